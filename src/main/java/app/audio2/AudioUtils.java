@@ -1,0 +1,32 @@
+package app.audio2;
+
+import android.text.TextUtils;
+
+import com.solvilix.biz.common.constant.AudioType;
+import com.solvilix.biz.common.utils.AudioUrls;
+import words.common.WordsStorage;
+
+import java.io.File;
+
+public final class AudioUtils {
+
+  /**
+   * Empty input yields "" rather than a URL.
+   */
+  public static String buildAudioUrl(String string, AudioType audioType) {
+    if (TextUtils.isEmpty(string)) {
+      return "";
+    }
+    return AudioUrls.buildUrl(string, audioType);
+  }
+
+  /**
+   * Empty input yields "" rather than the bare storage directory path.
+   */
+  public static String buildLocalPath(String fileName) {
+    if (TextUtils.isEmpty(fileName)) {
+      return "";
+    }
+    return WordsStorage.getWordsPath() + File.separator + fileName;
+  }
+}

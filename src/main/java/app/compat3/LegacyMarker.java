@@ -1,0 +1,8 @@
+package app.compat3;
+
+/**
+ * Deprecated marker interface.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,59 @@
+package app.extensions
+
+import android.content.Context
+import callback.ResultCallback
+import callback.SubscriberFactory
+import com.solvilix.base.http.ktx.bindLifecycleKt
+import com.solvilix.base.http.ktx.transformThread
+import com.solvilix.base.http.resp.v3.RespException
+import com.solvilix.biz.common.BizActivity
+import rx.Observable
+import rx.Subscription
+
+/**
+ * 绑定生命周期
+ */
+fun <T> Observable<T>.bindLifecycle(activity: BizActivity): Observable<T> {
+    return this.bindLifecycleKt(activity)
+}
+
+/**
+ * 订阅事件流
+ */
+fun <T> Observable<T>.subscribeWithCallbacks(
+    context: Context,
+    onSuccess: ((response: T) -> Unit)? = null,
+    onFailure: ((error: Throwable?) -> Unit)? = null,
+    on401: ((error: RespException?) -> Boolean)? = null,
+    on427: ((error: RespException?) -> Boolean)? = null,
+    shouldHandle: (() -> Boolean)? = null
+): Subscription {
+    // Threads are switched before subscribing; each callback left null falls back to
+    // ResultCallback's own handling.
+    return this.transformThread().subscribe(SubscriberFactory.create(context, object : ResultCallback<T>() {
+        override fun onSuccess(response: T) {
+            onSuccess?.invoke(response)
+        }
+
+        override fun on401(error: RespException?): Boolean {
+            // A supplied handler's Boolean replaces the default result; super runs only when no
+            // handler is given.
+            return on401?.invoke(error) ?: super.on401(error)
+        }
+
+        override fun on427(error: RespException?): Boolean {
+            return on427?.invoke(error) ?: super.on427(error)
+        }
+
+        override fun onFailure(error: Throwable?) {
+            // A non-null onFailure returns Unit, so the elvis calls super only when onFailure is
+            // null.
+            onFailure?.invoke(error) ?: super.onFailure(error)
+        }
+
+        override fun shouldHandle(): Boolean {
+            return shouldHandle?.invoke() ?: super.shouldHandle()
+        }
+
+    }))
+}

@@ -1,0 +1,18 @@
+package app.fullscreen;
+
+/**
+ * 视频播放器事件回调接口
+ */
+public interface PlaybackListener {
+
+  void onStart();
+
+  void onPause();
+
+  void onComplete();
+
+  /**
+   * Reports played and total together, so listeners can compute a fraction.
+   */
+  void onProgressChanged2(long playedSeconds, long totalSeconds);
+}

@@ -1,0 +1,14 @@
+package app.legacy
+
+import legacyservice.LegacyService
+import registry.ComponentRegistry
+
+@Deprecated("Legacy service registrar")
+class LegacyServiceRegistrar {
+    /**
+     * Each call binds LegacyService to a new LegacyModuleStub.
+     */
+    fun registerServices(service: ComponentRegistry) {
+        service.register(LegacyService::class.java, LegacyModuleStub())
+    }
+}

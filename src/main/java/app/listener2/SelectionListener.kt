@@ -1,0 +1,6 @@
+package app.listener2
+
+/**
+ * Marker type with no members of its own beyond BaseListener.
+ */
+interface SelectionListener : BaseListener

@@ -1,0 +1,21 @@
+package app.payment
+
+import android.content.Context
+import registry.ComponentRegistryImpl
+import startup.ModuleInitializer
+
+class WechatPaymentInitializer(
+    private val paymentType: String,
+    private val wechatAppId: String,
+    private val extraParam: String?
+) : ModuleInitializer {
+
+    override fun init(context: Context) {
+        WebModule.registerPaymentProvider(paymentType, ComponentRegistryImpl.getInstance())
+        WebModule.registerWebListeners()
+        WebModule.registerShareProviders()
+
+        WebModule.setBizName(wechatAppId);
+        WebModule.setBizVersion(extraParam);
+    }
+}

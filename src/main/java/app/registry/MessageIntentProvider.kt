@@ -1,0 +1,29 @@
+package app.registry
+
+import android.content.Context
+import android.content.Intent
+import com.solvilix.biz.message.center.MessageCategoryActivity
+import com.solvilix.biz.message.settings.MessageSettingsActivity
+import message.MessageService
+
+/** 默认的消息服务实现 - MessageService */
+class MessageIntentProvider : MessageService {
+
+    /**
+     * Defaults to true until setCategoryFlag is called. It is read on every categoryIntent call,
+     * so later changes affect later intents.
+     */
+    private var categoryFlag: Boolean = true
+
+    override fun categoryIntent(context: Context, from: String): Intent {
+        return MessageCategoryActivity.createIntent(context, from, categoryFlag)
+    }
+
+    override fun settingsIntent(context: Context): Intent {
+        return MessageSettingsActivity.createIntent(context)
+    }
+
+    fun setCategoryFlag(flag: Boolean) {
+        this.categoryFlag = flag
+    }
+}

@@ -1,0 +1,22 @@
+package app.retry;
+
+import app.error2.ErrorChecker;
+
+import rx.Observable;
+
+import functions.Func1;
+
+/**
+ * Maps a stream error to a fallback stream; ErrorChecker alone decides what counts as ignorable.
+ */
+public class ErrorFallbackFunc<T> implements Func1<Throwable, Observable<T>> {
+  // Ignorable errors are turned into a single null item, others are passed on
+  @Override
+  public Observable<T> call(Throwable throwable) {
+    if(ErrorChecker.isIgnorable(throwable)) {
+      return Observable.K(null);
+    }else {
+      return Observable.x(throwable);
+    }
+  }
+}

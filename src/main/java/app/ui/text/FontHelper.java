@@ -1,0 +1,40 @@
+package app.ui.text;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.annotation.FontRes;
+import androidx.core.content.res.ResourcesCompat;
+
+import words.widget.res.WordsWidgetFonts;
+
+public class FontHelper {
+
+    /**
+     * Font resource ids from WordsWidgetFonts, grouped by family. They are the values meant for
+     * getTypeface.
+     */
+    public static final int OPPOSANS_BOLD = WordsWidgetFonts.opposans_b;
+    public static final int OPPOSANS_MEDIUM = WordsWidgetFonts.opposans_m;
+    public static final int OPPOSANS_REGULAR = WordsWidgetFonts.opposans_r;
+
+    public static final int INTER_BOLD = WordsWidgetFonts.inter_bold;
+    public static final int INTER_MEDIUM = WordsWidgetFonts.inter_medium;
+    public static final int INTER_SEMIBOLD = WordsWidgetFonts.inter_semibold;
+    public static final int INTER_REGULAR = WordsWidgetFonts.inter_regular;
+    public static final int INTER_ITALIC = WordsWidgetFonts.inter_italic;
+
+    public static final int MISANS_BOLD = WordsWidgetFonts.misans_bold;
+
+    public static final int DINGTALK_JINBUTI = WordsWidgetFonts.dingtalk_jinbuti;
+    public static final int SOURCE_SANS_PRO_ITALIC = WordsWidgetFonts.sourcesanspro_italic;
+    public static final int BEBAS_NEUE_BOLD = WordsWidgetFonts.bebasneue_bold;
+
+    /**
+     * resId must be a font resource. The typeface is resolved through ResourcesCompat with the
+     * given context.
+     */
+    public static Typeface getTypeface(Context context, @FontRes int resId) {
+        return ResourcesCompat.h(context, resId);
+    }
+}

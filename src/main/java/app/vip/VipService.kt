@@ -1,0 +1,45 @@
+package app.vip
+
+import android.content.Context
+import com.solvilix.base.http.SBClient
+import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipApi
+import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipInfo
+import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipStatus
+import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipTrialResult
+import rx.c_2
+
+/**
+ * Each call returns the api's c_2 unchanged and adds no handling of its own.
+ */
+class VipService private constructor(private val api: VipApi) {
+
+    fun fetchVipInfo(): c_2<VipInfo> {
+        return api.getVipInfo()
+    }
+
+    fun fetchVipStatus(): c_2<VipStatus> {
+        return api.getVipStatus()
+    }
+
+    fun trialVip(module: Int): c_2<VipTrialResult> {
+        return api.trialVip(module)
+    }
+
+    companion object {
+        private var instance: VipService? = null
+
+        /**
+         * The api is built from SBClient on the first call and reused afterwards. The context
+         * passed on later calls is ignored.
+         */
+        fun obtain(context: Context): VipService {
+            if (instance == null) {
+                val api = SBClient.getInstanceV3(context).client.create(
+                    VipApi::class.java
+                )
+                instance = VipService(api)
+            }
+            return instance as VipService
+        }
+    }
+}

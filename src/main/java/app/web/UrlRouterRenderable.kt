@@ -1,0 +1,19 @@
+package app.web
+
+import com.solvilix.lib.runtime.ui.Renderable
+import urlhandling.UrlHandler
+
+class UrlRouterRenderable : UrlHandler() {
+
+    /**
+     * A null renderable passes a null context; the decision itself never depends on context.
+     */
+    override fun shouldInterceptUrl(renderable: Renderable?, url: String?): Boolean {
+        return UrlRouter.shouldInterceptUrl(renderable?.context, url)
+    }
+
+    override fun handleUrl(renderable: Renderable, url: String): Boolean {
+        return UrlRouter.handleUrl(renderable.context, url)
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.solvilix.bay.biz.words.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solvilix.bay.biz.words.WordsLayoutIds;
+import com.solvilix.bay.biz.words.WordsViewIds;
+
+/**
+ * Binds the words entry layout: a loading image and its FrameLayout, plus three ViewStubs that are
+ * found here but not inflated.
+ */
+public final class BizWordsViewWordsEntryBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivLoading;
+
+  @NonNull
+  public final FrameLayout viewLoading;
+
+  @NonNull
+  public final ViewStub viewStubChooseBook;
+
+  @NonNull
+  public final ViewStub viewStubContent;
+
+  @NonNull
+  public final ViewStub viewStubRetry;
+
+  private BizWordsViewWordsEntryBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivLoading, @NonNull FrameLayout viewLoading,
+      @NonNull ViewStub viewStubChooseBook, @NonNull ViewStub viewStubContent,
+      @NonNull ViewStub viewStubRetry) {
+    this.rootView = rootView;
+    this.ivLoading = ivLoading;
+    this.viewLoading = viewLoading;
+    this.viewStubChooseBook = viewStubChooseBook;
+    this.viewStubContent = viewStubContent;
+    this.viewStubRetry = viewStubRetry;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BizWordsViewWordsEntryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BizWordsViewWordsEntryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the layout root, with parent only supplying layout params. A true
+    // attachToParent needs a non-null parent.
+    View root = inflater.inflate(WordsLayoutIds.biz_words_view_words_entry, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BizWordsViewWordsEntryBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the id of that view for the error below.
+    int id;
+    // The stubs must still be in the hierarchy when bind runs. An inflated ViewStub removes itself
+    // from its parent, so its lookup returns null and bind throws with that stub's id.
+    missingId: {
+      id = WordsViewIds.iv_loading;
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
+        break missingId;
+      }
+
+      id = WordsViewIds.view_loading;
+      FrameLayout viewLoading = ViewBindings.findChildViewById(rootView, id);
+      if (viewLoading == null) {
+        break missingId;
+      }
+
+      // These fields keep the stubs themselves. The views the stubs later inflate are not held by
+      // this binding.
+      id = WordsViewIds.view_stub_choose_book;
+      ViewStub viewStubChooseBook = ViewBindings.findChildViewById(rootView, id);
+      if (viewStubChooseBook == null) {
+        break missingId;
+      }
+
+      id = WordsViewIds.view_stub_content;
+      ViewStub viewStubContent = ViewBindings.findChildViewById(rootView, id);
+      if (viewStubContent == null) {
+        break missingId;
+      }
+
+      id = WordsViewIds.view_stub_retry;
+      ViewStub viewStubRetry = ViewBindings.findChildViewById(rootView, id);
+      if (viewStubRetry == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a FrameLayout.
+      return new BizWordsViewWordsEntryBinding((FrameLayout) rootView, ivLoading, viewLoading,
+          viewStubChooseBook, viewStubContent, viewStubRetry);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

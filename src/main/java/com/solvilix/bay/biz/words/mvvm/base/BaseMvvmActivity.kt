@@ -1,0 +1,59 @@
+package com.solvilix.bay.biz.words.mvvm.base
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import app.state.ViewStateHolder
+import scope.ViewModelScope
+import com.solvilix.bay.biz.words.WordsIndexConstants
+import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
+
+internal abstract class BaseMvvmActivity : WgActivity() {
+
+    private val viewModelProvider = ViewModelScope()
+    private var binding: ViewDataBinding? = null
+
+
+    protected abstract fun initBeforeBinding()
+
+    protected abstract fun getBindingConfig(): ViewStateHolder
+
+    protected open fun <T : ViewModel> getActivityViewModel(modelClass : Class<T>): T {
+        return  viewModelProvider.getActivityScopeViewModel(this,modelClass)
+    }
+    protected fun getBinding(): ViewDataBinding? {
+        return binding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs before getBindingConfig, so setup done here is visible to the config.
+        initBeforeBinding()
+        val config = getBindingConfig()
+        val bd = DataBindingUtil.setContentView<ViewDataBinding>(this,config.getStateId())
+        // Needed for LiveData used in the layout to update.
+        bd.setLifecycleOwner(this)
+        bd.setVariable(WordsIndexConstants.thirdIndex, config.stateViewModel)
+        // 绑定额外的变量
+        val bindingParams = config.objects
+        // Extras are applied after the state view model, so an extra with the same variable id
+        // replaces it.
+        var i = 0
+        val length = bindingParams.size()
+        while (i < length) {
+            bd.setVariable(bindingParams.keyAt(i), bindingParams.valueAt(i))
+            i++
+        }
+        binding = bd
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unbinding and clearing the field stops the binding's views outliving the activity.
+        binding?.let {
+            it.unbind()
+            binding = null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.solvilix.bay.biz.words.speed.lorvalia.edit
+
+import androidx.annotation.Keep
+import com.solvilix.bay.biz.words.v2.base.api.ApiModel
+
+@Keep
+data class GoalGroups(
+    val primary: List<Int>?,
+    val more: List<Int>?,
+) : ApiModel()

@@ -1,0 +1,13 @@
+package com.solvilix.bay.biz.words.speed.main.home.pgmode.data
+
+import android.content.Context
+import app.model.PageState
+import rx.Observable
+
+class PageStateWrapper constructor(private val context: Context) : (PageState) -> Observable<PageState> {
+    override fun invoke(state: PageState): Observable<PageState> {
+        val list = state.list
+        // Emits the given state unchanged as a single-item stream.
+        return Observable.just(state)
+    }
+}

@@ -1,0 +1,8 @@
+package com.solvilix.bay.biz.words.speed.setting.mvp.model
+
+/**
+ * Takes no input and always yields true.
+ */
+internal object CollinsTrueAction : () -> Boolean {
+    override fun invoke() = true
+}

@@ -1,0 +1,69 @@
+package com.solvilix.bay.biz.words.v2.base.speed.applet;
+
+import android.content.Context;
+
+import com.solvilix.base.http.SBClient;
+
+import java.util.List;
+
+import repository.BaseRepository;
+import utils.ListUtils;
+import rx.c_2;
+
+/**
+ * Singleton wrapper over CollinsApi that turns id lists into the single joined query value each
+ * endpoint expects.
+ */
+public class CollinsManager extends BaseRepository{
+
+    private static CollinsManager instance;
+    private final CollinsApi api;
+
+    /**
+     * The constructor is public, so a CollinsApi can be supplied directly without going through
+     * getInstance.
+     */
+    public CollinsManager(CollinsApi api) {
+        this.api = api;
+    }
+
+    /**
+     * Synchronized, so concurrent first calls build only one client. The context matters only on
+     * the first call.
+     */
+    public static synchronized CollinsManager getInstance(Context context){
+        if (instance == null){
+            instance = new CollinsManager(SBClient.getInstanceV3(context).getClient().create(CollinsApi.class));
+        }
+        return instance;
+    }
+
+
+    /**
+     * The format of the joined string comes from ListUtils.join. The plain and FromCdn methods
+     * send identical ids.
+     */
+    public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSenses(List<String> vocabularyIds) {
+        return api.getCollinsSense(ListUtils.join(vocabularyIds));
+    }
+
+    public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSensesFromCdn(List<String> vocabularyIds) {
+        return api.getCollinsSenseFromCdn(ListUtils.join(vocabularyIds));
+    }
+
+    public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqs(List<String> vocabularyIds) {
+        return api.getCollinsFreqs(ListUtils.join(vocabularyIds));
+    }
+
+    public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqsFromCdn(List<String> vocabularyIds) {
+        return api.getCollinsFreqsFromCdn(ListUtils.join(vocabularyIds));
+    }
+
+    public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamples(List<String> ids) {
+        return api.getCollinsExamples(ListUtils.join(ids));
+    }
+
+    public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamplesFromCdn(List<String> ids) {
+        return api.getCollinsExamplesFromCdn(ListUtils.join(ids));
+    }
+}

@@ -1,0 +1,23 @@
+package com.solvilix.bay.biz.words.v2.book.activity.mybook
+
+import android.view.View
+import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookEmptyItemBinding
+import com.solvilix.ui.cview.rv.ext.BindRenderer
+import app.resources.DimenRes
+import vx.BaseRenderer
+import vx.BookItem
+
+class EmptyRenderer(binding: BizWordsBookEmptyItemBinding) :
+    BaseRenderer<BizWordsBookEmptyItemBinding, EmptyRenderer.Data>(binding) {
+
+    override fun bind(data: Data) {
+        // data.height is a dimen resource id; getDimension turns it into pixels for this device,
+        // and toInt truncates the fraction.
+        binding.emptyBottomView.layoutParams.height =
+            getContext().resources.getDimension(data.height).toInt()
+        binding.emptyBottomView.visibility = View.VISIBLE
+    }
+
+    @BindRenderer(EmptyRenderer::class)
+    data class Data(val height: Int = DimenRes.height46) : BookItem()
+}

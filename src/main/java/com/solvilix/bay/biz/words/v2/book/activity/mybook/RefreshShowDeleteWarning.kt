@@ -1,0 +1,10 @@
+package com.solvilix.bay.biz.words.v2.book.activity.mybook
+
+/**
+ * Passes only data.book to the delete warning, as the load-more variant does.
+ */
+class RefreshShowDeleteWarning(private val activity: MyWordBookV2Activity): (BookRenderer.BookData) -> Unit {
+    override fun invoke(data: BookRenderer.BookData) {
+        activity.showDeleteWarning(data.book)
+    }
+}

@@ -1,0 +1,8 @@
+package com.solvilix.bay.biz.words.v2.book.helper
+
+/**
+ * Exact, case-sensitive match against one fixed id.
+ */
+fun isTargetDict(dictId: String): Boolean {
+    return "eeyvu" == dictId
+}

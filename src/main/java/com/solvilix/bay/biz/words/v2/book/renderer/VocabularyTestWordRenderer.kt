@@ -1,0 +1,31 @@
+package com.solvilix.bay.biz.words.v2.book.renderer
+
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi
+import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookItemVocabularyTestWordBinding
+import com.solvilix.ui.cview.rv.ext.BindRenderer
+import app.ui.text.FontHelper
+import renderkit.BaseRenderer
+import renderkit.BookItem
+
+class VocabularyTestWordRenderer(binding: BizWordsBookItemVocabularyTestWordBinding) :
+    BaseRenderer<BizWordsBookItemVocabularyTestWordBinding, VocabularyTestWordRenderer.RendererData>(binding) {
+
+    override fun bindData(data: RendererData) {
+        binding.tvWordText.text = data.vocab.word
+        // The selection is shown through the view's selected state, not by setting colors here.
+        binding.tvWordText.isSelected = data.isSelected
+        binding.tvWordText.typeface = FontHelper.getTypeface(getContext(), FontHelper.INTER_REGULAR)
+    }
+
+    /**
+     * Unlike the easy-word item, words start unselected.
+     */
+    @BindRenderer(VocabularyTestWordRenderer::class)
+    data class RendererData(
+        val vocab: VocabularyTestApi.VocabData,
+        /**
+         * current vocab selected state
+         */
+        var isSelected: Boolean = false
+    ) : BookItem()
+}

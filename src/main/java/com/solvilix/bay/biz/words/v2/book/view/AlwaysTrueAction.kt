@@ -1,0 +1,10 @@
+package com.solvilix.bay.biz.words.v2.book.view
+
+import callbacks.VoidAction
+
+/**
+ * Always returns true, with no side effects.
+ */
+class AlwaysTrueAction : VoidAction<Boolean> {
+    override fun invoke(): Boolean = true
+}

@@ -1,0 +1,13 @@
+package com.solvilix.bay.biz.words.v2.book.view
+
+import callbacks.VoidAction
+
+/**
+ * Does nothing; used where a VoidAction<Unit> is required.
+ */
+class WordBookShareDialogNoOp : VoidAction<Unit> {
+
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.solvilix.bay.biz.words.v2.lexicon.favorites
+
+/**
+ * Declares no members.
+ */
+internal class FavoriteBookHelper {
+}

@@ -1,0 +1,8 @@
+package com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module
+
+import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordListView
+
+/**
+ * A distinct type for the today list, with no extra behaviour.
+ */
+class TodayView(wordListView: WordListView) : FavoritesWordListView(wordListView)

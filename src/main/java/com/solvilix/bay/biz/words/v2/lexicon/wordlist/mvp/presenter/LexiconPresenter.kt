@@ -1,0 +1,109 @@
+package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter
+
+import android.content.Context
+
+import mvp.BasePresenter
+
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
+import com.solvilix.bay.biz.words.v2.lexicon.common.view.ShelterSettingMenu
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.LexiconModelContract
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconLearningPresenter
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconSimplePresenter
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconTodayPresenter
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconUnlearnedPresenter
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconView2
+
+class LexiconPresenter(private val mContext: Context)
+    : BasePresenter<LexiconModelContract, LexiconView2>(), LexiconPresenterContract {
+
+    fun getContext(): Context {
+        return mContext
+    }
+
+    /**
+     * Each sub-presenter reads model and view only on first access, so none may be touched before
+     * init runs.
+     */
+    private val mTodayPresenter by lazy {
+        LexiconTodayPresenter(mContext, model.getTodayModel(), view.getTodayView())
+    }
+
+    private val mLearningPresenter by lazy {
+        LexiconLearningPresenter(mContext, model.getLearningModel(), view.getLearningView())
+    }
+
+    private val mUnlearnedPresenter by lazy {
+        LexiconUnlearnedPresenter(mContext, model.getUnlearnedModel(), view.getUnlearnedView())
+    }
+
+    private val mSimplePresenter by lazy {
+        LexiconSimplePresenter(mContext, model.getSimpleModel(), view.getSimpleView())
+    }
+
+    /**
+     * A failed unknown-word check is treated as having no unknown words, so the view still
+     * refreshes; only a failed book load shows the error.
+     */
+    private fun initData() {
+        model.loadBookData({ bookData ->
+            val prilevikId = bookData.prilevikId
+            model.checkHasUnknownWord(prilevikId, { hasUnknown ->
+                view.dismissProgressDialog()
+                view.setHasUnknownWord(hasUnknown)
+                view.refreshView()
+            }, {
+                view.dismissProgressDialog()
+                view.setHasUnknownWord(false)
+                view.refreshView()
+            })
+        }, {
+            view.dismissProgressDialog()
+            view.showLoadError()
+        })
+    }
+
+    override fun destroy() {
+        view.destroy()
+    }
+
+    override fun refresh() {
+        view.refreshWordList()
+    }
+
+    override fun init(initialFilter: Int, searchKey: String?) {
+        // Shown before loading, because every callback path in initData dismisses it.
+        view.showProgressDialog()
+        initData()
+        view.init()
+        view.setOnItemSelectedListener(object : ShelterSettingMenu.OnItemSelectedListener {
+            override fun onItemSelected(selection: Int) {
+                view.updateSelection(selection)
+            }
+        })
+
+        // First access here builds each sub-presenter from the attached model and view.
+        mTodayPresenter.init()
+        mLearningPresenter.init()
+        mUnlearnedPresenter.init()
+        mSimplePresenter.init()
+
+        view.setOnBookClick {
+            // Book data is read at click time, not captured during init.
+            LexiconNavigation.openBookDetail(mContext, model.getBookData())
+        }
+
+        view.setFilterIndex(initialFilter)
+        view.setSearchKeyword(searchKey)
+        // Of the sub-presenters, only the learning one receives the search keyword.
+        mLearningPresenter.setSearchKeyword(searchKey)
+    }
+
+    override fun onViewAttached() {
+
+    }
+
+    override fun onViewDetached() {
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.solvilix.bay.biz.words.v2.study.ai
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import delegates.ArgumentDelegate
+import kotlin.reflect.KProperty
+
+class FragmentStringArgDelegateSecond(
+    private val fragment: Fragment
+) : ArgumentDelegate<Fragment, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): String {
+        // A Bundle is created on first use, so requireArguments below cannot throw.
+        if (fragment.arguments == null) {
+            fragment.arguments = Bundle()
+        }
+        // An absent key gives null, and the cast then throws, as does a non-String value.
+        return fragment.requireArguments()
+            .get(property.name) as String
+    }
+
+    override fun setValue(thisRef: Fragment, property: KProperty<*>, value: Any?) {
+        if (fragment.arguments == null) {
+            fragment.arguments = Bundle()
+        }
+        fragment.requireArguments()
+            .putAll(bundleOf(property.name to value))
+    }
+
+}

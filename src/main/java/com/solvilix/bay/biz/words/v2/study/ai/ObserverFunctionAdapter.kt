@@ -1,0 +1,21 @@
+package com.solvilix.bay.biz.words.v2.study.ai
+
+import androidx.lifecycle.Observer
+import functions.ResultCallback
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverFunctionAdapter(private val function: ResultCallback<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around one callback count as
+     * the same observer.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

@@ -1,0 +1,14 @@
+package com.solvilix.bay.biz.words.v2.study.ai
+
+import functions.ResultCallback
+
+internal class QuestionItemClickCallback(
+    private val dialog: AiLearnContentDialog,
+) : ResultCallback<AskAiApi.PreQuestion, Unit> {
+    /**
+     * A tapped preset question is passed to the dialog for display.
+     */
+    override fun invoke(question: AskAiApi.PreQuestion) {
+        dialog.showPreQuestion(question)
+    }
+}

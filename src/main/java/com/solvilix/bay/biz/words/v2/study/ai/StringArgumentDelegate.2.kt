@@ -1,0 +1,35 @@
+package com.solvilix.bay.biz.words.v2.study.ai
+
+import delegate.ArgumentDelegate
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import android.os.Bundle
+import kotlin.reflect.KProperty
+
+/**
+ * 以 Fragment 参数读写的字符串属性
+ */
+class StringArgumentDelegate(val owner: Fragment) : ArgumentDelegate<Fragment, String> {
+
+    override fun setValue(thisRef: Fragment, property: KProperty<*>, value: String) {
+        owner.run {
+            // Creates an empty Bundle on demand so requireArguments never throws.
+            if (arguments == null) {
+                arguments = Bundle()
+            }
+
+            requireArguments().putAll(bundleOf(property.name to value))
+        }
+    }
+
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): String {
+        owner.run {
+            if (arguments == null) {
+                arguments = Bundle()
+            }
+
+            // The key is the property name; a missing or non-String value makes the cast throw.
+            return requireArguments().get(property.name) as String
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.solvilix.bay.biz.words.v2.study.ai
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the fragment given at construction on every call, never another.
+ */
+class ViewModelsFragmentSource(private val thisViewModels: Fragment) :
+    () -> Fragment {
+    override fun invoke() = thisViewModels
+}

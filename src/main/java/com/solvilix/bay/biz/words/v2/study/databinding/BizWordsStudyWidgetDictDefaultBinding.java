@@ -1,0 +1,59 @@
+package com.solvilix.bay.biz.words.v2.study.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.solvilix.bay.biz.words.v2.study.widget.dict.DefaultDictWidget;
+
+import app.res5.WordStudyLayoutIds;
+
+import viewbinding.ViewBinding;
+
+/**
+ * The layout's root is the DefaultDictWidget itself, and no children are bound. Reach inner views
+ * through the widget.
+ */
+public final class BizWordsStudyWidgetDictDefaultBinding implements ViewBinding {
+  @NonNull
+  private final DefaultDictWidget rootView;
+
+  private BizWordsStudyWidgetDictDefaultBinding(@NonNull DefaultDictWidget rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public DefaultDictWidget getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BizWordsStudyWidgetDictDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BizWordsStudyWidgetDictDefaultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(WordStudyLayoutIds.biz_words_study_widget_dict_default, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BizWordsStudyWidgetDictDefaultBinding bind(@NonNull View rootView) {
+    // A null root gets a NullPointerException that names the argument.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other view type throws ClassCastException.
+    return new BizWordsStudyWidgetDictDefaultBinding((DefaultDictWidget) rootView);
+  }
+}

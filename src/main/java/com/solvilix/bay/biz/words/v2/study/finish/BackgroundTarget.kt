@@ -1,0 +1,23 @@
+package com.solvilix.bay.biz.words.v2.study.finish
+
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+
+import imagetarget.DrawableTarget
+import imagetransition.ResourceTransition
+
+/**
+ * Sets the loaded drawable as the container's background instead of an ImageView source.
+ */
+class BackgroundTarget(private val container: ViewGroup) : DrawableTarget<Drawable>() {
+
+    override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+        container.background = resource
+    }
+
+    /**
+     * The current background is kept when the load is cleared.
+     */
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+}

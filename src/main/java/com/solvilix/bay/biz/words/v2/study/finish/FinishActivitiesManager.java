@@ -1,0 +1,35 @@
+package com.solvilix.bay.biz.words.v2.study.finish;
+
+import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import logging.Logger;
+
+public class FinishActivitiesManager {
+
+    /**
+     * Static and unsynchronized; registered activities stay referenced here until finishAll clears
+     * the list.
+     */
+    public static List<WgActivity> activities = new ArrayList<>();
+
+    public static void register(WgActivity activity) {
+        activities.add(activity);
+    }
+
+    public static void finishAll() {
+        try {
+            for (WgActivity activity : activities) {
+                if (!activity.isDestroyed()) {
+                    activity.finish();
+                }
+            }
+            // If any finish call throws, the list is not cleared and the error is only logged.
+            activities.clear();
+        } catch (Exception e) {
+            Logger.f("FinishActivitiesManager", e.getMessage());
+        }
+    }
+}

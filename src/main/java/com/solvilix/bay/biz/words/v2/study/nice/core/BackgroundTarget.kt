@@ -1,0 +1,26 @@
+package com.solvilix.bay.biz.words.v2.study.nice.core
+
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import o5.c_2
+import p5.d_2
+
+/**
+ * Sets the loaded drawable as the background of the given view group.
+ */
+class BackgroundTarget(private val group: ViewGroup) : c_2<Drawable>() {
+    /**
+     * The delivered drawable replaces the group's background.
+     */
+    override fun j(resource: Drawable, transition: d_2<in Drawable>?) {
+        group.background = resource
+    }
+
+    /**
+     * Ignores the placeholder and leaves the current background as it is.
+     */
+    override fun e(placeholder: Drawable?) {
+
+    }
+
+}

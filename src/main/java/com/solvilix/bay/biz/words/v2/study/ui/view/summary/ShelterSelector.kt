@@ -1,0 +1,43 @@
+package com.solvilix.bay.biz.words.v2.study.ui.view.summary
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import attrs.Styleable
+import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyViewShelterSelectorBinding
+import com.solvilix.biz.wg.base.selector.Selector
+
+class ShelterSelector(context: Context, attrs: AttributeSet? = null) : Selector(context, attrs) {
+
+    private lateinit var mStrContent: String
+
+    private lateinit var mBinging: BizWordsStudyViewShelterSelectorBinding
+
+    override fun createContentView(): View {
+        mBinging = BizWordsStudyViewShelterSelectorBinding.inflate(LayoutInflater.from(context), this, false)
+
+        // Needs parseAttributes to have found a text attribute first, or this lateinit read
+        // throws.
+        mBinging.tvContent.text = mStrContent
+
+        return mBinging.root
+    }
+
+    override fun parseAttributes(typedArray: TypedArray) {
+        typedArray.getString(Styleable.WgSelector_text)?.let {
+            mStrContent = it
+        }
+    }
+
+    override fun onSelectedChanged(selected: Boolean) {
+        // mBinging is lateinit, so this must not run before createContentView has inflated it.
+        if (selected) {
+            mBinging.wrapperContent.setBackgroundColor(Color.parseColor("#00c389"))
+        } else {
+            mBinging.wrapperContent.setBackgroundColor(Color.parseColor("#cccccc"))
+        }
+    }
+}

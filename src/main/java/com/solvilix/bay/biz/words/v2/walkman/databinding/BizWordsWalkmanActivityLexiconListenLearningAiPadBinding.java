@@ -1,0 +1,368 @@
+package com.solvilix.bay.biz.words.v2.walkman.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
+import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Same fields and checks as the non-pad binding, but inflated from the _pad layout. That layout
+ * must declare every id looked up in bind, or bind throws. Each field is assigned once and is
+ * never null.
+ */
+public final class BizWordsWalkmanActivityLexiconListenLearningAiPadBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivAiCircle;
+
+  @NonNull
+  public final ImageView ivAiExpand;
+
+  @NonNull
+  public final ImageView ivNext;
+
+  @NonNull
+  public final ImageView ivPlayer;
+
+  @NonNull
+  public final ImageView ivPre;
+
+  @NonNull
+  public final FrameLayout listenModeDes;
+
+  @NonNull
+  public final LinearLayout llAiTips;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final LinearLayout llContentInner;
+
+  @NonNull
+  public final LinearLayout llContentWrapper;
+
+  @NonNull
+  public final LinearLayout llPlayer;
+
+  /**
+   * This field holds the layout root, cast in bind rather than found by id, so it is identical to
+   * what getRoot returns.
+   */
+  @NonNull
+  public final ConstraintLayout llWrapper;
+
+  @NonNull
+  public final NestedScrollView nsvContent;
+
+  @NonNull
+  public final Toolbar toolbarWhite;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvIpa;
+
+  @NonNull
+  public final TextView tvListenMode;
+
+  @NonNull
+  public final TextView tvMore;
+
+  @NonNull
+  public final TextView tvNoAiTip;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final TextView tvReportError;
+
+  @NonNull
+  public final TextView tvScene;
+
+  @NonNull
+  public final TextView tvShield;
+
+  @NonNull
+  public final TextView tvTimer;
+
+  @NonNull
+  public final TextView tvVocabType;
+
+  @NonNull
+  public final AppCompatTextView tvWord;
+
+  /**
+   * Only bind calls this constructor, after every view has been found.
+   */
+  private BizWordsWalkmanActivityLexiconListenLearningAiPadBinding(
+      @NonNull ConstraintLayout rootView, @NonNull ImageView ivAiCircle,
+      @NonNull ImageView ivAiExpand, @NonNull ImageView ivNext, @NonNull ImageView ivPlayer,
+      @NonNull ImageView ivPre, @NonNull FrameLayout listenModeDes, @NonNull LinearLayout llAiTips,
+      @NonNull LinearLayout llContent, @NonNull LinearLayout llContentInner,
+      @NonNull LinearLayout llContentWrapper, @NonNull LinearLayout llPlayer,
+      @NonNull ConstraintLayout llWrapper, @NonNull NestedScrollView nsvContent,
+      @NonNull Toolbar toolbarWhite, @NonNull TextView tvContent, @NonNull TextView tvIpa,
+      @NonNull TextView tvListenMode, @NonNull TextView tvMore, @NonNull TextView tvNoAiTip,
+      @NonNull TextView tvProgress, @NonNull TextView tvReportError, @NonNull TextView tvScene,
+      @NonNull TextView tvShield, @NonNull TextView tvTimer, @NonNull TextView tvVocabType,
+      @NonNull AppCompatTextView tvWord) {
+    this.rootView = rootView;
+    this.ivAiCircle = ivAiCircle;
+    this.ivAiExpand = ivAiExpand;
+    this.ivNext = ivNext;
+    this.ivPlayer = ivPlayer;
+    this.ivPre = ivPre;
+    this.listenModeDes = listenModeDes;
+    this.llAiTips = llAiTips;
+    this.llContent = llContent;
+    this.llContentInner = llContentInner;
+    this.llContentWrapper = llContentWrapper;
+    this.llPlayer = llPlayer;
+    this.llWrapper = llWrapper;
+    this.nsvContent = nsvContent;
+    this.toolbarWhite = toolbarWhite;
+    this.tvContent = tvContent;
+    this.tvIpa = tvIpa;
+    this.tvListenMode = tvListenMode;
+    this.tvMore = tvMore;
+    this.tvNoAiTip = tvNoAiTip;
+    this.tvProgress = tvProgress;
+    this.tvReportError = tvReportError;
+    this.tvScene = tvScene;
+    this.tvShield = tvShield;
+    this.tvTimer = tvTimer;
+    this.tvVocabType = tvVocabType;
+    this.tvWord = tvWord;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the inflated root stays detached and its layout_ attributes produce no layout
+   * params.
+   */
+  @NonNull
+  public static BizWordsWalkmanActivityLexiconListenLearningAiPadBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BizWordsWalkmanActivityLexiconListenLearningAiPadBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false for attachToRoot makes inflate return the inflated root, not parent. A
+    // non-null parent is used only to build layout params. The optional attach happens by hand
+    // below, so bind still receives the root.
+    View root = inflater.inflate(WalkmanLayoutIds.biz_words_walkman_activity_lexicon_listen_learning_ai_pad, parent, false);
+    // Requires a non-null parent when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in the fixed order below, so with several views missing, the reported id is the
+   * earliest one. If all lookups before ll_player pass and the root is not a ConstraintLayout, a
+   * ClassCastException is thrown there instead.
+   */
+  @NonNull
+  public static BizWordsWalkmanActivityLexiconListenLearningAiPadBinding bind(@NonNull View rootView) {
+    // The first required view that is missing leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = WalkmanViewIds.iv_ai_circle;
+      ImageView ivAiCircle = ViewBindings.findChildViewById(rootView, id);
+      if (ivAiCircle == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_ai_expand;
+      ImageView ivAiExpand = ViewBindings.findChildViewById(rootView, id);
+      if (ivAiExpand == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_next;
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
+      if (ivNext == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_player;
+      ImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlayer == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_pre;
+      ImageView ivPre = ViewBindings.findChildViewById(rootView, id);
+      if (ivPre == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.listen_mode_des;
+      FrameLayout listenModeDes = ViewBindings.findChildViewById(rootView, id);
+      if (listenModeDes == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.ll_ai_tips;
+      LinearLayout llAiTips = ViewBindings.findChildViewById(rootView, id);
+      if (llAiTips == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.ll_content_inner;
+      LinearLayout llContentInner = ViewBindings.findChildViewById(rootView, id);
+      if (llContentInner == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.ll_content_wrapper;
+      LinearLayout llContentWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (llContentWrapper == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.ll_player;
+      LinearLayout llPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (llPlayer == null) {
+        break missingId;
+      }
+
+      // The root needs no lookup or null check. The cast fails with ClassCastException when the
+      // pad layout's root is another view type.
+      ConstraintLayout llWrapper = (ConstraintLayout) rootView;
+
+      id = WalkmanViewIds.nsv_content;
+      NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
+      if (nsvContent == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.toolbar_white;
+      Toolbar toolbarWhite = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarWhite == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_ipa;
+      TextView tvIpa = ViewBindings.findChildViewById(rootView, id);
+      if (tvIpa == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_listen_mode;
+      TextView tvListenMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvListenMode == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_more;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_no_ai_tip;
+      TextView tvNoAiTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoAiTip == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_progress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_report_error;
+      TextView tvReportError = ViewBindings.findChildViewById(rootView, id);
+      if (tvReportError == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_scene;
+      TextView tvScene = ViewBindings.findChildViewById(rootView, id);
+      if (tvScene == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_shield;
+      TextView tvShield = ViewBindings.findChildViewById(rootView, id);
+      if (tvShield == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_timer;
+      TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimer == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_vocab_type;
+      TextView tvVocabType = ViewBindings.findChildViewById(rootView, id);
+      if (tvVocabType == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_word;
+      AppCompatTextView tvWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvWord == null) {
+        break missingId;
+      }
+
+      // The same root object is passed both as rootView and as llWrapper.
+      return new BizWordsWalkmanActivityLexiconListenLearningAiPadBinding((ConstraintLayout) rootView,
+          ivAiCircle, ivAiExpand, ivNext, ivPlayer, ivPre, listenModeDes, llAiTips, llContent,
+          llContentInner, llContentWrapper, llPlayer, llWrapper, nsvContent, toolbarWhite, tvContent,
+          tvIpa, tvListenMode, tvMore, tvNoAiTip, tvProgress, tvReportError, tvScene, tvShield,
+          tvTimer, tvVocabType, tvWord);
+    }
+    // The name, for example "<package>:id/iv_player", is only resolved on this failure path. If
+    // the id is absent from these resources, getResourceName throws Resources.NotFoundException
+    // first.
+    String missingId = rootView.getResources().getResourceName(id);
+    // No partially bound instance is ever returned. Any missing view ends bind with this
+    // exception.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

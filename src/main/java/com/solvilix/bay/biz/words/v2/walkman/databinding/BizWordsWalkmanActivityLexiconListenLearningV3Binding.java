@@ -1,0 +1,428 @@
+package com.solvilix.bay.biz.words.v2.walkman.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
+import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
+import com.solvilix.biz.wg.base.uicomponents.shadow.ShadowLayout;
+
+/**
+ * Typed references to every view this layout needs, resolved once by bind(). Every field is
+ * non-null, because bind() throws instead of building a binding when any view is absent.
+ */
+public final class BizWordsWalkmanActivityLexiconListenLearningV3Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ScrollView contentContainer;
+
+  @NonNull
+  public final LinearLayout exampleContainer;
+
+  @NonNull
+  public final LinearLayout exampleContent;
+
+  @NonNull
+  public final ImageView ivExample;
+
+  @NonNull
+  public final ImageView ivNext;
+
+  @NonNull
+  public final ImageView ivPlayer;
+
+  @NonNull
+  public final ImageView ivPre;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final ShadowLayout listenContent;
+
+  @NonNull
+  public final FrameLayout listenModeDes;
+
+  @NonNull
+  public final ShadowLayout listenWordsIpaCover;
+
+  /**
+   * Same object as rootView. bind() passes the cast root for both, so the layout's root doubles as
+   * this view.
+   */
+  @NonNull
+  public final ConstraintLayout llWrapper;
+
+  @NonNull
+  public final LinearLayout senseWrapper1;
+
+  @NonNull
+  public final LinearLayout senseWrapper2;
+
+  @NonNull
+  public final Toolbar toolbarWhite;
+
+  @NonNull
+  public final TextView tvExampleCn;
+
+  @NonNull
+  public final TextView tvExampleEn;
+
+  @NonNull
+  public final TextView tvExampleSource;
+
+  @NonNull
+  public final TextView tvIpa;
+
+  @NonNull
+  public final TextView tvListenMode;
+
+  @NonNull
+  public final TextView tvMore;
+
+  @NonNull
+  public final TextView tvPos1;
+
+  @NonNull
+  public final TextView tvPos2;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final TextView tvReportError;
+
+  @NonNull
+  public final TextView tvScene;
+
+  @NonNull
+  public final TextView tvSense1;
+
+  @NonNull
+  public final TextView tvSense2;
+
+  @NonNull
+  public final TextView tvShield;
+
+  @NonNull
+  public final TextView tvTimer;
+
+  @NonNull
+  public final TextView tvVocabType;
+
+  @NonNull
+  public final AppCompatTextView tvWord;
+
+  private BizWordsWalkmanActivityLexiconListenLearningV3Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ScrollView contentContainer, @NonNull LinearLayout exampleContainer,
+      @NonNull LinearLayout exampleContent, @NonNull ImageView ivExample, @NonNull ImageView ivNext,
+      @NonNull ImageView ivPlayer, @NonNull ImageView ivPre, @NonNull LinearLayout layoutContent,
+      @NonNull ShadowLayout listenContent, @NonNull FrameLayout listenModeDes,
+      @NonNull ShadowLayout listenWordsIpaCover, @NonNull ConstraintLayout llWrapper,
+      @NonNull LinearLayout senseWrapper1, @NonNull LinearLayout senseWrapper2,
+      @NonNull Toolbar toolbarWhite, @NonNull TextView tvExampleCn, @NonNull TextView tvExampleEn,
+      @NonNull TextView tvExampleSource, @NonNull TextView tvIpa, @NonNull TextView tvListenMode,
+      @NonNull TextView tvMore, @NonNull TextView tvPos1, @NonNull TextView tvPos2,
+      @NonNull TextView tvProgress, @NonNull TextView tvReportError, @NonNull TextView tvScene,
+      @NonNull TextView tvSense1, @NonNull TextView tvSense2, @NonNull TextView tvShield,
+      @NonNull TextView tvTimer, @NonNull TextView tvVocabType,
+      @NonNull AppCompatTextView tvWord) {
+    this.rootView = rootView;
+    this.contentContainer = contentContainer;
+    this.exampleContainer = exampleContainer;
+    this.exampleContent = exampleContent;
+    this.ivExample = ivExample;
+    this.ivNext = ivNext;
+    this.ivPlayer = ivPlayer;
+    this.ivPre = ivPre;
+    this.layoutContent = layoutContent;
+    this.listenContent = listenContent;
+    this.listenModeDes = listenModeDes;
+    this.listenWordsIpaCover = listenWordsIpaCover;
+    this.llWrapper = llWrapper;
+    this.senseWrapper1 = senseWrapper1;
+    this.senseWrapper2 = senseWrapper2;
+    this.toolbarWhite = toolbarWhite;
+    this.tvExampleCn = tvExampleCn;
+    this.tvExampleEn = tvExampleEn;
+    this.tvExampleSource = tvExampleSource;
+    this.tvIpa = tvIpa;
+    this.tvListenMode = tvListenMode;
+    this.tvMore = tvMore;
+    this.tvPos1 = tvPos1;
+    this.tvPos2 = tvPos2;
+    this.tvProgress = tvProgress;
+    this.tvReportError = tvReportError;
+    this.tvScene = tvScene;
+    this.tvSense1 = tvSense1;
+    this.tvSense2 = tvSense2;
+    this.tvShield = tvShield;
+    this.tvTimer = tvTimer;
+    this.tvVocabType = tvVocabType;
+    this.tvWord = tvWord;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    // Returns the same instance as llWrapper.
+    return rootView;
+  }
+
+  @NonNull
+  public static BizWordsWalkmanActivityLexiconListenLearningV3Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root's layout_* attributes have nothing to resolve against
+    // until the caller adds it somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BizWordsWalkmanActivityLexiconListenLearningV3Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached and adds the view by hand below. The parent, when given, still
+    // supplies the root's layout params. Passing attachToParent as true with a null parent fails
+    // at addView.
+    View root = inflater.inflate(WalkmanLayoutIds.biz_words_walkman_activity_lexicon_listen_learning_v3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child of an already inflated layout. The first one missing ends the
+   * search, and its resource name goes into the exception. The root must be a ConstraintLayout.
+   */
+  @NonNull
+  public static BizWordsWalkmanActivityLexiconListenLearningV3Binding bind(@NonNull View rootView) {
+    // Each missing child view breaks out with its id, reported after the block.
+    int id;
+    // On a break, id still holds the id that failed. Because checks run in this order, the message
+    // names only the first missing view, and later ones are not checked.
+    missingId: {
+      id = WalkmanViewIds.content_container;
+      // The result type is inferred from the variable. A view with this id but of another class
+      // fails here with a ClassCastException rather than returning null.
+      ScrollView contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.example_container;
+      LinearLayout exampleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (exampleContainer == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.example_content;
+      LinearLayout exampleContent = ViewBindings.findChildViewById(rootView, id);
+      if (exampleContent == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_example;
+      ImageView ivExample = ViewBindings.findChildViewById(rootView, id);
+      if (ivExample == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_next;
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
+      if (ivNext == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_player;
+      ImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlayer == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.iv_pre;
+      ImageView ivPre = ViewBindings.findChildViewById(rootView, id);
+      if (ivPre == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.listen_content;
+      ShadowLayout listenContent = ViewBindings.findChildViewById(rootView, id);
+      if (listenContent == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.listen_mode_des;
+      FrameLayout listenModeDes = ViewBindings.findChildViewById(rootView, id);
+      if (listenModeDes == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.listen_words_ipa_cover;
+      ShadowLayout listenWordsIpaCover = ViewBindings.findChildViewById(rootView, id);
+      if (listenWordsIpaCover == null) {
+        break missingId;
+      }
+
+      // The wrapper is the root itself, so it is cast rather than looked up among the children. A
+      // root of another class throws ClassCastException, not the missing-view error.
+      ConstraintLayout llWrapper = (ConstraintLayout) rootView;
+
+      id = WalkmanViewIds.sense_wrapper_1;
+      LinearLayout senseWrapper1 = ViewBindings.findChildViewById(rootView, id);
+      if (senseWrapper1 == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.sense_wrapper_2;
+      LinearLayout senseWrapper2 = ViewBindings.findChildViewById(rootView, id);
+      if (senseWrapper2 == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.toolbar_white;
+      Toolbar toolbarWhite = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarWhite == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_example_cn;
+      TextView tvExampleCn = ViewBindings.findChildViewById(rootView, id);
+      if (tvExampleCn == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_example_en;
+      TextView tvExampleEn = ViewBindings.findChildViewById(rootView, id);
+      if (tvExampleEn == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_example_source;
+      TextView tvExampleSource = ViewBindings.findChildViewById(rootView, id);
+      if (tvExampleSource == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_ipa;
+      TextView tvIpa = ViewBindings.findChildViewById(rootView, id);
+      if (tvIpa == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_listen_mode;
+      TextView tvListenMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvListenMode == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_more;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_pos_1;
+      TextView tvPos1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPos1 == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_pos_2;
+      TextView tvPos2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPos2 == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_progress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_report_error;
+      TextView tvReportError = ViewBindings.findChildViewById(rootView, id);
+      if (tvReportError == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_scene;
+      TextView tvScene = ViewBindings.findChildViewById(rootView, id);
+      if (tvScene == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_sense_1;
+      TextView tvSense1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvSense1 == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_sense_2;
+      TextView tvSense2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvSense2 == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_shield;
+      TextView tvShield = ViewBindings.findChildViewById(rootView, id);
+      if (tvShield == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_timer;
+      TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimer == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_vocab_type;
+      TextView tvVocabType = ViewBindings.findChildViewById(rootView, id);
+      if (tvVocabType == null) {
+        break missingId;
+      }
+
+      id = WalkmanViewIds.tv_word;
+      AppCompatTextView tvWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvWord == null) {
+        break missingId;
+      }
+
+      // llWrapper is passed twice, once as the root and once as its own field.
+      return new BizWordsWalkmanActivityLexiconListenLearningV3Binding(llWrapper, contentContainer,
+          exampleContainer, exampleContent, ivExample, ivNext, ivPlayer, ivPre, layoutContent,
+          listenContent, listenModeDes, listenWordsIpaCover, llWrapper, senseWrapper1, senseWrapper2,
+          toolbarWhite, tvExampleCn, tvExampleEn, tvExampleSource, tvIpa, tvListenMode, tvMore,
+          tvPos1, tvPos2, tvProgress, tvReportError, tvScene, tvSense1, tvSense2, tvShield,
+          tvTimer, tvVocabType, tvWord);
+    }
+    // Turns the numeric id into its full resource name, such as the package, type and entry for
+    // tv_word, so the message says which layout id is absent. An id with no resource entry throws
+    // from here instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing required view is reported as a NullPointerException carrying the name, not by
+    // returning null.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

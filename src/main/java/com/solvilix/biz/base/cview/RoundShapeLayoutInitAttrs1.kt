@@ -1,0 +1,15 @@
+package com.solvilix.biz.base.cview
+
+import android.content.res.TypedArray
+
+import com.solvilix.lib.anr.mt.MethodTrace
+
+/**
+ * Maps a position in the array to the attribute index stored there.
+ */
+internal class RoundShapeLayoutInitAttrs1(val array: TypedArray) : (Int) -> Int by { mutableIndex ->
+    MethodTrace.enter(11491)
+    array.getIndex(mutableIndex).also {
+        MethodTrace.exit(11491)
+    }
+}

@@ -1,0 +1,15 @@
+package com.solvilix.biz.conch.api.model
+
+import androidx.annotation.Keep
+import com.google.renamedgson.annotations.SerializedName
+
+/**
+ * Status must always be given. Progress is optional and defaults to null.
+ */
+@Keep
+data class HighSectionProgressBody(
+    @SerializedName("status")
+    val status: Int,
+    @SerializedName("progress")
+    val progress: Int? = null
+)

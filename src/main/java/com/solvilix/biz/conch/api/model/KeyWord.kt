@@ -1,0 +1,10 @@
+package com.solvilix.biz.conch.api.model
+
+import androidx.annotation.Keep
+import com.google.renamedgson.annotations.SerializedName
+
+@Keep
+data class KeyWord(
+    @SerializedName(value = "word") val word: String = "",
+    @SerializedName(value = "definition") val definition: String = ""
+)

@@ -1,0 +1,10 @@
+package com.solvilix.biz.conch.api.model
+
+import androidx.annotation.Keep
+import com.google.renamedgson.annotations.SerializedName
+
+@Keep
+data class QuestionnaireBody(
+    @SerializedName("answers")
+    val answers: Map<String, String>
+)

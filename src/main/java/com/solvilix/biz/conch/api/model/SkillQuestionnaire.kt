@@ -1,0 +1,13 @@
+package com.solvilix.biz.conch.api.model
+
+import androidx.annotation.Keep
+import com.google.renamedgson.annotations.SerializedName
+
+/**
+ * Wraps the questions array; it is empty unless questions are supplied.
+ */
+@Keep
+data class SkillQuestionnaire(
+    @SerializedName("questions")
+    val questions: List<SkillQuestionnaireItem> = emptyList(),
+)

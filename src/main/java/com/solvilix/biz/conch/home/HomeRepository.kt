@@ -1,0 +1,13 @@
+package com.solvilix.biz.conch.home
+
+import com.solvilix.biz.conch.api.model.PlanCourse
+
+/**
+ * Every call suspends, so callers need a coroutine.
+ */
+interface HomeRepository {
+    suspend fun checkCourseAccess(courseId: String): CourseAccess
+
+    suspend fun fetchLastCourseId(): String
+    suspend fun fetchAllCourses(): List<PlanCourse>
+}

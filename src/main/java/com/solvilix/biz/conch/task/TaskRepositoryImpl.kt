@@ -1,0 +1,28 @@
+package com.solvilix.biz.conch.task
+
+import android.content.Context
+import com.solvilix.biz.conch.api.TaskApiService
+import com.solvilix.biz.conch.api.model.TaskLearningStatus
+import api.ApiServiceHolder
+import kotlin.jvm.JvmStatic
+
+class TaskRepositoryImpl(private val service: TaskApiService) :
+    TaskRepository {
+    companion object {
+        /**
+         * JvmStatic lets Java callers write TaskRepositoryImpl.create(context) without going
+         * through Companion.
+         */
+        @JvmStatic
+        fun create(context: Context): TaskRepository {
+            return TaskRepositoryImpl(ApiServiceHolder[context])
+        }
+    }
+
+    /**
+     * Any exception from fetchLearningInfo reaches the caller unchanged.
+     */
+    override suspend fun fetchTaskLearningStatus(taskId: String, userId: String): TaskLearningStatus {
+        return service.fetchLearningInfo(taskId, userId)
+    }
+}

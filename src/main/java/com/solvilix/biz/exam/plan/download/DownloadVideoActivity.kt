@@ -1,0 +1,230 @@
+package com.solvilix.biz.exam.plan.download
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import com.arialyy.annotations.Download
+import com.arialyy.aria.core.download.DownloadEntity
+import com.arialyy.aria.core.download.DownloadTask
+import com.solvilix.biz.base.download.BizDownloadHelper
+import com.solvilix.biz.base.download.DownloadConfig
+import com.solvilix.biz.base.download.model.DownloadExtendField
+import com.solvilix.biz.base.ktx.bindActivity
+import com.solvilix.biz.base.ktx.subscribeResult
+import com.solvilix.biz.base.media.FullscreenVideoActivity
+import com.solvilix.biz.common.BizActivity
+import com.solvilix.biz.exam.plan.R
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import kotlinx.android.synthetic.main.biz_exam_plan_activity_download.*
+
+class DownloadVideoActivity : BizActivity() {
+
+    // True while not editing; the menu title, helper editing state and back handling all follow
+    // this flag.
+    private var isNormalMode = true
+
+    private lateinit var mMenuItemEdit: MenuItem
+    private lateinit var mDownloadHelper: BizDownloadHelper
+
+    companion object {
+        fun createIntent(context: Context, planId: String, downloadUrl: String = "",
+                         title: String = "", courseId: String = ""): Intent {
+            return Intent(
+                context,
+                DownloadVideoActivity::class.java
+            ).apply {
+                putExtra("key_download_url", downloadUrl)
+                putExtra("key_plan_id", planId)
+                putExtra("key_download_title", title)
+                putExtra("key_download_course_id", courseId)
+            }
+        }
+    }
+
+    override fun getToolbar(): Toolbar {
+        return findViewById(R.id.toolbar_white)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.biz_exam_plan_activity_download)
+        title = "离线课程"
+        // Launch through createIntent, which always puts the course id (empty by default), so the
+        // branch below runs and mDownloadHelper is set before the menu, back, destroy and download
+        // callbacks use it.
+        val downloadUrl = requireNotNull(intent).getStringExtra("key_download_url")
+        val downloadTitle = requireNotNull(intent).getStringExtra("key_download_title")
+        val courseId = requireNotNull(intent).getStringExtra("key_download_course_id")
+        courseId?.let {
+            // A missing plan id is passed on as an empty string rather than null.
+            val planId = requireNotNull(intent).getStringExtra("key_plan_id") ?: ""
+            mDownloadHelper =
+                BizDownloadHelper(
+                    this,
+                    DownloadConfig(
+                        DownloadHelper.getDownloadDir(
+                            this
+                        ),
+                        DownloadHelper.getCacheDir(
+                            this
+                        ), downloadUrl, downloadTitle, downloadTitle, 90000L, true
+                    ),
+                    download_layout,
+                    // Called when a stored video URL has expired; fetches fresh URLs
+                    { downloadEntity,
+                      extendField,
+                      itemId ->
+                        Log.d(
+                            "CourseDownload_ExamPlan",
+                            "${extendField.fileName} :  URL 已过期"
+                        )
+                        // Here `it` is the course id from the enclosing let, because this lambda
+                        // names its own parameters.
+                        fetchCourseVideoData(
+                            it, planId,
+                            downloadEntity,
+                            extendField,
+                            itemId
+                        )
+                    },
+                    {
+                        // The helper's flag becomes the mode, and the edit item's visibility is
+                        // always its inverse.
+                        mMenuItemEdit.isVisible = !it
+                        isNormalMode = it
+                    },
+                    { title, filePath ->
+                        startActivity(
+                            FullscreenVideoActivity.createIntent(
+                                this,
+                                title,
+                                filePath
+                            )
+                        )
+                    })
+            // The service is started only when the helper was built.
+            startService(
+                Intent(this, DownloadEncryptService::class.java)
+            )
+        }
+
+    }
+
+    private fun fetchCourseVideoData(
+        courseId: String,
+        planId: String,
+        downloadEntity: DownloadEntity,
+        extendField: DownloadExtendField,
+        itemId: String
+    ) {
+        // On success the expired entry is handed the course's current video URLs.
+        ExamPlanApi2.get(this).mediaCourse(courseId, planId)
+            .bindActivity(this)
+            .subscribeResult { mediaCourse ->
+                mDownloadHelper.updateVideoUrls(
+                    downloadEntity,
+                    extendField,
+                    itemId,
+                    mediaCourse.videoUrls
+                )
+                Log.d(
+                    "CourseDownload_ExamPlan",
+                    "${extendField.fileName} :  URL 已更新"
+                )
+            }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menu?.let {
+            menuInflater.inflate(R.menu.biz_exam_plan_menu_download, it)
+            mMenuItemEdit = it.findItem(R.id.download_menu_edit)
+            // The edit item is shown only when the helper holds entries.
+            mMenuItemEdit.isVisible = !mDownloadHelper.isEmpty()
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        item?.let {
+            if (it.itemId == R.id.download_menu_edit) {
+                // Each tap toggles edit mode, and the title names the action the next tap will
+                // perform.
+                if (isNormalMode) {
+                    mMenuItemEdit.title = "取消"
+                    mDownloadHelper.startEditing()
+                    isNormalMode = false
+                } else {
+                    mMenuItemEdit.title = "编辑"
+                    mDownloadHelper.stopEditing()
+                    isNormalMode = true
+                }
+            }
+            // Delegating to super keeps other menu items handled by the base class.
+            return super.onOptionsItemSelected(it)
+        }
+        return false
+    }
+
+    override fun onBackPressed() {
+        // Back first leaves edit mode, and closes the screen only on a later press.
+        if (!isNormalMode) {
+            mMenuItemEdit.title = "编辑"
+            mDownloadHelper.stopEditing()
+            isNormalMode = true
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The helper is released after the base class finishes destroying the activity.
+        mDownloadHelper.release()
+    }
+
+    // Every task event refreshes the entry for that task's download, so the list tracks start,
+    // progress, stop, failure, cancel and completion.
+    @Download.onTaskStart
+    fun handleTaskStart(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onPre
+    fun handlePre(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onTaskRunning
+    fun handleTaskRunning(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onTaskResume
+    fun handleTaskResume(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onTaskStop
+    fun handleTaskStop(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onTaskFail
+    fun handleTaskFail(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onTaskCancel
+    fun handleTaskCancel(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+
+    @Download.onTaskComplete
+    fun handleTaskComplete(task: DownloadTask) {
+        mDownloadHelper.refresh(task.downloadEntity)
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvilix.biz.pg.daily.paper.writing
+
+import android.util.Log
+import com.google.renamedgson.JsonElement
+import com.solvilix.lib.anr.mt.MethodTrace
+
+object ClearUserCacheSuccess : (JsonElement) -> Unit {
+
+    /**
+     * The response body is ignored; success is only logged.
+     */
+    override fun invoke(e: JsonElement) {
+        MethodTrace.enter(6840)
+        Log.d("WritingTrainingX", "clear user cache result")
+        MethodTrace.exit(6840)
+    }
+}

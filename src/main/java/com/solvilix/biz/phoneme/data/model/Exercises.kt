@@ -1,0 +1,10 @@
+package com.solvilix.biz.phoneme.data.model
+
+import androidx.annotation.Keep
+import com.google.renamedgson.annotations.SerializedName
+
+/**
+ * Wrapper for a JSON body whose exercise list sits under "objects".
+ */
+@Keep
+data class Exercises(@SerializedName("objects") val objects: List<ExerciseObject>)

@@ -1,0 +1,19 @@
+package com.solvilix.biz.phoneme.lesson
+
+import com.solvilix.biz.phoneme.api.PhonemeApiService
+import com.solvilix.biz.phoneme.data.model.Review
+
+import userprofile.UserInfo2
+
+internal class CheckInRepositoryImpl(
+    private val api: PhonemeApiService
+) : CheckInRepository {
+    override suspend fun getReview(reviewId: String): Review = api.getReview(reviewId)
+
+    override suspend fun getUserInfo(): UserInfo2 {
+        val user = api.getCurrentUser()
+        // An empty avatarUrl falls back to the avatar field.
+        val avatar = user.avatarUrl.ifEmpty { user.avatar }
+        return UserInfo2(avatar, user.nickname)
+    }
+}

@@ -1,0 +1,24 @@
+package com.solvilix.biz.phoneme.overview
+
+import com.solvilix.biz.phoneme.data.model.GuideModel
+import com.solvilix.biz.phoneme.data.model.Unit
+
+/**
+ * 总览页各类结果
+ */
+sealed class OverviewResult {
+    /**
+     * 课程，引导成功结果
+     */
+    data class Success (val units: List<Unit>, val guide: GuideModel) : OverviewResult()
+
+    /**
+     * 加载中 结果
+     */
+    object LoadingResult : OverviewResult()
+
+    /**
+     * 错误 结果
+     */
+    data class Error(val message: String) : OverviewResult()
+}

@@ -1,0 +1,3 @@
+package com.solvilix.biz.post.graduate.common.api.model
+
+data class CheckinInfo(val avatarUrls: List<String>, val checkinStr: String)

@@ -1,0 +1,3 @@
+package com.solvilix.biz.post.graduate.common.api.model
+
+data class CommonInfo(val content: String, val jumpUrl: String)

@@ -1,0 +1,123 @@
+package com.solvilix.biz.wg.base.appcomponents.activity
+
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.WindowCompat
+import app.screen.AutoSizeHelper
+import com.solvilix.biz.common.BizActivity
+import com.solvilix.biz.common.utils.ThemeUtils
+import com.solvilix.nightmode.renderer.NightThemeCover
+import res.R
+
+open class WgActivity : BizActivity() {
+
+    val themeHelper = AutoSizeHelper()
+
+    private var recreateOnConfigChange = true
+
+    /**
+     * 需夜间模式改造才可打开。
+     */
+    open fun shouldApplyNightTheme() = false
+
+    private var nightThemeApplied = false
+    /**
+     * Runs at most once per activity instance, so a night mode change after the first qualifying
+     * onResume is not reapplied here.
+     */
+    private fun applyNightThemeCover() {
+        if (nightThemeApplied) return
+        nightThemeApplied = true
+        if (ThemeUtils.isNightMode()) {
+            val root = window.decorView.rootView as ViewGroup
+            // Only the first child of the decor root is covered or uncovered.
+            NightThemeCover.cover(root.getChildAt(0))
+        } else {
+            val root = window.decorView.rootView as ViewGroup
+            NightThemeCover.uncover(root.getChildAt(0))
+        }
+    }
+
+    protected override fun initNightMode() {
+        ThemeUtils.initNightMode()
+    }
+
+    /**
+     * 执行 `immerse`
+     *
+     * @param dark              是否是暗色模式，控制状态栏图标是黑色还是白色
+     */
+    fun immersive(
+        dark: Boolean,
+        disableGestureNavBar: Boolean = false
+    ) {
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+        // navigationBarDividerColor exists from API 28 and isNavigationBarContrastEnforced from
+        // API 29, so older versions skip them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            window.navigationBarDividerColor = Color.TRANSPARENT
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            window.isNavigationBarContrastEnforced = false
+        }
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
+            b(!dark)
+            a(!dark)
+        }
+        // With the default false, content draws behind the transparent bars; passing true keeps
+        // content inset from them.
+        WindowCompat.setDecorFitsSystemWindows(window, disableGestureNavBar)
+    }
+
+    fun <T : View> registerViewHandler(
+        viewClass: Class<T>,
+        handler: AutoSizeHelper.ViewScaleHandler<T>
+    ) {
+        themeHelper.registerHandler(viewClass, handler)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // recreateOnConfigChange is never cleared in this class, so registered handlers are
+        // reapplied on every configuration change.
+        if (recreateOnConfigChange) {
+            themeHelper.apply()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attach here and detach in onDestroy to tie the helper to this activity's lifetime.
+        themeHelper.attach(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        themeHelper.detach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (shouldApplyNightTheme()) {
+            applyNightThemeCover()
+        }
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
+        // 访问 toolbar，触发其初始化
+        toolbar
+        statusBarModeChange()
+    }
+
+    override fun statusBarModeChange() {
+        super.statusBarModeChange()
+        // Runs after the base mode change so this color overrides whatever it set.
+        softBar.setColorRes(R.color.biz_wg_color_ffffff)
+    }
+}

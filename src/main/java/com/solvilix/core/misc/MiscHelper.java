@@ -1,0 +1,7 @@
+package com.solvilix.core.misc;
+
+/**
+ * Final class with no members, so it cannot be extended.
+ */
+public final class MiscHelper {
+}

@@ -1,0 +1,56 @@
+package com.solvilix.kaoyan.boot;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import appentry.MainIntentFactoryImpl;
+import app.base.MainIntentFactory;
+import arch.SearchRoute;
+import app.base.Starter;
+import app.checkin.DialogPresenter;
+import deeplink.AppRouteRegistrar;
+
+import com.solvilix.kaoyan.search.WordSearchLauncher;
+import com.solvilix.kit.BayUtilMisc;
+
+import modules.AppInitializers;
+import modules.ModuleInitializer;
+
+import registry.ComponentRegistry;
+
+public class KaoyanProcessInitializer implements ModuleInitializer {
+    @Override
+    public void init(Context context) {
+
+        // Nothing is registered unless BayUtilMisc.getDeviceId equals the package name.
+        if (!TextUtils.equals(BayUtilMisc.getDeviceId(context), context.getPackageName())) {
+            return;
+        }
+
+        ComponentRegistry componentRegistry = ComponentRegistry.getInstance();
+
+        // 注册 activity
+        AppRouteRegistrar appRouteRegistrar = new AppRouteRegistrar();
+        appRouteRegistrar.register(componentRegistry);
+
+        // 注册 arch 的打卡 presenter
+        componentRegistry.register(Starter.class, new DialogPresenter());
+
+        // 注册 arch 的搜索 activity
+        componentRegistry.register(SearchRoute.class, new WordSearchLauncher());
+
+        // 注册 main intent factory
+        componentRegistry.register(MainIntentFactory.class, new MainIntentFactoryImpl());
+    }
+
+    @Override
+    public void initWhenOAIDReady(Context context, String oaid) {
+        // OAID readiness is handled only through the shared AppInitializers dispatch.
+        AppInitializers.dispatchOaidReady(this, context, oaid);
+    }
+
+    @Override
+    public void initWhenPrivacyAccepted(Context context) {
+        AppInitializers.dispatchPrivacyAccepted(this, context);
+    }
+}

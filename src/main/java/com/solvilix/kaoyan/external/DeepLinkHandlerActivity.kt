@@ -1,0 +1,25 @@
+package com.solvilix.kaoyan.external
+
+import android.os.Bundle
+import com.solvilix.biz.app.sdk.deeplink.DeepLinkRouter
+import com.solvilix.biz.common.BizActivity
+
+/**
+ * Deep Link 处理 Activity
+ */
+class DeepLinkHandlerActivity : BizActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val data = intent.data
+        // Missing data and a URI the router rejects both fall through to home().
+        if (data != null && DeepLinkRouter.route(this, data)) {
+            // 路由成功，直接跳转
+            return
+        }
+
+        // 路由失败，跳转首页
+        home()
+    }
+}

@@ -1,0 +1,8 @@
+package com.solvilix.kaoyan.home.api
+
+import androidx.annotation.Keep
+
+@Keep
+data class HomeFeaturesResponse(
+    val objects: List<FeatureCategory>
+)

@@ -1,0 +1,4 @@
+package com.solvilix.kaoyan.home.mine;
+
+public @interface ProfileContent$Effect {
+}

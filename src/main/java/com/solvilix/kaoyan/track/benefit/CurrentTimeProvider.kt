@@ -1,0 +1,8 @@
+package com.solvilix.kaoyan.track.benefit
+
+/**
+ * Wall-clock milliseconds since the Unix epoch, supplied as a plain () -> Long.
+ */
+private object CurrentTimeProvider : () -> Long {
+    override fun invoke(): Long = System.currentTimeMillis()
+}

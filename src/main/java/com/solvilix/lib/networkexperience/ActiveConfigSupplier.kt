@@ -1,0 +1,10 @@
+package com.solvilix.lib.networkexperience
+
+internal class ActiveConfigSupplier(
+    private val receiver: NetworkConfigRefresher,
+) : () -> NetworkConfigRuntimeSnapshot {
+    /**
+     * Asks the refresher on every call, so nothing is cached here.
+     */
+    override fun invoke(): NetworkConfigRuntimeSnapshot = receiver.activeConfigForIntegration()
+}

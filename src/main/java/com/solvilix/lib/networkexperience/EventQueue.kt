@@ -1,0 +1,8 @@
+package com.solvilix.lib.networkexperience
+
+/**
+ * Keeps reservations in insertion order; the list is exposed for direct mutation.
+ */
+private class EventQueue {
+    val items: MutableList<BudgetReservation> = mutableListOf()
+}

@@ -1,0 +1,8 @@
+package com.solvilix.lib.networkexperience
+
+/**
+ * Drops every message. Invoking it has no effect.
+ */
+private object NetworkConfigRefresherLogSink : (String) -> Unit {
+    override fun invoke(message: String) = Unit
+}

@@ -1,0 +1,4 @@
+package com.solvilix.lib.networkexperience
+
+/** Sink that receives batches. */
+interface NetworkEventSink { fun onBatch(batch: SinkBatch) }

@@ -1,0 +1,4 @@
+package com.solvilix.lib.networkexperience
+
+/** Public marker class with no members. */
+class NetworkExperienceMarker

@@ -1,0 +1,9 @@
+package com.solvilix.lib.networkexperience
+
+/**
+ * Only className is required; errno may be null.
+ */
+internal data class NetworkSceneError(
+    val className: String,
+    val errno: String?
+)

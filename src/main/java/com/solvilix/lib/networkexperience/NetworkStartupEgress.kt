@@ -1,0 +1,12 @@
+package com.solvilix.lib.networkexperience
+
+internal data class NetworkStartupEgress(
+    val ip: String,
+    val observedAt: String,
+    val timestamp: Long,
+) {
+    /**
+     * Hides the ip and both times, so logging this object does not print them.
+     */
+    override fun toString(): String = "NetworkStartupEgress(<redacted>)"
+}

@@ -1,0 +1,11 @@
+package com.solvilix.lib.networkexperience
+
+internal interface RequestExecutor {
+    /**
+     * The ExecResult is returned to the caller rather than through the listener.
+     */
+    fun execute(
+        config: DnsQueryConfig,
+        listener: ConfigFetchListener
+    ): ExecResult
+}

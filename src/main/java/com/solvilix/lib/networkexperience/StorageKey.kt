@@ -1,0 +1,6 @@
+package com.solvilix.lib.networkexperience
+
+/**
+ * Pairs a storage identifier with an optional, nullable label.
+ */
+private class StorageKey(val storageId: String, val label: String?)

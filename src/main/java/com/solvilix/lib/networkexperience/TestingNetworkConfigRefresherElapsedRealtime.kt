@@ -1,0 +1,10 @@
+package com.solvilix.lib.networkexperience
+
+import android.os.SystemClock
+
+/**
+ * Monotonic milliseconds since boot, counting sleep and ignoring wall-clock changes.
+ */
+private object TestingNetworkConfigRefresherElapsedRealtime : () -> Long {
+    override fun invoke(): Long = SystemClock.elapsedRealtime()
+}

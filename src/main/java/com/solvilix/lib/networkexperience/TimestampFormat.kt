@@ -1,0 +1,40 @@
+package com.solvilix.lib.networkexperience
+
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+internal object TimestampFormat {
+    private val ISO_PATTERN = Regex("")
+    private val SHANGHAI_ZONE = TimeZone.getTimeZone("Asia/Shanghai")
+
+    private fun newUtcFormat(): SimpleDateFormat {
+        return SimpleDateFormat("", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+            isLenient = false
+        }
+    }
+
+    fun formatTimestamp(l: Long): String {
+        val s = newUtcFormat().format(Date(l))
+        require(ISO_PATTERN.matches(s)) { "timestamp is outside Contract v1 date-time range" }
+        return s
+    }
+
+    fun parseTimestamp(value: String): Long {
+        require(ISO_PATTERN.matches(value)) { "source timestamp is not canonical Contract v1 date-time" }
+        val position = ParsePosition(0)
+        val format = newUtcFormat()
+        format.isLenient = false
+        val parsed = format.parse(value, position) ?: throw IllegalArgumentException("source timestamp is invalid")
+        require(position.getIndex() == value.length) { "source timestamp is invalid" }
+        return parsed.time
+    }
+
+    fun formatDate(l: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+        timeZone = SHANGHAI_ZONE
+        isLenient = false
+    }.format(Date(l))
+}

@@ -1,0 +1,113 @@
+package com.solvilix.lib.networkexperience.bizcore
+
+import android.os.SystemClock
+import com.solvilix.lib.networkexperience.tagRequest
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class CredentialsFetcher(
+    private val store: CredentialFileStore,
+    private val calls: Call.Factory,
+    baseUrl: HttpUrl,
+) {
+    private val url = baseUrl
+        .k()
+        .s(null)
+        .i(null)
+        .c("v1/network/httpdns-credentials")
+        .f()
+    private val inFlight = AtomicBoolean(false)
+    private var stopped = false
+    private var activeCall: Call? = null
+    /**
+     * Long.MIN_VALUE means no fetch has started yet.
+     */
+    private var lastFetchMillis = Long.MIN_VALUE
+
+    fun getCredentials(): HttpDnsCredentials? {
+        // Reads the store on every call; nothing is cached here.
+        return store.loadCredentials()
+    }
+
+    @Synchronized
+    fun refresh() {
+        if (stopped || getCredentials() != null || !url.j()) {
+            return
+        }
+        // elapsedRealtime is monotonic, so wall-clock changes neither shorten nor extend the wait.
+        val now = SystemClock.elapsedRealtime()
+        // At most one fetch attempt every five minutes.
+        if (lastFetchMillis != Long.MIN_VALUE && now - lastFetchMillis < 300_000L) {
+            return
+        }
+        // inFlight outlives the synchronized block and covers the request until its callback
+        // finishes.
+        if (!inFlight.compareAndSet(false, true)) {
+            return
+        }
+        // Set only once a fetch really starts; a fetch at 1_000_000 ms blocks refreshes until
+        // 1_300_000 ms.
+        lastFetchMillis = now
+        try {
+            val request = Request.Builder()
+                .q(url)
+                .g()
+                .i("Accept", "application/json")
+                .i("Cache-Control", "no-store")
+                .tagRequest()
+                .b()
+            val call = calls.a(request)
+            activeCall = call
+            // Ten seconds bounds the whole call.
+            call.timeout().timeout(10, TimeUnit.SECONDS)
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    inFlight.set(false)
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    try {
+                        response.use {
+                            // Only a 200 response is stored; anything else is dropped and left for
+                            // a later refresh.
+                            if (it.o() != 200) {
+                                return
+                            }
+                            val body = it.e()
+                            body?.byteStream()?.use { stream ->
+                                val data = ResponseBodyParser.readBytesUpTo(stream, 8192)
+                                // stopped is rechecked under the lock, so nothing is stored after
+                                // cancel returns.
+                                synchronized(this@CredentialsFetcher) {
+                                    if (!stopped) {
+                                        store.saveCredentials(data)
+                                    }
+                                }
+                            }
+                        }
+                    } catch (_: Exception) {
+                    } finally {
+                        // Cleared on every path, including non-200 responses and exceptions.
+                        inFlight.set(false)
+                    }
+                }
+            })
+        } catch (_: Exception) {
+            inFlight.set(false)
+        }
+    }
+
+    @Synchronized
+    fun cancel() {
+        // stopped is permanent; every later refresh call does nothing.
+        stopped = true
+        activeCall?.cancel()
+        activeCall = null
+    }
+}

@@ -1,0 +1,22 @@
+package com.solvilix.tp.commerce.video.feature
+
+/**
+ * presenter 通过 setView 持有的播放器视图接口。
+ */
+interface VideoView2 {
+
+    fun setAdBannerVisible(visible: Boolean)
+
+    fun setControlsVisible(visible: Boolean)
+
+    fun setPausedState(paused: Boolean, byUser: Boolean)
+
+    /**
+     * Receives the stored start position, and only when it is positive.
+     */
+    fun seekTo(timeMs: Long)
+
+    fun setAdBannerPosition(position: String)
+
+    fun refreshLayout()
+}

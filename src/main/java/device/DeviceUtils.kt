@@ -1,0 +1,24 @@
+package device
+
+import android.content.Context
+import android.content.res.Configuration
+import kotlin.jvm.JvmStatic
+
+object DeviceUtils {
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean {
+        return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean {
+        // The 600dp smallest width is the tablet threshold; it does not change when the device
+        // rotates.
+        return context.resources.configuration.smallestScreenWidthDp >= 600
+    }
+
+    @JvmStatic
+    fun isLargeLandscape(context: Context): Boolean {
+        return isTablet(context) && isLandscape(context)
+    }
+}

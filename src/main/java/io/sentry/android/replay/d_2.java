@@ -1,0 +1,13 @@
+package io.sentry.android.replay;
+
+public final class d_2 {
+  /**
+   * Constant only; the class holds nothing else.
+   */
+  public static final int sentry_privacy = 2131365088;
+
+  /**
+   * Private constructor: this class is never instantiated.
+   */
+  private d_2() {}
+}

@@ -1,0 +1,110 @@
+package lexicon;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q_2;
+
+public class CenterSnapHelper extends q_2 {
+
+    @NonNull
+    private OrientationHelper getOrientationHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
+        // Built once from the first layout manager passed in and reused for every later call.
+        if (orientationHelper == null) {
+            orientationHelper = OrientationHelper.a(layoutManager);
+        }
+        return orientationHelper;
+    }
+
+    private final int snapThreshold;
+    private OrientationHelper orientationHelper;
+
+    public CenterSnapHelper(int snapThreshold) {
+        this.snapThreshold = snapThreshold;
+    }
+
+
+    /**
+     * 计算需要滚动的x方向的距离
+     */
+    @Override
+    public int[] c(
+        @NonNull RecyclerView.LayoutManager layoutManager,
+        @NonNull View targetView) {
+        OrientationHelper helper = getOrientationHelper(layoutManager);
+        // get the size and center pos of the target view
+
+        final int snapThresholdNoPadding = helper.d(targetView) - helper.g(targetView);
+        int centeredPos = helper.g(targetView) + helper.e(targetView) / 2;
+        int containerCenter;
+
+        if (layoutManager.getClipToPadding()) {
+            // Clip to padding is true
+            containerCenter = helper.m() + helper.n() / 2;
+        } else {
+            // Clip to padding is false
+            containerCenter = helper.h() / 2;
+        }
+
+
+        // When the d-minus-g span exceeds snapThreshold, the snap point moves to half a threshold
+        // inside one end instead of the midpoint. With a threshold of 200 it becomes d − 100 below
+        // the container center and g + 100 above it.
+        if (snapThresholdNoPadding > this.snapThreshold) {
+            // item view too big
+            if (centeredPos < containerCenter) {
+                centeredPos = helper.d(targetView) - this.snapThreshold + this.snapThreshold / 2;
+            } else if (centeredPos > containerCenter) {
+                centeredPos = helper.g(targetView) + this.snapThreshold / 2;
+            }
+        }
+
+
+        // Only out[0] carries a distance; out[1] is always 0.
+        int distance = centeredPos - containerCenter;
+        int[] out = new int[2];
+        out[0] = distance;
+        out[1] = 0;
+        return out;
+    }
+
+    /**
+     * 寻找要滚动的View
+     */
+    @Override
+    public View h(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper helper = getOrientationHelper(layoutManager);
+        View closestView = null;
+
+        int containerCenter;
+        if (layoutManager.getClipToPadding()) {
+            // Clip to padding is true
+            containerCenter = helper.m() + helper.n() / 2;
+        } else {
+            // Clip to padding is false
+            containerCenter = helper.h() / 2;
+        }
+
+        final int childCount = layoutManager.getChildCount();
+        // With no children there is nothing to snap to.
+        if (childCount == 0) {
+            return null;
+        }
+
+        // 遍历所有items，找出包含container center的view
+        for (int i = 0; i < childCount; i++) {
+            View child = layoutManager.getChildAt(i);
+            int childStart = helper.g(child);
+            int childEnd = helper.d(child);
+            // Both ends are inclusive, so a center on a shared edge picks the earlier child. The
+            // result is null if the center lies in no child.
+            if (childStart <= containerCenter && childEnd >= containerCenter) {
+                closestView = child;
+                break;
+            }
+        }
+        return closestView;
+    }
+}

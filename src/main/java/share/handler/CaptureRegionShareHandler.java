@@ -1,0 +1,34 @@
+package share.handler;
+
+import com.solvilix.biz.common.BizActivity;
+
+import java.util.regex.Pattern;
+
+import sharekit.ShareHandler;
+import webbridge.UrlHandler;
+import webshare.BaseCaptureRegionShareHandler;
+
+/**
+ * 配置分享指定区域截图
+ */
+public class CaptureRegionShareHandler extends BaseCaptureRegionShareHandler {
+
+    private final Pattern pattern;
+    private final String url = "solvilix.native.app://share/qq/capture_region";
+
+    public CaptureRegionShareHandler(BizActivity activity, ShareHandler controller, UrlHandler.Listener listener) {
+        super(activity, controller, listener);
+        pattern = Pattern.compile(url);
+    }
+
+    @Override
+    protected boolean isSupported() {
+        return true;
+    }
+
+    @Override
+    protected Pattern getUrlPattern() {
+        return pattern;
+    }
+
+}

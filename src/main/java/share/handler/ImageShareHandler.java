@@ -1,0 +1,34 @@
+package share.handler;
+
+import com.solvilix.biz.common.BizActivity;
+
+import java.util.regex.Pattern;
+
+import sharekit.ShareHandler;
+import webbridge.UrlHandler;
+import webshare.BaseImageShareHandler;
+
+/**
+ * 配置图片分享
+ */
+public class ImageShareHandler extends BaseImageShareHandler {
+
+    private final String url = "solvilix.native.app://share/qq/image";
+    private final Pattern pattern;
+
+    public ImageShareHandler(BizActivity activity, ShareHandler shareController, UrlHandler.Listener shareResult) {
+        super(activity, shareController, shareResult);
+        pattern = Pattern.compile(url);
+    }
+
+    @Override
+    protected boolean isSupported() {
+        return true;
+    }
+
+    @Override
+    protected Pattern getUrlPattern() {
+        return pattern;
+    }
+
+}

@@ -1,0 +1,5 @@
+package study.timer;
+
+public class PlayOptions {
+    public float speed;
+}

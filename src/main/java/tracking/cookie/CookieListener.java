@@ -1,0 +1,43 @@
+package tracking.cookie;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+
+import com.solvilix.lib.runtime.annotations.AnyProcess;
+
+import java.util.List;
+
+/**
+ * 监听用户信息变化
+ */
+public interface CookieListener {
+    /**
+     * 登录回调
+     * @param context base context
+     * @param accessToken access token
+     */
+    @AnyProcess
+    @WorkerThread
+    void onLogin(Context context, String accessToken);
+
+    /**
+     * 登出回调
+     * @param context base context
+     * @param reason logout reason
+     */
+    @AnyProcess
+    @WorkerThread
+    void onLogout(Context context, String reason);
+
+    /**
+     * 登录态更新
+     * @param context base context
+     * @param cookies login cookies
+     * @param accessToken access token
+     */
+    @AnyProcess
+    @WorkerThread
+    void onCookies(Context context, @Nullable List<CookieEntry> cookies, String accessToken);
+}

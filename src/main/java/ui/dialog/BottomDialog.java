@@ -1,0 +1,41 @@
+package ui.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
+
+import app.res.ResourceStyles;
+
+/**
+ * Uses the bottom dialog style unless a style is passed in.
+ */
+public class BottomDialog extends NightModeDialog {
+
+    public BottomDialog(@NonNull Context context, @LayoutRes int layoutResId) {
+        super(context, ResourceStyles.biz_wg_BottomDialogStyle, layoutResId);
+    }
+
+    public BottomDialog(@NonNull Context context, @StyleRes int style, @LayoutRes int layoutResId) {
+        super(context, style, layoutResId);
+    }
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        Window window = getWindow();
+        // Width matches the parent, height wraps the content (-1, -2), and the window is anchored
+        // to the bottom edge.
+        window.setLayout(-1, -2);
+        window.setGravity(Gravity.BOTTOM);
+    }
+
+    public BottomDialog(@NonNull Context context, @NonNull View localView) {
+        super(context, ResourceStyles.biz_wg_BottomDialogStyle, localView);
+    }
+}

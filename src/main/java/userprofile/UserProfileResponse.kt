@@ -1,0 +1,15 @@
+package userprofile
+
+import com.google.renamedgson.annotations.SerializedName
+
+/**
+ * The avatar and avatar_url JSON keys map to separate fields.
+ */
+data class UserProfileResponse(
+    @SerializedName("avatar")
+    val avatar: String = "",
+    @SerializedName("avatar_url")
+    val avatarUrl: String = "",
+    @SerializedName("nickname")
+    val nickname: String = ""
+)
