@@ -8,7 +8,7 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
 import kotlin.jvm.JvmStatic
-import mainthread.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import prefs.PrefsHelper
 import rx.schedulers.Schedulers
 

@@ -6,7 +6,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
 import com.trello.rxlifecycle.ActivityEvent
-import mainthread.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import prefs.PrefsHelper
 import rx.schedulers.Schedulers
 import subscriber.ResultCallback

@@ -8,7 +8,7 @@ import prefs.PrefsHelper
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import rx.schedulers.d_2
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 object LfjwpAbTest {
 

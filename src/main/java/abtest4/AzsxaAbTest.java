@@ -11,7 +11,7 @@ import com.solvilix.lib.abtest.api.AbTestClient;
 import tracking.analytics.Tracker;
 import prefs.PrefsHelper;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class AzsxaAbTest {
     public static void saveGroup(Context context, String group){

@@ -12,7 +12,7 @@ import com.solvilix.lib.abtest.api.AbTestClient;
 import logging.Logger;
 import prefs.PrefsHelper;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class GywzcAbTest {
 

@@ -14,7 +14,7 @@ import com.solvilix.lib.abtest.api.AbTestClient;
 
 import prefs.PrefsHelper;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

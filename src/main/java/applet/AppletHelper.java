@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.biz.market.applet.sdk.UserAppletList;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import registry.ComponentRegistryImpl;
 import rx.Subscription;
 import rx.schedulers.Schedulers;

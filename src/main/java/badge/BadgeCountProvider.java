@@ -9,7 +9,7 @@ import provider.BadgeProvider;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Serves badge counts from BadgeApiManager and maps each response to a plain Integer.

@@ -10,11 +10,11 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.WordMsgRender
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.LinkTestState
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo
 import app.vocabtest.VocabErrorCache
-import qu.Logger
+import logging.Logger
 import vx.BookItem
 import vx.WelvoVexAdapter
-import xz.BiFunction
-import xz.ResultCallback
+import kotlin.jvm.functions.Function2 as BiFunction
+import kotlin.jvm.functions.Function1 as ResultCallback
 
 class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val sensesAdapter: WelvoVexAdapter) {
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -35,7 +35,7 @@ import account.user.api.UserAccountService;
 import decor.DividerItemDecoration;
 import expansion.ExpansionPackAdapter;
 import functions.BiFunction;
-import functions.Func1;
+import rx.functions.Func1;
 import navigation.NavigationService;
 import registry.ComponentRegistryImpl;
 import rx.Observable;

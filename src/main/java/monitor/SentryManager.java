@@ -27,7 +27,7 @@ import gv.DeviceInfoPlugin;
 import gv.SentryPlugin;
 import iv.HarmonyChecker;
 import iv.SentryEventBuilder;
-import qu.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

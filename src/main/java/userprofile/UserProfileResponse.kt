@@ -1,6 +1,6 @@
 package userprofile
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The avatar and avatar_url JSON keys map to separate fields.

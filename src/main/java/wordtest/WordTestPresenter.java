@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
-import functions.Func1;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import rx.functions.Func1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;

@@ -14,8 +14,8 @@ import prefs.PrefsHelper;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
-import functions.Func1;
+import scheduler.MainThreadScheduler;
+import rx.functions.Func1;
 
 /**
  * AB 测试助手

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * 激活相关标志：

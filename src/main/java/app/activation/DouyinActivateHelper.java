@@ -2,12 +2,12 @@ package app.activation;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
 import rx.i_2;
 import rx.schedulers.Schedulers;
 import logging.Logger;
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.biz.advert.activation.api.ActivateApiClient;
 
 /**

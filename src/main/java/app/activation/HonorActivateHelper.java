@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
 import rx.i_2;
 import rx.schedulers.Schedulers;

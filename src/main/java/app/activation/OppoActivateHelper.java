@@ -2,13 +2,13 @@ package app.activation;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.advert.activation.api.ActivateApi;
 
 import rx.i_2;
 import rx.schedulers.Schedulers;
 import logging.Logger;
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.biz.advert.activation.api.ActivateApiClient;
 
 /**

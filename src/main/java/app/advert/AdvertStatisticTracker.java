@@ -6,7 +6,7 @@ import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.biz.advert.statistic.api.AdvertStatisticService;
 import com.solvilix.biz.advert.statistic.api.StatisticApi;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import rx.schedulers.Schedulers;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.RestrictTo;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.advert.activation.api.ActivateApi;
 import com.solvilix.biz.advert.activation.api.ActivateApiClient;
 

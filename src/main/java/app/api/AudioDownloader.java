@@ -19,7 +19,7 @@ import okio.Okio;
 import rx.Observable;
 import rx.Subscriber;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * 下载音频文件，并返回本地路径

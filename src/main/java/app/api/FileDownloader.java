@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class FileDownloader {
 

@@ -9,7 +9,7 @@ import com.solvilix.biz.common.model.MediaTokenWrapper;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class MediaTokenProvider extends BaseApi {
 

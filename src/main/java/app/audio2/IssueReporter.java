@@ -3,7 +3,7 @@ package app.audio2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.api.issue.model.VocabularyIssue;
 import app.audio3.DualAccentAudioSource;
 

@@ -2,8 +2,8 @@ package app.cdn;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonArray;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.cdn.CDNApi;
 
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Func1;
+import rx.functions.Func1;
 import rx.Observable;
 
 public class CdnApiClient {

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class CheckinController {
 

@@ -16,12 +16,12 @@ import com.solvilix.base.android.AndroidAppHolder;
 
 import app.api.AudioDownloader;
 
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * 负责校验并控制下载过程的单例

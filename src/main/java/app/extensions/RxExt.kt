@@ -1,8 +1,8 @@
 package app.extensions
 
 import android.content.Context
-import callback.ResultCallback
-import callback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import com.solvilix.base.http.ktx.bindLifecycleKt
 import com.solvilix.base.http.ktx.transformThread
 import com.solvilix.base.http.resp.v3.RespException

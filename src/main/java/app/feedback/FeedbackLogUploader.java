@@ -16,7 +16,7 @@ import registry.ComponentRegistryImpl;
 import rx.Observable;
 
 import functions.BiFunction;
-import functions.Func1;
+import rx.functions.Func1;
 
 public class FeedbackLogUploader {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 
 import gu.FileUtils;

@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functions.Action0;
-import functions.Func1;
+import rx.functions.Action0;
+import rx.functions.Func1;
 
 import rx.Observable;
 import rx.Subscription;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonObject;
 import com.solvilix.biz.common.model.MediaToken;
 import com.solvilix.biz.common.utils.AliYunClientUtil;
 import com.solvilix.biz.log.LogUploadOption;
@@ -19,7 +19,7 @@ import app.api.MediaTokenProvider;
 
 import feedback.LogFileProvider;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import kiblog.KibLogRepository;
 

@@ -32,7 +32,7 @@ import java.util.List;
 import rx.internal.util.f_2;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import schedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * @Description 「我的」tab的 UI 封装

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.biz.common.utils.ThemeUtils;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Caches the night-mode flag in statics. The flag is read from the system configuration only when

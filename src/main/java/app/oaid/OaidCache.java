@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import log.Logger;
+import logging.Logger;
 import prefs.PrefsHelper;
 
 /**

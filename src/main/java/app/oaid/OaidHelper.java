@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import log.Logger;
+import logging.Logger;
 import supplier.OaidSupplierFactory;
 
 public class OaidHelper {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import log.Logger;
+import logging.Logger;
 import prefs.PrefsHelper;
 import tracking.analytics.KibTracker;
 import tracking.analytics.Tracker;

@@ -2,14 +2,14 @@ package app.paging2;
 
 import android.content.Context;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.error2.ErrorChecker;
 import app.error2.ErrorMessages;
 import rx.Subscription;
 import rx.c_2;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import ux.LoadingController;
 import ux.LoadingListener;

@@ -51,10 +51,10 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import functions.BiFunction;
-import functions.Func1;
+import rx.functions.Func1;
 
 import words.widget.res.WordsWidgetDrawables;
 import words.widget.res.WordsWidgetLayoutIds;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonObject;
 import com.solvilix.biz.payment.ChargeActivity;
 import com.solvilix.biz.payment.activity.AliPaymentActivity;
 import com.solvilix.biz.payment.activity.WechatPaymentActivity;

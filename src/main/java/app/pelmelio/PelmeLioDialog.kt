@@ -9,7 +9,7 @@ import app.res4.LayoutIds
 import app.res4.ResourceIds
 import app.res4.StyleResources
 import com.solvilix.biz.base.ktx.applyTitleStyle
-import functions.ResultCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 import functions.VoidAction
 
 class PelmeLioDialog(context: Context) :

@@ -2,7 +2,7 @@ package app.phase;
 
 import android.content.Context;
 
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.test.api.WordTestApi;
 import com.solvilix.biz.common.UserUtils;
 

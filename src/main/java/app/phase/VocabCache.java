@@ -2,8 +2,8 @@ package app.phase;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.biz.common.UserUtils;
 

@@ -4,7 +4,7 @@ import app.error2.ErrorChecker;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Maps a stream error to a fallback stream; ErrorChecker alone decides what counts as ignorable.

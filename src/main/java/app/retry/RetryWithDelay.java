@@ -6,7 +6,7 @@ import app.error2.ErrorChecker;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>> {
 

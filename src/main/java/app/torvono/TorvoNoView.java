@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import push.PushHelper;
 
-import xz.VoidAction;
+import functions.VoidAction;
 
 /**
  * Builds one settings section of push debug rows. Each row shows a value and copies that same

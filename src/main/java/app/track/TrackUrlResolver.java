@@ -7,7 +7,7 @@ import com.solvilix.base.http.SBClient;
 
 import app.api.BaseApi;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import okhttp3.ResponseBody;
 

@@ -1,8 +1,8 @@
 package app.util;
 
-import com.google.renamedgson.FieldNamingPolicy;
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import ioutil.IoUtils;
 

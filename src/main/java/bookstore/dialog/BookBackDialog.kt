@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookDialogChooseBookBackBinding
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
-import preference.PrefsHelper
+import prefs.PrefsHelper
 import abtest3.BbehpcAbTest
 import tracking.analytics.Tracker
 import ui.dialog.NightModeDialog

@@ -13,7 +13,7 @@ import app.mvp.BaseMvpFragment;
 import appicon.AppIconProvider;
 import checkinapi.CheckinApi;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.checkin.sdk.CheckinShareInfo;
@@ -38,7 +38,7 @@ import share.ShareHandler;
 import sharedata.CheckinShareData;
 import sharemodel.CheckinShareModel;
 import shareview.CheckinShareView;
-import uithread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.v2.base.utils.BoundedPool;
 
 import javax.annotation.concurrent.NotThreadSafe;
 
-import log.Logger;
+import logging.Logger;
 
 public class RuntimeTrace {
 

@@ -3,7 +3,7 @@ package study.dialog
 import android.content.Context
 import app.res5.StudyStringIds
 import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.RelaxPopupDialog
-import action.VoidAction
+import functions.VoidAction
 
 class DialogFactory(private val context: Context) {
 

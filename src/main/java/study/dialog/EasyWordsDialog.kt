@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.solvilix.biz.common.UserUtils
 import prefs.PrefsHelper
 import ui.dialog.NightModeDialog
-import action.VoidAction
+import functions.VoidAction
 
 /**
  * 「简单词汇」提示弹窗

@@ -2,7 +2,7 @@ package study.tabs
 
 import android.content.Context
 import android.text.TextUtils
-import com.google.renamedgson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil
 import com.solvilix.biz.common.UserUtils
 import prefs.PrefsHelper

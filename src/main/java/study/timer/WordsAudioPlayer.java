@@ -17,7 +17,7 @@ import playback.AudioResource;
 import playback.InfoListener;
 import playback.PlayerCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.base.http.FileLock;
 import com.solvilix.base.http.Model;
 import com.solvilix.biz.app.sdk.home.user.entity.TabIcon;
@@ -25,7 +25,7 @@ import io.IoUtils;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
-import log.Logger;
+import logging.Logger;
 
 /**
  * This is file storage for tab icons under the "tabicons" storage directory. It holds one JSON

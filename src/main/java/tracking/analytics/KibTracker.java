@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solvilix.tools.logger.common.api.KibLogApi;
 
 import kiblog.KibLogRepository;

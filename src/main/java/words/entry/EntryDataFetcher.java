@@ -19,11 +19,11 @@ import com.solvilix.biz.checkin.sdk.v3.Checkin;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import registry.ComponentRegistryImpl;
 import rx.Observable;
-import functions.Func1;
-import functions.Func3;
+import rx.functions.Func1;
+import rx.functions.Func3;
 
 public final class EntryDataFetcher {
 

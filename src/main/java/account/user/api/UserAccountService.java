@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.account.user.sdk.coins.UserAccount;
 import com.solvilix.biz.account.user.sdk.login.LoginConfig;
 import com.solvilix.biz.account.user.sdk.v3bay.UserDetail;

@@ -3,7 +3,7 @@ package app.audio.save
 import android.content.Context
 import app.api.MediaTokenProvider
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.common.model.AliYunOSS
 import com.solvilix.biz.common.model.MediaToken
 import com.solvilix.biz.common.utils.AliYunClientUtil

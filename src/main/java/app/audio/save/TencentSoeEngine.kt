@@ -14,7 +14,7 @@ import com.tencent.cloud.soe.entity.ServerException
 import com.tencent.cloud.soe.entity.TAIConfig
 import com.tencent.cloud.soe.listener.OralEvaluationStateListener
 import com.tencent.cloud.soe.listener.TAIListener
-import log.Logger
+import logging.Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.TreeMap

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
@@ -18,10 +18,10 @@ import jallania.CapacityDialogs;
 import jallania.ExpansionPackPayDialog;
 import app.error2.ErrorChecker;
 import app.error2.ErrorMessages;
-import network.ResultCallback;
-import network.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 //打开图书计划前检查书桌容量，必要时购买图书
 public class BookPlanPresenter {

@@ -9,7 +9,7 @@ import app.abtest.AbTestHelper;
 import callbacks.Action;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public final class AbTestGate {
 

@@ -2,7 +2,7 @@ package app.prilevik.cache;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
 import com.solvilix.biz.common.UserUtils;
 

@@ -1,6 +1,6 @@
 package app.question.json
 
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonObject
 import com.solvilix.biz.conch.api.model.Bilingual
 import com.solvilix.biz.conch.api.model.Question
 

@@ -12,7 +12,7 @@ import abtest4.InquiryDialogStore;
 
 import study.data.StudyDataReporter;
 
-import functions.Func9;
+import rx.functions.Func9;
 
 /**
  * Builds the SolveNix from the nine values in the order StatusToEnvFunc supplies them. Book ids,

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 
 import study.applet.StudyAppletTask;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public final class PrileVikStudyPresenter extends StudyAppletTask {
   final PrileVikApi.UserPrileVikData prileVik;

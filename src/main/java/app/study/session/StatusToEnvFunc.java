@@ -12,7 +12,7 @@ import app.retry.ErrorFallbackFunc;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import vip.web.VipWebNavigator;
 

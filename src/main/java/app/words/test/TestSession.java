@@ -18,7 +18,7 @@ import logging.Logger;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class TestSession {
 

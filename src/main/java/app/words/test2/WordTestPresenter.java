@@ -24,14 +24,14 @@ import app.rx.SimpleSubscriber;
 import app.study.data.CollinsConverter;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.VocabCache;
-import functions.Func1;
+import rx.functions.Func1;
 import logging.Logger;
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import rxandroid.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import settings.AppSettings;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 /**
  * Test flow: nextQuestion reads staged results, then fetches today's words, then their

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.FavoritesLoadListener;
 

@@ -2,7 +2,7 @@ package com.solvilix.biz.quote;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.base.http.SolvilixUserAgent;
 import com.solvilix.biz.quote.model.UserPrivilegeList;
 
@@ -10,10 +10,10 @@ import bigmember.BigMemberApiClient;
 import tracking.cookie.CookieListener;
 import tracking.cookie.CookieNotifier;
 import tracking.cookie.CookieRegistry;
-import log.Logger;
+import logging.Logger;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvilix.base.android.AndroidAppHolder;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Every value goes through the app-wide context, so callers need no Context of their own.

@@ -13,7 +13,7 @@ import logging.Logger
 import okhttp3.ResponseBody
 import rx.Scheduler
 import rx.schedulers.Schedulers
-import rxandroid.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * APK 下载器，负责从服务器下载应用安装包并回调下载进度与结果。

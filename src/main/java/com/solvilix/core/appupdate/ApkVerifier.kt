@@ -14,7 +14,7 @@ import logging.Logger
 import rx.Observable
 import rx.Subscriber
 import rx.schedulers.Schedulers
-import rxandroid.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * APK 校验工具类，提供 MD5 摘要校验和签名校验能力。

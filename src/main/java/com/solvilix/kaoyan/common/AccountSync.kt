@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.annotation.NonNull
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBRespHandler
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.biz.common.BizActivity

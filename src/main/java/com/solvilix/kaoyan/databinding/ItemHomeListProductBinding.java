@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.home.main.WordReviewProgressView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_home_list_product. Only bind creates instances because the constructor

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_home_list_subproduct. Once bind returns, icon and title are both non-null.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_search_vocab_result. Both tvDefinition and tvWord are required, and the root

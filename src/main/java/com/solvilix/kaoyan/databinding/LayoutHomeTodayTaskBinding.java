@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_home_today_task. Every field is set once, by bind,
  * and is non-null. If any required view is absent, bind throws rather than returning a partial
  * binding.
  */
-public final class LayoutHomeTodayTaskBinding implements a_2 {
+public final class LayoutHomeTodayTaskBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,61 +111,61 @@ public final class LayoutHomeTodayTaskBinding implements a_2 {
     // several are absent.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_left;
-      ImageView ivBgLeft = (ImageView) b_2.a(rootView, id);
+      ImageView ivBgLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_bg_right;
-      ImageView ivBgRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivBgRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgRight == null) {
         break missingId;
       }
 
       id = R.id.iv_college_logo;
-      ImageView ivCollegeLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivCollegeLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCollegeLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_logo_decoration;
-      ImageView ivLogoDecoration = (ImageView) b_2.a(rootView, id);
+      ImageView ivLogoDecoration = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogoDecoration == null) {
         break missingId;
       }
 
       id = R.id.layout_logo;
-      FrameLayout layoutLogo = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutLogo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLogo == null) {
         break missingId;
       }
 
       id = R.id.layout_task_card;
-      ConstraintLayout layoutTaskCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutTaskCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTaskCard == null) {
         break missingId;
       }
 
       id = R.id.tv_college_major;
-      TextView tvCollegeMajor = (TextView) b_2.a(rootView, id);
+      TextView tvCollegeMajor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollegeMajor == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_today_task;
-      TextView tvTodayTask = (TextView) b_2.a(rootView, id);
+      TextView tvTodayTask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayTask == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class LayoutHomeTodayTaskBinding implements a_2 {
       id = R.id.v_decoration;
       // There is no cast because the field type is plain View, so a view of any type carrying this
       // ID is accepted.
-      View vDecoration = b_2.a(rootView, id);
+      View vDecoration = ViewBindings.findChildViewById(rootView, id);
       if (vDecoration == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_item_night_mode_setting. Both text views are
  * required, so they are non-null once bind returns.
  */
-public final class LayoutItemNightModeSettingBinding implements a_2 {
+public final class LayoutItemNightModeSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutItemNightModeSettingBinding implements a_2 {
     // id_setting_tv_info.
     missingId: {
       id = R.id.id_setting_tv_info;
-      TextView idSettingTvInfo = (TextView) b_2.a(rootView, id);
+      TextView idSettingTvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idSettingTvInfo == null) {
         break missingId;
       }
 
       id = R.id.id_setting_tv_label;
-      TextView idSettingTvLabel = (TextView) b_2.a(rootView, id);
+      TextView idSettingTvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idSettingTvLabel == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_learning_bar_widget. The three progress rows are
  * parallel fields with suffixes 1 to 3. Each row has a container, a bar, a name and a duration, so
  * a change to one row usually needs the same change in the other two.
  */
-public final class LayoutLearningBarWidgetBinding implements a_2 {
+public final class LayoutLearningBarWidgetBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -152,43 +152,43 @@ public final class LayoutLearningBarWidgetBinding implements a_2 {
     // layout_progress2 and tv_study_duration_value are absent, the error names layout_progress2.
     missingId: {
       id = R.id.iv_default;
-      ImageView ivDefault = (ImageView) b_2.a(rootView, id);
+      ImageView ivDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDefault == null) {
         break missingId;
       }
 
       id = R.id.layout_main;
-      LinearLayout layoutMain = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layout_no_data_hint;
-      LinearLayout layoutNoDataHint = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutNoDataHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoDataHint == null) {
         break missingId;
       }
 
       id = R.id.layout_progress1;
-      LinearLayout layoutProgress1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutProgress1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress1 == null) {
         break missingId;
       }
 
       id = R.id.layout_progress2;
-      LinearLayout layoutProgress2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutProgress2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress2 == null) {
         break missingId;
       }
 
       id = R.id.layout_progress3;
-      LinearLayout layoutProgress3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutProgress3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress3 == null) {
         break missingId;
       }
 
       id = R.id.layout_refresh;
-      FrameLayout layoutRefresh = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutRefresh = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRefresh == null) {
         break missingId;
       }
@@ -201,67 +201,67 @@ public final class LayoutLearningBarWidgetBinding implements a_2 {
       // A ProgressBar subclass with this ID passes the cast. A view of any other type with this ID
       // throws ClassCastException rather than the missing-view exception.
       id = R.id.pb_progress1;
-      ProgressBar pbProgress1 = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbProgress1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress1 == null) {
         break missingId;
       }
 
       id = R.id.pb_progress2;
-      ProgressBar pbProgress2 = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbProgress2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress2 == null) {
         break missingId;
       }
 
       id = R.id.pb_progress3;
-      ProgressBar pbProgress3 = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbProgress3 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress3 == null) {
         break missingId;
       }
 
       id = R.id.tv_progress1_duration;
-      TextView tvProgress1Duration = (TextView) b_2.a(rootView, id);
+      TextView tvProgress1Duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress1Duration == null) {
         break missingId;
       }
 
       id = R.id.tv_progress1_name;
-      TextView tvProgress1Name = (TextView) b_2.a(rootView, id);
+      TextView tvProgress1Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress1Name == null) {
         break missingId;
       }
 
       id = R.id.tv_progress2_duration;
-      TextView tvProgress2Duration = (TextView) b_2.a(rootView, id);
+      TextView tvProgress2Duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress2Duration == null) {
         break missingId;
       }
 
       id = R.id.tv_progress2_name;
-      TextView tvProgress2Name = (TextView) b_2.a(rootView, id);
+      TextView tvProgress2Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress2Name == null) {
         break missingId;
       }
 
       id = R.id.tv_progress3_duration;
-      TextView tvProgress3Duration = (TextView) b_2.a(rootView, id);
+      TextView tvProgress3Duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress3Duration == null) {
         break missingId;
       }
 
       id = R.id.tv_progress3_name;
-      TextView tvProgress3Name = (TextView) b_2.a(rootView, id);
+      TextView tvProgress3Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress3Name == null) {
         break missingId;
       }
 
       id = R.id.tv_study_duration_value;
-      TextView tvStudyDurationValue = (TextView) b_2.a(rootView, id);
+      TextView tvStudyDurationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudyDurationValue == null) {
         break missingId;
       }
 
       id = R.id.tv_study_item_count_value;
-      TextView tvStudyItemCountValue = (TextView) b_2.a(rootView, id);
+      TextView tvStudyItemCountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudyItemCountValue == null) {
         break missingId;
       }

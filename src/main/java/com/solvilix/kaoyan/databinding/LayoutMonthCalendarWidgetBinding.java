@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_month_calendar_widget. All fields are non-null
  * once bind returns.
  */
-public final class LayoutMonthCalendarWidgetBinding implements a_2 {
+public final class LayoutMonthCalendarWidgetBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,25 +90,25 @@ public final class LayoutMonthCalendarWidgetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_calendar;
-      ImageView ivCalendar = (ImageView) b_2.a(rootView, id);
+      ImageView ivCalendar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
       id = R.id.iv_default;
-      ImageView ivDefault = (ImageView) b_2.a(rootView, id);
+      ImageView ivDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDefault == null) {
         break missingId;
       }
 
       id = R.id.iv_refresh;
-      ImageView ivRefresh = (ImageView) b_2.a(rootView, id);
+      ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_refresh_background;
-      ImageView ivRefreshBackground = (ImageView) b_2.a(rootView, id);
+      ImageView ivRefreshBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefreshBackground == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class LayoutMonthCalendarWidgetBinding implements a_2 {
       // In this layout layout_main is cast to RelativeLayout. The same ID name is a LinearLayout
       // in layout_learning_bar_widget, so each layout must keep its own type.
       id = R.id.layout_main;
-      RelativeLayout layoutMain = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layout_refresh;
-      FrameLayout layoutRefresh = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutRefresh = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRefresh == null) {
         break missingId;
       }

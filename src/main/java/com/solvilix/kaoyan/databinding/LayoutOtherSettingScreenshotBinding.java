@@ -11,14 +11,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the single switch in layout_other_setting_screenshot. The switch is
  * non-null once bind returns.
  */
-public final class LayoutOtherSettingScreenshotBinding implements a_2 {
+public final class LayoutOtherSettingScreenshotBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class LayoutOtherSettingScreenshotBinding implements a_2 {
       // This is the only lookup, so any missing-view error names screenshot_feedback_switch. A
       // view with this ID that is not a SwitchCompat throws ClassCastException instead.
       id = R.id.screenshot_feedback_switch;
-      SwitchCompat screenshotFeedbackSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat screenshotFeedbackSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (screenshotFeedbackSwitch == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_other_setting_x5. Only the switch is looked up;
  * the container is the root itself.
  */
-public final class LayoutOtherSettingX5Binding implements a_2 {
+public final class LayoutOtherSettingX5Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +68,7 @@ public final class LayoutOtherSettingX5Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.x5_compat_switch;
-      SwitchCompat x5CompatSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat x5CompatSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (x5CompatSwitch == null) {
         break missingId;
       }

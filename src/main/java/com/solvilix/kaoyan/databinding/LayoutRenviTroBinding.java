@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to layout_stats_widget. Here layoutNoData is a FrameLayout, unlike the

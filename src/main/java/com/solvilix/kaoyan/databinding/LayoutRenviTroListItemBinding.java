@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to layout_stats_widget_list_item. The root field and getRoot return the same

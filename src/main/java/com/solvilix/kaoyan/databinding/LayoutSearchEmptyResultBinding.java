@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LayoutSearchEmptyResultBinding implements ViewBinding {
   @NonNull

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.kaoyan.R;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per child view of the three-day tasks layout, grouped by today,
  * tomorrow and the day after, each with slots numbered 1 to 4. Instances come only from bind, so
  * every field is non-null once an instance exists.
  */
-public final class LayoutThreeDayTasksWidgetBinding implements a_2 {
+public final class LayoutThreeDayTasksWidgetBinding implements ViewBinding {
   /**
    * Same object as layoutRoot; both are taken from the view passed to bind.
    */
@@ -324,139 +324,139 @@ public final class LayoutThreeDayTasksWidgetBinding implements a_2 {
       // The lookup order decides which ID is reported when several children are missing, because
       // only the first failure is named. Reordering these blocks changes the reported ID, not the
       // outcome.
-      ImageView ivAfterTomorrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivAfterTomorrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfterTomorrow == null) {
         break missingId;
       }
 
       id = R.id.iv_after_tomorrow_finished_hint_1;
-      ImageView ivAfterTomorrowFinishedHint1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivAfterTomorrowFinishedHint1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfterTomorrowFinishedHint1 == null) {
         break missingId;
       }
 
       id = R.id.iv_after_tomorrow_finished_hint_2;
-      ImageView ivAfterTomorrowFinishedHint2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivAfterTomorrowFinishedHint2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfterTomorrowFinishedHint2 == null) {
         break missingId;
       }
 
       id = R.id.iv_after_tomorrow_finished_hint_3;
-      ImageView ivAfterTomorrowFinishedHint3 = (ImageView) b_2.a(rootView, id);
+      ImageView ivAfterTomorrowFinishedHint3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfterTomorrowFinishedHint3 == null) {
         break missingId;
       }
 
       id = R.id.iv_after_tomorrow_finished_hint_4;
-      ImageView ivAfterTomorrowFinishedHint4 = (ImageView) b_2.a(rootView, id);
+      ImageView ivAfterTomorrowFinishedHint4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAfterTomorrowFinishedHint4 == null) {
         break missingId;
       }
 
       id = R.id.iv_default;
-      ImageView ivDefault = (ImageView) b_2.a(rootView, id);
+      ImageView ivDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDefault == null) {
         break missingId;
       }
 
       id = R.id.iv_today;
-      ImageView ivToday = (ImageView) b_2.a(rootView, id);
+      ImageView ivToday = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToday == null) {
         break missingId;
       }
 
       id = R.id.iv_today_add_task;
-      ImageView ivTodayAddTask = (ImageView) b_2.a(rootView, id);
+      ImageView ivTodayAddTask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTodayAddTask == null) {
         break missingId;
       }
 
       id = R.id.iv_today_finished_hint_1;
-      ImageView ivTodayFinishedHint1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTodayFinishedHint1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTodayFinishedHint1 == null) {
         break missingId;
       }
 
       id = R.id.iv_today_finished_hint_2;
-      ImageView ivTodayFinishedHint2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTodayFinishedHint2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTodayFinishedHint2 == null) {
         break missingId;
       }
 
       id = R.id.iv_today_finished_hint_3;
-      ImageView ivTodayFinishedHint3 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTodayFinishedHint3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTodayFinishedHint3 == null) {
         break missingId;
       }
 
       id = R.id.iv_today_finished_hint_4;
-      ImageView ivTodayFinishedHint4 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTodayFinishedHint4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTodayFinishedHint4 == null) {
         break missingId;
       }
 
       id = R.id.iv_tomorrow;
-      ImageView ivTomorrow = (ImageView) b_2.a(rootView, id);
+      ImageView ivTomorrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTomorrow == null) {
         break missingId;
       }
 
       id = R.id.iv_tomorrow_finished_hint_1;
-      ImageView ivTomorrowFinishedHint1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTomorrowFinishedHint1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTomorrowFinishedHint1 == null) {
         break missingId;
       }
 
       id = R.id.iv_tomorrow_finished_hint_2;
-      ImageView ivTomorrowFinishedHint2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTomorrowFinishedHint2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTomorrowFinishedHint2 == null) {
         break missingId;
       }
 
       id = R.id.iv_tomorrow_finished_hint_3;
-      ImageView ivTomorrowFinishedHint3 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTomorrowFinishedHint3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTomorrowFinishedHint3 == null) {
         break missingId;
       }
 
       id = R.id.iv_tomorrow_finished_hint_4;
-      ImageView ivTomorrowFinishedHint4 = (ImageView) b_2.a(rootView, id);
+      ImageView ivTomorrowFinishedHint4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTomorrowFinishedHint4 == null) {
         break missingId;
       }
 
       id = R.id.layout_after_tomorrow_no_data_hint;
-      LinearLayout layoutAfterTomorrowNoDataHint = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutAfterTomorrowNoDataHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAfterTomorrowNoDataHint == null) {
         break missingId;
       }
 
       id = R.id.layout_after_tomorrow_task_1;
-      LinearLayout layoutAfterTomorrowTask1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutAfterTomorrowTask1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAfterTomorrowTask1 == null) {
         break missingId;
       }
 
       id = R.id.layout_after_tomorrow_task_2;
-      LinearLayout layoutAfterTomorrowTask2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutAfterTomorrowTask2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAfterTomorrowTask2 == null) {
         break missingId;
       }
 
       id = R.id.layout_after_tomorrow_task_3;
-      LinearLayout layoutAfterTomorrowTask3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutAfterTomorrowTask3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAfterTomorrowTask3 == null) {
         break missingId;
       }
 
       id = R.id.layout_after_tomorrow_task_4;
-      LinearLayout layoutAfterTomorrowTask4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutAfterTomorrowTask4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAfterTomorrowTask4 == null) {
         break missingId;
       }
 
       id = R.id.layout_main;
-      LinearLayout layoutMain = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
@@ -467,157 +467,157 @@ public final class LayoutThreeDayTasksWidgetBinding implements a_2 {
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
       id = R.id.layout_today_no_data_hint;
-      LinearLayout layoutTodayNoDataHint = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTodayNoDataHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTodayNoDataHint == null) {
         break missingId;
       }
 
       id = R.id.layout_today_task_1;
-      LinearLayout layoutTodayTask1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTodayTask1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTodayTask1 == null) {
         break missingId;
       }
 
       id = R.id.layout_today_task_2;
-      LinearLayout layoutTodayTask2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTodayTask2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTodayTask2 == null) {
         break missingId;
       }
 
       id = R.id.layout_today_task_3;
-      LinearLayout layoutTodayTask3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTodayTask3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTodayTask3 == null) {
         break missingId;
       }
 
       id = R.id.layout_today_task_4;
-      LinearLayout layoutTodayTask4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTodayTask4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTodayTask4 == null) {
         break missingId;
       }
 
       id = R.id.layout_tomorrow_no_data_hint;
-      LinearLayout layoutTomorrowNoDataHint = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTomorrowNoDataHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTomorrowNoDataHint == null) {
         break missingId;
       }
 
       id = R.id.layout_tomorrow_task_1;
-      LinearLayout layoutTomorrowTask1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTomorrowTask1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTomorrowTask1 == null) {
         break missingId;
       }
 
       id = R.id.layout_tomorrow_task_2;
-      LinearLayout layoutTomorrowTask2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTomorrowTask2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTomorrowTask2 == null) {
         break missingId;
       }
 
       id = R.id.layout_tomorrow_task_3;
-      LinearLayout layoutTomorrowTask3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTomorrowTask3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTomorrowTask3 == null) {
         break missingId;
       }
 
       id = R.id.layout_tomorrow_task_4;
-      LinearLayout layoutTomorrowTask4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTomorrowTask4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTomorrowTask4 == null) {
         break missingId;
       }
 
       id = R.id.tv_after_tomorrow_name_1;
-      TextView tvAfterTomorrowName1 = (TextView) b_2.a(rootView, id);
+      TextView tvAfterTomorrowName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAfterTomorrowName1 == null) {
         break missingId;
       }
 
       id = R.id.tv_after_tomorrow_name_2;
-      TextView tvAfterTomorrowName2 = (TextView) b_2.a(rootView, id);
+      TextView tvAfterTomorrowName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAfterTomorrowName2 == null) {
         break missingId;
       }
 
       id = R.id.tv_after_tomorrow_name_3;
-      TextView tvAfterTomorrowName3 = (TextView) b_2.a(rootView, id);
+      TextView tvAfterTomorrowName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAfterTomorrowName3 == null) {
         break missingId;
       }
 
       id = R.id.tv_after_tomorrow_name_4;
-      TextView tvAfterTomorrowName4 = (TextView) b_2.a(rootView, id);
+      TextView tvAfterTomorrowName4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAfterTomorrowName4 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_count_1;
-      TextView tvTodayCount1 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayCount1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCount1 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_count_2;
-      TextView tvTodayCount2 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayCount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCount2 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_count_3;
-      TextView tvTodayCount3 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayCount3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCount3 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_count_4;
-      TextView tvTodayCount4 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayCount4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCount4 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_name_1;
-      TextView tvTodayName1 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayName1 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_name_2;
-      TextView tvTodayName2 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayName2 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_name_3;
-      TextView tvTodayName3 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayName3 == null) {
         break missingId;
       }
 
       id = R.id.tv_today_name_4;
-      TextView tvTodayName4 = (TextView) b_2.a(rootView, id);
+      TextView tvTodayName4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayName4 == null) {
         break missingId;
       }
 
       id = R.id.tv_tomorrow_name_1;
-      TextView tvTomorrowName1 = (TextView) b_2.a(rootView, id);
+      TextView tvTomorrowName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTomorrowName1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tomorrow_name_2;
-      TextView tvTomorrowName2 = (TextView) b_2.a(rootView, id);
+      TextView tvTomorrowName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTomorrowName2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tomorrow_name_3;
-      TextView tvTomorrowName3 = (TextView) b_2.a(rootView, id);
+      TextView tvTomorrowName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTomorrowName3 == null) {
         break missingId;
       }
 
       id = R.id.tv_tomorrow_name_4;
-      TextView tvTomorrowName4 = (TextView) b_2.a(rootView, id);
+      TextView tvTomorrowName4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTomorrowName4 == null) {
         break missingId;
       }

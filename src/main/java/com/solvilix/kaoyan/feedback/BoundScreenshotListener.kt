@@ -3,7 +3,7 @@ package com.solvilix.kaoyan.feedback
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.RequiresApi
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonObject
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import app.activity.lifecycle.ActivityHost
 import webview.WebPageView

@@ -2,7 +2,7 @@ package com.solvilix.kaoyan.feedback;
 
 import android.app.Activity;
 
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Captures one capture session's arguments so a single-value callback can finish that session

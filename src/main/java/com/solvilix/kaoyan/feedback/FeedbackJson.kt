@@ -1,7 +1,7 @@
 package com.solvilix.kaoyan.feedback
 
-import com.google.renamedgson.JsonObject
-import com.google.renamedgson.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 /**
  * Null for a missing key, JSON null, numbers or objects; numbers are not turned into strings.

@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
 import com.solvilix.kaoyan.R
-import xz.VoidAction
+import functions.VoidAction
 
 class FeedbackPopup(
     private val activity: Activity,

@@ -1,7 +1,7 @@
 package com.solvilix.kaoyan.feedback
 
 import androidx.annotation.Keep
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonObject
 import retrofit2.http.GET
 import retrofit2.http.Query
 import rx.Observable

@@ -12,9 +12,9 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import com.google.renamedgson.JsonArray
-import com.google.renamedgson.JsonElement
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.solvilix.base.http.SBClient
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.web.WebIntentBuilder
@@ -24,7 +24,7 @@ import tracking.cookie.CookieRegistry
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import java.io.File
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat

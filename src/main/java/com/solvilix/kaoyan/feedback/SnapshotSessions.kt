@@ -1,6 +1,6 @@
 package com.solvilix.kaoyan.feedback
 
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonObject
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID

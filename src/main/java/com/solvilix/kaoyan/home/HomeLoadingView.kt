@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import com.solvilix.kaoyan.databinding.LayoutHomeMainLoadingBinding
-import xz.VoidAction
+import functions.VoidAction
 
 class HomeLoadingView(context: Context) {
 

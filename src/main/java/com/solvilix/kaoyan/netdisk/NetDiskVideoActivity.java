@@ -19,7 +19,7 @@ import androidx.media3.common.util.UnstableApi;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.source.r_2;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.netdisk.ad.AdManager;

@@ -24,7 +24,7 @@ import dialog.DialogManager;
 
 import logging.Logger;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import rx.schedulers.Schedulers;
 

@@ -2,7 +2,7 @@ package com.solvilix.kaoyan.webview;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.speed.math.mistakenote.webview.MathMistakeWebViewListener;
 import com.solvilix.bay.biz.words.v2.study.wordsearching.listener.WordSearchListener;
 import com.solvilix.bay.biz.words.webview.WgWebViewListener;
@@ -39,7 +39,7 @@ import rx.Observable;
 import rx.i_2;
 import rx.schedulers.Schedulers;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import app.webview.BayWebViewService;
 import webcore.WebViewConfig;

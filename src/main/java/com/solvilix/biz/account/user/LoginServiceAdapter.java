@@ -10,7 +10,7 @@ import app.init.ServiceUrls;
 import userapi.UserApi;
 import userapi.UserMapper;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.account.user.bayuser.social.BayBindPhoneActivity;
 import com.solvilix.biz.account.user.misc.LogoutHelper;
 import com.solvilix.biz.account.user.sdk.coins.UserAccount;

@@ -18,7 +18,7 @@ import api.CetWsApi;
 
 import audio.AudioResource;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.HttpRespException;
 import com.solvilix.base.http.exception.NetworkRespException;
@@ -43,7 +43,7 @@ import com.solvilix.biz.ws.window.WindowAttribute;
 import feature.DictionaryFeature;
 
 import functions.BiFunction;
-import functions.Func1;
+import rx.functions.Func1;
 
 import item.ExampleSentenceItem;
 

@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.api
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 评测提交请求

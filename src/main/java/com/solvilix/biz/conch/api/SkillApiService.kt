@@ -1,6 +1,6 @@
 package com.solvilix.biz.conch.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.biz.conch.api.model.Skill
 import com.solvilix.biz.conch.api.model.SkillList
 import retrofit2.http.Body

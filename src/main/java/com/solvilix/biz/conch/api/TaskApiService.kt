@@ -1,6 +1,6 @@
 package com.solvilix.biz.conch.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.biz.conch.api.model.Consolidation
 import com.solvilix.biz.conch.api.model.ConsolidationSummary
 import com.solvilix.biz.conch.api.model.PlanCourses

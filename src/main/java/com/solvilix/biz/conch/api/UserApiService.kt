@@ -1,6 +1,6 @@
 package com.solvilix.biz.conch.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.biz.conch.api.model.CheckinDaysNum
 import com.solvilix.biz.conch.api.model.PlanetVip
 import com.solvilix.biz.conch.api.model.SchoolMemberInfo

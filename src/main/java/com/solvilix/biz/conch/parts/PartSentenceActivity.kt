@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.google.gson.Gson
-import com.google.renamedgson.JsonArray
+import com.google.gson.JsonArray
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Explanation
@@ -131,7 +131,7 @@ class PartSentenceActivity : BaseConchActivity() {
                 if (high) {
                     if (taskId.isEmpty()) { finish(); return@launch }
                     val json = api.fetchLevelFourSection(taskId, 3)
-                    val wrapper = com.google.renamedgson.Gson().fromJson(json, HighSectionSentence::class.java)
+                    val wrapper = com.google.gson.Gson().fromJson(json, HighSectionSentence::class.java)
                     questions = wrapper.sentenceTrain.map { buildQuestion(it) }
                     if (questions.isEmpty()) { finish(); return@launch }
                     showCurrentQuestion()

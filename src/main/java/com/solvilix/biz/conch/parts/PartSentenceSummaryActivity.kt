@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res2.ColorRes
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Bilingual
 import com.solvilix.biz.conch.api.model.HighSectionSentence

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceHolder
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.model.ExamQuestion
 import com.solvilix.biz.conch.api.model.HighSectionTest
 import com.solvilix.biz.conch.api.model.Question

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.model.HighSectionVocabulary
 import com.solvilix.biz.conch.api.model.Word
 import com.solvilix.biz.conch.common.BaseConchActivity

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceHolder
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.HighSectionArticle
 import com.solvilix.biz.conch.common.BaseConchActivity

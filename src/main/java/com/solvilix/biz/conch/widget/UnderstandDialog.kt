@@ -11,7 +11,7 @@ import android.view.Window
 import app.res2.LayoutRes2
 import res.StyleRes2
 import app.res2.ViewIds
-import callback.VoidAction
+import functions.VoidAction
 
 /**
  * Bottom sheet that the back key and outside taps cannot close. Only its two buttons close it,

@@ -34,7 +34,7 @@ import indicator.OnHandleFailureListener;
 import logging.BizLog;
 import player.PlayerCompatSettings;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import widget.animation.TimeZoneNormalizer;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.Subscriber
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import tracking.analytics.Tracker
 import session.SessionManager
 import logs.LogUploader

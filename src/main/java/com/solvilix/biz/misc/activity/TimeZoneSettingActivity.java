@@ -28,7 +28,7 @@ import dialog.TimeZoneBottomDialogFragment;
 import events.EventBusHelper;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import widget.animation.TimeZoneNormalizer;
 
 import java.util.TimeZone;

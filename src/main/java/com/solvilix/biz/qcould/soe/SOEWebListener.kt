@@ -13,8 +13,8 @@ import app.activity.lifecycle.ActivityHost
 import app.audio.save.EngineListener
 import app.audio.save.MediaUploader
 import app.audio.save.TencentSoeEngine
-import com.google.renamedgson.FieldNamingPolicy
-import com.google.renamedgson.GsonBuilder
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import com.tencent.cloud.soe.entity.ClientException
 import com.tencent.cloud.soe.entity.ServerException
@@ -24,7 +24,7 @@ import web.WebPageView
 import rx.Subscriber
 import rx.Subscription
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 class SOEWebListener(private val host: ActivityHost) : WebViewListenerAdapter(host) {
 

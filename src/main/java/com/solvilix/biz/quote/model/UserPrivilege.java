@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import log.Logger;
+import logging.Logger;
 
 @Keep
 public class UserPrivilege {

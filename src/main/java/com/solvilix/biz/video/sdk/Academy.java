@@ -1,6 +1,6 @@
 package com.solvilix.biz.video.sdk;
 
-import com.google.renamedgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.solvilix.lib.anr.mt.MethodTrace;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.resp.v3.RespException;
 import com.solvilix.base.http.resp.v3.sb.SBRespController;
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.b_2;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import webview.WebPageView;
 

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 import app.activity.lifecycle.ActivityCallbackHelper;
 import app.activity.lifecycle.ActivityHost;
 
-import log.Logger;
+import logging.Logger;
 
 import webview.WebPageView;
 

@@ -9,7 +9,7 @@ import account.user.api.UserAccountService;
 
 import app.activity.lifecycle.ActivityHost;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
@@ -26,7 +26,7 @@ import registry.ComponentRegistryImpl;
 import rx.internal.util.SubscriptionList;
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import account.AccountUtils;
 

@@ -14,12 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import tracking.analytics.KibTracker
 import tracking.analytics.Tracker
 import com.solvilix.core.network.coroutine.awaitResult
-import gu.PrefsHelper
+import prefs.PrefsHelper
 import app.abtest.AbTestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qu.Logger
+import logging.Logger
 
 object NetworkUsageReporter {
 

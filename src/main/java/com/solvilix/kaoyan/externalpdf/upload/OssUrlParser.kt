@@ -1,7 +1,7 @@
 package com.solvilix.kaoyan.externalpdf.upload
 
-import com.google.renamedgson.JsonElement
-import com.google.renamedgson.JsonParser
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 
 object OssUrlParser {
     /**

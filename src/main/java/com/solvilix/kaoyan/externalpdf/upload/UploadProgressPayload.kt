@@ -1,6 +1,6 @@
 package com.solvilix.kaoyan.externalpdf.upload
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sizes are in bytes and elapsed time in milliseconds.

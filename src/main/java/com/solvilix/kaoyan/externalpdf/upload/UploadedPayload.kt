@@ -1,6 +1,6 @@
 package com.solvilix.kaoyan.externalpdf.upload
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal data class UploadedPayload(
     @SerializedName("request_id") val requestId: String,

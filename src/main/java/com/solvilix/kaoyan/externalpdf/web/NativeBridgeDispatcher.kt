@@ -1,9 +1,9 @@
 package com.solvilix.kaoyan.externalpdf.web
 
-import com.google.renamedgson.Gson
-import com.google.renamedgson.GsonBuilder
-import com.google.renamedgson.JsonNull
-import com.google.renamedgson.JsonObject
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.solvilix.kaoyan.externalpdf.upload.UploadProgressPayload
 import com.solvilix.kaoyan.externalpdf.upload.UploadedPayload
 import java.util.UUID

@@ -1,6 +1,6 @@
 package com.solvilix.kaoyan.externalpdf.web
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import importrecord.ImportRecordUpdate
 
 /**

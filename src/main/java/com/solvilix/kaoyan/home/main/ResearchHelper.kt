@@ -27,7 +27,7 @@ import app.cache.home.HomeCache
 import app.home.repo.HomeRepository
 import target.DrawableTarget
 import transition.Transition
-import log.Logger
+import logging.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
@@ -17,7 +17,7 @@ import com.solvilix.kaoyan.netdisk.api.NetDiskApi
 import com.solvilix.kaoyan.netdisk.api.NetDiskApiClient
 import rx.Subscription
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import kotlin.math.min
 
 class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {

@@ -13,7 +13,7 @@ import prefs.PrefsHelper;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * @描述: X5远程开关

@@ -1,6 +1,6 @@
 package com.solvilix.kaoyan.widget.api;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

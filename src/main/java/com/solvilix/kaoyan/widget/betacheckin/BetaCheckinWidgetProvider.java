@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.resp.v3.RespException;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.widget.WidgetEventTracker;

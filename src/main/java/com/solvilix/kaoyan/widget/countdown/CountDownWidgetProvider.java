@@ -23,10 +23,10 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import functions.BiFunction;
-import functions.Func1;
+import rx.functions.Func1;
 
 import webapi.DailyTaskApi;
 

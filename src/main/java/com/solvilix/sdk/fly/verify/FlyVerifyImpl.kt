@@ -2,7 +2,7 @@ package com.solvilix.sdk.fly.verify
 
 import android.content.Context
 import hj.FlyVerify2
-import qu.Logger
+import logging.Logger
 
 /** Implementation of FlyVerify2 interface using FlyVerify service. */
 internal class FlyVerifyImpl : FlyVerify2 {

@@ -7,7 +7,7 @@ import cn.fly.FlySDK
 import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService
 import dt.ModuleInitializer
 import kotlin.jvm.JvmOverloads
-import qu.Logger
+import logging.Logger
 
 /**
  * FlyVerify Module Initializer

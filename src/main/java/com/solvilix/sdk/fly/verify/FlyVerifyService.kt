@@ -10,7 +10,7 @@ import cn.fly.verify.pure.entity.PreVerifyResult
 import com.solvilix.sdk.fly.verify.ui.FlyVerifyBindActivity
 import com.solvilix.sdk.fly.verify.ui.FlyVerifyLoginActivity
 import com.solvilix.sdk.fly.verify.ui.FlyVerifyResult
-import qu.Logger
+import logging.Logger
 
 /**
  * 闪验 SDK 服务

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import utils.DensityUtils
-import utils.PrefsHelper
+import prefs.PrefsHelper
 import java.lang.ref.WeakReference
 import dialog.AlertDialogFactory
 

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of this binding's layout. Instances come only from bind, so every

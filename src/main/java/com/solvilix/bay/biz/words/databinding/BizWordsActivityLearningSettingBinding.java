@@ -16,14 +16,14 @@ import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the learning-setting layout. An instance exists only when
  * every one of them was found, so no field is null and callers need no checks before using them.
  */
-public final class BizWordsActivityLearningSettingBinding implements a_2 {
+public final class BizWordsActivityLearningSettingBinding implements ViewBinding {
   /**
    * The layout's root view; kept private and exposed only through getRoot.
    */
@@ -328,314 +328,314 @@ public final class BizWordsActivityLearningSettingBinding implements a_2 {
       // Each cast must match the view's class in the layout. A mismatched type throws
       // ClassCastException instead of reaching the missing-view message, which covers only null
       // results.
-      LinearLayoutCompat llAudioType = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llAudioType = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       // One null ends the whole block, so no binding is ever built with only part of its views.
       if (llAudioType == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_auto_play;
-      LinearLayoutCompat llAutoPlay = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llAutoPlay = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llAutoPlay == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_big_font_size;
-      LinearLayoutCompat llBigFontSize = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llBigFontSize = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBigFontSize == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_collins_dict;
-      LinearLayout llCollinsDict = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCollinsDict = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCollinsDict == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_collins_show;
-      LinearLayoutCompat llCollinsShow = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llCollinsShow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCollinsShow == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_collins_show_content;
-      LinearLayoutCompat llCollinsShowContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llCollinsShowContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCollinsShowContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_dark_mode;
-      LinearLayoutCompat llDarkMode = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llDarkMode = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llDarkMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_enable_swipe;
-      LinearLayoutCompat llEnableSwipe = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llEnableSwipe = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llEnableSwipe == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_enable_swipe_content;
-      LinearLayoutCompat llEnableSwipeContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llEnableSwipeContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llEnableSwipeContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_example_auto_play;
-      LinearLayoutCompat llExampleAutoPlay = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llExampleAutoPlay = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llExampleAutoPlay == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_ext_content_setting;
-      LinearLayout llExtContentSetting = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llExtContentSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExtContentSetting == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_font_style;
-      LinearLayoutCompat llFontStyle = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llFontStyle = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llFontStyle == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_home_study_mode;
-      LinearLayoutCompat llHomeStudyMode = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llHomeStudyMode = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llHomeStudyMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_learn_btn_mode;
-      LinearLayoutCompat llLearnBtnMode = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llLearnBtnMode = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLearnBtnMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_learn_order;
-      LinearLayoutCompat llLearnOrder = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llLearnOrder = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLearnOrder == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_more;
-      LinearLayoutCompat llMore = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llMore = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_notice;
-      LinearLayoutCompat llNotice = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llNotice = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llNotice == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_spell_content;
-      LinearLayoutCompat llSpellContent = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llSpellContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSpellContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_spell_mode;
-      LinearLayoutCompat llSpellMode = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llSpellMode = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSpellMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.switch_auto_play;
-      WordsSwitch switchAutoPlay = (WordsSwitch) b_2.a(rootView, id);
+      WordsSwitch switchAutoPlay = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoPlay == null) {
         break missingId;
       }
 
       id = WordsViewIds.switch_big_font_size;
-      WordsSwitch switchBigFontSize = (WordsSwitch) b_2.a(rootView, id);
+      WordsSwitch switchBigFontSize = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchBigFontSize == null) {
         break missingId;
       }
 
       id = WordsViewIds.switch_collins_show;
-      WordsSwitch switchCollinsShow = (WordsSwitch) b_2.a(rootView, id);
+      WordsSwitch switchCollinsShow = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchCollinsShow == null) {
         break missingId;
       }
 
       id = WordsViewIds.switch_enable_swipe;
-      WordsSwitch switchEnableSwipe = (WordsSwitch) b_2.a(rootView, id);
+      WordsSwitch switchEnableSwipe = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchEnableSwipe == null) {
         break missingId;
       }
 
       id = WordsViewIds.switch_example_auto_play;
-      WordsSwitch switchExampleAutoPlay = (WordsSwitch) b_2.a(rootView, id);
+      WordsSwitch switchExampleAutoPlay = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchExampleAutoPlay == null) {
         break missingId;
       }
 
       id = WordsViewIds.switch_spell_mode;
-      WordsSwitch switchSpellMode = (WordsSwitch) b_2.a(rootView, id);
+      WordsSwitch switchSpellMode = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchSpellMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.toolbar_white;
-      Toolbar toolbarWhite = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarWhite = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_applet_content;
-      AppCompatTextView tvAppletContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAppletContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppletContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_audio_type;
-      TextView tvAudioType = (TextView) b_2.a(rootView, id);
+      TextView tvAudioType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioType == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_audio_type_content;
-      TextView tvAudioTypeContent = (TextView) b_2.a(rootView, id);
+      TextView tvAudioTypeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioTypeContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_auto_play;
-      TextView tvAutoPlay = (TextView) b_2.a(rootView, id);
+      TextView tvAutoPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoPlay == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_collins_dict;
-      AppCompatTextView tvCollinsDict = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCollinsDict = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollinsDict == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_collins_dict_content;
-      AppCompatTextView tvCollinsDictContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCollinsDictContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollinsDictContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_collins_show;
-      AppCompatTextView tvCollinsShow = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCollinsShow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollinsShow == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_collins_show_content;
-      AppCompatTextView tvCollinsShowContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCollinsShowContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollinsShowContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_dark_mode;
-      AppCompatTextView tvDarkMode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDarkMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDarkMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_dark_mode_content;
-      AppCompatTextView tvDarkModeContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDarkModeContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDarkModeContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_enable_swipe_content;
-      TextView tvEnableSwipeContent = (TextView) b_2.a(rootView, id);
+      TextView tvEnableSwipeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnableSwipeContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_enable_swipe_tip;
-      TextView tvEnableSwipeTip = (TextView) b_2.a(rootView, id);
+      TextView tvEnableSwipeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnableSwipeTip == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_example_auto_play;
-      TextView tvExampleAutoPlay = (TextView) b_2.a(rootView, id);
+      TextView tvExampleAutoPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExampleAutoPlay == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_font_style;
-      TextView tvFontStyle = (TextView) b_2.a(rootView, id);
+      TextView tvFontStyle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFontStyle == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_font_style_content;
-      TextView tvFontStyleContent = (TextView) b_2.a(rootView, id);
+      TextView tvFontStyleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFontStyleContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_home_study_mode;
-      TextView tvHomeStudyMode = (TextView) b_2.a(rootView, id);
+      TextView tvHomeStudyMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeStudyMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_home_study_mode_content;
-      TextView tvHomeStudyModeContent = (TextView) b_2.a(rootView, id);
+      TextView tvHomeStudyModeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeStudyModeContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_learn_btn_mode;
-      AppCompatTextView tvLearnBtnMode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLearnBtnMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnBtnMode == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_learn_btn_mode_content;
-      TextView tvLearnBtnModeContent = (TextView) b_2.a(rootView, id);
+      TextView tvLearnBtnModeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnBtnModeContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_learn_order;
-      TextView tvLearnOrder = (TextView) b_2.a(rootView, id);
+      TextView tvLearnOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnOrder == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_learn_order_content;
-      TextView tvLearnOrderContent = (TextView) b_2.a(rootView, id);
+      TextView tvLearnOrderContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnOrderContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_more;
-      AppCompatTextView tvMore = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_notice;
-      AppCompatTextView tvNotice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvNotice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_spell;
-      TextView tvSpell = (TextView) b_2.a(rootView, id);
+      TextView tvSpell = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpell == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_spell_content;
-      TextView tvSpellContent = (TextView) b_2.a(rootView, id);
+      TextView tvSpellContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpellContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_spell_mode;
-      TextView tvSpellMode = (TextView) b_2.a(rootView, id);
+      TextView tvSpellMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpellMode == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.solvilix.bay.biz.words.speed.lorvalia.view.IdentitySelectView;
 import com.solvilix.bay.biz.words.speed.lorvalia.view.OtherSkillsView;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the learning profile layout. No field is ever null, because

@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.speed.lorvalia.view.LPTagsView;
 import com.solvilix.bay.biz.words.speed.lorvalia.view.RecommendBooksView;
 import com.solvilix.biz.wg.base.cview.retry.WgRetryView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the book recommendation layout for the learning profile. Every

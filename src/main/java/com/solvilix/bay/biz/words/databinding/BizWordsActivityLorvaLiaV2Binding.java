@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.internal.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the math mistake note record layout, whose only exposed view is the root itself.
  */
-public final class BizWordsActivityMathMistakeNoteRecordBinding implements a_2 {
+public final class BizWordsActivityMathMistakeNoteRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

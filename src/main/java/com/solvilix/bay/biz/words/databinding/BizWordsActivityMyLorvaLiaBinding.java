@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the learning profile layout: a LinearLayout root with one required toolbar.
  */
-public final class BizWordsActivityMyLorvaLiaBinding implements a_2 {
+public final class BizWordsActivityMyLorvaLiaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class BizWordsActivityMyLorvaLiaBinding implements a_2 {
     // id always holds the last id looked up, so the message names exactly the view that failed.
     missingId: {
       id = WordsViewIds.toolbar_white;
-      Toolbar toolbarWhite = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarWhite = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the notes book layout: a ConstraintLayout root with a search bar, the flAddShareNote
  * frame, a list and a toolbar. Every one of these views is required.
  */
-public final class BizWordsActivityMyNotesBookBinding implements a_2 {
+public final class BizWordsActivityMyNotesBookBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,19 +97,19 @@ public final class BizWordsActivityMyNotesBookBinding implements a_2 {
     // even when several views are absent.
     missingId: {
       id = WordsViewIds.cl_search_notes;
-      ConstraintLayout clSearchNotes = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clSearchNotes = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearchNotes == null) {
         break missingId;
       }
 
       id = WordsViewIds.fl_add_share_note;
-      FrameLayout flAddShareNote = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flAddShareNote = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAddShareNote == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_search;
-      AppCompatImageView ivSearch = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class BizWordsActivityMyNotesBookBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = WordsViewIds.rv_my_notes_book;
-      RecyclerView rvMyNotesBook = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvMyNotesBook = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMyNotesBook == null) {
         break missingId;
       }
 
       id = WordsViewIds.toolbar_white;
-      Toolbar toolbarWhite = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarWhite = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_search;
-      AppCompatTextView tvSearch = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout biz_words_activity_sentence_easy_review_v2. Every field is non-null once

@@ -17,8 +17,8 @@ import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.v2.study.widget.dict.DictWrapperWidget;
 import com.solvilix.bay.biz.words.v2.study.widget.vocab.VocabWidget;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout biz_words_activity_vocab_detail, with a ConstraintLayout root. The three

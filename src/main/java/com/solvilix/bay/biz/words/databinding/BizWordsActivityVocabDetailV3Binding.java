@@ -20,14 +20,14 @@ import com.solvilix.bay.biz.words.v2.study.widget.dict.DictWrapperWidget;
 import com.solvilix.bay.biz.words.v2.study.widget.example.SceneWidget;
 import com.solvilix.bay.biz.words.v2.study.widget.vocab.VocabWidget;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the V2 detail binding but for the v3 layout: askAi is required and there is no
  * note widget. Every field is set once by bind and is never null.
  */
-public final class BizWordsActivityVocabDetailV3Binding implements a_2 {
+public final class BizWordsActivityVocabDetailV3Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -144,91 +144,91 @@ public final class BizWordsActivityVocabDetailV3Binding implements a_2 {
       id = WordsViewIds.ask_ai;
       // A view of the wrong type under this id throws ClassCastException rather than reaching the
       // missing-view message.
-      AskAiWidget askAi = (AskAiWidget) b_2.a(rootView, id);
+      AskAiWidget askAi = (AskAiWidget) ViewBindings.findChildViewById(rootView, id);
       if (askAi == null) {
         break missingId;
       }
 
       id = WordsViewIds.container_applet;
-      FrameLayout containerApplet = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout containerApplet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerApplet == null) {
         break missingId;
       }
 
       id = WordsViewIds.container_word_labels;
-      View containerWordLabels = b_2.a(rootView, id);
+      View containerWordLabels = ViewBindings.findChildViewById(rootView, id);
       if (containerWordLabels == null) {
         break missingId;
       }
 
       id = WordsViewIds.dict_wrapper;
-      DictWrapperWidget dictWrapper = (DictWrapperWidget) b_2.a(rootView, id);
+      DictWrapperWidget dictWrapper = (DictWrapperWidget) ViewBindings.findChildViewById(rootView, id);
       if (dictWrapper == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_toolbar;
-      LinearLayout llToolbar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
 
       id = WordsViewIds.ll_wrapper;
-      ConstraintLayout llWrapper = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout llWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWrapper == null) {
         break missingId;
       }
 
       id = WordsViewIds.scene_wrapper;
-      SceneWidget sceneWrapper = (SceneWidget) b_2.a(rootView, id);
+      SceneWidget sceneWrapper = (SceneWidget) ViewBindings.findChildViewById(rootView, id);
       if (sceneWrapper == null) {
         break missingId;
       }
 
       id = WordsViewIds.shelter_view;
-      View shelterView = b_2.a(rootView, id);
+      View shelterView = ViewBindings.findChildViewById(rootView, id);
       if (shelterView == null) {
         break missingId;
       }
 
       id = WordsViewIds.sv_detail;
-      NestedScrollView svDetail = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView svDetail = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svDetail == null) {
         break missingId;
       }
 
       id = WordsViewIds.toolbar_white;
-      Toolbar toolbarWhite = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarWhite = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_add;
-      ViewStub viewStubAdd = (ViewStub) b_2.a(rootView, id);
+      ViewStub viewStubAdd = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubAdd == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_applet_advert;
-      ViewStub viewStubAppletAdvert = (ViewStub) b_2.a(rootView, id);
+      ViewStub viewStubAppletAdvert = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubAppletAdvert == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_applet_trial;
-      ViewStub viewStubAppletTrial = (ViewStub) b_2.a(rootView, id);
+      ViewStub viewStubAppletTrial = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubAppletTrial == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_tp_vip_advert;
-      ViewStub viewStubTpVipAdvert = (ViewStub) b_2.a(rootView, id);
+      ViewStub viewStubTpVipAdvert = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubTpVipAdvert == null) {
         break missingId;
       }
 
       id = WordsViewIds.vocab;
-      VocabWidget vocab = (VocabWidget) b_2.a(rootView, id);
+      VocabWidget vocab = (VocabWidget) ViewBindings.findChildViewById(rootView, id);
       if (vocab == null) {
         break missingId;
       }

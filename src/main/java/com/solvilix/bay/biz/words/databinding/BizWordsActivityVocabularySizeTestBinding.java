@@ -19,15 +19,15 @@ import com.solvilix.bay.biz.words.speed.vocabsizetest.view.AnswerView;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.ListenWidget;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.ReadWidget;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every id'd view of the vocabulary size test layout, whose root is a
  * LinearLayout. layoutError is held as its own binding, not as a raw view. All fields are set once
  * by bind and are never null.
  */
-public final class BizWordsActivityVocabularySizeTestBinding implements a_2 {
+public final class BizWordsActivityVocabularySizeTestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -144,31 +144,31 @@ public final class BizWordsActivityVocabularySizeTestBinding implements a_2 {
       id = WordsViewIds.answer_view;
       // A view of another type under this id throws ClassCastException, not the missing-view
       // error.
-      AnswerView answerView = (AnswerView) b_2.a(rootView, id);
+      AnswerView answerView = (AnswerView) ViewBindings.findChildViewById(rootView, id);
       if (answerView == null) {
         break missingId;
       }
 
       id = WordsViewIds.container_vocab;
-      FrameLayout containerVocab = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout containerVocab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerVocab == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_tip_guess;
-      ImageView ivTipGuess = (ImageView) b_2.a(rootView, id);
+      ImageView ivTipGuess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipGuess == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_tip_honest;
-      ImageView ivTipHonest = (ImageView) b_2.a(rootView, id);
+      ImageView ivTipHonest = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipHonest == null) {
         break missingId;
       }
 
       id = WordsViewIds.layout_error;
-      View layoutError = b_2.a(rootView, id);
+      View layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
@@ -178,67 +178,67 @@ public final class BizWordsActivityVocabularySizeTestBinding implements a_2 {
       BizWordsViewVocabSizeTestErrorBinding binding_layoutError = BizWordsViewVocabSizeTestErrorBinding.bind(layoutError);
 
       id = WordsViewIds.layout_tip_guess;
-      LinearLayout layoutTipGuess = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTipGuess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTipGuess == null) {
         break missingId;
       }
 
       id = WordsViewIds.layout_tip_honest;
-      LinearLayout layoutTipHonest = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTipHonest = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTipHonest == null) {
         break missingId;
       }
 
       id = WordsViewIds.layout_tips;
-      FrameLayout layoutTips = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutTips = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTips == null) {
         break missingId;
       }
 
       id = WordsViewIds.listen_widget;
-      ListenWidget listenWidget = (ListenWidget) b_2.a(rootView, id);
+      ListenWidget listenWidget = (ListenWidget) ViewBindings.findChildViewById(rootView, id);
       if (listenWidget == null) {
         break missingId;
       }
 
       id = WordsViewIds.read_widget;
-      ReadWidget readWidget = (ReadWidget) b_2.a(rootView, id);
+      ReadWidget readWidget = (ReadWidget) ViewBindings.findChildViewById(rootView, id);
       if (readWidget == null) {
         break missingId;
       }
 
       id = WordsViewIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = WordsViewIds.toolbar_white;
-      Toolbar toolbarWhite = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarWhite = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_finish;
-      TextView tvFinish = (TextView) b_2.a(rootView, id);
+      TextView tvFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_sense;
-      TextView tvSense = (TextView) b_2.a(rootView, id);
+      TextView tvSense = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSense == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_test_count;
-      TextView tvTestCount = (TextView) b_2.a(rootView, id);
+      TextView tvTestCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestCount == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_tip_test_count;
-      TextView tvTipTestCount = (TextView) b_2.a(rootView, id);
+      TextView tvTipTestCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTestCount == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout: the ImageView root is also learnButtonControlTip, so both fields hold the

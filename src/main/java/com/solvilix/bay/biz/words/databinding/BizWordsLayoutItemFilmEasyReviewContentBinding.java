@@ -14,8 +14,8 @@ import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.speed.easyreview.film.cview.NestRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the film easy review content item. layoutFilmReviewContent is the root itself, and

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Empty-state item. Its root LinearLayout is also layoutFilmReviewEmpty, so there are no child

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose only bound view is its root, so layoutFilmReviewEnd and getRoot() return

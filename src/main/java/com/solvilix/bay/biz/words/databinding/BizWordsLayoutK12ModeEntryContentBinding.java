@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.Group;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of the K12 mode entry layout; bind fails on the first one it cannot

@@ -14,8 +14,8 @@ import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.biz.common.cview.loading.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three views are required; the root FrameLayout itself is not bound to a separate field.

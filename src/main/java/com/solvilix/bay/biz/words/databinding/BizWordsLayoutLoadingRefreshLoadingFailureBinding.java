@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root RelativeLayout is bound twice, as rootView and as loadingFooterReload; both fields

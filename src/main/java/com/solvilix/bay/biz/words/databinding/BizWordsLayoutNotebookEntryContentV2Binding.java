@@ -17,8 +17,8 @@ import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.biz.wg.base.uicomponents.shadow.ShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view with an id in the notebook entry content layout. Every field is

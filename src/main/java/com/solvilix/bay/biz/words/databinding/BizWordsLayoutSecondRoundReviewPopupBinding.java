@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the second-round review popup layout. Every field is non-null because bind

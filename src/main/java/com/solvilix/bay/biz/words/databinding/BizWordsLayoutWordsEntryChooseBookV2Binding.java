@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the v2 choose-book entry layout. Its bind has the same requirements as the original

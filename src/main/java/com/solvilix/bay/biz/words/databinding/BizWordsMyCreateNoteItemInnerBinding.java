@@ -16,8 +16,8 @@ import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.v2.widget.view.ImageNoteLayout;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the biz_words_my_create_note_item_inner layout. Every field is required, so a

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the biz_words_my_favorite_note_item layout: a ConstraintLayout root holding

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the biz_words_note_book_item layout, whose root is a LinearLayout. iv_select and

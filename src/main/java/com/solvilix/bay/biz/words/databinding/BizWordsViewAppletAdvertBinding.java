@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.v2.study.widget.applet.AppletAdvertWidget;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one AppletAdvertWidget. The binding exposes no child views, only the root.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.v2.study.widget.applet.AppletTrialWidget;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * appletTrial and getRoot return the same widget instance. The binding makes no child lookups.

@@ -16,8 +16,8 @@ import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book learning setting panel. bind requires all eighteen child views, and a layout

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the flash-entry layout. Every field is non-null because only bind creates an

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the learn-more group dialog, rooted at a LinearLayout. All thirteen child fields are

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no id'd children, so the binding holds only its root.

@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.biz.misc.cview.SimpleFlowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the other-skills step: a SimpleFlowLayout and a question text view under a

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the target-year step: a RecyclerView and a question text view under a LinearLayout

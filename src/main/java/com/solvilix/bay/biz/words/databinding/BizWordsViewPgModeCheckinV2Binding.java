@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the second check-in layout. All fifteen child fields are non-null: the constructor

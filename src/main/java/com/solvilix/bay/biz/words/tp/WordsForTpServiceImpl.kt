@@ -3,8 +3,8 @@ package com.solvilix.bay.biz.words.tp
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import callback.ResultCallback
-import callback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.speed.setting.LearningSettingActivity
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
@@ -26,7 +26,7 @@ import reactive.subscribeWithCallbacks
 import retry.RetryPolicy
 import rx.Subscription
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.prilevik.cache.PrileVikCache
 
 class WordsForTpServiceImpl : WordsForTpService {

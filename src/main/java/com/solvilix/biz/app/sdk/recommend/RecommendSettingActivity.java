@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidschedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import appsdk.R;
 import failurehandling.OnHandleFailureListener;
 import app.view3.ViewProvider;

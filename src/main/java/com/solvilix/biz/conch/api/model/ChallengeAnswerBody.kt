@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for one answer. answer and level have no defaults, so the caller must supply both.

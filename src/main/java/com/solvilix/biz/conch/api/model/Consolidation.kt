@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * questions and questionCount come from separate keys. Nothing here keeps questionCount equal to

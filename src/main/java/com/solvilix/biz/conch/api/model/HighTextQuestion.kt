@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty value, so a partial payload still parses; answer may hold

@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional; callers must handle null userId or token.

@@ -2,7 +2,7 @@ package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so absent keys give empty strings, empty lists or 0 instead of null.

@@ -2,7 +2,7 @@ package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only finishedAt and outdoRatio stay null when absent. The other fields fall back to empty or 0,

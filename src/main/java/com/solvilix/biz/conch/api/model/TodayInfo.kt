@@ -2,7 +2,7 @@ package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
 
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so Gson reflection still finds these fields; any key absent from the JSON leaves its field

@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.api.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so shrinking cannot strip or rename it. The JSON keys come from the SerializedName values,

@@ -1,7 +1,7 @@
 package com.solvilix.biz.phoneme.data.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire keys are snake_case, so renaming a Kotlin property leaves the JSON mapping unchanged.

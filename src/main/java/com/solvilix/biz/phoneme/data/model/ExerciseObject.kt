@@ -1,7 +1,7 @@
 package com.solvilix.biz.phoneme.data.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null and have no defaults, so every key is expected in each object.

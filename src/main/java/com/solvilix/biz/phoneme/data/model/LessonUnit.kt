@@ -1,7 +1,7 @@
 package com.solvilix.biz.phoneme.data.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from the nested "unit" object inside LessonDetail responses.

@@ -1,7 +1,7 @@
 package com.solvilix.biz.phoneme.data.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills these fields reflectively, so a key missing from the JSON can leave a non-null Kotlin

@@ -1,8 +1,8 @@
 package com.solvilix.biz.phoneme.data.model
 
 import androidx.annotation.Keep
-import com.google.renamedgson.JsonElement
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 /**
  * 复习句子数据模型

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b3.a_2;
-import b3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.biz.base.cview.PrettyShapeImageView;
 
@@ -22,7 +22,7 @@ import com.solvilix.biz.base.cview.PrettyShapeImageView;
  * Binding for biz_tp_entrance_layout_entrance. The layout root must be a FrameLayout and all eight
  * child ids must be present, or bind throws.
  */
-public final class BizTpEntranceLayoutEntranceBinding implements a_2 {
+public final class BizTpEntranceLayoutEntranceBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -94,53 +94,53 @@ public final class BizTpEntranceLayoutEntranceBinding implements a_2 {
   @NonNull
   public static BizTpEntranceLayoutEntranceBinding bind(@NonNull View rootView) {
     int id;
-    // Views are looked up in this fixed order. A null result from b_2.a breaks out of the block
+    // Views are looked up in this fixed order. A null result from ViewBindings.findChildViewById breaks out of the block
     // with id still holding that view's id, and the exception below reports that id.
     missingId: {
       id = res.Ids.entrance_btn_exam_plan_enter;
-      Button entranceBtnExamPlanEnter = (Button) b_2.a(rootView, id);
+      Button entranceBtnExamPlanEnter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (entranceBtnExamPlanEnter == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_content_root;
-      LinearLayout entranceContentRoot = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout entranceContentRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceContentRoot == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_indicator;
-      RelativeLayout entranceIndicator = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout entranceIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceIndicator == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_iv_plan_cover;
-      PrettyShapeImageView entranceIvPlanCover = (PrettyShapeImageView) b_2.a(rootView, id);
+      PrettyShapeImageView entranceIvPlanCover = (PrettyShapeImageView) ViewBindings.findChildViewById(rootView, id);
       if (entranceIvPlanCover == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_iv_plan_title;
-      ImageView entranceIvPlanTitle = (ImageView) b_2.a(rootView, id);
+      ImageView entranceIvPlanTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (entranceIvPlanTitle == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_switch_button;
-      TextView entranceSwitchButton = (TextView) b_2.a(rootView, id);
+      TextView entranceSwitchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceSwitchButton == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_tv_plan_des;
-      TextView entranceTvPlanDes = (TextView) b_2.a(rootView, id);
+      TextView entranceTvPlanDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceTvPlanDes == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_tv_plan_label;
-      TextView entranceTvPlanLabel = (TextView) b_2.a(rootView, id);
+      TextView entranceTvPlanLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceTvPlanLabel == null) {
         break missingId;
       }

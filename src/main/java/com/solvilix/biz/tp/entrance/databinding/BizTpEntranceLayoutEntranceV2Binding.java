@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b3.a_2;
-import b3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for biz_tp_entrance_layout_entrance_v2. It needs a FrameLayout root and seven child ids,
  * or bind throws.
  */
-public final class BizTpEntranceLayoutEntranceV2Binding implements a_2 {
+public final class BizTpEntranceLayoutEntranceV2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -91,23 +91,23 @@ public final class BizTpEntranceLayoutEntranceV2Binding implements a_2 {
   @NonNull
   public static BizTpEntranceLayoutEntranceV2Binding bind(@NonNull View rootView) {
     int id;
-    // Lookups run in this order. The first null from b_2.a breaks out with id holding that view's
+    // Lookups run in this order. The first null from ViewBindings.findChildViewById breaks out with id holding that view's
     // id, and the exception below names it.
     missingId: {
       id = res.Ids.entrance_btn_exam_plan_enter;
-      Button entranceBtnExamPlanEnter = (Button) b_2.a(rootView, id);
+      Button entranceBtnExamPlanEnter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (entranceBtnExamPlanEnter == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_content_root;
-      LinearLayout entranceContentRoot = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout entranceContentRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceContentRoot == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_indicator;
-      RelativeLayout entranceIndicator = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout entranceIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceIndicator == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class BizTpEntranceLayoutEntranceV2Binding implements a_2 {
       FrameLayout entranceRoot = (FrameLayout) rootView;
 
       id = res.Ids.entrance_switch_button;
-      TextView entranceSwitchButton = (TextView) b_2.a(rootView, id);
+      TextView entranceSwitchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceSwitchButton == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_tv_plan_label;
-      TextView entranceTvPlanLabel = (TextView) b_2.a(rootView, id);
+      TextView entranceTvPlanLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceTvPlanLabel == null) {
         break missingId;
       }
 
       id = res.Ids.entrance_tv_subtitle;
-      TextView entranceTvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView entranceTvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceTvSubtitle == null) {
         break missingId;
       }
 
       id = res.Ids.iv_entrance_icon;
-      ImageView ivEntranceIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivEntranceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEntranceIcon == null) {
         break missingId;
       }

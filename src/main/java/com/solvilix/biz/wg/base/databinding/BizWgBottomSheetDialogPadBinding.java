@@ -16,8 +16,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res.ViewIds;
 import app.res.LayoutRes2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of biz_wg_bottom_sheet_dialog_pad. It uses the same ids and types as the phone

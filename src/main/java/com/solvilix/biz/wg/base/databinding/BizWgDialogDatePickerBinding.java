@@ -14,8 +14,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the date picker dialog layout. bind returns only when all five children are found, so no

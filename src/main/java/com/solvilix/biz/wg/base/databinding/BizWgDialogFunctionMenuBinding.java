@@ -15,8 +15,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the function menu dialog. The root is a LinearLayout, while the cancel row is a

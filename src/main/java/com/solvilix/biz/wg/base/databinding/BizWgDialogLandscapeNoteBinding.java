@@ -15,8 +15,8 @@ import com.solvilix.biz.wg.base.drawing.NoteTracePreviewView;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the landscape note dialog: close icon, copy row, title and a NoteTracePreviewView, all

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the landscape tip dialog. All six children are required, including the two plain View

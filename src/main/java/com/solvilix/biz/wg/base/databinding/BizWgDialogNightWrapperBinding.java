@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutRes2;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose only bound view is its root FrameLayout. rootView and dialogWrapperRoot are

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutRes2;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ImageView, so rootView and ivInfoContent are the same object.

@@ -10,7 +10,7 @@ import app.bottomsheet.view.PadBottomSheetView
 import app.res.ResourceStyles
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import callback.ResultCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 
 /**
  * 从底部弹出的对话框

@@ -32,7 +32,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class MonthCalendarWidgetProvider extends AppWidgetProvider {
 

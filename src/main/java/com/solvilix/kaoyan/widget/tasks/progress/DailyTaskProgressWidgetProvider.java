@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import log.Logger;
+import logging.Logger;
 
 import rx.i_2;
 import rx.schedulers.Schedulers;

@@ -28,7 +28,7 @@ import java.io.File
 
 import kotlin.jvm.JvmOverloads
 
-import log.Logger
+import logging.Logger
 
 import rx.Observable
 import rx.Subscriber

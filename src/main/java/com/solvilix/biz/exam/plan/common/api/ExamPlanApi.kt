@@ -1,6 +1,6 @@
 package com.solvilix.biz.exam.plan.common.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.biz.exam.plan.common.api.model.LectureSheetWrapper
 import com.solvilix.biz.exam.plan.common.api.model.ListenSection
 import com.solvilix.biz.exam.plan.common.api.model.MediaCourse

@@ -1,7 +1,7 @@
 package com.solvilix.biz.pg.daily.paper.writing
 
 import android.util.Log
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.lib.anr.mt.MethodTrace
 
 internal object SaveTrainingProgressSuccessCallback : (JsonElement) -> Unit {

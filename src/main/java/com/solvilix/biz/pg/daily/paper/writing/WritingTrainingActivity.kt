@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.Toolbar
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.Model
 import com.solvilix.biz.base.cview.progress.TrainingProgressbar
 import com.solvilix.biz.base.ktx.bindActivity

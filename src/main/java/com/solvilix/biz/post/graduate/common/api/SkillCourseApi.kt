@@ -1,6 +1,6 @@
 package com.solvilix.biz.post.graduate.common.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.biz.post.graduate.common.api.model.NextPartInfo
 import com.solvilix.biz.post.graduate.common.api.model.SkillCourseVideoData
 import retrofit2.http.Body

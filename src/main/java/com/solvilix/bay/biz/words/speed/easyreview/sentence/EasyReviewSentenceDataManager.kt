@@ -10,7 +10,7 @@ import extensions.formatDate
 import app.filecache.FileIoUtils
 import app.util.JsonFiles
 import utils.IoUtils
-import utils.PrefsHelper
+import prefs.PrefsHelper
 import java.io.FileNotFoundException
 import java.util.Date
 import rx.Observable

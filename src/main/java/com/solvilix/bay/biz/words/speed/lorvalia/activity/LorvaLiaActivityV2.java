@@ -56,7 +56,7 @@ import app.profile.ui.StringOptionAdapter;
 import p5.d_2;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;

@@ -13,8 +13,8 @@ import abtest3.LevelAbTest;
 import app.abtest2.DetailPlanChecker;
 import app.abtest2.MymbqAbTest;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import functions.BiFunction;
 
@@ -26,7 +26,7 @@ import app.logging.WordsEventLogger;
 
 import registry.ComponentRegistryImpl;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
 import androidx.annotation.Keep
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel
 
 @Keep

@@ -26,7 +26,7 @@ import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApi;
 
 import app.res.WgColorRes;
 import ui.dialog.BottomDialog;
-import log.Logger;
+import logging.Logger;
 import util.common.DateUtils;
 
 import java.text.ParseException;

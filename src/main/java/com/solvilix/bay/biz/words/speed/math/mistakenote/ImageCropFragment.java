@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
@@ -41,10 +41,10 @@ import logging.Logger;
 import app.api.MediaTokenProvider;
 import rx.c_2;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import tracking.Tracker;
-import uischedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class ImageCropFragment extends Fragment implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.newbie.api;
 
 import androidx.annotation.Keep;
 
-import com.google.renamedgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.solvilix.bay.biz.words.api.ApiModel;
 
 import retrofit2.http.GET;

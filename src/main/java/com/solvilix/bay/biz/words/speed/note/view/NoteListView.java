@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import collection.LinkedSet;
 import util.common.DateUtils;
 import decor.DividerItemDecoration;
-import functions.Func1;
-import mainthread.MainThreadScheduler;
+import rx.functions.Func1;
+import scheduler.MainThreadScheduler;
 import notelist.NoteAdapter;
 import app.notes.NoteConverter;
 import study.report.ReportData;

@@ -27,7 +27,7 @@ import app.base.AppNavigator
 import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.state.SubscriptionViewModel
 
 class LearningSettingViewModel : SubscriptionViewModel() {

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.web.handler.audio.record.AudioRecorder
 import com.solvilix.biz.web.handler.audio.unisound.UniSoundUploadHelper
 import permission.PermissionDialog

@@ -2,9 +2,9 @@ package com.solvilix.bay.biz.words.v2.base.utils;
 
 import android.util.Log;
 
-import com.google.renamedgson.FieldNamingPolicy;
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import gu.IoUtils;
 

@@ -13,9 +13,9 @@ import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.common.utils.ThemeUtils;
 
-import gu.PrefsHelper;
+import prefs.PrefsHelper;
 
-import qu.Logger;
+import logging.Logger;
 
 public class StatusBarUtil {
     /**

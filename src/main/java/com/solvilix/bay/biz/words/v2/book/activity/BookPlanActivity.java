@@ -22,7 +22,7 @@ import tracking.analytics.Tracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
@@ -58,8 +58,8 @@ import app.tracking.KaoyanTracking;
 import settings.AppSettings;
 import density.DensityUtil;
 import bus.EventBus;
-import functions.Func1;
-import mainthread.MainThreadScheduler;
+import rx.functions.Func1;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 

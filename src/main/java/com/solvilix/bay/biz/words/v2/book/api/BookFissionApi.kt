@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.api
 
 import androidx.annotation.Keep
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.api.ApiModel
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.api
 
 import android.content.Context
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi.*

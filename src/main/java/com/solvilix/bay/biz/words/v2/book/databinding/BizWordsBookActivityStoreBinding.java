@@ -21,8 +21,8 @@ import com.solvilix.bay.biz.words.v2.widget.ui.InterceptTouchLayout;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import com.solvilix.ui.cview.tab.MagicIndicator;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the store screen layout that this class looks up. All of

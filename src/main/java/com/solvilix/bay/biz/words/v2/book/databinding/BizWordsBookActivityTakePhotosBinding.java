@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout needs no child lookups, so the only reference kept besides the root is content.

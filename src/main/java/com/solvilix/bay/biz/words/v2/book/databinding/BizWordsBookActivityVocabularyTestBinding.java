@@ -14,8 +14,8 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.view.GradientTextView;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Besides plain views, this holds bindings for three included layouts. Each one is built from the

@@ -14,8 +14,8 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.ui.cview.iv.ImageView;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one book item layout, and every one of them is required.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.PlaceholderView;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single PlaceholderView with nothing looked up inside it, so the binding stores

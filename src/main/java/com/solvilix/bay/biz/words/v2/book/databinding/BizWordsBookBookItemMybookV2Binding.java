@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the my-book list item. Its layout root must be a LinearLayout, and once built every
  * child field is non-null.
  */
-public final class BizWordsBookBookItemMybookV2Binding implements a_2 {
+public final class BizWordsBookBookItemMybookV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -104,61 +104,61 @@ public final class BizWordsBookBookItemMybookV2Binding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.container_more;
-      FrameLayout containerMore = b_2.a(rootView, id);
+      FrameLayout containerMore = ViewBindings.findChildViewById(rootView, id);
       if (containerMore == null) {
         break missingId;
       }
 
       id = WordBookViewIds.delete;
-      ImageView delete = b_2.a(rootView, id);
+      ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_book;
-      com.solvilix.ui.cview.iv.ImageView ivBook = b_2.a(rootView, id);
+      com.solvilix.ui.cview.iv.ImageView ivBook = ViewBindings.findChildViewById(rootView, id);
       if (ivBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.learn;
-      TextView learn = b_2.a(rootView, id);
+      TextView learn = ViewBindings.findChildViewById(rootView, id);
       if (learn == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_book_info;
-      LinearLayout llBookInfo = b_2.a(rootView, id);
+      LinearLayout llBookInfo = ViewBindings.findChildViewById(rootView, id);
       if (llBookInfo == null) {
         break missingId;
       }
 
       id = WordBookViewIds.share;
-      TextView share = b_2.a(rootView, id);
+      TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_book_name;
-      TextView tvBookName = b_2.a(rootView, id);
+      TextView tvBookName = ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_book_progress;
-      TextView tvBookProgress = b_2.a(rootView, id);
+      TextView tvBookProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvBookProgress == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_book_user;
-      TextView tvBookUser = b_2.a(rootView, id);
+      TextView tvBookUser = ViewBindings.findChildViewById(rootView, id);
       if (tvBookUser == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_edit;
-      TextView tvEdit = b_2.a(rootView, id);
+      TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }

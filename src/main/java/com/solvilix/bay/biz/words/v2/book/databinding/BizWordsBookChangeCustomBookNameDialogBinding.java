@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rename-custom-book dialog. The root must be a FrameLayout with four required
  * children.
  */
-public final class BizWordsBookChangeCustomBookNameDialogBinding implements a_2 {
+public final class BizWordsBookChangeCustomBookNameDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,25 +81,25 @@ public final class BizWordsBookChangeCustomBookNameDialogBinding implements a_2 
       // The check order decides which id is reported when more than one is absent: btn_cancel
       // first, tv_title last.
       id = WordBookViewIds.btn_cancel;
-      Button btnCancel = b_2.a(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.btn_confirm;
-      AppCompatTextView btnConfirm = b_2.a(rootView, id);
+      AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = WordBookViewIds.et_book_name;
-      EditText etBookName = b_2.a(rootView, id);
+      EditText etBookName = ViewBindings.findChildViewById(rootView, id);
       if (etBookName == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom-book share dialog. The root BorderLayout also serves as dialogContent.
  */
-public final class BizWordsBookCustomBookShareDialogBinding implements a_2 {
+public final class BizWordsBookCustomBookShareDialogBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -89,31 +89,31 @@ public final class BizWordsBookCustomBookShareDialogBinding implements a_2 {
       // The five share entries are checked in field order, from ll_share_code to ll_share_xhs; the
       // first one absent is the one reported.
       id = WordBookViewIds.ll_share_code;
-      LinearLayoutCompat llShareCode = b_2.a(rootView, id);
+      LinearLayoutCompat llShareCode = ViewBindings.findChildViewById(rootView, id);
       if (llShareCode == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_share_qq;
-      LinearLayoutCompat llShareQq = b_2.a(rootView, id);
+      LinearLayoutCompat llShareQq = ViewBindings.findChildViewById(rootView, id);
       if (llShareQq == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_share_wx;
-      LinearLayoutCompat llShareWx = b_2.a(rootView, id);
+      LinearLayoutCompat llShareWx = ViewBindings.findChildViewById(rootView, id);
       if (llShareWx == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_share_wx_friend;
-      LinearLayoutCompat llShareWxFriend = b_2.a(rootView, id);
+      LinearLayoutCompat llShareWxFriend = ViewBindings.findChildViewById(rootView, id);
       if (llShareWxFriend == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_share_xhs;
-      LinearLayoutCompat llShareXhs = b_2.a(rootView, id);
+      LinearLayoutCompat llShareXhs = ViewBindings.findChildViewById(rootView, id);
       if (llShareXhs == null) {
         break missingId;
       }

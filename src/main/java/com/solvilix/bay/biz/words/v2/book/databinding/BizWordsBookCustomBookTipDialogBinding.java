@@ -14,14 +14,14 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom-book tip dialog. The root BorderLayout doubles as dialogContent, and
  * eleven children are required.
  */
-public final class BizWordsBookCustomBookTipDialogBinding implements a_2 {
+public final class BizWordsBookCustomBookTipDialogBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -111,31 +111,31 @@ public final class BizWordsBookCustomBookTipDialogBinding implements a_2 {
       // Lookups follow field order, bl_learn through tv_title, so that order fixes which id
       // appears in the exception when several are missing.
       id = WordBookViewIds.bl_learn;
-      BorderLayout blLearn = b_2.a(rootView, id);
+      BorderLayout blLearn = ViewBindings.findChildViewById(rootView, id);
       if (blLearn == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_learn_v2;
-      BorderLayout blLearnV2 = b_2.a(rootView, id);
+      BorderLayout blLearnV2 = ViewBindings.findChildViewById(rootView, id);
       if (blLearnV2 == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_share_book;
-      BorderLayout blShareBook = b_2.a(rootView, id);
+      BorderLayout blShareBook = ViewBindings.findChildViewById(rootView, id);
       if (blShareBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_share_book_v2;
-      BorderLayout blShareBookV2 = b_2.a(rootView, id);
+      BorderLayout blShareBookV2 = ViewBindings.findChildViewById(rootView, id);
       if (blShareBookV2 == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_with_friends;
-      BorderLayout blWithFriends = b_2.a(rootView, id);
+      BorderLayout blWithFriends = ViewBindings.findChildViewById(rootView, id);
       if (blWithFriends == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class BizWordsBookCustomBookTipDialogBinding implements a_2 {
       // The lookups resume here; a missing iv_close still reports iv_close, because id is set
       // right before each check.
       id = WordBookViewIds.iv_close;
-      AppCompatImageView ivClose = b_2.a(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_has_study_group;
-      LinearLayoutCompat llHasStudyGroup = b_2.a(rootView, id);
+      LinearLayoutCompat llHasStudyGroup = ViewBindings.findChildViewById(rootView, id);
       if (llHasStudyGroup == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_no_study_group;
-      LinearLayoutCompat llNoStudyGroup = b_2.a(rootView, id);
+      LinearLayoutCompat llNoStudyGroup = ViewBindings.findChildViewById(rootView, id);
       if (llNoStudyGroup == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_introduce;
-      AppCompatTextView tvIntroduce = b_2.a(rootView, id);
+      AppCompatTextView tvIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_title;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required child views; only the root is kept.
  */
-public final class BizWordsBookDeleteWordsLimitTipContentBinding implements a_2 {
+public final class BizWordsBookDeleteWordsLimitTipContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

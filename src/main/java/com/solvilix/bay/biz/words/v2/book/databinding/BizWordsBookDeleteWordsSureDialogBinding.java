@@ -12,14 +12,14 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the delete-words confirmation dialog. The root must be a BorderLayout with three
  * required text views.
  */
-public final class BizWordsBookDeleteWordsSureDialogBinding implements a_2 {
+public final class BizWordsBookDeleteWordsSureDialogBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -73,19 +73,19 @@ public final class BizWordsBookDeleteWordsSureDialogBinding implements a_2 {
       // The checks run tv_add, then tv_cancel, then tv_title; the first one absent is the id
       // reported.
       id = WordBookViewIds.tv_add;
-      AppCompatTextView tvAdd = b_2.a(rootView, id);
+      AppCompatTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel;
-      AppCompatTextView tvCancel = b_2.a(rootView, id);
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_title;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the delete-words warning dialog. The root must be a BorderLayout holding both tv_add

@@ -16,15 +16,15 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the choose-book-back dialog layout. Every field is non-null once bind
  * returns, because a layout that lacks any one of these views makes bind throw instead of
  * producing a binding.
  */
-public final class BizWordsBookDialogChooseBookBackBinding implements a_2 {
+public final class BizWordsBookDialogChooseBookBackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -127,73 +127,73 @@ public final class BizWordsBookDialogChooseBookBackBinding implements a_2 {
       // Lookups run in field order, so when several views are missing the error names the first
       // one in this order. For example, it reports bl_no_book before bl_owner_book.
       id = WordBookViewIds.bl_no_book;
-      BorderLayout blNoBook = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blNoBook = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blNoBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_owner_book;
-      BorderLayout blOwnerBook = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blOwnerBook = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blOwnerBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_question;
-      BorderLayout blQuestion = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blQuestion = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blQuestion == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_submit;
-      BorderLayout blSubmit = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blSubmit = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blSubmit == null) {
         break missingId;
       }
 
       id = WordBookViewIds.et_book_except;
-      AppCompatEditText etBookExcept = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etBookExcept = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBookExcept == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_back_reason;
-      LinearLayoutCompat llBackReason = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llBackReason = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBackReason == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_book_except;
-      LinearLayoutCompat llBookExcept = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llBookExcept = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBookExcept == null) {
         break missingId;
       }
 
       id = WordBookViewIds.ll_owner_book;
-      LinearLayoutCompat llOwnerBook = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llOwnerBook = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOwnerBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel_except;
-      AppCompatTextView tvCancelExcept = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCancelExcept = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelExcept == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel_owner;
-      TextView tvCancelOwner = (TextView) b_2.a(rootView, id);
+      TextView tvCancelOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelOwner == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_content;
-      AppCompatTextView tvContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the delete-book dialog layout. All five views are required, and the root must be a
  * LinearLayout.
  */
-public final class BizWordsBookDialogDeleteBookNewBinding implements a_2 {
+public final class BizWordsBookDialogDeleteBookNewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,31 +85,31 @@ public final class BizWordsBookDialogDeleteBookNewBinding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.cb_confirm;
-      CheckBox cbConfirm = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbConfirm = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbConfirm == null) {
         break missingId;
       }
 
       id = WordBookViewIds.layout_checkbox;
-      LinearLayout layoutCheckbox = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutCheckbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckbox == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_delete;
-      TextView tvDelete = (TextView) b_2.a(rootView, id);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_delete_desc;
-      TextView tvDeleteDesc = (TextView) b_2.a(rootView, id);
+      TextView tvDeleteDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteDesc == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edit-book VIP dialog layout, whose root is a FrameLayout. Both tv_cancel and
  * tv_go_to_pay are required.
  */
-public final class BizWordsBookDialogEditBookVipBinding implements a_2 {
+public final class BizWordsBookDialogEditBookVipBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class BizWordsBookDialogEditBookVipBinding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_go_to_pay;
-      AppCompatTextView tvGoToPay = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvGoToPay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoToPay == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the expansion-pack pay dialog. The root is exposed twice: getRoot returns rootView_,
  * and the public rootView field holds the same object.
  */
-public final class BizWordsBookDialogExpansionPackPayBinding implements a_2 {
+public final class BizWordsBookDialogExpansionPackPayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView_;
 
@@ -88,7 +88,7 @@ public final class BizWordsBookDialogExpansionPackPayBinding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.iv_vip_soup;
-      ImageView ivVipSoup = (ImageView) b_2.a(rootView, id);
+      ImageView ivVipSoup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipSoup == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class BizWordsBookDialogExpansionPackPayBinding implements a_2 {
       LinearLayout rootView1 = (LinearLayout) rootView;
 
       id = WordBookViewIds.rv_expansion_packs;
-      RecyclerView rvExpansionPacks = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvExpansionPacks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvExpansionPacks == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_balance;
-      TextView tvBalance = (TextView) b_2.a(rootView, id);
+      TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_buy_coins;
-      TextView tvBuyCoins = (TextView) b_2.a(rootView, id);
+      TextView tvBuyCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyCoins == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_pay;
-      TextView tvPay = (TextView) b_2.a(rootView, id);
+      TextView tvPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the filter dialog layout, with a FrameLayout root. All eighteen fields are required,
@@ -23,7 +23,7 @@ import y3.b_2;
  * view_speeding and view_succeed. A layout missing any one of them fails in bind rather than
  * leaving a field null.
  */
-public final class BizWordsBookDialogFilterBinding implements a_2 {
+public final class BizWordsBookDialogFilterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -149,85 +149,85 @@ public final class BizWordsBookDialogFilterBinding implements a_2 {
     // all eighteen lookups return non-null.
     missingId: {
       id = WordBookViewIds.desc_speed_count;
-      TextView descSpeedCount = (TextView) b_2.a(rootView, id);
+      TextView descSpeedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descSpeedCount == null) {
         break missingId;
       }
 
       id = WordBookViewIds.desc_speed_day;
-      TextView descSpeedDay = (TextView) b_2.a(rootView, id);
+      TextView descSpeedDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descSpeedDay == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_fail_ok;
-      TextView tvFailOk = (TextView) b_2.a(rootView, id);
+      TextView tvFailOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailOk == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_fail_title;
-      TextView tvFailTitle = (TextView) b_2.a(rootView, id);
+      TextView tvFailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailTitle == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_speed;
-      TextView tvSpeed = (TextView) b_2.a(rootView, id);
+      TextView tvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_speed_count;
-      TextView tvSpeedCount = (TextView) b_2.a(rootView, id);
+      TextView tvSpeedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedCount == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_speed_day;
-      TextView tvSpeedDay = (TextView) b_2.a(rootView, id);
+      TextView tvSpeedDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedDay == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_succeed_content;
-      TextView tvSucceedContent = (TextView) b_2.a(rootView, id);
+      TextView tvSucceedContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSucceedContent == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_succeed_ok;
-      TextView tvSucceedOk = (TextView) b_2.a(rootView, id);
+      TextView tvSucceedOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSucceedOk == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_succeed_title;
-      TextView tvSucceedTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSucceedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSucceedTitle == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_blank;
-      LinearLayout viewBlank = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout viewBlank = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewBlank == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_fail;
-      LinearLayout viewFail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout viewFail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewFail == null) {
         break missingId;
       }
@@ -235,25 +235,25 @@ public final class BizWordsBookDialogFilterBinding implements a_2 {
       // view_scan_result is the only child looked up as a FrameLayout. A view of another class at
       // this id throws ClassCastException here rather than the NullPointerException below.
       id = WordBookViewIds.view_scan_result;
-      FrameLayout viewScanResult = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout viewScanResult = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewScanResult == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_scanning;
-      LinearLayout viewScanning = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout viewScanning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewScanning == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_speeding;
-      LinearLayout viewSpeeding = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout viewSpeeding = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSpeeding == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_succeed;
-      LinearLayout viewSucceed = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout viewSucceed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewSucceed == null) {
         break missingId;
       }

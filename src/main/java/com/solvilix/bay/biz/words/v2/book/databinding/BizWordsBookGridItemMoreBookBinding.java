@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 更多词书-Grid item View 对应的 ViewBinding 类
  */
-public final class BizWordsBookGridItemMoreBookBinding implements a_2 {
+public final class BizWordsBookGridItemMoreBookBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class BizWordsBookGridItemMoreBookBinding implements a_2 {
     // decides which one is reported.
     missingId: {
       id = WordBookViewIds.iv_more_book_1;
-      ImageView ivMoreBook1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivMoreBook1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBook1 == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_more_book_2;
-      ImageView ivMoreBook2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivMoreBook2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBook2 == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_more_book_3;
-      ImageView ivMoreBook3 = (ImageView) b_2.a(rootView, id);
+      ImageView ivMoreBook3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBook3 == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_more_book_4;
-      ImageView ivMoreBook4 = (ImageView) b_2.a(rootView, id);
+      ImageView ivMoreBook4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreBook4 == null) {
         break missingId;
       }

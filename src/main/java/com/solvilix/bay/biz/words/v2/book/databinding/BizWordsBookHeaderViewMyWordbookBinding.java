@@ -15,13 +15,13 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.ui.cview.HorizontalProgressView;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 我的词书 header_view 对应的 ViewBinding 类
  */
-public final class BizWordsBookHeaderViewMyWordbookBinding implements a_2 {
+public final class BizWordsBookHeaderViewMyWordbookBinding implements ViewBinding {
   /**
    * Every field is set once by the private constructor, which only bind calls after its null
    * checks, so no view field is null.
@@ -134,13 +134,13 @@ public final class BizWordsBookHeaderViewMyWordbookBinding implements a_2 {
     // are skipped, and only that id is reported.
     missingId: {
       id = WordBookViewIds.btn_speed;
-      ImageView btnSpeed = (ImageView) b_2.a(rootView, id);
+      ImageView btnSpeed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSpeed == null) {
         break missingId;
       }
 
       id = WordBookViewIds.container_current_card;
-      RelativeLayout containerCurrentCard = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout containerCurrentCard = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerCurrentCard == null) {
         break missingId;
       }
@@ -149,13 +149,13 @@ public final class BizWordsBookHeaderViewMyWordbookBinding implements a_2 {
       // This casts to com.solvilix.ui.cview.iv.ImageView, not android.widget.ImageView, so the
       // layout must declare that class under this id or the cast throws ClassCastException.
       com.solvilix.ui.cview.iv.ImageView ivCurrentBook =
-          (com.solvilix.ui.cview.iv.ImageView) b_2.a(rootView, id);
+          (com.solvilix.ui.cview.iv.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_task_num_edit;
-      ImageView ivTaskNumEdit = (ImageView) b_2.a(rootView, id);
+      ImageView ivTaskNumEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTaskNumEdit == null) {
         break missingId;
       }
@@ -163,69 +163,69 @@ public final class BizWordsBookHeaderViewMyWordbookBinding implements a_2 {
       id = WordBookViewIds.iv_title;
       // ivTitle is bound as a TextView. A view of another type under this id throws
       // ClassCastException rather than the missing-view error.
-      TextView ivTitle = (TextView) b_2.a(rootView, id);
+      TextView ivTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_user_desk_plus;
-      ImageView ivUserDeskPlus = (ImageView) b_2.a(rootView, id);
+      ImageView ivUserDeskPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserDeskPlus == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_current_book_name;
-      TextView tvCurrentBookName = (TextView) b_2.a(rootView, id);
+      TextView tvCurrentBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentBookName == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_relearn;
-      TextView tvRelearn = (TextView) b_2.a(rootView, id);
+      TextView tvRelearn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelearn == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_select_book;
-      TextView tvSelectBook = (TextView) b_2.a(rootView, id);
+      TextView tvSelectBook = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBook == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_task_progress;
-      TextView tvTaskProgress = (TextView) b_2.a(rootView, id);
+      TextView tvTaskProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskProgress == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_task_word_tip;
-      TextView tvTaskPelmeLio = (TextView) b_2.a(rootView, id);
+      TextView tvTaskPelmeLio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskPelmeLio == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_user_desk;
-      TextView tvUserDesk = (TextView) b_2.a(rootView, id);
+      TextView tvUserDesk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserDesk == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_word_progress;
-      TextView tvWordProgress = (TextView) b_2.a(rootView, id);
+      TextView tvWordProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordProgress == null) {
         break missingId;
       }
 
       id = WordBookViewIds.v_user_dest_hot_area;
       // There is no cast here, so any View type is accepted under this id.
-      View vUserDestHotArea = b_2.a(rootView, id);
+      View vUserDestHotArea = ViewBindings.findChildViewById(rootView, id);
       if (vUserDestHotArea == null) {
         break missingId;
       }
 
       id = WordBookViewIds.word_book_progress;
       // The cast only checks the type. A null result still falls through to the check below.
-      HorizontalProgressView wordBookProgress = (HorizontalProgressView) b_2.a(rootView, id);
+      HorizontalProgressView wordBookProgress = (HorizontalProgressView) ViewBindings.findChildViewById(rootView, id);
       if (wordBookProgress == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 import com.solvilix.ui.cview.HorizontalProgressView;
 import com.solvilix.ui.cview.iv.ImageView;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the header layout that callers reach by id. An instance exists only after

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book share layout. Its FrameLayout root is also exposed as llRoot, so getRoot and

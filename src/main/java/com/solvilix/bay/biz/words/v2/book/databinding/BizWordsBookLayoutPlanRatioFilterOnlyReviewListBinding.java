@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no child lookups. The LinearLayout root is exposed both as root and through

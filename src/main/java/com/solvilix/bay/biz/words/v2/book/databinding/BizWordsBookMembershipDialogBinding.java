@@ -14,14 +14,14 @@ import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the membership dialog layout, with a ConstraintLayout root. Every field is
  * non-null once built, because bind throws rather than return a partial binding.
  */
-public final class BizWordsBookMembershipDialogBinding implements a_2 {
+public final class BizWordsBookMembershipDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,25 +79,25 @@ public final class BizWordsBookMembershipDialogBinding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.bl_membership_bg;
-      BorderLayout blMembershipBg = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blMembershipBg = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blMembershipBg == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_membership_logo;
-      ImageView ivMembershipLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivMembershipLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMembershipLogo == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_join_membership;
-      TextView tvJoinMembership = (TextView) b_2.a(rootView, id);
+      TextView tvJoinMembership = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinMembership == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.widget.view.PasteAwareEditText;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the modify-words dialog. Its root is a BorderLayout, and any other root type throws
  * ClassCastException, but only after all five lookups succeed.
  */
-public final class BizWordsBookModifyWordsDialogBinding implements a_2 {
+public final class BizWordsBookModifyWordsDialogBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -87,31 +87,31 @@ public final class BizWordsBookModifyWordsDialogBinding implements a_2 {
       id = WordBookViewIds.et_words;
       // etWords is cast to PasteAwareEditText, so the view with this id must be that type or a
       // subclass, or the cast throws ClassCastException.
-      PasteAwareEditText etWords = (PasteAwareEditText) b_2.a(rootView, id);
+      PasteAwareEditText etWords = (PasteAwareEditText) ViewBindings.findChildViewById(rootView, id);
       if (etWords == null) {
         break missingId;
       }
 
       id = WordBookViewIds.scroll_view;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = WordBookViewIds.top_wrapper;
-      FrameLayout topWrapper = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout topWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topWrapper == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_submit;
-      TextView tvSubmit = (TextView) b_2.a(rootView, id);
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one word row in the edit list. rootView and llWrapper are the same
  * LinearLayoutCompat object.
  */
-public final class BizWordsBookMyBookEditDetailItemBinding implements a_2 {
+public final class BizWordsBookMyBookEditDetailItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -72,7 +72,7 @@ public final class BizWordsBookMyBookEditDetailItemBinding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.iv_selected;
-      AppCompatImageView ivSelected = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class BizWordsBookMyBookEditDetailItemBinding implements a_2 {
       LinearLayoutCompat llWrapper = (LinearLayoutCompat) rootView;
 
       id = WordBookViewIds.tv_word;
-      TextView tvWord = (TextView) b_2.a(rootView, id);
+      TextView tvWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }

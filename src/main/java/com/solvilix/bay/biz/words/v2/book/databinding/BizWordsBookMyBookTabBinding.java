@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tab in the book list. container and rootView refer to the same FrameLayout.
  */
-public final class BizWordsBookMyBookTabBinding implements a_2 {
+public final class BizWordsBookMyBookTabBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,13 +70,13 @@ public final class BizWordsBookMyBookTabBinding implements a_2 {
 
       id = WordBookViewIds.indicator;
       // indicator is kept as a plain View with no cast, so any view type with this id is accepted.
-      View indicator = b_2.a(rootView, id);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = WordBookViewIds.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

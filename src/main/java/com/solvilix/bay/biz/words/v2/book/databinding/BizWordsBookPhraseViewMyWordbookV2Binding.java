@@ -14,14 +14,14 @@ import androidx.core.widget.NestedScrollView;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the phrase word-book view, with a NestedScrollView root. All thirteen child fields
  * must be found, or bind throws.
  */
-public final class BizWordsBookPhraseViewMyWordbookV2Binding implements a_2 {
+public final class BizWordsBookPhraseViewMyWordbookV2Binding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -126,81 +126,81 @@ public final class BizWordsBookPhraseViewMyWordbookV2Binding implements a_2 {
       // ad and gotoAd are ImageViews while noAd is a TextView. A type change in the layout needs a
       // matching cast here, or ClassCastException follows.
       id = WordBookViewIds.ad;
-      ImageView ad = (ImageView) b_2.a(rootView, id);
+      ImageView ad = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ad == null) {
         break missingId;
       }
 
       id = WordBookViewIds.book_cover;
       com.solvilix.ui.cview.iv.ImageView bookCover =
-          (com.solvilix.ui.cview.iv.ImageView) b_2.a(rootView, id);
+          (com.solvilix.ui.cview.iv.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = WordBookViewIds.container_content;
-      ConstraintLayout containerContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout containerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
       id = WordBookViewIds.container_empty;
-      ImageView containerEmpty = (ImageView) b_2.a(rootView, id);
+      ImageView containerEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (containerEmpty == null) {
         break missingId;
       }
 
       id = WordBookViewIds.count;
-      TextView count = (TextView) b_2.a(rootView, id);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = WordBookViewIds.goto_ad;
-      ImageView gotoAd = (ImageView) b_2.a(rootView, id);
+      ImageView gotoAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gotoAd == null) {
         break missingId;
       }
 
       id = WordBookViewIds.learn;
-      TextView learn = (TextView) b_2.a(rootView, id);
+      TextView learn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (learn == null) {
         break missingId;
       }
 
       id = WordBookViewIds.no_ad;
-      TextView noAd = (TextView) b_2.a(rootView, id);
+      TextView noAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAd == null) {
         break missingId;
       }
 
       id = WordBookViewIds.phrase_book_cover;
       com.solvilix.ui.cview.iv.ImageView phraseBookCover =
-          (com.solvilix.ui.cview.iv.ImageView) b_2.a(rootView, id);
+          (com.solvilix.ui.cview.iv.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phraseBookCover == null) {
         break missingId;
       }
 
       id = WordBookViewIds.plus;
-      ImageView plus = (ImageView) b_2.a(rootView, id);
+      ImageView plus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = WordBookViewIds.progress;
-      TextView progress = (TextView) b_2.a(rootView, id);
+      TextView progress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = WordBookViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = WordBookViewIds.vip_indicator;
-      ImageView vipIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView vipIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIndicator == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.ui.cview.iv.ImageView;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one answer item. answerWrapper and rootView are the same FrameLayout.
  */
-public final class BizWordsBookQuestionbItemBinding implements a_2 {
+public final class BizWordsBookQuestionbItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,19 +80,19 @@ public final class BizWordsBookQuestionbItemBinding implements a_2 {
       id = WordBookViewIds.iv_real_book_cover;
       // Kept as a plain View with no cast, so the layout can use any view type for
       // iv_real_book_cover.
-      View ivRealBookCover = b_2.a(rootView, id);
+      View ivRealBookCover = ViewBindings.findChildViewById(rootView, id);
       if (ivRealBookCover == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_selected;
-      ImageView ivSelected = (ImageView) b_2.a(rootView, id);
+      ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_answer;
-      TextView tvAnswer = (TextView) b_2.a(rootView, id);
+      TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }

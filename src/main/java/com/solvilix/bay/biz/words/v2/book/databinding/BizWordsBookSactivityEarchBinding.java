@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only bound view, so rootView and root always hold the same
  * LinearLayout.
  */
-public final class BizWordsBookSactivityEarchBinding implements a_2 {
+public final class BizWordsBookSactivityEarchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of the speed-word dialog layout. bind fails unless every one of them is
  * present.
  */
-public final class BizWordsBookSpeedWordDialogBinding implements a_2 {
+public final class BizWordsBookSpeedWordDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -100,56 +100,56 @@ public final class BizWordsBookSpeedWordDialogBinding implements a_2 {
     // order decides which one is reported.
     missingId: {
       id = WordBookViewIds.bl_cancel;
-      BorderLayout blCancel = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blCancel = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blCancel == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_simple;
-      BorderLayout blSimple = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blSimple = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blSimple == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_start;
-      BorderLayout blStart = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blStart = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blStart == null) {
         break missingId;
       }
 
       id = WordBookViewIds.bl_test;
-      BorderLayout blTest = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blTest = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blTest == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_simple_selected;
-      AppCompatImageView ivSimpleSelected = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSimpleSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSimpleSelected == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_test_selected;
-      AppCompatImageView ivTestSelected = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivTestSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTestSelected == null) {
         break missingId;
       }
 
       id = WordBookViewIds.iv_tip;
-      AppCompatImageView ivTip = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivTip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = WordBookViewIds.v_divider;
       // There is no cast, so the divider may be any View type.
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tag item whose FrameLayout root must contain a TextView with the ID tag.
  */
-public final class BizWordsBookStoreTagItemBinding implements a_2 {
+public final class BizWordsBookStoreTagItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class BizWordsBookStoreTagItemBinding implements a_2 {
     missingId: {
       // id is set before the lookup so that the error below can name the view that was not found.
       id = WordBookViewIds.tag;
-      TextView tag = (TextView) b_2.a(rootView, id);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }

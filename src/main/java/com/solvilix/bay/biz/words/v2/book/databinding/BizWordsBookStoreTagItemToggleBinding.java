@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a toggle item whose FrameLayout root must contain an ImageView with the ID all.
  */
-public final class BizWordsBookStoreTagItemToggleBinding implements a_2 {
+public final class BizWordsBookStoreTagItemToggleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class BizWordsBookStoreTagItemToggleBinding implements a_2 {
     missingId: {
       // id is set before the lookup so that the error below can name the missing view.
       id = WordBookViewIds.all;
-      ImageView all = (ImageView) b_2.a(rootView, id);
+      ImageView all = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (all == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same view contract as BizWordsBookStoreTagItemBinding, a TextView tag under a FrameLayout root,
  * but inflated from the v2 layout.
  */
-public final class BizWordsBookStoreTagItemV2Binding implements a_2 {
+public final class BizWordsBookStoreTagItemV2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class BizWordsBookStoreTagItemV2Binding implements a_2 {
     missingId: {
       // id is set first so that the error below names the missing view.
       id = WordBookViewIds.tag;
-      TextView tag = (TextView) b_2.a(rootView, id);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }

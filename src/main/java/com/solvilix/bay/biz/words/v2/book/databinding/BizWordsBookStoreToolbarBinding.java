@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root Toolbar is also exposed as bookStoreToolbar, so both fields always refer to the same
  * object.
  */
-public final class BizWordsBookStoreToolbarBinding implements a_2 {
+public final class BizWordsBookStoreToolbarBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -69,7 +69,7 @@ public final class BizWordsBookStoreToolbarBinding implements a_2 {
 
       id = WordBookViewIds.book_store_toolbar_container;
       // Despite its name, the container must be a TextView, or the cast throws.
-      TextView bookStoreToolbarContainer = (TextView) b_2.a(rootView, id);
+      TextView bookStoreToolbarContainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStoreToolbarContainer == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same tv_tag contract as BizWordsBookTagItemBinding, but the v2 layout root must be a
  * ConstraintLayout.
  */
-public final class BizWordsBookTagItemV2Binding implements a_2 {
+public final class BizWordsBookTagItemV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class BizWordsBookTagItemV2Binding implements a_2 {
     missingId: {
       // id is set first so that the error below names the missing view.
       id = WordBookViewIds.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

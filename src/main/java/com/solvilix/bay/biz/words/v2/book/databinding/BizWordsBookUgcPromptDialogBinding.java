@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the UGC prompt dialog under a ConstraintLayout root. bind fails unless
  * all of them are present.
  */
-public final class BizWordsBookUgcPromptDialogBinding implements a_2 {
+public final class BizWordsBookUgcPromptDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,32 +81,32 @@ public final class BizWordsBookUgcPromptDialogBinding implements a_2 {
     // this order is reported.
     missingId: {
       id = WordBookViewIds.iv_background;
-      AppCompatImageView ivBackground = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_know;
-      TextView tvKnow = (TextView) b_2.a(rootView, id);
+      TextView tvKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_divider;
       // There is no cast, so the divider may be any View type.
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the quick-learn sync dialog, with a LinearLayoutCompat root and three required
  * children.
  */
-public final class BizWordsBookWelvoVexSyncDialogBinding implements a_2 {
+public final class BizWordsBookWelvoVexSyncDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -73,7 +73,7 @@ public final class BizWordsBookWelvoVexSyncDialogBinding implements a_2 {
     int id;
     missingId: {
       id = WordBookViewIds.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class BizWordsBookWelvoVexSyncDialogBinding implements a_2 {
       id = WordBookViewIds.tv_continue;
       // The view with this id, like tv_relearn, must be an AppCompatTextView or a subclass, or the
       // cast throws ClassCastException.
-      AppCompatTextView tvContinue = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvContinue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_relearn;
-      AppCompatTextView tvRelearn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRelearn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRelearn == null) {
         break missingId;
       }

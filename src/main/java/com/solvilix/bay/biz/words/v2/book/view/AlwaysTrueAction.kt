@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.book.view
 
-import callbacks.VoidAction
+import functions.VoidAction
 
 /**
  * Always returns true, with no side effects.

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.view
 
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi
-import callbacks.ResultCallback
+import subscriber.ResultCallback
 
 class InvitationCodeResultCallback(
     private val dialog: WordBookShareDialog

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.utils.MainThreadHelper
 import com.solvilix.bay.biz.words.v2.book.BookStyleIds
@@ -32,7 +32,7 @@ import retrofit2.Response
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
-import mainthread.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import tracking.analytics.Tracker
 import app.extensions.subscribeWithCallbacks
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi

@@ -40,12 +40,12 @@ import vocabmapping.toFamiliarItems
 import app.words.calendar.WordListFilterAdapter
 import study.timer.WordsAudioPlayer
 import drawables.DrawableUtils
-import subscription.ResultCallback
-import subscription.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import registry.ComponentRegistryImpl
 import rx.c_2
 import rx.schedulers.Schedulers
-import androidrx.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * Two entry paths: the caller passes the enabled familiarity levels, or they are fetched before

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five required children of the favourite-remove tip layout. Only bind() constructs an

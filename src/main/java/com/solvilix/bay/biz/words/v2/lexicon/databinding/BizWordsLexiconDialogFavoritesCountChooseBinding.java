@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.v2.lexicon.favorites.view.countchoose.CountCho
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single CountChooseView child of a FrameLayout root. Only bind() creates an instance,

@@ -14,8 +14,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the speed-words dialog content: two BorderLayout options (continue and restart) and their

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list item whose LinearLayout root holds one TextView, tv_dict_name. Only bind()

@@ -15,8 +15,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom-dialog book-name editor, whose root is a BorderLayout. All four children are

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the book-name dialog: a LinearLayout with a title, a text field, cancel and confirm. Every

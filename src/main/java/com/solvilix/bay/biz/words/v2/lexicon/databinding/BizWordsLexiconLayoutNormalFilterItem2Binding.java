@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.lexicon.resource.ViewIds;
 import app.lexicon.resource.LexiconLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the normal filter item layout (variant 2). The outer view is a

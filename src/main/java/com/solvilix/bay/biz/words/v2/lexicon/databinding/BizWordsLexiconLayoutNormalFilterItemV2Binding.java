@@ -13,8 +13,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.lexicon.resource.ViewIds;
 import app.lexicon.resource.LexiconLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the V2 filter item, whose top view is itself a BorderLayout.

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.lexicon.resource.ViewIds;
 import app.lexicon.resource.LexiconLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the select-all loading layout: a FrameLayout holding the loading icon.

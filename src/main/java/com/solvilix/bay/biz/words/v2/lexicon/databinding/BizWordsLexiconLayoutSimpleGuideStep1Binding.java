@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.lexicon.resource.LexiconLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that consists of a single ImageView with no children.

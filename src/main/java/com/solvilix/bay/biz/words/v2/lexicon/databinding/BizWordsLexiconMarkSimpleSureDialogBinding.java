@@ -17,8 +17,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mark-simple confirmation dialog. rootView and dialogContent refer to the same

@@ -15,8 +15,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the remove-word dialog with its review and unlearn choices. Every field is non-null once

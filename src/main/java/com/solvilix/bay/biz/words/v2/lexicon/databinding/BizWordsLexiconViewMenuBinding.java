@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the biz_words_lexicon_view_menu layout. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class BizWordsLexiconViewMenuBinding implements a_2 {
+public final class BizWordsLexiconViewMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class BizWordsLexiconViewMenuBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tv_remove;
-      TextView tvRemove = (TextView) b_2.a(rootView, id);
+      TextView tvRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemove == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the right side of a summary item. bind requires checkBox, ivAudio and ivDelete to be
  * present under the root.
  */
-public final class BizWordsLexiconViewSummaryItemRightV2Binding implements a_2 {
+public final class BizWordsLexiconViewSummaryItemRightV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,19 +55,19 @@ public final class BizWordsLexiconViewSummaryItemRightV2Binding implements a_2 {
       // Lookups run in field order: check_box, then iv_audio, then iv_delete. When several of
       // these are absent, the earliest in that order is the one reported.
       id = ViewIds.check_box;
-      CheckBox checkBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = ViewIds.iv_audio;
-      ImageView ivAudio = (ImageView) b_2.a(rootView, id);
+      ImageView ivAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
       id = ViewIds.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.ContainerWordsItemView;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a summary list item with twelve required child views. bind throws unless every one
  * of them is found under the root.
  */
-public final class BizWordsLexiconViewSummaryItemV2Binding implements a_2 {
+public final class BizWordsLexiconViewSummaryItemV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -98,68 +98,68 @@ public final class BizWordsLexiconViewSummaryItemV2Binding implements a_2 {
       // Checks run in the order below, which matches the field order. The first absent id is the
       // one reported, so a layout missing both iv_shelter and word_item_view reports iv_shelter.
       id = ViewIds.iv_shelter;
-      ImageView ivShelter = (ImageView) b_2.a(rootView, id);
+      ImageView ivShelter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShelter == null) {
         break missingId;
       }
 
       id = ViewIds.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = ViewIds.layout_sense;
-      FrameLayout layoutSense = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutSense = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSense == null) {
         break missingId;
       }
 
       id = ViewIds.sense_wrapper;
-      LinearLayout senseWrapper = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout senseWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (senseWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.tv_create_date;
-      TextView tvCreateDate = (TextView) b_2.a(rootView, id);
+      TextView tvCreateDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateDate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pos;
-      TextView tvPos = (TextView) b_2.a(rootView, id);
+      TextView tvPos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPos == null) {
         break missingId;
       }
 
       id = ViewIds.tv_remove;
-      TextView tvRemove = (TextView) b_2.a(rootView, id);
+      TextView tvRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemove == null) {
         break missingId;
       }
 
       id = ViewIds.tv_sense;
-      TextView tvSense = (TextView) b_2.a(rootView, id);
+      TextView tvSense = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSense == null) {
         break missingId;
       }
 
       id = ViewIds.tv_simple;
-      TextView tvSimple = (TextView) b_2.a(rootView, id);
+      TextView tvSimple = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimple == null) {
         break missingId;
       }
 
       id = ViewIds.tv_source;
-      TextView tvSource = (TextView) b_2.a(rootView, id);
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = ViewIds.view_divider;
       // There is no cast here, so view_divider may be any View subclass.
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class BizWordsLexiconViewSummaryItemV2Binding implements a_2 {
       id = ViewIds.word_item_view;
       // A view with this id that is not a ContainerWordsItemView throws ClassCastException instead
       // of the missing-view error.
-      ContainerWordsItemView wordItemView = (ContainerWordsItemView) b_2.a(rootView, id);
+      ContainerWordsItemView wordItemView = (ContainerWordsItemView) ViewBindings.findChildViewById(rootView, id);
       if (wordItemView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * In this binding the root doubles as containerTexts, so both fields reference the same
  * LinearLayout.
  */
-public final class BizWordsLexiconViewWordAndIpaBinding implements a_2 {
+public final class BizWordsLexiconViewWordAndIpaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class BizWordsLexiconViewWordAndIpaBinding implements a_2 {
       LinearLayout containerTexts = (LinearLayout) rootView;
 
       id = ViewIds.tv_ipa;
-      TextView tvIpa = (TextView) b_2.a(rootView, id);
+      TextView tvIpa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpa == null) {
         break missingId;
       }
 
       id = ViewIds.tv_word;
-      TextView tvWord = (TextView) b_2.a(rootView, id);
+      TextView tvWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }

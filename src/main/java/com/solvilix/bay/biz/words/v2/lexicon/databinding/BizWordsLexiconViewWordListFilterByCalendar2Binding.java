@@ -15,15 +15,15 @@ import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calendar-filtered word list. It differs from
  * BizWordsLexiconViewWordListFilterByCalendarBinding in holding ivSwitch as an AppCompatImageView
  * instead of ivFilter.
  */
-public final class BizWordsLexiconViewWordListFilterByCalendar2Binding implements a_2 {
+public final class BizWordsLexiconViewWordListFilterByCalendar2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BizWordsLexiconViewWordListFilterByCalendar2Binding implement
     int id;
     missingId: {
       id = ViewIds.container_date;
-      LinearLayout containerDate = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDate == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class BizWordsLexiconViewWordListFilterByCalendar2Binding implement
       id = ViewIds.iv_switch;
       // The cast requires iv_switch to be an AppCompatImageView or a subclass. A plain ImageView
       // with this id throws ClassCastException.
-      AppCompatImageView ivSwitch = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class BizWordsLexiconViewWordListFilterByCalendar2Binding implement
       id = ViewIds.rv_word_list;
       // The cast fails for a view with this id that is not a LoadingRecyclerView, even if it is
       // some other RecyclerView.
-      LoadingRecyclerView rvWordList = (LoadingRecyclerView) b_2.a(rootView, id);
+      LoadingRecyclerView rvWordList = (LoadingRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWordList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_words_count;
-      TextView tvWordsCount = (TextView) b_2.a(rootView, id);
+      TextView tvWordsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordsCount == null) {
         break missingId;
       }

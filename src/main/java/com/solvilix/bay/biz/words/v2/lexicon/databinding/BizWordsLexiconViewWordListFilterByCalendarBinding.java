@@ -15,14 +15,14 @@ import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calendar-filtered word list with a filter icon. bind needs container_date,
  * iv_filter, rv_word_list, tv_date and tv_words_count.
  */
-public final class BizWordsLexiconViewWordListFilterByCalendarBinding implements a_2 {
+public final class BizWordsLexiconViewWordListFilterByCalendarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,32 +67,32 @@ public final class BizWordsLexiconViewWordListFilterByCalendarBinding implements
       // Lookup order decides which id is reported. A layout missing both tv_date and
       // container_date reports container_date.
       id = ViewIds.container_date;
-      LinearLayout containerDate = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDate == null) {
         break missingId;
       }
 
       id = ViewIds.iv_filter;
       // Any ImageView subclass satisfies this cast, unlike iv_switch in the calendar2 binding.
-      ImageView ivFilter = (ImageView) b_2.a(rootView, id);
+      ImageView ivFilter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
       id = ViewIds.rv_word_list;
-      LoadingRecyclerView rvWordList = (LoadingRecyclerView) b_2.a(rootView, id);
+      LoadingRecyclerView rvWordList = (LoadingRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWordList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_words_count;
-      TextView tvWordsCount = (TextView) b_2.a(rootView, id);
+      TextView tvWordsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordsCount == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.ContainerWordsItemView;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of the calendar-filtered word list. It holds seven required child views plus
  * the LinearLayout root.
  */
-public final class BizWordsLexiconViewWordListFilterByCalendarItemBinding implements a_2 {
+public final class BizWordsLexiconViewWordListFilterByCalendarItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,37 +78,37 @@ public final class BizWordsLexiconViewWordListFilterByCalendarItemBinding implem
       // both absent.
       id = ViewIds.divider;
       // The result is taken without a cast, so divider may be any View type.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.iv_shelter;
-      ImageView ivShelter = (ImageView) b_2.a(rootView, id);
+      ImageView ivShelter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShelter == null) {
         break missingId;
       }
 
       id = ViewIds.layout_sense;
-      FrameLayout layoutSense = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutSense = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSense == null) {
         break missingId;
       }
 
       id = ViewIds.sense_wrapper;
-      LinearLayout senseWrapper = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout senseWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (senseWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pos;
-      TextView tvPos = (TextView) b_2.a(rootView, id);
+      TextView tvPos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPos == null) {
         break missingId;
       }
 
       id = ViewIds.tv_sense;
-      TextView tvSense = (TextView) b_2.a(rootView, id);
+      TextView tvSense = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSense == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class BizWordsLexiconViewWordListFilterByCalendarItemBinding implem
       id = ViewIds.word_item_view;
       // A view with this id that is not a ContainerWordsItemView throws ClassCastException instead
       // of the missing-view error below.
-      ContainerWordsItemView wordItemView = (ContainerWordsItemView) b_2.a(rootView, id);
+      ContainerWordsItemView wordItemView = (ContainerWordsItemView) ViewBindings.findChildViewById(rootView, id);
       if (wordItemView == null) {
         break missingId;
       }

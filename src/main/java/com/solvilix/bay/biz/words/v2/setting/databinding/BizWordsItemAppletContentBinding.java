@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required child views of the applet content row. bind throws instead of returning

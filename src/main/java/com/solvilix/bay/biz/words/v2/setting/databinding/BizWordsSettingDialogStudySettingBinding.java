@@ -16,8 +16,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the study-setting dialog. rootView and dialogContent refer to the same BorderLayout.

@@ -14,8 +14,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an image setting item. blRoot is the root view itself, not a separate child.

@@ -15,8 +15,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an image item with a selection mark. Unlike the plain image item, blRoot here is a

@@ -14,8 +14,8 @@ import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the switch setting item layout. The root must be a BorderLayout containing switch_enable,

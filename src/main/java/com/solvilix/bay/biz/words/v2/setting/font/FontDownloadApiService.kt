@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.setting.font
 
 import com.solvilix.base.http.FileLock
-import log.Logger
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okio.buffer

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.setting.font
 
 import android.content.Context
 import com.solvilix.biz.common.utils.StorageUtils
-import log.Logger
+import logging.Logger
 import rx.Observable
 import rx.Subscriber
 import rx.schedulers.Schedulers

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.ktx.coroutines.bayCollect
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler

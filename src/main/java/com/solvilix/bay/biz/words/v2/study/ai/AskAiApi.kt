@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.v2.study.ai
 
 import androidx.annotation.Keep
 
-import com.google.renamedgson.JsonElement
-import com.google.renamedgson.annotations.SerializedName
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel
 
 import rx.Observable

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
 import androidx.lifecycle.Observer
-import functions.ResultCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ObserverFunctionAdapter(private val function: ResultCallback<Any?, Unit>) : Observer<Any?>, FunctionAdapter {

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
-import functions.ResultCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class ShowLoadingCallback(dialog: AiLearnContentDialog) :

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
 import android.view.View
-import functions.BiFunction
+import kotlin.jvm.functions.Function2 as BiFunction
 
 internal class SubmitContentCallback(
     viewState: AiLearnContentDialog.VipInputViewState,

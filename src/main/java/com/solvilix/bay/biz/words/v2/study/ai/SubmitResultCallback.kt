@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
-import functions.BiFunction
+import kotlin.jvm.functions.Function2 as BiFunction
 
 internal class SubmitResultCallback(
     viewState: AiLearnContentDialog.VipInputViewState,

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the delete-favorite-book dialog. All fields are non-null, since bind throws

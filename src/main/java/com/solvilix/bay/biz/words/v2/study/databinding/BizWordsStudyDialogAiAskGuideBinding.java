@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a LinearLayout, so getRoot returns that type, and bind casts the given view to

@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.v2.widget.ui.InterceptTouchLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the AI detail dialog: fifteen required child views plus a LinearLayout root. A new field

@@ -13,8 +13,8 @@ import com.solvilix.lib.webview.BayWebView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView_ is the binding root and the public rootView points at the same FrameLayout; the

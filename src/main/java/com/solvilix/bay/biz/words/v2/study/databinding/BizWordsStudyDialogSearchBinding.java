@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the search dialog layout. Each field is non-null, because bind throws rather

@@ -14,8 +14,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the shelter setting dialog. The root BorderLayout is also stored as dialogContent,

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one favorite book row. llWrapper is the root, so it and getRoot() refer to the same

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of biz_words_study_finish_activity. Instances come only from
  * bind, which throws rather than build a binding with a view absent, so no field is ever null.
  */
-public final class BizWordsStudyFinishActivityBinding implements a_2 {
+public final class BizWordsStudyFinishActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -136,97 +136,97 @@ public final class BizWordsStudyFinishActivityBinding implements a_2 {
     // not found. Keep that order when adding views.
     missingId: {
       id = ViewIds.btn_checkin;
-      Button btnCheckin = b_2.a(rootView, id);
+      Button btnCheckin = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckin == null) {
         break missingId;
       }
 
       id = ViewIds.column_known;
-      FrameLayout columnKnown = b_2.a(rootView, id);
+      FrameLayout columnKnown = ViewBindings.findChildViewById(rootView, id);
       if (columnKnown == null) {
         break missingId;
       }
 
       id = ViewIds.column_unknown;
-      FrameLayout columnUnknown = b_2.a(rootView, id);
+      FrameLayout columnUnknown = ViewBindings.findChildViewById(rootView, id);
       if (columnUnknown == null) {
         break missingId;
       }
 
       id = ViewIds.container_new;
-      LinearLayout containerNew = b_2.a(rootView, id);
+      LinearLayout containerNew = ViewBindings.findChildViewById(rootView, id);
       if (containerNew == null) {
         break missingId;
       }
 
       id = ViewIds.container_new_unknown_tip;
-      LinearLayout containerNewUnknownTip = b_2.a(rootView, id);
+      LinearLayout containerNewUnknownTip = ViewBindings.findChildViewById(rootView, id);
       if (containerNewUnknownTip == null) {
         break missingId;
       }
 
       id = ViewIds.container_review;
-      LinearLayout containerReview = b_2.a(rootView, id);
+      LinearLayout containerReview = ViewBindings.findChildViewById(rootView, id);
       if (containerReview == null) {
         break missingId;
       }
 
       id = ViewIds.container_review_tip;
-      LinearLayout containerReviewTip = b_2.a(rootView, id);
+      LinearLayout containerReviewTip = ViewBindings.findChildViewById(rootView, id);
       if (containerReviewTip == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_white;
-      Toolbar toolbarWhite = b_2.a(rootView, id);
+      Toolbar toolbarWhite = ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
 
       id = ViewIds.tv_new_count;
-      TextView tvNewCount = b_2.a(rootView, id);
+      TextView tvNewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_new_unknown_count;
-      TextView tvNewUnknownCount = b_2.a(rootView, id);
+      TextView tvNewUnknownCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewUnknownCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_count;
-      TextView tvReviewCount = b_2.a(rootView, id);
+      TextView tvReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_known_column_count;
-      TextView tvReviewKnownColumnCount = b_2.a(rootView, id);
+      TextView tvReviewKnownColumnCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewKnownColumnCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_known_count;
-      TextView tvReviewKnownCount = b_2.a(rootView, id);
+      TextView tvReviewKnownCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewKnownCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_unknown_column_count;
-      TextView tvReviewUnknownColumnCount = b_2.a(rootView, id);
+      TextView tvReviewUnknownColumnCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewUnknownColumnCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_unknown_count;
-      TextView tvReviewUnknownCount = b_2.a(rootView, id);
+      TextView tvReviewUnknownCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewUnknownCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_used_time;
-      TextView tvUsedTime = b_2.a(rootView, id);
+      TextView tvUsedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUsedTime == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.process.CircleProgressBar;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of biz_words_study_finish_activity_v2, whose root is a
@@ -28,7 +28,7 @@ import y3.b_2;
  * from bind, which throws rather than build a binding with a view absent, so no field is ever
  * null.
  */
-public final class BizWordsStudyFinishActivityV2Binding implements a_2 {
+public final class BizWordsStudyFinishActivityV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -182,25 +182,25 @@ public final class BizWordsStudyFinishActivityV2Binding implements a_2 {
     // to the lookups.
     missingId: {
       id = ViewIds.container_new;
-      ConstraintLayout containerNew = b_2.a(rootView, id);
+      ConstraintLayout containerNew = ViewBindings.findChildViewById(rootView, id);
       if (containerNew == null) {
         break missingId;
       }
 
       id = ViewIds.container_review;
-      ConstraintLayout containerReview = b_2.a(rootView, id);
+      ConstraintLayout containerReview = ViewBindings.findChildViewById(rootView, id);
       if (containerReview == null) {
         break missingId;
       }
 
       id = ViewIds.iv_tab_title;
-      ImageView ivTabTitle = b_2.a(rootView, id);
+      ImageView ivTabTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTabTitle == null) {
         break missingId;
       }
 
       id = ViewIds.lav_praise;
-      LottieAnimationView lavPraise = b_2.a(rootView, id);
+      LottieAnimationView lavPraise = ViewBindings.findChildViewById(rootView, id);
       if (lavPraise == null) {
         break missingId;
       }
@@ -212,115 +212,115 @@ public final class BizWordsStudyFinishActivityV2Binding implements a_2 {
       // failed with ClassCastException at that cast, before the ids from here on are checked, so a
       // view missing further down is not reported in that case.
       id = ViewIds.new_count_wrapper;
-      FrameLayout newCountWrapper = b_2.a(rootView, id);
+      FrameLayout newCountWrapper = ViewBindings.findChildViewById(rootView, id);
       if (newCountWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.new_words_bar;
-      CircleProgressBar newWordsBar = b_2.a(rootView, id);
+      CircleProgressBar newWordsBar = ViewBindings.findChildViewById(rootView, id);
       if (newWordsBar == null) {
         break missingId;
       }
 
       id = ViewIds.praise_wrapper;
-      LinearLayout praiseWrapper = b_2.a(rootView, id);
+      LinearLayout praiseWrapper = ViewBindings.findChildViewById(rootView, id);
       if (praiseWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.review_count_wrapper;
-      FrameLayout reviewCountWrapper = b_2.a(rootView, id);
+      FrameLayout reviewCountWrapper = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.review_words_bar;
-      CircleProgressBar reviewWordsBar = b_2.a(rootView, id);
+      CircleProgressBar reviewWordsBar = ViewBindings.findChildViewById(rootView, id);
       if (reviewWordsBar == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_white;
-      Toolbar toolbarWhite = b_2.a(rootView, id);
+      Toolbar toolbarWhite = ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
 
       id = ViewIds.tv_checkin;
-      TextView tvCheckin = b_2.a(rootView, id);
+      TextView tvCheckin = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckin == null) {
         break missingId;
       }
 
       id = ViewIds.tv_great;
-      TextView tvGreat = b_2.a(rootView, id);
+      TextView tvGreat = ViewBindings.findChildViewById(rootView, id);
       if (tvGreat == null) {
         break missingId;
       }
 
       id = ViewIds.tv_insist;
-      TextView tvInsist = b_2.a(rootView, id);
+      TextView tvInsist = ViewBindings.findChildViewById(rootView, id);
       if (tvInsist == null) {
         break missingId;
       }
 
       id = ViewIds.tv_min;
-      TextView tvMin = b_2.a(rootView, id);
+      TextView tvMin = ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
 
       id = ViewIds.tv_new_count;
-      TextView tvNewCount = b_2.a(rootView, id);
+      TextView tvNewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_new_unknown_count;
-      TextView tvNewUnknownCount = b_2.a(rootView, id);
+      TextView tvNewUnknownCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewUnknownCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_new_unknown_count_tip;
-      TextView tvNewUnknownCountTip = b_2.a(rootView, id);
+      TextView tvNewUnknownCountTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNewUnknownCountTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_new_unknown_tip;
-      TextView tvNewUnknownTip = b_2.a(rootView, id);
+      TextView tvNewUnknownTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNewUnknownTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_count;
-      TextView tvReviewCount = b_2.a(rootView, id);
+      TextView tvReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_unknown_count;
-      TextView tvReviewUnknownCount = b_2.a(rootView, id);
+      TextView tvReviewUnknownCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewUnknownCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_unknown_count_tip;
-      TextView tvReviewUnknownCountTip = b_2.a(rootView, id);
+      TextView tvReviewUnknownCountTip = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewUnknownCountTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_review_unknown_tip;
-      TextView tvReviewUnknownTip = b_2.a(rootView, id);
+      TextView tvReviewUnknownTip = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewUnknownTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_used_time;
-      TextView tvUsedTime = b_2.a(rootView, id);
+      TextView tvUsedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUsedTime == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the VIP introduce layout: a LinearLayout root holding the ivCloseVipIntroduce image

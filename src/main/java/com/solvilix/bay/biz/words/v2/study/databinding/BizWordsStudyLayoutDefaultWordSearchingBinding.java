@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.v2.study.wordsearching.view.WsIndicateFrameLay
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a WsIndicateFrameLayout. Four of its containers are included layouts, so

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout is a single ImageView, so the root and learnButtonControlTip are the same view.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout is a single ImageView with no child views to look up, so the binding exposes only

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the error panel layout. The word searching bindings also use it as a nested binding

@@ -17,8 +17,8 @@ import com.solvilix.biz.misc.issue.CancelableRadioGroup;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the issue-report form for a related phrase. It offers only definition, spelling and other

@@ -16,8 +16,8 @@ import com.solvilix.biz.misc.issue.CancelableRadioGroup;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the report form. All eleven radio-group-related fields are non-null after a

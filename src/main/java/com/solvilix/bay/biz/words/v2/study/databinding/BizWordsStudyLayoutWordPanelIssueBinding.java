@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole panel is a single TextView, so the binding holds only the root and looks nothing up.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the RecyclerView itself, and containerWordLabels is the same object, so both fields

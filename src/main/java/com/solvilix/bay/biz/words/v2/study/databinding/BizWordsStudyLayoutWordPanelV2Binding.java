@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the v2 word panel. Three fields are bindings of included layouts rather than views,

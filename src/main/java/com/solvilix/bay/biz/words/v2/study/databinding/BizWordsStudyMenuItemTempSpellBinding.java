@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of the temp-spell menu item layout. Instances come only from bind, so

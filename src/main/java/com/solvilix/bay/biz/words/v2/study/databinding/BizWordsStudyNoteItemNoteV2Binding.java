@@ -19,8 +19,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one note item, rooted in a ConstraintLayout. All sixteen child views are required,

@@ -18,8 +18,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the quick word item layout, resolved once in bind so

@@ -15,8 +15,8 @@ import com.solvilix.biz.misc.cview.SimpleFlowLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the quit confirmation dialog's buttons, content container and reason tag area. All

@@ -13,8 +13,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the learn and quit actions. The root here is a BorderLayout rather than a

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BizWordsStudySaveFavoritePopupBinding implements ViewBinding {
   @NonNull

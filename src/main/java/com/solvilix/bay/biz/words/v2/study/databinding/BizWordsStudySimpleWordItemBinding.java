@@ -15,8 +15,8 @@ import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to one simple word row: selection icon, word view and tag. The root is a

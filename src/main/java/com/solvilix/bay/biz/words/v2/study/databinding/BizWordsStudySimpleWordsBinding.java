@@ -17,8 +17,8 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and ten child views of the simple-words layout. Only bind creates instances, so

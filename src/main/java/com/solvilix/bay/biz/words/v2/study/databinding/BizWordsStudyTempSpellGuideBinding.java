@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a LinearLayoutCompat holding one required Lottie view.

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the V2 affix-enable layout: a ConstraintLayout root with five required children, looked up

@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the past-exam example item layout. Every field is

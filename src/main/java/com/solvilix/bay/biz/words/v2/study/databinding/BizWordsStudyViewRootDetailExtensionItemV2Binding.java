@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to one root-detail extension item. All nine views are required, and the layout

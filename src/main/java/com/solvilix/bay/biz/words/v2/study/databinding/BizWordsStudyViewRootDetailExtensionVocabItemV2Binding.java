@@ -15,8 +15,8 @@ import com.solvilix.bay.biz.words.v2.study.widget.textview.SelectionTextView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to one vocab row of the root-detail extension. Eight required views sit under a

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the disabled-root layout. Unlike its sibling bindings, the root here is a

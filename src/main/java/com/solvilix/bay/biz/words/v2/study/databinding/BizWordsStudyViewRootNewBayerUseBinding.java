@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the new-bayer-use root layout. It binds the same five ids with the same types

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the part-use root layout. Its ids and field types match the new-bayer-use

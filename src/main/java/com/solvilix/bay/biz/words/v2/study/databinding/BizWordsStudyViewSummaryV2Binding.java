@@ -18,8 +18,8 @@ import com.solvilix.biz.wg.base.btn.WgNormalBtn;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the summary layout. Every field is non-null because bind

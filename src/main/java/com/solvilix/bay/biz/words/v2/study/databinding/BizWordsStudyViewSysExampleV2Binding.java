@@ -15,8 +15,8 @@ import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the audio icon and the two example text views. tvExampleEn is bound as

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five image views in a LinearLayout root. They are separate fields rather than an array, so code

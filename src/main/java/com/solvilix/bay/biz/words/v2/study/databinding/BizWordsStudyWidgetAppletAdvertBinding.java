@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so rootView and tvApplet are the same object. There are no

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four ViewStubs under a FrameLayout root. The fields keep the stubs themselves, not

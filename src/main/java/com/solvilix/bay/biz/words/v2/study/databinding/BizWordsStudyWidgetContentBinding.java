@@ -18,8 +18,8 @@ import com.solvilix.biz.wg.base.uicomponents.button.WordsButton;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eight required children under a LinearLayout root. If any child is missing or has another

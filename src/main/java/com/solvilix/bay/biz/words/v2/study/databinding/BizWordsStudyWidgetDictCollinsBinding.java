@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.study.widget.collins.CollinsWidget;
 
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the CollinsWidget itself, and no children are bound. Reach inner views

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dict wrapper layout. Each view is looked up once in bind, and every field

@@ -17,8 +17,8 @@ import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the original-example layout under a ConstraintLayout root. The fields are

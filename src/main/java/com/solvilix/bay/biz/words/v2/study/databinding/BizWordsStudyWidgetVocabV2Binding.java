@@ -15,8 +15,8 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.TopSchedulerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutWord and getRoot() return the same ConstraintLayout instance, so changes through either

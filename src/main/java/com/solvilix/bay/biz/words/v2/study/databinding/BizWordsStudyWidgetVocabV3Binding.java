@@ -17,8 +17,8 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.TopSchedulerView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutWord is the same instance as getRoot(). llWord is a separate LinearLayout child that must

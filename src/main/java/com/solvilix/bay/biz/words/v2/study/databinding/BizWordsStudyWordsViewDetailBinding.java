@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import b3.ViewBinding;
-import b3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.ui.view.TopSchedulerView;
 import com.solvilix.bay.biz.words.v2.study.widget.dict.DictWrapperWidget;

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.favorite
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * The response body is never read. Only the first element of lastBookInfo is taken.

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.favorite;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.favorite;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 

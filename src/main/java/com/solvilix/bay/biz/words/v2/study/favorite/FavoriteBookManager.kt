@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.favorite
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.study.favorite.dialog.CustomizeFavoriteDialog

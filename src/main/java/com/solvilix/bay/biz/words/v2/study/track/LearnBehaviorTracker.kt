@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.track
 
 import tracking.analytics.Tracker
-import com.google.renamedgson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil
 import com.solvilix.biz.common.UserUtils

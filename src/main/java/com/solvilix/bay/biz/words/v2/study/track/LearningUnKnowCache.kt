@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.track
 import android.content.Context
 import androidx.annotation.Keep
 import app.filecache.CachePaths
-import com.google.renamedgson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

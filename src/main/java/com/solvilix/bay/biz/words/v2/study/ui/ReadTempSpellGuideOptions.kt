@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.ui
 
-import action.VoidAction
+import functions.VoidAction
 import android.view.View
 import dimens.DimensionHelper
 import app.model2.HighlightGuideOptions

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.renamedgson.JsonArray;
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel;

@@ -23,8 +23,8 @@ import com.solvilix.bay.biz.words.v2.test.view.SimpleVocabWidgetBlue;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the biz_words_test_activity_integration_test layout. Every listed view is required,

@@ -22,8 +22,8 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the biz_words_test_activity_link_test layout. Every listed view is required, so each

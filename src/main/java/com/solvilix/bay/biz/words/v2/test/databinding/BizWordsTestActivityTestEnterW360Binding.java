@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view of the test-enter layout. An instance exists only after all 27 child

@@ -18,8 +18,8 @@ import com.solvilix.ui.cview.iv.ImageView;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the test-result layout, rooted at a RelativeLayout. An instance exists only

@@ -21,8 +21,8 @@ import com.solvilix.bay.biz.words.v2.test.view.ErrorSummaryView;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the test-result layout, resolved once in bind(). Every

@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.v2.test.view.summary.SummaryView;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the today-test layout. Three fields are ViewStubs, and the views they stand

@@ -18,8 +18,8 @@ import com.solvilix.ui.cview.max.contentwidth.MaxContentWidthFrameLayout;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the second today-test layout. Unlike the first, it has no ViewStubs, and

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the words-test open-VIP dialog: a LinearLayout root, an image container and three

@@ -14,14 +14,14 @@ import com.solvilix.bay.biz.words.v2.test.spell.view.SpellWordView;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the spell test layout. The root must be a FrameLayout, and it must hold a SpellWordView
  * and a SpellWordPadView, both required.
  */
-public final class BizWordsTestLayoutTodayTestViewSpellV2Binding implements a_2 {
+public final class BizWordsTestLayoutTodayTestViewSpellV2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,13 +75,13 @@ public final class BizWordsTestLayoutTodayTestViewSpellV2Binding implements a_2 
     int id;
     missingId: {
       id = ViewIds.spell_word_view;
-      SpellWordView spellWordView = (SpellWordView) b_2.a(rootView, id);
+      SpellWordView spellWordView = (SpellWordView) ViewBindings.findChildViewById(rootView, id);
       if (spellWordView == null) {
         break missingId;
       }
 
       id = ViewIds.spell_word_view_pad;
-      SpellWordPadView spellWordViewPad = (SpellWordPadView) b_2.a(rootView, id);
+      SpellWordPadView spellWordViewPad = (SpellWordPadView) ViewBindings.findChildViewById(rootView, id);
       if (spellWordViewPad == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the link content layout. The root is kept as a plain View, so any root type is accepted.
  */
-public final class BizWordsTestLinkContentBinding implements a_2 {
+public final class BizWordsTestLinkContentBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,13 +71,13 @@ public final class BizWordsTestLinkContentBinding implements a_2 {
       View llWrapper = rootView;
 
       id = ViewIds.rv_senses;
-      RecyclerView rvSenses = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvSenses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSenses == null) {
         break missingId;
       }
 
       id = ViewIds.rv_words;
-      RecyclerView rvWords = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvWords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWords == null) {
         break missingId;
       }

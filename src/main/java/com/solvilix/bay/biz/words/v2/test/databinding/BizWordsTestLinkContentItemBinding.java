@@ -15,14 +15,14 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one link content item. itemContent and getRoot() are the same FrameLayout, and the three
  * children are all required.
  */
-public final class BizWordsTestLinkContentItemBinding implements a_2 {
+public final class BizWordsTestLinkContentItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,7 +77,7 @@ public final class BizWordsTestLinkContentItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.bl_content;
-      BorderLayout blContent = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blContent = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blContent == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class BizWordsTestLinkContentItemBinding implements a_2 {
       id = ViewIds.iv_error;
       // Lookup order sets which id is reported when several are absent. bl_content is checked
       // before iv_error, then tv_content.
-      ImageView ivError = (ImageView) b_2.a(rootView, id);
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the quit confirmation layout. The root must be a BorderLayout with both text views
  * present.
  */
-public final class BizWordsTestLinkQuitConfirmBinding implements a_2 {
+public final class BizWordsTestLinkQuitConfirmBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -66,13 +66,13 @@ public final class BizWordsTestLinkQuitConfirmBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.tv_learn;
-      AppCompatTextView tvLearn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLearn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearn == null) {
         break missingId;
       }
 
       id = ViewIds.tv_quit;
-      AppCompatTextView tvQuit = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvQuit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuit == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one link sense item. Five children are required, and the root FrameLayout is also exposed
  * as itemContent.
  */
-public final class BizWordsTestLinkSenseItemBinding implements a_2 {
+public final class BizWordsTestLinkSenseItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,7 +86,7 @@ public final class BizWordsTestLinkSenseItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.bl_content;
-      BorderLayout blContent = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blContent = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blContent == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class BizWordsTestLinkSenseItemBinding implements a_2 {
       FrameLayout itemContent = (FrameLayout) rootView;
 
       id = ViewIds.iv_error;
-      ImageView ivError = (ImageView) b_2.a(rootView, id);
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class BizWordsTestLinkSenseItemBinding implements a_2 {
       // The lookups run in a fixed order: bl_content, iv_error, ll_sense_1, tv_content, tv_pos.
       // With several views absent, the earliest in that order is the one named.
       id = ViewIds.ll_sense_1;
-      LinearLayout llSense1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSense1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSense1 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pos;
-      TextView tvPos = (TextView) b_2.a(rootView, id);
+      TextView tvPos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPos == null) {
         break missingId;
       }

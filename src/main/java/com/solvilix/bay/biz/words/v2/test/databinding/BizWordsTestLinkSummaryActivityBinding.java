@@ -18,14 +18,14 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import y3.a_2;
-import y3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the link summary screen. The private rootLayout and the public rootView refer to the same
  * ConstraintLayout, and eleven children are required.
  */
-public final class BizWordsTestLinkSummaryActivityBinding implements a_2 {
+public final class BizWordsTestLinkSummaryActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -119,19 +119,19 @@ public final class BizWordsTestLinkSummaryActivityBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.bl_finish_test;
-      BorderLayout blFinishTest = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blFinishTest = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blFinishTest == null) {
         break missingId;
       }
 
       id = ViewIds.bl_next_group;
-      BorderLayout blNextGroup = (BorderLayout) b_2.a(rootView, id);
+      BorderLayout blNextGroup = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (blNextGroup == null) {
         break missingId;
       }
 
       id = ViewIds.iv_link_summary_header_middle;
-      AppCompatImageView ivLinkSummaryHeaderMiddle = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivLinkSummaryHeaderMiddle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLinkSummaryHeaderMiddle == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class BizWordsTestLinkSummaryActivityBinding implements a_2 {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = ViewIds.rv_link_summary;
-      RecyclerView rvLinkSummary = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvLinkSummary = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLinkSummary == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_white;
-      Toolbar toolbarWhite = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarWhite = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarWhite == null) {
         break missingId;
       }
@@ -156,37 +156,37 @@ public final class BizWordsTestLinkSummaryActivityBinding implements a_2 {
       // tvCountError and tvCountTotal are LinearLayoutCompat containers, despite their prefix. The
       // numbers are shown in the separate AppCompatTextView children looked up after each.
       id = ViewIds.tv_count_error;
-      LinearLayoutCompat tvCountError = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat tvCountError = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (tvCountError == null) {
         break missingId;
       }
 
       id = ViewIds.tv_count_error_num;
-      AppCompatTextView tvCountErrorNum = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCountErrorNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountErrorNum == null) {
         break missingId;
       }
 
       id = ViewIds.tv_count_total;
-      LinearLayoutCompat tvCountTotal = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat tvCountTotal = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (tvCountTotal == null) {
         break missingId;
       }
 
       id = ViewIds.tv_count_total_num;
-      AppCompatTextView tvCountTotalNum = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCountTotalNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountTotalNum == null) {
         break missingId;
       }
 
       id = ViewIds.tv_error_tip;
-      AppCompatTextView tvErrorTip = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvErrorTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_finish_tip;
-      AppCompatTextView tvFinishTip = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvFinishTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinishTip == null) {
         break missingId;
       }

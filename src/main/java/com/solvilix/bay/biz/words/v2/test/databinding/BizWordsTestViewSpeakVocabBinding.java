@@ -21,8 +21,8 @@ import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the speak-vocab test layout. Every field is non-null because bind throws rather than build

@@ -17,8 +17,8 @@ import com.solvilix.bay.biz.words.v2.test.view.WordsSwitchV2;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the summary layout, whose root must be a RelativeLayout. All seven children are required,

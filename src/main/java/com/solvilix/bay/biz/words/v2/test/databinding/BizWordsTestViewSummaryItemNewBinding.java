@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the new summary item layout, rooted at a LinearLayout. Its fields and ids match

@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.v2.test.view.WordsSwitchV2;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the summary layout's views. Every field is non-null once an instance exists,

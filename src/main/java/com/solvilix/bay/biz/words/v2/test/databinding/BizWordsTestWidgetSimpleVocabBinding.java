@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BizWordsTestWidgetSimpleVocabBinding implements ViewBinding {
   @NonNull

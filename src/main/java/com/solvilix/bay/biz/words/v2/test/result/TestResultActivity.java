@@ -23,7 +23,7 @@ import app.ui.ViewIds;
 import app.ui.WordsTestDrawables;
 import app.ui.WordsTestLayoutIds;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.dao.StudyData;
@@ -45,10 +45,10 @@ import com.trello.rxlifecycle.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import registry.ComponentRegistryImpl;
-import rxsupport.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import track.learning.WordsTestTracker;
 import detail.DetailJumper;
 import feature.FeatureFlags;

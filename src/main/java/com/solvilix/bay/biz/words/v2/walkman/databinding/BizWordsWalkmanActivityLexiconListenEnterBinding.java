@@ -20,8 +20,8 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 import com.solvilix.bay.biz.words.v2.walkman.view.ListenV3RightsView;
 import com.solvilix.biz.wg.base.uicomponents.shadow.ShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lexicon listen enter layout. Instances come only from bind, so every

@@ -18,8 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and checks as the non-pad binding, but inflated from the _pad layout. That layout

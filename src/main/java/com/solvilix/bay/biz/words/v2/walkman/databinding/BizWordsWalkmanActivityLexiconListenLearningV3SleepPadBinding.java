@@ -19,8 +19,8 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 import com.solvilix.biz.wg.base.uicomponents.shadow.ShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the sleep-pad listen-learning layout. Instances come only from bind(), so

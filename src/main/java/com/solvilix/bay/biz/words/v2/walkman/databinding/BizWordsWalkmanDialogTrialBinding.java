@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the trial dialog layout. Every field is required, so building the binding fails

@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 import com.solvilix.biz.wg.base.uicomponents.shadow.ShadowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ShadowLayout and also serves as enListenModeWrapper, so those two fields always

@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 import com.solvilix.ui.cview.iv.ImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two ImageView classes are used here: ivBg is the imported custom ImageView and ivEnter is the

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds;
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the listen-rights layout. bind() either fills every field or throws, so

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import tracking.analytics.Tracker;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.api.issue.model.VocabularyIssue;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import words.widget.res.WordsWidgetLayoutIds;
 import words.widget.res.WordsWidgetViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the biz_words_dialog_pay layout; each one is looked up once by id in bind and

@@ -15,8 +15,8 @@ import com.solvilix.ui.cview.iv.ImageView;
 import words.widget.res.WordsWidgetLayoutIds;
 import words.widget.res.WordsWidgetViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the biz_words_layout_image_note layout: nine grid images, one single image,

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import words.widget.res.WordsWidgetLayoutIds;
 import words.widget.res.WordsWidgetViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the biz_words_widget_activity_upload_result layout; every field is required

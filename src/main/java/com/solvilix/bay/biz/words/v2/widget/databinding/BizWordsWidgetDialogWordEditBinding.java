@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import words.widget.res.WordsWidgetLayoutIds;
 import words.widget.res.WordsWidgetViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the biz_words_widget_dialog_word_edit layout; all seven child views must

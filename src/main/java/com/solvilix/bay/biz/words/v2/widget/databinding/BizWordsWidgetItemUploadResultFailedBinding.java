@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import words.widget.res.WordsWidgetLayoutIds;
 import words.widget.res.WordsWidgetViewIds;
 
-import y3.ViewBinding;
-import y3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two TextViews of the biz_words_widget_item_upload_result_failed layout; both are

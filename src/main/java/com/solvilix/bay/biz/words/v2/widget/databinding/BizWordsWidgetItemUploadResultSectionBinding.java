@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import words.widget.res.WordsWidgetLayoutIds;
 
-import y3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout is a single TextView with no children, so tvSection and getRoot() are the same view.

@@ -24,7 +24,7 @@ import app.mine.MineItemClickListener;
 import resid.IdLayout;
 import app.resid.IdRes2;
 
-import log.Logger;
+import logging.Logger;
 
 import rx.Subscription;
 

@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenc
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader
 import com.solvilix.biz.common.UserUtils
 import util.IoUtils
-import util.PrefsHelper
+import prefs.PrefsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

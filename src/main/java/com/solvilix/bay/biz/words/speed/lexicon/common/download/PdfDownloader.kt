@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.speed.lexicon.common.download
 import com.solvilix.biz.common.utils.StorageUtils
 import rx.Subscriber
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import java.io.File
 import java.util.regex.Pattern
 

@@ -16,7 +16,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import words.entry.EntryData
 import words.entry.EntryDataFetcher
 import logging.Logger
-import mainthread.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.prilevik.cache.PrileVikCache
 import retry.RetryWithDelay
 import app.quota.DurationStats

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.base.speed.lexicon;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader;
@@ -18,7 +18,7 @@ import java.io.Reader;
 
 import rx.c_2;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Thin layer over LexiconApi. Word-list calls arrive as BaseApi.EncryptedData and are decrypted

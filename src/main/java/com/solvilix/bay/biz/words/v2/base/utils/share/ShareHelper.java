@@ -48,7 +48,7 @@ import qq.PathResolver;
 
 import registry.ComponentRegistryImpl;
 
-import xz.VoidAction;
+import functions.VoidAction;
 
 public class ShareHelper {
     

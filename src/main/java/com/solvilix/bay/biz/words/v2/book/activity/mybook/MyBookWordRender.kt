@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookMyBookEditDeta
 import com.solvilix.ui.cview.rv.ext.BindRenderer
 import vx.BaseRenderer
 import vx.BookItem
-import xz.ResultCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 
 class MyBookWordRender(binding: BizWordsBookMyBookEditDetailItemBinding) :
     BaseRenderer<BizWordsBookMyBookEditDetailItemBinding, MyBookWordRender.Data>(binding) {

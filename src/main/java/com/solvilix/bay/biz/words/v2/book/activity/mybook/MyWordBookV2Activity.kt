@@ -74,7 +74,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import rxutil.bindLifecycle
 import rxutil.subscribeWithCallbacks
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import services.BookSwitchService
 import app.base.ListIntentFactory
 import settings.AppSettings

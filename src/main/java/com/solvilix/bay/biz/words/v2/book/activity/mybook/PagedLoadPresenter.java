@@ -12,7 +12,7 @@ import loading.LoadingListener;
 
 import errorhandling.CommonErrorHandler;
 
-import rxandroid.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * Pages start at 1. A refresh restarts from page 1, and load-more continues from the next page.

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.api.vocabularytest
 
 import androidx.annotation.Keep
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.api.ApiModel
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.api.vocabularytest
 
 import android.content.Context
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi.EasyWordPredictionResponse
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi.EasyWordPredictionSubmitReq

@@ -12,7 +12,7 @@ import app.base.CetIntentFactory
 import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.tags.TagCheckerAlt
 import app.tags.TagCheckerPrimary
 import app.tracking.KaoyanTracking

@@ -17,7 +17,7 @@ import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.presenter.BookStorePrese
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.view.BookStoreView
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.view.BookStoreView2
 import com.solvilix.biz.wg.base.mvp.activity.WgBaseMvpActivity
-import gu.PrefsHelper
+import prefs.PrefsHelper
 import bookstore.BookStorePagerAdapter
 import bookstore.dialog.BookBackDialog
 

@@ -40,14 +40,14 @@ import kotlin.Unit;
 import app.paging2.PagedLoader;
 
 import httpsubscriber.RespCallback;
-import httpsubscriber.SubscriberFactory;
+import subscriber.SubscriberFactory;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.internal.util.SubscriptionList;
 import rx.schedulers.Schedulers;
 
-import rxandroid.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import feature.CustomWordBookAbTest;
 
@@ -57,7 +57,7 @@ import daldetia.display.BookItemFactory;
 
 import loading.LoadingListener;
 
-import callback.ResultCallback;
+import subscriber.ResultCallback;
 
 /**
  * One book store page: a paged book list with recommendations, a notification bar and an

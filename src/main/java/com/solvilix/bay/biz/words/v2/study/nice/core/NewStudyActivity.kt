@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.speed.api.LearnApi
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
@@ -90,7 +90,7 @@ import studyview.StudyViewContract
 import studyview.StudyViewController
 import studybind.StudyBindCallbacks
 import app.activityresult.ActivityLauncher
-import util.PrefsHelper
+import prefs.PrefsHelper
 import app.filecache.CachePaths
 import bus.EventBusHelper
 import words.schedule.ScheduleStatus
@@ -120,7 +120,7 @@ import app.gesture.SwipeDetector
 import app.gesture.swipe.SwipeGestureDetector
 import util.common.DateUtils
 import rxcallback.ResponseCallback
-import rxcallback.SubscriberFactory
+import subscriber.SubscriberFactory
 import scheduler.MainThreadScheduler
 import currentbook.CurrentBookProvider
 import java.lang.reflect.Method

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import applet.AppletStatusUtils
 import learn.dirty.LearnItemCalculator
 import callback.LearnSubmitCallback
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.speed.api.LearnApi.ItemData
 import com.solvilix.bay.biz.words.speed.api.LearnApi.UpdateLearnItemData

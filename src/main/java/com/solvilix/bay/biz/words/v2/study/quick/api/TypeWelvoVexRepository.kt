@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.quick.api
 
 import android.content.Context
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import rx.Observable
 
 /**

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.quick.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.api.ApiModel
 import rx.Observable
 import retrofit2.http.Body

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.study.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -2,10 +2,10 @@ package com.solvilix.bay.biz.words.v2.study.study.api
 
 import android.content.Context
 import repository.BaseRepository
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.ktx.subscribeKt
-import log.Logger
+import logging.Logger
 import rx.Observable
 
 class K12ApiService private constructor(private val api: K12Api) : BaseRepository() {

@@ -14,7 +14,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * 收藏未提交成功的学习数据管理器

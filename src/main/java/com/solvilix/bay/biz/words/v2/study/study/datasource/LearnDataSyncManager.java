@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
@@ -18,13 +18,13 @@ import app.error2.ErrorChecker;
 import app.lifecycle2.ContextCallbacks;
 import registry.ComponentRegistryImpl;
 import study.data.StudyDataReporter;
-import request.ResultCallback;
-import request.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.rx.SimpleSubscriber;
 
 /**

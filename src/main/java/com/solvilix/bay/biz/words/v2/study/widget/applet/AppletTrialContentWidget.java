@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AppletApi;
@@ -37,9 +37,9 @@ import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import rx.c_2;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
-import threading.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import scheduler.MainThreadScheduler;
 
 /**
  * 小程序免费试用，全部解锁

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository;
@@ -27,9 +27,9 @@ import events.VipStatusChangedEvent;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
-import threading.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import scheduler.MainThreadScheduler;
 
 /**
  * 小程序免费试用

@@ -25,10 +25,10 @@ import functions.TripleCombiner;
 
 import rx.schedulers.Schedulers;
 
-import subscription.ResultCallback;
-import subscription.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class DictDataStore {
 

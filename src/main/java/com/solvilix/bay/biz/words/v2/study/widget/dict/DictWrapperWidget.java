@@ -40,12 +40,12 @@ import app.res5.StudySettings;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import subscription.ResultCallback;
-import subscription.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import theme.ColorIds;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import util.common.LazyViewManager;
 

@@ -24,7 +24,7 @@ import org.json.JSONObject
 import retrofit2.adapter.rxjava.HttpException
 import rx.Observable
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import java.io.File
 import java.security.MessageDigest
 

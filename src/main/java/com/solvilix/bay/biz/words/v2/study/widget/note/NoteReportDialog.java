@@ -8,18 +8,18 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 
 import ui.dialog.ConfirmDialog;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 

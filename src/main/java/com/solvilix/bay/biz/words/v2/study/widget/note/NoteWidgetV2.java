@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.cas.CasApi;
@@ -39,12 +39,12 @@ import java.util.Map;
 
 import device.DeviceUtils;
 import events.EventBus;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.notes2.NoteOps;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 

@@ -38,7 +38,7 @@ import device.Activatable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import subscriber.SubscriberFactory;
 import subscriber.ResultCallback;

@@ -4,7 +4,7 @@ import android.content.Context
 
 import repository.BaseRepository
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
 
 import rx.c_2

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.wordsearching.issue;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.solvilix.biz.misc.issue.IssueInputArea;
 
 import app.res5.ViewIds;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Collapsible form for reporting a problem with an example sentence. It pairs a radio choice of

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.wordsearching.issue;
 
 import androidx.annotation.Keep;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

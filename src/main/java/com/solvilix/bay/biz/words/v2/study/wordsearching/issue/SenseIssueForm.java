@@ -30,11 +30,11 @@ import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.res5.ViewIds;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Collapsible form for reporting a problem with a word's entry. It pairs an issue type with

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.walkman.next.ext
 
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 import retrofit2.HttpException
 
 internal suspend fun requestFlowResponseCatch(

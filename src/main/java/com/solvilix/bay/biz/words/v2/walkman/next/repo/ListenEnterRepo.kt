@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.walkman.next.repo
 
 import android.util.Log
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.ktx.coroutines.bayCollect
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler

@@ -1,6 +1,6 @@
 package com.solvilix.biz.exam.training.training.thiz.answersheet.model;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.android.AppContextHolder;
 import com.solvilix.biz.common.mvp3.SBMvpModel;
 import com.solvilix.biz.exam.training.common.api.QuestionnaireApi;

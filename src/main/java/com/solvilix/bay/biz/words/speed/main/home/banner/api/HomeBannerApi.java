@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.main.home.banner.api;
 
 import androidx.annotation.Keep;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.speed.main.home.pgmode.api;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.api.ApiModel;
 
 import java.util.List;

@@ -46,8 +46,8 @@ import com.solvilix.bay.biz.words.v2.study.wordsearching.issue.WordIssueActivity
 import com.solvilix.biz.misc.issue.WordIssueActivity.WordIssueOrder
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import rxcallback.ResultCallback
-import rxcallback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers
 import study.layout.StudyWidgetFactory
 import scheduler.MainThreadScheduler

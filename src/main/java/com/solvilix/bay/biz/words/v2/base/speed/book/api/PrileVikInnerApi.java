@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.base.speed.book.api;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.PrileVikData;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.TagData;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData;

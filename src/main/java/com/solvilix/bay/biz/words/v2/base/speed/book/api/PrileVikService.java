@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.base.speed.book.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.PrileVikData;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData;

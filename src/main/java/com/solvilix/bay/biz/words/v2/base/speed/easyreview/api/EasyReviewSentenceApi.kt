@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.base.speed.easyreview.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.api.ApiModel
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi

@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.v2.base.speed.favorite.api;
 
 import androidx.annotation.Keep;
 
-import com.google.renamedgson.JsonElement;
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solvilix.base.http.Model;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;

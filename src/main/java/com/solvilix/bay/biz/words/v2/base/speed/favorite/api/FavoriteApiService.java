@@ -4,7 +4,7 @@ import android.content.Context;
 
 import repository.BaseRepository;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
@@ -21,7 +21,7 @@ import retrofit2.http.Body;
 
 import rx.c_2;
 
-import function.Func1;
+import rx.functions.Func1;
 
 /**
  * Word list responses arrive encrypted; they are decrypted and parsed with Gson before being emitted.

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.base.speed.learn.api;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;

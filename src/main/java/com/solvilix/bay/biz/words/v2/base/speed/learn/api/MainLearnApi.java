@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.base.speed.learn.api;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$AllLearningVocabIds;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.base.speed.note.api;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 
 import java.util.Map;

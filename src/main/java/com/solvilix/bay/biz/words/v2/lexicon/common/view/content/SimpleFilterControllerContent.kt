@@ -10,8 +10,8 @@ import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi.CalendarData
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconSimpleFilterLayoutControllerContentBinding
 import app.retry.RetryWithDelay
-import pr.ResultCallback
-import pr.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers
 import t00.MainThreadScheduler
 import uc.OnDateSelectListener

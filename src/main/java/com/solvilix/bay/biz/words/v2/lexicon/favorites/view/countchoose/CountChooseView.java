@@ -36,9 +36,9 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * 收藏学习数量选择 view

@@ -1,8 +1,8 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model
 
 import android.content.Context
-import callback.ResultCallback
-import callback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository

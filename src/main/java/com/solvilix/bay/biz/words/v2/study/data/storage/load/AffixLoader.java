@@ -8,7 +8,7 @@ import app.filecache.CacheStore;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AffixApi.AffixData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AffixApi.WordTreeData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AffixApiClient;
@@ -30,7 +30,7 @@ import util.SetJoiner;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loads affix data with word trees for vocabulary ids, going through memory, the file cache and

@@ -9,8 +9,8 @@ import app.filecache.CacheStore;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi.CollinsExampleData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsManager;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import words.audiosource.AppletAudioProvider;
 import words.audiosource.AudioProvider;

@@ -8,7 +8,7 @@ import app.filecache.CacheStore;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi.CollinsWordFreqData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsManager;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;

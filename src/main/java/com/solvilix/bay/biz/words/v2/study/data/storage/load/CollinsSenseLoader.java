@@ -8,7 +8,7 @@ import app.filecache.CacheStore;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi.CollinsSenseData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsManager;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loads Collins sense data per vocabulary id, going through memory, the file cache and the

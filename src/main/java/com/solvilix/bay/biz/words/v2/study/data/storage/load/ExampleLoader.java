@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi.EncryptedData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.ExampleData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetVocabExampleData;
@@ -31,7 +31,7 @@ import app.wordcache.WordDataCache;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import ioutil.IoUtils;
 

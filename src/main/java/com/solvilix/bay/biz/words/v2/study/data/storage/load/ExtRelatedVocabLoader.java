@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.v2.study.data.storage.load;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetExampleRelatedVocabObject;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetExampleRelatedVocabsData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
@@ -23,7 +23,7 @@ import app.wordcache.WordDataCache;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * 例句衍生词加载器

@@ -7,7 +7,7 @@ import app.filecache.CacheStore;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Serves the entries found on disk and fetches the missing ones remotely.

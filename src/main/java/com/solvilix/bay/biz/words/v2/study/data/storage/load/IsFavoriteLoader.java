@@ -20,7 +20,7 @@ import app.wordcache.WordDataCache;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import idlist.IdListUtil;
 

@@ -11,7 +11,7 @@ import app.wordcache.WordDataCache;
 import abtest4.GywzcAbTest;
 import idlist.IdListJoiner;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiApi;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiApiService;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loads mnemonic cards for a book's vocab ids. The response is one wrapper list, but both caches

@@ -10,7 +10,7 @@ import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 import notelist.NoteIdJoiner;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteResp;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loads aggregated notes for a book's vocab ids. The network result is already a map keyed by

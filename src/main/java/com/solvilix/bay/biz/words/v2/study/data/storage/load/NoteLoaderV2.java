@@ -10,7 +10,7 @@ import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 import notelist.NoteIdJoiner;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteRespV2;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteRespV2Wrapper;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Second note loader. It uses its own disk path and memory slots, so its entries never mix with

@@ -10,8 +10,8 @@ import app.filecache.CacheStore.EntryConsumer;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetOriginalExamplesData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.OriginalExample;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.OriginalExampleWrapper;
@@ -27,7 +27,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import words.audiosource.AppletAudioProvider;
 

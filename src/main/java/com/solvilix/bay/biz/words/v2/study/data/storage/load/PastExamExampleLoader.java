@@ -16,8 +16,8 @@ import app.wordcache.WordDataCache;
 
 import abtest4.GywzcAbTest;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;

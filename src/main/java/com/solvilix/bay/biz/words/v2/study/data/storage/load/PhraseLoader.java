@@ -10,7 +10,7 @@ import idlist.IdListUtil;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApiClient;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;

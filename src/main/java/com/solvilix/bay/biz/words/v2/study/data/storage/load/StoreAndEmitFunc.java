@@ -4,7 +4,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 class StoreAndEmitFunc implements Func1 {
 

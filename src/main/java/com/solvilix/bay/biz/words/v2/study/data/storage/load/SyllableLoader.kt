@@ -6,7 +6,7 @@ import app.filecache.CacheStore
 import app.text2.HyphenUtil
 import app.wordcache.WordDataCache
 import abtest4.GywzcAbTest
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException

@@ -7,7 +7,7 @@ import app.filecache.CachePaths;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.SynonymApi.SynonymsData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.SynonymApiClient;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loader for synonym data. It is non-core, so a failed fetch takes the retry path, which marks the

@@ -13,7 +13,7 @@ import app.audio3.DualAccentAudioSource;
 
 import abtest.CdnAbTest;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import logging.Logger;
 

@@ -51,7 +51,7 @@ import com.solvilix.bay.biz.words.v2.widget.spell.SpellingAnswerNormalizer
 import com.solvilix.bay.biz.words.v2.widget.view.SpellingKeyboardView
 import com.solvilix.biz.common.utils.KeyboardUtils
 import com.solvilix.biz.common.utils.SpanBuilder
-import log.Logger
+import logging.Logger
 import density.DensityUtil
 import spell.diff.EditDistance
 import spell.diff.EditStep

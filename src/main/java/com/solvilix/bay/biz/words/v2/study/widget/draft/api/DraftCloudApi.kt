@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.widget.draft.api
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import subscriber.ResultCallback
 
 /**

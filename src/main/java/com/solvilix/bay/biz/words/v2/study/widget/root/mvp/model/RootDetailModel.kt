@@ -1,20 +1,20 @@
 package com.solvilix.bay.biz.words.v2.study.widget.root.mvp.model
 
 import android.content.Context
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApiClient
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.trello.rxlifecycle.ActivityEvent
-import netcallback.SubscriberFactory
+import subscriber.SubscriberFactory
 import rx.Observable
 import rx.schedulers.Schedulers
 import rxext.bindLifecycle
 import rxext.subscribeWithCallbacks
 import textutil.CollectionJoiner
-import uischeduler.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import java.util.Collections
 
 /**

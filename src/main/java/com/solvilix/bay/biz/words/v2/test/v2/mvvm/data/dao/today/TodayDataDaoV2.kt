@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.dao.today
 
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil
