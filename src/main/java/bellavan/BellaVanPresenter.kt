@@ -11,8 +11,8 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.LinkTestState
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo
 import app.vocabtest.VocabErrorCache
 import logging.Logger
-import vx.BookItem
-import vx.WelvoVexAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 import kotlin.jvm.functions.Function2 as BiFunction
 import kotlin.jvm.functions.Function1 as ResultCallback
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import applet.AppletHelper
-import bizwords.R
+import com.solvilix.kaoyan.R
 import drag.ItemMoveAdapter
 import study.tabs.ExtContentsStore
 

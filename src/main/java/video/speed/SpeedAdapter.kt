@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.tp.base.ktx.inflate
-import player.R
+import com.solvilix.kaoyan.R
 
 class SpeedAdapter : RecyclerView.Adapter<SpeedAdapter.SpeedViewHolder>() {
     private val speeds = ArrayList<Float>()

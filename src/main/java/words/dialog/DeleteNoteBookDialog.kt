@@ -2,7 +2,7 @@ package words.dialog
 
 import android.app.Activity
 import androidx.appcompat.widget.AppCompatTextView
-import book.BookItem
+import renderer.BookItem
 import com.solvilix.bay.biz.words.WordsLayoutIds
 import com.solvilix.bay.biz.words.WordsViewIds
 import ui.dialog.NightModeDialog

@@ -52,7 +52,7 @@ import transfer.VocabularyTransfer;
 import viewswitch.ViewSwitcher;
 import app.api.ExampleSentenceProvider;
 import app.api.VocabularyProvider;
-import wordsearch.R;
+import com.solvilix.kaoyan.R;
 import wordweb.WordWebView;
 
 import java.io.File;

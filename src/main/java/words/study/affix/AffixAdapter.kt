@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.audio3.AudioSource
-import extensions.getDrawableOrThrow
+import app.extensions.getDrawableOrThrow
 import app.res5.StudyDrawableIds
 import app.res5.ViewIds
 import app.res5.WordStudyLayoutIds

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
 import app.base.AppNavigator
-import extensions.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import kotlin.jvm.JvmStatic
 import registry.ComponentRegistry

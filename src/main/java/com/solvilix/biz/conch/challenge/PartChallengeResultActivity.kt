@@ -15,7 +15,7 @@ import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.task.TaskCheckinActivity
 import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.widget.NavBarView
-import conch.R
+import com.solvilix.kaoyan.R
 import conchapi.ApiServiceHolder
 import kotlinx.coroutines.launch
 

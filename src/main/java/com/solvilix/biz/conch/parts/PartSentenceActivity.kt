@@ -30,7 +30,7 @@ import com.solvilix.biz.conch.widget.RecordingTipsIndicator
 import com.solvilix.biz.conch.widget.RecordingView
 import com.solvilix.biz.conch.widget.WaveAudioButton
 import quiz.getAnswerStringList
-import res.R
+import com.solvilix.kaoyan.R
 import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.CoroutineScope

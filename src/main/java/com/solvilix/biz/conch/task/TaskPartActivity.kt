@@ -13,7 +13,7 @@ import com.solvilix.biz.conch.common.CourseLevel
 import com.solvilix.biz.conch.parts.PartIndexActivity
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.TaskPartCardView
-import conch.R
+import com.solvilix.kaoyan.R
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import conch.R
+import com.solvilix.kaoyan.R
 
 class ArticleQuestionWrapperView @JvmOverloads constructor(
     context: Context,

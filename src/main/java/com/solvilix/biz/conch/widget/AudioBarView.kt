@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.AudioPlayer
 import media.TextChangePoller
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * 音频条 View：独立时间轴 +（可选）字幕行。字幕开关通过 [setCaptionVisible] 控制，设为 false 时『字幕』按钮与字幕行都不显示。

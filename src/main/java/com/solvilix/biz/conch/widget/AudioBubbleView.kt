@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import conch.R
+import com.solvilix.kaoyan.R
 import media.AudioPlayer
 import media.TextChangePoller
 

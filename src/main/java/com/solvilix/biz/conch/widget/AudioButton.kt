@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import conch.R
+import com.solvilix.kaoyan.R
 import media.AudioPlayer
 import media.TextChangePoller
 

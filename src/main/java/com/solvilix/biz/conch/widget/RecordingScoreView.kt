@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import media.AudioPlayer
 import media.TextChangePoller
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * 录音评分视图。

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
 import com.solvilix.biz.conch.hivoice.HiVoiceWord
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * 评测句子视图：按评测结果给单词着色，文本中的 `/` 以灰色显示，句末附一个提示图标。

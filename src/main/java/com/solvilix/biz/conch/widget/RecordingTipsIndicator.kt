@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * 录音页的提示角标，点击时触发 [onClick]。

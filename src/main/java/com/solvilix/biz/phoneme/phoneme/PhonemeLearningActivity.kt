@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.phoneme.PhonemeServiceProvider
 
-import res.R
+import com.solvilix.kaoyan.R
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.phoneme.common.PhonemeBaseActivity

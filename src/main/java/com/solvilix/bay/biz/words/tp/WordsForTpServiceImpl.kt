@@ -21,8 +21,8 @@ import app.filecache.CachePaths
 import files.FileUtils
 import logging.Logger
 import page.ListenHost
-import reactive.bindLifecycle
-import reactive.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import retry.RetryPolicy
 import rx.Subscription
 import rx.schedulers.Schedulers

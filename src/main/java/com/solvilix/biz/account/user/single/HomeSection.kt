@@ -33,7 +33,7 @@ import media.AudioResource
 import thirdlogin.FlyVerifyHelper
 import thirdlogin.ShanyanHelper
 import app.monitor.LoginMonitor
-import res.R
+import com.solvilix.kaoyan.R
 import app.tracking2.AuthTracker
 import kotlinx.coroutines.launch
 import indicator.DialogManager

@@ -8,7 +8,7 @@ import android.widget.TextView
 import click.SafeClickListener
 import com.solvilix.core.screen.ScreenManager
 import loading.DialogManager
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * Screen section that lets a social-login user choose between creating a new account and using an

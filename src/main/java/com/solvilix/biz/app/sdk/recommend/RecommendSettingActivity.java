@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import scheduler.MainThreadScheduler;
-import appsdk.R;
+import com.solvilix.kaoyan.R;
 import failurehandling.OnHandleFailureListener;
 import app.view3.ViewProvider;
 import rx.schedulers.Schedulers;

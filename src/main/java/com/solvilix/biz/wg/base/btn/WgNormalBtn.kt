@@ -17,7 +17,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.ColorUtils
 import com.solvilix.biz.common.utils.ThemeUtils
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * Pill-shaped button with an optional leading icon and bold text. Size, colors and icon come from

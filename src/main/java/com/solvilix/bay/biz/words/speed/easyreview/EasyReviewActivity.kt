@@ -20,7 +20,7 @@ import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import rxextensions.bindLifecycle
+import app.extensions.bindLifecycle
 import rxextensions.subscribe
 
 /**

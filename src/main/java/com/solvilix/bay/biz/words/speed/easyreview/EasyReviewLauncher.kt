@@ -9,7 +9,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenc
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceService
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import rx.Observable
-import rxextensions.bindLifecycle
+import app.extensions.bindLifecycle
 import rxextensions.subscribe
 
 /**

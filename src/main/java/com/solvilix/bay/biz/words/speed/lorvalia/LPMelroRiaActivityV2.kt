@@ -25,8 +25,8 @@ import app.error2.ErrorChecker
 import app.ui.text.FontHelper
 import app.base.WordsIntentFactory
 import registry.ComponentRegistryImpl
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.tag2.TagAdapter
 import target.DrawableTarget
 import transition.Transition

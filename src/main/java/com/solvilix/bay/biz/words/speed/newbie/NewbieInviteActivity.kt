@@ -10,8 +10,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.logging.WordsEventLogger
 import app.res.WgColorRes
 import com.bumptech.glide.Glide

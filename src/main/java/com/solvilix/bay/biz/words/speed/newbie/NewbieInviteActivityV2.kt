@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.logging.WordsEventLogger
 import app.ui.text.FontHelper
 import com.bumptech.glide.Glide

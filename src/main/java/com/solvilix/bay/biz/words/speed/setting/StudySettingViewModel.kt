@@ -17,7 +17,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.market.applet.sdk.UserApplet
 import com.solvilix.biz.market.applet.sdk.UserAppletList
 import app.logging.WordsEventLogger
-import extensions.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import logging.Logger
 import market.FeatureFlags
 import app.base.AppNavigator

@@ -35,8 +35,8 @@ import app.pay.PayDialog
 import rights.toRightsView
 import rx.Observable
 import rx.Subscription
-import rxutils.bindLifecycle
-import rxutils.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.walkman.WalkmanSettings
 import target.DrawableTarget
 import walkman.logging.WalkmanTracker

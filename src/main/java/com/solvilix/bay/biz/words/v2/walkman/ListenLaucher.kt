@@ -10,8 +10,8 @@ import app.error2.ErrorChecker
 import app.error2.ErrorMessages
 import host.ListenHost
 import rx.Observable
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 
 /**
  * 听词页面启动器

@@ -40,9 +40,9 @@ import walkman.PageWalkmanParams
 import walkman.logging.WalkmanTracker
 import study.timer.WordsAudioPlayer
 import app.error2.ErrorMessages
-import extensions.bindLifecycle
-import extensions.formatDate
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.formatDate
+import app.extensions.subscribeWithCallbacks
 import density.DensityUtil
 import learn.ItemData
 

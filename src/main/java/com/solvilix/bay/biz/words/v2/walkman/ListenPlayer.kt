@@ -7,7 +7,7 @@ import study.timer.WordsAudioPlayer
 import app.audio3.AudioSource
 import rx.Observable
 import rx.Subscription
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.spelling.VoicePlayer
 import java.util.concurrent.TimeUnit
 

@@ -20,7 +20,7 @@ import com.solvilix.biz.tp.words.cet.review.CetWordsReviewActivity
 import com.solvilix.biz.tp.words.common.api.cet.model.WordBrief
 
 import statusbar.StatusBarHelper
-import tpwords.R
+import com.solvilix.kaoyan.R
 import tracking.CetWordsTracker
 
 class CetWordsFinishActivity : BizActivity() {

@@ -43,7 +43,7 @@ import tracker.ReviewTracker
 
 import ui.ToolbarUtils
 
-import words.R
+import com.solvilix.kaoyan.R
 
 class CetWordsReviewActivity : BizActivity() {
 

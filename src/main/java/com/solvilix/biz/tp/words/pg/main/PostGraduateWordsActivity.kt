@@ -27,7 +27,7 @@ import deeplink.UrlIterator
 import deeplink.WordListRouter
 import mapping.WordDataMappers
 import registry.ComponentRegistryImpl
-import res.R
+import com.solvilix.kaoyan.R
 import rx.Observable
 import tracking.analytics.Tracker
 import app.wordbook.view.WordBookViewHolder

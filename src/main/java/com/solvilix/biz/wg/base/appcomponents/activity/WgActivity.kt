@@ -11,7 +11,7 @@ import app.screen.AutoSizeHelper
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.nightmode.renderer.NightThemeCover
-import res.R
+import com.solvilix.kaoyan.R
 
 open class WgActivity : BizActivity() {
 

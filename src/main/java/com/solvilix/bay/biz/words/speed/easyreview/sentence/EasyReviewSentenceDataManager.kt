@@ -6,7 +6,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenc
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.utils.StorageUtils
-import extensions.formatDate
+import app.extensions.formatDate
 import app.filecache.FileIoUtils
 import app.util.JsonFiles
 import utils.IoUtils

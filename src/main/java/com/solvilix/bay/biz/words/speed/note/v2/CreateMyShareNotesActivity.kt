@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.speed.note.v2
 
-import adapter.BookItem
-import adapter.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable

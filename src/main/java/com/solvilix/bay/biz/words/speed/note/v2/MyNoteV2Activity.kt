@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapters.BookItem
-import adapters.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 
 import tracking.analytics.Tracker
 

@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import booklist.BookItem
-import booklist.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -39,7 +39,7 @@ import recycler.SpaceItemDecoration
 import router.IntentRouterService
 import rx.Observable
 import rx.functions.Func3
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.resources.DimenRes
 import words.widget.res.WordsWidgetDrawables
 

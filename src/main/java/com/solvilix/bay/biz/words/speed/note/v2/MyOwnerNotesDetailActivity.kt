@@ -27,8 +27,8 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.resources.DimenRes
 import markdown.MarkdownRenderer
 import app.paging2.PagedLoader
-import welvovex.BookItem
-import welvovex.WelvoVexAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 import recyclerkit.SpaceItemDecoration
 import rx.c_2
 import rx.j_2

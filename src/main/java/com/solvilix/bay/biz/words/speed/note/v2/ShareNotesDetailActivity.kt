@@ -23,8 +23,8 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.resources.DimenRes
 import io.noties.markwon.Markwon
-import notelist.BookItem
-import notelist.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import app.paging2.PagedLoader
 import recycler.SpaceItemDecoration
 import rx.Observable

@@ -11,8 +11,8 @@ import com.solvilix.bay.biz.words.databinding.BizWordsActivityPgTrialReceiveBind
 import com.solvilix.bay.biz.words.v2.base.speed.finish.LearnFinishStatus
 import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.logging.WordsEventLogger
 
 /**

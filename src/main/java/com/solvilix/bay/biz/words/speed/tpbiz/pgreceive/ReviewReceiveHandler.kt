@@ -5,7 +5,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizApi
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository
 import com.solvilix.bay.biz.words.v2.study.finish.startFinishActivity
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.logging.WordsEventLogger
 import rx.Observable
 import rx.schedulers.Schedulers

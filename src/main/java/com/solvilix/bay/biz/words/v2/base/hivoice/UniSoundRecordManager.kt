@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.solvilix.biz.web.handler.audio.record.AudioRecorder
 import com.solvilix.biz.web.handler.audio.unisound.UniSoundUploadHelper
 import permission.PermissionDialog
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import java.io.File
 
 /**

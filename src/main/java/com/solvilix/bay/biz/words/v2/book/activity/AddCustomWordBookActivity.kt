@@ -32,7 +32,7 @@ import provider.CurrentBookProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import subscription.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import com.solvilix.bay.biz.words.v2.base.utils.TextSplitter
 import logging.Logger
 import ui.ViewClickHelper

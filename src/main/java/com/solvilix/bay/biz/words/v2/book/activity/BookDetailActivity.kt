@@ -21,10 +21,10 @@ import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookActivityBookDe
 import com.solvilix.bay.biz.words.v2.book.helper.DictIds
 import com.solvilix.biz.common.cview.loading.LoadingListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.getColorValue
-import extensions.getDrawableOrThrow
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.getColorValue
+import app.extensions.getDrawableOrThrow
+import app.extensions.subscribeWithCallbacks
 import kotlin.math.min
 import registry.ComponentRegistryImpl
 import app.res.WgColorRes

@@ -11,8 +11,8 @@ import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.BookStoreActivity
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookActivityBooktagBinding
 import com.solvilix.bay.biz.words.v2.book.recommend.RecommendQuestionActivity
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import navigation.BackPressHandler
 import app.tags.TagCheckerAlt
 import app.tags.TagCheckerPrimary

@@ -16,8 +16,8 @@ import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookActivityBookta
 import com.solvilix.bay.biz.words.v2.book.recommend.RecommendQuestionActivityV2
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.ui.text.FontHelper
 import navigation.BackPressHandler
 import app.tags.TagCheckerAlt

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.book.activity
 import android.content.Context
 import com.solvilix.bay.biz.words.v2.book.BookColorResources
 import com.solvilix.bay.biz.words.v2.book.BookDrawables
-import extensions.getColorValue
+import app.extensions.getColorValue
 
 object BookTagMapper {
     @JvmStatic

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import device.DeviceUtils
 import o5.DrawableTarget
 import p5.Transition
-import vx.WelvoVexAdapter
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 
 class VocabularyTestActivity : WgActivity() {
 

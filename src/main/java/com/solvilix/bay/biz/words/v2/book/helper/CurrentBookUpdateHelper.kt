@@ -12,7 +12,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.retry.RetryWithDelay
 import rx.Observable
 import rx.schedulers.Schedulers
-import rxutils.bindLifecycle
+import app.extensions.bindLifecycle
 import rxutils.toSubscribe
 import vip.web.VipWebNavigator
 

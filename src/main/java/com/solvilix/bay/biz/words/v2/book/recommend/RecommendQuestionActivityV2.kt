@@ -24,8 +24,8 @@ import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionBV2
 import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionC
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.ui.text.FontHelper
 import mapper.toQuestionA
 import mapper.toQuestionB

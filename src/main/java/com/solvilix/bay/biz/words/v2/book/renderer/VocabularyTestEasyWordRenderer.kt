@@ -7,12 +7,12 @@ import androidx.core.content.ContextCompat
 import com.solvilix.bay.biz.words.v2.book.BookDrawables
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookItemVocabularyTestEasyWordBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.resources.ColorRes2
 import app.resources.DimenRes
 import app.ui.text.FontHelper
-import renderkit.BaseRenderer
-import renderkit.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 
 class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasyWordBinding) :
         BaseRenderer<BizWordsBookItemVocabularyTestEasyWordBinding, VocabularyTestEasyWordRenderer.RendererData>(binding) {

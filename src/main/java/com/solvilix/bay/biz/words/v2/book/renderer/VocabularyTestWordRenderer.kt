@@ -2,10 +2,10 @@ package com.solvilix.bay.biz.words.v2.book.renderer
 
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookItemVocabularyTestWordBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.ui.text.FontHelper
-import renderkit.BaseRenderer
-import renderkit.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 
 class VocabularyTestWordRenderer(binding: BizWordsBookItemVocabularyTestWordBinding) :
     BaseRenderer<BizWordsBookItemVocabularyTestWordBinding, VocabularyTestWordRenderer.RendererData>(binding) {

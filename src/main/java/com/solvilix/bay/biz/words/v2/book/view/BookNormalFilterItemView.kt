@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import extensions.getColorValue
+import app.extensions.getColorValue
 import app.res.WgColorRes
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookLayoutNormalFilterItemBinding
 

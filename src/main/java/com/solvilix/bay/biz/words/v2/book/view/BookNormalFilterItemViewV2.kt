@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.getColorValue
+import app.extensions.getColorValue
 import app.res.WgColorRes
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookLayoutNormalFilterItemV2Binding
 

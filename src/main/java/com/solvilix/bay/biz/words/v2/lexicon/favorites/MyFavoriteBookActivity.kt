@@ -50,15 +50,15 @@ import com.solvilix.biz.wg.base.dialog.WgBottomDialog
 import stats.EventTracker
 
 import app.tip.FavoriteBookRules
-import lexicon.R
+import com.solvilix.kaoyan.R
 import prilevik.PrileVikManager
 import provider.CurrentBookProvider
 import util.common.DateUtils
 import test.presenter.R as WgR
 import widget.R as WidgetR
 
-import adapter.BookItem
-import adapter.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 
 class MyFavoriteBookActivity : WgActivity() {
     private lateinit var binding: BizWordsLexiconActivityFavoriteBookBinding

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import adapter.WordItem
 import app.extensions.subscribeWithCallbacks
 import app.lexicon.resource.LexiconDrawableIds

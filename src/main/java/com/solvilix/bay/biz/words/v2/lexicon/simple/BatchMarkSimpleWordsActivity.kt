@@ -20,7 +20,7 @@ import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHe
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
-import adapters.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import dimension.DimensionHelper
 import events.EventDispatcher
 import study.timer.WordsAudioPlayer

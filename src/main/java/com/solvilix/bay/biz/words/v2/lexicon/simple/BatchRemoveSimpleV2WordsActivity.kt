@@ -40,8 +40,8 @@ import study.timer.WordsAudioPlayer
 import tracking.analytics.Tracker
 import ui.dialog.NightModeDialog
 import ui.divider.DividerDecoration
-import wordlist.BookItem
-import wordlist.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import words.widget.res.WordsWidgetColors
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconSimpleWordItemBinding
 import com.solvilix.biz.common.utils.FontUtils
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 import app.lexicon.resource.LexiconDrawableIds

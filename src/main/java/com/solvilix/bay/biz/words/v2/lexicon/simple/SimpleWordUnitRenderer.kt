@@ -6,7 +6,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconSimpleWo
 import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.common.utils.FontUtils
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.lexicon.resource.LexiconDrawableIds
 import app.ui.text.FontHelper
 import renderer.BaseRenderer

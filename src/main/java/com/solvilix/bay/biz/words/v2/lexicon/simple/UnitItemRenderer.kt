@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.simple
 
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconItemUnitBinding
 import com.solvilix.bay.biz.words.v2.lexicon.simple.SimpleWordUnitRenderer.SimpleWordUnitData
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.lexicon.resource.LexiconDrawableIds
 import renderer.BaseRenderer
 import renderer.BookItem

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.simple
 
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconItemUnitLoadingBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

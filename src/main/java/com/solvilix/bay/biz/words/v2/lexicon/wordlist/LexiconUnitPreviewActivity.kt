@@ -20,7 +20,7 @@ import dimension.DimensionHelper
 import study.timer.WordsAudioPlayer
 import sound.SoundUtils
 import recycler.SpaceItemDecoration
-import adapters.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 
 class LexiconUnitPreviewActivity : WgActivity() {
     override fun findToolbarById(): Toolbar {

@@ -6,7 +6,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconPreviewW
 import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.FontUtils
 import com.solvilix.biz.common.utils.SettingUtils
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.ui.text.FontHelper
 import renderer.BaseRenderer
 import renderer.BookItem

@@ -45,8 +45,8 @@ import app.res5.StudyDrawableIds
 import app.res5.StyleRes2
 import tx.SafeClickListener
 import uu.EventBusUtil
-import vx.BookItem
-import vx.WelvoVexAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 
 class AiLearnContentDialog : DialogFragment() {
     /**

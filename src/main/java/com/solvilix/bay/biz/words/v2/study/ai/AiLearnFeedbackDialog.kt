@@ -19,7 +19,7 @@ import com.solvilix.biz.wg.base.http.WgRespException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import resources.R
+import com.solvilix.kaoyan.R
 
 class AiLearnFeedbackDialog : DialogFragment() {
     private lateinit var binding: BizWordsStudyAskAiFeedbackDialogBinding

@@ -5,10 +5,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.setting.font.FontManager
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyAskAiItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import markdown.MarkdownRenderer
-import render.BaseRenderer
-import render.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 
 class AskAiMesRender(binding: BizWordsStudyAskAiItemBinding) :
     BaseRenderer<BizWordsStudyAskAiItemBinding, AskAiMesRender.AskAiMesData>(binding) {

@@ -16,7 +16,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import ui.divider.DividerDecoration
 import words.widget.res.WordsWidgetColors
 import markdown.MarkdownRenderer
-import adapters.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

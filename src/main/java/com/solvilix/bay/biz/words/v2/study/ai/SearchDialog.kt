@@ -23,8 +23,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import markdown.MarkdownRenderer
-import render.BookItem
-import render.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import searchapi.SearchWordsApi
 import app.res5.StyleRes2
 import words.widget.res.WordsWidgetColors

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the views of biz_words_study_action_bar. Instances come only from bind, so tvActionBar is

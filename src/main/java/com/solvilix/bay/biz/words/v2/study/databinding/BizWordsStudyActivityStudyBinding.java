@@ -18,7 +18,7 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.StudyStatusView;
 import com.solvilix.bay.biz.words.v2.study.ui.view.spell.SpellView;
 import com.solvilix.bay.biz.words.v2.study.ui.view.summary.SummaryView;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for biz_words_study_activity_study, with seven required children under a LinearLayout

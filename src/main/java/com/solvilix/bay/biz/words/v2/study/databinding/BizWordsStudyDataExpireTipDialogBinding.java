@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for biz_words_study_data_expire_tip_dialog. The root is a FrameLayout, and

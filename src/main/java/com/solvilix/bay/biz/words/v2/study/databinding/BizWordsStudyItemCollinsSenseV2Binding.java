@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.widget.textview.SelectableTextView;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for one Collins sense item with two example blocks. All eleven children are required, so

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.widget.textview.SelectableTextView;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for biz_words_study_item_synonym, with two required children, tvPos and tvSynonyms,

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds typed references to every view in biz_words_study_view_detail_scheduler_top. Once bind()

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed access to the single TextView in biz_words_study_view_note_report_menu, under a

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.solvilix.biz.ws.WordSelectionView;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed references to every view in biz_words_study_view_past_exam_example_item, under a

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.ui.view.SyllableTextView;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed references to every view in biz_words_study_view_read, under a ConstraintLayout root. Ids

@@ -4,8 +4,8 @@ import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceService
 import com.solvilix.bay.biz.words.v2.base.speed.finish.LearnFinishStatus
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.lifecycle2.ContextCallbacks
 import app.base.BookFinishNavigator
 import registry.ComponentRegistryImpl

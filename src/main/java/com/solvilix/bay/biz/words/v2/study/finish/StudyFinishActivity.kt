@@ -9,9 +9,9 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.bold
 import androidx.core.text.toSpannedString
-import extensions.bindLifecycle
-import extensions.getDrawableOrThrow
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.getDrawableOrThrow
+import app.extensions.subscribeWithCallbacks
 import app.res5.StudyDrawableIds
 import app.res5.ViewIds
 import app.resources.DimenRes

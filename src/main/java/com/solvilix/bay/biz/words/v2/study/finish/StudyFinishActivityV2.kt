@@ -32,8 +32,8 @@ import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
 import settings.AppSettings
 import app.res5.ViewIds

@@ -19,7 +19,7 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import logging.Logger
 import registry.ComponentRegistryImpl
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import tracking.analytics.Tracker
 import words.widget.res.WordsWidgetDrawables
 

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.quick
 
-import adapter.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import tracking.analytics.Tracker
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -32,11 +32,11 @@ import app.res5.ViewIds
 import app.vocab.StudyVocabCache
 import app.base.Starter
 import app.base.WordDetailReporter
-import rxsupport.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import words.widget.res.WordsWidgetDrawables
 import registry.ComponentRegistryImpl
 import logging.Logger
-import adapters.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import decoration.SpaceItemDecoration
 
 import java.util.ArrayList

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.search
 
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyHistoryWordItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import base.SearchWordsService
 import renderer.BaseRenderer
 import renderer.BookItem

@@ -40,8 +40,8 @@ import imagetarget.DrawableTarget
 
 import imagetransition.Transition
 
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 
 import tracking.analytics.Tracker
 

@@ -65,7 +65,7 @@ import util.TimedRunner;
 import runtime.trace.RuntimeTrace;
 import selronia.ActionTransitions;
 import ui.undo.CanGoBackGuard;
-import words.R;
+import com.solvilix.kaoyan.R;
 import app.res5.StudySettings;
 import app.base.WordDetailReporter;
 

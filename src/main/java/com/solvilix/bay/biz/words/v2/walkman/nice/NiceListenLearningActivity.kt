@@ -36,9 +36,9 @@ import app.walkman.WalkmanSettingsController
 import app.walkman.lexicon.SleepSenseChange
 import app.walkman.lexicon.WalkmanSleepView
 import app.error2.ErrorMessages
-import extensions.bindLifecycle
+import app.extensions.bindLifecycle
 import extensions.formatTime
-import extensions.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import learn.ItemData
 import learn.LearnData
 import study.timer.WordsAudioPlayer

@@ -22,7 +22,7 @@ import com.solvilix.biz.privacy.web.PrivacyWebViewListener;
 import com.solvilix.biz.teenager.TeenagerModeHelper;
 import com.solvilix.biz.web.WebIntentBuilder;
 
-import appsdk.R;
+import com.solvilix.kaoyan.R;
 import app.resid.TabClickTracker;
 import app.privacy.PrivacyConfigHolder;
 import privacylinks.PrivacyLinkGenerator;

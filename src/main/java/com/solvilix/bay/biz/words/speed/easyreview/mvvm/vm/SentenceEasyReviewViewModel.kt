@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datetime.formatDate
+import app.extensions.formatDate
 import app.util.JsonFiles
 import com.solvilix.bay.biz.words.speed.easyreview.sentence.SentenceDataModel
 import com.solvilix.bay.biz.words.speed.easyreview.sentence.buildUploadBody

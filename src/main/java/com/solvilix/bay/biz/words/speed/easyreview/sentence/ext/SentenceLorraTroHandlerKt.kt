@@ -7,8 +7,8 @@ import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository
 import com.solvilix.bay.biz.words.v2.study.finish.startFinishActivity
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import rx.Observable
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 
 /**
  * 句级复习拓展处理器

@@ -24,8 +24,8 @@ import app.quota.ReviewProgressStore
 import rx.schedulers.Schedulers
 import rx.subscriptions.SerialSubscription
 import rx.subscriptions.Subscriptions
-import rxsupport.bindLifecycle
-import rxsupport.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import settings.AppSettings
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -7,7 +7,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prilevik.PrileVikInfo
 import retry.RetryWithDelay
 import rxext.bindToLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 
 /** 首页入口 */
 class K12ModeHomeEntryViewService {

@@ -2,10 +2,10 @@ package com.solvilix.bay.biz.words.v2.book.activity.mybook
 
 import android.view.View
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookEmptyItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.resources.DimenRes
-import vx.BaseRenderer
-import vx.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 
 class EmptyRenderer(binding: BizWordsBookEmptyItemBinding) :
     BaseRenderer<BizWordsBookEmptyItemBinding, EmptyRenderer.Data>(binding) {

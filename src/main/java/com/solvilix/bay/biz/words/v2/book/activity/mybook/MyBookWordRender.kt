@@ -8,9 +8,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.book.BookDrawables
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookMyBookEditDetailItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
-import vx.BaseRenderer
-import vx.BookItem
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
+import renderer.BaseRenderer
+import renderer.BookItem
 import kotlin.jvm.functions.Function1 as ResultCallback
 
 class MyBookWordRender(binding: BizWordsBookMyBookEditDetailItemBinding) :

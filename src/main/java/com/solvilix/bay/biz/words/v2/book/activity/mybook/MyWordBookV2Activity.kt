@@ -72,8 +72,8 @@ import registry.ComponentRegistryImpl
 import app.retry.RetryWithDelay
 import rx.Observable
 import rx.schedulers.Schedulers
-import rxutil.bindLifecycle
-import rxutil.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
 import services.BookSwitchService
 import app.base.ListIntentFactory

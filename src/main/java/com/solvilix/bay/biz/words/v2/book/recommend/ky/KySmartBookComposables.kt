@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import res.R
+import com.solvilix.kaoyan.R
 import com.bumptech.glide.Glide
 import com.solvilix.biz.common.glide.GlideHelper
 

@@ -27,7 +27,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyHeroBackground
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyMaxWidthContent
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyPalette
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyText
-import res.R
+import com.solvilix.kaoyan.R
 
 @Composable
 private fun PrimaryScaffold(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import colorutil.getColorValue
+import app.extensions.getColorValue
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds

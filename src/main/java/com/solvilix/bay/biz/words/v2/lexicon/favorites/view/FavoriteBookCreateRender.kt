@@ -6,7 +6,7 @@ import app.lexicon.resource.LexiconColorIds
 import app.lexicon.resource.LexiconDrawableIds
 import app.res5.StudyDrawableIds
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconFavoriteBookCreateItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

@@ -7,7 +7,7 @@ import app.lexicon.resource.LexiconColorIds
 import app.lexicon.resource.LexiconDimenIds
 import app.lexicon.resource.LexiconDrawableIds
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconFavoriteBookSectionHeaderBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

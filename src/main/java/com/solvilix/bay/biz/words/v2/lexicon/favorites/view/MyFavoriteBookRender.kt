@@ -9,7 +9,7 @@ import app.lexicon.resource.LexiconDrawableIds
 import app.tip.FavoriteBookRules
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconFavoriteBookItemBinding
 import com.solvilix.bay.biz.words.v2.study.favorite.CustomizeFavoriteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

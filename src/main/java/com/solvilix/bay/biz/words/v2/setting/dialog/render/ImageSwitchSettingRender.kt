@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.setting.dialog.render
 import android.graphics.Color
 
 import com.solvilix.bay.biz.words.v2.setting.databinding.BizWordsSettingImageSwitchSettingItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 
 import app.res3.WordsSettingIds
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 
 import com.solvilix.bay.biz.words.v2.setting.databinding.BizWordsSettingRadioSettingItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 
 import renderer.BaseRenderer
 import renderer.BookItem

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 
 import com.solvilix.bay.biz.words.v2.setting.databinding.BizWordsSettingSwitchSettingItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 
 import renderer.BaseRenderer
 import renderer.BookItem

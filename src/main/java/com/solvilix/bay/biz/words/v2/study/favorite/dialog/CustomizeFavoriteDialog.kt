@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import booklist.BookItem
-import booklist.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solvilix.base.http.ktx.subscribeKt

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.favorite.view
 
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyFavoriteBookItemBinding
 import com.solvilix.bay.biz.words.v2.study.favorite.CustomizeBookModel
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 import app.res5.StudyDrawableIds

@@ -84,7 +84,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.schedulers.Schedulers
-import studyres.R
+import com.solvilix.kaoyan.R
 import widgetres.R as WidgetR
 import studyview.StudyViewContract
 import studyview.StudyViewController

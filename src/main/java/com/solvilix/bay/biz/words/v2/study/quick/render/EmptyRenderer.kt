@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.quick.render
 import android.view.View
 import app.resources.DimenRes
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStduyEmptyItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyQuickWordItemBinding
 import com.solvilix.bay.biz.words.v2.study.quick.action.QuickWordSwipeDecision
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

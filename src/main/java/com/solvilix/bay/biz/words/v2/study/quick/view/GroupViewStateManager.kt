@@ -24,7 +24,7 @@ import app.base.WordDetailReporter
 import study.dialog.DialogFactory
 import study.dialog.EasyWordsDialog
 import haptics.VibrateHelper
-import listadapter.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import listkit.ItemData
 import listkit.SpaceItemDecoration
 import registry.ComponentRegistryImpl

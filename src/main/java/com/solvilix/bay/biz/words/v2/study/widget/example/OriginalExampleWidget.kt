@@ -17,8 +17,8 @@ import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSize
 import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.ws.window.WindowAttribute
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.ui.text.FontHelper
 import study.timer.WordsAudioPlayer
 import app.words.popup.WindowRegistry

@@ -37,7 +37,7 @@ import divider.DividerDecoration;
 import eventbus.EventBusHelper;
 import noteadapter.NoteAdapter;
 import noteadapter.NoteUtils;
-import res.R;
+import com.solvilix.kaoyan.R;
 import scheduler.AppSchedulers;
 import screen.ScreenUtils;
 import subscriber.ResultSubscriber;

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import applet.AppletStatusUtils
 import abtest.AbTestHelper
-import rxutil.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.prilevik.cache.PrileVikCache
 import app.res5.StudySettings
 import app.res5.ViewIds

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudySimpleWordItemBinding
 import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

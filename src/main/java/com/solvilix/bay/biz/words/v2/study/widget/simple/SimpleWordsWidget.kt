@@ -30,8 +30,8 @@ import device.Activatable
 
 import tracking.analytics.Tracker
 
-import welvovex.BookItem
-import welvovex.WelvoVexAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 
 import kotlin.jvm.JvmOverloads
 

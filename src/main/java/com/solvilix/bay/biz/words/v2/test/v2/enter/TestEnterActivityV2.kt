@@ -35,7 +35,7 @@ import stats.TestStats
 import storage.SpUtils
 import tracker.TrackManager
 import vocabtest.VocabTestService
-import wgbase.R
+import com.solvilix.kaoyan.R
 
 import java.text.SimpleDateFormat
 

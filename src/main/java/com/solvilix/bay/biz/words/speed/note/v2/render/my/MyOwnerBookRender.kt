@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.speed.note.v2.render.my
 import androidx.annotation.DrawableRes
 import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.databinding.BizWordsMyOwnerNoteBookItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

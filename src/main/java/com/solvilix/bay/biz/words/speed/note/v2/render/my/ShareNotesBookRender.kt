@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1 as ResultCallback
 import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.databinding.BizWordsShareNoteBookItemBinding
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solvilix.bay.biz.words.databinding.BizWordsAllNoteItemBinding
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import markdown.MarkdownRenderer
 import ui.divider.OverlayDividerDecoration
 import app.ui.text.FontHelper
 import words.widget.res.WordsWidgetColors
-import renderkit.BaseRenderer
-import renderkit.BookItem
-import renderkit.QuickLearnAdapter
+import renderer.BaseRenderer
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import renlavio.RenlaVioPlayer
 
 class AllNoteRenderer(

@@ -4,7 +4,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 
 import markdown.MarkdownRenderer
 
-import recycler.BookItem
+import renderer.BookItem
 
 interface ChoiceNameMap {
 

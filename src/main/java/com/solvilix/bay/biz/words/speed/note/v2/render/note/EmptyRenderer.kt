@@ -3,9 +3,9 @@ package com.solvilix.bay.biz.words.speed.note.v2.render.note
 import androidx.core.view.isVisible
 import app.resources.DimenRes
 import com.solvilix.bay.biz.words.databinding.BizWordsEmptyNoteItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
-import renderkit.BaseRenderer
-import renderkit.BookItem
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
+import renderer.BaseRenderer
+import renderer.BookItem
 
 class EmptyRenderer(
     binding: BizWordsEmptyNoteItemBinding

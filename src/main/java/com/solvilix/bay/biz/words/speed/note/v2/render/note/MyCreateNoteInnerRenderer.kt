@@ -16,10 +16,10 @@ import com.solvilix.bay.biz.words.databinding.BizWordsMyCreateNoteItemInnerBindi
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
-import com.solvilix.ui.cview.rv.ext.BindRenderer
-import jz.e_2
-import recycler.BaseRenderer
-import recycler.BookItem
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
+import markdown.MarkdownRenderer as e_2
+import renderer.BaseRenderer
+import renderer.BookItem
 import rx.internal.util.SubscriptionList
 import renlavio.RenlaVioPlayer
 
@@ -90,7 +90,7 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
   override fun bind(data: Data) {
     if (data.isMarkDown) {
       // Markdown content goes through markwon. Anything else is set as plain text.
-      data.markwon.c(binding.tvContent, data.content)
+      data.markwon.setMarkdown(binding.tvContent, data.content)
     } else {
       binding.tvContent.text = data.content
     }

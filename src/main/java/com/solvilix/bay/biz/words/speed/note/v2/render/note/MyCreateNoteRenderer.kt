@@ -6,11 +6,11 @@ import app.ui.text.FontHelper
 import com.solvilix.bay.biz.words.databinding.BizWordsMyCreateNoteItemBinding
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
-import jz.e_2
-import recycler.BaseRenderer
-import recycler.BookItem
-import recycler.QuickLearnAdapter
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
+import markdown.MarkdownRenderer as e_2
+import renderer.BaseRenderer
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 
 @StabilityInferred(parameters = 0)
 class MyCreateNoteRenderer(binding: BizWordsMyCreateNoteItemBinding) :

@@ -7,9 +7,9 @@ import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.databinding.BizWordsMyFavoriteNoteItemInnerBinding
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
-import com.solvilix.ui.cview.rv.ext.BindRenderer
-import vx.BaseRenderer
-import vx.BookItem
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
+import renderer.BaseRenderer
+import renderer.BookItem
 import renlavio.RenlaVioPlayer
 
 /**

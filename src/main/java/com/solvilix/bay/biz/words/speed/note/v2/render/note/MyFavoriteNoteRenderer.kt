@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solvilix.bay.biz.words.databinding.BizWordsMyFavoriteNoteItemBinding
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import ui.divider.OverlayDividerDecoration
-import jz.MarkdownRenderer
+import markdown.MarkdownRenderer
 import words.widget.res.WordsWidgetColors
 import app.ui.text.FontHelper
-import vx.BaseRenderer
-import vx.BookItem
-import vx.WelvoVexAdapter
+import renderer.BaseRenderer
+import renderer.BookItem
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 
 class MyFavoriteNoteRenderer(binding: BizWordsMyFavoriteNoteItemBinding) :
     BaseRenderer<BizWordsMyFavoriteNoteItemBinding, MyFavoriteNoteRenderer.Data>(binding) {

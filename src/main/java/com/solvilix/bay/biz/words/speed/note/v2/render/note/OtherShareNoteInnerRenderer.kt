@@ -4,12 +4,12 @@ import android.view.View
 
 import com.solvilix.bay.biz.words.databinding.BizWordsOtherShareNoteItemInnerBinding
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 
 import markdown.MarkdownRenderer
 
-import recycler.BaseRenderer
-import recycler.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 
 import renlavio.RenlaVioPlayer
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.solvilix.bay.biz.words.databinding.BizWordsOtherShareNoteItemBinding
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 
 import markdown.MarkdownRenderer
 
@@ -15,9 +15,9 @@ import words.widget.res.WordsWidgetColors
 
 import ui.divider.OverlayDividerDecoration
 
-import recycler.BaseRenderer
-import recycler.BookItem
-import recycler.QuickLearnAdapter
+import renderer.BaseRenderer
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 
 class OtherShareNoteRenderer(binding: BizWordsOtherShareNoteItemBinding) :
     BaseRenderer<BizWordsOtherShareNoteItemBinding, OtherShareNoteRenderer.Data>(binding) {

@@ -7,12 +7,12 @@ import androidx.core.content.ContextCompat
 import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.databinding.BizWordsNoteBookItemBinding
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 
 import words.widget.res.WordsWidgetColors
 
-import recycler.BaseRenderer
-import recycler.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 
 class BookItemRender(binding: BizWordsNoteBookItemBinding) :
     BaseRenderer<BizWordsNoteBookItemBinding, BookItemRender.Data>(binding) {

@@ -14,8 +14,8 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import market.FeatureFlags
 import registry.ComponentRegistryImpl
 import rx.Observable
-import rxutils.bindLifecycle
-import rxutils.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 
 internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
     private val appletManager: FeatureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java)

@@ -5,8 +5,8 @@ import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteApi
 import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteManager
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 
 /**
  * Favorite actions for the vocab detail page. Each request is bound to the activity's lifecycle. A

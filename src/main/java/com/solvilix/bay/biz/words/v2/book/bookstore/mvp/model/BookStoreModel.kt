@@ -8,8 +8,8 @@ import com.solvilix.bay.biz.words.v2.book.api.BookFissionApiService
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prefs.PrefsHelper
 import rx.Observable
-import rxextensions.bindLifecycle
-import rxextensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import java.util.LinkedHashMap
 
 class BookStoreModel(private val context: Context) : BookStoreModelContract {

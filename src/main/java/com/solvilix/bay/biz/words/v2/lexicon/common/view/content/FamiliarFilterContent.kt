@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import colorutil.getColorValue
+import app.extensions.getColorValue
 import app.lexicon.resource.LexiconColorIds
 import app.res.WgColorRes
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

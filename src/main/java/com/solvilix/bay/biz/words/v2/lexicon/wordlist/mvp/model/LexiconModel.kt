@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUn
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.trello.rxlifecycle.ActivityEvent
 import rx.schedulers.Schedulers
-import rxutil.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
 
 /**

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import res.R
+import com.solvilix.kaoyan.R
 
 class NotificationPermissionDialog(context: Context) : Dialog(context, R.style.DialogFragmentNoPaddingStyle) {
     interface NotificationPermissionListener {

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ui.view.dialog
 
 import android.app.Activity
-import res.R
+import com.solvilix.kaoyan.R
 import ui.dialog.NightModeDialog
 
 /**

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDialogRelaxPopupBinding
 import functions.VoidAction
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * RelaxPopupDialog - 减负弹窗

@@ -27,7 +27,7 @@ import ui.dialog.BottomDialog
 import eventbus.EventBus
 import events.DismissDoneEvent
 import events.DismissEvent
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.res5.StudyDrawableIds
 import app.res5.ViewIds
 import app.res.WgColorRes

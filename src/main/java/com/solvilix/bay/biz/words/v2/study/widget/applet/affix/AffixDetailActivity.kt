@@ -11,8 +11,8 @@ import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyActivityAffixDetailBinding
 import com.solvilix.bay.biz.words.v2.study.track.StudyTrackFacade
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.res5.ViewIds
 
 class AffixDetailActivity : WgActivity() {

@@ -25,7 +25,7 @@ import app.res5.ViewIds
 import app.res5.WordStudyLayoutIds
 import app.text.TextHolder
 import app.text.TextValue
-import rxext.bindLifecycle
+import app.extensions.bindLifecycle
 import rxext.subscribeEx
 import ids.IdUtils
 import logging.Logger

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.test.v2.content.link
 
-import adapter.BookItem
-import adapter.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

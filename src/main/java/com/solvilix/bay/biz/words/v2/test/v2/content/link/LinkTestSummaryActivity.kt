@@ -16,8 +16,8 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.SummaryItemRend
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.phase.VocabCache
 import app.resources.DimenRes
 import app.nornemex.StudyProgressStore
@@ -25,7 +25,7 @@ import app.vocabtest.VocabErrorCache
 
 import decoration.SpaceItemDecoration
 
-import adapter.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 
 /**
  * Shows the summary of a finished link test and uploads its result.

@@ -10,8 +10,8 @@ import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.model.module
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.checkin.sdk.v3.CheckinStatus
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.retry.RetryWithDelay
 import registry.ComponentRegistryImpl
 import rx.Observable

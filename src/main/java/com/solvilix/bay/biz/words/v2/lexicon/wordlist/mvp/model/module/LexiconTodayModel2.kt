@@ -9,7 +9,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import lifecycle.bindLifecycle
+import app.extensions.bindLifecycle
 import app.retry.RetryWithDelay
 import rx.Observable
 import vocab.VocabItem2

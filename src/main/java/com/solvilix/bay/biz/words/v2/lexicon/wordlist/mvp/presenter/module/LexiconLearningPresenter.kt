@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
 import android.content.Context
 import android.view.View
-import extensions.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.lexicon.resource.LexiconDrawableIds
 import tracker.EventTracker
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi

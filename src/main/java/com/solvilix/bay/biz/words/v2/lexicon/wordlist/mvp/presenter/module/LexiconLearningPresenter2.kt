@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
-import res.R
+import com.solvilix.kaoyan.R
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi

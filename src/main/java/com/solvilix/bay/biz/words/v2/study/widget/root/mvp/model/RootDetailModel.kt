@@ -11,8 +11,8 @@ import com.trello.rxlifecycle.ActivityEvent
 import subscriber.SubscriberFactory
 import rx.Observable
 import rx.schedulers.Schedulers
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import textutil.CollectionJoiner
 import scheduler.MainThreadScheduler
 import java.util.Collections

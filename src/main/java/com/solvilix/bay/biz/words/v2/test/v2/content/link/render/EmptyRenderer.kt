@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.test.v2.content.link.render
 import androidx.core.view.isVisible
 import app.resources.DimenRes
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestEmptyItemBinding
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
 

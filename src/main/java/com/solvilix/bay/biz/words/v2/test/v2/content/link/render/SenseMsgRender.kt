@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLinkSenseItemBinding
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import logging.Logger
 import renderer.BaseRenderer
 import renderer.BookItem

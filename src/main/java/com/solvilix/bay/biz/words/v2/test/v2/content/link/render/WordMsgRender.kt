@@ -19,7 +19,7 @@ import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLinkContentIte
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView.ItemState
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView.PositionData
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import logging.Logger
 import renderer.BaseRenderer
 import renderer.BookItem

@@ -8,8 +8,8 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import rx.Observable
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import wordpage.VocabItem2
 import wordpage.WordWrapFactory
 

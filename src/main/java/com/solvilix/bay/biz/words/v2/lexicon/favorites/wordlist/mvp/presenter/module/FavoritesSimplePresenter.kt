@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.SimpleSortContr
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.model.module.FavoritesSimpleModel
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoritesSimpleView
 
-import resource.R
+import com.solvilix.kaoyan.R
 
 import words.favorite.remove.FavoriteRemover
 
