@@ -11,8 +11,8 @@ import rx.c_2;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
 
-import ux.LoadingController;
-import ux.LoadingListener;
+import loading.LoadingController;
+import loading.LoadingListener;
 
 /**
  * Loads data page by page. reload fetches page 1 and sets the limit; loadMore fetches later pages

@@ -1,0 +1,20 @@
+package com.solvilix.ui.cview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.TextViewCompat;
+
+/** A one-line text view whose text shrinks to fit its width. */
+public class AutoResizeTextView extends AppCompatTextView {
+    public AutoResizeTextView(Context context) {
+        this(context, null);
+    }
+
+    public AutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMaxLines(1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+    }
+}
