@@ -5,7 +5,7 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import scheduler.MainThreadScheduler
 import prefs.PrefsHelper
 import rx.schedulers.Schedulers

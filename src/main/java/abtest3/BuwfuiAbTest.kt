@@ -5,7 +5,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
 import com.solvilix.biz.common.UserUtils
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import prefs.PrefsHelper
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory

@@ -29,7 +29,7 @@ import com.solvilix.biz.account.user.sdk.coins.UserAccount;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import account.user.api.UserAccountService;
 import decor.DividerItemDecoration;

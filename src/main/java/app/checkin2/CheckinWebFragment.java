@@ -31,7 +31,7 @@ import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.lib.webview.BayWebView;
 import com.solvilix.nightmode.renderer.NightThemeCover;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.io.File;
 import java.util.Locale;

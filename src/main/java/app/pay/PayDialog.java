@@ -24,7 +24,7 @@ import com.solvilix.bay.biz.words.v2.widget.pay.exception.PayTimeoutException;
 import com.solvilix.biz.account.user.sdk.coins.UserAccount;
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import account.user.api.UserAccountService;
 

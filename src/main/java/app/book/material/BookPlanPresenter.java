@@ -12,7 +12,7 @@ import com.solvilix.bay.biz.words.v2.book.activity.BookPlanActivity;
 import com.solvilix.bay.biz.words.v2.book.activity.VocabularyTestActivity;
 import com.solvilix.bay.biz.words.v2.book.view.BookDialog;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import jallania.CapacityDialogs;
 import jallania.ExpansionPackPayDialog;

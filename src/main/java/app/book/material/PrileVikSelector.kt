@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.book.activity.BookPlanActivity
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers

@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.speed.vocabsizetest.api.VocabSizeTestInnerApi.
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.VocabSizeTestView;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.VocabSizeTestView.TipType;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.audio3.DualAccentAudioSource;
 import app.error2.ErrorChecker;

@@ -16,7 +16,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.law.R;
 import com.solvilix.biz.privacy.api.PrivacyApi;

@@ -15,7 +15,7 @@ import com.solvilix.kaoyan.biz.profile.IProfileApi;
 import com.solvilix.kaoyan.biz.profile.ProfileRepository;
 import com.solvilix.kaoyan.home.HomeActivity;
 import com.solvilix.kaoyan.webview.ProfileWebViewListener;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import browser.CookieSyncer;
 

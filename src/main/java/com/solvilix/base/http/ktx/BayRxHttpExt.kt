@@ -5,7 +5,7 @@ import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.base.http.resp.v3.sb.SBRespController
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler
 import com.solvilix.biz.common.BizActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.base.http.Model
 import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
 import com.solvilix.biz.base.dialog.evaluation.EvaluationDialog

@@ -22,7 +22,7 @@ import com.solvilix.biz.common.cview.IndicatorWrapper;
 import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.model.User;
 import com.solvilix.biz.snapshot.SnapshotManager;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.biz.TextHolder;
 import app.debug.ClickableViewHolder;

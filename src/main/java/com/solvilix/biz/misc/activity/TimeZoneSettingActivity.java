@@ -17,7 +17,7 @@ import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.misc.api.CheckinStatus;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.biz.TextHolder;
 import app.resources.IdRes2;

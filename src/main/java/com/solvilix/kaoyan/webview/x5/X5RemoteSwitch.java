@@ -7,7 +7,7 @@ import com.solvilix.base.http.resp.v3.sb.SBRespHandler;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.kaoyan.webview.x5.api.IX5RemoteControllerApi;
 import com.solvilix.kaoyan.webview.x5.api.X5RemoteControllerService;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import prefs.PrefsHelper;
 

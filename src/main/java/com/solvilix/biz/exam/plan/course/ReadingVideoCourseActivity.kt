@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.solvilix.base.http.exception.RespException
 import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation

@@ -25,7 +25,7 @@ import com.solvilix.biz.exam.training.sdk.Exam;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivity;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.misc.EventBusUtil;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

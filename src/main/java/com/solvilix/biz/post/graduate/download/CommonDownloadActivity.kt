@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.download.DownloadTask
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.base.download.DownloadConfig
 import com.solvilix.biz.base.download.DownloadHelper
 import com.solvilix.biz.base.download.model.DownloadExtendField

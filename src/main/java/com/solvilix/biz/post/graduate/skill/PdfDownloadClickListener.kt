@@ -2,7 +2,7 @@ package com.solvilix.biz.post.graduate.skill
 
 import android.view.View
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.lib.anr.mt.MethodTrace
 
 /**

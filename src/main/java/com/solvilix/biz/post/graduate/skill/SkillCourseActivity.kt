@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.base.http.exception.RespException
 import com.solvilix.biz.base.ktx.applyFont
 import com.solvilix.biz.base.ktx.bindToLifecycle

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.biz.base.ws.WordSearchingDialog;
 import com.solvilix.biz.exam.training.R;
 import com.solvilix.biz.exam.training.common.cview.HintPopup;

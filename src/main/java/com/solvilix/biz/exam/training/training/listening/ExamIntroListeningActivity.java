@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
@@ -23,7 +23,7 @@ import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalys
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Locale;
 

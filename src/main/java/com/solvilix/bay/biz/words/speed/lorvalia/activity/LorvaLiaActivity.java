@@ -38,7 +38,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.primary.PrimarySmartBookRout
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;

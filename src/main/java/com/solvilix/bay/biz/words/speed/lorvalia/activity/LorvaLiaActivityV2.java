@@ -39,7 +39,7 @@ import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,7 +46,7 @@ import com.solvilix.bay.biz.words.v2.book.widget.pickerview.WordsRecyclerPickerV
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.compose.ComposeStabilityMarker;
 import app.error2.ErrorChecker;

@@ -40,7 +40,7 @@ import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2;
 import com.solvilix.bay.biz.words.v2.test.view.ErrorSummaryView;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import detail.DetailJumper;
 import feature.FeatureFlags;

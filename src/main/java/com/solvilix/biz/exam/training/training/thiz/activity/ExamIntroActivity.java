@@ -32,7 +32,7 @@ import com.solvilix.biz.exam.training.training.translation.ExamIntroTranslationA
 import com.solvilix.kit.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.misc.EventBusHelper;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.c_2;

@@ -79,7 +79,7 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.common.utils.UrlRouter
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonElement;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
@@ -42,7 +42,7 @@ import com.solvilix.biz.ws.WordSelectionView;
 import com.solvilix.kit.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.misc.EventBusHelper;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

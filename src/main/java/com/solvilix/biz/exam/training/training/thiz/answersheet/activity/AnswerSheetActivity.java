@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.exam.training.R;
 import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.AnswerSheetPresenter2;

@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSi
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconTodayModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUnlearnedModel
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import rx.schedulers.Schedulers
 import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler

@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApiClient
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import subscriber.SubscriberFactory
 import rx.Observable
 import rx.schedulers.Schedulers

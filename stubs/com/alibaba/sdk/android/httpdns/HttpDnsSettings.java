@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun HTTPDNS SDK (not served by any registry): lookups hand on to the system resolver, so every
+// answer comes from local DNS; called members only.
+package com.alibaba.sdk.android.httpdns;
+
+public final class HttpDnsSettings {
+    private static boolean dailyReport;
+
+    private HttpDnsSettings() {
+    }
+
+    public static void setDailyReport(boolean report) {
+        dailyReport = report;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Douyin OpenSDK (not served by any registry): the share data types that the app fills in, called members only.
+package com.bytedance.sdk.open.aweme.base;
+
+public class ShareParam {
+    public TitleObject titleObject;
+}
