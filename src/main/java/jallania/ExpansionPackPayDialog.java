@@ -106,7 +106,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
         // The BiFunction pairs the packs data with the user account so onSuccess receives both at
         // once. Results are bound to the activity's DESTROY event, so nothing is delivered after
         // the activity is destroyed.
-        Observable.I0(
+        Observable.zip(
                 PrileVikService.getInstance(activity).getAllExpansionPacks(),
                 registry.get(UserAccountService.class).getUserAccount(activity),
                 new BiFunction<PrileVikInnerApi.GetExpansionPacksData, UserAccount, Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
@@ -114,7 +114,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
                     public Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount> call(PrileVikInnerApi.GetExpansionPacksData expansionPacksData, UserAccount userAccount) {
                         return new Pair<>(expansionPacksData, userAccount);
                     }
-                }).l0(Schedulers.c()).R(MainThreadScheduler.get()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).g0(SubscriberFactory.create(activity, new ResultCallback<Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
             @Override
             public void onSuccess(Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount> result) {
                 activity.dismissProgressDialog();
@@ -177,7 +177,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
         // Reset for each order so every order gets the full number of ticks.
         pollCount = 0;
         pollSubscription = Observable.H(500, 500, TimeUnit.MILLISECONDS)
-                .C(
+                .flatMap(
                         new Func1<Long, Observable<?>>() {
                             @Override
                             public Observable<?> call(Long aLong) {
@@ -189,20 +189,20 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
                                     return Observable.error(
                                             new PayTimeoutException("expansion pay time out"));
                                 }
-                                return Observable.K(null);
+                                return Observable.just(null);
                             }
                         })
-                .C(new Func1<Object, Observable<PrileVikInnerApi.GetExpansionOrderData>>() {
+                .flatMap(new Func1<Object, Observable<PrileVikInnerApi.GetExpansionOrderData>>() {
                     @Override
                     public Observable<PrileVikInnerApi.GetExpansionOrderData> call(Object o) {
                         return PrileVikService.getInstance(activity)
                                 .getExpansionPackOrder(orderId);
                     }
                 })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
+                .subscribe(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetExpansionOrderData getExpansionOrderData) {
                         // Only status 10 ends polling as a success. Any other status is ignored
@@ -287,10 +287,10 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
         paying = true;
         activity.showProgressDialog();
         PrileVikService.getInstance(activity)
-                .createExpansionPackOrder(pendingOrderId).l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .createExpansionPackOrder(pendingOrderId).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
+                .subscribe(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetExpansionOrderData getExpansionOrderData) {
                         // An order already at status 10 completes at once. Otherwise the returned

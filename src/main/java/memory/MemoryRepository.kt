@@ -5,7 +5,7 @@ import repository.BaseRepository
 import com.solvilix.base.http.SBClient
 import com.solvilix.biz.base.ws.api.memory.MemoryApi
 import com.solvilix.biz.base.ws.api.memory.MemoryContent
-import rx.c_2
+import rx.Observable
 
 /**
  * 记忆内容仓库
@@ -19,7 +19,7 @@ class MemoryRepository private constructor(
      * @param pointId 记忆点 ID
      * @param planId 计划 ID
      */
-    fun fetchContent(pointId: String, planId: String): c_2<MemoryContent> =
+    fun fetchContent(pointId: String, planId: String): Observable<MemoryContent> =
         memoryApi.getMemoryContent(pointId, planId)
 
     companion object Factory {

@@ -5,12 +5,12 @@ import base.BaseRepository
 import com.solvilix.base.http.SBClient
 import com.solvilix.biz.tp.words.common.api.pg.NorsaZoApi
 import com.solvilix.biz.tp.words.common.api.pg.model.NorsaZo
-import rx.c_2
+import rx.Observable
 
 class NorsaZoApiService private constructor(private val norsaZoApi: NorsaZoApi) : BaseRepository() {
 
 
-    fun fetchTraining(planId: String): c_2<NorsaZo> {
+    fun fetchTraining(planId: String): Observable<NorsaZo> {
         return norsaZoApi.fetchNorsaZo(planId)
     }
 

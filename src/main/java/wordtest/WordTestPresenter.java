@@ -60,10 +60,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
         }
 
         Observable.g(Observable.from(observables)).x0()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
                     @Override
                     public void onSuccess(List<WordTestApi.VocabDistractors> vocabDistractorsList) {
                         // Flattens the per-batch responses into one list.
@@ -85,7 +85,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
 
     private void loadWords() {
         // The emitted value is unused; it only starts the chain.
-        Observable.just("").C(new Func1<String, Observable<WordTestApi.PhaseWordsResp>>() {
+        Observable.just("").flatMap(new Func1<String, Observable<WordTestApi.PhaseWordsResp>>() {
             @Override
             public Observable<WordTestApi.PhaseWordsResp> call(String s) {
                 // Cached words for this mode and book take precedence. The server is asked only
@@ -94,7 +94,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                 if (needStudyVocabs.isEmpty()) {
                     return WordTestRepository.getInstance(getContext())
                             .getPhaseTestWords(getTestParams().mBookId, getTestParams().mMode, getTestParams().mCollinsEnable ? 1 : 0, getTestParams().mAudioMode)
-                            .C(new Func1<WordTestApi.PhaseWordsResp, Observable<WordTestApi.PhaseWordsResp>>() {
+                            .flatMap(new Func1<WordTestApi.PhaseWordsResp, Observable<WordTestApi.PhaseWordsResp>>() {
                                 @Override
                                 public Observable<WordTestApi.PhaseWordsResp> call(WordTestApi.PhaseWordsResp resp) {
                                     // Fewer than 4 words fails with a user-facing message, and
@@ -118,10 +118,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                     return Observable.just(resp);
                 }
             }
-        }).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<WordTestApi.PhaseWordsResp>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<WordTestApi.PhaseWordsResp>() {
                     @Override
                     public void onSuccess(WordTestApi.PhaseWordsResp resp) {
                         List<String> ids = new ArrayList<>();
@@ -182,14 +182,14 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
     public void nextQuestion() {
         // Reloads stored results into the base presenter, then loads words. loadWords runs on both
         // success and error, so a failed history read does not block the next load.
-        Observable.just("").C(new Func1<String, Observable<List<WordTestApi.SingleTestResult>>>() {
+        Observable.just("").flatMap(new Func1<String, Observable<List<WordTestApi.SingleTestResult>>>() {
             @Override
             public Observable<List<WordTestApi.SingleTestResult>> call(String s) {
                 List<WordTestApi.SingleTestResult> history = resultStore.getPhaseResults(getTestParams().mMode, getTestParams().mBookId);
                 setTestResults(history);
                 return Observable.just(history);
             }
-        }).l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
             @Override
             public void handleError(Throwable e) {
                 loadWords();

@@ -111,9 +111,9 @@ public class AbTestHelper {
         // request succeeds.
         AbTestClient.getInstance(context)
                 .fetchPlan(testName)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
                     @Override
                     public void onSuccess(AbTestApi.AbTestPlan plan) {
                         cachePlan(context, testName, plan.userTestPlan);

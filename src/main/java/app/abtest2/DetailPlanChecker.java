@@ -21,8 +21,8 @@ public class DetailPlanChecker {
     return false;
   }
 
-  public static rx.c_2<Boolean> observeDetailPlan(Context context) {
+  public static rx.Observable<Boolean> observeDetailPlan(Context context) {
     return AbTestClient.getInstance(context)
-        .fetchPlan("vaimz").P(DetailPlanChecker::isDetailPlan).V(DetailPlanChecker::falseOnError);
+        .fetchPlan("vaimz").map(DetailPlanChecker::isDetailPlan).onErrorReturn(DetailPlanChecker::falseOnError);
   }
 }

@@ -13,7 +13,7 @@ public class MymbqAbTest {
     app.prefs.PrefsHelper.putString(context, "abtestmymbq" + UserUtils.getUserId(context), group);
   }
 
-  public static rx.c_2<AbTestApi.AbTestPlan> fetchMymbqPlan(Context context) {
+  public static rx.Observable<AbTestApi.AbTestPlan> fetchMymbqPlan(Context context) {
     // Only fetches the plan; nothing here saves it.
     return AbTestClient.getInstance(context).fetchPlan("mymbq");
   }

@@ -66,9 +66,9 @@ public class EsrAbTest {
         }
 
         AbTestClient.getInstance(context).fetchPlan("esrqa")
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
                     @Override
                     public void onSuccess(AbTestApi.AbTestPlan plan) {
                         // An empty plan from the server is stored as "NoHint".

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
 import prefs.PrefsHelper;
@@ -40,9 +40,9 @@ public class DouyinActivateHelper {
 
         ActivateApiClient.getInstance(context)
                 .activateDouyin(aid, callbackUrl)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     // Completion adds nothing; the flag is already set in onNext or onError.
                     @Override
                     public void onCompleted() {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
 import tracking.analytics.Tracker;
@@ -24,9 +24,9 @@ public class HonorActivateHelper {
         final String ua = System.getProperty("http.agent");
         ActivateApiClient.getInstance(context)
                 .reportHonor(aid, ua, actionCode)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {
                     }

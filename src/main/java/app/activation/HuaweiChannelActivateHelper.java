@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvilix.biz.advert.activation.hw.smartchannel.HuaweiSmartChannelHelper;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import device.DeviceInfo2;
 import app.aldavia.HuaweiOcpxHelper;
@@ -20,9 +20,9 @@ public class HuaweiChannelActivateHelper {
         // Taken when the report starts, before the fetch, and passed on as the click time.
         long clickTime = System.currentTimeMillis();
         HuaweiSmartChannelHelper.fetchInfo(context)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<HuaweiSmartChannelHelper.Info>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<HuaweiSmartChannelHelper.Info>() {
 
                     @Override
                     public void onCompleted() {
@@ -53,9 +53,9 @@ public class HuaweiChannelActivateHelper {
         String channel = DeviceInfo2.getChannel();
         long clickTime = System.currentTimeMillis();
         HuaweiSmartChannelHelper.fetchInfo(context)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<HuaweiSmartChannelHelper.Info>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<HuaweiSmartChannelHelper.Info>() {
 
                     @Override
                     public void onCompleted() {
@@ -79,9 +79,9 @@ public class HuaweiChannelActivateHelper {
         String channel = DeviceInfo2.getChannel();
         long clickTime = System.currentTimeMillis();
         HuaweiSmartChannelHelper.fetchInfo(context)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<HuaweiSmartChannelHelper.Info>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<HuaweiSmartChannelHelper.Info>() {
 
                     @Override
                     public void onCompleted() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.solvilix.biz.advert.activation.api.ActivateApi;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
 import prefs.PrefsHelper;
@@ -53,9 +53,9 @@ public class OppoActivateHelper {
 
         ActivateApiClient.getInstance(context)
                 .activateOppo(tt, "application/json", data)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
 import prefs.PrefsHelper;
@@ -42,9 +42,9 @@ public class XhsActivateHelper {
         final String userAgent = System.getProperty("http.agent");
         ActivateApiClient.getInstance(context)
                 .activateXhs(callback, appKey, userAgent)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {
                     }

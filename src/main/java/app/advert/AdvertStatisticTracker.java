@@ -29,9 +29,9 @@ public class AdvertStatisticTracker {
         statisticData.adId = adId;
         // The response handler is empty, so replies and failures are not acted on.
         AdvertStatisticService.getInstance(context).reportStatistic(statisticData)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(new SBRespHandler<StatisticApi.AdvertStatisticResponseData>() {});
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SBRespHandler<StatisticApi.AdvertStatisticResponseData>() {});
     }
 
     public void trackClick(String adId) {

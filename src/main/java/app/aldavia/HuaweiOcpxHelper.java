@@ -104,9 +104,9 @@ public class HuaweiOcpxHelper {
         }
         // Only this action records the activate date that the second-day report depends on.
         buildTrackRequest(ctx, actionTime, callBack, deviceId, "1")
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new Subscriber<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {}
 
@@ -141,9 +141,9 @@ public class HuaweiOcpxHelper {
             return;
         }
         buildTrackRequest(ctx, actionTime, callBack, deviceId, "3")
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new Subscriber<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {}
 
@@ -167,9 +167,9 @@ public class HuaweiOcpxHelper {
                                 String callBack, String deviceId) {
         // No tracked flag, so every call sends a request.
         buildTrackRequest(ctx, actionTime, callBack, deviceId, "4")
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new Subscriber<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {}
 
@@ -195,9 +195,9 @@ public class HuaweiOcpxHelper {
             return;
         }
         buildTrackRequest(ctx, actionTime, callBack, deviceId, "7")
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new Subscriber<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {}
 

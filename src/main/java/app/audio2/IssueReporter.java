@@ -35,9 +35,9 @@ public class IssueReporter {
     issue.dictionaryIds = dictIds;
     feedback.IssueRepository.getInstance(ctx)
         .submitIssue(issue)
-        .l0(Schedulers.c())
-        .R(threading.MainThreadScheduler.get())
-        .g0(subscription.SubscriberFactory.create(ctx,
+        .subscribeOn(Schedulers.io())
+        .observeOn(threading.MainThreadScheduler.get())
+        .subscribe(subscription.SubscriberFactory.create(ctx,
             new subscription.ResultCallback<JsonElement>() {
             }));
   }

@@ -15,7 +15,7 @@ import subscriber.SubscriberFactory;
 
 import registry.ComponentRegistryImpl;
 
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
@@ -54,30 +54,30 @@ public class CheckinController {
   public void checkIn() {
     checkinService
         .getCheckinStatus(appContext)
-        .C(new Func1<CheckinStatus, c_2<Integer>>() {
+        .flatMap(new Func1<CheckinStatus, Observable<Integer>>() {
           @Override
-          public c_2<Integer> call(CheckinStatus checkinStatus) {
+          public Observable<Integer> call(CheckinStatus checkinStatus) {
             // HAVE_CHECKIN and a completed check-in both yield 1; any other status yields 2.
             if (TextUtils.equals(checkinStatus.status, "HAVE_CHECKIN")) {
-              return c_2.K(1);
+              return Observable.just(1);
             } else if (TextUtils.equals(checkinStatus.status, "NOT_YET_CHECKIN")) {
               // The check-in request is sent only for NOT_YET_CHECKIN. The returned log is
               // ignored, since only completion matters.
               return checkinService
                   .checkin(appContext)
-                  .P(new Func1<CheckinLog, Integer>() {
+                  .map(new Func1<CheckinLog, Integer>() {
                     @Override
                     public Integer call(CheckinLog checkinLog) {
                       return 1;
                     }
                   });
             }
-            return c_2.K(2);
+            return Observable.just(2);
           }
         })
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
-        .g0(SubscriberFactory.create(appContext, new ResultCallback<Integer>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .subscribe(SubscriberFactory.create(appContext, new ResultCallback<Integer>() {
 
           @Override
           public boolean isEnabled() {

@@ -194,9 +194,9 @@ public class CheckinWebFragment extends CommonBase {
                     }
                 })
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .R(AndroidSchedulers.mainThread())
-                .l0(Schedulers.c())
-                .g0(new SBRespHandler<CheckinWebUrl>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SBRespHandler<CheckinWebUrl>() {
                     @Override
                     public void onSuccess(CheckinWebUrl checkinWebUrl) {
                         // The extra query or source is merged into whichever URL arrives.

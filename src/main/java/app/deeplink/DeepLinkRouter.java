@@ -582,7 +582,7 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private void loadUserBookAndStudy(Context context, String str, String str2) {
-        PrileVikService.getInstance(context).getCurrentUserBook().l0(Schedulers.c()).l0(SchedulerProvider.scheduler()).g0(SubscriberFactory.create(context, new SingleCallback<PrileVikApi$UserPrileVikData>() {
+        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi$UserPrileVikData>() {
             @Override
             public boolean isEnabled() {
                 return true;
@@ -695,7 +695,7 @@ public class DeepLinkRouter implements UriHandler {
         if (queryParameter3 != null && queryParameter3.equals("team")) {
             context.startActivity(new WebIntentBuilder(context).url("https://web.wordsapp.example/word-next/study-group?solvilix_immersive_mode=true&bay_is_oinwv=true").listener(VipWebListener.class).build());
         } else if (!TextUtils.isEmpty(queryParameter2)) {
-            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).l0(Schedulers.c()).l0(SchedulerProvider.scheduler()).g0(SubscriberFactory.create(context, new SingleCallback<PrileVikApi$PrileVikData>() {
+            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi$PrileVikData>() {
                 @Override
                 public boolean isEnabled() {
                     return true;

@@ -74,9 +74,9 @@ public class DownloadManager {
       return;
     }
     AudioDownloader.getInstance(AndroidAppHolder.getApp()).downloadAudioFile(url, fileName, dirPath)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.scheduler())
-            .g0(SubscriberFactory.create(AndroidAppHolder.getApp(), new ResultCallback<String>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.scheduler())
+            .subscribe(SubscriberFactory.create(AndroidAppHolder.getApp(), new ResultCallback<String>() {
               @Override
               public void onSuccess(String data) {
                 pendingRequests.remove(urls);

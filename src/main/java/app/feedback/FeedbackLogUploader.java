@@ -28,7 +28,7 @@ public class FeedbackLogUploader {
         LogService logService = ComponentRegistryImpl.getInstance().get(LogService.class);
         // The zip upload token and the exported log file are combined into one pair for the upload
         // step.
-        return Observable.I0(MediaTokenProvider.getInstance(context).fetchToken("feedback-log", "zip"),
+        return Observable.zip(MediaTokenProvider.getInstance(context).fetchToken("feedback-log", "zip"),
                 logService.exportLogs(context),
                 new BiFunction<MediaToken, File, Pair<MediaToken, File>>() {
                     @Override
@@ -36,7 +36,7 @@ public class FeedbackLogUploader {
                         return new Pair<>(mediaToken, file);
                     }
                 })
-                .C(new Func1<Pair<MediaToken, File>, Observable<String>>() {
+                .flatMap(new Func1<Pair<MediaToken, File>, Observable<String>>() {
 
                     @Override
                     public Observable<String> call(Pair<MediaToken, File> tokenFileC) {

@@ -9,7 +9,7 @@ import rx.functions.Func1;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * The chain checks the server option, prepares the log, uploads it, clears the option, then
@@ -34,14 +34,14 @@ final class LogAutoUploadController {
     Subscription startUpload(boolean shouldCheckLogAutoUploadDelay) {
         // Each controller starts at most once, and only when the caller asks for the check.
         if (!shouldCheckLogAutoUploadDelay || !started.compareAndSet(false, true)) {
-            return rx.subscriptions.e_2.c();
+            return rx.subscriptions.Subscriptions.empty();
         }
         return runUploadChain();
     }
 
     private Subscription runUploadChain() {
         if (!running.compareAndSet(false, true)) {
-            return rx.subscriptions.e_2.c();
+            return rx.subscriptions.Subscriptions.empty();
         }
         // This per-run guard lets the running flag be cleared once. Without it, a late second hook
         // from this run could clear a flag taken by a newer run.
@@ -49,9 +49,9 @@ final class LogAutoUploadController {
         Action0 releaseRunning = () -> releaseRunningFlag(released);
         // Both hooks call the same release, and the guard turns the second call into a no-op.
         return checkUploadOption()
-                .q(releaseRunning)
-                .v(releaseRunning)
-                .g0(new i_2<Void>() {
+                .doOnTerminate(releaseRunning)
+                .doOnUnsubscribe(releaseRunning)
+                .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onNext(Void unused) {
                         // Fire-and-forget operation.
@@ -77,13 +77,13 @@ final class LogAutoUploadController {
 
     private Observable<Void> checkUploadOption() {
         return service.fetchUploadOption()
-                .T(Observable.w())
-                .C(new Func1<Boolean, Observable<Void>>() {
+                .onErrorResumeNext(Observable.empty())
+                .flatMap(new Func1<Boolean, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(Boolean enabled) {
                         // When the option is off, nothing is prepared, uploaded or reported.
                         if (!enabled) {
-                            return Observable.w();
+                            return Observable.empty();
                         }
                         return prepareAndUpload();
                     }
@@ -92,34 +92,34 @@ final class LogAutoUploadController {
 
     private Observable<Void> prepareAndUpload() {
         return service.prepareLogFile()
-                .C(new Func1<String, Observable<Void>>() {
+                .flatMap(new Func1<String, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(String logPath) {
                         return uploadFile(logPath);
                     }
                 })
-                .U(this::onPrepareError);
+                .onErrorResumeNext(this::onPrepareError);
     }
 
     private Observable<Void> uploadFile(String logPath) {
         return service.uploadFile(logPath)
-                .Y(2)
-                .C(new Func1<String, Observable<Void>>() {
+                .retry(2)
+                .flatMap(new Func1<String, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(String objectKey) {
                         return deleteOptionAndUpload(objectKey);
                     }
                 })
-                .U(this::onUploadError);
+                .onErrorResumeNext(this::onUploadError);
     }
 
     private Observable<Void> deleteOptionAndUpload(String objectKey) {
         return service.deleteUploadOption()
-                .G()
-                .b(UploadError.class)
-                .j(Observable.K(UploadError.success()))
-                .V(LogAutoUploadController::toUploadError)
-                .C(uploadError -> reportUploaded(objectKey, uploadError));
+                .ignoreElements()
+                .cast(UploadError.class)
+                .concatWith(Observable.just(UploadError.success()))
+                .onErrorReturn(LogAutoUploadController::toUploadError)
+                .flatMap(uploadError -> reportUploaded(objectKey, uploadError));
     }
 
     private Observable<Void> onPrepareError(Throwable error) {
@@ -152,7 +152,7 @@ final class LogAutoUploadController {
     }
 
     private Observable<Void> sendReport(Map<String, String> params) {
-        return service.reportUpload(params).T(Observable.w());
+        return service.reportUpload(params).onErrorResumeNext(Observable.empty());
     }
 
     private Map<String, String> baseParams() {

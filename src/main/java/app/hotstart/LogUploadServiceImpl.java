@@ -52,11 +52,11 @@ final class LogUploadServiceImpl implements LogUploadService {
     public Observable<String> prepareLogFile() {
         // The media token and the log file are paired into one PendingUpload. It is stored before
         // the file path is emitted.
-        return Observable.I0(
+        return Observable.zip(
                 MediaTokenProvider.getInstance(context).fetchToken("feedback-log", "zip"),
                 ComponentRegistryImpl.getInstance().get(LogFileProvider.class).getLogFile(context),
                 LogUploadServiceImpl::newPendingUpload
-        ).P(this::preparePendingUpload).l0(Schedulers.c());
+        ).map(this::preparePendingUpload).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -80,39 +80,39 @@ final class LogUploadServiceImpl implements LogUploadService {
         }
         return KibLogRepository.getInstance(context)
                 .sendLog(logData)
-                .r(LogUploadServiceImpl::logSendFailure)
-                .G()
-                .b(Void.class)
-                .l0(Schedulers.c());
+                .doOnError(LogUploadServiceImpl::logSendFailure)
+                .ignoreElements()
+                .cast(Void.class)
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<String> uploadFile(String logPath) {
-        return Observable.l(() -> uploadToAliyun(logPath)).l0(Schedulers.c());
+        return Observable.l(() -> uploadToAliyun(logPath)).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<Void> deleteUploadOption() {
         return LogUploadOptionRepository.getInstance(context)
                 .deleteOption()
-                .r(LogUploadServiceImpl::logDeleteFailure)
-                .G()
-                .b(Void.class)
-                .l0(Schedulers.c());
+                .doOnError(LogUploadServiceImpl::logDeleteFailure)
+                .ignoreElements()
+                .cast(Void.class)
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<Boolean> fetchUploadOption() {
         return LogUploadOptionRepository.getInstance(context)
                 .fetchOption()
-                .P(new Func1<LogUploadOption, Boolean>() {
+                .map(new Func1<LogUploadOption, Boolean>() {
                     @Override
                     public Boolean call(LogUploadOption logUploadOption) {
                         return logUploadOption.uploadOption;
                     }
                 })
-                .r(LogUploadServiceImpl::logFetchFailure)
-                .l0(Schedulers.c());
+                .doOnError(LogUploadServiceImpl::logFetchFailure)
+                .subscribeOn(Schedulers.io());
     }
 
     private String preparePendingUpload(PendingUpload upload) {
@@ -125,15 +125,15 @@ final class LogUploadServiceImpl implements LogUploadService {
         // This rejects any path that differs from the stored prepare, and also rejects when
         // nothing was prepared. A file is therefore never uploaded with another file's token.
         if (upload == null || !upload.file.getAbsolutePath().equals(logPath)) {
-            return Observable.x(new IllegalStateException("Missing prepared log upload"));
+            return Observable.error(new IllegalStateException("Missing prepared log upload"));
         }
         try {
             Logger.d("LogAutoUploadManager", "upload log to aliyun, key is " + upload.token.key);
             // Any exception from the upload is returned as an error observable rather than thrown.
             AliYunClientUtil.upload(context, upload.token, logPath);
-            return Observable.K(upload.token.key);
+            return Observable.just(upload.token.key);
         } catch (Exception e) {
-            return Observable.x(e);
+            return Observable.error(e);
         }
     }
 

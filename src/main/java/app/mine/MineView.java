@@ -29,7 +29,7 @@ import ui.inflate.LazyInflateView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.internal.util.f_2;
+import rx.internal.util.SubscriptionList;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
@@ -102,7 +102,7 @@ public final class MineView implements View.OnClickListener {
      */
     private int state = 0;
 
-    private final f_2 subscriptions = new f_2();
+    private final SubscriptionList subscriptions = new SubscriptionList();
     private Subscription notifySubscription;
     private Subscription messageSubscription;
 
@@ -252,9 +252,9 @@ public final class MineView implements View.OnClickListener {
         notifySubscription = com.solvilix.biz.app.sdk.home.user.api.AnnounceRepository
                 .getInstance(getView().getContext())
                 .fetchUserNotify()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .j0(this::updateNotifyDot, this::onNotifyError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(this::updateNotifyDot, this::onNotifyError);
     }
 
     private void updateNotifyDot(AnnounceApi.UserNotify userNotify) {
@@ -285,9 +285,9 @@ public final class MineView implements View.OnClickListener {
         messageSubscription = com.solvilix.biz.app.sdk.home.user.api.AnnounceRepository
                 .getInstance(getView().getContext())
                 .markNotifyRead()
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .e0();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe();
 
         notificationDot.setVisibility(View.GONE);
     }

@@ -98,9 +98,9 @@ public abstract class PagingPresenter<T> implements LoadingListener {
         controller.start();
 
         Subscription subscription = fetchPage(nextPage)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<T>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<T>() {
                     @Override
                     public void onSuccess(T result) {
                         // nextPage advances only on success, so a retry after a failure requests
@@ -155,9 +155,9 @@ public abstract class PagingPresenter<T> implements LoadingListener {
 
         // Always page 1, because nextPage was just reset above.
         Subscription subscription = fetchPage(nextPage)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<T>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<T>() {
                     @Override
                     public void onSuccess(T result) {
                         // 可以上拉加载的页码是下一页

@@ -7,7 +7,7 @@ import subscriber.SubscriberFactory;
 import app.error2.ErrorChecker;
 import app.error2.ErrorMessages;
 import rx.Subscription;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
 
@@ -38,7 +38,7 @@ public abstract class PagedLoader<T> implements LoadingListener {
      *
      * @param page the page to load, page starts from 1
      */
-    public abstract c_2<T> createObservable(int page);
+    public abstract Observable<T> createObservable(int page);
 
     /**
      * Count how many items the given result contains.
@@ -93,9 +93,9 @@ public abstract class PagedLoader<T> implements LoadingListener {
             return;
         }
         controller.start();
-        c_2<T> observable1 = createObservable(currentPage);
-        c_2<T> observable2 = observable1.l0(Schedulers.c());
-        c_2<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
+        Observable<T> observable1 = createObservable(currentPage);
+        Observable<T> observable2 = observable1.l0(Schedulers.io());
+        Observable<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
         Subscription subscription = observable3.g0(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
@@ -140,9 +140,9 @@ public abstract class PagedLoader<T> implements LoadingListener {
         // Blocks loadMore until this request succeeds or fails.
         this.loading = true;
         controller.start();
-        c_2<T> observable1 = createObservable(currentPage);
-        c_2<T> observable2 = observable1.l0(Schedulers.c());
-        c_2<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
+        Observable<T> observable1 = createObservable(currentPage);
+        Observable<T> observable2 = observable1.l0(Schedulers.io());
+        Observable<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
         Subscription subscription = observable3.g0(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 

@@ -142,7 +142,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         activity.showProgressDialog();
         final ComponentRegistryImpl registry = ComponentRegistryImpl.getInstance();
 
-        Observable.I0(fetchExpansionPacks(),
+        Observable.zip(fetchExpansionPacks(),
                 registry.get(UserAccountService.class)
                         .getUserAccount(activity),
                 new BiFunction<List<ExpansionPackAdapter.ExpansionPack>, UserAccount, Pair<List<ExpansionPackAdapter.ExpansionPack>, UserAccount>>() {
@@ -150,10 +150,10 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
                     public Pair<List<ExpansionPackAdapter.ExpansionPack>, UserAccount> apply(List<ExpansionPackAdapter.ExpansionPack> packs, UserAccount account) {
                         return new Pair<>(packs, account);
                     }
-                }).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this.activity, new ResultCallback<Pair<List<ExpansionPackAdapter.ExpansionPack>, UserAccount>>() {
+                .subscribe(SubscriberFactory.create(this.activity, new ResultCallback<Pair<List<ExpansionPackAdapter.ExpansionPack>, UserAccount>>() {
             @Override
             public void onSuccess(Pair<List<ExpansionPackAdapter.ExpansionPack>, UserAccount> packAccountPair) {
                 activity.dismissProgressDialog();
@@ -219,7 +219,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         // The first tick comes after 500 ms. Tick 30 errors instead of querying, so there are at
         // most 29 queries and the timeout lands at about 30 × 500 ms = 15 s.
         subscription = Observable.H(500L, 500L, TimeUnit.MILLISECONDS)
-                .C(new Func1<Long, Observable<?>>() {
+                .flatMap(new Func1<Long, Observable<?>>() {
                     @Override
                     public Observable<?> call(Long aLong) {
                         pollCount++;
@@ -229,19 +229,19 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
                             return Observable.error(new PayTimeoutException("pay time out"));
                         }
                         // Emits a single null item only to trigger the status query below.
-                        return Observable.K(null);
+                        return Observable.just(null);
                     }
                 })
-                .C(new Func1<Object, Observable<Boolean>>() {
+                .flatMap(new Func1<Object, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Object o) {
                         return queryPayStatus(payToken);
                     }
                 })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(PayDialog.this.activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity, new ResultCallback<Boolean>() {
+                .subscribe(SubscriberFactory.create(activity, new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         // A false status is ignored, and polling continues until it becomes true,
@@ -351,10 +351,10 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         activity.showProgressDialog();
 
         createPayRequest(payToken)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
         .compose(PayDialog.this.activity.bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(SubscriberFactory.create(activity, new ResultCallback<Pair<Boolean, String>>() {
+        .subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<Boolean, String>>() {
             @Override
             public void onSuccess(Pair<Boolean, String> pair) {
                 if (pair.first) {

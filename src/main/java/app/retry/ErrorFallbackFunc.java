@@ -14,9 +14,9 @@ public class ErrorFallbackFunc<T> implements Func1<Throwable, Observable<T>> {
   @Override
   public Observable<T> call(Throwable throwable) {
     if(ErrorChecker.isIgnorable(throwable)) {
-      return Observable.K(null);
+      return Observable.just(null);
     }else {
-      return Observable.x(throwable);
+      return Observable.error(throwable);
     }
   }
 }

@@ -36,14 +36,14 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
             public Observable<?> call(Throwable throwable) {
                 if (ErrorChecker.isRetryable(throwable) && !isRetryLimitReached()) {
                     retryCount++;
-                    return Observable.K(null).C(new Func1<Object, Observable<?>>() {
+                    return Observable.just(null).flatMap(new Func1<Object, Observable<?>>() {
                         @Override
                         public Observable<?> call(Object o) {
                             return Observable.v0(delayMillis, TimeUnit.MILLISECONDS);
                         }
                     });
                 } else {
-                    return Observable.x(throwable);
+                    return Observable.error(throwable);
                 }
             }
         });

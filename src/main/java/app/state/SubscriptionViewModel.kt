@@ -1,11 +1,11 @@
 package app.state
 
 import androidx.lifecycle.ViewModel
-import rx.j_2
-import rx.subscriptions.b_2
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 open class SubscriptionViewModel : ViewModel() {
-  private val disposables = b_2()
+  private val disposables = CompositeSubscription()
   /**
    * Calls disposables.b() once the ViewModel is cleared, covering every added subscription.
    */
@@ -14,7 +14,7 @@ open class SubscriptionViewModel : ViewModel() {
     disposables.b()
   }
 
-  fun addSubscription(s: j_2) {
+  fun addSubscription(s: Subscription) {
     disposables.a(s)
   }
 }

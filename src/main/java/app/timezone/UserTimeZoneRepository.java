@@ -7,7 +7,7 @@ import com.solvilix.api.timezone.model.UserTimeZone;
 import com.solvilix.api.timezone.model.UserTimeZoneEditBody;
 import com.solvilix.base.http.SBClient;
 
-import rx.c_2;
+import rx.Observable;
 
 public class UserTimeZoneRepository {
 
@@ -33,14 +33,14 @@ public class UserTimeZoneRepository {
         return instance;
     }
 
-    public c_2<UserTimeZone> fetchUserTimeZone(){
+    public Observable<UserTimeZone> fetchUserTimeZone(){
         return api.fetchUserTimeZone();
     }
 
     /**
      * The id goes into the body's timezone field unchanged, null included.
      */
-    public c_2<UserTimeZone> updateUserTimeZone(String id){
+    public Observable<UserTimeZone> updateUserTimeZone(String id){
         UserTimeZoneEditBody body = new UserTimeZoneEditBody();
         body.timezone = id;
         return api.updateUserTimeZone(body);

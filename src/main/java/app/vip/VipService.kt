@@ -6,22 +6,22 @@ import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipApi
 import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipInfo
 import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipStatus
 import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipTrialResult
-import rx.c_2
+import rx.Observable
 
 /**
- * Each call returns the api's c_2 unchanged and adds no handling of its own.
+ * Each call returns the api's Observable unchanged and adds no handling of its own.
  */
 class VipService private constructor(private val api: VipApi) {
 
-    fun fetchVipInfo(): c_2<VipInfo> {
+    fun fetchVipInfo(): Observable<VipInfo> {
         return api.getVipInfo()
     }
 
-    fun fetchVipStatus(): c_2<VipStatus> {
+    fun fetchVipStatus(): Observable<VipStatus> {
         return api.getVipStatus()
     }
 
-    fun trialVip(module: Int): c_2<VipTrialResult> {
+    fun trialVip(module: Int): Observable<VipTrialResult> {
         return api.trialVip(module)
     }
 

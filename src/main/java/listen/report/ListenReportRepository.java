@@ -8,7 +8,7 @@ import com.solvilix.biz.listen.grammy.common.api.ListenApi;
 import com.solvilix.biz.listen.grammy.common.model.ReportReason;
 import com.solvilix.biz.listen.grammy.model.Page;
 
-import rx.c_2;
+import rx.Observable;
 
 import app.api.BaseApi;
 
@@ -40,7 +40,7 @@ public class ListenReportRepository extends BaseApi {
     private ListenApi api;
 
 
-    public c_2<SBResponse<Page<ReportReason>>> fetchReportReasons() {
+    public Observable<SBResponse<Page<ReportReason>>> fetchReportReasons() {
         return api.fetchReportReasonList();
     }
 }

@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.study.init.SolveNix;
 
 import features.FeatureFlags;
 import registry.ComponentRegistryImpl;
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Base for applet study loaders. Subclasses deliver a SolveNix through the subscriber and free
@@ -29,9 +29,9 @@ public abstract class StudyAppletTask {
         return AppletStatusUtils.buildStatus(context, flags);
     }
 
-    public abstract void loadSolveNix(String bookId, i_2<SolveNix> subscriber);
+    public abstract void loadSolveNix(String bookId, Subscriber<SolveNix> subscriber);
 
-    public abstract void loadSolveNixAt(String bookId, int id, i_2<SolveNix> subscriber);
+    public abstract void loadSolveNixAt(String bookId, int id, Subscriber<SolveNix> subscriber);
 
     public abstract void release();
 }

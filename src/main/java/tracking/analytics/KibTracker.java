@@ -12,7 +12,7 @@ import com.solvilix.tools.logger.common.api.KibLogApi;
 
 import kiblog.KibLogRepository;
 import logging.Logger;
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Uploads each event through KibLogRepository. The builder is read on every event, so later setter
@@ -121,9 +121,9 @@ public class KibTracker extends Tracker {
             logData.data = data;
             // The upload result is ignored; only failures are logged.
             api.upload(logData)
-                    .l0(rx.schedulers.d_2.c())
-                    .R(rx.schedulers.d_2.c())
-                    .g0(new i_2<JsonElement>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new Subscriber<JsonElement>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -2,7 +2,7 @@ package video.repo
 
 import com.solvilix.tp.commerce.video.data.AdBannerConfig
 import com.solvilix.tp.commerce.video.data.BusinessConfigApi
-import rx.c_2
+import rx.Observable
 
 /**
  * [AdBannerSource] 的实现：经 [BusinessConfigApi] 取广告配置。
@@ -12,6 +12,6 @@ class AdBannerRepository(private val api: BusinessConfigApi) : AdBannerSource {
     /**
      * Returns the API stream unchanged; this class adds no caching.
      */
-    override fun fetch(): c_2<AdBannerConfig> =
+    override fun fetch(): Observable<AdBannerConfig> =
         api.fetch()
 }

@@ -2,7 +2,7 @@ package video.repo
 
 import com.solvilix.tp.commerce.video.data.CommonVideoApi
 import com.solvilix.tp.commerce.video.data.CommonVideoInfo
-import rx.c_2
+import rx.Observable
 
 /** [CommonVideoSource] 的实现：经 [CommonVideoApi] 拉取视频资源。 */
 class CommonVideoRepository(
@@ -12,6 +12,6 @@ class CommonVideoRepository(
     /**
      * Forwards resourceId to the API as is and returns its stream.
      */
-    override fun fetch(resourceId: String): c_2<CommonVideoInfo> =
+    override fun fetch(resourceId: String): Observable<CommonVideoInfo> =
         api.fetch(resourceId)
 }

@@ -2,7 +2,7 @@ package video.repo
 
 import com.solvilix.tp.base.tpfoundation.api.TpVideoCenterApi
 import com.solvilix.tp.base.tpfoundation.api.model.VideoKeyPoints
-import rx.c_2
+import rx.Observable
 
 /** [KeyPointsSource] 的实现：经 [TpVideoCenterApi.fetchVideoKeyPoints] 拉取。 */
 class KeyPointsRepository(
@@ -12,6 +12,6 @@ class KeyPointsRepository(
     /**
      * Delegates straight to fetchVideoKeyPoints; this class keeps no cache between calls.
      */
-    override fun fetch(videoId: String): c_2<VideoKeyPoints> =
+    override fun fetch(videoId: String): Observable<VideoKeyPoints> =
         api.fetchVideoKeyPoints(videoId)
 }

@@ -1,12 +1,12 @@
 package video.repo
 
 import com.solvilix.tp.base.tpfoundation.api.model.VideoKeyPoints
-import rx.c_2
+import rx.Observable
 
 /** 视频关键信息（重点摘要）的数据源。 */
 interface KeyPointsSource {
     /**
      * 拉取指定视频的关键信息。
      */
-    fun fetch(videoId: String): c_2<VideoKeyPoints>
+    fun fetch(videoId: String): Observable<VideoKeyPoints>
 }

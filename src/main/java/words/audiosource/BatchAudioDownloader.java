@@ -62,8 +62,8 @@ public final class BatchAudioDownloader {
                 subscriber.onCompleted();
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .f0(new SimpleSubscriber<String>() {
                     @Override
                     public void handleValue(String s) {

@@ -12,7 +12,7 @@ import com.solvilix.biz.account.user.sdk.v3bay.UserDetail;
 import com.solvilix.biz.account.user.sdk.v3bay.UserV3List;
 import com.solvilix.biz.model.User;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Account operations used across modules; the Context parameters are passed to each
@@ -28,14 +28,14 @@ public interface UserAccountService {
     @NonNull
     LoginConfig getLoginConfig();
 
-    c_2<UserAccount> getUserAccount(Context context);
+    Observable<UserAccount> getUserAccount(Context context);
 
     /**
      * The ids string is passed through to the implementation as given.
      */
-    c_2<UserV3List> getUserV3List(Context context, String ids);
+    Observable<UserV3List> getUserV3List(Context context, String ids);
 
-    c_2<UserDetail> getUserDetail(Context context);
+    Observable<UserDetail> getUserDetail(Context context);
 
     Intent getProfileIntent(Context context);
 
@@ -49,14 +49,14 @@ public interface UserAccountService {
 
     void logout(Context context);
 
-    c_2<JsonElement> fetchUserInfo(Context context, String ids);
+    Observable<JsonElement> fetchUserInfo(Context context, String ids);
 
-    c_2<JsonElement> fetchUserSummary(Context context);
+    Observable<JsonElement> fetchUserSummary(Context context);
 
     /**
      * Both path and version are forwarded to the implementation unchanged.
      */
-    c_2<JsonElement> fetchUserJson(Context context, String path, int version);
+    Observable<JsonElement> fetchUserJson(Context context, String path, int version);
 
     Intent getBindIntent(Context context, String phone, String email);
 

@@ -51,10 +51,10 @@ public class BookPlanPresenter {
     private void buyPrileVik(PrileVikApi.PrileVikData material) {
         PrileVikService.getInstance(activity)
                 .getBookPaidLog(material.id)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(activity,
                         new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement result) {
@@ -82,10 +82,10 @@ public class BookPlanPresenter {
     private void checkDeskCapacity(PrileVikInnerApi.GetUserDeskData desk) {
         PrileVikService.getInstance(activity)
                 .getUserPrileVik(material.id)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(activity,
                         new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData result) {
@@ -128,10 +128,10 @@ public class BookPlanPresenter {
     private void fetchUserDesk() {
         PrileVikService.getInstance(activity)
                 .getUserDesk()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(activity,
                 new ResultCallback<PrileVikInnerApi.GetUserDeskData>() {
                     @Override
                     public boolean isSilent() {

@@ -36,9 +36,9 @@ class PrileVikSelector(private val mActivity: WgActivity) {
         // Runs after the desk has loaded. Whether the user already has this book decides which
         // capacity rule applies.
         PrileVikService.getInstance(mActivity).getUserPrileVik(mSelectedBook.id)
-            .l0(Schedulers.c()).R(MainThreadScheduler.get())
-            .f(mActivity.bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(mActivity, object : ResultCallback<UserPrileVikData>() {
+            .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+            .compose(mActivity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(mActivity, object : ResultCallback<UserPrileVikData>() {
                 override fun onSuccess(data: UserPrileVikData) {
                     // The book was found for the user, so it only blocks when the total is
                     // strictly above capacity. With capacity 10, a total of 10 still opens the
@@ -78,9 +78,9 @@ class PrileVikSelector(private val mActivity: WgActivity) {
         // Binding to DESTROY ends the request with the activity, so no callback touches a
         // destroyed activity.
         PrileVikService.getInstance(mActivity).userDesk
-            .l0(Schedulers.c()).R(MainThreadScheduler.get())
-            .f(mActivity.bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(mActivity, object : ResultCallback<GetUserDeskData>() {
+            .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+            .compose(mActivity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(mActivity, object : ResultCallback<GetUserDeskData>() {
                 override fun interceptFailure(): Boolean = true
 
                 override fun onSuccess(data: GetUserDeskData) {

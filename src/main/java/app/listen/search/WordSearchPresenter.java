@@ -381,9 +381,9 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
         };
 
         Subscription subscription = fetchWordState(word)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(handler);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(handler);
         addSubscription(subscription);
     }
 
@@ -434,9 +434,9 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
             }
         };
         Subscription subscription = fetchVocabularyWithExamples(word)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(handler);
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(handler);
         addSubscription(subscription);
     }
 
@@ -464,11 +464,11 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
      * vocabulary id.
      */
     private Observable<SearchState> fetchVocabularyWithExamples(final String word) {
-        return fetchWordState(word).C(new Func1<SearchState, Observable<SearchState>>() {
+        return fetchWordState(word).flatMap(new Func1<SearchState, Observable<SearchState>>() {
             @Override
             public Observable<SearchState> call(final SearchState state) {
-                return Observable.I0(
-                        Observable.K(state),
+                return Observable.zip(
+                        Observable.just(state),
                         fetchExamples(state.vocabWrapper.getIdStr()),
                         new BiFunction<SearchState, List<ExampleSentenceHelper>, SearchState>() {
                             @Override
@@ -490,14 +490,14 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
         // fetches again.
         if (searchState != null && searchState.vocabWrapper != null
                 && TextUtils.equals(searchState.vocabWrapper.getContent(), word)) {
-            return Observable.K(searchState);
+            return Observable.just(searchState);
         }
         return fetchVocabulary(word)
-                .C(new Func1<VocabWrapper, Observable<SearchState>>() {
+                .flatMap(new Func1<VocabWrapper, Observable<SearchState>>() {
                     @Override
                     public Observable<SearchState> call(final VocabWrapper vocabWrapper) {
-                        return Observable.I0(
-                                Observable.K(vocabWrapper),
+                        return Observable.zip(
+                                Observable.just(vocabWrapper),
                                 fetchExist2(vocabWrapper.getIdStr()),
                                 new BiFunction<VocabWrapper, Exist, SearchState>() {
                                     @Override
@@ -545,7 +545,7 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
         // empty.
         return ExampleSentenceProvider.getInstance(getActivity())
                 .fetchExampleSentences(vocabularyId)
-                .P(new Func1<List<V3ExampleSentenceApi.ExampleData>, List<ExampleSentenceHelper>>() {
+                .map(new Func1<List<V3ExampleSentenceApi.ExampleData>, List<ExampleSentenceHelper>>() {
                     @Override
                     public List<ExampleSentenceHelper> call(List<V3ExampleSentenceApi.ExampleData> examples) {
                         List<ExampleSentence> list = new ArrayList<>();
@@ -570,18 +570,18 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
         // Reuses the current wrapper when its content equals the word. Otherwise it fetches the
         // vocabulary and then its exist flag.
         if (vocabWrapper != null && TextUtils.equals(word, vocabWrapper.getContent())) {
-            return Observable.K(vocabWrapper);
+            return Observable.just(vocabWrapper);
         } else {
             logDebug("fetchVocabulary");
 
             return VocabularyProvider.getInstance(getActivity()).fetchVocabulary(word)
-                    .P(new Func1<V3VocabularyApi.VocData, Vocabulary>() {
+                    .map(new Func1<V3VocabularyApi.VocData, Vocabulary>() {
                         @Override
                         public Vocabulary call(V3VocabularyApi.VocData vocData) {
                             return toVocabulary(vocData);
                         }
                     })
-                    .C(new Func1<Vocabulary, Observable<VocabWrapper>>() {
+                    .flatMap(new Func1<Vocabulary, Observable<VocabWrapper>>() {
                         @Override
                         public Observable<VocabWrapper> call(Vocabulary vocabulary) {
                             return fetchWrapperWithExist(vocabulary);
@@ -591,8 +591,8 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
     }
 
     private Observable fetchWrapperWithExist(Vocabulary vocabulary) {
-        return Observable.I0(
-                Observable.K(vocabulary),
+        return Observable.zip(
+                Observable.just(vocabulary),
                 fetchExist2(vocabulary.getId()), new BiFunction<Vocabulary, Exist, VocabWrapper>() {
                     @Override
                     public VocabWrapper apply(Vocabulary vocabulary, Exist exist) {
@@ -611,17 +611,17 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
         ids.add(id);
         return VocabularyBookService.getInstance(getActivity())
                 .fetchExists(ids)
-                .C(new Func1<ExistListRes, Observable<Exist>>() {
+                .flatMap(new Func1<ExistListRes, Observable<Exist>>() {
                     @Override
                     public Observable<Exist> call(ExistListRes existRes) {
                         if (existRes == null) {
-                            return Observable.K(null);
+                            return Observable.just(null);
                         }
                         List<Exist> existList = existRes.objects;
                         if (existList == null || existList.isEmpty()) {
-                            return Observable.K(null);
+                            return Observable.just(null);
                         }
-                        return Observable.K(existList.get(0));
+                        return Observable.just(existList.get(0));
                     }
                 });
     }

@@ -61,10 +61,10 @@ public final class AbTestGate {
                 return null;
             }
             return AbTestHelper.fetchUserPlan(app, "")
-                    .l0(Schedulers.c())
-                    .s0(2L, TimeUnit.SECONDS)
-                    .R(MainThreadScheduler.mainThread())
-                    .j0(new Action<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .timeout(2L, TimeUnit.SECONDS)
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new Action<String>() {
                         @Override
                         public void call(String plan) {
                             NetDiskLog.logDebug("AB plan=" + plan + " source=remote");

@@ -44,10 +44,10 @@ public final class PrileVikStudyPresenter extends StudyAppletTask {
     // The subscription is kept so that release() can cancel a load that is still running.
     this.subscription = MainLearnDataManager.getInstance()
         .getLearnStatus(this.context, this.prileVik)
-        .C(new StatusToEnvFunc(this, bookId))
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.a())
-        .g0(subscriber);
+        .flatMap(new StatusToEnvFunc(this, bookId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.a())
+        .subscribe(subscriber);
   }
 
   @Override

@@ -33,18 +33,18 @@ class StatusToEnvFunc implements Func1<LearnStatusData, Observable<SolveNix>> {
     EnvCombiner combiner = new EnvCombiner(this);
     // The order of the sources must match the parameter order of EnvCombiner.call. The status is
     // re-wrapped with K so it reaches the combiner unchanged. The note, draft, package and VIP
-    // sources fall back to Observable.K(null), so their combiner arguments may be null.
+    // sources fall back to Observable.just(null), so their combiner arguments may be null.
     return Observable.C0(
         MainLearnDataManager.getInstance().getLearnItem(this.presenter.context, this.presenter.prileVik),
         this.presenter.appletManager.a(this.presenter.context)
-            .U(new ErrorFallbackFunc<>()),
-        Observable.K(status),
+            .onErrorResumeNext(new ErrorFallbackFunc<>()),
+        Observable.just(status),
         DictService.instance.fetchDictName(this.presenter.context, this.presenter.prileVik.prilevik.dictionaryId),
-        CasManager.getInstance(this.presenter.context).getNoteSwitch().T(Observable.K(null)),
-        CasManager.getInstance(this.presenter.context).getDraftSwitch().T(Observable.K(null)),
+        CasManager.getInstance(this.presenter.context).getNoteSwitch().onErrorResumeNext(Observable.just(null)),
+        CasManager.getInstance(this.presenter.context).getDraftSwitch().onErrorResumeNext(Observable.just(null)),
         AbTestHelper.fetchUserPlan(this.presenter.context, "bkngcc"),
-        PgBizRepository.getInstance(this.presenter.context).getUserPackage("ksxwl").T(Observable.K(null)),
-        VipWebNavigator.INSTANCE.fetchVipInfo(this.presenter.context).T(Observable.K(null)),
+        PgBizRepository.getInstance(this.presenter.context).getUserPackage("ksxwl").onErrorResumeNext(Observable.just(null)),
+        VipWebNavigator.INSTANCE.fetchVipInfo(this.presenter.context).onErrorResumeNext(Observable.just(null)),
         combiner
     );
   }

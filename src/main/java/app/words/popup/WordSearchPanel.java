@@ -231,9 +231,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     private void loadAppletThenShowWord() {
         FeatureFlags featureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
         addSubscription(featureFlags.fetchApplets(getContext())
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<UserAppletList>() {
@@ -343,9 +343,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     private void claimBenefitPackage() {
         PgBizRepository.getInstance(getContext())
                 .trialTpBenefit("ksxwl")
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<JsonElement>() {
@@ -395,22 +395,22 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                         @Override
                         public Observable<VocabLookupState> call(String w) {
                             return loadWordInfo(w)
-                                    .U(new Func1<Throwable, Observable<? extends VocabLookupState>>() {
+                                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends VocabLookupState>>() {
                                         @Override
                                         public Observable<? extends VocabLookupState> call(Throwable throwable) {
                                             // A failed lookup becomes an item holding the
                                             // throwable and the word, with no vocabulary. showWord
                                             // sends such items to handleSearchError.
-                                            return Observable.K(new VocabLookupState(throwable, w));
+                                            return Observable.just(new VocabLookupState(throwable, w));
                                         }
                                     });
                         }
                     })
                     .n0(9)
                     .x0()
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     ctx,
                                     new ResultCallback<List<VocabLookupState>>() {
@@ -455,7 +455,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         return ExampleSentenceProvider
                 .getInstance(getContext())
                 .fetchExampleSentences(word)
-                .P(dtoList -> convertExampleSentences(dtoList));
+                .map(dtoList -> convertExampleSentences(dtoList));
     }
 
     /** 加载单词词条信息（含 applet 更新） */
@@ -464,14 +464,14 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // Applets are fetched and cached before every vocabulary request, so each lookup refreshes
         // the cached applet list.
         return featureFlags.fetchApplets(getContext())
-                .C(new Func1<UserAppletList, Observable<VocabWrapper>>() {
+                .flatMap(new Func1<UserAppletList, Observable<VocabWrapper>>() {
                     @Override
                     public Observable<VocabWrapper> call(UserAppletList applets) {
                         featureFlags.cacheApplets(getContext(), applets);
                         return VocabularyStore.VocabularyRepository
                                 .getInstance(getContext())
                                 .fetchVocabulary(word)
-                                .P(new Func1<V3VocabularyApi.VocData, VocabWrapper>() {
+                                .map(new Func1<V3VocabularyApi.VocData, VocabWrapper>() {
                                     @Override
                                     public VocabWrapper call(V3VocabularyApi.VocData dto) {
                                         return new VocabWrapper(getContext(), VocabularyMapper.toVocabulary(dto), null);
@@ -836,7 +836,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
      * @param word 要查询的单词
      */
     Observable<VocabLookupState> loadWordItem(String word) {
-        return loadWordInfo(word).C(this::loadWordDetail);
+        return loadWordInfo(word).flatMap(this::loadWordDetail);
     }
 
     /**
@@ -864,9 +864,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
             addSubscription(FavoriteApiService
                     .getInstance(getContext())
                     .resetRetention(ids)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     getContext(),
                                     new ResultCallback<JsonElement>() {
@@ -913,9 +913,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
             addSubscription(LexiconRepository
                     .getInstance(getContext())
                     .removeEasyWord(prileVik.prilevikId, vocIdFinal)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     getContext(),
                                     new ResultCallback<JsonElement>() {
@@ -999,9 +999,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         req.word = item.vocab.getContent();
         addSubscription(TpFavoriteManager.getInstance(getContext())
                 .deleteWords(req)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<JsonElement>() {
@@ -1027,9 +1027,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         VocabLookupState item = getCurrentWordItem();
         if (item == null || item.vocab == null || item.vocab.getIdStr() == null) return;
         addSubscription(buildFavoriteRequest(item)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<JsonElement>() {
@@ -1075,7 +1075,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
     /** 加载单词词条信息（含收藏状态） */
     protected Observable<VocabLookupState> loadWordInfo(String word) {
-        return loadVocabWrapper(word).C(vocabData -> loadFavoriteStatus(word, vocabData));
+        return loadVocabWrapper(word).flatMap(vocabData -> loadFavoriteStatus(word, vocabData));
     }
 
     /**
@@ -1092,8 +1092,8 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         }
 
         // Examples are looked up by vocabulary id, not by the search word.
-        return Observable.I0(
-                Observable.K(item),
+        return Observable.zip(
+                Observable.just(item),
                 loadExampleSentences(item.vocab.getIdStr()),
                 (data, items) -> copyWithExamples(data, items)
         );
@@ -1108,9 +1108,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
         addSubscription(
             loadWordItem(item.word)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     getContext(),
                                     new ResultCallback<VocabLookupState>() {
@@ -1141,8 +1141,8 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     }
 
     private Observable loadFavoriteStatus(String word, VocabWrapper vocabData) {
-        return Observable.I0(
-                Observable.K(vocabData), requestFavoriteState(getContext(), vocabData.mVocabulary.getId(), true), (data, status) -> buildWordItem(word, data, status)
+        return Observable.zip(
+                Observable.just(vocabData), requestFavoriteState(getContext(), vocabData.mVocabulary.getId(), true), (data, status) -> buildWordItem(word, data, status)
         );
     }
 

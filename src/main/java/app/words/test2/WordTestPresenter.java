@@ -70,10 +70,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
         // getContext() must be a WgActivity; delivery stops once that activity is destroyed.
         Observable.g(Observable.D(observables))
                 .x0()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.<List<WordTestApi.VocabDistractors>>create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
+                .subscribe(SubscriberFactory.<List<WordTestApi.VocabDistractors>>create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
                     @Override
                     public void onSuccess(List<WordTestApi.VocabDistractors> result) {
                         List<WordTestApi.VocabDistractor> distractors = new ArrayList<>();
@@ -106,7 +106,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                         getTestParams().mCollinsEnable ? 1 : 0,
                         page,
                         getTestParams().mAudioMode
-                ).C(new Func1<WordTestApi.TodayWordsResp, Observable<WordTestApi.TodayWordsResp>>() {
+                ).flatMap(new Func1<WordTestApi.TodayWordsResp, Observable<WordTestApi.TodayWordsResp>>() {
                                @Override
                                public Observable<WordTestApi.TodayWordsResp> call(
                                        final WordTestApi.TodayWordsResp result
@@ -125,10 +125,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                                    return Observable.error(new Exception("学的词还有点少，无法出题哦～"));
                                }
                            }
-        ).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.<WordTestApi.TodayWordsResp>create(getContext(), new ResultCallback<WordTestApi.TodayWordsResp>() {
+                .subscribe(SubscriberFactory.<WordTestApi.TodayWordsResp>create(getContext(), new ResultCallback<WordTestApi.TodayWordsResp>() {
                     @Override
                     public void onSuccess(WordTestApi.TodayWordsResp result) {
                         // 根据ID加载干扰项
@@ -202,7 +202,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
     @Override
     public void nextQuestion() {
         // The emitted value is ignored; this only wraps the staging read in an Observable.
-        Observable.just("").C(new Func1<String, Observable<List<WordTestApi.SingleTestResult>>>() {
+        Observable.just("").flatMap(new Func1<String, Observable<List<WordTestApi.SingleTestResult>>>() {
             @Override
             public Observable<List<WordTestApi.SingleTestResult>> call(
                     String lastDate
@@ -218,8 +218,8 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
 
                 return Observable.just(getTestResults());
             }
-        }).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 // 无论暂存结果是否读取成功，都继续加载今日单词
                 .f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
                     @Override

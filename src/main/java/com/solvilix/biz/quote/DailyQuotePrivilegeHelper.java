@@ -57,9 +57,9 @@ public class DailyQuotePrivilegeHelper {
   public static void updatePrivileges(final Context context) {
     BigMemberApiClient.getInstance(context)
         .fetchUserPrivileges(SolvilixUserAgent.get())
-        .l0(Schedulers.c())
-        .R(Schedulers.c())
-        .g0(new Subscriber<UserPrivilegeList>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new Subscriber<UserPrivilegeList>() {
           @Override
           public void onNext(UserPrivilegeList userPrivilegeList) {
             // The whole list, including its objects field, is written with Gson.

@@ -73,7 +73,7 @@ internal class ScreenshotLogListener(host: ActivityHost) : BoundScreenshotListen
                     .getInstance(app)
                     .fetchToken("feedback-log", "zip")
             }
-            .C { token ->
+            .flatMap { token ->
                 Observable.fromCallable {
                     val zip = createLogArchive(app)
                     try {
@@ -85,10 +85,10 @@ internal class ScreenshotLogListener(host: ActivityHost) : BoundScreenshotListen
                     }
                 }
             }
-            .l0(Schedulers.c())
-            .s0(30, TimeUnit.SECONDS)
-            .V { "" }
-            .R(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .timeout(30, TimeUnit.SECONDS)
+            .onErrorReturn { "" }
+            .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { key ->
                     if (start == document && owned() === session) {

@@ -82,7 +82,7 @@ import app.nightmode.NightModeManager;
 import app.playback.telemetry.AbTestGate;
 import privacy.PrivacyPolicyUpdater;
 import registry.ComponentRegistryImpl;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import tabicon.TabIconManager;
 import scheduler.MainThreadScheduler;
@@ -182,9 +182,9 @@ public class HomeActivity extends BizActivity {
             // effect 2, and any failure sets 0.
             BigMemberApi.from(HomeActivity.this)
                     .getPrivilege()
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.mainThread())
-                    .g0(SBRespController.create(HomeActivity.this, new SBRespHandler<BigMemberUserPrivilege>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(SBRespController.create(HomeActivity.this, new SBRespHandler<BigMemberUserPrivilege>() {
                         @Override
                         public void onSuccess(BigMemberUserPrivilege bigMemberUserPrivilege) {
                             profile.setEffect(2);
@@ -694,13 +694,13 @@ public class HomeActivity extends BizActivity {
         syncDarkModeWithSystem();
 
         // The subscription is bound to DESTROY, so a request started on resume delivers nothing
-        // after the activity is destroyed. The request runs on Schedulers.c() and results arrive
+        // after the activity is destroyed. The request runs on Schedulers.io() and results arrive
         // on the main thread. Errors and completion are ignored.
         NotificationApi.from(this).unreadMessages()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(new i_2<NotificationApiV3.UnreadMessagesInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new Subscriber<NotificationApiV3.UnreadMessagesInfo>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -36,7 +36,7 @@ import app.cookies.StatBarCookie;
 import webdelegate.DefaultWebViewDelegate;
 
 import rx.Observable;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import rx.functions.Func1;
@@ -119,7 +119,7 @@ public class WebService {
             // uploaded first; the page is reported either way.
             @Override public void onCheckResult(final String checkVersion, final BlankCheckResult result) {
                 Logger.info("BlankCheckResult", new Gson().toJson(result));
-                AbTestHelper.fetchUserPlan(ctx, "kjwhg").C(new Func1<String, Observable<String>>() {
+                AbTestHelper.fetchUserPlan(ctx, "kjwhg").flatMap(new Func1<String, Observable<String>>() {
                     @Override public Observable<String> call(String plan) {
                         if ("upload".equals(plan)) {
                             return FeedbackLogUploader.uploadFeedbackLog(ctx);
@@ -127,8 +127,8 @@ public class WebService {
                         // An empty media key means no log was uploaded.
                         return Observable.just("");
                     }
-                }).l0(Schedulers.c()).R(Schedulers.c())
-                    .g0(new i_2<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<String>() {
                         @Override public void onCompleted() {
                         }
 

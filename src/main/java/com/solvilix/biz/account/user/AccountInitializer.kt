@@ -68,9 +68,9 @@ class AccountInitializer(
         }
         userAccountService
             .getUserDetail(context)
-            .l0(Schedulers.c())
-            .s0(2_000L, TimeUnit.MILLISECONDS)
-            .g0(PreloadSubscriber())
+            .subscribeOn(Schedulers.io())
+            .timeout(2_000L, TimeUnit.MILLISECONDS)
+            .subscribe(PreloadSubscriber())
     }
 
     private class PreloadSubscriber: Subscriber<UserDetail>() {

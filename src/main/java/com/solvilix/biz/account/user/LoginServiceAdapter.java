@@ -35,17 +35,17 @@ class LoginServiceAdapter implements UserAccountService {
     }
 
     @Override
-    public rx.c_2<UserAccount> getUserAccount(Context ctx) {
+    public rx.Observable<UserAccount> getUserAccount(Context ctx) {
         return CoinsApi.getInstance(ctx).fetchUserAccount();
     }
 
     @Override
-    public rx.c_2<UserV3List> getUserV3List(Context ctx, String userId) {
+    public rx.Observable<UserV3List> getUserV3List(Context ctx, String userId) {
         return UserApi.getInstance(ctx).fetchUserList(userId);
     }
 
     @Override
-    public rx.c_2<UserDetail> getUserDetail(Context ctx) {
+    public rx.Observable<UserDetail> getUserDetail(Context ctx) {
         return UserApi.getInstance(ctx).fetchUserDetail();
     }
 
@@ -63,7 +63,7 @@ class LoginServiceAdapter implements UserAccountService {
     }
 
     @Override
-    public rx.c_2<JsonElement> fetchUserJson(Context ctx, String loginType, int appId) {
+    public rx.Observable<JsonElement> fetchUserJson(Context ctx, String loginType, int appId) {
         return UserApi.getInstance(ctx).fetchUserJson(ctx, loginType, appId);
     }
 
@@ -104,12 +104,12 @@ class LoginServiceAdapter implements UserAccountService {
     }
 
     @Override
-    public rx.c_2<JsonElement> fetchUserInfo(Context context, String loginBtnText) {
+    public rx.Observable<JsonElement> fetchUserInfo(Context context, String loginBtnText) {
         return UserApi.getInstance(context).fetchUserInfo(context, loginBtnText);
     }
 
     @Override
-    public rx.c_2<JsonElement> fetchUserSummary(Context context) {
+    public rx.Observable<JsonElement> fetchUserSummary(Context context) {
         return UserApi.getInstance(context).fetchUserSummary();
     }
 

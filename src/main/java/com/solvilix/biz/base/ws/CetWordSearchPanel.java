@@ -294,9 +294,9 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 		CetWsGlossaryParam param = new CetWsGlossaryParam(glossaryId, state.vocab.getIdStr());
 		addSubscription(CetWsApi.getInstance(getActivity())
 				.updateGlossary(param, favorite)
-				.l0(Schedulers.c())
-				.R(MainThreadScheduler.mainThread())
-				.g0(new SBRespHandler<JsonElement>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(MainThreadScheduler.mainThread())
+				.subscribe(new SBRespHandler<JsonElement>() {
 					@Override public void onSuccess(JsonElement jsonElement) {
 						// The local favorite flag changes only after the server confirms; on
 						// failure it keeps its old value and a toast is shown instead.
@@ -346,9 +346,9 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 		viewSwitcher.reset();
 
 		addSubscription(loadState(word)
-				.l0(Schedulers.c())
-				.R(MainThreadScheduler.mainThread())
-				.g0(new SBRespHandler<PanelState>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(MainThreadScheduler.mainThread())
+				.subscribe(new SBRespHandler<PanelState>() {
 					@Override
 					public void onSuccess(PanelState loadState) {
 						state = loadState;
@@ -382,9 +382,9 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 			indicator.showLoading();
 		}
 		addSubscription(loadStateWithExamples(word)
-				.l0(Schedulers.c())
-				.R(MainThreadScheduler.mainThread())
-				.g0(new SBRespHandler<PanelState>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(MainThreadScheduler.mainThread())
+				.subscribe(new SBRespHandler<PanelState>() {
 					@Override
 					public void onSuccess(PanelState loadState) {
 						state = loadState;
@@ -407,7 +407,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 	private Observable<List<ExampleSentenceItem>> loadExampleSentences(String word) {
 		return ExampleSentenceProvider.getInstance(getActivity())
 				.fetchExampleSentences(word)
-				.P(new Func1<List<V3ExampleSentenceApi.ExampleData>, List<ExampleSentenceItem>>() {
+				.map(new Func1<List<V3ExampleSentenceApi.ExampleData>, List<ExampleSentenceItem>>() {
 					@Override public List<ExampleSentenceItem> call(List<V3ExampleSentenceApi.ExampleData> data) {
 						List<ExampleSentence> sentences = new ArrayList<>();
 						// Examples the mapper turns into null are dropped; an empty input gives an
@@ -428,13 +428,13 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 	}
 
 	private Observable<PanelState> loadStateWithExamples(final String word) {
-		return loadState(word).C(new Func1<PanelState, Observable<PanelState>>() {
+		return loadState(word).flatMap(new Func1<PanelState, Observable<PanelState>>() {
 			@Override
 			public Observable<PanelState> call(PanelState state) {
 				// Examples are fetched by the vocabulary id string, not by the raw query, and are
 				// attached to a fresh copy, so the cached state is never mutated with examples.
-				return Observable.I0(
-						Observable.K(state),
+				return Observable.zip(
+						Observable.just(state),
 						loadExampleSentences(state.vocab.getIdStr()),
 						new BiFunction<PanelState, List<ExampleSentenceItem>, PanelState>() {
 							@Override public PanelState apply(PanelState state,
@@ -456,9 +456,9 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 		// that was just shown collapsed skips the vocabulary and favorite requests.
 		if (state != null && state.vocab != null &&
 				TextUtils.equals(state.vocab.getContent(), word)) {
-			return Observable.K(state);
+			return Observable.just(state);
 		}
-		return loadVocab(word).C(new Func1<VocabWrapper, Observable<PanelState>>() {
+		return loadVocab(word).flatMap(new Func1<VocabWrapper, Observable<PanelState>>() {
 			@Override public Observable<PanelState> call(VocabWrapper vocab) {
 				return queryFavorite(vocab);
 			}
@@ -468,7 +468,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 	private Observable<VocabWrapper> loadVocab(String word) {
 		return VocabularyProvider.getInstance(getActivity())
 				.fetchVocabulary(word)
-				.P(data -> CetWordSearchPanel.this.toVocabWrapper(data));
+				.map(data -> CetWordSearchPanel.this.toVocabWrapper(data));
 	}
 
 	private VocabWrapper toVocabWrapper(V3VocabularyApi.VocData data) {
@@ -478,7 +478,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 	private Observable<PanelState> queryFavorite(VocabWrapper vocab) {
 		return CetWsApi.getInstance(getActivity())
 				.fetchFavorite(vocab.getIdStr())
-				.P(resp -> toPanelState(vocab, resp));
+				.map(resp -> toPanelState(vocab, resp));
 	}
 
 	private static PanelState toPanelState(VocabWrapper vocab, CetWsFavoriteResp resp) {

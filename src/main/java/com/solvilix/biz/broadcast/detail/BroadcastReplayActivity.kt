@@ -32,7 +32,7 @@ import com.solvilix.biz.broadcast.detail.components.ParagraphDecoration
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.ContextUtils
 import com.solvilix.tools.logger.trace.Tracker
-import rx.j
+import rx.Subscription
 
 class BroadcastReplayActivity : BizActivity() {
 

@@ -46,15 +46,15 @@ import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c_2;
-import rx.e.e;
-import rx.j;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public class MessageCenterActivity extends BizActivity {
 
     private LoadingRecyclerView listView;
     private MessageListAdapter adapter;
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private List<AnnounceUserMessage> messages = new ArrayList<>();
     private ItemSwipeHelper swipeHelper;
     private MoreMenuPopup moreMenuPopup;
@@ -80,7 +80,7 @@ public class MessageCenterActivity extends BizActivity {
         adapter = new MessageListAdapter(this);
         listView.setListener(new LoadingListener<AnnounceUserMessagePage>(this) {
             @Override
-            public c_2<AnnounceUserMessagePage> fetchPage(int page) {
+            public Observable<AnnounceUserMessagePage> fetchPage(int page) {
                 return AnnounceMessageApi.getInstance(MessageCenterActivity.this).fetchMessages(page);
             }
 
@@ -268,9 +268,9 @@ public class MessageCenterActivity extends BizActivity {
     private void markAllRead() {
         subscriptions.a(AnnounceMessageApi.getInstance(this)
                 .markAllRead()
-                .b(e.d())
-                .a(rx.a.b.a_2.a())
-                .b(new SBRespHandler<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement data) {
                         // On success both the model list and the adapter items are marked read,
@@ -312,9 +312,9 @@ public class MessageCenterActivity extends BizActivity {
         showProgressDialog();
         subscriptions.a(AnnounceMessageApi.getInstance(this)
                 .deleteMessage(message.id)
-                .b(e.d())
-                .a(rx.a.b.a_2.a())
-                .b(new SBRespHandler<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement data) {
                         dismissProgressDialog();
@@ -349,9 +349,9 @@ public class MessageCenterActivity extends BizActivity {
         // unread.
         subscriptions.a(AnnounceMessageApi.getInstance(this)
                 .readMessage(msg.id)
-                .b(e.d())
-                .a(rx.a.b.a_2.a())
-                .b(new SBRespHandler<AnnounceUserMessage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SBRespHandler<AnnounceUserMessage>() {
                     @Override
                     public void onSuccess(AnnounceUserMessage response) {
                         super.onSuccess(response);

@@ -27,7 +27,7 @@ import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener;
 import com.solvilix.ui.cview.indicator.IndicatorLayout;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one announcement message, fetched by the id passed in the launch intent.
@@ -96,9 +96,9 @@ public class MessageDetailActivity extends BizActivity {
         String id = intent.getStringExtra("INTENT_KEY_MESSAGE_ID");
         indicatorLayout.showIndicator();
         AnnounceMessageApi.getInstance(this).fetchMessage(id)
-                .b(e.d())
-                .a(rx.a.b.a_2.a())
-                .b(new SBRespHandler<AnnounceUserMessage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SBRespHandler<AnnounceUserMessage>() {
                     {
                         MethodTrace.enter(14757);
                         MethodTrace.exit(14757);

@@ -84,9 +84,9 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
     private void loadTimeZone() {
         showLoading();
         UserTimeZoneRepository.getInstance(this).fetchUserTimeZone()
-                .l0(Schedulers.c()).R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(new SBRespHandler<UserTimeZone>() {
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SBRespHandler<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userData) {
                         updateTimeZone(userData);

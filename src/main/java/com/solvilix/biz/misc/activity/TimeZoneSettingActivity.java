@@ -104,9 +104,9 @@ public class TimeZoneSettingActivity extends BizActivity implements View.OnClick
     private void changeTimeZone(String tz) {
         showProgressDialog();
         UserTimeZoneRepository.getInstance(this).updateUserTimeZone(tz)
-                .l0(Schedulers.c()).R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(new SBRespHandler<UserTimeZone>() {
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SBRespHandler<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userData) {
                         timeZone = userData.timezone;
@@ -135,9 +135,9 @@ public class TimeZoneSettingActivity extends BizActivity implements View.OnClick
             showProgressDialog();
             ComponentRegistryImpl.getInstance();
             CheckinStatusRepository.getInstance(this).fetchCheckinStatus()
-                    .l0(Schedulers.c()).R(MainThreadScheduler.get())
-                    .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(new SBRespHandler<CheckinStatus>() {
+                    .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new SBRespHandler<CheckinStatus>() {
                         @Override
                         public void onSuccess(CheckinStatus checkinStatus) {
                             dismissProgressDialog();

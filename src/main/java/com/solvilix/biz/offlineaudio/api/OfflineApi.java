@@ -3,7 +3,7 @@ package com.solvilix.biz.offlineaudio.api;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit leaves out a query parameter whose value is null.
@@ -14,7 +14,7 @@ public interface OfflineApi {
      * 返回离线音频地址列表
      */
     @GET("abc/audio_addresses")
-    c_2<AudioAddressApiResp> fetchOfflineAudioAddress(
+    Observable<AudioAddressApiResp> fetchOfflineAudioAddress(
             @Query("audio_type") String audioType,
             @Query("app") String app
     );

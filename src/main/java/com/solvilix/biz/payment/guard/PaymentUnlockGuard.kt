@@ -39,9 +39,9 @@ object PaymentUnlockGuard {
         }
 
         AbTestHelper.fetchUserPlanOrDefault(context, "bgasi", "disable")
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .g0(SBRespController.create(context, object : SBRespHandler<String>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(SBRespController.create(context, object : SBRespHandler<String>() {
                 override fun onSuccess(data: String) {
                     val isEnable = TextUtils.equals("enable", data)
                     callback.onResult(isEnable)

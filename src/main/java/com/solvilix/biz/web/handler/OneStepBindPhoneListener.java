@@ -30,7 +30,7 @@ import oneclick.ShanyanHelper;
 import java.util.regex.Pattern;
 
 import rx.schedulers.Schedulers;
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import scheduler.MainThreadScheduler;
 
@@ -59,7 +59,7 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
    * Holds the pending bind request. It is unsubscribed in the host's onDestroy, which stops
    * delivery of a bind result after the activity is gone.
    */
-  private final b_2 subscriptions = new b_2();
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
 
   protected OneStepBindPhoneListener(ActivityHost activityHost) {
     super(activityHost);
@@ -295,9 +295,9 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
   private void bindPhone(JVerifyAccountRequest request) {
     subscriptions.a(AccountApi.create(mWebViewHost.getActivity())
             .bindPhone(request)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.main())
-            .g0(SBRespController.create(mWebViewHost.getActivity(), new SBRespHandler<UserV3>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.main())
+            .subscribe(SBRespController.create(mWebViewHost.getActivity(), new SBRespHandler<UserV3>() {
 
               @Override
               public void onSuccess(UserV3 userV3) {

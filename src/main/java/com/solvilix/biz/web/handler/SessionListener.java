@@ -86,10 +86,10 @@ public class SessionListener extends WebViewListenerAdapter {
     final BizActivity activity = (BizActivity) this.activity;
     activity.showProgressDialog();
     ComponentRegistryImpl.getInstance().get(UserAccountService.class).fetchUserSummary(activity)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
         .compose(activity.<JsonElement>bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(new SBRespHandler<JsonElement>() {
+        .subscribe(new SBRespHandler<JsonElement>() {
           @Override public void onSuccess(JsonElement element) {
             activity.dismissProgressDialog();
             AccountUtils.logout(activity);

@@ -70,10 +70,10 @@ public class SmsListener extends WebViewListenerAdapter {
 
     (smsType < 0 ? accountService.fetchUserInfo(activity, phoneNumber) :
         accountService.fetchUserJson(activity, phoneNumber, smsType))
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
         .compose(activity.<JsonElement>bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(new SBRespHandler<JsonElement>() {
+        .subscribe(new SBRespHandler<JsonElement>() {
           @Override
           public void onSuccess(JsonElement respData) {
             // A successful send only closes the dialog; nothing is reported back to the page.

@@ -109,7 +109,7 @@ public class CountDownWidgetProvider extends AppWidgetProvider {
         // While an earlier fetch is still subscribed, this call returns without doing anything.
         // Only the widget IDs captured by that first call get bound, even if this call asked for
         // different ones.
-        subscription = Observable.I0(
+        subscription = Observable.zip(
                 DailyTaskApi.getInstance(context).fetchProfile(),
                 DailyTaskApi.getInstance(context).fetchUserMajor().onErrorReturn(new Func1<Throwable, UserMajor>() {
                     @Override
@@ -127,7 +127,7 @@ public class CountDownWidgetProvider extends AppWidgetProvider {
                         return data;
                     }
 
-                }).l0(Schedulers.c()).R(MainThreadScheduler.get()).g0(new Subscriber<WidgetData>() {
+                }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Subscriber<WidgetData>() {
 
             @Override
             public void onNext(WidgetData profile) {

@@ -48,7 +48,7 @@ class WordsForTpServiceImpl : WordsForTpService {
 
                 // 查询book的学习状态
                 LearnApiClient.getInstance(context).getLearnStatus(it.prilevikId)
-                    .Z(RetryPolicy(10, 400))
+                    .retryWhen(RetryPolicy(10, 400))
             }
             .subscribeWithCallbacks(context, onSuccess = {
                 // 进入单词列表
@@ -111,9 +111,9 @@ class WordsForTpServiceImpl : WordsForTpService {
     override fun goToLearn(context: Context, from: String, url: String) {
         PrileVikService.getInstance(context)
             .currentUserBook
-            .l0(Schedulers.c())
-            .l0(MainThreadScheduler.get())
-            .g0(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData>() {
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(MainThreadScheduler.get())
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData>() {
                 override fun isEnabled() = true
                 override fun onSuccess(data: UserPrileVikData) {
                     // The BizActivity cast happens only after the book loads, so a wrong context

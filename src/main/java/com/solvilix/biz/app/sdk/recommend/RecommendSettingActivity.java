@@ -61,10 +61,10 @@ public class RecommendSettingActivity extends BizActivity {
     // destroyed activity.
     RecommendSettingRepository.getInstance(this)
         .getPersonalSetting()
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(handler);
+        .subscribe(handler);
   }
 
   /**
@@ -87,10 +87,10 @@ public class RecommendSettingActivity extends BizActivity {
     };
     RecommendSettingRepository.getInstance(this)
         .updateRecommendOption(on)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(handler);
+        .subscribe(handler);
   }
 
   @Override

@@ -86,7 +86,7 @@ class FeedbackListener(host: ActivityHost) : WebViewListenerAdapter(host) {
     private fun uploadLog(token: MediaToken) {
         val zipper = ComponentRegistryImpl.getInstance().get(FeedbackLogZipper::class.java)
         mUploadSubscription = zipper.zip(mWebView.view.context)
-            .C {
+            .flatMap {
                 try {
                     AliYunClientUtil.upload(
                         mWebView.view.context,
@@ -99,10 +99,10 @@ class FeedbackListener(host: ActivityHost) : WebViewListenerAdapter(host) {
                 } catch (e: ClientException) {
                     e.printStackTrace()
                 }
-                Observable.K(null)
+                Observable.just(null)
             }
-            .l0(Schedulers.c())
-            .R(Schedulers.c())
-            .g0(UploadSubscriber())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(UploadSubscriber())
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 public class ExamHomeActivity extends BizActivity {
 
@@ -123,10 +123,10 @@ public class ExamHomeActivity extends BizActivity {
         // The result is bound to DESTROY, so a reply arriving after onDestroy is not delivered to
         // these handlers.
         SectionApi.getInstance(this).fetchSections()
-                .b(e.d())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<List<Exam>>() {
+                .subscribe(new SBRespHandler<List<Exam>>() {
                     {
                         MethodTrace.enter(8401);
                         MethodTrace.exit(8401);

@@ -631,10 +631,10 @@ public class StudyActivity extends WgActivity {
         // type depends on which favorite API answered. Only the first status entry is read, and an
         // empty or missing list leaves the icon unchanged.
         favoriteManager.checkStatus(this, currentVocab, true)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<Object>() {
                     @Override
                     public boolean showErrorOnFailure() {
                         return false;
@@ -1629,10 +1629,10 @@ public class StudyActivity extends WgActivity {
     private void reloadUserApplets() {
         final UserAppletService service = ComponentRegistryImpl.getInstance().get(UserAppletService.class);
         service.fetchUserApplets(this)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
                     @Override
                     public void onSuccess(UserAppletList userAppletList) {
                         service.saveUserApplets(StudyActivity.this, userAppletList);
@@ -1877,9 +1877,9 @@ public class StudyActivity extends WgActivity {
                     showProgressDialog();
                     LearnBehaviorTracker.instance.onCollectClicked();
                     favoriteManager.add(this, currentVocab, true)
-                            .l0(Schedulers.c())
-                            .R(MainThreadScheduler.get())
-                            .g0(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                                 @Override
                                 public boolean showErrorOnFailure() {
                                     return true;
@@ -1900,9 +1900,9 @@ public class StudyActivity extends WgActivity {
                             }));
                 } else {
                     favoriteManager.remove(this, currentVocab, true)
-                            .l0(Schedulers.c())
-                            .R(MainThreadScheduler.get())
-                            .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                                 @Override
                                 public void onSuccess(JsonElement element) {
                                     showRemovedToast("已移出生词本");
@@ -2041,10 +2041,10 @@ public class StudyActivity extends WgActivity {
 
     private void checkUgcSwitchThen(String functionDesc, Runnable action) {
         CasManager.get(this).fetchUgcSwitch()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch response) {
                         // Any non-zero status shows the maintenance text and skips the action. A

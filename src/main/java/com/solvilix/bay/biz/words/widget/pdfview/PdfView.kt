@@ -83,7 +83,7 @@ class PdfView @JvmOverloads constructor(
 
     // 最多先加载10页pdf内容
     private fun loadFile2Bitmap(file: File): Observable<List<PageModel>> {
-        // Runs on the subscribing scheduler. showPdf uses Schedulers.c(), so rendering happens off
+        // Runs on the subscribing scheduler. showPdf uses Schedulers.io(), so rendering happens off
         // the main thread.
         return Observable.just(file).flatMap { currentFile: File ->
             val list: MutableList<PageModel> = mutableListOf()
@@ -133,7 +133,7 @@ class PdfView @JvmOverloads constructor(
 
     fun showPdf(pdfFile: File) {
         loadFile2Bitmap(pdfFile)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(object : Subscriber<List<PageModel>>() {
                 // onCompleted follows onNext, so the pages reach the adapter before the external

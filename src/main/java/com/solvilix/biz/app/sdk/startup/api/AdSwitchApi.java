@@ -4,7 +4,7 @@ import com.solvilix.biz.app.sdk.startup.model.AdSwitch;
 
 import retrofit2.http.GET;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit GET on /splash/ad_switch; the response body is mapped onto AdSwitch.
@@ -12,5 +12,5 @@ import rx.c_2;
 public interface AdSwitchApi {
 
     @GET("/splash/ad_switch")
-    c_2<AdSwitch> fetchAdSwitch();
+    Observable<AdSwitch> fetchAdSwitch();
 }

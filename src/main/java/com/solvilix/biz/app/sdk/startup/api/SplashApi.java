@@ -5,7 +5,7 @@ import com.solvilix.biz.app.sdk.startup.model.FutureAdvertSplashPage;
 
 import retrofit2.http.GET;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Two launch-screen requests: today's single splash, and a page of upcoming ones.
@@ -13,8 +13,8 @@ import rx.c_2;
 public interface SplashApi {
 
     @GET("/operation/launch_screen/splash")
-    c_2<AdvertSplash> fetchTodayAdvertSplash();
+    Observable<AdvertSplash> fetchTodayAdvertSplash();
 
     @GET("/operation/launch_screen/future_splashes")
-    c_2<FutureAdvertSplashPage> fetchFutureAdvertSplash();
+    Observable<FutureAdvertSplashPage> fetchFutureAdvertSplash();
 }

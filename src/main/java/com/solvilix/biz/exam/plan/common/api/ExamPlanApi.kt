@@ -23,27 +23,27 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import rx.c_2
+import rx.Observable
 
 interface ExamPlanApi {
 
     @GET("preparation/cet_authentic_papers/paper_sets/")
-    fun fetchCetPaperSets(@Query("plan_id") planId: String): c_2<PaperSets>
+    fun fetchCetPaperSets(@Query("plan_id") planId: String): Observable<PaperSets>
 
     @GET("preparation/cet_authentic_papers/papers/")
-    fun fetchCetPaperListWrapper(@Query("paper_set_id") paperSetId: String): c_2<PaperListWrapper>
+    fun fetchCetPaperListWrapper(@Query("paper_set_id") paperSetId: String): Observable<PaperListWrapper>
 
     @GET("preparation/cet_authentic_papers/papers/{id}/")
-    fun fetchPaperSectionWrapper(@Path("id") id: String): c_2<PaperSectionWrapper>
+    fun fetchPaperSectionWrapper(@Path("id") id: String): Observable<PaperSectionWrapper>
 
     @GET("preparation/cet_authentic_papers/listening_sections/{id}/")
-    fun fetchListeningSection(@Path("id") id: String): c_2<ListenSection>
+    fun fetchListeningSection(@Path("id") id: String): Observable<ListenSection>
 
     @GET("preparation/cet_authentic_papers/video_courses/")
-    fun fetchVideoCourses(@Query("level") level: Int): c_2<VideoCourseListWrapper>
+    fun fetchVideoCourses(@Query("level") level: Int): Observable<VideoCourseListWrapper>
 
     @GET("preparation/cet_authentic_papers/video_courses/{id}/")
-    fun fetchVideoMetaData(@Path("id") id: String): c_2<VideoMetaData>
+    fun fetchVideoMetaData(@Path("id") id: String): Observable<VideoMetaData>
 
     /**
      * Unlike the paper endpoints, this path has no trailing slash, so the request URL ends at the
@@ -53,20 +53,20 @@ interface ExamPlanApi {
     fun fetchMediaCourse(
             @Path("id") id: String,
             @Query("plan_id") planId: String,
-    ): c_2<MediaCourse>
+    ): Observable<MediaCourse>
 
     /**
      * A leading slash makes Retrofit resolve this path from the host root, dropping any path
      * segment in the base URL; the unslashed endpoints above keep it.
      */
     @GET("/preparation/skill_courses/{skill_course_id}/video")
-    fun fetchSkillVideo(@Path("skill_course_id") courseId: String): c_2<SkillVideo>
+    fun fetchSkillVideo(@Path("skill_course_id") courseId: String): Observable<SkillVideo>
 
     @GET("/preparation/user_skill_courses/video_progress")
     fun fetchVideoProgress(
             @Query("video_id") videoId: String,
             @Query("plan_id") planId: String,
-    ): c_2<Progress>
+    ): Observable<Progress>
 
     /**
      * Same path as fetchVideoProgress; the ids go in the query string and the progress in the
@@ -77,10 +77,10 @@ interface ExamPlanApi {
             @Query("video_id") videoId: String,
             @Query("plan_id") planId: String,
             @Body progress: Progress
-    ): c_2<Unit>
+    ): Observable<Unit>
 
     @GET("/preparation/user_skill_course_parts/{user_skill_course_part_id}")
-    fun fetchPartStatus(@Path("user_skill_course_part_id") partId: String): c_2<SkillCoursePart>
+    fun fetchPartStatus(@Path("user_skill_course_part_id") partId: String): Observable<SkillCoursePart>
 
     /**
      * Both ids are query parameters here, whereas fetchPartStatus takes the part id in the path.
@@ -89,21 +89,21 @@ interface ExamPlanApi {
     fun fetchNextPart(
             @Query("plan_id") planId: String,
             @Query("user_skill_course_part_id") partId: String
-    ): c_2<SkillCourseNextPart>
+    ): Observable<SkillCourseNextPart>
 
     @PUT("/preparation/user_skill_course_parts/{user_skill_course_part_id}")
     fun uploadPartStatus(
             @Path("user_skill_course_part_id") partId: String,
             @Body part: SkillPartProgress
-    ): c_2<SkillCourseResult>
+    ): Observable<SkillCourseResult>
 
     @GET("preparation/camp/plans/{plan_id}/lecture_sheet/")
-    fun fetchLectureSheet(@Path("plan_id") planId: String): c_2<LectureSheetWrapper>
+    fun fetchLectureSheet(@Path("plan_id") planId: String): Observable<LectureSheetWrapper>
 
     /**
      * The map is sent as the request body through the configured converter; the reply stays
      * untyped JSON.
      */
     @POST("exam_base/tp_camp/qscore_beat")
-    fun uploadQscoreTraceLog(@Body body: Map<String, String>): c_2<JsonElement>
+    fun uploadQscoreTraceLog(@Body body: Map<String, String>): Observable<JsonElement>
 }

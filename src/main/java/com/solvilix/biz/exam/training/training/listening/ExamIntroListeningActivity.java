@@ -27,7 +27,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Locale;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 public class ExamIntroListeningActivity extends ExamIntroActivity {
     private TextView partLabel;
@@ -107,9 +107,9 @@ public class ExamIntroListeningActivity extends ExamIntroActivity {
         MethodTrace.enter(8477);
         showProgressDialog();
         SectionApi.getInstance(this).getSection(sectionId)
-                .b(e.d()).a(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<Section>() {
+                .subscribe(new SBRespHandler<Section>() {
                     {
                         MethodTrace.enter(8471);
                         MethodTrace.exit(8471);

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 /**
  * 打卡相关接口
@@ -18,11 +18,11 @@ interface CheckinApi {
      * */
     @PUT("postgraduate/schedule/checkin")
     fun createCheckin(@Query("plan_id") planId: String,
-                      @Body body: Map<String, String>): c_2<JsonElement>
+                      @Body body: Map<String, String>): Observable<JsonElement>
 
     /**
      * 获取用户打卡分享短句
      * */
     @GET("postgraduate/schedule/checkin_share_sentence")
-    fun fetchCheckinShareSentence(@Query("plan_id") planId: String): c_2<CheckinSentence>
+    fun fetchCheckinShareSentence(@Query("plan_id") planId: String): Observable<CheckinSentence>
 }

@@ -3,7 +3,7 @@ package com.solvilix.biz.post.graduate.common.api
 import com.solvilix.biz.post.graduate.common.api.model.PaperDownloadData
 import retrofit2.http.GET
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 /**
  * 首页相关接口
@@ -14,5 +14,5 @@ interface HomeApi {
      * 获取真题试卷下载列表数据
      * */
     @GET("postgraduate/material/paper_download")
-    fun fetchPaperDownloadList(@Query("plan_id") planId: String) : c_2<PaperDownloadData>
+    fun fetchPaperDownloadList(@Query("plan_id") planId: String) : Observable<PaperDownloadData>
 }

@@ -4,7 +4,7 @@ import com.solvilix.biz.post.graduate.common.api.model.TrainData
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 /**
  * 图文页相关接口
@@ -17,5 +17,5 @@ interface SkillApi {
     fun fetchTrainData(@Path("course_id") courseId: String,
                        @Query("train_id") trainId: String,
                        @Query("plan_id") planId: String
-    ): c_2<TrainData>
+    ): Observable<TrainData>
 }

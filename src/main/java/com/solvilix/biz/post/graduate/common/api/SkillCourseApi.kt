@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 /**
  * 课程相关接口
@@ -21,7 +21,7 @@ interface SkillCourseApi {
     @GET("/postgraduate/skill_course2/courses/{course_id}/video")
     fun fetchSkillCourseVideoData(@Path("course_id") courseId: String,
                                   @Query("plan_id") planId: String
-    ): c_2<SkillCourseVideoData>
+    ): Observable<SkillCourseVideoData>
 
     /**
      * 课程（公共/专业课、单词、政治）视频进度上报
@@ -31,7 +31,7 @@ interface SkillCourseApi {
                                   @Query("plan_id") planId: String,
                                   @Query("train_id") trainId: String,
                                   @Body body: Map<String, Int>
-    ): c_2<JsonElement>
+    ): Observable<JsonElement>
 
     /**
      * 获取课程、单词、政治下一个培训数据
@@ -41,5 +41,5 @@ interface SkillCourseApi {
                       @Query("resource_id") resourceId: String,
                       @Query("plan_id") planId: String,
                       @Query("train_id") trainId: String
-    ): c_2<NextPartInfo>
+    ): Observable<NextPartInfo>
 }

@@ -7,16 +7,16 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ReInstallApi {
 
     @Streaming
     @GET
-    c_2<ResponseBody> downloadApk(@Url String url);
+    Observable<ResponseBody> downloadApk(@Url String url);
 
     @GET("/lune/safemodepatch/check")
-    c_2<ApkInfo> fetchApkInfo(
+    Observable<ApkInfo> fetchApkInfo(
             @Query("app") String app,
             @Query("version") String version,
             @Query("flavor") String flavor,

@@ -336,10 +336,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private void loadUserProfile() {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public void onSuccess(LorvaLiaApi.UserProfileData data) {
                         // Set before the views are filled, so a grade grid built later preselects
@@ -397,10 +397,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .f(bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
                 public boolean isProgressEnabled() {
                     return true;
@@ -642,10 +642,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private void saveProfile(LorvaLiaApi.UserProfileUploadBody body){
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
-        client.uploadUserProfile(body).l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .f(bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+        client.uploadUserProfile(body).subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override
             public boolean isProgressEnabled() {
                 return true;

@@ -347,9 +347,9 @@ public class MyLorvaLiaActivity extends WgActivity {
         // The three sources are combined in a fixed order: read test (type 1), listen test (type
         // 2), then the profile. The combiner's parameters follow that order, so reordering the
         // sources swaps read and listen results.
-        Observable.t0(testApi.fetchTestResult(this, 1).M(Observable.C(null)),
-                testApi.fetchTestResult(this, 2).M(Observable.C(null)),
-                LorvaLiaApiClient.get(this).fetchUserProfile().M(Observable.C(null)),
+        Observable.t0(testApi.fetchTestResult(this, 1).M(Observable.just(null)),
+                testApi.fetchTestResult(this, 2).M(Observable.just(null)),
+                LorvaLiaApiClient.get(this).fetchUserProfile().M(Observable.just(null)),
 
                 new Combiner3<VocabSizeTestApi.TestResultData, VocabSizeTestApi.TestResultData, LorvaLiaApi.UserProfileData, ProfileResultHolder>() {
                     @Override
@@ -364,7 +364,7 @@ public class MyLorvaLiaActivity extends WgActivity {
                         return holder;
                     }
                 })
-                .c0(Schedulers.c())
+                .c0(Schedulers.io())
                 .J(UiSchedulers.mainThread())
                 .d(bindUntilEvent(ActivityEvent.DESTROY))
                 .a0(SubscriberFactory.create(this, new SimpleCallback<ProfileResultHolder>() {

@@ -283,9 +283,9 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 cursor.close();
 
                 decodeSampledBitmap(picturePath)
-                        .r(throwable -> logAlbumError(throwable))
-                        .l0(Schedulers.c())
-                        .R(MainThreadScheduler.mainThread())
+                        .doOnError(throwable -> logAlbumError(throwable))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .f0(new SimpleSubscriber<Bitmap>() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {

@@ -61,7 +61,7 @@ import app.paging2.PagedLoader
 import registry.ComponentRegistryImpl
 
 import rx.Observable
-import rx.j_2
+import rx.Subscription
 
 import targets.DrawableTarget
 
@@ -85,7 +85,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     private var favoriteNoteCount = 0                                         // 我收藏的笔记数量
     private var page = 1                                                      // 当前分页页码
     private lateinit var startActivityLauncher: ActivityLauncher             // 编辑笔记页启动器
-    private val items = ArrayList<j_2?>()                                     // 分页加载器交回的 Rx 对象集合
+    private val items = ArrayList<Subscription?>()                                     // 分页加载器交回的 Rx 对象集合
     private lateinit var markwon: MarkdownRenderer                            // Markdown 渲染器
     private var bookId: String = ""                                           // 当前选中的教材 ID，空字符串表示全部
     private var noteType: NoteType = NoteType.AllNoteType                      // 当前笔记类型筛选，默认全部
@@ -99,7 +99,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
                 .fetchUserNotesV2(bookId, resolveNoteTypeCode(), 10, pageNum)
         }
 
-        override fun subscribeTo(subscription: j_2?) {
+        override fun subscribeTo(subscription: Subscription?) {
             items.add(subscription)
         }
 

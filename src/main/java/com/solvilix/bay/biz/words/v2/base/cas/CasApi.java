@@ -5,7 +5,7 @@ import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Both endpoints take a code string that picks which feature is queried. CasManager holds the
@@ -15,13 +15,13 @@ public interface CasApi {
 
     //获取ugc开关
     @GET("/cas/ugc_switch")
-    c_2<UgcSwitch> fetchUgcSwitch(
+    Observable<UgcSwitch> fetchUgcSwitch(
             @Query("code") String code
     );
 
     //获取用户权限
     @GET("/cas/user_ugc_permission")
-    c_2<UserUgcPermission> fetchUserUgcPermission(
+    Observable<UserUgcPermission> fetchUserUgcPermission(
             @Query("biz_code") String bizCode
     );
     class UgcSwitch extends ApiModel {

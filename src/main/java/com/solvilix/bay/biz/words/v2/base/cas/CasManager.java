@@ -6,7 +6,7 @@ import com.solvilix.base.http.SBClient;
 
 import repository.BaseRepository;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Process-wide holder of one CasApi. Each getter fixes the feature code sent to the server.
@@ -34,16 +34,16 @@ public class CasManager extends BaseRepository {
         return instance;
     }
 
-    public c_2<CasApi.UgcSwitch> getAiCopilotSwitch() {
+    public Observable<CasApi.UgcSwitch> getAiCopilotSwitch() {
         // These codes are server-side keys. Changing a string queries a different switch.
         return api.fetchUgcSwitch("ai_word_learning_copilot");
     }
 
-    public c_2<CasApi.UgcSwitch> getDraftSwitch() {
+    public Observable<CasApi.UgcSwitch> getDraftSwitch() {
         return api.fetchUgcSwitch("wordsapp_Draft");
     }
 
-    public c_2<CasApi.UgcSwitch> getCustomBookSwitch() {
+    public Observable<CasApi.UgcSwitch> getCustomBookSwitch() {
         return api.fetchUgcSwitch("wordscollection_custom_book");
     }
 
@@ -51,11 +51,11 @@ public class CasManager extends BaseRepository {
      * The same code, words_note, is sent to both the permission endpoint and the switch endpoint
      * below.
      */
-    public c_2<CasApi.UserUgcPermission> getNoteUgcPermission() {
+    public Observable<CasApi.UserUgcPermission> getNoteUgcPermission() {
         return api.fetchUserUgcPermission("words_note");
     }
 
-    public c_2<CasApi.UgcSwitch> getNoteSwitch() {
+    public Observable<CasApi.UgcSwitch> getNoteSwitch() {
         return api.fetchUgcSwitch("words_note");
     }
 }

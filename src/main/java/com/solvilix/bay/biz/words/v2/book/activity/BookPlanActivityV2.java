@@ -847,7 +847,7 @@ public class BookPlanActivityV2
     private void loadWidgetBackground() {
         final ViewGroup wrapper = (ViewGroup) findViewById(WordBookViewIds.ll_wrapper);
         com.bumptech.glide.b_2.w(this)
-                .v(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
+                .doOnUnsubscribe(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
                         : WordsWidgetDrawables.biz_words_widget_bg_main)
                 .w0(new o5.c_2<Drawable>() {
                     @Override
@@ -991,17 +991,17 @@ public class BookPlanActivityV2
         ArrayList<String> labels = new ArrayList<>();
         labels.add("kymode_view");
 
-        rx.c_2.I0(
+        rx.Observable.zip(
                 UserSettingRepository.getInstance(this)
                         .getLabels(labels)
-                        .T(rx.c_2.K(null)),
+                        .onErrorResumeNext(rx.Observable.just(null)),
                 PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
-                .C(
+                .flatMap(
                         new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData>,
-                                rx.c_2<PrileVikApi$UserPrileVikData>>() {
+                                rx.Observable<PrileVikApi$UserPrileVikData>>() {
                             @Override
-                            public rx.c_2<PrileVikApi$UserPrileVikData> call(
+                            public rx.Observable<PrileVikApi$UserPrileVikData> call(
                                     Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData> pair) {
                                 // The label only counts while the guide has not been shown. An
                                 // empty label list means the system picks exam mode; otherwise the
@@ -1021,18 +1021,18 @@ public class BookPlanActivityV2
                                 // request from the intent. Its result and the learn status are
                                 // both discarded, and only the user book is passed on.
                                 if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                                    return rx.c_2.I0(
+                                    return rx.Observable.zip(
                                             VocabularyTestService.Companion.getInstance(BookPlanActivityV2.this)
                                                     .submitEasyWordPrediction(easyWordSubmitReq),
                                             LearnApiClient.getInstance(BookPlanActivityV2.this)
                                                     .getLearnStatus(pair.second.prilevikId)
-                                                    .T(rx.c_2.K(null)),
+                                                    .onErrorResumeNext(rx.Observable.just(null)),
                                             (json, status) -> pair.second);
                                 }
                                 return LearnApiClient.getInstance(BookPlanActivityV2.this)
                                         .getLearnStatus(pair.second.prilevikId)
-                                        .T(rx.c_2.K(null))
-                                        .P(
+                                        .onErrorResumeNext(rx.Observable.just(null))
+                                        .map(
                                                 new u00.f_2<LearnApi$LearnStatusData, PrileVikApi$UserPrileVikData>() {
                                                     @Override
                                                     public PrileVikApi$UserPrileVikData call(
@@ -1042,10 +1042,10 @@ public class BookPlanActivityV2
                                                 });
                             }
                         })
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi$UserPrileVikData data) {
@@ -1150,10 +1150,10 @@ public class BookPlanActivityV2
 
         PrileVikRepository.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement data) {
@@ -1265,10 +1265,10 @@ public class BookPlanActivityV2
 
         PrileVikRepository.getInstance(this)
                 .createUserPrileVik(req)
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement data) {
@@ -1344,10 +1344,10 @@ public class BookPlanActivityV2
     private void loadLearnTasks() {
         PrileVikRepository.getInstance(this)
                 .getAllLearnTasks(1)
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
                             @Override
                             public void onSuccess(PrileVikInnerApi.GetAllLearnTaskData data) {
@@ -1374,10 +1374,10 @@ public class BookPlanActivityV2
     private void loadRatios() {
         PrileVikRepository.getInstance(this)
                 .getAllLearnTaskRatios(0)
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
                             @Override
                             public void onSuccess(PrileVikInnerApi.GetAllLearnTaskRatiosData data) {
@@ -1411,10 +1411,10 @@ public class BookPlanActivityV2
         showProgressDialog();
         PrileVikRepository.getInstance(this)
                 .getCurrentUserPrileVik()
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi$UserPrileVikData data) {
@@ -1443,10 +1443,10 @@ public class BookPlanActivityV2
         showProgressDialog();
         PrileVikRepository.getInstance(this)
                 .getUserPrileVik(prileVik.id)
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi$UserPrileVikData data) {
@@ -1515,10 +1515,10 @@ public class BookPlanActivityV2
     private void loadUnitLearning(String bookId) {
         BookFissionApiService.Companion.getInstance(this)
                 .getUnitLearning(bookId)
-                .l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<BookFissionApi.UnitLearning>() {
                             @Override
                             public void onSuccess(BookFissionApi.UnitLearning result) {

@@ -81,8 +81,8 @@ class BookSelectHelper(private val activity: WgActivity) {
         // never runs.
         BookFissionApiService.getService(activity)
             .getBookFissionActivities(tagId)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(BookFissionSubscriber(onCallback))
     }
 

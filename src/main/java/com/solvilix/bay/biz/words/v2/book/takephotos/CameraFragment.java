@@ -269,8 +269,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
-                decodeBitmapAsync(picturePath).l0(Schedulers.c())
-                        .R(MainThreadScheduler.get())
+                decodeBitmapAsync(picturePath).subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
                         .f0(new SimpleSubscriber<Bitmap>(){
                             @Override
                             public void handleValue(Bitmap bitmap) {

@@ -297,12 +297,12 @@ class CustomWordBookViewModel : ViewModel() {
     fun loadVipInfo(context: Context) {
         val vipInfo = VipWebNavigator
             .fetchVipInfo(context)
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         val tpVipInfo = PgBizRepository
             .getInstance(context)
             .tpVipStatus
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         // zip emits only when both requests emit. The vipInfo value is not used, but a failure in
         // either request leaves vip unchanged.

@@ -190,7 +190,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         if (enterType == 0) {
             wordListView.setLoadingRecyclerViewListener(new PagingPresenter<LexiconApi.WordListData> (this) {
                 @Override
-                public rx.c_2<LexiconApi.WordListData> fetchPage(int page) {
+                public rx.Observable<LexiconApi.WordListData> fetchPage(int page) {
                     //我的词表
                     if(tabType == 0) {
                         // Pages of 10 words, oldest created first, for the selected date of this
@@ -228,7 +228,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         } else if (enterType == 1) {
             wordListView.setLoadingRecyclerViewListener(new PagingPresenter<FavoriteApi.FavoriteWordListData> (this) {
                 @Override
-                public rx.c_2<FavoriteApi.FavoriteWordListData> fetchPage(int page) {
+                public rx.Observable<FavoriteApi.FavoriteWordListData> fetchPage(int page) {
                     if(tabType == 0) {
                         // The favorites requests take no material book id, only sort, date and
                         // paging.

@@ -13,17 +13,17 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface UserSettingApi {
 
     @PUT("/wordsutils/user_general_settings")
-    c_2<JsonElement> postUserUiSetting(
+    Observable<JsonElement> postUserUiSetting(
             @Body SettingBody body
     );
 
     @GET("/quest/user_labels")
-    c_2<LabelResp> fetchUserLabels(
+    Observable<LabelResp> fetchUserLabels(
             @Query("label_names") ArrayList<String> names
     );
 
@@ -52,7 +52,7 @@ public interface UserSettingApi {
      * Retrofit URL-encodes key before placing it in the path segment.
      */
     @GET("/wordsutils/user_general_settings/item/{key}")
-    c_2<UserUiSetting> fetchUserUiSetting(
+    Observable<UserUiSetting> fetchUserUiSetting(
             @Path("key") String key
     );
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import repository.BaseRepository;
-import rx.c_2;
+import rx.Observable;
 
 public class UserSettingRepository extends BaseRepository {
     private static UserSettingRepository instance;
@@ -37,11 +37,11 @@ public class UserSettingRepository extends BaseRepository {
         return instance;
     }
 
-    public c_2<UserSettingApi.LabelResp> fetchUserLabels(ArrayList<String> names) {
+    public Observable<UserSettingApi.LabelResp> fetchUserLabels(ArrayList<String> names) {
         return api.fetchUserLabels(names);
     }
 
-    public c_2<JsonElement> postUiTheme(int uiTheme) {
+    public Observable<JsonElement> postUiTheme(int uiTheme) {
         Map<String, Integer> map = new HashMap<>();
         // Only ui_theme is sent, e.g. postUiTheme(1) produces payloads {"ui_theme": 1}.
         map.put("ui_theme", uiTheme);

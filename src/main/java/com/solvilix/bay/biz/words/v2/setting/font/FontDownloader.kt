@@ -135,7 +135,7 @@ class FontDownloader(private val context: Context) {
                         if (contentLength > 0) {
                             val progress = (100 * bytesRead / contentLength).toInt()
                             Observable.just(progress)
-                                .R(MainThreadScheduler.get())
+                                .observeOn(MainThreadScheduler.get())
                                 .i0 { progressVal ->
                                     callback.onItemProgress(fontDescriptor, index, totalCount, progressVal, bytesRead, contentLength)
                                 }
@@ -155,9 +155,9 @@ class FontDownloader(private val context: Context) {
                         Pair(fontDescriptor, false)
                     }
             }
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .g0(object : Subscriber<Pair<FontDescriptor, Boolean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(object : Subscriber<Pair<FontDescriptor, Boolean>>() {
                 override fun onNext(pair: Pair<FontDescriptor, Boolean>) {
                     val (fontDescriptor, success) = pair
                     // The index passed to callbacks is processedCount - 1. That is the order

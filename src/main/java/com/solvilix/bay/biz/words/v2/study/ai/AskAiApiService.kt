@@ -326,10 +326,10 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
         emit(api.getCustomAnswerStream(questionId))
     }
 
-    fun getMnemonicCards(ids: String): rx.c_2<AskAiApi.MnemonicCardWrapper> =
+    fun getMnemonicCards(ids: String): rx.Observable<AskAiApi.MnemonicCardWrapper> =
         api.getMnemonicCards(ids)
 
-    fun getMnemonicCardsFromCdn(ids: String): rx.c_2<AskAiApi.MnemonicCardWrapper> =
+    fun getMnemonicCardsFromCdn(ids: String): rx.Observable<AskAiApi.MnemonicCardWrapper> =
         api.getMnemonicCardsFromCdn(ids)
 
     fun getNextAnswer(questionId: String, sequence: String): Flow<AskAiApi.QuestionAnswer> = flow {
@@ -351,6 +351,6 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
         emit(api.getVocabCopilotStatus())
     }
 
-    fun getVocabCopilotStatusObservable(): rx.c_2<AskAiApi.VocabCopilotStatus> =
+    fun getVocabCopilotStatusObservable(): rx.Observable<AskAiApi.VocabCopilotStatus> =
         api.getVocabCopilotStatusObservable()
 }

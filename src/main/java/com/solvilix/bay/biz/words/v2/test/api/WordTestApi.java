@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface WordTestApi {
 
@@ -23,7 +23,7 @@ public interface WordTestApi {
      * @param prileVikId 教材baseBookId
      */
     @GET("/wordsapp/vocab_test/today_review_test")
-    c_2<TodayWordsResp> fetchTodayTestWords(@Query("material_book_id") String prileVikId,
+    Observable<TodayWordsResp> fetchTodayTestWords(@Query("material_book_id") String prileVikId,
             @Query("test_mode") int testMode,
             @Query("cn_definition_status") int cnDefinition,
             @Query("page") int page,
@@ -36,7 +36,7 @@ public interface WordTestApi {
      * @param prileVikId 教材baseBookId
      */
     @GET("/wordsapp/vocab_test/stage_review_test")
-    c_2<PhaseWordsResp> fetchPhaseTestWords(@Query("material_book_id") String prileVikId,
+    Observable<PhaseWordsResp> fetchPhaseTestWords(@Query("material_book_id") String prileVikId,
             @Query("test_mode") int testMode,
             @Query("cn_definition_status") int cnDefinition,
             @Query("audio_mode") int audioMode
@@ -47,26 +47,26 @@ public interface WordTestApi {
      * 获取测试广告.
      */
     @GET("/wordsapp/vocab_test/ad")
-    c_2<TestAd> getTestAd(@Query("material_book_id") String baseBookId,
+    Observable<TestAd> getTestAd(@Query("material_book_id") String baseBookId,
                                   @Query("correct_ratio") double correctRatio);
 
     /**
      * 上传每日测试结果.
      */
     @PUT("/wordsapp/vocab_test/today_review_test")
-    c_2<JsonElement> uploadTodayTestResult(@Body UploadTestBody body);
+    Observable<JsonElement> uploadTodayTestResult(@Body UploadTestBody body);
 
     /**
      * 上传阶段测试结果.
      */
     @PUT("/wordsapp/vocab_test/stage_review_test")
-    c_2<JsonElement> uploadPhaseTestResult(@Body UploadTestBody body);
+    Observable<JsonElement> uploadPhaseTestResult(@Body UploadTestBody body);
 
     /**
      * 获取每日测试状态.
      */
     @GET("/wordsapp/vocab_test/today_review_test/status")
-    c_2<TestStatus> fetchTodayTestStatus(@Query("material_book_id") String prileVikId,
+    Observable<TestStatus> fetchTodayTestStatus(@Query("material_book_id") String prileVikId,
             @Query("audio_mode") int audioMode,
             @Query("cn_definition_status") int cnDefinition
     );
@@ -75,7 +75,7 @@ public interface WordTestApi {
      * 获取阶段测试状态.
      */
     @GET("/wordsapp/vocab_test/stage_review_test/status")
-    c_2<TestStatus> fetchPhaseTestStatus(@Query("material_book_id") String baseBookId,
+    Observable<TestStatus> fetchPhaseTestStatus(@Query("material_book_id") String baseBookId,
             @Query("audio_mode") int audioMode,
             @Query("cn_definition_status") int cnDefinition
     );
@@ -84,19 +84,19 @@ public interface WordTestApi {
      * 获取简易测试单词.
      */
     @GET("/wordsapp/vocab_test/simple_tests")
-    c_2<SimpleTestWrapper> fetchSimpleTestWords();
+    Observable<SimpleTestWrapper> fetchSimpleTestWords();
 
     /**
      * 上传测试日志.
      */
     @POST("/wordsapp/vocab_test/vocab_test_logs")
-    c_2<JsonElement> uploadTestLogs(@Body TestLogsBody body);
+    Observable<JsonElement> uploadTestLogs(@Body TestLogsBody body);
 
     /**
      * 获取干扰项接口
      */
     @POST("/vocabassess/distractor/generate")
-    c_2<VocabDistractors> fetchWordsDistractors(@Body DistractorBody body);
+    Observable<VocabDistractors> fetchWordsDistractors(@Body DistractorBody body);
 
     /**
      * Field names are bound to JSON keys by the converter, so renaming a field silently changes

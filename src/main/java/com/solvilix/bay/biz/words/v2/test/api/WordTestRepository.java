@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Thin pass-through over WordTestApi with no caching or remapping. Each method returns the API
@@ -37,60 +37,60 @@ public class WordTestRepository extends repository.BaseRepository {
         return instance;
     }
 
-    public c_2<WordTestApi.TestStatus> getPhaseTestStatus(String baseBookId, int audioMode, int cnDefinition) {
+    public Observable<WordTestApi.TestStatus> getPhaseTestStatus(String baseBookId, int audioMode, int cnDefinition) {
         return api.fetchPhaseTestStatus(baseBookId, audioMode, cnDefinition);
     }
 
 
-    public c_2<WordTestApi.PhaseWordsResp> getPhaseTestWords(String baseBookId, int testMode, int cnDefinition, int audioMode) {
+    public Observable<WordTestApi.PhaseWordsResp> getPhaseTestWords(String baseBookId, int testMode, int cnDefinition, int audioMode) {
         return api.fetchPhaseTestWords(baseBookId, testMode, cnDefinition, audioMode);
     }
 
     /**
      * 获取简易测试接口.
      */
-    public c_2<WordTestApi.SimpleTestWrapper> getSimpleTestWords() {
+    public Observable<WordTestApi.SimpleTestWrapper> getSimpleTestWords() {
         return api.fetchSimpleTestWords();
     }
 
 
-    public c_2<WordTestApi.TestStatus> getTodayTestStatus(String baseBookId, int audioMode, int cnDefinition) {
+    public Observable<WordTestApi.TestStatus> getTodayTestStatus(String baseBookId, int audioMode, int cnDefinition) {
         return api.fetchTodayTestStatus(baseBookId, audioMode, cnDefinition);
     }
 
 
-    public c_2<WordTestApi.TodayWordsResp> getTodayTestWords(String baseBookId, int testMode, int cnDefinition, int page, int audioMode) {
+    public Observable<WordTestApi.TodayWordsResp> getTodayTestWords(String baseBookId, int testMode, int cnDefinition, int page, int audioMode) {
         return api.fetchTodayTestWords(baseBookId, testMode, cnDefinition, page, audioMode);
     }
 
     /**
      * 获取干扰项
      */
-    public c_2<WordTestApi.VocabDistractors> getWordsDistractors(WordTestApi.DistractorBody body) {
+    public Observable<WordTestApi.VocabDistractors> getWordsDistractors(WordTestApi.DistractorBody body) {
         return api.fetchWordsDistractors(body);
     }
 
 
-    public c_2<WordTestApi.TestAd> getTestAd(String baseBookId, double correctRatio) {
+    public Observable<WordTestApi.TestAd> getTestAd(String baseBookId, double correctRatio) {
         return api.getTestAd(baseBookId, correctRatio);
     }
 
     /**
      * 上传阶段测结果
      */
-    public c_2<JsonElement> uploadPhaseTestResult(WordTestApi.UploadTestBody body) {
+    public Observable<JsonElement> uploadPhaseTestResult(WordTestApi.UploadTestBody body) {
         return api.uploadPhaseTestResult(body);
     }
 
     /**
      * 上传测试日志.
      */
-    public c_2<JsonElement> uploadTestLogs(WordTestApi.TestLogsBody body) {
+    public Observable<JsonElement> uploadTestLogs(WordTestApi.TestLogsBody body) {
         return api.uploadTestLogs(body);
     }
 
 
-    public c_2<JsonElement> uploadTodayTestResult(WordTestApi.UploadTestBody body) {
+    public Observable<JsonElement> uploadTodayTestResult(WordTestApi.UploadTestBody body) {
         return api.uploadTodayTestResult(body);
     }
 

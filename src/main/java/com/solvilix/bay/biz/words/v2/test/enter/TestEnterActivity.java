@@ -122,7 +122,7 @@ public class TestEnterActivity extends WgActivity {
         TestParams params = presenter.getParams();
         // The today status, phase status and VIP status are merged into one TestState. The collins
         // flag is sent to both status requests as 1 or 0.
-        Observable.H0(WordTestRepository.getInstance(this).getTodayTestStatus(params.mBookId, params.mAudioMode, params.mCollinsEnable ? 1 : 0),
+        Observable.zip(WordTestRepository.getInstance(this).getTodayTestStatus(params.mBookId, params.mAudioMode, params.mCollinsEnable ? 1 : 0),
                         WordTestRepository.getInstance(this).getPhaseTestStatus(params.mBookId, params.mAudioMode, params.mCollinsEnable ? 1 : 0),
                         VipWebNavigator.INSTANCE.fetchVipStatus(this),
                         (todayStatus, phaseStatus, vipStatus) -> {
@@ -133,10 +133,10 @@ public class TestEnterActivity extends WgActivity {
                             return state;
                         }
                 )
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<TestState>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<TestState>() {
                     @Override
                     public void onSuccess(TestState result) {
                         dismissProgressDialog();

@@ -171,7 +171,7 @@ public class TestResultActivityV2 extends WgActivity {
      */
     private void setFinishBackground() {
         final View wrapper = findViewById(ViewIds.ll_wrapper);
-        Glide.w(this).v(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
+        Glide.w(this).doOnUnsubscribe(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
             @Override
             public void e(@Nullable Drawable errorDrawable) {
             }
@@ -293,24 +293,24 @@ public class TestResultActivityV2 extends WgActivity {
         // as logs, without book, mode or date.
         if (testParams.mType == 1) {
             WordTestRepository.getInstance(this).uploadTodayTest(body)
-                    .l0(Schedulers.c())
-                    .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t00.a_2.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         } else if (testParams.mType == 2) {
             WordTestRepository.getInstance(this).uploadPhaseTest(body)
-                    .l0(Schedulers.c())
-                    .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t00.a_2.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         } else if (testParams.mType == 3) {
             WordTestApi.TestLogsBody body2 = new WordTestApi.TestLogsBody();
             body2.result = testResults;
             WordTestRepository.getInstance(this).uploadTestLogs(body2)
-                    .l0(Schedulers.c())
-                    .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t00.a_2.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         }
     }
 
@@ -432,10 +432,10 @@ public class TestResultActivityV2 extends WgActivity {
                 testParams.mBookId,
                 testParams.mAudioMode,
                 testParams.mCollinsEnable ? 1 : 0
-        ).l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
                     public boolean handlesError() {
                         return true;

@@ -156,9 +156,9 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
         addSubscription(ComponentRegistry.getInstance()
                 .get(BadgeService.class)
                 .fetchBadgeCount(builder.activity, userId)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<Integer>() {
 
                     @Override
                     public void onSuccess(Integer result) {
@@ -177,9 +177,9 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
         addSubscription(ComponentRegistry.getInstance()
                 .get(CheckinService.class)
                 .fetchCheckin(builder.activity)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<Checkin>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<Checkin>() {
 
                     @Override
                     public void onSuccess(Checkin result) {
@@ -198,9 +198,9 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
         addSubscription(ComponentRegistry.getInstance()
                 .get(CheckinService.class)
                 .fetchContinueCheckin(builder.activity)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<ContinueCheckin>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<ContinueCheckin>() {
 
                     @Override
                     public void onSuccess(ContinueCheckin result) {
@@ -225,9 +225,9 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
         addSubscription(ComponentRegistry.getInstance()
                 .get(BadgeService.class)
                 .fetchRedDotCount(builder.activity)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<Integer>() {
 
                     @Override
                     public void onSuccess(Integer result) {
@@ -253,10 +253,10 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
         addSubscription(registry
                 .get(UserAccountService.class)
                 .getUserDetail(builder.activity)
-                .Y(3L)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<UserDetail>() {
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<UserDetail>() {
 
                     @Override
                     public void onSuccess(UserDetail detail) {

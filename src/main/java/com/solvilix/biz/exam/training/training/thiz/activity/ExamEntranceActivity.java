@@ -184,10 +184,10 @@ public class ExamEntranceActivity extends BizActivity {
                         return pair;
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<Pair<List<ExamPart>, Exam>>() {
+                .subscribe(new SBRespHandler<Pair<List<ExamPart>, Exam>>() {
                     {
                         MethodTrace.enter(8499);
                         MethodTrace.exit(8499);
@@ -404,7 +404,7 @@ public class ExamEntranceActivity extends BizActivity {
         MethodTrace.enter(8534);
         showProgressDialog();
         SectionApi.getInstance(this).fetchSections(examId, part.id)
-                .e(new Func1<List<SectionBrief>, Observable<Section>>() {
+                .concatMap(new Func1<List<SectionBrief>, Observable<Section>>() {
                     {
                         MethodTrace.enter(8518);
                         MethodTrace.exit(8518);
@@ -433,7 +433,7 @@ public class ExamEntranceActivity extends BizActivity {
                         return firstSectionObservable;
                     }
                 })
-                .e(new Func1<Section, Observable<SectionMetaData>>() {
+                .concatMap(new Func1<Section, Observable<SectionMetaData>>() {
                     {
                         MethodTrace.enter(8515);
                         MethodTrace.exit(8515);
@@ -493,10 +493,10 @@ public class ExamEntranceActivity extends BizActivity {
                         return metaDataObservable;
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<SectionMetaData>() {
+                .subscribe(new SBRespHandler<SectionMetaData>() {
                     {
                         MethodTrace.enter(8508);
                         MethodTrace.exit(8508);
@@ -538,10 +538,10 @@ public class ExamEntranceActivity extends BizActivity {
         MethodTrace.enter(8535);
         showProgressDialog();
         SectionApi.getInstance(this).fetchSections(examId, part.id)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<List<SectionBrief>>() {
+                .subscribe(new SBRespHandler<List<SectionBrief>>() {
                     {
                         MethodTrace.enter(8521);
                         MethodTrace.exit(8521);

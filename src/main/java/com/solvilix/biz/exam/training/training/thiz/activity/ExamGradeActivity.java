@@ -196,8 +196,8 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
     SectionApi.getInstance(this)
         .submitScore(sectionMetaData.section.id, param)
         .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .b((SBRespHandler) new SBRespHandler<JsonElement>() {
           {
             MethodTrace.enter(8556);

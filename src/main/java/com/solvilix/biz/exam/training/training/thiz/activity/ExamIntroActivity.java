@@ -35,7 +35,7 @@ import com.solvilix.lib.misc.EventBusHelper;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -145,25 +145,25 @@ public abstract class ExamIntroActivity extends BizActivity {
     SectionApi
         .getInstance(this)
         .fetchSection(this.partMetaData.sectionBriefs.get(0).id)
-        .e(new Func1<Section, c_2<SectionMetaData>>() {
+        .concatMap(new Func1<Section, Observable<SectionMetaData>>() {
           {
             MethodTrace.enter(8579);
             MethodTrace.exit(8579);
           }
 
           @Override
-          public c_2<SectionMetaData> call(Section section) {
+          public Observable<SectionMetaData> call(Section section) {
             MethodTrace.enter(8580);
             // A section with no articles yields null. onSuccess then shows content but keeps the
             // previous sectionMetaData and skips renderSection.
             if (section == null || section.sectionArticles == null || section.sectionArticles.isEmpty()) {
-              c_2 observable = c_2.a((Object) null);
+              Observable observable = Observable.just((Object) null);
               MethodTrace.exit(8580);
               return observable;
             }
-            c_2<SectionMetaData> observable = c_2
+            Observable<SectionMetaData> observable = Observable
                 .b(QuestionnaireApi.getInstance(ExamIntroActivity.this)
-                    .fetchQuestionnaire(section.sectionArticles.get(0).projectId), c_2.a(section),
+                    .fetchQuestionnaire(section.sectionArticles.get(0).projectId), Observable.just(section),
                     new Func2<Questionnaire, Section, SectionMetaData>() {
                       {
                         MethodTrace.enter(8576);
@@ -182,10 +182,10 @@ public abstract class ExamIntroActivity extends BizActivity {
             return observable;
           }
         })
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new SBRespHandler<SectionMetaData>() {
+        .subscribe(new SBRespHandler<SectionMetaData>() {
               {
                 MethodTrace.enter(8572);
                 MethodTrace.exit(8572);

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 /**
  * Both calls share the same storage path: the POST sends a string map as its body, and the GET
@@ -15,8 +15,8 @@ import rx.c_2
 interface CacheResultApi {
 
     @POST("postgraduate/storage")
-    fun updateCacheValue(@Body body: Map<String, String>): c_2<JsonElement>
+    fun updateCacheValue(@Body body: Map<String, String>): Observable<JsonElement>
 
     @GET("postgraduate/storage")
-    fun fetchCacheValue(@Query("key") key:String):c_2<CacheValue>
+    fun fetchCacheValue(@Query("key") key:String):Observable<CacheValue>
 }

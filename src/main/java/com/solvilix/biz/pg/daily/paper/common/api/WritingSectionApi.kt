@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 interface WritingSectionApi {
 
@@ -22,7 +22,7 @@ interface WritingSectionApi {
         @Query("plan_id") planId: String,
         @Query("train_id") trainId: String,
         @Body smallArticleProgress: SmallArticleProgress
-    ): c_2<JsonElement>
+    ): Observable<JsonElement>
 
     /**
      * This has the same shape as the small-article call, but its body also carries partType.
@@ -32,7 +32,7 @@ interface WritingSectionApi {
         @Query("plan_id") planId: String,
         @Query("train_id") trainId: String,
         @Body bigArticleProgress: BigArticleProgress
-    ): c_2<JsonElement>
+    ): Observable<JsonElement>
 
 
     /**
@@ -42,12 +42,12 @@ interface WritingSectionApi {
     fun fetchSmallArticle(
         @Path("article_id") articleId: String,
         @Query("step") step: Int
-    ): c_2<WritingSection>
+    ): Observable<WritingSection>
 
     @GET("postgraduate/write/big_articles/{article_id}")
     fun fetchBigArticle(
         @Path("article_id") articleId: String,
         @Query("part_type") partType: Int,
         @Query("step") step: Int
-    ): c_2<WritingSection>
+    ): Observable<WritingSection>
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Batch lookups. Each call sends several ids as one ids query value, and CollinsManager builds
@@ -16,7 +16,7 @@ import rx.c_2;
  */
 public interface CollinsApi {
     @GET("/abc/applets/collins/batch/vocabulary_freqs")
-    c_2<List<CollinsWordFreqData>> getCollinsFreqs(
+    Observable<List<CollinsWordFreqData>> getCollinsFreqs(
             @Query("ids") String vocabularyIds
     );
 
@@ -25,7 +25,7 @@ public interface CollinsApi {
      * ids after it, giving "...?use_cdn=redirect&ids=<joined ids>".
      */
     @GET("/abc/applets/collins/batch/vocabulary_freqs?use_cdn=redirect")
-    c_2<List<CollinsWordFreqData>> getCollinsFreqsFromCdn(
+    Observable<List<CollinsWordFreqData>> getCollinsFreqsFromCdn(
             @Query("ids") String vocabularyIds
     );
 
@@ -33,12 +33,12 @@ public interface CollinsApi {
      * Despite the parameter name, CollinsManager passes vocabulary ids here.
      */
     @GET("/abc/applets/collins/batch/vocabulary_senses")
-    c_2<List<CollinsSenseData>> getCollinsSense(
+    Observable<List<CollinsSenseData>> getCollinsSense(
             @Query("ids") String ids
     );
 
     @GET("/abc/applets/collins/batch/vocabulary_senses?use_cdn=redirect")
-    c_2<List<CollinsSenseData>> getCollinsSenseFromCdn(
+    Observable<List<CollinsSenseData>> getCollinsSenseFromCdn(
             @Query("ids") String ids
     );
 
@@ -47,12 +47,12 @@ public interface CollinsApi {
      * sent unchanged after joining.
      */
     @GET("/abc/applets/collins/batch/vocabulary_examples")
-    c_2<List<CollinsExampleData>> getCollinsExamples(
+    Observable<List<CollinsExampleData>> getCollinsExamples(
             @Query("ids") String ids
     );
 
     @GET("/abc/applets/collins/batch/vocabulary_examples?use_cdn=redirect")
-    c_2<List<CollinsExampleData>> getCollinsExamplesFromCdn(
+    Observable<List<CollinsExampleData>> getCollinsExamplesFromCdn(
             @Query("ids") String ids
     );
 

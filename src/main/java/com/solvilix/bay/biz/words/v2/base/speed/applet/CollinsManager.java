@@ -8,7 +8,7 @@ import java.util.List;
 
 import repository.BaseRepository;
 import utils.ListUtils;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Singleton wrapper over CollinsApi that turns id lists into the single joined query value each
@@ -43,27 +43,27 @@ public class CollinsManager extends BaseRepository{
      * The format of the joined string comes from ListUtils.join. The plain and FromCdn methods
      * send identical ids.
      */
-    public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSenses(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsSenseData>> getCollinsSenses(List<String> vocabularyIds) {
         return api.getCollinsSense(ListUtils.join(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSensesFromCdn(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsSenseData>> getCollinsSensesFromCdn(List<String> vocabularyIds) {
         return api.getCollinsSenseFromCdn(ListUtils.join(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqs(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqs(List<String> vocabularyIds) {
         return api.getCollinsFreqs(ListUtils.join(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqsFromCdn(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqsFromCdn(List<String> vocabularyIds) {
         return api.getCollinsFreqsFromCdn(ListUtils.join(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamples(List<String> ids) {
+    public Observable<List<CollinsApi.CollinsExampleData>> getCollinsExamples(List<String> ids) {
         return api.getCollinsExamples(ListUtils.join(ids));
     }
 
-    public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamplesFromCdn(List<String> ids) {
+    public Observable<List<CollinsApi.CollinsExampleData>> getCollinsExamplesFromCdn(List<String> ids) {
         return api.getCollinsExamplesFromCdn(ListUtils.join(ids));
     }
 }

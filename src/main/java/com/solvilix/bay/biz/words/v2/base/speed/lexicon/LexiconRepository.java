@@ -16,7 +16,7 @@ import ioutils.IoUtils;
 
 import java.io.Reader;
 
-import rx.c_2;
+import rx.Observable;
 
 import rx.functions.Func1;
 
@@ -49,11 +49,11 @@ public class LexiconRepository extends BaseRepository {
     }
 
 
-    public c_2<LexiconApi.CalendarData> getCalendar(String bookId, String date) {
+    public Observable<LexiconApi.CalendarData> getCalendar(String bookId, String date) {
         return api.fetchCalendar(bookId, date);
     }
 
-    public c_2<LexiconApi.LearningFamiliarity> getLearningFamiliarity(String bookId) {
+    public Observable<LexiconApi.LearningFamiliarity> getLearningFamiliarity(String bookId) {
         return api.fetchLearningFamiliarity(bookId);
     }
 
@@ -63,9 +63,9 @@ public class LexiconRepository extends BaseRepository {
      * after fromJson, which reads from that stream. An exception from decryption or parsing
      * propagates out of call.
      */
-    public c_2<LexiconApi.WordListData> getLearningWordList(String unitId, String sort, String bookId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getLearningWordList(String unitId, String sort, String bookId, int offset, int limit) {
         return api.fetchLearningWordList(unitId, sort, bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -79,9 +79,9 @@ public class LexiconRepository extends BaseRepository {
     /**
      * Same mapping as getLearningWordList, but this variant takes no sort argument.
      */
-    public c_2<LexiconApi.WordListData> getLearningWordListByUnit(String unitId, String bookId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getLearningWordListByUnit(String unitId, String bookId, int offset, int limit) {
         return api.fetchLearningWordListByUnit(unitId, bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader reader = EncryptedDataReader.decryptToReader(data);
@@ -95,9 +95,9 @@ public class LexiconRepository extends BaseRepository {
     /**
      * startDate and endDate are passed through as plain strings; no format is checked here.
      */
-    public c_2<LexiconApi.WordListData> getLearningWordListWithDate(String unitId, String startDate, String endDate, String bookId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getLearningWordListWithDate(String unitId, String startDate, String endDate, String bookId, int offset, int limit) {
         return api.fetchLearningWordListWithDate(unitId, startDate, endDate, bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -108,9 +108,9 @@ public class LexiconRepository extends BaseRepository {
                 });
     }
 
-    public c_2<LexiconApi.WordListData> getLearningWordListWithFamiliar(String unitId, String sort, String bookId, int offset, int limit, int familiarity) {
+    public Observable<LexiconApi.WordListData> getLearningWordListWithFamiliar(String unitId, String sort, String bookId, int offset, int limit, int familiarity) {
         return api.fetchLearningWordListWithFamiliar(unitId, sort, bookId, offset, limit, familiarity)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -125,9 +125,9 @@ public class LexiconRepository extends BaseRepository {
      * The argument order here is bookId, sort, unitId, unlike getLearningWordList's unitId, sort,
      * bookId. All three are Strings, so a swapped call still compiles.
      */
-    public c_2<LexiconApi.WordListData> getSimpleWordList(String bookId, String sort, String unitId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getSimpleWordList(String bookId, String sort, String unitId, int offset, int limit) {
         return api.fetchSimpleWordList(bookId, sort, unitId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -138,9 +138,9 @@ public class LexiconRepository extends BaseRepository {
                 });
     }
 
-    public c_2<LexiconApi.WordListData> getSimpleWordListWithDate(String unitId, String startDate, String endDate, String bookId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getSimpleWordListWithDate(String unitId, String startDate, String endDate, String bookId, int offset, int limit) {
         return api.fetchSimpleWordListWithDate(unitId, startDate, endDate, bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -155,9 +155,9 @@ public class LexiconRepository extends BaseRepository {
      * Parses into AllWordListData, not WordListData, so the payload is expected to have a
      * different shape.
      */
-    public c_2<LexiconApi.AllWordListData> getAllWordList(String bookId, int offset, int limit) {
+    public Observable<LexiconApi.AllWordListData> getAllWordList(String bookId, int offset, int limit) {
         return api.fetchAllWordList(bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.AllWordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.AllWordListData>() {
                     @Override
                     public LexiconApi.AllWordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -171,9 +171,9 @@ public class LexiconRepository extends BaseRepository {
     /**
      * Parses into BookItemsData; the paging arguments go to the API unchanged.
      */
-    public c_2<LexiconApi.BookItemsData> getBookItemsData(String bookId, int offset, int limit) {
+    public Observable<LexiconApi.BookItemsData> getBookItemsData(String bookId, int offset, int limit) {
         return api.fetchBookItemsData(bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.BookItemsData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.BookItemsData>() {
                     @Override
                     public LexiconApi.BookItemsData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -184,9 +184,9 @@ public class LexiconRepository extends BaseRepository {
                 });
     }
 
-    public c_2<LexiconApi.WordListData> getUnlearnedWordList(String bookId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getUnlearnedWordList(String bookId, int offset, int limit) {
         return api.fetchUnlearnedWordList(bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader is = EncryptedDataReader.decryptToReader(data);
@@ -197,7 +197,7 @@ public class LexiconRepository extends BaseRepository {
                 });
     }
 
-    public c_2<LexiconApi.LearningProgress> getLearningProgress(String bookId) {
+    public Observable<LexiconApi.LearningProgress> getLearningProgress(String bookId) {
         return api.fetchLearningProgress(bookId);
     }
 
@@ -205,9 +205,9 @@ public class LexiconRepository extends BaseRepository {
      * Of the word-list calls, only this one and getTodayWordListOnlyUnknown chain
      * RetryWithDelay(5, 500). It is applied after the decrypt-and-parse step.
      */
-    public c_2<LexiconApi.WordListData> getTodayWordList(String unitId, String bookId, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getTodayWordList(String unitId, String bookId, int offset, int limit) {
         return api.fetchTodayWordList(unitId, bookId, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader reader = EncryptedDataReader.decryptToReader(data);
@@ -216,16 +216,16 @@ public class LexiconRepository extends BaseRepository {
                         return wordListData;
                     }
                 })
-                .Z(new RetryWithDelay(5, 500));
+                .retryWhen(new RetryWithDelay(5, 500));
     }
 
     /**
      * familiar is a String here, while getLearningWordListWithFamiliar takes familiarity as an
      * int.
      */
-    public c_2<LexiconApi.WordListData> getTodayWordListOnlyUnknown(String unitId, String date, String bookId, String sort, String familiar, int offset, int limit) {
+    public Observable<LexiconApi.WordListData> getTodayWordListOnlyUnknown(String unitId, String date, String bookId, String sort, String familiar, int offset, int limit) {
         return api.fetchTodayWordListOnlyUnknown(unitId, date, bookId, sort, familiar, offset, limit)
-                .P(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
+                .map(new Func1<BaseApi.EncryptedData, LexiconApi.WordListData>() {
                     @Override
                     public LexiconApi.WordListData call(BaseApi.EncryptedData data) {
                         Reader reader = EncryptedDataReader.decryptToReader(data);
@@ -234,16 +234,16 @@ public class LexiconRepository extends BaseRepository {
                         return wordListData;
                     }
                 })
-                .Z(new RetryWithDelay(5, 500));
+                .retryWhen(new RetryWithDelay(5, 500));
     }
 
     /**
      * Calls fetchUnknownWordList with the fixed arguments 1, 1 and "WEEK" and reads only total.
      * The result is true when total is at least 1; the parsed items themselves are discarded.
      */
-    public c_2<Boolean> hasUnknownWords(String bookId) {
+    public Observable<Boolean> hasUnknownWords(String bookId) {
         return api.fetchUnknownWordList(bookId, 1, 1, "WEEK")
-                .P(new Func1<BaseApi.EncryptedData, Boolean>() {
+                .map(new Func1<BaseApi.EncryptedData, Boolean>() {
                     @Override
                     public Boolean call(BaseApi.EncryptedData data) {
                         Reader reader = EncryptedDataReader.decryptToReader(data);
@@ -255,37 +255,37 @@ public class LexiconRepository extends BaseRepository {
                 });
     }
 
-    public c_2<JsonElement> removeEasyWord(String wordId, String bookId) {
+    public Observable<JsonElement> removeEasyWord(String wordId, String bookId) {
         return api.removeEasyWord(wordId, bookId);
     }
 
     /**
      * Same arguments as removeEasyWord; only the API endpoint differs.
      */
-    public c_2<JsonElement> removeEasyWordToUnlearn(String wordId, String bookId) {
+    public Observable<JsonElement> removeEasyWordToUnlearn(String wordId, String bookId) {
         return api.removeEasyWordToUnlearn(wordId, bookId);
     }
 
-    public c_2<LexiconApi.PagedVocabLiteList> getUnlearnedItemsLite(String bookId, int offset, int limit) {
+    public Observable<LexiconApi.PagedVocabLiteList> getUnlearnedItemsLite(String bookId, int offset, int limit) {
         return api.fetchUnlearnedItemsLite(bookId, offset, limit)
-                .P(pagedVocabLiteListParser());
+                .map(pagedVocabLiteListParser());
     }
 
-    public c_2<LexiconApi.PagedVocabLiteList> getLearningItemsLite(String bookId, int offset, int limit) {
+    public Observable<LexiconApi.PagedVocabLiteList> getLearningItemsLite(String bookId, int offset, int limit) {
         return api.fetchLearningItemsLite(bookId, offset, limit)
-                .P(pagedVocabLiteListParser());
+                .map(pagedVocabLiteListParser());
     }
 
-    public c_2<LexiconApi.PagedVocabLiteList> getSimpleLearnedItemsLite(String bookId, int offset, int limit) {
+    public Observable<LexiconApi.PagedVocabLiteList> getSimpleLearnedItemsLite(String bookId, int offset, int limit) {
         return api.fetchSimpleLearnedItemsLite(bookId, offset, limit)
-                .P(pagedVocabLiteListParser());
+                .map(pagedVocabLiteListParser());
     }
 
-    public c_2<JsonElement> postSimpleWords(String bookId, LexiconApi.PostSimpleBody body) {
+    public Observable<JsonElement> postSimpleWords(String bookId, LexiconApi.PostSimpleBody body) {
         return api.postSimpleWords(bookId, body);
     }
 
-    public c_2<JsonElement> removeSimpleWords(String bookId, LexiconApi.RemoveSimpleBody body) {
+    public Observable<JsonElement> removeSimpleWords(String bookId, LexiconApi.RemoveSimpleBody body) {
         return api.removeSimpleWords(bookId, body);
     }
 

@@ -108,10 +108,10 @@ private fun handleCet(
             tagIds
         )
     )
-        .R(Schedulers.c())
-        .C { isCet ->
+        .observeOn(Schedulers.io())
+        .flatMap { isCet ->
             return@C if (isCet) Observable.just(true) else Observable.just(false)
-        }.C { isCet ->
+        }.flatMap { isCet ->
             // 根据 tag 选择等级，获取对应的广告
             if (!isCet) { return@C Observable.just(null) as Observable<CetBizApi.CetAd?> }
             // A secondary tag selects level 2 even if a primary tag is also present; otherwise
@@ -120,8 +120,8 @@ private fun handleCet(
                 if (TagCheckerPrimary.containsSecondaryTag(tagIds)) 2 else 1
             return@C CetBizRepository.getInstance(activity).fetchCetAd(cetLevel)
         }
-        .R(MainThreadScheduler.mainThread())
-        .C { ad ->
+        .observeOn(MainThreadScheduler.mainThread())
+        .flatMap { ad ->
             activity.dismissProgressDialog()
             // A null ad means either no CET tag or no ad was returned, and the chain continues to
             // the next check.
@@ -155,14 +155,14 @@ private fun handlePg(
     tagIds: List<String>,
 ): Observable<Boolean> {
     return Observable.just(TagCheckerAlt.containsAltTag(tagIds))
-        .R(Schedulers.c())
-        .C { isPg ->
+        .observeOn(Schedulers.io())
+        .flatMap { isPg ->
             if (isPg) PgBizRepository.getInstance(activity).fetchReceiveStatus() else Observable.just(
                 null
             )
         }
-        .R(MainThreadScheduler.mainThread())
-        .C { status ->
+        .observeOn(MainThreadScheduler.mainThread())
+        .flatMap { status ->
             activity.dismissProgressDialog()
             // The page opens only when the status is non-null and can be received.
             if (status != null && status.canReceive()) {

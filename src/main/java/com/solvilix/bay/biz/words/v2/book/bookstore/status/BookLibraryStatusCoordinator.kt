@@ -38,8 +38,8 @@ class BookLibraryStatusCoordinator(
     fun refresh() {
         subscriptions.a(
             fetchStatuses(statuses)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     {
                         statuses = it

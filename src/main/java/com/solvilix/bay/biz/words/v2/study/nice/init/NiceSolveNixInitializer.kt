@@ -67,13 +67,13 @@ internal class NiceSolveNixInitializer(context: Context) {
         fun requestFavorite(): Observable<SolveNix> {
             // Only item data is retried, through loadLearnItemData's RetryWithDelay(20, 500).
             val c1 = loadLearnItemData(bookType)
-            val c2 = appletManager.fetchUserAppletList(appContext).U(ErrorFallbackFunc())
+            val c2 = appletManager.fetchUserAppletList(appContext).onErrorResumeNext(ErrorFallbackFunc())
             val c3 = FavoriteApiService.getInstance(appContext).fetchLearnStatusWithType(bookType)
             val c4 = CasManager.getInstance(appContext).ugcSwitch.U(ErrorFallbackFunc())
             val c5 = CasManager.getInstance(appContext).draftUgcSwitch.U(ErrorFallbackFunc())
             val c6 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
-            val c7 = VipWebNavigator.fetchVipInfo(appContext).T(Observable.just<VipInfo?>(null))
-            val c8 = CustomizeFavoriteManager.getInstance(appContext).fetchUserCollectionBooks().T(Observable.just(null))
+            val c7 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
+            val c8 = CustomizeFavoriteManager.getInstance(appContext).fetchUserCollectionBooks().onErrorResumeNext(Observable.just(null))
             // Lambda parameters match c1..c8 by position, so reordering either list hands values
             // to the wrong names.
             return Observable.D0(c1, c2, c3, c4, c5, c6, c7, c8) { itemData, applets, favoriteLearnStatusData,
@@ -144,7 +144,7 @@ internal class NiceSolveNixInitializer(context: Context) {
 
         // Results, including the finished-for-today error, arrive on the main thread.
         return setEnvToUi
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
     }
 
@@ -157,12 +157,12 @@ internal class NiceSolveNixInitializer(context: Context) {
                 val cached = runCatching { PrileVikCache.getUserPrileVik(appContext) }.getOrNull()
                 if (cached != null) Observable.just(cached)
                 else PrileVikService.getInstance(appContext).currentUserBook
-                    .s { PrileVikCache.saveUserPrileVik(appContext, it) }
+                    .doOnNext { PrileVikCache.saveUserPrileVik(appContext, it) }
             }
 
         // Everything else depends on the resolved book, so env loading is chained after it.
         return book.flatMap { bookData -> loadMainWithBook(params, bookData) }
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
     }
 
@@ -175,7 +175,7 @@ internal class NiceSolveNixInitializer(context: Context) {
         // Status comes first and is passed into the combine as a ready value (c3).
         return dataSourceManager.getLearnStatus(appContext, bookData).flatMap { learnStatusData ->
             val c1 = dataSourceManager.getLearnItem(appContext, bookData)
-            val c2 = appletManager.fetchUserAppletList(appContext).U(ErrorFallbackFunc())
+            val c2 = appletManager.fetchUserAppletList(appContext).onErrorResumeNext(ErrorFallbackFunc())
             val c3 = Observable.just(learnStatusData)
             // dictionaryId is used both to look up the display name and as the env's dictId.
             val dictId = bookData.prilevik.dictionaryId
@@ -183,8 +183,8 @@ internal class NiceSolveNixInitializer(context: Context) {
             val c5 = CasManager.getInstance(appContext).ugcSwitch.T(Observable.just(null))
             val c6 = CasManager.getInstance(appContext).draftUgcSwitch.T(Observable.just(null))
             val c7 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
-            val c8 = PgBizRepository.getInstance(appContext).getUserPackage("ksxwl").T(Observable.just(null))
-            val c9 = VipWebNavigator.fetchVipInfo(appContext).T(Observable.just<VipInfo?>(null))
+            val c8 = PgBizRepository.getInstance(appContext).getUserPackage("ksxwl").onErrorResumeNext(Observable.just(null))
+            val c9 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
             // Lambda parameters match c1..c9 by position.
             Observable.C0(c1, c2, c3, c4, c5, c6, c7, c8, c9) { learnItemData, userAppletList, statusData,
                                                                 dictName, ugcSwitch, draftUgcSwitch, abPlan,

@@ -99,8 +99,8 @@ public class FavoriteLearnDataManager {
                 subscriber.onCompleted();
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .f0(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
                     @Override

@@ -67,8 +67,8 @@ public class LearnDataSyncManager {
                 }
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .f0(new SimpleSubscriber<>());
     }
 
@@ -108,8 +108,8 @@ public class LearnDataSyncManager {
                 }
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .f0(new SimpleSubscriber<Object>() {
                     @Override
                     public void handleError(Throwable e) {
@@ -143,9 +143,9 @@ public class LearnDataSyncManager {
         final int sequence = ++requestSequence;
         updateSubscription = FavoriteApiService.getInstance(context)
                     .updateLearnData(data, retryCount)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement json) {
                         // Only the newest request deletes the local file, so an older response

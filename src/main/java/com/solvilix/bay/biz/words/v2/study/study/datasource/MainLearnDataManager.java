@@ -138,7 +138,7 @@ public class MainLearnDataManager {
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).l0(Schedulers.c()).f0(new SimpleSubscriber<>());
+        }).subscribeOn(Schedulers.io()).f0(new SimpleSubscriber<>());
     }
 
     /**
@@ -200,7 +200,7 @@ public class MainLearnDataManager {
     ) {
         return LearnApiClient.get(context)
                 .getLearnItems(userPrileVik.prilevikId)
-                .C(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
+                .flatMap(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
@@ -230,7 +230,7 @@ public class MainLearnDataManager {
                         return Observable.just(learnItemData);
                     }
                 })
-                .U(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorResumeNext(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -244,7 +244,7 @@ public class MainLearnDataManager {
                         return Observable.error(throwable);
                     }
                 })
-                .Z(new RetryWithDelay(20, 500));
+                .retryWhen(new RetryWithDelay(20, 500));
     }
 
     /**
@@ -258,8 +258,8 @@ public class MainLearnDataManager {
         Context appContext = context.getApplicationContext();
         return MainLearnStatusLoader.createStatusObservable(
                 new MainLearnStatusFetcher(this, appContext, userPrileVik))
-                .l0(Schedulers.c())
-                .R(Schedulers.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -275,7 +275,7 @@ public class MainLearnDataManager {
         K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
         return LearnApiClient.get(context)
                 .getLearnStatus(userPrileVik.prilevikId)
-                .C(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
+                .flatMap(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<LearnApi.LearnStatusData> call(LearnApi.LearnStatusData statusData) {
                         // The counts are stored first so a later fetchLearnItemFromRemote that
@@ -301,8 +301,8 @@ public class MainLearnDataManager {
                         return Observable.just(statusData);
                     }
                 })
-                .Z(new RetryWithDelay(5, 800))
-                .U(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .retryWhen(new RetryWithDelay(5, 800))
+                .onErrorResumeNext(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got
@@ -330,9 +330,9 @@ public class MainLearnDataManager {
     private void syncTimeZone(final Context context) {
         UserTimeZoneRepository.getInstance(context)
                 .fetchUserTimeZone()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userTimeZone) {
                         LearnDataExpireChecker.setLastLocalTimezoneId(context, userTimeZone.timezone);

@@ -141,8 +141,8 @@ public class MainLearnDataUploader {
                         }
                     }
                 })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .f0(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
 
                     // Listener exceptions are reported to SentryManager so the flags below are

@@ -105,9 +105,9 @@ public class AppletTrialWidget extends FrameLayout {
         PgBizRepository
                 .getInstance(getContext())
                 .trialTpBenefit("ksxwl")
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean isToastEnabled() {
                         return true;

@@ -81,8 +81,8 @@ object DraftCloudIndex {
 
         Observable.from(chunks)
             .i { applyLoader(context, it) }
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { consumeItem(it) },
                 { onLoadError(onLoaded, it) },

@@ -99,9 +99,9 @@ public class NoteReportDialog implements CompoundButton.OnCheckedChangeListener 
         submitSubscription =
                 NoteRepository.getInstance(context)
                         .reportVocabNote(vocabNoteId, vocabNoteReport)
-                        .l0(Schedulers.c())
-                        .R(MainThreadScheduler.get())
-                        .g0(SubscriberFactory.<JsonElement> create(context, new ResultCallback<JsonElement>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(SubscriberFactory.<JsonElement> create(context, new ResultCallback<JsonElement>() {
 
                             @Override
                             public boolean handlesFailure() {

@@ -278,10 +278,10 @@ class AIReviewHelper {
     private Observable<AIFeedbackReviewerApi.ReviewResultResponse> requestResult(String taskId) {
         return AIFeedbackReviewerClient.getInstance(activity)
                 .fetchResult(taskId)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .s0(30L, TimeUnit.SECONDS)
-                .C(response -> pollIfPending(taskId, response));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .timeout(30L, TimeUnit.SECONDS)
+                .flatMap(response -> pollIfPending(taskId, response));
     }
 
     private Observable<AIFeedbackReviewerApi.ReviewResultResponse> onTaskCreated(
@@ -310,7 +310,7 @@ class AIReviewHelper {
         // unchanged.
         if (result.status == 0 || result.status == 10) {
             return Observable.v0(1L, TimeUnit.SECONDS)
-                    .C(unused -> pollResult(taskId, unused));
+                    .flatMap(unused -> pollResult(taskId, unused));
         }
         return Observable.just(result);
     }
@@ -425,9 +425,9 @@ class AIReviewHelper {
         }
         subscription = AIFeedbackReviewerClient.getInstance(activity)
                 .createTask(request)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .C(this::onTaskCreated)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .flatMap(this::onTaskCreated)
                 .subscribe(response -> onTaskResult(request, response),
                         this::onReviewError);
     }

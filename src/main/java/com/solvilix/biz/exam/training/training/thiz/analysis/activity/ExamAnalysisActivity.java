@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.lang.StringUtils;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 public class ExamAnalysisActivity extends BizActivity {
 	private AnalysisAdapter analysisAdapter;
@@ -255,10 +255,10 @@ public class ExamAnalysisActivity extends BizActivity {
 		// destroyed.
 		SectionApi.getInstance(this)
 				.resetExampart(exampartId)
-				.b(e.d())
-				.a(rx.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(bindUntilEvent(ActivityEvent.DESTROY))
-				.b(new SBRespHandler() {
+				.subscribe(new SBRespHandler() {
 					{
 						MethodTrace.enter(8608);
 						MethodTrace.exit(8608);
@@ -360,10 +360,10 @@ public class ExamAnalysisActivity extends BizActivity {
 		showLoading();
 		QuestionnaireApi.getInstance(this)
 				.uploadQuestionnaire(projectId, uploadData)
-				.b(e.d())
-				.a(rx.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(bindUntilEvent(ActivityEvent.DESTROY))
-				.b(new SBRespHandler() {
+				.subscribe(new SBRespHandler() {
 					{
 						MethodTrace.enter(8612);
 						MethodTrace.exit(8612);

@@ -28,8 +28,8 @@ import com.solvilix.lib.misc.EventBusUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.e.e;
-import rx.internal.util.f;
+import rx.schedulers.Schedulers;
+import rx.internal.util.SubscriptionList;
 
 /**
  * <p>
@@ -61,9 +61,9 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
             SectionBrief brief = partMetaData.sectionBriefs.get(0);
             // Keeping the request in subscriptions lets onDestroy drop it.
             subscriptions.a(SectionApi.get(activity).fetchSection(brief.exampartId)
-                    .b(e.d())
-                    .a(rx.a.b.a_2.a())
-                    .b(new SBRespHandler<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SBRespHandler<JsonElement>() {
                         {
                             MethodTrace.enter(8655);
                             MethodTrace.exit(8655);

@@ -12,7 +12,7 @@ import com.solvilix.lib.anr.mt.MethodTrace;
 
 import java.util.HashMap;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every call takes its context from AppContextHolder rather than from a view, so this model keeps
@@ -25,35 +25,35 @@ public class AnswerSheetModelImpl extends SBMvpModel implements AnswerSheetModel
     }
 
     @Override
-    public c_2<Section> fetchSection(String sectionId) {
+    public Observable<Section> fetchSection(String sectionId) {
         MethodTrace.enter(8711);
-        c_2<Section> observable = SectionApi.getInstance(AppContextHolder.getContext()).getSection(sectionId);
+        Observable<Section> observable = SectionApi.getInstance(AppContextHolder.getContext()).getSection(sectionId);
         MethodTrace.exit(8711);
         return observable;
     }
 
     @Override
-    public c_2<Questionnaire> fetchQuestionnaire(String qid) {
+    public Observable<Questionnaire> fetchQuestionnaire(String qid) {
         MethodTrace.enter(8712);
-        c_2<Questionnaire> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext()).getQuestionnaire(qid);
+        Observable<Questionnaire> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext()).getQuestionnaire(qid);
         MethodTrace.exit(8712);
         return observable;
     }
 
     @Override
-    public c_2<Questionnaire.UserProject> uploadQuestionnaire(String qid, QuestionnaireUploadData uploadData) {
+    public Observable<Questionnaire.UserProject> uploadQuestionnaire(String qid, QuestionnaireUploadData uploadData) {
         MethodTrace.enter(8713);
-        c_2<Questionnaire.UserProject> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext())
+        Observable<Questionnaire.UserProject> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext())
                 .postQuestionnaire(qid, uploadData);
         MethodTrace.exit(8713);
         return observable;
     }
 
     @Override
-    public c_2<JsonElement> fetchSectionJson(String sectionId) {
+    public Observable<JsonElement> fetchSectionJson(String sectionId) {
         MethodTrace.enter(8714);
         // Yields a JsonElement rather than a Section, and a new empty map is passed on every call.
-        c_2<JsonElement> observable = SectionApi
+        Observable<JsonElement> observable = SectionApi
                 .getInstance(AppContextHolder.getContext())
                 .getSectionJson(sectionId,
                         new HashMap<>());

@@ -16,7 +16,7 @@ public interface AffixApi {
      * Sends no allow_limited_access parameter at all.
      */
     @GET("/abc/applets/affixes")
-    rx.c_2<List<AffixData>> getAffixes(
+    rx.Observable<List<AffixData>> getAffixes(
         @Query("vocabulary_ids") String wordIds
     );
 
@@ -24,7 +24,7 @@ public interface AffixApi {
      * The CDN variant fixes allow_limited_access=true in the path, so callers cannot turn it off.
      */
     @GET("/abc/applets/affixes?use_cdn=redirect&allow_limited_access=true")
-    rx.c_2<List<AffixData>> getAffixesFromCdn(
+    rx.Observable<List<AffixData>> getAffixesFromCdn(
         @Query("vocabulary_ids") String wordIds
     );
 
@@ -32,7 +32,7 @@ public interface AffixApi {
      * Sends allow_limited_access explicitly, whichever value the caller passes.
      */
     @GET("/abc/applets/affixes")
-    rx.c_2<List<AffixData>> getAffixes(
+    rx.Observable<List<AffixData>> getAffixes(
         @Query("vocabulary_ids") String wordIds,
         @Query("allow_limited_access") boolean allowLimitedAccess
     );

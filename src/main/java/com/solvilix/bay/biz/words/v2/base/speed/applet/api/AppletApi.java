@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  */
 public interface AppletApi {
     @GET("/abc/applets/prices")
-    rx.c_2<AppletPrices> getAppletPrices(
+    rx.Observable<AppletPrices> getAppletPrices(
             @Query("applet_id") String appletId
     );
 
@@ -24,7 +24,7 @@ public interface AppletApi {
      * The order response is left as a raw JsonElement. Callers read the fields they need.
      */
     @POST("/abc/applets/orders")
-    rx.c_2<JsonElement> requestAppletOrders(@Body AppletOrder order);
+    rx.Observable<JsonElement> requestAppletOrders(@Body AppletOrder order);
 
     class AppletOrder extends ApiModel {
         /**

@@ -32,11 +32,11 @@ public class AppletApiClient extends BaseRepository {
     }
 
 
-    public rx.c_2<AppletApi.AppletPrices> getAppletPrices(String appletId) {
+    public rx.Observable<AppletApi.AppletPrices> getAppletPrices(String appletId) {
         return api.getAppletPrices(appletId);
     }
 
-    public rx.c_2<JsonElement> requestAppletOrder(AppletApi.AppletOrder order) {
+    public rx.Observable<JsonElement> requestAppletOrder(AppletApi.AppletOrder order) {
         return api.requestAppletOrders(order);
     }
 }

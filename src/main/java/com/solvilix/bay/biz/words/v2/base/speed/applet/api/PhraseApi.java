@@ -13,7 +13,7 @@ import retrofit2.http.Query;
  */
 public interface PhraseApi {
     @GET("apollo/phrase/user_phrase_words/vocab_ids")
-    rx.c_2<UserPhraseWords> fetchUserPhraseWords(@Query("vocab_ids") String vocab_ids,
+    rx.Observable<UserPhraseWords> fetchUserPhraseWords(@Query("vocab_ids") String vocab_ids,
                                                  @Query("allow_limited_access") boolean allow_limited_access);
 
     /**
@@ -21,7 +21,7 @@ public interface PhraseApi {
      * allow_limited_access.
      */
     @GET("apollo/phrase/user_phrase_words/vocab_ids?use_cdn=redirect")
-    rx.c_2<UserPhraseWords> fetchUserPhraseWordsFromCdn(@Query("vocab_ids") String vocab_ids,
+    rx.Observable<UserPhraseWords> fetchUserPhraseWordsFromCdn(@Query("vocab_ids") String vocab_ids,
                                                         @Query("allow_limited_access") boolean allow_limited_access);
 
     class UserPhraseWord extends ApiModel {

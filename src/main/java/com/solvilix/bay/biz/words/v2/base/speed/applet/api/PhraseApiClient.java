@@ -27,14 +27,14 @@ public class PhraseApiClient extends BaseRepository {
     /**
      * Expects ids that are already joined. The limited-access flag is always true.
      */
-    public rx.c_2<PhraseApi.UserPhraseWords> getUserPhraseWords(String vocabIds) {
+    public rx.Observable<PhraseApi.UserPhraseWords> getUserPhraseWords(String vocabIds) {
         return api.fetchUserPhraseWords(vocabIds, true);
     }
 
     /**
      * Here the caller chooses the limited-access flag.
      */
-    public rx.c_2<PhraseApi.UserPhraseWords> getUserPhraseWordsFromCdn(
+    public rx.Observable<PhraseApi.UserPhraseWords> getUserPhraseWordsFromCdn(
         String vocabIds, boolean allowLimitedAccess
     ) {
         return api.fetchUserPhraseWordsFromCdn(vocabIds, allowLimitedAccess);

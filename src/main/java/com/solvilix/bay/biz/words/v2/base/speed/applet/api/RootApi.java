@@ -14,17 +14,17 @@ import retrofit2.http.Query;
  */
 public interface RootApi {
     @GET("/abc/applets/roots")
-    rx.c_2<List<RootData>> getRoots(
+    rx.Observable<List<RootData>> getRoots(
             @Query("vocabulary_ids") String vocabularyIds
     );
 
     @GET("/abc/applets/single_roots")
-    rx.c_2<List<SingleRootData>> fetchSingleRoots(
+    rx.Observable<List<SingleRootData>> fetchSingleRoots(
         @Query("vocabulary_ids") String vocabularyIds
     );
 
     @GET("/abc/applets/single_roots?use_cdn=redirect&allow_limited_access=true")
-    rx.c_2<List<SingleRootData>> fetchSingleRootsFromCdn(
+    rx.Observable<List<SingleRootData>> fetchSingleRootsFromCdn(
         @Query("vocabulary_ids") String vocabularyIds
     );
 
@@ -32,12 +32,12 @@ public interface RootApi {
      * The parameter is named vocabulary_ids, but the client passes one vocabulary id unjoined.
      */
     @GET("/abc/applets/single_roots/personal_tag")
-    rx.c_2<PersonalTagData> fetchSingleRootsPersonalTag(
+    rx.Observable<PersonalTagData> fetchSingleRootsPersonalTag(
             @Query("vocabulary_ids") String vocabId
     );
 
     @GET("/abc/applets/single_roots")
-    rx.c_2<List<SingleRootData>> fetchSingleRoots(
+    rx.Observable<List<SingleRootData>> fetchSingleRoots(
         @Query("vocabulary_ids") String vocabularyIds,
         @Query("allow_limited_access") boolean allowLimitedAccess
     );
@@ -46,7 +46,7 @@ public interface RootApi {
      * Takes single root ids, not vocabulary ids.
      */
     @GET("/abc/applets/single_root_vocabs")
-    rx.c_2<List<SingleRootVocabsData>> fetchSingleRootVocabs(
+    rx.Observable<List<SingleRootVocabsData>> fetchSingleRootVocabs(
             @Query("single_root_ids") String singleRootIds
     );
 

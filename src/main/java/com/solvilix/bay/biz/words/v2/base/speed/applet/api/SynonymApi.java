@@ -12,7 +12,7 @@ import retrofit2.http.Query;
  */
 public interface SynonymApi {
     @GET("/abc/applets/synonym_words")
-    rx.c_2<List<SynonymsData>> fetchSynonyms(
+    rx.Observable<List<SynonymsData>> fetchSynonyms(
             @Query("vocabulary_ids") String vocabularyIds
     );
 

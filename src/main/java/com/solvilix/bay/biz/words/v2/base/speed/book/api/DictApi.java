@@ -5,12 +5,12 @@ import com.solvilix.bay.biz.words.api.ApiModel;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DictApi {
 
     @GET("/abc/dictionaries/{dictionary_id}")
-    c_2<DictData> fetchDictData(@Path("dictionary_id") String dictId);
+    Observable<DictData> fetchDictData(@Path("dictionary_id") String dictId);
 
     /**
      * Extends the ApiModel from the words.api package, not the v2.base.api one.

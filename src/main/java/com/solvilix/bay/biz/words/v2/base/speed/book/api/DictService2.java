@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solvilix.base.http.SBClient;
 
 import repository.BaseRepository;
-import rx.c_2;
+import rx.Observable;
 
 public class DictService2 extends BaseRepository {
 
@@ -31,7 +31,7 @@ public class DictService2 extends BaseRepository {
         this.api = api;
     }
 
-    public c_2<DictApi.DictData> fetchDictData(String dictId) {
+    public Observable<DictApi.DictData> fetchDictData(String dictId) {
         return api.fetchDictData(dictId);
     }
 }

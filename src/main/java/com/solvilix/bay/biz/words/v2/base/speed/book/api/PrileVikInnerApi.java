@@ -22,7 +22,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface PrileVikInnerApi {
 
@@ -31,7 +31,7 @@ public interface PrileVikInnerApi {
      * always sent, since a primitive cannot be null.
      */
     @GET("/wordsapp/material_books/{material_book_id}/item_list")
-    c_2<EncryptedData> getAllMaterialBooksItemList(
+    Observable<EncryptedData> getAllMaterialBooksItemList(
             @Path("material_book_id") String prileVikId,
             @Query("ipp") int ipp,
             @Query("page") int page,
@@ -41,55 +41,55 @@ public interface PrileVikInnerApi {
      * A null id makes Retrofit omit tag_id from the URL.
      */
     @GET("/wordsutils/book_store_notifications")
-    c_2<GetTagNotifications> getTagNotifications(@Query("tag_id") String id);
+    Observable<GetTagNotifications> getTagNotifications(@Query("tag_id") String id);
 
     @GET("/wordsapp/user_material_books/current")
-    c_2<UserPrileVikData> getCurrentUserBook();
+    Observable<UserPrileVikData> getCurrentUserBook();
 
     /**
      * Same path as getUnitInfoItems; this variant sends no unit_index at all, while that one
      * always sends it.
      */
     @GET("/wordsapp/material_books/{material_book_id}/unit/item_list")
-    c_2<UnLearnedItemWrapper> getUnitInfo(@Path("material_book_id") String mbookId);
+    Observable<UnLearnedItemWrapper> getUnitInfo(@Path("material_book_id") String mbookId);
 
     @GET("/wordsapp/material_books/{material_book_id}/unit/item_list")
-    c_2<UnLearnedItemWrapper> getUnitInfoItems(@Path("material_book_id") String mbookId, @Query("unit_index") int unitIndex);
+    Observable<UnLearnedItemWrapper> getUnitInfoItems(@Path("material_book_id") String mbookId, @Query("unit_index") int unitIndex);
 
     /**
      * Same path as getUnlearnedItems, but without the unit_index query.
      */
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/unit/unlearned_items")
-    c_2<UnLearnedItemWrapper> getUnlearnedUnitInfo(@Path("material_book_id") String mbookId);
+    Observable<UnLearnedItemWrapper> getUnlearnedUnitInfo(@Path("material_book_id") String mbookId);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/unit/unlearned_items")
-    c_2<UnLearnedItemWrapper> getUnlearnedItems(@Path("material_book_id") String mbookId, @Query("unit_index") int unitIdex);
+    Observable<UnLearnedItemWrapper> getUnlearnedItems(@Path("material_book_id") String mbookId, @Query("unit_index") int unitIdex);
 
     @GET("/wordsapp/user_material_books")
-    c_2<GetUserMaterialBooksData> getUserAllMaterialBooks();
+    Observable<GetUserMaterialBooksData> getUserAllMaterialBooks();
 
     @GET("/wordsapp/user_desk")
-    c_2<GetUserDeskData> getUserDesk();
+    Observable<GetUserDeskData> getUserDesk();
 
     @GET("/wordsapp/user_material_books/{mbook_id}")
-    c_2<UserPrileVikData> getUserPrileVik(@Path("mbook_id") String mbookId);
+    Observable<UserPrileVikData> getUserPrileVik(@Path("mbook_id") String mbookId);
 
     @PUT("/wordslearning/user_learning/intelligent_output/status")
-    c_2<IntelligentOutputData> updateIntelligentOutputStatus(@Body UpdateIntelligentOutputStatusBody body);
+    Observable<IntelligentOutputData> updateIntelligentOutputStatus(@Body UpdateIntelligentOutputStatusBody body);
 
     /**
      * POST, not DELETE, even though it removes items; the body carries item ids, unit indexes and
      * an action value.
      */
     @POST("/wordsapp/user_material_books/{material_book_id}/learning/words/simple_learned_items")
-    c_2<JsonElement> removeSimpleLearnedItems(@Path("material_book_id") String mbookId, @Body SimpleLearnedItemsBody body);
+    Observable<JsonElement> removeSimpleLearnedItems(@Path("material_book_id") String mbookId, @Body SimpleLearnedItemsBody body);
 
     /**
      * Starts the reinit task; the response is read untyped, and PrileVikService casts its
      * task_id entry to String.
      */
     @POST("/wordsapp/user_material_books/{mbook_id}/simple/reinit")
-    c_2<Map<String, Object>> resetUserMaterialSimpleReinit(@Path("mbook_id") String mbookId);
+    Observable<Map<String, Object>> resetUserMaterialSimpleReinit(@Path("mbook_id") String mbookId);
 
     /**
      * Returns a plain Call so the polling loop in PrileVikService can execute it synchronously
@@ -99,31 +99,31 @@ public interface PrileVikInnerApi {
     Call<JsonElement> getReinitTaskResult(@Path("mbook_id") String prileVikId, @Path("task_id") String taskId);
 
     @POST("/wordsapp/user_material_books/{mbook_id}/reinit")
-    c_2<JsonElement> resetUserPrileVik(@Path("mbook_id") String mbookId);
+    Observable<JsonElement> resetUserPrileVik(@Path("mbook_id") String mbookId);
 
     @PUT("/wordsapp/user_material_books/current")
-    c_2<UserPrileVikData> updateCurrentUserBook(@Body UpdateCurrentUserBookData data);
+    Observable<UserPrileVikData> updateCurrentUserBook(@Body UpdateCurrentUserBookData data);
 
     @PUT("/wordsapp/user_material_books/{mbook_id}")
-    c_2<JsonElement> updateUserPrileVik(@Path("mbook_id") String mbookId, @Body UpdateUserPrileVikData data);
+    Observable<JsonElement> updateUserPrileVik(@Path("mbook_id") String mbookId, @Body UpdateUserPrileVikData data);
 
     /**
      * A null query makes Retrofit leave q out of the URL; the same holds for getBookSearchResult.
      */
     @GET("/wordsapp/material_books/search/hint")
-    c_2<GetSearchHintData> getBookSearchHint(@Query("q") String query);
+    Observable<GetSearchHintData> getBookSearchHint(@Query("q") String query);
 
     @GET("/wordsapp/material_books/search")
-    c_2<GetBookListData> getBookSearchResult(@Query("q") String query);
+    Observable<GetBookListData> getBookSearchResult(@Query("q") String query);
 
     /**
      * Same path and body as createCustomPrileVik; only the parsed response type differs.
      */
     @POST("/wordsapp/user_material_books")
-    c_2<JsonElement> createUserPrileVik(@Body CreateUserPrileVikData data);
+    Observable<JsonElement> createUserPrileVik(@Body CreateUserPrileVikData data);
 
     @POST("/wordsapp/user_material_books")
-    c_2<CustomBookData> createCustomPrileVik(@Body CreateUserPrileVikData data);
+    Observable<CustomBookData> createCustomPrileVik(@Body CreateUserPrileVikData data);
 
 
     class GetTagNotifications extends ApiModel {
@@ -339,29 +339,29 @@ public interface PrileVikInnerApi {
      * filter.
      */
     @GET("/wordsapp/material_books")
-    c_2<GetAllMaterialBooksData> getAllMaterialBooks(@Query("book_type") int bookType, @Query("tag_id") String tagId, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<GetAllMaterialBooksData> getAllMaterialBooks(@Query("book_type") int bookType, @Query("tag_id") String tagId, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordsapp/tags")
-    c_2<GetAllTagsData> getAllTags();
+    Observable<GetAllTagsData> getAllTags();
 
     /**
      * Same path as getUserAllMaterialBooks, adding paging and a book_category filter; a null
      * book_category is left out.
      */
     @GET("/wordsapp/user_material_books")
-    c_2<GetUserMaterialBooksData> getUserMaterialBooks(@Query("ipp") int ipp, @Query("page") int page, @Query("book_category") String book_category);
+    Observable<GetUserMaterialBooksData> getUserMaterialBooks(@Query("ipp") int ipp, @Query("page") int page, @Query("book_category") String book_category);
 
     /**
      * No leading slash: Retrofit resolves this path against the base URL's path, while paths
      * starting with "/" resolve from the host root. Several endpoints below share this form.
      */
     @GET("wordsapp/material_book_learning_tasks")
-    c_2<GetAllLearnTaskData> getAllLearnTasks(@Query("umbook_status") int umbook_status);
+    Observable<GetAllLearnTaskData> getAllLearnTasks(@Query("umbook_status") int umbook_status);
     /**
      * Takes the same umbook_status parameter as getAllLearnTasks, but this path starts with "/".
      */
     @GET("/wordsapp/material_book_learning_tasks/ratios")
-    c_2<GetAllLearnTaskRatiosData> getAllLearnTaskRatios (@Query("umbook_status") int umbook_status);
+    Observable<GetAllLearnTaskRatiosData> getAllLearnTaskRatios (@Query("umbook_status") int umbook_status);
     class GetAllLearnTaskRatiosData extends ApiModel {
         public List<LearnTaskRatioData> ratios;
         public String defaultRatio;
@@ -386,60 +386,60 @@ public interface PrileVikInnerApi {
     }
 
     @POST("/wordsapp/material_book_orders")
-    c_2<GetBookOrderData> createOrder(@Body CreateBookOrderData body);
+    Observable<GetBookOrderData> createOrder(@Body CreateBookOrderData body);
 
     @GET("/wordsapp/material_book_orders/{order_id}")
-    c_2<GetBookOrderData> getOrderStatus(@Path("order_id") String orderId);
+    Observable<GetBookOrderData> getOrderStatus(@Path("order_id") String orderId);
 
     @POST("/wordsapp/material_books/personalized_recommendation")
-    c_2<GetRecommendBook> getPgRecommendBook(@Body RecommendBookBody body);
+    Observable<GetRecommendBook> getPgRecommendBook(@Body RecommendBookBody body);
 
     @GET("/wordsapp/material_books/recommend")
-    c_2<GetBookListData> getRecommendBookList();
+    Observable<GetBookListData> getRecommendBookList();
 
     @GET("/wordsapp/material_books/{material_book_id}")
-    c_2<PrileVikData> getPrileVikById(@Path("material_book_id") String bookId);
+    Observable<PrileVikData> getPrileVikById(@Path("material_book_id") String bookId);
 
     @GET("/wordsapp/user_desk/finished_material_books")
-    c_2<GetFinishedMaterialBooksData> getFinishedMaterialBooks(@Query("ipp") int ipp, @Query("page") int page);
+    Observable<GetFinishedMaterialBooksData> getFinishedMaterialBooks(@Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordslearning/user_learning/intelligent_output/status")
-    c_2<IntelligentOutputData> getIntelligentOutputStatus();
+    Observable<IntelligentOutputData> getIntelligentOutputStatus();
 
     @GET("/wordsapp/user_material_books/{material_book_id}/paid_log")
-    c_2<JsonElement> getBookPaidLog(@Path("material_book_id") String mbookId);
+    Observable<JsonElement> getBookPaidLog(@Path("material_book_id") String mbookId);
 
     @GET("/wordsapp/material_book_expansion_packs")
-    c_2<GetExpansionPacksData> getAllExpansionPacks();
+    Observable<GetExpansionPacksData> getAllExpansionPacks();
 
     @POST("/wordsapp/material_book_expansion_packs/orders")
-    c_2<GetExpansionOrderData> createExpansionPackOrder(@Body CreateExpansionOrderData body);
+    Observable<GetExpansionOrderData> createExpansionPackOrder(@Body CreateExpansionOrderData body);
 
     /**
      * Wrapped in Response so callers see the HTTP status code, not only the body.
      */
     @GET("wordsapp/user_material_books/{mbook_id}/learning/items/filter_tasks/{task_id}")
-    c_2<Response<JsonElement>> getFilterTaskStatus(@Path("mbook_id") String mbook_id, @Path("task_id") String task_id);
+    Observable<Response<JsonElement>> getFilterTaskStatus(@Path("mbook_id") String mbook_id, @Path("task_id") String task_id);
 
     @GET("wordsapp/user_material_books/{mbook_id}/learning/items/preview_filter_tasks/{task_id}")
-    c_2<Response<GetFilterableVocabCountData>> getFilterableCountTaskStatus(@Path("mbook_id") String mbook_id, @Path("task_id") String task_id);
+    Observable<Response<GetFilterableVocabCountData>> getFilterableCountTaskStatus(@Path("mbook_id") String mbook_id, @Path("task_id") String task_id);
 
     @GET("/wordsapp/material_book_expansion_packs/orders/{order_id}")
-    c_2<GetExpansionOrderData> getExpansionPackOrder(@Path("order_id") String orderId);
+    Observable<GetExpansionOrderData> getExpansionPackOrder(@Path("order_id") String orderId);
 
     /**
      * Starts the filter task; the returned taskId is what getFilterTaskStatus takes as task_id.
      */
     @POST("wordsapp/user_material_books/{mbook_id}/learning/items/filter_tasks")
-    c_2<AsyncTaskModel> executeAsyncFilterTask(@Path("mbook_id") String mbook_id);
+    Observable<AsyncTaskModel> executeAsyncFilterTask(@Path("mbook_id") String mbook_id);
 
     /**
      * Preview counterpart; its taskId goes to getFilterableCountTaskStatus.
      */
     @POST("wordsapp/user_material_books/{mbook_id}/learning/items/preview_filter_tasks")
-    c_2<AsyncTaskModel> executeAsyncFilterableCountTask(@Path("mbook_id") String mbook_id);
+    Observable<AsyncTaskModel> executeAsyncFilterableCountTask(@Path("mbook_id") String mbook_id);
 
     @HTTP(method = "DELETE", path = "wordsapp/user_material_books/{mbook_id}")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    c_2<JsonElement> deleteBook(@Path("mbook_id") String bookId);
+    Observable<JsonElement> deleteBook(@Path("mbook_id") String bookId);
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import repository.BaseRepository;
 import retrofit2.Response;
 
-import rx.c_2;
+import rx.Observable;
 
 import u00.f_2;
 
@@ -40,52 +40,52 @@ public class PrileVikService extends BaseRepository {
         this.api = api;
     }
 
-    public c_2<PrileVikInnerApi.GetBookOrderData> getOrderStatus(String orderId) {
+    public Observable<PrileVikInnerApi.GetBookOrderData> getOrderStatus(String orderId) {
         return api.getOrderStatus(orderId);
     }
 
-    public c_2<PrileVikInnerApi.GetBookListData> getRecommendBookList() {
+    public Observable<PrileVikInnerApi.GetBookListData> getRecommendBookList() {
         return api.getRecommendBookList();
     }
 
-    public c_2<PrileVikInnerApi.GetTagNotifications> getTagNotifications(String id) {
+    public Observable<PrileVikInnerApi.GetTagNotifications> getTagNotifications(String id) {
         return api.getTagNotifications(id);
     }
 
-    public c_2<PrileVikInnerApi.UnLearnedItemWrapper> getUnitInfo(String mbookId) {
+    public Observable<PrileVikInnerApi.UnLearnedItemWrapper> getUnitInfo(String mbookId) {
         return api.getUnitInfo(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.UnLearnedItemWrapper> getUnitInfoItems(String mbookId, int unitIndex) {
+    public Observable<PrileVikInnerApi.UnLearnedItemWrapper> getUnitInfoItems(String mbookId, int unitIndex) {
         return api.getUnitInfoItems(mbookId, unitIndex);
     }
 
-    public c_2<PrileVikInnerApi.UnLearnedItemWrapper> getUnlearnedItems(String mbookId, int unitIdex) {
+    public Observable<PrileVikInnerApi.UnLearnedItemWrapper> getUnlearnedItems(String mbookId, int unitIdex) {
         return api.getUnlearnedItems(mbookId, unitIdex);
     }
 
-    public c_2<PrileVikInnerApi.UnLearnedItemWrapper> getUnlearnedUnitInfo(String mbookId) {
+    public Observable<PrileVikInnerApi.UnLearnedItemWrapper> getUnlearnedUnitInfo(String mbookId) {
         return api.getUnlearnedUnitInfo(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.GetUserMaterialBooksData> getUserAllMaterialBooks() {
+    public Observable<PrileVikInnerApi.GetUserMaterialBooksData> getUserAllMaterialBooks() {
         return api.getUserAllMaterialBooks();
     }
 
-    public c_2<PrileVikInnerApi.GetUserDeskData> getUserDesk() {
+    public Observable<PrileVikInnerApi.GetUserDeskData> getUserDesk() {
         return api.getUserDesk();
     }
 
-    public c_2<UserPrileVikData> getUserPrileVik(String mbookId) {
+    public Observable<UserPrileVikData> getUserPrileVik(String mbookId) {
         return api.getUserPrileVik(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.IntelligentOutputData> updateIntelligentOutputStatus(
+    public Observable<PrileVikInnerApi.IntelligentOutputData> updateIntelligentOutputStatus(
             PrileVikInnerApi.UpdateIntelligentOutputStatusBody body) {
         return api.updateIntelligentOutputStatus(body);
     }
 
-    public c_2<JsonElement> removeSimpleLearnedItems(String mbookId,
+    public Observable<JsonElement> removeSimpleLearnedItems(String mbookId,
                                                      PrileVikInnerApi.SimpleLearnedItemsBody body) {
         return api.removeSimpleLearnedItems(mbookId, body);
     }
@@ -95,11 +95,11 @@ public class PrileVikService extends BaseRepository {
      * polls its status synchronously inside the function passed to P, so the thread running that
      * function blocks for the whole wait.
      */
-    public c_2<JsonElement> resetUserPrileVik(final String mbookId, boolean simplyReinit) {
+    public Observable<JsonElement> resetUserPrileVik(final String mbookId, boolean simplyReinit) {
         if (!simplyReinit) {
             return api.resetUserPrileVik(mbookId);
         }
-        return api.resetUserMaterialSimpleReinit(mbookId).P(new f_2<Map<String, Object>, JsonElement>() {
+        return api.resetUserMaterialSimpleReinit(mbookId).map(new f_2<Map<String, Object>, JsonElement>() {
             @Override
             public JsonElement call(Map<String, Object> data) {
                 // task_id must be a string in the response or this cast fails. A missing key
@@ -131,22 +131,22 @@ public class PrileVikService extends BaseRepository {
         });
     }
 
-    public c_2<UserPrileVikData> updateCurrentUserBook(
+    public Observable<UserPrileVikData> updateCurrentUserBook(
             PrileVikInnerApi.UpdateCurrentUserBookData data) {
         return api.updateCurrentUserBook(data);
     }
 
-    public c_2<JsonElement> updateUserPrileVik(
+    public Observable<JsonElement> updateUserPrileVik(
             String mbookId, PrileVikInnerApi.UpdateUserPrileVikData data) {
         return api.updateUserPrileVik(mbookId, data);
     }
 
-    public c_2<PrileVikInnerApi.CustomBookData> createCustomPrileVik(
+    public Observable<PrileVikInnerApi.CustomBookData> createCustomPrileVik(
             PrileVikInnerApi.CreateUserPrileVikData data) {
         return api.createCustomPrileVik(data);
     }
 
-    public c_2<PrileVikInnerApi.GetExpansionOrderData> createExpansionPackOrder(
+    public Observable<PrileVikInnerApi.GetExpansionOrderData> createExpansionPackOrder(
             String expansionPackId) {
         PrileVikInnerApi.CreateExpansionOrderData data =
                 new PrileVikInnerApi.CreateExpansionOrderData();
@@ -154,47 +154,47 @@ public class PrileVikService extends BaseRepository {
         return api.createExpansionPackOrder(data);
     }
 
-    public c_2<PrileVikInnerApi.GetBookOrderData> createOrder(
+    public Observable<PrileVikInnerApi.GetBookOrderData> createOrder(
             PrileVikInnerApi.CreateBookOrderData data) {
         return api.createOrder(data);
     }
 
-    public c_2<JsonElement> createUserPrileVik(
+    public Observable<JsonElement> createUserPrileVik(
             PrileVikInnerApi.CreateUserPrileVikData data) {
         return api.createUserPrileVik(data);
     }
 
-    public c_2<JsonElement> deleteBook(String mbookId) {
+    public Observable<JsonElement> deleteBook(String mbookId) {
         return api.deleteBook(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.AsyncTaskModel> executeAsyncFilterTask(String mbookId) {
+    public Observable<PrileVikInnerApi.AsyncTaskModel> executeAsyncFilterTask(String mbookId) {
         return api.executeAsyncFilterTask(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.AsyncTaskModel> executeAsyncFilterableCountTask(String mbookId) {
+    public Observable<PrileVikInnerApi.AsyncTaskModel> executeAsyncFilterableCountTask(String mbookId) {
         return api.executeAsyncFilterableCountTask(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.GetFinishedMaterialBooksData> getFinishedMaterialBooks(
+    public Observable<PrileVikInnerApi.GetFinishedMaterialBooksData> getFinishedMaterialBooks(
             int ipp, int page) {
         return api.getFinishedMaterialBooks(ipp, page);
     }
 
-    public c_2<PrileVikInnerApi.IntelligentOutputData> getIntelligentOutputStatus() {
+    public Observable<PrileVikInnerApi.IntelligentOutputData> getIntelligentOutputStatus() {
         return api.getIntelligentOutputStatus();
     }
 
-    public c_2<PrileVikInnerApi.GetUserMaterialBooksData> getUserMaterialBooks(
+    public Observable<PrileVikInnerApi.GetUserMaterialBooksData> getUserMaterialBooks(
             int ipp, int page, String book_category) {
         return api.getUserMaterialBooks(ipp, page, book_category);
     }
 
-    public c_2<PrileVikInnerApi.GetAllLearnTaskRatiosData> getAllLearnTaskRatios(int umbook_status) {
+    public Observable<PrileVikInnerApi.GetAllLearnTaskRatiosData> getAllLearnTaskRatios(int umbook_status) {
         return api.getAllLearnTaskRatios(umbook_status);
     }
 
-    public c_2<PrileVikInnerApi.GetAllLearnTaskData> getAllLearnTasks(int umbook_status) {
+    public Observable<PrileVikInnerApi.GetAllLearnTaskData> getAllLearnTasks(int umbook_status) {
         return api.getAllLearnTasks(umbook_status);
     }
 
@@ -202,52 +202,52 @@ public class PrileVikService extends BaseRepository {
      * Argument order differs from the API method, which takes (bookType, tagId, ipp, page);
      * bookType is always sent as 0 here.
      */
-    public c_2<PrileVikInnerApi.GetAllMaterialBooksData> getAllMaterialBooks(
+    public Observable<PrileVikInnerApi.GetAllMaterialBooksData> getAllMaterialBooks(
             int ipp, int page, String tag_id) {
         return api.getAllMaterialBooks(0, tag_id, ipp, page);
     }
 
-    public c_2<PrileVikInnerApi.GetAllTagsData> getAllTags() {
+    public Observable<PrileVikInnerApi.GetAllTagsData> getAllTags() {
         return api.getAllTags();
     }
 
-    public c_2<JsonElement> getBookPaidLog(String mbookId) {
+    public Observable<JsonElement> getBookPaidLog(String mbookId) {
         return api.getBookPaidLog(mbookId);
     }
 
-    public c_2<PrileVikInnerApi.GetSearchHintData> getBookSearchHint(String query) {
+    public Observable<PrileVikInnerApi.GetSearchHintData> getBookSearchHint(String query) {
         return api.getBookSearchHint(query);
     }
 
-    public c_2<PrileVikInnerApi.GetBookListData> getBookSearchResult(String query) {
+    public Observable<PrileVikInnerApi.GetBookListData> getBookSearchResult(String query) {
         return api.getBookSearchResult(query);
     }
 
-    public c_2<UserPrileVikData> getCurrentUserBook() {
+    public Observable<UserPrileVikData> getCurrentUserBook() {
         return api.getCurrentUserBook();
     }
 
-    public c_2<PrileVikInnerApi.GetExpansionOrderData> getExpansionPackOrder(String orderId) {
+    public Observable<PrileVikInnerApi.GetExpansionOrderData> getExpansionPackOrder(String orderId) {
         return api.getExpansionPackOrder(orderId);
     }
 
-    public c_2<PrileVikInnerApi.GetExpansionPacksData> getAllExpansionPacks() {
+    public Observable<PrileVikInnerApi.GetExpansionPacksData> getAllExpansionPacks() {
         return api.getAllExpansionPacks();
     }
 
     /**
      * Returned wrapped in Response so the caller can read the HTTP status code alongside the body.
      */
-    public c_2<Response<JsonElement>> getFilterTaskStatus(String mbook_id, String task_id) {
+    public Observable<Response<JsonElement>> getFilterTaskStatus(String mbook_id, String task_id) {
         return api.getFilterTaskStatus(mbook_id, task_id);
     }
 
-    public c_2<Response<PrileVikInnerApi.GetFilterableVocabCountData>> getFilterableCountTaskStatus(
+    public Observable<Response<PrileVikInnerApi.GetFilterableVocabCountData>> getFilterableCountTaskStatus(
             String mbook_id, String task_id) {
         return api.getFilterableCountTaskStatus(mbook_id, task_id);
     }
 
-    public c_2<PrileVikData> getPrileVikById(String bookId) {
+    public Observable<PrileVikData> getPrileVikById(String bookId) {
         return api.getPrileVikById(bookId);
     }
 }

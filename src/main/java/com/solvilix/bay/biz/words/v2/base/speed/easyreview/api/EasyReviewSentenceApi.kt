@@ -8,10 +8,10 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Query
-import rx.c_2
+import rx.Observable
 
 /**
- * Every endpoint is declared twice, once returning c_2 and once as a suspend function ending in
+ * Every endpoint is declared twice, once returning Observable and once as a suspend function ending in
  * Kt. Both use the same path and query, so a change to one must be made to the other.
  */
 interface EasyReviewSentenceApi {
@@ -23,7 +23,7 @@ interface EasyReviewSentenceApi {
     @GET("/wordsapp/sentence_review/items")
     fun getSentenceReviewItems(
         @Query("material_book_id") bookId: String
-    ): c_2<BaseApi.EncryptedData>
+    ): Observable<BaseApi.EncryptedData>
 
     @GET("/wordsapp/sentence_review/items")
     suspend fun getSentenceReviewItemsKt(
@@ -35,7 +35,7 @@ interface EasyReviewSentenceApi {
     fun getSentenceReviewStatus(
         @Query("material_book_id") bookId: String,
         @Query("location") location: Int
-    ): c_2<SentenceReviewStatus>
+    ): Observable<SentenceReviewStatus>
 
     @GET("/wordsapp/sentence_review/status")
     suspend fun getSentenceReviewStatusKt(
@@ -49,7 +49,7 @@ interface EasyReviewSentenceApi {
     @PUT("/wordsapp/sentence_review/items")
     fun uploadSentenceReviewResult(
         @Body uploadBody: SentenceReviewUploadBody
-    ): c_2<JsonElement>
+    ): Observable<JsonElement>
 
     @PUT("/wordsapp/sentence_review/items")
     suspend fun uploadSentenceReviewResultKt(

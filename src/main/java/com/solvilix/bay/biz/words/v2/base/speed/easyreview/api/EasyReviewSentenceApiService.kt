@@ -5,7 +5,7 @@ import repository.BaseRepository
 import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi
-import rx.c_2
+import rx.Observable
 
 class EasyReviewSentenceApiService private constructor(private val sentenceApi: EasyReviewSentenceApi) :
     BaseRepository() {
@@ -35,7 +35,7 @@ class EasyReviewSentenceApiService private constructor(private val sentenceApi: 
     /**
      * These are plain pass-throughs. Nothing is cached or retried at this layer.
      */
-    fun fetchSentenceReviewItems(bookId: String): c_2<BaseApi.EncryptedData> {
+    fun fetchSentenceReviewItems(bookId: String): Observable<BaseApi.EncryptedData> {
         return sentenceApi.getSentenceReviewItems(bookId)
     }
 
@@ -46,7 +46,7 @@ class EasyReviewSentenceApiService private constructor(private val sentenceApi: 
     fun fetchSentenceReviewStatus(
         bookId: String,
         location: Int
-    ): c_2<EasyReviewSentenceApi.SentenceReviewStatus> {
+    ): Observable<EasyReviewSentenceApi.SentenceReviewStatus> {
         return sentenceApi.getSentenceReviewStatus(bookId, location)
     }
 
@@ -57,7 +57,7 @@ class EasyReviewSentenceApiService private constructor(private val sentenceApi: 
 
     fun uploadSentenceReviewResult(
         uploadBody: EasyReviewSentenceApi.SentenceReviewUploadBody,
-    ): c_2<JsonElement> {
+    ): Observable<JsonElement> {
         return sentenceApi.uploadSentenceReviewResult(uploadBody)
     }
 

@@ -21,7 +21,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Paths start with "/", so Retrofit resolves them against the host root and drops any path in the
@@ -32,145 +32,145 @@ public interface FavoriteApi {
      * All ids go as one query value, so several ids must already be joined into one string.
      */
     @GET("/wordscollection/words_check")
-    c_2<FavoriteStatusResp> fetchFavoriteStatus(@Query("vocab_ids") String vocabIds, @Query("business_id") int businessId);
+    Observable<FavoriteStatusResp> fetchFavoriteStatus(@Query("vocab_ids") String vocabIds, @Query("business_id") int businessId);
 
     @POST("/wordscollection/words")
-    c_2<JsonElement> postWordToFavorites(@Body PostWordReq postWordReq);
+    Observable<JsonElement> postWordToFavorites(@Body PostWordReq postWordReq);
 
     @POST("/news/words")
-    c_2<JsonElement> postWordToFavoritesAndScene(@Body PostWordNewsReq postWordReq);
+    Observable<JsonElement> postWordToFavoritesAndScene(@Body PostWordNewsReq postWordReq);
 
     @GET("/wordscollection/words")
-    c_2<FavoritesListResp> fetchFavoritesList(@Query("ipp") int ipp, @Query("page") int page);
+    Observable<FavoritesListResp> fetchFavoritesList(@Query("ipp") int ipp, @Query("page") int page);
 
     /**
      * This overload differs from the one above only by status, yet it calls a different path and
      * returns an encrypted payload.
      */
     @GET("/wordscollection/learning/words")
-    c_2<BaseApi.EncryptedData> fetchFavoritesList(@Query("ipp") int ipp, @Query("page") int page, @Query("status") int status);
+    Observable<BaseApi.EncryptedData> fetchFavoritesList(@Query("ipp") int ipp, @Query("page") int page, @Query("status") int status);
 
     @GET("/wordscollection/learning/items/sync")
-    c_2<LearnItemData> fetchLearnDataAsync(@Query("book_type") int bookType);
+    Observable<LearnItemData> fetchLearnDataAsync(@Query("book_type") int bookType);
 
     @GET("/wordscollection/learning/count")
-    c_2<CountBody> fetchFavoritesStudyCount();
+    Observable<CountBody> fetchFavoritesStudyCount();
 
     @GET("/wordscollection/learning/count_choices")
-    c_2<CountListResp> fetchFavoritesStudyCountList();
+    Observable<CountListResp> fetchFavoritesStudyCountList();
 
     @PUT("/wordscollection/learning/count")
-    c_2<CountBody> putFavoritesStudyCount(@Body CountBody countBody);
+    Observable<CountBody> putFavoritesStudyCount(@Body CountBody countBody);
 
     /**
      * These variants share one endpoint. An int query is always sent, so leaving familiarity, date
      * or book_type off means calling a variant without that parameter.
      */
     @GET("/wordscollection/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListWithFamiliarity(@Query("order_by") String orderBy, @Query("order") String order, @Query("familiarity") int familiarity, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchLearningWordListWithFamiliarity(@Query("order_by") String orderBy, @Query("order") String order, @Query("familiarity") int familiarity, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordList(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchLearningWordList(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListWithType(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int bookType);
+    Observable<BaseApi.EncryptedData> fetchLearningWordListWithType(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int bookType);
 
     @GET("/wordscollection/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListWithDate(@Query("order_by") String orderBy, @Query("order") String order, @Query("date") String date, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchLearningWordListWithDate(@Query("order_by") String orderBy, @Query("order") String order, @Query("date") String date, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListWithDateAndType(@Query("order_by") String orderBy, @Query("order") String order, @Query("date") String date, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int bookType);
+    Observable<BaseApi.EncryptedData> fetchLearningWordListWithDateAndType(@Query("order_by") String orderBy, @Query("order") String order, @Query("date") String date, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int bookType);
 
     @HTTP(method = "DELETE", path = "/wordscollection/words/all", hasBody = true)
-    c_2<JsonElement> deleteAllWords(@Body DeleteAllWordsReq deleteAllWords, @Query("book_type") int book_type);
+    Observable<JsonElement> deleteAllWords(@Body DeleteAllWordsReq deleteAllWords, @Query("book_type") int book_type);
 
     @HTTP(method = "DELETE", path = "/wordscollection/words", hasBody = true)
-    c_2<JsonElement> deleteWordsFromFavorites(@Body DeleteWordsReq deleteWords);
+    Observable<JsonElement> deleteWordsFromFavorites(@Body DeleteWordsReq deleteWords);
 
     /**
      * Same as deleteWordsFromFavorites, but book_type is also sent as a query next to the body.
      */
     @HTTP(method = "DELETE", path = "/wordscollection/words", hasBody = true)
-    c_2<JsonElement> deleteWordsFromFavoritesWithType(@Query("book_type") int bookType, @Body DeleteWordsReq deleteWords);
+    Observable<JsonElement> deleteWordsFromFavoritesWithType(@Query("book_type") int bookType, @Body DeleteWordsReq deleteWords);
     /*
      * 重置复习状态
      */
     @POST("/wordscollection/words/reset")
-    c_2<JsonElement> resetRetention(@Body DeleteWordsReq deleteWords);
+    Observable<JsonElement> resetRetention(@Body DeleteWordsReq deleteWords);
 
     @GET("/wordscollection/statistics")
-    c_2<Statistics> fetchStatistics();
+    Observable<Statistics> fetchStatistics();
 
     /**
      * This differs from fetchStatistics only in adding book_type as a query.
      */
     @GET("/wordscollection/statistics")
-    c_2<Statistics> fetchStatisticsWithType(@Query("book_type") int type);
+    Observable<Statistics> fetchStatisticsWithType(@Query("book_type") int type);
 
     @GET("/wordscollection/learning/words/learning_items/familiarity")
-    c_2<FavoriteFamiliarity> fetchFavoriteFamiliarity(); // 是一个Int[]
+    Observable<FavoriteFamiliarity> fetchFavoriteFamiliarity(); // 是一个Int[]
 
     /**
      * The id fills the {item_id} path segment, and Retrofit URL-encodes it.
      */
     @PUT("/wordscollection/learning/words/{item_id}/retention")
-    c_2<JsonElement> revertSimple(@Path("item_id") String vocabId);
+    Observable<JsonElement> revertSimple(@Path("item_id") String vocabId);
 
     @GET("/wordscollection/learning/words/simple_learned_items")
-    c_2<BaseApi.EncryptedData> fetchSimpleWordList(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchSimpleWordList(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/simple_learned_items")
-    c_2<BaseApi.EncryptedData> fetchSimpleWordListWithType(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
+    Observable<BaseApi.EncryptedData> fetchSimpleWordListWithType(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
 
     @GET("/wordscollection/learning/words/simple_learned_items")
-    c_2<BaseApi.EncryptedData> fetchSimpleWordListWithDate(@Query("order_by") String orderBy, @Query("order") String order,@Query("date") String date, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchSimpleWordListWithDate(@Query("order_by") String orderBy, @Query("order") String order,@Query("date") String date, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/simple_learned_items")
-    c_2<BaseApi.EncryptedData> fetchSimpleWordListWithDateAndType(@Query("order_by") String orderBy, @Query("order") String order,@Query("date") String date, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
+    Observable<BaseApi.EncryptedData> fetchSimpleWordListWithDateAndType(@Query("order_by") String orderBy, @Query("order") String order,@Query("date") String date, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
 
     @GET("/wordscollection/learning/words/today_learning_items")
-    c_2<BaseApi.EncryptedData> fetchTodayWordList(@Query("type_of") String typeOf, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchTodayWordList(@Query("type_of") String typeOf, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/today_learning_items")
-    c_2<BaseApi.EncryptedData> fetchTodayWordListWithType(@Query("type_of") String typeOf, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
+    Observable<BaseApi.EncryptedData> fetchTodayWordListWithType(@Query("type_of") String typeOf, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
 
     @GET("/wordscollection/learning/statuses")
-    c_2<FavoriteApi.LearnStatusData> fetchLearnStatus();
+    Observable<FavoriteApi.LearnStatusData> fetchLearnStatus();
 
     @GET("/wordscollection/learning/statuses")
-    c_2<FavoriteApi.LearnStatusData> fetchLearnStatusWithType(@Query("book_type") int book_type);
+    Observable<FavoriteApi.LearnStatusData> fetchLearnStatusWithType(@Query("book_type") int book_type);
 
     @GET("/wordscollection/learning/words/unlearned_items")
-    c_2<BaseApi.EncryptedData> fetchUnlearnedWordList(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<BaseApi.EncryptedData> fetchUnlearnedWordList(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("/wordscollection/learning/words/unlearned_items")
-    c_2<BaseApi.EncryptedData> fetchUnlearnedWordListWithType(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
+    Observable<BaseApi.EncryptedData> fetchUnlearnedWordListWithType(@Query("order_by") String orderBy, @Query("order") String order, @Query("ipp") int ipp, @Query("page") int page, @Query("book_type") int book_type);
 
     // 进入到下一轮
     @POST("/wordscollection/learning/next_turn")
-    c_2<JsonElement> postNextTurn();
+    Observable<JsonElement> postNextTurn();
 
     // 进入到下一轮
     @POST("/wordscollection/learning/next_turn")
-    c_2<JsonElement> postNextTurnWithType(@Query("book_type") int bookType);
+    Observable<JsonElement> postNextTurnWithType(@Query("book_type") int bookType);
 
     /**
      * The month value is sent under the query key "status".
      */
     @GET("/wordscollection/learning/calendar")
-    c_2<LexiconApi.CalendarData> fetchCalendar(@Query("status") String yearMonth);
+    Observable<LexiconApi.CalendarData> fetchCalendar(@Query("status") String yearMonth);
 
     /**
      * The sync data goes in the body and book_type goes in the query string.
      */
     @PUT("/wordscollection/learning/items/sync")
-    c_2<JsonElement> updateLearnData(@Body UpdateLearnItemData updateLearnItemData, @Query("book_type") int book_type);
+    Observable<JsonElement> updateLearnData(@Body UpdateLearnItemData updateLearnItemData, @Query("book_type") int book_type);
 
     /**
      * 更新每日任务完成情况
      */
     @POST("/wordscollection/learning/user_daily_tasks")
-    c_2<JsonElement> completeDailyTask(@Query("book_type") int type);
+    Observable<JsonElement> completeDailyTask(@Query("book_type") int type);
 
     class PostWordNewsReq extends Model {
         public String vocabId;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import retrofit2.http.Body;
 
-import rx.c_2;
+import rx.Observable;
 
 import rx.functions.Func1;
 
@@ -55,27 +55,27 @@ public class FavoriteApiService extends BaseRepository {
         return instance;
     }
 
-    public c_2<FavoriteApi.CountBody> fetchFavoritesStudyCount() {
+    public Observable<FavoriteApi.CountBody> fetchFavoritesStudyCount() {
         return api.fetchFavoritesStudyCount();
     }
 
-    public c_2<FavoriteApi.CountListResp> fetchFavoritesStudyCountList() {
+    public Observable<FavoriteApi.CountListResp> fetchFavoritesStudyCountList() {
         return api.fetchFavoritesStudyCountList();
     }
 
-    public c_2<LexiconApi.CalendarData> fetchCalendar(String date) {
+    public Observable<LexiconApi.CalendarData> fetchCalendar(String date) {
         return api.fetchCalendar(date);
     }
 
-    public c_2<FavoriteApi.Statistics> fetchStatistics() {
+    public Observable<FavoriteApi.Statistics> fetchStatistics() {
         return api.fetchStatistics();
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchLearningWordList(String category, String subCategory, int p, int ps) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchLearningWordList(String category, String subCategory, int p, int ps) {
         // The server sends this list encrypted. The payload is decrypted into a reader, parsed
         // with a freshly built Gson into FavoriteWordListData, and the reader is closed quietly
         // before the parsed data is returned.
-        return api.fetchLearningWordList(category, subCategory, p, ps).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchLearningWordList(category, subCategory, p, ps).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -86,10 +86,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithType(String category, String subCategory, int p, int ps, int type) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithType(String category, String subCategory, int p, int ps, int type) {
         // Same decrypt, parse and close steps as fetchLearningWordList; only the request adds the
         // type argument.
-        return api.fetchLearningWordListWithType (category, subCategory, p, ps, type).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchLearningWordListWithType (category, subCategory, p, ps, type).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -100,9 +100,9 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchSimpleWordList(String category, String subCategory, int p, int ps) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchSimpleWordList(String category, String subCategory, int p, int ps) {
         // Same decrypt, parse and close steps as fetchLearningWordList, for the simple-word list.
-        return api.fetchSimpleWordList(category, subCategory, p, ps).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchSimpleWordList(category, subCategory, p, ps).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -113,10 +113,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchSimpleWordListWithType(String category, String subCategory, int p, int ps, int type) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchSimpleWordListWithType(String category, String subCategory, int p, int ps, int type) {
         // Same decrypt, parse and close steps as fetchLearningWordList; the request adds the type
         // argument.
-        return api.fetchSimpleWordListWithType (category, subCategory, p, ps, type).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchSimpleWordListWithType (category, subCategory, p, ps, type).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -127,10 +127,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchSimpleWordListWithDate(String category, String subCategory, String date, int p, int ps) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchSimpleWordListWithDate(String category, String subCategory, String date, int p, int ps) {
         // Same decrypt, parse and close steps as fetchLearningWordList; the date string is passed
         // through unchanged.
-        return api.fetchSimpleWordListWithDate(category, subCategory, date, p, ps).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchSimpleWordListWithDate(category, subCategory, date, p, ps).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -141,10 +141,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchSimpleWordListWithDateAndType(String category, String subCategory, String date, int p, int ps, int type) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchSimpleWordListWithDateAndType(String category, String subCategory, String date, int p, int ps, int type) {
         // Same decrypt, parse and close steps as fetchLearningWordList; the date and type are
         // passed through unchanged.
-        return api.fetchSimpleWordListWithDateAndType(category, subCategory, date, p, ps, type).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchSimpleWordListWithDateAndType(category, subCategory, date, p, ps, type).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -155,10 +155,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithDate(String category, String subCategory, String date, int p, int ps) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithDate(String category, String subCategory, String date, int p, int ps) {
         // Same decrypt, parse and close steps as fetchLearningWordList, filtered by the given
         // date.
-        return api.fetchLearningWordListWithDate(category, subCategory, date, p, ps).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchLearningWordListWithDate(category, subCategory, date, p, ps).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -169,9 +169,9 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithDateAndType(String category, String subCategory, String date, int p, int ps, int type) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithDateAndType(String category, String subCategory, String date, int p, int ps, int type) {
         // Same decrypt, parse and close steps as fetchLearningWordList, filtered by date and type.
-        return api.fetchLearningWordListWithDateAndType(category, subCategory, date, p, ps, type).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchLearningWordListWithDateAndType(category, subCategory, date, p, ps, type).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -183,9 +183,9 @@ public class FavoriteApiService extends BaseRepository {
     }
 
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithFamiliarity(String category, String subCategory, int p, int ps, int familiarity) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchLearningWordListWithFamiliarity(String category, String subCategory, int p, int ps, int familiarity) {
         // Same decrypt, parse and close steps as fetchLearningWordList, filtered by familiarity.
-        return api.fetchLearningWordListWithFamiliarity(category, subCategory, p, ps, familiarity).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchLearningWordListWithFamiliarity(category, subCategory, p, ps, familiarity).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -196,10 +196,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchTodayWordList(String category, int p, int ps) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchTodayWordList(String category, int p, int ps) {
         // Same decrypt, parse and close steps as fetchLearningWordList. This request takes no
         // sub-category.
-        return api.fetchTodayWordList(category, p, ps).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchTodayWordList(category, p, ps).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -210,10 +210,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> fetchTodayWordListWithType(String category, int p, int ps, int type) {
+    public Observable<FavoriteApi.FavoriteWordListData> fetchTodayWordListWithType(String category, int p, int ps, int type) {
         // Same decrypt, parse and close steps as fetchLearningWordList. It takes a type and no
         // sub-category.
-        return api.fetchTodayWordListWithType(category, p, ps, type).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchTodayWordListWithType(category, p, ps, type).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -224,9 +224,9 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> getUnlearnedWordList(String category, String subCategory, int p, int ps) {
+    public Observable<FavoriteApi.FavoriteWordListData> getUnlearnedWordList(String category, String subCategory, int p, int ps) {
         // Same decrypt, parse and close steps as fetchLearningWordList, for the unlearned list.
-        return api.fetchUnlearnedWordList(category, subCategory, p, ps).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchUnlearnedWordList(category, subCategory, p, ps).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -237,10 +237,10 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<FavoriteApi.FavoriteWordListData> getUnlearnedWordListWithType(String category, String subCategory, int p, int ps, int type) {
+    public Observable<FavoriteApi.FavoriteWordListData> getUnlearnedWordListWithType(String category, String subCategory, int p, int ps, int type) {
         // Same decrypt, parse and close steps as fetchLearningWordList, for the unlearned list
         // filtered by type.
-        return api.fetchUnlearnedWordListWithType(category, subCategory, p, ps, type).P(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
+        return api.fetchUnlearnedWordListWithType(category, subCategory, p, ps, type).map(new Func1<BaseApi.EncryptedData, FavoriteApi.FavoriteWordListData>() {
             @Override
             public FavoriteApi.FavoriteWordListData call(BaseApi.EncryptedData encryptedData) {
                 Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
@@ -251,9 +251,9 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<Boolean> hasNoFavorites() {
+    public Observable<Boolean> hasNoFavorites() {
         // Only the total field of the response is read, so the smallest request is enough.
-        return api.fetchFavoritesList(1, 1).P(new Func1<FavoriteApi.FavoritesListResp, Boolean>() {
+        return api.fetchFavoritesList(1, 1).map(new Func1<FavoriteApi.FavoritesListResp, Boolean>() {
             @Override
             public Boolean call(FavoriteApi.FavoritesListResp resp) {
                 // A total of zero or below counts as empty, so a negative total also yields true.
@@ -262,15 +262,15 @@ public class FavoriteApiService extends BaseRepository {
         });
     }
 
-    public c_2<JsonElement> postNextTurn() {
+    public Observable<JsonElement> postNextTurn() {
         return api.postNextTurn();
     }
 
-    public c_2<JsonElement> postNextTurnWithType(int type) {
+    public Observable<JsonElement> postNextTurnWithType(int type) {
         return api.postNextTurnWithType(type);
     }
 
-    public c_2<JsonElement> addWordToFavorites(int businessId, String vocabId) {
+    public Observable<JsonElement> addWordToFavorites(int businessId, String vocabId) {
         // The request body carries both ids. The vocab id is sent as a string, as the server
         // receives it.
         FavoriteApi.PostWordReq req = new FavoriteApi.PostWordReq();
@@ -279,7 +279,7 @@ public class FavoriteApiService extends BaseRepository {
         return api.postWordToFavorites(req);
     }
 
-    public c_2<FavoriteApi.CountBody> updateFavoritesStudyCount(int count) {
+    public Observable<FavoriteApi.CountBody> updateFavoritesStudyCount(int count) {
         FavoriteApi.CountBody body = new FavoriteApi.CountBody();
         // The count is wrapped in a CountBody, the same type the server returns for this value.
         body.value = count;
@@ -287,7 +287,7 @@ public class FavoriteApiService extends BaseRepository {
         return api.putFavoritesStudyCount(body);
     }
 
-    public c_2<JsonElement> resetRetention(List<String> vocabIds){
+    public Observable<JsonElement> resetRetention(List<String> vocabIds){
         FavoriteApi.DeleteWordsReq req = new FavoriteApi.DeleteWordsReq();
         // The list is assigned as passed. Later changes to it by the caller are seen by this
         // request object.
@@ -295,15 +295,15 @@ public class FavoriteApiService extends BaseRepository {
         return api.resetRetention(req);
     }
 
-    public c_2<JsonElement> revertSimple(String vocabId) {
+    public Observable<JsonElement> revertSimple(String vocabId) {
         return api.revertSimple(vocabId);
     }
 
-    public c_2<JsonElement> completeDailyTask(int taskId) {
+    public Observable<JsonElement> completeDailyTask(int taskId) {
         return api.completeDailyTask(taskId);
     }
 
-    public c_2<JsonElement> deleteAllWords(int businessId) {
+    public Observable<JsonElement> deleteAllWords(int businessId) {
         FavoriteApi.DeleteAllWordsReq req = new FavoriteApi.DeleteAllWordsReq();
         // The exclusion list is set to an empty list rather than left unset, so the body always
         // carries the field with no ids excluded.
@@ -311,7 +311,7 @@ public class FavoriteApiService extends BaseRepository {
         return api.deleteAllWords(req, businessId);
     }
 
-    public c_2<JsonElement> deleteWordsFromFavoritesWithType(int type, List<String> vocabIds) {
+    public Observable<JsonElement> deleteWordsFromFavoritesWithType(int type, List<String> vocabIds) {
         // This uses the same body type as resetRetention and deleteWordsFromFavorites, with the
         // type passed separately.
         FavoriteApi.DeleteWordsReq req = new FavoriteApi.DeleteWordsReq();
@@ -319,33 +319,33 @@ public class FavoriteApiService extends BaseRepository {
         return api.deleteWordsFromFavoritesWithType(type, req);
     }
 
-    public c_2<JsonElement> deleteWordsFromFavorites(List<String> vocabIds) {
+    public Observable<JsonElement> deleteWordsFromFavorites(List<String> vocabIds) {
         FavoriteApi.DeleteWordsReq req = new FavoriteApi.DeleteWordsReq();
         req.vocabIds = vocabIds;
         return api.deleteWordsFromFavorites(req);
     }
 
-    public c_2<FavoriteApi.LearnStatusData> fetchLearnStatus() {
+    public Observable<FavoriteApi.LearnStatusData> fetchLearnStatus() {
         return api.fetchLearnStatus();
     }
 
-    public c_2<FavoriteApi.LearnStatusData> fetchLearnStatusWithType(int type) {
+    public Observable<FavoriteApi.LearnStatusData> fetchLearnStatusWithType(int type) {
         return api.fetchLearnStatusWithType(type);
     }
 
-    public c_2<FavoriteApi.LearnItemData> fetchLearnDataAsync(int shareId) {
+    public Observable<FavoriteApi.LearnItemData> fetchLearnDataAsync(int shareId) {
         return api.fetchLearnDataAsync(shareId);
     }
 
-    public c_2<JsonElement> updateLearnData(@Body FavoriteApi.UpdateLearnItemData data, int shareId) {
+    public Observable<JsonElement> updateLearnData(@Body FavoriteApi.UpdateLearnItemData data, int shareId) {
         return api.updateLearnData(data, shareId);
     }
 
-    public c_2<FavoriteApi.FavoriteFamiliarity> fetchFavoriteFamiliarity() {
+    public Observable<FavoriteApi.FavoriteFamiliarity> fetchFavoriteFamiliarity() {
         return api.fetchFavoriteFamiliarity();
     }
 
-    public c_2<FavoriteApi.FavoriteStatusResp> fetchFavoriteStatus(String filter) {
+    public Observable<FavoriteApi.FavoriteStatusResp> fetchFavoriteStatus(String filter) {
         // The second argument is always 6; callers choose only the filter.
         return api.fetchFavoriteStatus(filter, 6);
     }

@@ -10,7 +10,7 @@ import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
 
 import repository.BaseRepository;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Each method forwards straight to MainLearnApi, with no caching and no change to its arguments.
@@ -35,21 +35,21 @@ public class LearnApiClient extends BaseRepository {
         return instance;
     }
 
-    public c_2<LearnApi$LearnItemData> getLearnItems(String mbookId) {
+    public Observable<LearnApi$LearnItemData> getLearnItems(String mbookId) {
         return api.getLearnItemsAsync(mbookId);
     }
 
-    public c_2<LearnApi$LearnStatusData> getLearnStatus(String mbookId) {
+    public Observable<LearnApi$LearnStatusData> getLearnStatus(String mbookId) {
         return api.getLearnStatus(mbookId);
     }
 
 
-    public c_2<JsonElement> updateLearnItems(String mbookId, LearnApi$UpdateLearnItemData updateLearnItemData) {
+    public Observable<JsonElement> updateLearnItems(String mbookId, LearnApi$UpdateLearnItemData updateLearnItemData) {
         return api.updateLearnItems(mbookId, updateLearnItemData);
     }
 
 
-    public c_2<JsonElement> completeDailyTask(String mbookId) {
+    public Observable<JsonElement> completeDailyTask(String mbookId) {
         return api.completeDailyTask(mbookId);
     }
 }

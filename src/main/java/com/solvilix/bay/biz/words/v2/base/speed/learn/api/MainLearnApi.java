@@ -14,15 +14,15 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MainLearnApi {
 
     @POST("/wordsapp/user_material_books/{mbook_id}/learning/user_daily_tasks")
-    c_2<JsonElement> completeDailyTask(@Path("mbook_id") String mbookId);
+    Observable<JsonElement> completeDailyTask(@Path("mbook_id") String mbookId);
 
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/items/all")
-    c_2<LearnApi$AllLearningVocabIds> getAllLearningVocabIds(@Path("mbook_id") String mbookId);
+    Observable<LearnApi$AllLearningVocabIds> getAllLearningVocabIds(@Path("mbook_id") String mbookId);
 
 
     /**
@@ -30,20 +30,20 @@ public interface MainLearnApi {
      * uploads changes to the same path.
      */
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/items/sync")
-    c_2<LearnApi$LearnItemData> getLearnItemsAsync(@Path("mbook_id") String mbookId);
+    Observable<LearnApi$LearnItemData> getLearnItemsAsync(@Path("mbook_id") String mbookId);
 
 
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/statuses")
-    c_2<LearnApi$LearnStatusData> getLearnStatus(@Path("mbook_id") String mbookId);
+    Observable<LearnApi$LearnStatusData> getLearnStatus(@Path("mbook_id") String mbookId);
 
     @PUT("/wordsapp/user_material_books/{mbook_id}/learning/items/sync")
-    c_2<JsonElement> updateLearnItems(@Path("mbook_id") String mbookId, @Body LearnApi$UpdateLearnItemData updateLearnItemData);
+    Observable<JsonElement> updateLearnItems(@Path("mbook_id") String mbookId, @Body LearnApi$UpdateLearnItemData updateLearnItemData);
 
     @POST("/wordsapp/user_material_books/{mbook_id}/learning/next_turn")
-    c_2<JsonElement> nextTurn(@Path("mbook_id") String mbookId, @Query("mode") int mode);
+    Observable<JsonElement> nextTurn(@Path("mbook_id") String mbookId, @Query("mode") int mode);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/can_init_next_turn")
-    c_2<CanInitNextTurn> fetchCanInitNextTurn(@Path("material_book_id") String prileVikId, @Query("mode") int mode);
+    Observable<CanInitNextTurn> fetchCanInitNextTurn(@Path("material_book_id") String prileVikId, @Query("mode") int mode);
 
     class CanInitNextTurn extends ApiModel{
         public boolean isOk;

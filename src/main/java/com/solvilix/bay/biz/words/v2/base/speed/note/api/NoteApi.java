@@ -14,7 +14,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit interface. The note endpoints page by ipp and page, not by offset and limit. Paths that
@@ -27,7 +27,7 @@ public interface NoteApi {
      * fetchSingleUserNote uses the same path and adds vocab_id.
      */
     @GET("wordsapp/user_vocab_notes")
-    c_2<UserNotesListResp> fetchUserNotes(@Query("note_type") int type, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<UserNotesListResp> fetchUserNotes(@Query("note_type") int type, @Query("ipp") int ipp, @Query("page") int page);
 
     /**
      * Three methods share this path. One filters by note_type, one sends no note_type, and one
@@ -35,93 +35,93 @@ public interface NoteApi {
      * needs its own method.
      */
     @GET("wordsapp/user_vocab_notes/v2/agg")
-    c_2<UserNotesListRespV2> fetchUserNotesV2(@Query("book_id") String bookId, @Query("note_type") int type, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<UserNotesListRespV2> fetchUserNotesV2(@Query("book_id") String bookId, @Query("note_type") int type, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("wordsapp/user_vocab_notes/v2/agg")
-    c_2<UserNotesListRespV2> fetchUserAllNotesV2(@Query("book_id") String bookId, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<UserNotesListRespV2> fetchUserAllNotesV2(@Query("book_id") String bookId, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("wordsapp/user_vocab_notes")
-    c_2<UserNotesListResp> fetchSingleUserNote(@Query("vocab_id") String vocabId, @Query("note_type") int type, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<UserNotesListResp> fetchSingleUserNote(@Query("vocab_id") String vocabId, @Query("note_type") int type, @Query("ipp") int ipp, @Query("page") int page);
 
     @GET("wordsapp/user_vocab_notes/agg")
-    c_2<AggNoteResp> fetchAggNotes(@Query("vocab_id") String vocabId, @Query("limit") int limit);
+    Observable<AggNoteResp> fetchAggNotes(@Query("vocab_id") String vocabId, @Query("limit") int limit);
 
     /**
      * All ids travel in one vocab_ids query value, so the caller must build the joined string. The
      * reply is decoded as a JSON object into a map of AggNoteResp.
      */
     @GET("wordsapp/user_vocab_notes/aggs")
-    c_2<Map<String, AggNoteResp>> fetchBatchAggNotes(@Query("vocab_ids") String vocabIds, @Query("limit") int limit);
+    Observable<Map<String, AggNoteResp>> fetchBatchAggNotes(@Query("vocab_ids") String vocabIds, @Query("limit") int limit);
 
     @GET("wordsapp/user_vocab_notes/v2/agg")
-    c_2<UserNotesListRespV2> fetchOtherBookNotesV2(@Query("vocab_note_book_id") String id, @Query("ipp") int ipp, @Query("page") int page);
+    Observable<UserNotesListRespV2> fetchOtherBookNotesV2(@Query("vocab_note_book_id") String id, @Query("ipp") int ipp, @Query("page") int page);
 
     @POST("/wordsapp/user_vocab_notes")
-    c_2<JsonElement> createUserVocabNoteV2(@Body NoteBody body);
+    Observable<JsonElement> createUserVocabNoteV2(@Body NoteBody body);
 
     @PUT("/wordsapp/user_vocab_notes/{user_vocab_note_id}")
-    c_2<JsonElement> updateUserVocabNoteV2(@Path("user_vocab_note_id") String id, @Body UpdateNoteBody body);
+    Observable<JsonElement> updateUserVocabNoteV2(@Path("user_vocab_note_id") String id, @Body UpdateNoteBody body);
 
     /**
      * unStarVocabNoteV2 sends a DELETE to the same path and adds is_official.
      */
     @DELETE("wordsapp/user_vocab_notes/{user_vocab_note_id}")
-    c_2<JsonElement> unStarVocabNote(@Path("user_vocab_note_id") String noteId);
+    Observable<JsonElement> unStarVocabNote(@Path("user_vocab_note_id") String noteId);
 
     @GET("wordsapp/user_vocab_notes/v2/{user_vocab_note_id}")
-    c_2<Note> fetchSingleUserNoteV2(@Path("user_vocab_note_id") String id, @Query("is_official") boolean isOfficial);
+    Observable<Note> fetchSingleUserNoteV2(@Path("user_vocab_note_id") String id, @Query("is_official") boolean isOfficial);
 
     @DELETE("wordsapp/user_vocab_notes/{user_vocab_note_id}")
-    c_2<JsonElement> unStarVocabNoteV2(@Path("user_vocab_note_id") String vocabNoteId, @Query("is_official") boolean isOfficial);
+    Observable<JsonElement> unStarVocabNoteV2(@Path("user_vocab_note_id") String vocabNoteId, @Query("is_official") boolean isOfficial);
 
     /**
      * The no-argument overload below sends no id parameter at all.
      */
     @GET("wordsappgo/vocab_note_books")
-    c_2<VocabNoteBooks> fetchVocabNoteBooks(@Query("id") String id);
+    Observable<VocabNoteBooks> fetchVocabNoteBooks(@Query("id") String id);
 
     @GET("wordsappgo/vocab_note_books")
-    c_2<VocabNoteBooks> fetchVocabNoteBooks();
+    Observable<VocabNoteBooks> fetchVocabNoteBooks();
 
     @DELETE("wordsappgo/vocab_note_books/{user_vocab_note_book_id}")
-    c_2<JsonElement> deleteVocabNoteBook(@Path("user_vocab_note_book_id") String noteId);
+    Observable<JsonElement> deleteVocabNoteBook(@Path("user_vocab_note_book_id") String noteId);
 
     @POST("wordsappgo/vocab_note_books")
-    c_2<JsonElement> postVocabNoteBooks(@Body CreateBookBody body);
+    Observable<JsonElement> postVocabNoteBooks(@Body CreateBookBody body);
 
     @GET("/wordsutils/invitation_codes/{code}")
-    c_2<NoteBookInvite> getNoteBookInvitation(@Path("code") String inviteCode);
+    Observable<NoteBookInvite> getNoteBookInvitation(@Path("code") String inviteCode);
 
     /**
      * action selects join or exit. NoteRepository sends 1 to join and 0 to exit.
      */
     @POST("/wordsappgo/vocab_note_books/{vocab_note_book_id}/shares")
-    c_2<JsonElement> joinOrExitNoteBook(@Path("vocab_note_book_id") String noteId, @Body ActionBody actionBody);
+    Observable<JsonElement> joinOrExitNoteBook(@Path("vocab_note_book_id") String noteId, @Body ActionBody actionBody);
 
     @POST("/wordsutils/general_invitation_codes")
-    c_2<CreateNoteBookInvitationResult> createNoteBookInvitation(@Body CreateNoteBookInvitationBody body);
+    Observable<CreateNoteBookInvitationResult> createNoteBookInvitation(@Body CreateNoteBookInvitationBody body);
 
     @GET("wordsapp/user_vocab_notes/vocab_detail/agg")
-    c_2<AggNoteRespV2> fetchAggNotesV2(@Query("vocab_id") String vocabId);
+    Observable<AggNoteRespV2> fetchAggNotesV2(@Query("vocab_id") String vocabId);
 
     /**
      * The reply wraps its list in objects, unlike the map returned by fetchBatchAggNotes.
      */
     @GET("wordsapp/user_vocab_notes/vocab_detail/aggs")
-    c_2<AggNoteRespV2Wrapper> fetchBatchAggNotesV2(@Query("vocab_ids") String vocabIds);
+    Observable<AggNoteRespV2Wrapper> fetchBatchAggNotesV2(@Query("vocab_ids") String vocabIds);
 
     @POST("wordsapp/vocab_notes/{vocab_note_id}/report")
-    c_2<JsonElement> reportVocabNote(@Path("vocab_note_id") String vocabNoteId, @Body VocabNoteReport body);
+    Observable<JsonElement> reportVocabNote(@Path("vocab_note_id") String vocabNoteId, @Body VocabNoteReport body);
 
     /**
      * Identifies the note and its isOfficial flag in the body and returns VocabNoteV2.
      * starVocabNote below puts the id in the path and returns UserNote.
      */
     @POST("wordsapp/vocab_notes/collect/v2")
-    c_2<NoteApi.VocabNoteV2> starVocabNoteV2(@Body StarNoteUploadBody body);
+    Observable<NoteApi.VocabNoteV2> starVocabNoteV2(@Body StarNoteUploadBody body);
 
     @POST("wordsapp/vocab_notes/{vocab_note_id}/collect")
-    c_2<NoteApi.UserNote> starVocabNote(@Path("vocab_note_id") String vocabNoteId);
+    Observable<NoteApi.UserNote> starVocabNote(@Path("vocab_note_id") String vocabNoteId);
 
     /**
      * NoteRepository sets target to the vocab note book id and type to 1.

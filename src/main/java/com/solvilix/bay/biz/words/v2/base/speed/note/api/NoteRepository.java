@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import rx.c_2;
+import rx.Observable;
 
 import repository.BaseRepository;
 
@@ -37,7 +37,7 @@ public class NoteRepository extends BaseRepository {
         return instance;
     }
 
-    public c_2<NoteApi.UserNotesListResp> getUserNotes(int type, int ipp, int pageNo) {
+    public Observable<NoteApi.UserNotesListResp> getUserNotes(int type, int ipp, int pageNo) {
         return api.fetchUserNotes(type, ipp, pageNo);
     }
 
@@ -45,76 +45,76 @@ public class NoteRepository extends BaseRepository {
      * A null type routes to the endpoint that sends no note_type. Passing null to the int overload
      * would unbox it and throw NullPointerException.
      */
-    public c_2<NoteApi.UserNotesListRespV2> getUserNotesV2(String bookId, @Nullable Integer type, int ipp, int pageNo) {
+    public Observable<NoteApi.UserNotesListRespV2> getUserNotesV2(String bookId, @Nullable Integer type, int ipp, int pageNo) {
         if (type == null) {
             return api.fetchUserAllNotesV2(bookId, ipp, pageNo);
         }
         return api.fetchUserNotesV2(bookId, type, ipp, pageNo);
     }
 
-    public c_2<NoteApi.Note> getSingleUserNoteV2(String id) {
+    public Observable<NoteApi.Note> getSingleUserNoteV2(String id) {
         // Always requests with is_official set to false.
         return api.fetchSingleUserNoteV2(id, false);
     }
 
-    public c_2<NoteApi.UserNotesListResp> getSingleUserNote(String vocabId, int type) {
+    public Observable<NoteApi.UserNotesListResp> getSingleUserNote(String vocabId, int type) {
         // Asks for one item on the first page. The result is still a list response, and its
         // objects may be empty.
         return api.fetchSingleUserNote(vocabId, type, 1, 1);
     }
 
-    public c_2<NoteApi.AggNoteRespV2> getAggNotesV2(String vocabId) {
+    public Observable<NoteApi.AggNoteRespV2> getAggNotesV2(String vocabId) {
         return api.fetchAggNotesV2(vocabId);
     }
 
-    public c_2<Map<String, NoteApi.AggNoteResp>> getBatchAggNotes(String vocabIds, int limit) {
+    public Observable<Map<String, NoteApi.AggNoteResp>> getBatchAggNotes(String vocabIds, int limit) {
         return api.fetchBatchAggNotes(vocabIds, limit);
     }
 
-    public c_2<NoteApi.AggNoteRespV2Wrapper> getBatchAggNotesV2(String vocabIds) {
+    public Observable<NoteApi.AggNoteRespV2Wrapper> getBatchAggNotesV2(String vocabIds) {
         return api.fetchBatchAggNotesV2(vocabIds);
     }
 
-    public c_2<NoteApi.UserNotesListRespV2> getOtherBookNotesV2(String id, int ipp, int pageNo) {
+    public Observable<NoteApi.UserNotesListRespV2> getOtherBookNotesV2(String id, int ipp, int pageNo) {
         return api.fetchOtherBookNotesV2(id, ipp, pageNo);
     }
 
-    public c_2<JsonElement> createUserVocabNote(NoteApi.NoteBody body) {
+    public Observable<JsonElement> createUserVocabNote(NoteApi.NoteBody body) {
         return api.createUserVocabNoteV2(body);
     }
 
-    public c_2<JsonElement> updateUserVocabNote(String id, NoteApi.UpdateNoteBody updateNoteBody) {
+    public Observable<JsonElement> updateUserVocabNote(String id, NoteApi.UpdateNoteBody updateNoteBody) {
         return api.updateUserVocabNoteV2(id, updateNoteBody);
     }
 
-    public c_2<JsonElement> unStarVocabNote(String noteId) {
+    public Observable<JsonElement> unStarVocabNote(String noteId) {
         return api.unStarVocabNote(noteId);
     }
 
-    public c_2<JsonElement> unStarVocabNoteV2(String vocabNoteId, boolean isOfficial) {
+    public Observable<JsonElement> unStarVocabNoteV2(String vocabNoteId, boolean isOfficial) {
         return api.unStarVocabNoteV2(vocabNoteId, isOfficial);
     }
 
-    public c_2<NoteApi.VocabNoteBooks> getVocabNoteBooks() {
+    public Observable<NoteApi.VocabNoteBooks> getVocabNoteBooks() {
         return api.fetchVocabNoteBooks();
     }
 
-    public c_2<NoteApi.VocabNoteBooks> getVocabNoteBooksById(String id) {
+    public Observable<NoteApi.VocabNoteBooks> getVocabNoteBooksById(String id) {
         return api.fetchVocabNoteBooks(id);
     }
 
-    public c_2<JsonElement> deleteVocabNoteBook(String id) {
+    public Observable<JsonElement> deleteVocabNoteBook(String id) {
         return api.deleteVocabNoteBook(id);
     }
 
-    public c_2<NoteApi.NoteBookInvite> getNoteBookInvitation(String inviteCode) {
+    public Observable<NoteApi.NoteBookInvite> getNoteBookInvitation(String inviteCode) {
         return api.getNoteBookInvitation(inviteCode);
     }
 
     /**
      * Join and exit share one endpoint; action 1 means join here.
      */
-    public c_2<JsonElement> joinNoteBook(String vocabNoteBookId) {
+    public Observable<JsonElement> joinNoteBook(String vocabNoteBookId) {
         NoteApi.ActionBody actionBody = new NoteApi.ActionBody();
         actionBody.action = 1;
         return api.joinOrExitNoteBook(vocabNoteBookId, actionBody);
@@ -123,7 +123,7 @@ public class NoteRepository extends BaseRepository {
     /**
      * action 0 means exit, the counterpart of joinNoteBook.
      */
-    public c_2<JsonElement> exitNoteBook(String vocabNoteBookId) {
+    public Observable<JsonElement> exitNoteBook(String vocabNoteBookId) {
         NoteApi.ActionBody actionBody = new NoteApi.ActionBody();
         actionBody.action = 0;
         return api.joinOrExitNoteBook(vocabNoteBookId, actionBody);
@@ -132,22 +132,22 @@ public class NoteRepository extends BaseRepository {
     /**
      * type is always 1 here; target is the vocab note book id.
      */
-    public c_2<NoteApi.CreateNoteBookInvitationResult> createNoteBookInvitation(String vocabNoteBookId) {
+    public Observable<NoteApi.CreateNoteBookInvitationResult> createNoteBookInvitation(String vocabNoteBookId) {
         NoteApi.CreateNoteBookInvitationBody invitationBody = new NoteApi.CreateNoteBookInvitationBody();
         invitationBody.target = vocabNoteBookId;
         invitationBody.type = 1;
         return api.createNoteBookInvitation(invitationBody);
     }
 
-    public c_2<JsonElement> createNoteBook(NoteApi.CreateBookBody body) {
+    public Observable<JsonElement> createNoteBook(NoteApi.CreateBookBody body) {
         return api.postVocabNoteBooks(body);
     }
 
-    public c_2<JsonElement> reportVocabNote(String vocabNoteId, NoteApi.VocabNoteReport report) {
+    public Observable<JsonElement> reportVocabNote(String vocabNoteId, NoteApi.VocabNoteReport report) {
         return api.reportVocabNote(vocabNoteId, report);
     }
 
-    public c_2<NoteApi.VocabNoteV2> starVocabNoteV2(NoteApi.StarNoteUploadBody body) {
+    public Observable<NoteApi.VocabNoteV2> starVocabNoteV2(NoteApi.StarNoteUploadBody body) {
         return api.starVocabNoteV2(body);
     }
 

@@ -213,13 +213,13 @@ public abstract class BaseLoader<NetModel,CacheModel> {
 
     /**
      * The file cache is read first, and FetchFunc fills any gaps from the network. The work runs
-     * on Schedulers.c(), and results are observed on the main thread.
+     * on Schedulers.io(), and results are observed on the main thread.
      */
     private Subscription subscribeFetch(final String dictId, final List<String> vocabIdList) {
         return createFileSource(dictId, vocabIdList)
-                .C(new FetchFunc(this,vocabIdList,dictId))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .flatMap(new FetchFunc(this,vocabIdList,dictId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .f0(new SimpleSubscriber<NetModel>() {
                     @Override
                     public void handleError(Throwable throwable) {
@@ -300,7 +300,7 @@ public abstract class BaseLoader<NetModel,CacheModel> {
     public void retryFetch(final String dictId, final List<String> vocabIdList,@NonNull final LoadCallback<CacheModel> callback,boolean isCache){
 
         Observable.l(() -> fetchNetwork(dictId, vocabIdList))
-                .l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<NetModel>() {
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<NetModel>() {
 
             @Override
             public void handleValue(NetModel netModel) {

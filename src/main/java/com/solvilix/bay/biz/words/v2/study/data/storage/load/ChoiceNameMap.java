@@ -429,7 +429,7 @@ public class ChoiceNameMap {
         // the scheduler passed to l0, and its result is discarded.
         if (progress == total) {
             Observable.k(subscriber -> saveProgressAndComplete(progress, subscriber))
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .f0(new SimpleSubscriber<>());
         }
     }

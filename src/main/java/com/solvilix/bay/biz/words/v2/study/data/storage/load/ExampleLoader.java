@@ -106,14 +106,14 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
      */
     private Observable<EncryptedData> fetchExample(String dictId, String itemId) {
         return ExampleRepository.getInstance(context).fetchExample(dictId, itemId)
-                .T(Observable.just((EncryptedData) null));
+                .onErrorResumeNext(Observable.just((EncryptedData) null));
     }
 
     /**
      * Same as fetchExample, for the "default_dict" case, which sends no dict id.
      */
     private Observable<EncryptedData> fetchDefaultDictExample(String itemId) {
-        return ExampleRepository.getInstance(context).fetchExampleWithDefaultDict(itemId).T(Observable.just((EncryptedData) null));
+        return ExampleRepository.getInstance(context).fetchExampleWithDefaultDict(itemId).onErrorResumeNext(Observable.just((EncryptedData) null));
     }
 
     public static synchronized ExampleLoader getInstance(Context context) {
@@ -134,12 +134,12 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
         if ("default_dict".equals(dictId)) {
             for (int i = 0; i < itemIds.size(); i++) {
                 requests.add(fetchDefaultDictExample(itemIds.get(i))
-                        .l0(Schedulers.c()));
+                        .subscribeOn(Schedulers.io()));
             }
         } else {
             for (int i = 0; i < itemIds.size(); i++) {
                 requests.add(fetchExample(dictId, itemIds.get(i))
-                        .l0(Schedulers.c()));
+                        .subscribeOn(Schedulers.io()));
             }
         }
         return Observable.B0(requests, os -> mergeExamples(os));
@@ -234,7 +234,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
 
     @Override
     protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getExamplePath(context),

@@ -32,7 +32,7 @@ class FetchFunc implements Func1 {
         // network call.
         if (vocabIds.size() == onDiskIds.size()) {
             loader.storeToMemory(dictId, vocabIds, result);
-            return Observable.K(result);
+            return Observable.just(result);
         }
 
         if (!onDiskIds.isEmpty()) {
@@ -45,7 +45,7 @@ class FetchFunc implements Func1 {
         missing.removeAll(onDiskIds);
 
         // Only the missing ids go to the network, with throwOnCNDFailure false.
-        return loader.fetchRemote(dictId, missing, false).C(new StoreAndEmitFunc(this, missing));
+        return loader.fetchRemote(dictId, missing, false).flatMap(new StoreAndEmitFunc(this, missing));
     }
 
     @Override

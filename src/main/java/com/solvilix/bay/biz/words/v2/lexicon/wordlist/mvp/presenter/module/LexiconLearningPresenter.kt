@@ -357,7 +357,7 @@ class LexiconLearningPresenter(
                 return "目前还没有已学习的单词，或所有单词都已标为简单词~"
             }
 
-            override fun loadPage(page: Int): rx.c_2<VocabItem2> {
+            override fun loadPage(page: Int): rx.Observable<VocabItem2> {
                 // Unit paging only happens after the by-unit option has been added and selected.
                 // Every other case pages by sort field and direction.
                 return if (unitSortAdded && mSortContentView.selectedIndex == 4) {

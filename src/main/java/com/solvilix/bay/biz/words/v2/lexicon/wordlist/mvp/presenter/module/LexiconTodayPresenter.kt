@@ -131,7 +131,7 @@ class LexiconTodayPresenter(private val mContext: Context,
 
             // The filter key and unknown-only flag are read per page, so a reload picks up the
             // latest choices.
-            override fun loadPage(page: Int): rx.c_2<VocabItem2> {
+            override fun loadPage(page: Int): rx.Observable<VocabItem2> {
                 return mTodayModel.getTodayWordList(filterKey, page, mTodayView.isUnknownOnly())
             }
 

@@ -124,7 +124,7 @@ class LearningPresenter(
         // The sort item is the default both at start and after either menu closes.
         mLearningView.setDefaultItem(mSortBarItem)
         mLearningView.setListViewListener(object : WordListView.ListViewListener{
-            override fun loadPage(page: Int): rx.c_2<VocabItem2>{
+            override fun loadPage(page: Int): rx.Observable<VocabItem2>{
                 return mLearningModel.fetchWordList(buildSortField(), buildSortOrder(), page)
             }
 

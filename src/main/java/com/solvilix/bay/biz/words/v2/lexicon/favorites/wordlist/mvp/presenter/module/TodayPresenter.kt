@@ -62,7 +62,7 @@ class TodayPresenter(context: Context, val mTodayModel: FavoritesTodayModel, val
         })
 
         mTodayView.setListViewListener(object :WordListView.ListViewListener{
-            override fun loadPage(page: Int): rx.c_2<VocabItem2>{
+            override fun loadPage(page: Int): rx.Observable<VocabItem2>{
                 return mTodayModel.fetchTodayWordList(buildStatusFilter() , page , bookId)
             }
 
