@@ -36,7 +36,7 @@ object BbehpcAbTest {
         val client = AbTestClient.getInstance(context)
         val fetchPlan = client.fetchPlan(path)
         // The plan path "bbehpc" matches the key suffix used by isVisible and saveGroup.
-        fetchPlan.l0(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+        fetchPlan.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 SubscriberFactory.create(
                     context,

@@ -42,7 +42,7 @@ object BuwfuiAbTest {
         // context must be a WgActivity or this cast throws ClassCastException. The chain is bound
         // until that activity's DESTROY event, so a result arriving after destruction is not
         // saved.
-        fetchGroup.l0(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+        fetchGroup.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
             .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(
                 SubscriberFactory.create(

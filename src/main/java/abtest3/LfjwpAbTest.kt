@@ -29,7 +29,7 @@ object LfjwpAbTest {
         val path = "lfjwp"
         val client = AbTestClient.getInstance(context)
         val fetchPlan = client.fetchPlan(path)
-        fetchPlan.l0(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+        fetchPlan.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 SubscriberFactory.create(
                     context,

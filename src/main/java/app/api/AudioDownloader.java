@@ -71,7 +71,7 @@ public class AudioDownloader {
     public Observable<String> downloadAudioFile(final String url, final String fileName, final String folder) {
         // 文件下载到 folder 目录，已存在则直接返回
         return Observable.just(new File(folder, fileName))
-                .C(new Func1<File, Observable<String>>() {
+                .flatMap(new Func1<File, Observable<String>>() {
                     @Override
                     public Observable<String> call(final File file) {
                         if (file.exists()) {
@@ -83,7 +83,7 @@ public class AudioDownloader {
                                 file.getParentFile().mkdirs();
                             }
                             return audioApi.downloadAudio(url)
-                                    .C(new Func1<ResponseBody, Observable<String>>() {
+                                    .flatMap(new Func1<ResponseBody, Observable<String>>() {
                                         @Override
                                         public Observable<String> call(ResponseBody responseBody) {
 

@@ -59,7 +59,7 @@ public class FileDownloader {
     public Observable<ResponseBody> downloadFileChecked(String url, String expectedType) {
 
         return fileDownloadApi.downloadFile(url)
-                .C(new Func1<ResponseBody, Observable<ResponseBody>>() {
+                .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call(ResponseBody responseBody) {
                         MediaType contentType = responseBody.contentType();

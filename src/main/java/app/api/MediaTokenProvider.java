@@ -33,7 +33,7 @@ public class MediaTokenProvider extends BaseApi {
 
     public Observable<MediaToken> fetchToken(String sentenceId, String type) {
         // Emits only the wrapper's data field; errors from the request pass through unchanged.
-        return mediaApi.fetchToken(sentenceId, type).P(new Func1<MediaTokenWrapper, MediaToken>() {
+        return mediaApi.fetchToken(sentenceId, type).map(new Func1<MediaTokenWrapper, MediaToken>() {
             @Override
             public MediaToken call(MediaTokenWrapper mediaTokenWrapper) {
                 return mediaTokenWrapper.data;

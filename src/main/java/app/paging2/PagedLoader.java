@@ -94,9 +94,9 @@ public abstract class PagedLoader<T> implements LoadingListener {
         }
         controller.start();
         Observable<T> observable1 = createObservable(currentPage);
-        Observable<T> observable2 = observable1.l0(Schedulers.io());
-        Observable<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
-        Subscription subscription = observable3.g0(SubscriberFactory.create(appContext,
+        Observable<T> observable2 = observable1.subscribeOn(Schedulers.io());
+        Observable<T> observable3 = observable2.observeOn(MainThreadScheduler.mainThread());
+        Subscription subscription = observable3.subscribe(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
                     @Override
@@ -141,9 +141,9 @@ public abstract class PagedLoader<T> implements LoadingListener {
         this.loading = true;
         controller.start();
         Observable<T> observable1 = createObservable(currentPage);
-        Observable<T> observable2 = observable1.l0(Schedulers.io());
-        Observable<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
-        Subscription subscription = observable3.g0(SubscriberFactory.create(appContext,
+        Observable<T> observable2 = observable1.subscribeOn(Schedulers.io());
+        Observable<T> observable3 = observable2.observeOn(MainThreadScheduler.mainThread());
+        Subscription subscription = observable3.subscribe(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
                     @Override

@@ -31,7 +31,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> attempts) {
-        return attempts.C(new Func1<Throwable, Observable<?>>() {
+        return attempts.flatMap(new Func1<Throwable, Observable<?>>() {
             @Override
             public Observable<?> call(Throwable throwable) {
                 if (ErrorChecker.isRetryable(throwable) && !isRetryLimitReached()) {

@@ -56,7 +56,7 @@ fun <T> Observable<T>.subscribeKt(
 
 fun <T> Observable<T>.transformThread(): Observable<T> {
     // Results are always delivered on the main thread.
-    return this@transformThread.l0(Schedulers.io())
+    return this@transformThread.subscribeOn(Schedulers.io())
         .observeOn(MainThreadScheduler.mainThread())
 }
 

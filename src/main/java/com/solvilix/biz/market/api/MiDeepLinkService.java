@@ -36,7 +36,7 @@ public class MiDeepLinkService {
      * Emits just the deeplink field of the response, passed through as-is, including null.
      */
     public Observable<String> getDeepLink(String miAppId, String miAppKey, String type) {
-        return api.getMiDeepLink(miAppId, miAppKey, type).P(new Mapper<MiApi.MiDeepLink, String>() {
+        return api.getMiDeepLink(miAppId, miAppKey, type).map(new Mapper<MiApi.MiDeepLink, String>() {
             @Override
             public String call(MiApi.MiDeepLink miDeepLink) {
                 return miDeepLink.deeplink;

@@ -41,7 +41,7 @@ public class X5RemoteSwitch {
         if (context instanceof BizActivity) {
             ob = ob.compose(((BizActivity) context).bindUntilEvent(ActivityEvent.DESTROY));
         }
-        ob.g0(SBRespController.create(context, new SBRespHandler<IX5RemoteControllerApi.Data>() {
+        ob.subscribe(SBRespController.create(context, new SBRespHandler<IX5RemoteControllerApi.Data>() {
             @Override
             public void onSuccess(IX5RemoteControllerApi.Data data) {
                 super.onSuccess(data);

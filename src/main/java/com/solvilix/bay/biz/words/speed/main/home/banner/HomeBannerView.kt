@@ -446,10 +446,10 @@ class HomeBannerView @JvmOverloads constructor(
             CheckinService::class.java
         )
         val checkInSource =
-            checkinService.fetchCheckin(context).U(ErrorFallback())
+            checkinService.fetchCheckin(context).onErrorResumeNext(ErrorFallback())
         val entrySource =
             EntryDataFetcher(context).fetchEntryData(false)
-                .U(ErrorFallback())
+                .onErrorResumeNext(ErrorFallback())
         val countDownSource =
             HomeBannerRepository.getInstance(context).getCountDown()
         val reward =

@@ -74,7 +74,7 @@ fun handle(
 
     // 多任务串行执行：逐个短路，命中广告则停止，全部未命中则走原有逻辑
     val flow = checkTasks.fold(Observable.just(false)) { acc, task ->
-        acc.C { handled -> if (handled) Observable.just(true) else task }
+        acc.flatMap { handled -> if (handled) Observable.just(true) else task }
     }
 
     // An error also leads to the normal jump, so the dialog is always dismissed and the user

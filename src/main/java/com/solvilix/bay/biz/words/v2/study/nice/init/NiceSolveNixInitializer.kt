@@ -69,8 +69,8 @@ internal class NiceSolveNixInitializer(context: Context) {
             val c1 = loadLearnItemData(bookType)
             val c2 = appletManager.fetchUserAppletList(appContext).onErrorResumeNext(ErrorFallbackFunc())
             val c3 = FavoriteApiService.getInstance(appContext).fetchLearnStatusWithType(bookType)
-            val c4 = CasManager.getInstance(appContext).ugcSwitch.U(ErrorFallbackFunc())
-            val c5 = CasManager.getInstance(appContext).draftUgcSwitch.U(ErrorFallbackFunc())
+            val c4 = CasManager.getInstance(appContext).ugcSwitch.onErrorResumeNext(ErrorFallbackFunc())
+            val c5 = CasManager.getInstance(appContext).draftUgcSwitch.onErrorResumeNext(ErrorFallbackFunc())
             val c6 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
             val c7 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
             val c8 = CustomizeFavoriteManager.getInstance(appContext).fetchUserCollectionBooks().onErrorResumeNext(Observable.just(null))
@@ -180,8 +180,8 @@ internal class NiceSolveNixInitializer(context: Context) {
             // dictionaryId is used both to look up the display name and as the env's dictId.
             val dictId = bookData.prilevik.dictionaryId
             val c4 = DictService.fetchDictName(appContext, dictId)
-            val c5 = CasManager.getInstance(appContext).ugcSwitch.T(Observable.just(null))
-            val c6 = CasManager.getInstance(appContext).draftUgcSwitch.T(Observable.just(null))
+            val c5 = CasManager.getInstance(appContext).ugcSwitch.onErrorResumeNext(Observable.just(null))
+            val c6 = CasManager.getInstance(appContext).draftUgcSwitch.onErrorResumeNext(Observable.just(null))
             val c7 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
             val c8 = PgBizRepository.getInstance(appContext).getUserPackage("ksxwl").onErrorResumeNext(Observable.just(null))
             val c9 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))

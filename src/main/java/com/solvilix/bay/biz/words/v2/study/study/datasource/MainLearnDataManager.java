@@ -23,7 +23,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import app.rx.SimpleSubscriber;
 import app.timezone.UserTimeZoneRepository;
-import u00.f_2;
+import rx.functions.Func1;
 import study.data.QueueChecker;
 
 import java.io.FileNotFoundException;
@@ -200,7 +200,7 @@ public class MainLearnDataManager {
     ) {
         return LearnApiClient.get(context)
                 .getLearnItems(userPrileVik.prilevikId)
-                .flatMap(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
+                .flatMap(new Func1<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
@@ -230,7 +230,7 @@ public class MainLearnDataManager {
                         return Observable.just(learnItemData);
                     }
                 })
-                .onErrorResumeNext(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -275,7 +275,7 @@ public class MainLearnDataManager {
         K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
         return LearnApiClient.get(context)
                 .getLearnStatus(userPrileVik.prilevikId)
-                .flatMap(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
+                .flatMap(new Func1<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<LearnApi.LearnStatusData> call(LearnApi.LearnStatusData statusData) {
                         // The counts are stored first so a later fetchLearnItemFromRemote that
@@ -302,7 +302,7 @@ public class MainLearnDataManager {
                     }
                 })
                 .retryWhen(new RetryWithDelay(5, 800))
-                .onErrorResumeNext(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got

@@ -98,7 +98,7 @@ public class DictDataStore {
     } else {
       observable = VocabRepository.getInstance(this.context).getExamplesFromDefaultDict(vocab.id);
     }
-    observable.T(rx.Observable.just(null))
+    observable.onErrorResumeNext(rx.Observable.just(null))
         .flatMap(new Mapper<VocabApi.GetVocabExampleData, rx.Observable<Void>>() {
           @Override
           public rx.Observable<Void> call(VocabApi.GetVocabExampleData data) {
@@ -134,7 +134,7 @@ public class DictDataStore {
     } else {
       observable = VocabRepository.getInstance(this.context).getVocabSensesFromDefaultDict(vocab.id);
     }
-    observable.T(rx.Observable.just(null))
+    observable.onErrorResumeNext(rx.Observable.just(null))
         .flatMap(new Mapper<VocabApi.GetVocabData, rx.Observable<Void>>() {
           @Override
           public rx.Observable<Void> call(VocabApi.GetVocabData data) {

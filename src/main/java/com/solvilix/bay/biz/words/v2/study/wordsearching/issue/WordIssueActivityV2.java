@@ -56,8 +56,8 @@ import app.res5.WordStudyLayoutIds;
 import tracking.analytics.Tracker;
 import words.widget.res.WordsWidgetDrawables;
 
-import u00.f_2;
-import u00.h_2;
+import rx.functions.Func1;
+import rx.functions.Func3;
 
 public class WordIssueActivityV2 extends WgActivity implements View.OnClickListener, IssueForm.Listener {
 
@@ -417,7 +417,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
             result = Observable.just(null);
         } else {
             result = Observable.D(inputDataList)
-                    .flatMap(new f_2<IssueForm.Issue, Observable<JsonElement>>() {
+                    .flatMap(new Func1<IssueForm.Issue, Observable<JsonElement>>() {
                         @Override
                         public Observable<JsonElement> call(IssueForm.Issue data) {
                             return buildVocabularyIssue(dictId, data);
@@ -466,10 +466,10 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         // All three submissions run together. The combiner keeps only the smart-sort result, so
         // the vocabulary and report responses are not passed to onSuccess.
         Observable.zip(
-                result.l0(Schedulers.io()),
-                registImgNdRebuildVoc.l0(Schedulers.io()),
-                report.l0(Schedulers.io()),
-                new h_2<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
+                result.subscribeOn(Schedulers.io()),
+                registImgNdRebuildVoc.subscribeOn(Schedulers.io()),
+                report.subscribeOn(Schedulers.io()),
+                new Func3<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
                     @Override
                     public JsonElement d(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
                         return t2;

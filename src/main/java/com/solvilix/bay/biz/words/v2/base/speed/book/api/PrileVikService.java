@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 
-import u00.f_2;
+import rx.functions.Func1;
 
 public class PrileVikService extends BaseRepository {
 
@@ -99,7 +99,7 @@ public class PrileVikService extends BaseRepository {
         if (!simplyReinit) {
             return api.resetUserPrileVik(mbookId);
         }
-        return api.resetUserMaterialSimpleReinit(mbookId).map(new f_2<Map<String, Object>, JsonElement>() {
+        return api.resetUserMaterialSimpleReinit(mbookId).map(new Func1<Map<String, Object>, JsonElement>() {
             @Override
             public JsonElement call(Map<String, Object> data) {
                 // task_id must be a string in the response or this cast fails. A missing key

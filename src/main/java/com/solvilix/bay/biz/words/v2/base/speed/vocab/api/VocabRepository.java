@@ -20,7 +20,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import u00.f_2;
+import rx.functions.Func1;
 
 /**
  * Wraps VocabApi and joins id lists and arrays with IdsJoiner into single query values.
@@ -71,7 +71,7 @@ public class VocabRepository extends BaseRepository {
 
     public Observable<VocabApi.GetOriginalExamplesData> getOriginalExamples(String... vocabIds) {
         return api.getOriginalExamples(IdsJoiner.joinArray(vocabIds))
-                .C(new f_2<BaseApi.EncryptedData, Observable<VocabApi.GetOriginalExamplesData>>() {
+                .flatMap(new Func1<BaseApi.EncryptedData, Observable<VocabApi.GetOriginalExamplesData>>() {
                     @Override
                     public Observable<VocabApi.GetOriginalExamplesData> call(BaseApi.EncryptedData encryptedData) {
                         // Decrypts to a Reader, parses it with Gson, and closes the reader before

@@ -153,7 +153,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
         } else {
             getExamplesApi = VocabRepository.getInstance(context).getExamples(dictId, itemIds.toArray(new String[0]));
         }
-        return getExamplesApi.T(Observable.error(new NonCoreResGetFromNetException()));
+        return getExamplesApi.onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 

@@ -124,7 +124,7 @@ public class ExtRelatedVocabLoader extends BaseLoader<GetExampleRelatedVocabsDat
 
     @Override
     protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getExtRelatedVocabPath(context),

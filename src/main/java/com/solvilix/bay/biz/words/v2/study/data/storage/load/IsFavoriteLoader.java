@@ -92,7 +92,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     @Override
     protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
         Map<String, FavoriteStatusResp> resultMap = new HashMap<>();
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getFavoritePath(context),
@@ -119,7 +119,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     @Override
     protected Observable<FavoriteStatusResp> fetchFromNetwork(String dictId, List<String> wordIds, boolean filterNewWord) {
         // All ids go in one request, joined into a single string by IdListUtil.join.
-        return TpFavoriteManager.getInstance(context).fetchFavoriteStatus(IdListUtil.join(wordIds)).T(Observable.error(new NonCoreResGetFromNetException()));
+        return TpFavoriteManager.getInstance(context).fetchFavoriteStatus(IdListUtil.join(wordIds)).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 }
