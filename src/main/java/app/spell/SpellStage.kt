@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.v2.test.spell.view.AbsSpellView
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import provider.CurrentBookProvider
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import settings.AppSettings
 import words.widget.res.WordsWidgetDrawables
 

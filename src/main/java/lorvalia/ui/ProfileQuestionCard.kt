@@ -63,7 +63,7 @@ class ProfileQuestionCard : PortProfileView {
         // Only ever scrolls down. If the section is already fully visible at or above this offset,
         // the scroll position is left as is.
         if (targetY > scrollView.scrollY) {
-            scrollView.P(0, targetY)
+            scrollView.smoothScrollTo(0, targetY)
         }
     }
 

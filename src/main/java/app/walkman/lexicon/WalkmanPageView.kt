@@ -15,8 +15,8 @@ import app.extensions.getDrawableOrThrow
 import app.garsavik.highlightVocab
 import app.walkman.WalkmanSettings
 import learn.ItemData
-import o5.c_2
-import p5.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 import walkman.PageWalkmanParams
 import walkman.WalkmanCallbacks
 import walkman.WalkmanCallbacks.ErrorClickListener
@@ -137,11 +137,11 @@ class WalkmanPageView: WalkmanCallbacks {
         Glide.with(context)
             .load(if (darkMode) themeTable.darkColors[mode].first else themeTable.lightColors[mode].first)
             .into(object : c_2<Drawable>() {
-                override fun j(resource: Drawable, transition: d_2<in Drawable>?) {
+                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
                     binding.llWrapper.background = resource
                 }
                 // Left empty, so the current background stays in place.
-                override fun e(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 

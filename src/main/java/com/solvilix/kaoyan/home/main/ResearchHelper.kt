@@ -25,8 +25,8 @@ import com.solvilix.kaoyan.home.api.HomeSurveyConfig
 import com.solvilix.kaoyan.home.utils.ScreenUtils
 import app.cache.home.HomeCache
 import app.home.repo.HomeRepository
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import logging.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -9,8 +9,8 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.e0_2
 import com.bumptech.glide.request.RequestOptions
 import com.solvilix.kaoyan.widget.api.BetaCheckinDisplayInfo
-import o5.DrawableTarget
-import p5.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 
 /*
  * Widget 图片加载工具

@@ -28,8 +28,8 @@ import registry.ComponentRegistryImpl
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 import app.tag2.TagAdapter
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 
 class LPMelroRiaActivityV2 : WgActivity() {
     private lateinit var mBinding: BizWordsActivityLorvaLiaMelroRiaV2Binding

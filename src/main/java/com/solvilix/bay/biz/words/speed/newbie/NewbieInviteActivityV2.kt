@@ -21,8 +21,8 @@ import com.solvilix.bay.biz.words.v2.book.bookselect.BookPlanJumper
 import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import o5.c_2
-import p5.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 class NewbieInviteActivityV2 : WgActivity() {
 
@@ -146,7 +146,7 @@ class NewbieInviteActivityV2 : WgActivity() {
         /**
          * Puts the loaded drawable on the container's background rather than into an ImageView.
          */
-        override fun j(drawable: Drawable, transition: d_2<in Drawable>?) {
+        override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
             content.background = drawable
         }
 

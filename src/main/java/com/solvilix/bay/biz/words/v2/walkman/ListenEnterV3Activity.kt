@@ -38,9 +38,9 @@ import rx.Subscription
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 import app.walkman.WalkmanSettings
-import target.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 import walkman.logging.WalkmanTracker
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import vip.web.VipWebNavigator
 import java.util.concurrent.TimeUnit
 

@@ -482,7 +482,7 @@ public class LorvaLiaActivity extends WgActivity {
                         : goalTargetYearView.getSelectedOptionItem() == null ? goalTargetYearView.getY()
                         : goalDetailView.getDeadLine() == null ? goalDetailView.getY()
                         : 0;
-                scrollView.P(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
+                scrollView.smoothScrollTo(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
             }
         });
     }

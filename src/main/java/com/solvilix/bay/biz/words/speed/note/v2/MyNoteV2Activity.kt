@@ -54,7 +54,7 @@ import app.activityresult.ActivityLauncher
 
 import markdown.MarkdownRenderer
 
-import p5.d_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 import app.paging2.PagedLoader
 

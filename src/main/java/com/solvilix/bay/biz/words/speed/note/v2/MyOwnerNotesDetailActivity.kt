@@ -32,8 +32,8 @@ import renderer.QuickLearnAdapter as WelvoVexAdapter
 import recyclerkit.SpaceItemDecoration
 import rx.Observable
 import rx.Subscription
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
 /**

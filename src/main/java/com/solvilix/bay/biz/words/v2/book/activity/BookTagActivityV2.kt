@@ -22,9 +22,9 @@ import app.ui.text.FontHelper
 import navigation.BackPressHandler
 import app.tags.TagCheckerAlt
 import app.tags.TagCheckerPrimary
-import target.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 import app.tracking.KaoyanTracking
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
 /**

@@ -28,8 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import device.DeviceUtils
-import o5.DrawableTarget
-import p5.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import renderer.QuickLearnAdapter as WelvoVexAdapter
 
 class VocabularyTestActivity : WgActivity() {

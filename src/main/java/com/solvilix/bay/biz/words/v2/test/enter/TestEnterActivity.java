@@ -53,9 +53,9 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Entry screen for the word tests. It has four today modes and four phase modes, each enabled only
@@ -349,7 +349,7 @@ public class TestEnterActivity extends WgActivity {
         // drawable is ready.
         Glide.with(this)
                 .load(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark : WordsWidgetDrawables.biz_words_widget_bg_main)
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         container.setBackground(drawable);

@@ -69,9 +69,9 @@ import events.OtherEvent
 import events.RefreshEvent
 import kotlin.math.max
 import registry.ComponentRegistryImpl
-import target.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 import tracking.analytics.Tracker
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import ui.YoungModeHelper
 import words.dialog2.DisableYoungDialog
 import words.dialog2.EnterYoungDialog

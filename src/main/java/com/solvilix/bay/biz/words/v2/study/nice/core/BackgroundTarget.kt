@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.v2.study.nice.core
 
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
-import o5.c_2
-import p5.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 /**
  * Sets the loaded drawable as the background of the given view group.
@@ -12,14 +12,14 @@ class BackgroundTarget(private val group: ViewGroup) : c_2<Drawable>() {
     /**
      * The delivered drawable replaces the group's background.
      */
-    override fun j(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
         group.background = resource
     }
 
     /**
      * Ignores the placeholder and leaves the current background as it is.
      */
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solvilix.biz.common.utils.ThemeUtils
-import o5.c_2
-import p5.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 import words.widget.res.WordsWidgetDrawables
 
 /**
@@ -22,7 +22,7 @@ fun setWidgetBackground(context: Context, view: View) {
     Glide.with(context)
         .load(if (ThemeUtils.isDarkMode()) WordsWidgetDrawables.biz_words_widget_bg_main_dark else WordsWidgetDrawables.biz_words_widget_bg_main)
         .into(object : c_2<Drawable>() {
-            override fun j(
+            override fun onResourceReady(
                 resource: Drawable,
                 transition: d_2<in Drawable>?
             ) {
@@ -30,7 +30,7 @@ fun setWidgetBackground(context: Context, view: View) {
                 view.background = resource
             }
             // Left empty, so the view keeps whatever background it currently has.
-            override fun e(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
         })
 }

@@ -37,8 +37,8 @@ import app.pay.PayDialog
 import app.resources.DimenRes
 import app.walkman.WalkmanSettings
 import decoration.SpaceItemDecoration
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import vip.web.VipWebNavigator
 import walkman.logging.WalkmanTracker
 import walkman2.WalkmanRightsMapper

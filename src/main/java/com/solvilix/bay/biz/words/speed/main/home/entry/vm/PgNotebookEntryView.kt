@@ -40,8 +40,8 @@ import app.prefs.UserPrefs
 import app.share3.ShareLauncher
 import abtest.FavoritesAbTest
 import registry.ComponentRegistryImpl
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import bus.EventBus
 import events.EntryEvent
 import events.RefreshEvent
