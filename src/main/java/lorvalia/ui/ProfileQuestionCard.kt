@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.l0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.ui.IdentityAdapter
@@ -38,7 +38,7 @@ class ProfileQuestionCard : PortProfileView {
 
     private fun scheduleScrollToTarget() {
         val scrollView = binding.scrollView
-        l0_2.a(scrollView) {
+        OneShotPreDrawListener.add(scrollView) {
             scrollToTarget()
             // Runs a second time on a later turn of the main message queue, so sizes that change
             // after the first call are still taken into account.

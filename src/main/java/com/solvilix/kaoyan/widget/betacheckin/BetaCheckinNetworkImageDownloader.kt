@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as e0_2
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileOutputStream

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.annotation.IdRes
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as e0_2
 import com.bumptech.glide.request.RequestOptions
 import com.solvilix.kaoyan.widget.api.BetaCheckinDisplayInfo
 import com.bumptech.glide.request.target.CustomTarget as DrawableTarget

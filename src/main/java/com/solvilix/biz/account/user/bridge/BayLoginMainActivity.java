@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solvilix.base.http.resp.v3.RespException;
 import com.solvilix.bay.lib.service.ServiceLocator;
@@ -215,7 +215,7 @@ public class BayLoginMainActivity extends BizActivity {
     private void showBackgroundImage(LoginConfig config) {
         ImageView bgView = (ImageView) findViewById(R.id.bgImage);
         bgView.setVisibility(View.VISIBLE);
-        GlideLoader.with(b_2.a(this))
+        GlideLoader.with(Glide.with(this))
                 .load(config.getBgImageRes())
                 .into(bgView)
                 .start();

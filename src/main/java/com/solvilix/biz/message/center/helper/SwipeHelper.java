@@ -1,10 +1,10 @@
 package com.solvilix.biz.message.center.helper;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * Adds nothing to l_2.h_2. Subclasses supply all behaviour.
+ * Adds nothing to ItemTouchHelper.Callback. Subclasses supply all behaviour.
  */
-public abstract class SwipeHelper extends l_2.h_2 {
+public abstract class SwipeHelper extends ItemTouchHelper.Callback {
 
 }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.compose.ui.platform.n2_2;
 
 import ui.blur.BlurTargetProvider;
 
@@ -32,21 +31,21 @@ public class BlurTarget extends FrameLayout implements BlurTargetProvider {
     public BlurTarget(@NonNull Context context) {
         super(context);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 
     public BlurTarget(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 
     public BlurTarget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 
@@ -54,7 +53,7 @@ public class BlurTarget extends FrameLayout implements BlurTargetProvider {
     public BlurTarget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.compose.ui.platform.n2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ui.blur.BlurTargetProvider;
@@ -30,21 +29,21 @@ public class BlurTargetConstraintLayout extends ConstraintLayout implements Blur
     public BlurTargetConstraintLayout(@NonNull Context context) {
         super(context);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 
     public BlurTargetConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 
     public BlurTargetConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 
@@ -52,7 +51,7 @@ public class BlurTargetConstraintLayout extends ConstraintLayout implements Blur
     public BlurTargetConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         if (blurEnabled) {
-            renderNode = n2_2.a("BlurViewHost node");
+            renderNode = new RenderNode("BlurViewHost node");
         }
     }
 

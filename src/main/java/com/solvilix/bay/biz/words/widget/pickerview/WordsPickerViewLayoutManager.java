@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Vertical picker layout. Children shrink and fade by how far their center is from the list's
  * vertical midpoint, and the child covering the midpoint is tracked as selected.
  */
 public class WordsPickerViewLayoutManager extends LinearLayoutManager {
-    private u_2 positionHelper;
+    private OrientationHelper positionHelper;
     private int selectedPosition;
     private RecyclerView recyclerView;
 
@@ -104,8 +104,8 @@ public class WordsPickerViewLayoutManager extends LinearLayoutManager {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
 
-            int childTop = positionHelper.g(child);
-            int childBottom = positionHelper.d(child);
+            int childTop = positionHelper.getDecoratedStart(child);
+            int childBottom = positionHelper.getDecoratedEnd(child);
 
             if (childTop <= parentHeightMidPoint && parentHeightMidPoint < childBottom) {
                 return recyclerView.getChildAdapterPosition(child);

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import applet.UserAppletApi
 import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
@@ -99,7 +99,7 @@ class LearningSettingRepository(
     }
 
     fun postAudioType(liveData: e0_2<AudioType>) {
-        liveData.n(getAudioType())
+        liveData.postValue(getAudioType())
     }
 
     private fun getAudioType(): AudioType {

@@ -238,7 +238,7 @@ public class BookPlanActivityV2
     private int reviewCountValue = 0;
 
     private void initGlide() {
-        glideManager = com.bumptech.glide.b_2.w(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
     }
 
     private void readIntent() {
@@ -846,7 +846,7 @@ public class BookPlanActivityV2
 
     private void loadWidgetBackground() {
         final ViewGroup wrapper = (ViewGroup) findViewById(WordBookViewIds.ll_wrapper);
-        com.bumptech.glide.b_2.w(this)
+        com.bumptech.glide.Glide.with(this)
                 .doOnUnsubscribe(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
                         : WordsWidgetDrawables.biz_words_widget_bg_main)
                 .w0(new o5.c_2<Drawable>() {

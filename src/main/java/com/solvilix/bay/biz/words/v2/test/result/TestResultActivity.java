@@ -141,7 +141,7 @@ public class TestResultActivity extends WgActivity {
     }
 
     private void loadData() {
-        glideManager = com.bumptech.glide.b_2.w(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
         int testPage = testCounterStore.getPage(testParams.mMode, testParams.mBookId);
         // Unless this is a fresh result, the page counter has already been advanced
         if (fromTest && !isRestored) {
