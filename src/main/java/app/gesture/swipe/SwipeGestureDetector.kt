@@ -2,7 +2,7 @@ package app.gesture.swipe
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import dimension.DimensionHelper
+import dimens.DimensionHelper
 import kotlin.math.abs
 
 class SwipeGestureDetector : GestureDetector.SimpleOnGestureListener() {

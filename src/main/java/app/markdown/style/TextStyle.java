@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import utils.ColorUtils;
-import utils.DimensionHelper;
+import dimens.DimensionHelper;
 
 @SuppressWarnings({"WeakerAccess", "unused","NewApi"})
 public class TextStyle {

@@ -92,7 +92,7 @@ import switcher.ViewSwitcher;
 import app.text.TextHolder;
 import app.text.TextValue;
 import scheduler.MainThreadScheduler;
-import utils.DensityUtil;
+import density.DensityUtil;
 import vip.web.RefreshEvent;
 import vocabulary.VocabularyStore;
 import app.review.card.WordCardControls;

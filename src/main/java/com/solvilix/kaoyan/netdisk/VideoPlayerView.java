@@ -19,7 +19,7 @@ import mediaplayer.AudioResource;
 import mediaplayer.MediaCallback;
 import mediaplayer.ProgressListener;
 import mediaplayer.StateListener;
-import statusbar.ScreenUtils;
+import screen.ScreenUtils;
 import com.solvilix.biz.common.utils.ThemeUtils;
 
 /**

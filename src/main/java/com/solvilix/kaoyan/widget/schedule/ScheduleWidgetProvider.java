@@ -21,7 +21,7 @@ import com.solvilix.kaoyan.widget.TextImageRenderer;
 import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import density.DensityUtils;
+import density.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -70,7 +70,7 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
         TextImageRenderer.renderTextImageFromColorRes(context,
                 String.format(Locale.getDefault(), "%02d", date),
                 views, R.id.iv_date_day, R.color.color_E500171D_CCF8FAFB,
-                DensityUtils.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
+                DensityUtil.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
 
         for (int appWidgetId : appWidgetIds) {
             appWidgetManager.updateAppWidget(appWidgetId, views);

@@ -29,7 +29,7 @@ import com.solvilix.kaoyan.widget.api.StudyRecords;
 import renvitro.ChartSlice;
 import renvitro.PieChartRenderer;
 
-import density.DensityUtils;
+import density.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -254,8 +254,8 @@ public class RenviTroProvider extends AppWidgetProvider {
      */
     private static void renderDurationBitmap(Context context, Segment[] segments, RemoteViews views, int viewId,
             boolean showRefreshIcon) {
-        int bigTextSizePx = DensityUtils.dpToPx(context, 52.0F);
-        int smallTextSizePx = DensityUtils.dpToPx(context, 27.0F);
+        int bigTextSizePx = DensityUtil.dpToPx(context, 52.0F);
+        int smallTextSizePx = DensityUtil.dpToPx(context, 27.0F);
         int textColor = context.getResources().getColor(R.color.color_E500171D_CCF8FAFB);
 
         Paint bigPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -267,7 +267,7 @@ public class RenviTroProvider extends AppWidgetProvider {
         smallPaint.setColor(textColor);
         smallPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        int dp6Px = DensityUtils.dpToPx(context, 6.0F);
+        int dp6Px = DensityUtil.dpToPx(context, 6.0F);
         float contentWidth = 0f;
         // This width pass must match the drawing loop below step for step, or the last segment or
         // the icon gets clipped.
@@ -289,8 +289,8 @@ public class RenviTroProvider extends AppWidgetProvider {
         int iconSizePx = 0;
         int iconGapPx = 0;
         if (showRefreshIcon) {
-            iconSizePx = DensityUtils.dpToPx(context, 22.0F);
-            iconGapPx = DensityUtils.dpToPx(context, 6.0F);
+            iconSizePx = DensityUtil.dpToPx(context, 22.0F);
+            iconGapPx = DensityUtil.dpToPx(context, 6.0F);
             Drawable refreshDrawable = context.getResources().getDrawable(R.drawable.icon_stats_widget_refresh);
             if (refreshDrawable != null) {
                 refreshBitmap = Bitmap.createBitmap(iconSizePx, iconSizePx, Bitmap.Config.ARGB_8888);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import utils.DensityUtils
+import density.DensityUtil as DensityUtils
 import prefs.PrefsHelper
 import java.lang.ref.WeakReference
 import dialog.AlertDialogFactory

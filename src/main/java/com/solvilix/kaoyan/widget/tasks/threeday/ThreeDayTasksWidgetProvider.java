@@ -23,7 +23,7 @@ import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasks;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import display.DensityUtils;
+import density.DensityUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -154,14 +154,14 @@ public class ThreeDayTasksWidgetProvider extends AppWidgetProvider {
 
         // The 0x26 alpha prefix gives about 15% opacity (38/255), so each day label renders as a
         // faint background glyph.
-        TextImageRenderer.renderTextImage(context, "TODAY", remoteViews, R.id.iv_today, Color.parseColor("#26FF8B44"), DensityUtils.dpToPx(context, 48.0F), "BebasNeue-Regular.ttf");
+        TextImageRenderer.renderTextImage(context, "TODAY", remoteViews, R.id.iv_today, Color.parseColor("#26FF8B44"), DensityUtil.dpToPx(context, 48.0F), "BebasNeue-Regular.ttf");
 
         // Calendar.add carries across month and year ends, so Jan 31 plus one day formats as 2/1.
         calendar.add(Calendar.DATE, 1);
-        TextImageRenderer.renderTextImage(context, sdf.format(calendar.getTime()), remoteViews, R.id.iv_tomorrow, Color.parseColor("#2658C947"), DensityUtils.dpToPx(context, 48.0F), "BebasNeue-Regular.ttf");
+        TextImageRenderer.renderTextImage(context, sdf.format(calendar.getTime()), remoteViews, R.id.iv_tomorrow, Color.parseColor("#2658C947"), DensityUtil.dpToPx(context, 48.0F), "BebasNeue-Regular.ttf");
 
         calendar.add(Calendar.DATE, 1);
-        TextImageRenderer.renderTextImage(context, sdf.format(calendar.getTime()), remoteViews, R.id.iv_after_tomorrow, Color.parseColor("#261892E9"), DensityUtils.dpToPx(context, 48.0F), "BebasNeue-Regular.ttf");
+        TextImageRenderer.renderTextImage(context, sdf.format(calendar.getTime()), remoteViews, R.id.iv_after_tomorrow, Color.parseColor("#261892E9"), DensityUtil.dpToPx(context, 48.0F), "BebasNeue-Regular.ttf");
     }
 
     private void bindTodayTasks(RemoteViews remoteViews, List<DailyTask> data) {

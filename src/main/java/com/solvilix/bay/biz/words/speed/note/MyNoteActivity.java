@@ -38,7 +38,7 @@ import tabbinding.IndicatorBinder;
 import tabindicator.PagerIndicator;
 import tabnavigator.NavigatorAdapter;
 import tabnavigator.PagerTitleView;
-import tabutil.DensityUtil;
+import density.DensityUtil;
 import app.res.WgColorRes;
 
 /**

@@ -40,7 +40,7 @@ import app.garsavik.highlightVocab
 import app.walkman.WalkmanDialogController
 import app.walkman.WalkmanSettings
 import learn.ItemData
-import screen.DensityUtil
+import density.DensityUtil
 import study.timer.WordsAudioPlayer
 import walkman.logging.WalkmanTracker
 

@@ -21,7 +21,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
 import renderer.QuickLearnAdapter
-import dimension.DimensionHelper
+import dimens.DimensionHelper
 import events.EventDispatcher
 import study.timer.WordsAudioPlayer
 import recycler.ItemData

@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitLoadingItemRenderer
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import dimension.DimensionHelper
+import dimens.DimensionHelper
 import study.timer.WordsAudioPlayer
 import sound.SoundUtils
 import recycler.SpaceItemDecoration

@@ -13,7 +13,7 @@ import app.resources.ColorRes2
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
 import com.solvilix.ui.cview.tl.TabRenderer
-import display.DensityUtil
+import density.DensityUtil
 
 class BookTabView(
     private val context: Context,

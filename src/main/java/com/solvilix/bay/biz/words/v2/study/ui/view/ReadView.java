@@ -43,7 +43,7 @@ import words.audiosource.AudioProvider;
 import app.audio2.AutoPlayer;
 import app.resources.DimenRes;
 import util.common.DateUtils;
-import display.DensityUtil;
+import density.DensityUtil;
 import app.ui.text.FontHelper;
 import markdown.MarkdownRenderer;
 import study.timer.WordsAudioPlayer;

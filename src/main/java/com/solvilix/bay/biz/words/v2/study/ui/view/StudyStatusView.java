@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.study.init.StudyConfig;
 
 import device.Activatable;
 
-import display.DensityUtil;
+import density.DensityUtil;
 
 /**
  * Delegates all status display to a controller, which is chosen once by screen shape when the view

@@ -49,7 +49,7 @@ import remind.ExpiredRemindHelper;
 
 import ui.divider.DividerDecoration;
 
-import display.DensityUtil;
+import density.DensityUtil;
 
 import words.widget.res.WordsWidgetColors;
 

@@ -33,7 +33,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.AskAiTarget;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
-import display.DensityUtil;
+import density.DensityUtil;
 
 import study.example.DashedUnderlineSpan;
 import study.example.ExampleAdapter;
