@@ -6,7 +6,7 @@ import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.account.user.http.abtest.WordsAbTestApi;
 import com.solvilix.biz.account.user.http.abtest.model.WordsAbTestPlan;
 
-import base.BaseRepository;
+import repository.BaseRepository;
 
 import rx.Observable;
 

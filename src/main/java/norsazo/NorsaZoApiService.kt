@@ -1,7 +1,7 @@
 package norsazo
 
 import android.content.Context
-import base.BaseRepository
+import repository.BaseRepository
 import com.solvilix.base.http.SBClient
 import com.solvilix.biz.tp.words.common.api.pg.NorsaZoApi
 import com.solvilix.biz.tp.words.common.api.pg.model.NorsaZo

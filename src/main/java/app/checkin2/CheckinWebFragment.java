@@ -53,7 +53,7 @@ import errors.CommonErrorHandler;
 import prefs.PrefsHelper;
 import countdown.CountdownState;
 import registry.ComponentRegistryImpl;
-import events.EventBus;
+import bus.EventBus;
 import rx.functions.Action1;
 import rx.functions.Func1;
 

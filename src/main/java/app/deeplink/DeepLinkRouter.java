@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.base.AppNavigator;
 import app.base.WordsIntentFactory;
-import bus.EventDispatcher;
+import bus.EventBus;
 import app.res.WgColorRes;
 import ui.dialog.ConfirmDialog;
 import app.resources.DimenRes;
@@ -646,7 +646,7 @@ public class DeepLinkRouter implements UriHandler {
             if (queryParameter != null) {
                 context.startActivity(new WebIntentBuilder(context).url(queryParameter).listener(VipWebListener.class).build());
             }
-            EventDispatcher.post(new RefreshEvent());
+            EventBus.post(new RefreshEvent());
             return true;
         }
         return false;

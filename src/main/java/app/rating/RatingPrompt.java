@@ -15,7 +15,7 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.lib.runtime.ui.Renderable;
 
 import prefs.PrefsHelper;
-import events.EventBus;
+import bus.EventBus;
 import app.market.MarketUtils;
 import host.ListenHost;
 

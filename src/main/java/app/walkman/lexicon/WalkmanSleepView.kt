@@ -14,7 +14,7 @@ import app.extensions.getDrawableOrThrow
 import app.walkman.WalkmanSettings
 import media.AudioResource
 import learn.ItemData
-import eventbus.EventBus
+import bus.EventBus
 import walkman.PageWalkmanParams
 import walkman.WalkmanCallbacks
 import walkman.logging.WalkmanTracker

@@ -68,7 +68,7 @@ import common.BenefitClaimedEvent;
 import common.CloseEvent;
 import decoration.SpaceItemDecoration;
 import app.error2.ErrorChecker;
-import event.EventBus;
+import bus.EventBus;
 import example.ExampleSentence2;
 import feature.FeatureFlags;
 import rx.functions.Func1;

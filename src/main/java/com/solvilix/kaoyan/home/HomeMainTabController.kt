@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import eventbus.EventBus
+import bus.EventBus
 
 class HomeMainTabController(
     private val activity: Activity,

@@ -29,7 +29,7 @@ import app.debug.ClickableViewHolder;
 import app.resources.IdRes2;
 import app.resources.LayoutRes2;
 import app.timezone.UserTimeZoneRepository;
-import events.EventBusHelper;
+import bus.EventBus;
 import indicator.OnHandleFailureListener;
 import logging.BizLog;
 import player.PlayerCompatSettings;
@@ -265,7 +265,7 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
         setupCustomMenu();
 
         // Registered before anything can post a TextHolder, and unregistered in onDestroy.
-        EventBusHelper.register(this);
+        EventBus.register(this);
         // Views touched by updateTimeZone are bound above. debugContainer and curTimeZoneText must
         // not be null here.
         loadTimeZone();
@@ -298,7 +298,7 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.resources.LayoutRes2;
 import app.timezone.UserTimeZoneRepository;
 import checkin.CheckinStatusRepository;
 import dialog.TimeZoneBottomDialogFragment;
-import events.EventBusHelper;
+import bus.EventBus;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
@@ -111,7 +111,7 @@ public class TimeZoneSettingActivity extends BizActivity implements View.OnClick
                     public void onSuccess(UserTimeZone userData) {
                         timeZone = userData.timezone;
                         timeZoneLabel.setText(TimeZoneNormalizer.normalize(timeZone));
-                        EventBusHelper.post(new TextHolder(userData.timezone));
+                        EventBus.post(new TextHolder(userData.timezone));
                         dismissProgressDialog();
                     }
 

@@ -2,7 +2,7 @@ package com.solvilix.core.appupdate.api
 
 import android.content.Context
 
-import base.BaseRepository
+import repository.BaseRepository
 
 import com.solvilix.base.http.SBClient
 

@@ -122,7 +122,7 @@ import util.common.DateUtils;
 import ui.dialog.NightModeDialog;
 import draftconfig.DraftFeature;
 import app.error2.ErrorChecker;
-import eventbus.EventBusHelper;
+import bus.EventBus;
 import favoriteevent.WordCollectedEvent;
 import favoriteevent.WordUncollectedEvent;
 import app.gesture.SwipeDetector;
@@ -1337,7 +1337,7 @@ public class StudyActivity extends WgActivity {
         // Request code 10087. If notifications are enabled on return, an event is posted.
         if (requestCode == 10087) {
             if (NotificationSettings.INSTANCE.isEnabled(this)) {
-                EventBusHelper.post(new NotificationEnabledEvent());
+                EventBus.post(new NotificationEnabledEvent());
             }
         }
     }
@@ -1448,8 +1448,8 @@ public class StudyActivity extends WgActivity {
     protected void onDestroy() {
         RuntimeTrace.info("Activity.onDestroy");
         releaseEnvLoader();
-        if (EventBusHelper.isRegistered(this)) {
-            EventBusHelper.unregister(this);
+        if (EventBus.isRegistered(this)) {
+            EventBus.unregister(this);
         }
         stopLearnTimer();
         releaseDataManager();
@@ -1697,7 +1697,7 @@ public class StudyActivity extends WgActivity {
 
         // Registered only after a usable env has loaded, so earlier events are not received.
         // onDestroy unregisters only if registration happened.
-        EventBusHelper.register(this);
+        EventBus.register(this);
 
         // Order matters. The timer comes before the view controller, which reads it. The schedule
         // comes before the data sources, which preload its pending items. The view controller

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventDispatcher;
+import bus.EventBus;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
@@ -77,7 +77,7 @@ public class MathMistakeRecordActivity extends WgActivity {
         if (content == cameraFragment) {
             super.onBackPressed();
             tracker.log("picker", "cancel", "reason", reason);
-            EventDispatcher.post(new PickerResultEvent(0, "", "拍照页", tracker.imageTraceId));
+            EventBus.post(new PickerResultEvent(0, "", "拍照页", tracker.imageTraceId));
         } else if (content == cutFragment) {
             switchFragment(cameraFragment, reason);
         }
@@ -202,7 +202,7 @@ public class MathMistakeRecordActivity extends WgActivity {
                 // The reason depends on getSource(), which CameraFragment sets just before calling
                 // back.
                 switchFragment(cutFragment, "album".equals(cameraFragment.getSource()) ? "album_complete" : "photo_complete");
-                EventDispatcher.post(new ImageCapturedEvent());
+                EventBus.post(new ImageCapturedEvent());
             }
 
             @Override

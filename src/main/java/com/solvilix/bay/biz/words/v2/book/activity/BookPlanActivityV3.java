@@ -64,7 +64,7 @@ import java.util.Date;
 import java.util.List;
 
 import abtest.PlanAbTest;
-import bus.EventDispatcher;
+import bus.EventBus;
 import app.prilevik.cache.PrileVikCache;
 import density.DensityUtil;
 import app.resources.DimenRes;
@@ -1138,7 +1138,7 @@ public class BookPlanActivityV3 extends WgActivity {
                         // marker event is posted.
                         PrileVikCache.saveUserPrileVik(BookPlanActivityV3.this, data);
                         BookPlanExtHandlerKt.handlePlanSet(BookPlanActivityV3.this, noUserBook, data.prilevik.tagIds, isCreate);
-                        EventDispatcher.post(new ComposeStabilityMarker());
+                        EventBus.post(new ComposeStabilityMarker());
                     }
 
                     @Override

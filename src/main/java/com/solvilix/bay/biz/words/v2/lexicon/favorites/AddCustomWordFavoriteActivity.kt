@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import registry.ComponentRegistryImpl
 import tracking.analytics.Tracker
-import events.EventBus
+import bus.EventBus
 import vip.web.VipWebNavigator
 
 class AddCustomWordFavoriteActivity : WgActivity() {

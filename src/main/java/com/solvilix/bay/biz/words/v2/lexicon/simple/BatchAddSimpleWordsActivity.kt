@@ -38,7 +38,7 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import events.EventDispatcher
+import bus.EventBus as EventDispatcher
 import prefs.PrefsHelper
 import rx.Observable
 import rx.schedulers.Schedulers

@@ -22,7 +22,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
 import renderer.QuickLearnAdapter
 import dimens.DimensionHelper
-import events.EventDispatcher
+import bus.EventBus as EventDispatcher
 import study.timer.WordsAudioPlayer
 import recycler.ItemData
 import recycler.SpaceItemDecoration

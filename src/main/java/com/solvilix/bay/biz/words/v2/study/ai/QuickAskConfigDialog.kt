@@ -34,7 +34,7 @@ import com.solvilix.bay.biz.words.v2.study.R
 import com.solvilix.bay.biz.words.v2.study.ai.fork.AskAiFork
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDialogQuickAskConfigBinding
 
-import event.EventBus
+import bus.EventBus
 import rxutil.subscribeWithContext
 import vip.web.RefreshEvent
 import vip.web.VipWebNavigator

@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.study.favorite.dialog.CustomizeFavoriteDialog
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.http.WgRespException
-import eventbus.EventDispatcher
+import bus.EventBus as EventDispatcher
 import studyevent.FavoriteBookEvent
 import app.text.TextValue
 

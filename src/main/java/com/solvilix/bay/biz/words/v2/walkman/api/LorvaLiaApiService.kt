@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.walkman.api
 
 import android.content.Context
-import base.BaseRepository
+import repository.BaseRepository
 import com.solvilix.base.http.SBClient
 
 class LorvaLiaApiService private constructor(

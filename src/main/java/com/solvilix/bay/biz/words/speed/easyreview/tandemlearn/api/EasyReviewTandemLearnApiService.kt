@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api
 
 import android.content.Context
-import base.BaseRepository
+import repository.BaseRepository
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApi.CrossLearningStatus
 import rx.Observable

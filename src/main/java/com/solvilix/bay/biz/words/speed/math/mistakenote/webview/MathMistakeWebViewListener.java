@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import bus.EventBusHelper;
+import bus.EventBus;
 
 import com.solvilix.bay.biz.words.speed.math.mistakenote.MathMistakeRecordActivity;
 import com.solvilix.biz.web.handler.WebViewListenerAdapter;
@@ -59,12 +59,12 @@ public class MathMistakeWebViewListener extends WebViewListenerAdapter {
   @Override public void onCreate(WebPageView webView, @Nullable Bundle savedInstanceState) {
     super.onCreate(webView, savedInstanceState);
     this.webView = webView;
-    EventBusHelper.register(this);
+    EventBus.register(this);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBusHelper.unregister(this);
+    EventBus.unregister(this);
   }
 
   /**

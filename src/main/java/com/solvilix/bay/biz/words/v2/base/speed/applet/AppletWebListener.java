@@ -4,7 +4,7 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener;
 
 import java.util.regex.Pattern;
 
-import bus.EventBusHelper;
+import bus.EventBus;
 import common.AppletTrialEvent;
 import app.common.CommonBaseComponent;
 import app.activity.lifecycle.ActivityHost;
@@ -42,11 +42,11 @@ public class AppletWebListener extends DefaultWebViewListener {
         // Paid is checked before trial, so a URL matching both is handled as paid. Both branches
         // return true without calling super.
         if (isPaidUrl(url)) {
-            EventBusHelper.dispatch(new CommonBaseComponent());
+            EventBus.dispatch(new CommonBaseComponent());
             return true;
         }
         if (isTrialUrl(url)) {
-            EventBusHelper.post(new AppletTrialEvent());
+            EventBus.post(new AppletTrialEvent());
             return true;
         }
         return super.onUrlLoading(url);

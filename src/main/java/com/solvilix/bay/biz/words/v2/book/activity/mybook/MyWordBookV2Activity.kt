@@ -62,7 +62,7 @@ import bookadapter.MyWordBookAdapter
 import app.prilevik.cache.PrileVikCache
 import app.error2.ErrorChecker
 import app.error2.ErrorMessages
-import eventbus.EventBus
+import bus.EventBus
 import events.BookSwitchedEvent
 import jallania.CapacityDialogs
 import jallania.ExpansionPackPayDialog

@@ -20,7 +20,7 @@ import com.solvilix.bay.biz.words.v2.study.StudyActivity
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyCreateFavoriteBookDialogBinding
 import com.solvilix.bay.biz.words.v2.study.favorite.CustomizeBookModel
 
-import eventbus.EventBus
+import bus.EventBus
 
 class CreateFavoriteBookDialog : DialogFragment() {
 

@@ -92,7 +92,7 @@ import studybind.StudyBindCallbacks
 import app.activityresult.ActivityLauncher
 import prefs.PrefsHelper
 import app.filecache.CachePaths
-import bus.EventBusHelper
+import bus.EventBus as EventBusHelper
 import words.schedule.ScheduleStatus
 import settings.AppSettings
 import abtest4.BgzkpAbTest

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.quick.api
 import android.content.Context
 import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
-import base.BaseRepository
+import repository.BaseRepository
 import rx.Observable
 import java.util.Collections
 

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.widget.note;
 
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 
-import events.EventBus;
+import bus.EventBus;
 import app.activity.lifecycle.ActivityHost;
 
 class NoteWebListener extends DefaultWebViewListener {

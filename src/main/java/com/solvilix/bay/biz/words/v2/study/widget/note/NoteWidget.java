@@ -34,7 +34,7 @@ import com.solvilix.biz.web.WebIntentBuilder;
 import dateutil.DateUtils;
 import decoration.RoundedDecoration;
 import divider.DividerDecoration;
-import eventbus.EventBusHelper;
+import bus.EventBus;
 import noteadapter.NoteAdapter;
 import noteadapter.NoteUtils;
 import com.solvilix.kaoyan.R;
@@ -493,14 +493,14 @@ public class NoteWidget extends FrameLayout implements NoteContract {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Paired with the register in onAttachedToWindow. Pending requests are unsubscribed so
         // their callbacks no longer touch this detached view.
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         if (noteSubscription != null && !noteSubscription.isUnsubscribed()) {
             noteSubscription.unsubscribe();
             noteSubscription = null;

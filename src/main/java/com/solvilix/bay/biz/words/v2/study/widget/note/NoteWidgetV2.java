@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import device.DeviceUtils;
-import events.EventBus;
+import bus.EventBus;
 import scheduler.MainThreadScheduler;
 import app.notes2.NoteOps;
 import rx.Subscription;

@@ -24,7 +24,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import ui.dialog.BottomDialog
-import eventbus.EventBus
+import bus.EventBus
 import events.DismissDoneEvent
 import events.DismissEvent
 import app.extensions.subscribeWithCallbacks

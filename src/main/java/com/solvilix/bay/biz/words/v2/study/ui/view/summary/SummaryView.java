@@ -35,7 +35,7 @@ import study.timer.WordsAudioPlayer;
 import study.expire.LearnDataExpireChecker;
 import expire.StudyFinishedEvent;
 import study.expire.StudyDataListener;
-import event.EventDispatcher;
+import bus.EventBus;
 import device.Activatable;
 import words.widget.res.WordsWidgetColors;
 
@@ -245,7 +245,7 @@ public class SummaryView extends FrameLayout implements Activatable {
         // Posts StudyFinishedEvent on every call with true, not just the first.
         if (finish) {
             controlButton.setText("完成");
-            EventDispatcher.post(new StudyFinishedEvent());
+            EventBus.post(new StudyFinishedEvent());
         } else {
             controlButton.setText("下一组");
         }

@@ -31,7 +31,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prefs.PrefsHelper
 import tracking.analytics.Tracker
 import track.learning.WordsTestTracker
-import events.EventBusHelper
+import bus.EventBus as EventBusHelper
 import vip.web.RefreshEvent
 
 class LinkTestActivity : WgActivity(), PageEventListener {

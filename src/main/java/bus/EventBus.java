@@ -1,0 +1,36 @@
+package bus;
+
+/**
+ * The app's process-wide event bus, handed on to greenrobot EventBus: a registered object receives each
+ * posted event in its public onEvent/onEventMainThread method that takes the event's type.
+ */
+public final class EventBus {
+    private EventBus() {
+    }
+
+    private static de.greenrobot.event.EventBus bus() {
+        return de.greenrobot.event.EventBus.getDefault();
+    }
+
+    public static void register(Object subscriber) {
+        if (!bus().isRegistered(subscriber)) {
+            bus().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        bus().unregister(subscriber);
+    }
+
+    public static boolean isRegistered(Object subscriber) {
+        return bus().isRegistered(subscriber);
+    }
+
+    public static void post(Object event) {
+        bus().post(event);
+    }
+
+    public static void dispatch(Object event) {
+        post(event);
+    }
+}
