@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.ai
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import delegates.ArgumentDelegate
+import kotlin.properties.ReadWriteProperty as ArgumentDelegate
 import kotlin.reflect.KProperty
 
 class FragmentIntArgDelegate(

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
-import delegate.ArgumentDelegate
+import kotlin.properties.ReadWriteProperty as ArgumentDelegate
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.test.v2.mvvm.view
 
-import delegate.ArgumentDelegate
+import delegates.ArgumentDelegate
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
