@@ -32,7 +32,7 @@ import com.solvilix.biz.listen.grammy.ws.model.VocabWrapper;
 import com.solvilix.biz.misc.issue.WordIssueActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
-import com.solvilix.biz.ws.cview.IndicateFrameLayout;
+import com.solvilix.ui.cview.indicator.IndicatorLayout;
 import com.solvilix.biz.ws.window.WindowAttribute;
 
 import widget.animation.AnimationDrawableHolder;
@@ -128,7 +128,7 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
 
     private ImageView wordBackground;
     private ViewSwitcher stateSwitcher;
-    private IndicateFrameLayout indicatorLayout;
+    private IndicatorLayout indicatorLayout;
     /**
      * Integer.MIN_VALUE means no indicator colour was set. Any other value is applied when the
      * content view is created.
@@ -178,7 +178,7 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.layout_ws_listen_word_searching, parent, false);
-        indicatorLayout = (IndicateFrameLayout) rootView.findViewById(R.id.indicator);
+        indicatorLayout = (IndicatorLayout) rootView.findViewById(R.id.indicator);
         wordBackground = (ImageView) rootView.findViewById(R.id.iv_word_bg);
         scrollLayout = (NestedScrollView) rootView.findViewById(R.id.scroll_layout);
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.solvilix.biz.ws.WordSelectionView;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 
 import app.res4.ResourceIds;
 import app.res4.LayoutIds;

@@ -36,7 +36,7 @@ import com.solvilix.biz.common.utils.BdcSettingUtils;
 import com.solvilix.biz.misc.issue.WordIssueActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
-import com.solvilix.biz.ws.cview.IndicateFrameLayout;
+import com.solvilix.ui.cview.indicator.IndicatorLayout;
 import com.solvilix.biz.ws.impl.model.VocabWrapper;
 import com.solvilix.biz.ws.window.WindowAttribute;
 
@@ -102,7 +102,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 	private ExamplePanel examplePanel;
 	private ErrorPanel errorPanel;
 
-	private IndicateFrameLayout indicator;
+	private IndicatorLayout indicator;
 	private ImageView indicatorIcon;
 
 	private WordWebView audioPlayer;
@@ -169,7 +169,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 		IssuePanel issuePanel = new IssuePanel(issuePanelView);
 		issuePanel.setListener(this);
 
-		indicator = (IndicateFrameLayout) view.findViewById(ResourceIds.indicator);
+		indicator = (IndicatorLayout) view.findViewById(ResourceIds.indicator);
 
 		Context context = getActivity();
 

@@ -18,7 +18,7 @@ import com.solvilix.biz.exam.training.common.dialog.ConfirmDialog;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalysisActivity;
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
-import com.solvilix.biz.ws.WordSelectionView;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 import com.solvilix.kit.PrefsHelper;
 import com.solvilix.kit.TextUtil;
 import com.solvilix.lib.anr.mt.MethodTrace;
@@ -63,7 +63,7 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
         descriptionView = (WordSelectionView) entranceView.findViewById(R.id.composition_entrance_tv_description);
         descriptionView.setWordSelectable(true);
         // The listener null-checks wordSelector because the dialog is only created below.
-        descriptionView.setOnWordSelectedListener(new WordSelectionView.OnWordSelectedListener() {
+        descriptionView.setOnWordSelectedListener(new WordSelectionView.WordSelectedListener() {
             {
                 MethodTrace.enter(8447);
                 MethodTrace.exit(8447);

@@ -18,7 +18,7 @@ import com.solvilix.biz.exam.training.common.dialog.ConfirmDialog;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalysisActivity;
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
-import com.solvilix.biz.ws.WordSelectionView;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 import com.solvilix.kit.PrefsHelper;
 import com.solvilix.kit.TextFormatter;
 import com.solvilix.lib.anr.mt.MethodTrace;
@@ -76,7 +76,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
 
         descriptionView = entranceView.findViewById(R.id.translation_entrance_tv_description);
         descriptionView.setWordSelectable(true);
-        descriptionView.setOnWordSelectedListener(new WordSelectionView.OnWordSelectedListener() {
+        descriptionView.setOnWordSelectedListener(new WordSelectionView.WordSelectedListener() {
             {
                 MethodTrace.enter(9015);
                 MethodTrace.exit(9015);

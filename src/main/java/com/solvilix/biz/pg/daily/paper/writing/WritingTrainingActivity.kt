@@ -42,7 +42,7 @@ import com.solvilix.biz.pg.daily.paper.writing.components.training.model.ILearni
 import com.solvilix.biz.pg.daily.paper.writing.components.training.model.StageType
 import com.solvilix.biz.pg.daily.paper.writing.components.training.model.SummaryNode
 import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
-import com.solvilix.biz.ws.WordSelectionView
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView
 import com.solvilix.kit.keyboard.SoftwareKeyboardWatcher
 import com.solvilix.bay.lib.service.ServiceLocator
 import com.solvilix.lib.anr.mt.MethodTrace

@@ -40,7 +40,7 @@ import com.solvilix.biz.pg.daily.paper.writing.components.training.model.Summary
 import com.solvilix.biz.pg.daily.paper.writing.components.training.model.TemplatePage
 import com.solvilix.biz.pg.daily.paper.writing.utils.buildLearningPages
 import com.solvilix.biz.pg.daily.paper.writing.utils.getResultText
-import com.solvilix.biz.ws.WordSelectionView
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView
 import com.solvilix.kit.keyboard.SoftKeyboardWatcher
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList

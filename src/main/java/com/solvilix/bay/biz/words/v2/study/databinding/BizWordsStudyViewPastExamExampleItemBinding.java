@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.solvilix.biz.ws.WordSelectionView;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 
 import com.solvilix.kaoyan.R;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.solvilix.biz.ws.WordSelectionView;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 
 import res.Ids;
 import res.Layouts;
