@@ -29,7 +29,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import io.noties.markwon.Markwon
 import app.paging2.PagedLoader
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.resources.DimenRes
 import rx.Observable
 import rx.Subscription

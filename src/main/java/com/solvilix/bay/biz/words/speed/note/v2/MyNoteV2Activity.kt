@@ -46,7 +46,7 @@ import component.SearchComponent
 
 import util.common.DateUtils
 
-import decorations.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 
 import dimens.CommonDimens
 

@@ -35,7 +35,7 @@ import words.dialog.AddShareNoteBookDialogV2
 import words.dialog.CopyToClipboardDialog
 import words.dialog.DeleteNoteBookDialog
 import words.dialog.ShareNoteBookDialogApi
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import router.IntentRouterService
 import rx.Observable
 import rx.functions.Func3

@@ -29,7 +29,7 @@ import markdown.MarkdownRenderer
 import app.paging2.PagedLoader
 import renderer.BookItem
 import renderer.QuickLearnAdapter as WelvoVexAdapter
-import recyclerkit.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import rx.Observable
 import rx.Subscription
 import com.bumptech.glide.request.target.CustomTarget as DrawableTarget

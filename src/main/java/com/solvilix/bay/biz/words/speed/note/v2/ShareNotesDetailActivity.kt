@@ -26,7 +26,7 @@ import io.noties.markwon.Markwon
 import renderer.BookItem
 import renderer.QuickLearnAdapter
 import app.paging2.PagedLoader
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import rx.Observable
 import rx.Subscription
 import words.widget.res.WordsWidgetDrawables

@@ -25,7 +25,7 @@ import dimens.DimensionHelper
 import bus.EventBus as EventDispatcher
 import study.timer.WordsAudioPlayer
 import recycler.ItemData
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.lexicon.resource.LexiconColorIds
 import sound.SoundUtils
 import tracking.analytics.Tracker

@@ -19,7 +19,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import dimens.DimensionHelper
 import study.timer.WordsAudioPlayer
 import sound.SoundUtils
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import renderer.QuickLearnAdapter
 
 class LexiconUnitPreviewActivity : WgActivity() {

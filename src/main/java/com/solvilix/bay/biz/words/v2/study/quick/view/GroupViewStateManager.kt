@@ -26,7 +26,7 @@ import study.dialog.EasyWordsDialog
 import haptics.VibrateHelper
 import renderer.QuickLearnAdapter
 import listkit.ItemData
-import listkit.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes
 import app.vocab.StudyVocabCache

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 
 import callback.LearnSubmitCallback;
-import collections.LinkedSet;
+import collection.LinkedSet;
 import app.error2.ErrorChecker;
 import app.rx.SimpleSubscriber;
 

@@ -20,7 +20,7 @@ import bellavan.BellaVanPresenter
 import app.listener.PageEventListener
 import study.timer.WordsAudioPlayer
 import recycler.ListItem
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.resources.DimenRes
 
 /**

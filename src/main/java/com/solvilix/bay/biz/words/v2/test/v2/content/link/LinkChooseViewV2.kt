@@ -18,7 +18,7 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.SenseMsgRender.
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.WordMsgRender.WordItemData
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.LinkData
 import bellavan.BellaVanPresenter
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import study.timer.WordsAudioPlayer
 
 class LinkChooseViewV2 @JvmOverloads constructor(
