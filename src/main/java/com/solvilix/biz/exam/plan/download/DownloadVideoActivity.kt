@@ -19,9 +19,11 @@ import com.solvilix.biz.base.media.FullscreenVideoActivity
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
-import kotlinx.android.synthetic.main.biz_exam_plan_activity_download.*
+import android.view.ViewGroup
 
 class DownloadVideoActivity : BizActivity() {
+
+    private val download_layout: ViewGroup get() = findViewById(R.id.download_layout)
 
     // True while not editing; the menu title, helper editing state and back handling all follow
     // this flag.

@@ -18,9 +18,12 @@ import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.lib.anr.mt.MethodTrace
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
-import kotlinx.android.synthetic.main.biz_exam_plan_activity_lecture_sheet.*
+import com.solvilix.biz.common.cview.IndicatorWrapper
 
 class LectureSheetActivity : BizActivity() {
+
+    private val indicator_wrapper: IndicatorWrapper get() = findViewById(R.id.indicator_wrapper)
+    private val lecture_sheets_view_root: View get() = findViewById(R.id.lecture_sheets_view_root)
 
     private var planId = ""
     private lateinit var mCmpLectureSheets: LectureSheetsView

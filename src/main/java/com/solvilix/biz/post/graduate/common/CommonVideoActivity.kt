@@ -32,10 +32,16 @@ import com.solvilix.biz.web.container.BayWebViewContainer
 import com.solvilix.biz.web.container.WebContainerHost
 import com.solvilix.lib.webview.core.IWebView
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
-import kotlinx.android.synthetic.main.biz_post_graduate_activity_common_video_play.*
 import java.io.File
+import android.view.ViewGroup
+import com.solvilix.biz.common.cview.IndicatorWrapper
 
 class CommonVideoActivity : BizActivity() {
+
+    private val parent_indicator: IndicatorWrapper get() = findViewById(R.id.parent_indicator)
+    private val toolbar_video: Toolbar get() = findViewById(R.id.toolbar_video)
+    private val parent_video_player: ViewGroup get() = findViewById(R.id.parent_video_player)
+    private val common_web_view: ViewGroup get() = findViewById(R.id.common_web_view)
 
     private lateinit var mWebViewContainer: BayWebViewContainer
     private lateinit var mWebView: IWebView

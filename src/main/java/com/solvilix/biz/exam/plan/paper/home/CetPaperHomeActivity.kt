@@ -22,12 +22,16 @@ import com.solvilix.biz.exam.plan.paper.video.VideoAnalysisActivity
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
-import kotlinx.android.synthetic.main.biz_exam_plan_activity_cet_paper_home.*
+import android.view.View
+import com.solvilix.biz.common.cview.IndicatorWrapper
 
 /**
  *  CET真题首页
  */
 class CetPaperHomeActivity : BizActivity() {
+
+    private val indicator_wrapper: IndicatorWrapper get() = findViewById(R.id.indicator_wrapper)
+    private val paper_home_view_root: View get() = findViewById(R.id.paper_home_view_root)
     private var planId: String = ""
 
     private lateinit var mCmpPaperHome: PaperHomeComponent

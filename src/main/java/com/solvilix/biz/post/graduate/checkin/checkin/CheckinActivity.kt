@@ -16,10 +16,14 @@ import com.solvilix.biz.post.graduate.common.constant.GraduateConstant
 import com.solvilix.biz.post.graduate.common.api.GraduateApiProvider
 import com.solvilix.lib.anr.mt.MethodTrace
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
-import kotlinx.android.synthetic.main.biz_post_graduate_activity_checkin.*
 import java.util.Locale
+import android.view.View
+import com.solvilix.biz.common.cview.IndicatorWrapper
 
 class CheckinActivity : BizActivity() {
+
+    private val indicator_wrapper: IndicatorWrapper get() = findViewById(R.id.indicator_wrapper)
+    private val check_in_view_root: View get() = findViewById(R.id.check_in_view_root)
 
     companion object {
 

@@ -46,14 +46,19 @@ import com.solvilix.biz.web.handler.share.ShareUrlBuilder
 import com.solvilix.lib.anr.mt.MethodTrace
 import com.solvilix.lib.log.AppLogger
 
-import kotlinx.android.synthetic.main.biz_post_graduate_activity_checkin_share.*
 
 import rx.Observable
+import android.view.View
+import com.solvilix.biz.common.cview.IndicatorWrapper
 
 /**
  * 分享成就页面
  */
 class CheckinShareActivity : BizActivity() {
+
+    private val indicator_wrapper: IndicatorWrapper get() = findViewById(R.id.indicator_wrapper)
+    private val share_panel_view_root: View get() = findViewById(R.id.share_panel_view_root)
+    private val share_cover_view_root: View get() = findViewById(R.id.share_cover_view_root)
 
     /**
      * Assigned only by initShareHelper in onCreate. onNewIntent, onActivityResult and onDestroy

@@ -21,14 +21,19 @@ import com.solvilix.biz.exam.plan.web.ExamPlanWebViewListener
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.lib.anr.mt.MethodTrace
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
-import kotlinx.android.synthetic.main.biz_exam_plan_activity_listen_detail.*
 import rx.Observable
 import java.util.Locale
+import android.view.View
+import com.solvilix.biz.common.cview.IndicatorWrapper
 
 /**
  * 听力 section 切换列表 + 音频播放
  */
 class ListenDetailActivity : BizActivity() {
+
+    private val indicator_wrapper: IndicatorWrapper get() = findViewById(R.id.indicator_wrapper)
+    private val detail_bottom_view_root: View get() = findViewById(R.id.detail_bottom_view_root)
+    private val detail_audio_view_root: View get() = findViewById(R.id.detail_audio_view_root)
 
     private lateinit var mCmpAudioPlayer: AudioPlayerComponent
     private lateinit var mCmpBottom: BottomComponent
