@@ -1,0 +1,135 @@
+package com.solvilix.kaoyan;
+
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs one screen of the app from the command line (not a test: skipped unless -Drun is given):
+ *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
+ *       [-Ddata=uri] [-Dtaps=idEntryName|shown text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
+ * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
+ * manifest's launcher activity. After the start and after each tap (the main looper idled) it writes the screen
+ * as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActivityRunner {
+    @Test
+    public void run() throws Exception {
+        assumeTrue("set -Drun to start a screen", System.getProperty("run") != null);
+        String qualifiers = System.getProperty("qualifiers", "");
+        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty()) name = launcher();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        String data = System.getProperty("data", "");
+        if (!data.isEmpty()) intent.setData(Uri.parse(data));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        String base = cls.getSimpleName();
+        write(activity, base + "-0", name);
+        int step = 0;
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (tap.trim().isEmpty()) continue;
+            View target = find(activity.getWindow().getDecorView(), tap.trim());
+            if (target == null) throw new AssertionError("no view with id entry name or text \"" + tap.trim() + "\"");
+            target.performClick();
+            ShadowLooper.idleMainLooper();
+            write(activity, base + "-" + (++step), name);
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** The activity that the manifest marks MAIN/LAUNCHER. */
+    private static String launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new AssertionError("the manifest has no launcher activity: give -Dactivity");
+        return found.get(0).activityInfo.name;
+    }
+
+    /** The first view, depth first, whose id entry name or shown text is the given one. */
+    private static View find(View v, String key) {
+        if (v.getId() != View.NO_ID) {
+            try {
+                if (key.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+            } catch (RuntimeException ignored) { }
+        }
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            View clickable = v;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            return clickable.isClickable() ? clickable : v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), key);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static void write(Activity activity, String base, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        File dir = new File("target/run");
+        dir.mkdirs();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, base + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintWriter w = new PrintWriter(new File(dir, base + ".txt"), "UTF-8")) {
+            w.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            w.println("activity: " + name + " (now " + activity.getClass().getName() + ")  window " + root.getWidth() + "x" + root.getHeight());
+            dump(root, "", w);
+        }
+        System.out.println("wrote " + new File(dir, base + ".png").getAbsolutePath() + " and " + base + ".txt");
+    }
+
+    private static void dump(View v, String indent, PrintWriter w) {
+        StringBuilder b = new StringBuilder(indent).append(v.getClass().getName());
+        if (v.getId() != View.NO_ID) {
+            b.append(" id=0x").append(Integer.toHexString(v.getId()));
+            try { b.append(" (").append(v.getResources().getResourceEntryName(v.getId())).append(")"); } catch (RuntimeException ignored) { }
+        }
+        b.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        if (v.getVisibility() != View.VISIBLE) b.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (v instanceof TextView) b.append(" text=\"").append(((TextView) v).getText()).append('"');
+        w.println(b);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", w);
+        }
+    }
+}
