@@ -51,10 +51,10 @@ public class SubscriberFactory<T> extends Subscriber<T> {
         }
         if (e instanceof RespException) {
             RespException resp = (RespException) e;
-            if (resp.getCode() == 401 && callback.on401(resp)) {
+            if (resp.getHttpCode() == 401 && callback.on401(resp)) {
                 return;
             }
-            if (resp.getCode() == 427 && callback.on427(resp)) {
+            if (resp.getHttpCode() == 427 && callback.on427(resp)) {
                 return;
             }
         }
