@@ -3,7 +3,7 @@ package analytics.payload;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.util.Logger;
+import logging.Logger;
 import analytics.util.PayloadUtils;
 
 /**

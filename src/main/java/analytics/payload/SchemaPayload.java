@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import analytics.util.Checks;
-import analytics.util.Logger;
+import logging.Logger;
 import analytics.util.PayloadUtils;
 
 /**

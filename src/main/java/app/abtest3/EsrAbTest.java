@@ -9,8 +9,8 @@ import com.solvilix.biz.common.UserUtils;
 import com.solvilix.lib.abtest.api.AbTestApi;
 import com.solvilix.lib.abtest.api.AbTestClient;
 
-import app.prefs.PrefsHelper;
-import app.scheduling.MainThreadScheduler;
+import prefs.PrefsHelper;
+import scheduler.MainThreadScheduler;
 import rx.schedulers.Schedulers;
 
 /**

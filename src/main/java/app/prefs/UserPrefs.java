@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.solvilix.biz.common.UserUtils;
 
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * 这里只放 **用户** 的 SharedPreference 方法，

@@ -2,7 +2,7 @@ package app.session;
 
 import app.event.PageEvent;
 import app.executor.TrackerExecutor;
-import app.logging.Logger;
+import logging.Logger;
 import app.tracker.BaseTracker;
 import app.tracker.Session;
 

@@ -13,7 +13,7 @@ import oneclick.ShanyanHelper
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.Logger
 import tracker.LoginLog
 
 internal class SocialBindController(

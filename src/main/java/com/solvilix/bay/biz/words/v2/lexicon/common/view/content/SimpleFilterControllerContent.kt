@@ -13,7 +13,7 @@ import app.retry.RetryWithDelay
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers
-import t00.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import uc.OnDateSelectListener
 import java.text.SimpleDateFormat
 import java.util.Date
