@@ -42,7 +42,7 @@ import app.biz.PlaceholderFragment;
 import market.ChoiceNameMap;
 import app.webview.DefaultWebViewListener2;
 import checkin.receiver.CheckinBroadcastHandler;
-import webpage.WebPageView;
+import webview.WebPageView;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

@@ -1,7 +1,7 @@
 package app.webview;
 
 import webcore.WebError;
-import webcore.WebPageView;
+import webview.WebPageView;
 import webcore.WebPageViewDefaults;
 import webcore.WebRequest;
 import webcore.WebResponse;

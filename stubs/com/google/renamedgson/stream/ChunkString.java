@@ -40,6 +40,11 @@ public final class ChunkString implements CharSequence {
         return this;
     }
 
+    /** Appends the chars of text from start (inclusive) to end (exclusive). */
+    public ChunkString append(CharSequence text, int start, int end) {
+        return append(text.subSequence(start, end));
+    }
+
     /** The backing array; only the first length() chars are content. */
     public char[] values() {
         return chars == null ? new char[0] : chars;

@@ -10,7 +10,7 @@ import com.solvilix.biz.web.handler.WebViewListenerAdapter;
 
 import java.util.regex.Pattern;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 public class ZhuoyitongWebViewListener extends WebViewListenerAdapter {
 

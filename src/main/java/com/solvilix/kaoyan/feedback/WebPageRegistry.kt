@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
-import web.WebPageView
+import webview.WebPageView
 
 internal object WebPageRegistry {
     data class Page(val web:WebPageView,val url:String,val revision:Long)

@@ -19,7 +19,7 @@ import com.solvilix.kaoyan.webview.x5.JumpHelper;
 import app.activity.lifecycle.ActivityCallbackHelper;
 import app.activity.lifecycle.ActivityHost;
 import host.ListenHost;
-import webcore.WebPageView;
+import webview.WebPageView;
 import registry.ComponentRegistryImpl;
 
 /**

@@ -25,7 +25,7 @@ import com.solvilix.kaoyan.widget.tasks.threeday.ThreeDayTasksWidgetProvider;
 import com.solvilix.kaoyan.widget.tasks.week.WeekTasksWidgetProvider;
 
 import app.activity.lifecycle.ActivityHost;
-import webpage.WebPageView;
+import webview.WebPageView;
 import platform.PlatformCapability;
 
 import java.util.regex.Pattern;

@@ -20,7 +20,7 @@ import com.tencent.cloud.soe.entity.ClientException
 import com.tencent.cloud.soe.entity.ServerException
 import java.io.File
 import java.util.regex.Pattern
-import web.WebPageView
+import webview.WebPageView
 import rx.Subscriber
 import rx.Subscription
 import rx.schedulers.Schedulers

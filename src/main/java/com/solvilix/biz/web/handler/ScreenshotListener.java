@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.activity.lifecycle.ActivityHost;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 import screencapture.ScreenCaptureManager;
 import screencapture.UriCallback;

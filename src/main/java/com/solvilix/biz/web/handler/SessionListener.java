@@ -17,7 +17,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.regex.Pattern;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 import logging.Logger;
 

@@ -11,7 +11,7 @@ import com.solvilix.biz.common.BizActivity;
 
 import share.ShareHandler;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 import webshare.ShareV2Controller;
 

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 import logging.Logger;
 

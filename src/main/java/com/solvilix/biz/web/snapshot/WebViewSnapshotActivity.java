@@ -23,7 +23,7 @@ import cr.CountdownState;
 import app.webview.DefaultWebViewListener;
 
 import lv.MarginItemDecoration;
-import lv.WebPageView;
+import webview.WebPageView;
 import lv.WebRequest;
 
 import app.resources.IdRes2;

@@ -15,7 +15,7 @@ import com.solvilix.lib.runtime.ui.Renderable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lv.WebPageView;
+import webview.WebPageView;
 
 /**
  * 所有 WebView 加载的页面，如果需要调用一些基本的 UI 功能，需要通过此类来实现

@@ -10,7 +10,7 @@ import app.activity.lifecycle.ActivityHost;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.web.handler.WebViewListenerAdapter;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 public class NightModeWebListener extends WebViewListenerAdapter {
     protected NightModeWebListener(ActivityHost activity) {

@@ -11,7 +11,7 @@ import com.solvilix.biz.web.handler.WebViewListenerAdapter;
 
 import app.activity.lifecycle.ActivityHost;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 /**
  * Exposes an app-installed check to pages under the JavaScript name wheatherInstallAppObj. Pages

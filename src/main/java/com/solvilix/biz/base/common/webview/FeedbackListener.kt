@@ -9,7 +9,7 @@ import com.solvilix.biz.base.ktx.subscribeBy
 import com.solvilix.biz.common.model.MediaToken
 import com.solvilix.biz.common.utils.AliYunClientUtil
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
-import lv.WebPageView
+import webview.WebPageView
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.Keep
 import com.solvilix.biz.base.ws.MemoryDialog
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
-import lv.WebPageView
+import webview.WebPageView
 import app.activity.lifecycle.ActivityHost
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.solvilix.biz.web.handler.WebViewListenerAdapter;
 
 import app.activity.lifecycle.ActivityHost;
-import web.WebPageView;
+import webview.WebPageView;
 import settings.AppSettings;
 
 public class FontStyleWebListener extends WebViewListenerAdapter {

@@ -14,7 +14,7 @@ import com.solvilix.biz.web.handler.WindowListener;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 /**
  * Default web listener that also recognises the webview/back native call and does not register

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import tracking.Tracker;
 
-import web.WebPageView;
+import webview.WebPageView;
 
 /**
  * 智能错题Web端回调监听；包含拍照完成回调

@@ -21,7 +21,7 @@ import com.solvilix.bay.biz.words.WordsStyleIds
 import com.solvilix.bay.biz.words.databinding.BizWordsDialogLearnPeriodBinding
 import com.solvilix.biz.web.container.BayWebViewContainer
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import webpage.WebPageView
+import webview.WebPageView
 
 /**
  * 承载学习阶段进度 H5 页面的弹窗容器
