@@ -1,5 +1,7 @@
 package app.checkin2;
 
+import com.solvilix.kaoyan.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -15,9 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
 
 public class CheckinLogAdapter extends BaseAdapter {
 
@@ -82,12 +81,12 @@ public class CheckinLogAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup group) {
         if (view == null) {
             ViewHolder holder = new ViewHolder();
-            view = inflater.inflate(LayoutRes.biz_checkin_item_checkin, null);
-            holder.dateView = view.findViewById(IdRes.date);
-            holder.infoView = view.findViewById(IdRes.info);
-            holder.noteView = view.findViewById(IdRes.note);
-            holder.editIcon = view.findViewById(IdRes.checkin_list_edit);
-            holder.auditView = view.findViewById(IdRes.tv_audit);
+            view = inflater.inflate(R.layout.biz_checkin_item_checkin, null);
+            holder.dateView = view.findViewById(R.id.date);
+            holder.infoView = view.findViewById(R.id.info);
+            holder.noteView = view.findViewById(R.id.note);
+            holder.editIcon = view.findViewById(R.id.checkin_list_edit);
+            holder.auditView = view.findViewById(R.id.tv_audit);
             view.setTag(holder);
         }
 
@@ -105,7 +104,7 @@ public class CheckinLogAdapter extends BaseAdapter {
         holder.infoView.setVisibility(View.VISIBLE);
         holder.infoView.setText(formatDayTitle(
                 checkinLog.checkinDaysIndex,
-                checkinLog.toMsg(group.getContext(), ColorRes.biz_checkin_color_298_green_186_green)));
+                checkinLog.toMsg(group.getContext(), R.color.biz_checkin_color_298_green_186_green)));
 
         // Notes that are only whitespace hide the note view.
         if (checkinLog.note != null && checkinLog.note.trim().length() > 0) {

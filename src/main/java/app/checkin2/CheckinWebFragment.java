@@ -1,5 +1,7 @@
 package app.checkin2;
 
+import com.solvilix.kaoyan.R;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,8 +49,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import res.IdRes;
-import res.LayoutRes;
 import errors.CommonErrorHandler;
 import prefs.PrefsHelper;
 import countdown.CountdownState;
@@ -107,8 +107,8 @@ public class CheckinWebFragment extends CommonBase {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(LayoutRes.biz_checkin_fragment_checked, viewGroup, false);
-        webView = view.findViewById(IdRes.web_view);
+        View view = layoutInflater.inflate(R.layout.biz_checkin_fragment_checked, viewGroup, false);
+        webView = view.findViewById(R.id.web_view);
         // A fixed text zoom keeps the page layout independent of the system font scale.
         webView.getSettings().setTextZoom(100);
         webView.setListener(new CheckinWebClient());

@@ -14,7 +14,7 @@ import app.res5.ViewIds
 import app.res5.WordStudyLayoutIds
 import app.resources.DimenRes
 import app.ui.text.FontHelper
-import vocab.highlightVocab
+import app.garsavik.highlightVocab
 import app.words.popup.WindowRegistry
 import app.words.popup.WordNewsPopup
 import app.words.popup.WordWindows

@@ -19,8 +19,8 @@ import com.solvilix.biz.conch.common.setStatusBarLightMode
 
 import androidx.lifecycle.lifecycleScope
 
-import res.DrawableRes
-import res.LayoutRes
+import com.solvilix.kaoyan.R.drawable as DrawableRes
+import com.solvilix.kaoyan.R.layout as LayoutRes
 import app.res2.ViewIds
 
 import services.ApiServiceHolder

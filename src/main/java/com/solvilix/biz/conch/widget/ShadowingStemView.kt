@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import res.ColorRes
+import com.solvilix.kaoyan.R.color as ColorRes
 
 class ShadowingStemView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
-import res.ColorRes
+import com.solvilix.kaoyan.R.color as ColorRes
 
 class SingleChoiceView @JvmOverloads constructor(
     context: Context,

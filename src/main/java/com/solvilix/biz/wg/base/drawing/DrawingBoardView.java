@@ -1,5 +1,7 @@
 package com.solvilix.biz.wg.base.drawing;
 
+import com.solvilix.kaoyan.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -22,7 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import res.DrawableRes;
 import app.res.IntegerResources;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
@@ -456,31 +457,31 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 			return;
 		}
 		boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		orientationButton.setImageResource(isLandscape ? DrawableRes.biz_wg_icon_draw_portrait : DrawableRes.biz_wg_icon_draw_landscape);
+		orientationButton.setImageResource(isLandscape ? R.drawable.biz_wg_icon_draw_portrait : R.drawable.biz_wg_icon_draw_landscape);
 	}
 
 	private void updateSizeButtons() {
 		int level = getCurrentSizeLevel();
 		if (currentMode == MODE_HIGHLIGHTER) {
-			smallSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_highlight_size_small);
-			middleSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_highlight_size_middle);
-			largeSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_highlight_size_thick);
+			smallSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_highlight_size_small);
+			middleSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_highlight_size_middle);
+			largeSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_highlight_size_thick);
 			smallSizeButton.setSelected(level == 0);
 			middleSizeButton.setSelected(level == 1);
 			largeSizeButton.setSelected(level == 2);
 		} else if (currentMode == MODE_ERASER) {
-			smallSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_eraser_size_thick);
-			middleSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_eraser_size_middle);
-			largeSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_eraser_size_small);
+			smallSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_eraser_size_thick);
+			middleSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_eraser_size_middle);
+			largeSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_eraser_size_small);
 			// Eraser icons run from thick to thin, so the small button marks level 2 and the large
 			// one level 0. This must match the inverted mapping in onClick.
 			smallSizeButton.setSelected(level == 2);
 			middleSizeButton.setSelected(level == 1);
 			largeSizeButton.setSelected(level == 0);
 		} else if (currentMode == MODE_PEN) {
-			smallSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_line_size_small);
-			middleSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_line_size_middle);
-			largeSizeButton.setImageResource(DrawableRes.biz_wg_icon_draw_line_size_thick);
+			smallSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_line_size_small);
+			middleSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_line_size_middle);
+			largeSizeButton.setImageResource(R.drawable.biz_wg_icon_draw_line_size_thick);
 			smallSizeButton.setSelected(level == 0);
 			middleSizeButton.setSelected(level == 1);
 			largeSizeButton.setSelected(level == 2);
@@ -864,13 +865,13 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 			toolbarExpanded = !toolbarExpanded;
 			if (toolbarExpanded) {
 				paletteLayout.setVisibility(View.VISIBLE);
-				hideButton.setImageResource(DrawableRes.biz_wg_selector_tool_down);
+				hideButton.setImageResource(R.drawable.biz_wg_selector_tool_down);
 				if (toolListener != null) {
 					toolListener.onToolSelected("展开");
 				}
 			} else {
 				paletteLayout.setVisibility(View.GONE);
-				hideButton.setImageResource(DrawableRes.biz_wg_selector_tool_up);
+				hideButton.setImageResource(R.drawable.biz_wg_selector_tool_up);
 				if (toolListener != null) {
 					toolListener.onToolSelected("收起");
 				}
@@ -903,7 +904,7 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 			if(toolListener != null) {
 				toolListener.onToolSelected("设置");
 			}
-			handSettingButton.setImageResource(DrawableRes.biz_wg_selector_hand_setting_selected);
+			handSettingButton.setImageResource(R.drawable.biz_wg_selector_hand_setting_selected);
 			// Must run before showPopupAt. It creates the content view and binds the current hand
 			// mode and click handlers before the popup appears.
 			showHandModePopup();
@@ -935,18 +936,18 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 		handModePopup.getOrCreateContentView();
 		SmoothDrawingView.DrawHandMode drawHandMode = drawingView.getDrawHandMode();
 		if (drawHandMode == SmoothDrawingView.DrawHandMode.PEN_WRITE) {
-			handModePopup.setViewBackground(ViewIds.layout_hand_mode_one, DrawableRes.biz_wg_bg_item_selected);
+			handModePopup.setViewBackground(ViewIds.layout_hand_mode_one, R.drawable.biz_wg_bg_item_selected);
 			handModePopup.setViewBackground(ViewIds.layout_hand_mode_two, null);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_one, true);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_two, false);
 		} else if (drawHandMode == SmoothDrawingView.DrawHandMode.PEN_HAND_WRITE) {
 			handModePopup.setViewBackground(ViewIds.layout_hand_mode_one, null);
-			handModePopup.setViewBackground(ViewIds.layout_hand_mode_two, DrawableRes.biz_wg_bg_item_selected);
+			handModePopup.setViewBackground(ViewIds.layout_hand_mode_two, R.drawable.biz_wg_bg_item_selected);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_one, false);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_two, true);
 		}
 		handModePopup.setClickListener(ViewIds.layout_hand_mode_one, view -> {
-			handModePopup.setViewBackground(ViewIds.layout_hand_mode_one, DrawableRes.biz_wg_bg_item_selected);
+			handModePopup.setViewBackground(ViewIds.layout_hand_mode_one, R.drawable.biz_wg_bg_item_selected);
 			handModePopup.setViewBackground(ViewIds.layout_hand_mode_two, null);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_one, true);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_two, false);
@@ -954,7 +955,7 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 		});
 		handModePopup.setClickListener(ViewIds.layout_hand_mode_two, view -> {
 			handModePopup.setViewBackground(ViewIds.layout_hand_mode_one, null);
-			handModePopup.setViewBackground(ViewIds.layout_hand_mode_two, DrawableRes.biz_wg_bg_item_selected);
+			handModePopup.setViewBackground(ViewIds.layout_hand_mode_two, R.drawable.biz_wg_bg_item_selected);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_one, false);
 			handModePopup.setViewVisible(ViewIds.iv_hand_mode_two, true);
 			drawingView.setDrawHandMode(SmoothDrawingView.DrawHandMode.PEN_HAND_WRITE);
@@ -969,7 +970,7 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 		handModePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				handSettingButton.setImageResource(DrawableRes.biz_wg_selector_hand_setting);
+				handSettingButton.setImageResource(R.drawable.biz_wg_selector_hand_setting);
 			}
 
 		});

@@ -24,7 +24,7 @@ import com.solvilix.tp.base.media.video.player.ComponentVideoPlayer
 import com.solvilix.tp.base.media.video.player.PlayerConfig
 import com.solvilix.tp.databinding.TpActivityCommonVideoBinding
 import com.solvilix.tp.databinding.TpToolbarVideoBinding
-import res.ColorRes
+import com.solvilix.kaoyan.R.color as ColorRes
 import res.MenuRes
 import app.res4.ResourceIds
 import exam.plan.ExamPlan

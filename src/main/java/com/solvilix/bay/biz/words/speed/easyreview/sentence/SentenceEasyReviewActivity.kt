@@ -42,7 +42,7 @@ import app.extensions.ContextExt
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 import app.ui.text.FontHelper
-import highlight.highlightVocab
+import app.garsavik.highlightVocab
 import app.prefs.UserPrefs
 import app.tags.TagCheckerAlt
 import app.logging.WordsEventLogger

@@ -47,7 +47,7 @@ import app.logging.WordsEventLogger
 import app.prefs.UserPrefs
 import app.tags.TagCheckerAlt
 import app.ui.text.FontHelper
-import garsavik.highlightVocab
+import app.garsavik.highlightVocab
 import app.extensions.ContextExt
 import words.audio.AudioFactory
 import state.ResourceState

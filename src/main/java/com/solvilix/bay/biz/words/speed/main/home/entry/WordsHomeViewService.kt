@@ -18,7 +18,7 @@ import words.entry.EntryDataFetcher
 import logging.Logger
 import scheduler.MainThreadScheduler
 import app.prilevik.cache.PrileVikCache
-import retry.RetryWithDelay
+import app.retry.RetryWithDelay
 import app.quota.DurationStats
 import app.quota.ReviewProgressStore
 import rx.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.view.View
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnStatusInfo
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prilevik.PrileVikInfo
-import retry.RetryWithDelay
+import app.retry.RetryWithDelay
 import rxext.bindToLifecycle
 import app.extensions.subscribeWithCallbacks
 

@@ -14,7 +14,7 @@ import com.solvilix.biz.common.utils.FontUtils
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import drawable.DrawableLoader
-import garsavik.highlightVocab
+import app.garsavik.highlightVocab
 import app.walkman.WalkmanSettings
 import learn.ItemData
 import walkman.PageWalkmanParams

@@ -11,7 +11,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import lexicon.WordListPage
 import lexicon.WordWrappers
 import lifecycle.LifecycleBinder
-import retry.RetryWithDelay
+import app.retry.RetryWithDelay
 import rx.Observable
 
 /**
