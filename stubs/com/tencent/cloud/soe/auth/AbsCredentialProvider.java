@@ -1,0 +1,7 @@
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
+package com.tencent.cloud.soe.auth;
+
+/** Supplies the credentials that sign evaluation requests. */
+public abstract class AbsCredentialProvider {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
+package com.tencent.cloud.soe.entity;
+
+/** The account an evaluation runs under. */
+public class UserInfo {
+    private final String token;
+
+    public UserInfo(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
