@@ -14,8 +14,8 @@ import prefs.PrefsHelper;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
-import functions.Func1;
+import scheduler.MainThreadScheduler;
+import rx.functions.Func1;
 
 /**
  * AB 测试助手
@@ -111,9 +111,9 @@ public class AbTestHelper {
         // request succeeds.
         AbTestClient.getInstance(context)
                 .fetchPlan(testName)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
                     @Override
                     public void onSuccess(AbTestApi.AbTestPlan plan) {
                         cachePlan(context, testName, plan.userTestPlan);

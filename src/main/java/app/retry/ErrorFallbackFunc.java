@@ -4,7 +4,7 @@ import app.error2.ErrorChecker;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Maps a stream error to a fallback stream; ErrorChecker alone decides what counts as ignorable.
@@ -14,9 +14,9 @@ public class ErrorFallbackFunc<T> implements Func1<Throwable, Observable<T>> {
   @Override
   public Observable<T> call(Throwable throwable) {
     if(ErrorChecker.isIgnorable(throwable)) {
-      return Observable.K(null);
+      return Observable.just(null);
     }else {
-      return Observable.x(throwable);
+      return Observable.error(throwable);
     }
   }
 }

@@ -6,7 +6,7 @@ import app.error2.ErrorChecker;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>> {
 
@@ -31,19 +31,19 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> attempts) {
-        return attempts.C(new Func1<Throwable, Observable<?>>() {
+        return attempts.flatMap(new Func1<Throwable, Observable<?>>() {
             @Override
             public Observable<?> call(Throwable throwable) {
                 if (ErrorChecker.isRetryable(throwable) && !isRetryLimitReached()) {
                     retryCount++;
-                    return Observable.K(null).C(new Func1<Object, Observable<?>>() {
+                    return Observable.just(null).flatMap(new Func1<Object, Observable<?>>() {
                         @Override
                         public Observable<?> call(Object o) {
                             return Observable.v0(delayMillis, TimeUnit.MILLISECONDS);
                         }
                     });
                 } else {
-                    return Observable.x(throwable);
+                    return Observable.error(throwable);
                 }
             }
         });

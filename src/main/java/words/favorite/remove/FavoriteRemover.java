@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.FavoritesLoadListener;
 
@@ -43,9 +43,9 @@ public class FavoriteRemover {
         // the latest request only.
         requestSubscription = FavoriteApiService.getInstance(context)
                 .deleteWordsFromFavoritesWithType(type, pendingIds)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement result) {
                         clearPending();

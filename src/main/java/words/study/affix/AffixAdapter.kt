@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.audio3.AudioSource
-import extensions.getDrawableOrThrow
+import app.extensions.getDrawableOrThrow
 import app.res5.StudyDrawableIds
 import app.res5.ViewIds
 import app.res5.WordStudyLayoutIds
 import app.resources.DimenRes
 import app.ui.text.FontHelper
-import vocab.highlightVocab
+import app.garsavik.highlightVocab
 import app.words.popup.WindowRegistry
 import app.words.popup.WordNewsPopup
 import app.words.popup.WordWindows

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.annotation.NonNull
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBRespHandler
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.biz.common.BizActivity
@@ -44,9 +44,9 @@ fun loginAndNotify(@NonNull context: Context, msg: String?): Subscription? {
     }
     return accountService
         .fetchUserSummary(context.applicationContext)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
-        .g0(object : SBRespHandler<JsonElement>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
+        .subscribe(object : SBRespHandler<JsonElement>() {
 
             override fun onSuccess(data: JsonElement?) {
                 // TextUtils.isEmpty is true for null, so no toast appears when msg is null or

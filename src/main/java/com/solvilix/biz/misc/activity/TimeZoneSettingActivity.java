@@ -17,7 +17,7 @@ import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.misc.api.CheckinStatus;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.biz.TextHolder;
 import app.resources.IdRes2;
@@ -25,10 +25,10 @@ import app.resources.LayoutRes2;
 import app.timezone.UserTimeZoneRepository;
 import checkin.CheckinStatusRepository;
 import dialog.TimeZoneBottomDialogFragment;
-import events.EventBusHelper;
+import bus.EventBus;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import widget.animation.TimeZoneNormalizer;
 
 import java.util.TimeZone;
@@ -104,14 +104,14 @@ public class TimeZoneSettingActivity extends BizActivity implements View.OnClick
     private void changeTimeZone(String tz) {
         showProgressDialog();
         UserTimeZoneRepository.getInstance(this).updateUserTimeZone(tz)
-                .l0(Schedulers.c()).R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(new SBRespHandler<UserTimeZone>() {
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SBRespHandler<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userData) {
                         timeZone = userData.timezone;
                         timeZoneLabel.setText(TimeZoneNormalizer.normalize(timeZone));
-                        EventBusHelper.post(new TextHolder(userData.timezone));
+                        EventBus.post(new TextHolder(userData.timezone));
                         dismissProgressDialog();
                     }
 
@@ -135,9 +135,9 @@ public class TimeZoneSettingActivity extends BizActivity implements View.OnClick
             showProgressDialog();
             ComponentRegistryImpl.getInstance();
             CheckinStatusRepository.getInstance(this).fetchCheckinStatus()
-                    .l0(Schedulers.c()).R(MainThreadScheduler.get())
-                    .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(new SBRespHandler<CheckinStatus>() {
+                    .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new SBRespHandler<CheckinStatus>() {
                         @Override
                         public void onSuccess(CheckinStatus checkinStatus) {
                             dismissProgressDialog();

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.widget.WidgetEventTracker;
@@ -21,7 +21,7 @@ import com.solvilix.kaoyan.widget.TextImageRenderer;
 import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import density.DensityUtils;
+import density.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -70,7 +70,7 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
         TextImageRenderer.renderTextImageFromColorRes(context,
                 String.format(Locale.getDefault(), "%02d", date),
                 views, R.id.iv_date_day, R.color.color_E500171D_CCF8FAFB,
-                DensityUtils.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
+                DensityUtil.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
 
         for (int appWidgetId : appWidgetIds) {
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -187,9 +187,9 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             // its old state.
             DailyTaskApi.getInstance(context)
                     .updateTaskStatus(taskId, targetFinishStatus)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(new Subscriber<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Subscriber<JsonElement>() {
                         @Override
                         public void onCompleted() {
                             // ignore
@@ -224,9 +224,9 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             final String day = format.format(new Date());
             subscription = DailyTaskApi.getInstance(context)
                     .fetchDailyTasks(day, day)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(new Subscriber<DailyTasksResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Subscriber<DailyTasksResponse>() {
                         @Override
                         public void onCompleted() {
                             // ignore

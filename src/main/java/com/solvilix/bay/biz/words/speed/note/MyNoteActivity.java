@@ -26,19 +26,19 @@ import com.solvilix.ui.cview.tab.MagicIndicator;
 import com.solvilix.ui.cview.tab.navigator.CommonNavigator;
 import com.solvilix.ui.cview.tab.navigator.indicators.LinePagerIndicator;
 import com.solvilix.ui.cview.tab.navigator.titles.SimplePagerTitleView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import registry.ComponentRegistryImpl;
 import router.NotesRouter;
 import rx.schedulers.Schedulers;
-import rxandroid.MainThreadScheduler;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import scheduler.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import tabbinding.IndicatorBinder;
 import tabindicator.PagerIndicator;
 import tabnavigator.NavigatorAdapter;
 import tabnavigator.PagerTitleView;
-import tabutil.DensityUtil;
+import density.DensityUtil;
 import app.res.WgColorRes;
 
 /**
@@ -214,10 +214,10 @@ public class MyNoteActivity extends WgActivity {
         // The lifecycle binding ends the subscription at DESTROY, and results arrive on the main
         // thread because the callbacks touch views.
         CasManager.getInstance(this).getNoteSwitch()
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch data) {
                         // When status is 2, both lists show a maintenance tip and never get a note

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
@@ -100,7 +100,7 @@ import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.biz.market.applet.sdk.UserAppletList;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.abtest3.AbTestControlHelper;
 import app.vocab2.ActionLog;
@@ -122,7 +122,7 @@ import util.common.DateUtils;
 import ui.dialog.NightModeDialog;
 import draftconfig.DraftFeature;
 import app.error2.ErrorChecker;
-import eventbus.EventBusHelper;
+import bus.EventBus;
 import favoriteevent.WordCollectedEvent;
 import favoriteevent.WordUncollectedEvent;
 import app.gesture.SwipeDetector;
@@ -134,7 +134,7 @@ import learnsync.LearnSubmitCallback;
 import loader.EnvLoaderState;
 import loader.StudyEnvLoader;
 import logging.Logger;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.media.MediaUtils;
 import study.expire.LearnDataExpireChecker;
 import notice.NotificationCheckEvent;
@@ -144,8 +144,8 @@ import prefs.PrefsHelper;
 import vip.web.RefreshEvent;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import rxsub.ResultCallback;
-import rxsub.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import words.schedule.ScheduleListener;
 import words.schedule.ScheduleManager;
 import words.schedule.ScheduleStatus;
@@ -631,10 +631,10 @@ public class StudyActivity extends WgActivity {
         // type depends on which favorite API answered. Only the first status entry is read, and an
         // empty or missing list leaves the icon unchanged.
         favoriteManager.checkStatus(this, currentVocab, true)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<Object>() {
                     @Override
                     public boolean showErrorOnFailure() {
                         return false;
@@ -1337,7 +1337,7 @@ public class StudyActivity extends WgActivity {
         // Request code 10087. If notifications are enabled on return, an event is posted.
         if (requestCode == 10087) {
             if (NotificationSettings.INSTANCE.isEnabled(this)) {
-                EventBusHelper.post(new NotificationEnabledEvent());
+                EventBus.post(new NotificationEnabledEvent());
             }
         }
     }
@@ -1448,8 +1448,8 @@ public class StudyActivity extends WgActivity {
     protected void onDestroy() {
         RuntimeTrace.info("Activity.onDestroy");
         releaseEnvLoader();
-        if (EventBusHelper.isRegistered(this)) {
-            EventBusHelper.unregister(this);
+        if (EventBus.isRegistered(this)) {
+            EventBus.unregister(this);
         }
         stopLearnTimer();
         releaseDataManager();
@@ -1629,10 +1629,10 @@ public class StudyActivity extends WgActivity {
     private void reloadUserApplets() {
         final UserAppletService service = ComponentRegistryImpl.getInstance().get(UserAppletService.class);
         service.fetchUserApplets(this)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
                     @Override
                     public void onSuccess(UserAppletList userAppletList) {
                         service.saveUserApplets(StudyActivity.this, userAppletList);
@@ -1697,7 +1697,7 @@ public class StudyActivity extends WgActivity {
 
         // Registered only after a usable env has loaded, so earlier events are not received.
         // onDestroy unregisters only if registration happened.
-        EventBusHelper.register(this);
+        EventBus.register(this);
 
         // Order matters. The timer comes before the view controller, which reads it. The schedule
         // comes before the data sources, which preload its pending items. The view controller
@@ -1877,9 +1877,9 @@ public class StudyActivity extends WgActivity {
                     showProgressDialog();
                     LearnBehaviorTracker.instance.onCollectClicked();
                     favoriteManager.add(this, currentVocab, true)
-                            .l0(Schedulers.c())
-                            .R(MainThreadScheduler.get())
-                            .g0(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                                 @Override
                                 public boolean showErrorOnFailure() {
                                     return true;
@@ -1900,9 +1900,9 @@ public class StudyActivity extends WgActivity {
                             }));
                 } else {
                     favoriteManager.remove(this, currentVocab, true)
-                            .l0(Schedulers.c())
-                            .R(MainThreadScheduler.get())
-                            .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(MainThreadScheduler.get())
+                            .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                                 @Override
                                 public void onSuccess(JsonElement element) {
                                     showRemovedToast("已移出生词本");
@@ -2041,10 +2041,10 @@ public class StudyActivity extends WgActivity {
 
     private void checkUgcSwitchThen(String functionDesc, Runnable action) {
         CasManager.get(this).fetchUgcSwitch()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch response) {
                         // Any non-zero status shows the maintenance text and skips the action. A

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
@@ -23,11 +23,11 @@ import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalys
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.Locale;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 public class ExamIntroListeningActivity extends ExamIntroActivity {
     private TextView partLabel;
@@ -107,9 +107,9 @@ public class ExamIntroListeningActivity extends ExamIntroActivity {
         MethodTrace.enter(8477);
         showProgressDialog();
         SectionApi.getInstance(this).getSection(sectionId)
-                .b(e.d()).a(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<Section>() {
+                .subscribe(new SBRespHandler<Section>() {
                     {
                         MethodTrace.enter(8471);
                         MethodTrace.exit(8471);

@@ -38,7 +38,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.primary.PrimarySmartBookRout
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
@@ -53,7 +53,7 @@ import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import java.util.List;
 
@@ -343,10 +343,10 @@ public class LorvaLiaActivity extends WgActivity {
     private void loadUserProfile() {
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfile()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public void onSuccess(LorvaLiaApi.UserProfileData data) {
                         identityView.setProfileDate(data.identity);
@@ -394,10 +394,10 @@ public class LorvaLiaActivity extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfileQuestion()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                     // Unlike the profile fetch, a failure here shows an error toast.
                     @Override
                     public boolean shouldShowErrorToast() {
@@ -482,7 +482,7 @@ public class LorvaLiaActivity extends WgActivity {
                         : goalTargetYearView.getSelectedOptionItem() == null ? goalTargetYearView.getY()
                         : goalDetailView.getDeadLine() == null ? goalDetailView.getY()
                         : 0;
-                scrollView.P(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
+                scrollView.smoothScrollTo(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
             }
         });
     }
@@ -491,10 +491,10 @@ public class LorvaLiaActivity extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient.getInstance(this)
                 .uploadUserProfile(body)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public boolean shouldShowErrorToast() {
                         return true;

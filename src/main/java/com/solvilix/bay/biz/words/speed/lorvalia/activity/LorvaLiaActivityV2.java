@@ -39,7 +39,7 @@ import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ import listener.ActionListener;
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
 import app.base.WordsIntentFactory;
-import o5.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.profile.ui.StringOptionAdapter;
-import p5.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
@@ -336,10 +336,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private void loadUserProfile() {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public void onSuccess(LorvaLiaApi.UserProfileData data) {
                         // Set before the views are filled, so a grade grid built later preselects
@@ -397,10 +397,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .f(bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
                 public boolean isProgressEnabled() {
                     return true;
@@ -560,7 +560,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 }
                 // 然后，把这个头部位置放在视窗中间位置
                 tempY = Math.max(tempY - (scrollView.getHeight() / 2f), 0);
-                scrollView.P(0, (int) tempY);
+                scrollView.smoothScrollTo(0, (int) tempY);
             }
         });
     }
@@ -572,15 +572,15 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new c_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void j(
-                            @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                    public void onResourceReady(
+                            @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         container.setBackground(resource);
                     }
 
                     @Override
-                    public void e(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // ignored
                     }
                 });
@@ -642,10 +642,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private void saveProfile(LorvaLiaApi.UserProfileUploadBody body){
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
-        client.uploadUserProfile(body).l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .f(bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+        client.uploadUserProfile(body).subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override
             public boolean isProgressEnabled() {
                 return true;

@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import booklist.BookItem
-import booklist.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -35,11 +35,11 @@ import words.dialog.AddShareNoteBookDialogV2
 import words.dialog.CopyToClipboardDialog
 import words.dialog.DeleteNoteBookDialog
 import words.dialog.ShareNoteBookDialogApi
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import router.IntentRouterService
 import rx.Observable
 import rx.functions.Func3
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.resources.DimenRes
 import words.widget.res.WordsWidgetDrawables
 

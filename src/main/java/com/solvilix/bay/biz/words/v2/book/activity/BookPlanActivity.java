@@ -22,7 +22,7 @@ import tracking.analytics.Tracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
@@ -46,7 +46,7 @@ import com.solvilix.bay.biz.words.v2.book.widget.pickerview.WordsRecyclerPickerV
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.compose.ComposeStabilityMarker;
 import app.error2.ErrorChecker;
@@ -58,8 +58,8 @@ import app.tracking.KaoyanTracking;
 import settings.AppSettings;
 import density.DensityUtil;
 import bus.EventBus;
-import functions.Func1;
-import mainthread.MainThreadScheduler;
+import rx.functions.Func1;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 

@@ -18,7 +18,7 @@ import rx.Observer
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 
-import rxext.bindLifecycle
+import app.extensions.bindLifecycle
 import rxext.subscribe
 
 class BookSelectHelper(private val activity: WgActivity) {
@@ -81,8 +81,8 @@ class BookSelectHelper(private val activity: WgActivity) {
         // never runs.
         BookFissionApiService.getService(activity)
             .getBookFissionActivities(tagId)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(BookFissionSubscriber(onCallback))
     }
 

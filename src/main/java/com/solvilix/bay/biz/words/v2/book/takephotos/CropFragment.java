@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.MediaTokenProvider;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -28,20 +28,20 @@ import com.solvilix.biz.common.model.AliYunOSS;
 import com.solvilix.biz.common.model.MediaToken;
 import com.solvilix.biz.common.utils.AliYunClientUtil;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import rxschedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
-import rxfunctions.Mapper;
+import functions.Mapper;
 
 /**
  * Crop screen: shows the photo, rotates it and uploads the cropped result. The host must be a
@@ -88,7 +88,7 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         context.showProgressDialog("上传中...");
         MediaTokenProvider.getInstance(AndroidAppHolder.get())
                 .fetchToken("words_pub_img", "jpg")
-                .C(new Mapper<MediaToken, Observable<String>>() {
+                .flatMap(new Mapper<MediaToken, Observable<String>>() {
                     @Override
                     public Observable<String> call(MediaToken token) {
                         // A failed upload, an unparseable response or an empty url all become an
@@ -99,19 +99,19 @@ public class CropFragment extends Fragment implements View.OnClickListener {
                             AliYunOSS ossResp = new Gson().fromJson(resp, AliYunOSS.class);
                             String url = ossResp.data != null ? ossResp.data.url : null;
                             if (TextUtils.isEmpty(url)) {
-                                return Observable.x(new Exception("url is null"));
+                                return Observable.error(new Exception("url is null"));
                             } else {
-                                return Observable.K(url);
+                                return Observable.just(url);
                             }
                         }catch (Exception e){
-                            return Observable.x(e);
+                            return Observable.error(e);
                         }
                     }
                 })
-                .f(context.bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
+                .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         context.dismissProgressDialog();

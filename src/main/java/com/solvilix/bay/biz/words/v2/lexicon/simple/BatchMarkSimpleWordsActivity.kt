@@ -20,12 +20,12 @@ import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHe
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
-import adapters.QuickLearnAdapter
-import dimension.DimensionHelper
-import events.EventDispatcher
+import renderer.QuickLearnAdapter
+import dimens.DimensionHelper
+import bus.EventBus as EventDispatcher
 import study.timer.WordsAudioPlayer
 import recycler.ItemData
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.lexicon.resource.LexiconColorIds
 import sound.SoundUtils
 import tracking.analytics.Tracker

@@ -23,7 +23,7 @@ import app.ui.ViewIds;
 import app.ui.WordsTestDrawables;
 import app.ui.WordsTestLayoutIds;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.dao.StudyData;
@@ -40,15 +40,15 @@ import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import registry.ComponentRegistryImpl;
-import rxsupport.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import track.learning.WordsTestTracker;
 import detail.DetailJumper;
 import feature.FeatureFlags;
@@ -141,7 +141,7 @@ public class TestResultActivity extends WgActivity {
     }
 
     private void loadData() {
-        glideManager = com.bumptech.glide.b_2.w(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
         int testPage = testCounterStore.getPage(testParams.mMode, testParams.mBookId);
         // Unless this is a fresh result, the page counter has already been advanced
         if (fromTest && !isRestored) {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import tracking.analytics.Tracker;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.api.issue.model.VocabularyIssue;
@@ -380,9 +380,9 @@ public class WalkmanErrorReportActivity extends WgActivity {
         argument.reason = detailCorrect;
         IssueClient.from(this)
                 .submitIssue(argument)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         dismissProgressDialog();
@@ -445,9 +445,9 @@ public class WalkmanErrorReportActivity extends WgActivity {
         argument.reason = detailCorrect;
         IssueClient.from(this)
                 .submitIssue(argument)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         dismissProgressDialog();

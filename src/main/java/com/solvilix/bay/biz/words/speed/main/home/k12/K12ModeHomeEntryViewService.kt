@@ -5,9 +5,9 @@ import android.view.View
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnStatusInfo
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prilevik.PrileVikInfo
-import retry.RetryWithDelay
+import app.retry.RetryWithDelay
 import rxext.bindToLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 
 /** 首页入口 */
 class K12ModeHomeEntryViewService {

@@ -7,7 +7,7 @@ import app.error2.ErrorChecker
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * Keeps the last delivered status map and refreshes it from the server, reporting each new map to
@@ -38,8 +38,8 @@ class BookLibraryStatusCoordinator(
     fun refresh() {
         subscriptions.a(
             fetchStatuses(statuses)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     {
                         statuses = it

@@ -3,18 +3,18 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 
 import callback.LearnSubmitCallback;
-import collections.LinkedSet;
+import collection.LinkedSet;
 import app.error2.ErrorChecker;
 import app.rx.SimpleSubscriber;
 
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * 收藏未提交成功的学习数据管理器
@@ -99,8 +99,8 @@ public class FavoriteLearnDataManager {
                 subscriber.onCompleted();
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .f0(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
                     @Override

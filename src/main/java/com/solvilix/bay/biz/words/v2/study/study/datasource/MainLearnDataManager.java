@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 import android.util.Pair;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.api.timezone.model.UserTimeZone;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
@@ -14,16 +14,16 @@ import app.error2.ErrorChecker;
 import study.expire.LearnDataExpireChecker;
 import app.filecache.CacheStore;
 import logging.Logger;
-import mainthread.MainThreadScheduler;
-import results.ResultCallback;
-import results.SubscriberFactory;
+import scheduler.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.retry.RetryWithDelay;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import app.rx.SimpleSubscriber;
 import app.timezone.UserTimeZoneRepository;
-import u00.f_2;
+import rx.functions.Func1;
 import study.data.QueueChecker;
 
 import java.io.FileNotFoundException;
@@ -138,7 +138,7 @@ public class MainLearnDataManager {
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).l0(Schedulers.c()).f0(new SimpleSubscriber<>());
+        }).subscribeOn(Schedulers.io()).f0(new SimpleSubscriber<>());
     }
 
     /**
@@ -200,7 +200,7 @@ public class MainLearnDataManager {
     ) {
         return LearnApiClient.get(context)
                 .getLearnItems(userPrileVik.prilevikId)
-                .C(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
+                .flatMap(new Func1<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
@@ -230,7 +230,7 @@ public class MainLearnDataManager {
                         return Observable.just(learnItemData);
                     }
                 })
-                .U(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -244,7 +244,7 @@ public class MainLearnDataManager {
                         return Observable.error(throwable);
                     }
                 })
-                .Z(new RetryWithDelay(20, 500));
+                .retryWhen(new RetryWithDelay(20, 500));
     }
 
     /**
@@ -258,8 +258,8 @@ public class MainLearnDataManager {
         Context appContext = context.getApplicationContext();
         return MainLearnStatusLoader.createStatusObservable(
                 new MainLearnStatusFetcher(this, appContext, userPrileVik))
-                .l0(Schedulers.c())
-                .R(Schedulers.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -275,7 +275,7 @@ public class MainLearnDataManager {
         K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
         return LearnApiClient.get(context)
                 .getLearnStatus(userPrileVik.prilevikId)
-                .C(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
+                .flatMap(new Func1<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<LearnApi.LearnStatusData> call(LearnApi.LearnStatusData statusData) {
                         // The counts are stored first so a later fetchLearnItemFromRemote that
@@ -301,8 +301,8 @@ public class MainLearnDataManager {
                         return Observable.just(statusData);
                     }
                 })
-                .Z(new RetryWithDelay(5, 800))
-                .U(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .retryWhen(new RetryWithDelay(5, 800))
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got
@@ -330,9 +330,9 @@ public class MainLearnDataManager {
     private void syncTimeZone(final Context context) {
         UserTimeZoneRepository.getInstance(context)
                 .fetchUserTimeZone()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userTimeZone) {
                         LearnDataExpireChecker.setLastLocalTimezoneId(context, userTimeZone.timezone);

@@ -15,7 +15,7 @@ import java.util.List;
 import app.prilevik.cache.PrileVikCache;
 import collection.LinkedSet;
 import app.error2.ErrorChecker;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import monitor.SentryManager;
 import rx.Observable;
 import rx.Subscriber;
@@ -141,8 +141,8 @@ public class MainLearnDataUploader {
                         }
                     }
                 })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .f0(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
 
                     // Listener exceptions are reported to SentryManager so the flags below are

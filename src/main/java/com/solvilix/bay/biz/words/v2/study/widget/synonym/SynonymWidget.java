@@ -18,7 +18,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.AskAiTarget;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType;
 import com.solvilix.bay.biz.words.v2.study.ai.LongPressTouchHandler;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import applet.AppletStatusUtils;
 
@@ -65,10 +65,10 @@ public class SynonymWidget extends FrameLayout implements AskAiTarget {
         // activity's DESTROY event.
         SynonymApiClient.getInstance(getContext())
                 .getSynonyms(target)
-                .f(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<List<SynonymApi.SynonymsData>>() {
+                .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<SynonymApi.SynonymsData>>() {
                     @Override
                     public void onSuccess(List<SynonymApi.SynonymsData> synonymsDataList) {
                         // An empty or null list hides the widget. Only the first entry is ever

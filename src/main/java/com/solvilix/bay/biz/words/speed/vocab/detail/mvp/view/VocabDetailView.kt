@@ -46,8 +46,8 @@ import com.solvilix.bay.biz.words.v2.study.wordsearching.issue.WordIssueActivity
 import com.solvilix.biz.misc.issue.WordIssueActivity.WordIssueOrder
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import rxcallback.ResultCallback
-import rxcallback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers
 import study.layout.StudyWidgetFactory
 import scheduler.MainThreadScheduler
@@ -300,9 +300,9 @@ class VocabDetailView constructor(activity: WgActivity) :
     private fun loadSceneData(id: String) {
         VocabRepository.getInstance(activity)
             .getWordLogAggs(arrayListOf(id))
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .g0(SubscriberFactory.create(activity, object: ResultCallback<WordLogAggsWrapper> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(SubscriberFactory.create(activity, object: ResultCallback<WordLogAggsWrapper> {
                 override fun onSuccess(wrapper: WordLogAggsWrapper?) {
                     wrapper ?: return
                     // A null wrapper is ignored. Only the first object is used, matching the

@@ -1,8 +1,8 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model
 
 import android.content.Context
-import callback.ResultCallback
-import callback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository
@@ -11,9 +11,9 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSi
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconTodayModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUnlearnedModel
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import rx.schedulers.Schedulers
-import rxutil.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
 
 /**
@@ -42,9 +42,9 @@ class LexiconModel(mContext: Context) : LexiconModelContract {
         // The context must be a WgActivity or this cast throws; the request is dropped when that
         // activity is destroyed, so no callback runs after it.
         bookApi.getCurrentUserBook().compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .g0(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
                 override fun onSuccess(data: UserPrileVikData) {
                     // Keep the book and share it with every sub-model
                     bookData = data

@@ -10,7 +10,7 @@ import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 import notelist.NoteIdJoiner;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteResp;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loads aggregated notes for a book's vocab ids. The network result is already a map keyed by
@@ -115,7 +115,7 @@ public class NoteLoader extends
     protected Observable<CacheFileMap> loadFromDiskCache(final String bookId,
             final List<String> vocabIds) {
         return Observable.just("")
-                .C(new Func1<String, Observable<CacheFileMap>>() {
+                .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
                     public Observable<CacheFileMap> call(String s) {
                         // collectFiles runs inside this callback, not when the Observable is
@@ -130,7 +130,7 @@ public class NoteLoader extends
     protected Observable<Map<String, AggNoteResp>> fetchFromNetwork(String bookId, List<String> vocabIds, boolean isRetry) {
         return NoteRepository.getInstance(context)
                 .getBatchAggNotes(NoteIdJoiner.join(vocabIds), 2)
-                .T(Observable.error(new NonCoreResGetFromNetException()));
+                .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

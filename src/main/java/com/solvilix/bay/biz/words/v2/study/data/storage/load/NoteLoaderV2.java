@@ -10,7 +10,7 @@ import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 import notelist.NoteIdJoiner;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteRespV2;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteRespV2Wrapper;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Second note loader. It uses its own disk path and memory slots, so its entries never mix with
@@ -124,7 +124,7 @@ public class NoteLoaderV2 extends
     protected Observable<CacheFileMap> loadFromDiskCache(final String bookId,
             final List<String> vocabIds) {
         return Observable.just("")
-                .C(new Func1<String, Observable<CacheFileMap>>() {
+                .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
                     public Observable<CacheFileMap> call(String s) {
                         // collectFiles runs inside this callback, not when the Observable is
@@ -139,7 +139,7 @@ public class NoteLoaderV2 extends
     protected Observable<AggNoteRespV2Wrapper> fetchFromNetwork(String bookId, List<String> vocabIds, boolean isRetry) {
         return NoteRepository.getInstance(context)
                 .getBatchAggNotesV2(NoteIdJoiner.join(vocabIds))
-                .T(Observable.error(new NonCoreResGetFromNetException()));
+                .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import util.common.DateUtils
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -110,10 +110,10 @@ class LexiconSimpleModel(private val context: Context) {
      */
     fun markVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWord(prileVik!!.prilevikId, vocabId)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(context, MarkSubscriber(onSuccess, onFailure)))
+                .subscribe(SubscriberFactory.create(context, MarkSubscriber(onSuccess, onFailure)))
     }
 
     /**
@@ -121,9 +121,9 @@ class LexiconSimpleModel(private val context: Context) {
      */
     fun unmarkVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWordToUnlearn(prileVik!!.prilevikId, vocabId)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(context, UnmarkSubscriber(onSuccess, onFailure)))
+                .subscribe(SubscriberFactory.create(context, UnmarkSubscriber(onSuccess, onFailure)))
     }
 }

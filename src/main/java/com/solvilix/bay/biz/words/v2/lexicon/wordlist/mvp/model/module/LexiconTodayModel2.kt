@@ -9,7 +9,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import lifecycle.bindLifecycle
+import app.extensions.bindLifecycle
 import app.retry.RetryWithDelay
 import rx.Observable
 import vocab.VocabItem2
@@ -53,7 +53,7 @@ class LexiconTodayModel2(val mContext: Context) {
         return LearnApiClient.getInstance(mContext)
             .getLearnStatus(prileVikData!!.prilevikId)
             .bindLifecycle(mContext as WgActivity)
-            .Z(RetryWithDelay(5, 800))
+            .retryWhen(RetryWithDelay(5, 800))
             .flatMap {
                 LexiconRepository.getInstance(mContext).getTodayWordList(
                     prileVikData!!.prilevikId, type, DEFAULT_LEARN_WORD_LIST_LIMIT, page
