@@ -36,4 +36,8 @@ public class AbTestClient extends BaseRepository {
     public Observable<AbTestApi.AbTestPlan> fetchPlan(String planName) {
         return abTestApi.fetchAbTestPlan(planName);
     }
+
+    public Observable<AbTestApi.AbTestPlan> fetchAbTestPlan(String planName) {
+        return fetchPlan(planName);
+    }
 }
