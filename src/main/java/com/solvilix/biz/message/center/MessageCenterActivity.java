@@ -39,7 +39,7 @@ import com.solvilix.biz.message.common.api.model.AnnounceUserMessagePage;
 import com.solvilix.biz.message.detail.MessageDetailActivity;
 import com.solvilix.biz.notification.NotificationSettingActivity;
 import com.solvilix.biz.op.R;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.ui.cview.rv.ListItem;
 import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.solvilix.biz.common.utils.StorageUtils;
 import com.solvilix.biz.skeleton.common.NetworkUtils;
 import com.solvilix.kit.BayUtilMisc;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.lib.anr.Anr;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.mm.Issue;

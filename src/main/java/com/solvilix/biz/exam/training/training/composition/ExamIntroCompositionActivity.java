@@ -19,7 +19,7 @@ import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalysisActivity;
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
 import com.solvilix.biz.ws.WordSelectionView;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.kit.TextUtil;
 import com.solvilix.lib.anr.mt.MethodTrace;
 

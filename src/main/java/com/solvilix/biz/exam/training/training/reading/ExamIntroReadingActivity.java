@@ -14,7 +14,7 @@ import com.solvilix.biz.exam.training.common.data.SectionMetaData;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.exam.training.training.thiz.answersheet.activity.ExamAnswerSheetActivity;
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
 
 import java.util.Locale;

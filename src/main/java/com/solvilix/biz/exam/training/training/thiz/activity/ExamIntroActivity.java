@@ -29,7 +29,7 @@ import com.solvilix.biz.exam.training.training.composition.ExamIntroCompositionA
 import com.solvilix.biz.exam.training.training.listening.ExamIntroListeningActivity;
 import com.solvilix.biz.exam.training.training.reading.ExamIntroReadingActivity;
 import com.solvilix.biz.exam.training.training.translation.ExamIntroTranslationActivity;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.misc.EventBusHelper;
 import com.trello.rxlifecycle.ActivityEvent;

@@ -39,7 +39,7 @@ import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.exam.training.training.thiz.analysis.adapter.AnalysisAdapter;
 import com.solvilix.biz.exam.training.training.thiz.analysis.model.AnalysisItem;
 import com.solvilix.biz.ws.WordSelectionView;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.misc.EventBusHelper;
 import com.trello.rxlifecycle.ActivityEvent;

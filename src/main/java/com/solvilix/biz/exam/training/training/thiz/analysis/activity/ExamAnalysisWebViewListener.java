@@ -21,7 +21,7 @@ import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivit
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.web.core.WebViewCallback;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
-import com.solvilix.kit.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.lib.misc.EventBusUtils;
 
