@@ -24,7 +24,7 @@ import com.solvilix.biz.exam.training.home.list.model.SectionHeader;
 import com.solvilix.biz.exam.training.sdk.Exam;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivity;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusUtil;
+import bus.EventBus;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ExamHomeActivity extends BizActivity {
         // Data is requested before registering for events; each SectionsDoneEvent or ExamDataEvent
         // then reloads the whole list.
         loadExams();
-        EventBusUtil.register(this);
+        EventBus.register(this);
         MethodTrace.exit(8406);
     }
 
@@ -113,7 +113,7 @@ public class ExamHomeActivity extends BizActivity {
         super.onDestroy();
         // Unregistered here to match the registration in onCreate, so no event reaches a destroyed
         // activity.
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
         MethodTrace.exit(8407);
     }
 

@@ -45,7 +45,7 @@ import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalys
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.kit.DimenUtils;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusHelper;
+import bus.EventBus;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public class ExamEntranceActivity extends BizActivity {
         loadExam(examId);
         // Registered in onCreate and unregistered in onDestroy, so events reach this page for its
         // whole lifetime, including while it is in the background.
-        EventBusHelper.register(this);
+        EventBus.register(this);
         MethodTrace.exit(8527);
     }
 
@@ -147,7 +147,7 @@ public class ExamEntranceActivity extends BizActivity {
     protected void onDestroy() {
         MethodTrace.enter(8529);
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         MethodTrace.exit(8529);
     }
 

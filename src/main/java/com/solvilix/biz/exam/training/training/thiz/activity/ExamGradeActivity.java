@@ -25,7 +25,7 @@ import com.solvilix.biz.exam.training.common.event.SectionsDoneEvent;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusHelper;
+import bus.EventBus;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
             // done.
             List<String> doneList = new ArrayList<>();
             doneList.add(sectionMetaData.section.id);
-            EventBusHelper.post(new SectionsDoneEvent(doneList));
+            EventBus.post(new SectionsDoneEvent(doneList));
             finish();
             MethodTrace.exit(8557);
           }

@@ -31,7 +31,7 @@ import com.solvilix.biz.exam.training.training.reading.ExamIntroReadingActivity;
 import com.solvilix.biz.exam.training.training.translation.ExamIntroTranslationActivity;
 import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusHelper;
+import bus.EventBus;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -99,7 +99,7 @@ public abstract class ExamIntroActivity extends BizActivity {
     loadSections(partMetaData);
     // Registration is paired with unregister in onDestroy, so event handlers only run while the
     // activity exists.
-    EventBusHelper.register(this);
+    EventBus.register(this);
     MethodTrace.exit(8584);
   }
 
@@ -107,7 +107,7 @@ public abstract class ExamIntroActivity extends BizActivity {
   protected void onDestroy() {
     MethodTrace.enter(8585);
     super.onDestroy();
-    EventBusHelper.unregister(this);
+    EventBus.unregister(this);
     MethodTrace.exit(8585);
   }
 

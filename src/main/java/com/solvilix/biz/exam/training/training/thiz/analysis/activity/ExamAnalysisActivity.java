@@ -41,7 +41,7 @@ import com.solvilix.biz.exam.training.training.thiz.analysis.model.AnalysisItem;
 import com.solvilix.biz.ws.WordSelectionView;
 import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusHelper;
+import bus.EventBus;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class ExamAnalysisActivity extends BizActivity {
 			}
 		});
 		loadAnalysis();
-		EventBusHelper.register(this);
+		EventBus.register(this);
 		MethodTrace.exit(8620);
 	}
 
@@ -307,7 +307,7 @@ public class ExamAnalysisActivity extends BizActivity {
 			PrefsHelper.remove(this, partMetaData.examId + partMetaData.partId);
 			startActivity(ExamIntroActivity.newIntent(this, partMetaData));
 		}
-		EventBusHelper.post(new ExamDataEvent());
+		EventBus.post(new ExamDataEvent());
 		finish();
 		MethodTrace.exit(8625);
 	}
@@ -494,7 +494,7 @@ public class ExamAnalysisActivity extends BizActivity {
 	protected void onDestroy() {
 		MethodTrace.enter(8631);
 		super.onDestroy();
-		EventBusHelper.unregister(this);
+		EventBus.unregister(this);
 		MethodTrace.exit(8631);
 	}
 

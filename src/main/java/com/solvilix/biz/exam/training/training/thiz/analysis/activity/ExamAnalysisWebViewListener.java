@@ -23,7 +23,7 @@ import com.solvilix.biz.web.core.WebViewCallback;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusUtils;
+import bus.EventBus;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,7 +109,7 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
             activity.startActivity(ExamIntroActivity.newIntent(activity, partMetaData));
         }
         //刷新答题信息 数据变化
-        EventBusUtils.post(new ExamDataEvent());
+        EventBus.post(new ExamDataEvent());
 
         activity.finish();
         MethodTrace.exit(8664);
