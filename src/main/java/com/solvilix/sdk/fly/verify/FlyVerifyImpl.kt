@@ -32,30 +32,30 @@ internal class FlyVerifyImpl : FlyVerify2 {
     if (callback == null) {
       return
     }
-    // Each service event maps to exactly one callback method. A third-party-login click is
-    // reported as onStart.
+    // Each service event maps to exactly one callback method; the page opening is reported as
+    // onStart and the skip button as onFinish.
     FlyVerifyService.bindPhone(
         context = context,
-        bindToken = isBind,
-        onClickThirdLogin = {
+        canSkip = isBind,
+        onReady = {
           callback.onStart()
         },
-        onVerifyError = { code, errorMsg ->
+        onPreVerifyFailed = { code, errorMsg ->
           callback.onError(code, errorMsg)
         },
-        onVerifySuccess = { securityPhone, operator, loginToken ->
+        onSuccess = { securityPhone, operator, loginToken ->
           callback.onSuccess(securityPhone, operator, loginToken)
         },
-        onVerifyFail = { code, errorMsg ->
+        onFailed = { code, errorMsg ->
           callback.onFail(code, errorMsg)
         },
-        onVerifyCanceled = {
+        onCanceled = {
           callback.onCanceled()
         },
-        onClickOtherWay = {
+        onOtherAuthClicked = {
           callback.onOtherLogin()
         },
-        onVerifyFinish = {
+        onSkipClicked = {
           callback.onFinish()
         },
     )
@@ -73,22 +73,22 @@ internal class FlyVerifyImpl : FlyVerify2 {
     // Unlike bindPhone, no finish event is passed here, so listeners get no onFinish call.
     FlyVerifyService.verify(
         context = context,
-        onClickThirdLogin = {
+        onReady = {
           listener.onStart()
         },
-        onVerifyError = { code, errorMsg ->
+        onPreVerifyFailed = { code, errorMsg ->
           listener.onError(code, errorMsg)
         },
-        onVerifySuccess = { securityPhone, operator, loginToken ->
+        onSuccess = { securityPhone, operator, loginToken ->
           listener.onSuccess(securityPhone, operator, loginToken)
         },
-        onVerifyFail = { code, errorMsg ->
+        onFailed = { code, errorMsg ->
           listener.onFail(code, errorMsg)
         },
-        onVerifyCanceled = {
+        onCanceled = {
           listener.onCanceled()
         },
-        onClickOtherWay = {
+        onOtherAuthClicked = {
           listener.onOtherLogin()
         },
     )

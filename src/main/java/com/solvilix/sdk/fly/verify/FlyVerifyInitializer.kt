@@ -19,7 +19,7 @@ class FlyVerifyInitializer
 @JvmOverloads
 constructor(
     private val appName: String,
-    @param:ColorInt private val themeColor: Int = FlyVerifyService.defaultThemeColor,
+    @param:ColorInt private val themeColor: Int = FlyVerifyService.DEFAULT_THEME_COLOR,
 ) : ModuleInitializer {
 
     override fun initWhenPrivacyAccepted(@NonNull context: Context) {
@@ -40,10 +40,7 @@ constructor(
 
             // Then initialize FlyVerify SDK
             Logger.info(TAG, "Initializing FlyVerifyService with appName: $appName")
-            FlyVerifyService.init(
-                context = context,
-                appName = appName,
-            )
+            FlyVerifyService.init2(context, appName)
 
             // Register FlyVerifyImpl to ThirdPartyLoginService
             Logger.info(TAG, "Registering FlyVerifyImpl to ThirdPartyLoginService")

@@ -326,7 +326,7 @@ abstract class BaseFlyVerifyActivity : BizActivity() {
     }
 
     private fun isCustomStyle(): Boolean =
-        resolvePrimaryColor() != FlyVerifyService.getDefaultThemeColor()
+        resolvePrimaryColor() != FlyVerifyService.DEFAULT_THEME_COLOR
 
     private fun resolvePrimaryColor(): Int = FlyVerifyService.getThemeColor()
 
