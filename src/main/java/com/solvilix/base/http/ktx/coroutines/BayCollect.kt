@@ -21,7 +21,7 @@ suspend fun <T> Flow<T>.bayCollect(
     callback: SBRespHandler<in T>? = null,
     resultHandler: BayResultHandler<in T>? = null
 ) {
-    val respHandlerToUse = handler ?: next ?: respHandlerV3 ?: respHandler ?: onResult ?: callback
+    val respHandlerToUse: SBRespHandler<in T>? = handler ?: next ?: respHandlerV3 ?: respHandler ?: onResult ?: callback
     catch { e ->
         respHandlerToUse?.let { SBRespController.dispatchError(it, e) }
         resultHandler?.handleError(e)
