@@ -35,7 +35,7 @@ import app.res2.ConchColor
 import app.res2.ConchRawIds
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import kl.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 
@@ -75,7 +75,7 @@ class PartChallengeActivity : BaseConchActivity() {
         setContentView(LayoutRes2.conch_activity_part_challenge)
 
         // courseId 从 Intent extra 取不到时，回退到 ConchSharedState 缓存
-        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedTitle ?: run {
             finish(); return
         }
         taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: run {

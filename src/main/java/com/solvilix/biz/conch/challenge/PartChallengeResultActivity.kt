@@ -16,7 +16,7 @@ import com.solvilix.biz.conch.task.TaskCheckinActivity
 import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.widget.NavBarView
 import conch.R
-import conchapi.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 
 class PartChallengeResultActivity: BaseConchActivity() {
@@ -68,7 +68,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
     private fun loadStatus() {
         lifecycleScope.launch {
             try {
-                val status = ApiServiceHolder.getApiService(this@PartChallengeResultActivity).fetchTaskChallengeInfo(courseId, taskId)
+                val status = ApiServiceHolder.taskApiService(this@PartChallengeResultActivity).fetchTaskChallengeInfo(courseId, taskId)
                 status.userConsolidation?.let {
                     if (showBest) {
                         renderResult(it.level, it.perfectCount, it.greatCount, it.goodCount, it.duration)
@@ -105,7 +105,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
         btnRetry.isEnabled = false
         lifecycleScope.launch {
             val err = runCatching {
-                ApiServiceHolder.getApiService(this@PartChallengeResultActivity).resetUserChallenge(courseId, taskId)
+                ApiServiceHolder.taskApiService(this@PartChallengeResultActivity).resetUserChallenge(courseId, taskId)
             }.exceptionOrNull()
             // Re-enabled on both success and failure, before the error is checked.
             btnRetry.isEnabled = true
@@ -148,7 +148,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
 
         // finish() does not end onCreate, so the return is what stops view setup and loadStatus
         // from running with courseId or taskId unset.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
             finish()
             return
         }

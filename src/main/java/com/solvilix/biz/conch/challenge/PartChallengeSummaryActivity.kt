@@ -22,7 +22,7 @@ import com.solvilix.biz.conch.widget.AudioButton
 import com.solvilix.biz.conch.widget.ChallengeFooterBar
 import com.solvilix.biz.conch.widget.NavBarView
 import res.R
-import api.ApiServiceHolder
+import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.launch
 
@@ -72,7 +72,7 @@ class PartChallengeSummaryActivity : BaseConchActivity() {
 
         // When neither the extra nor the cached value exists, the activity finishes and returns
         // before any view is bound.
-        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedTitle ?: run {
             finish(); return
         }
         taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: run { finish(); return }
@@ -131,7 +131,7 @@ class PartChallengeSummaryActivity : BaseConchActivity() {
     private fun loadData() {
         lifecycleScope.launch {
             runCatching {
-                val detail = ApiServiceHolder.get(this@PartChallengeSummaryActivity).fetchChallengeDetail(courseId, taskId)
+                val detail = ApiServiceHolder.taskApiService(this@PartChallengeSummaryActivity).fetchChallengeDetail(courseId, taskId)
                 // Applying runs inside runCatching, so an error while binding is logged like a
                 // fetch error.
                 applyQuestions(detail.questions)

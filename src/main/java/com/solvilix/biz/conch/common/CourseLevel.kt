@@ -31,9 +31,9 @@ enum class CourseLevel(val id: String) {
     val parts: List<TaskPartConfig>
         get() {
             return if (this == HIGH) {
-                TaskPartConfigs.taskPartConfigs
+                taskPartConfigs
             } else {
-                TaskPartConfigs.partConfigs
+                partConfigs
             }
         }
 }

@@ -3,7 +3,6 @@ package com.solvilix.biz.conch.common
 import com.solvilix.biz.conch.challenge.PartChallengeActivity
 import com.solvilix.biz.conch.challenge.PartChallengeResultActivity
 import com.solvilix.biz.conch.challenge.PartChallengeSummaryActivity
-import com.solvilix.biz.conch.home.HomeActivity
 import com.solvilix.biz.conch.main.ConchMainActivity
 import com.solvilix.biz.conch.parts.PartArticleActivity
 import com.solvilix.biz.conch.parts.PartArticleUnderstandActivity
@@ -19,7 +18,6 @@ import com.solvilix.biz.conch.parts.PartVocabularySummaryActivity
 import com.solvilix.biz.conch.relisten.PartRelistenActivity
 import com.solvilix.biz.conch.skill.SkillDetailActivity
 import com.solvilix.biz.conch.task.TaskCheckinActivity
-import com.solvilix.biz.conch.task.TaskDetailActivity
 import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.task.TaskListActivity
 import com.solvilix.biz.conch.task.TaskPartActivity
@@ -39,10 +37,10 @@ class PageRouteRegistry : PageRouter {
      */
     private val pageClasses: Map<String, Class<*>> = mapOf(
         "MainPage" to ConchMainActivity::class.java,
-        "HomePage" to HomeActivity::class.java,
+        "HomePage" to ConchMainActivity::class.java,
         "TaskListPage" to TaskListActivity::class.java,
         "TaskHomePage" to TaskHomeActivity::class.java,
-        "TaskDetailPage" to TaskDetailActivity::class.java,
+        "TaskDetailPage" to TaskPartActivity::class.java,
         "TaskPartPage" to TaskPartActivity::class.java,
         "TaskCheckinPage" to TaskCheckinActivity::class.java,
         "PartIndexPage" to PartIndexActivity::class.java,

@@ -60,8 +60,8 @@ class HomeRepositoryImpl(
     companion object {
         @JvmStatic
         fun create(context: Context): HomeRepository = HomeRepositoryImpl(
-            taskService = ApiServiceHolder.instance.taskService(context),
-            userService = ApiServiceHolder.instance.userService(context),
+            taskService = ApiServiceHolder.taskApiService(context),
+            userService = ApiServiceHolder.userApiService(context),
         )
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import questionutil.getAnswerString
+import app.question.json.getAnswerString
 import conchres.ColorRes
 import app.res2.ConchRawIds
 import app.res2.LayoutRes2
@@ -22,12 +22,12 @@ import com.solvilix.biz.conch.api.model.Section
 import com.solvilix.biz.conch.common.BaseConchActivity
 import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.widget.AnswerOptionView
-import com.solvilix.biz.conch.widget.LineSpacingUtils
+import com.solvilix.biz.conch.widget.applyLineSpacing
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.ProgressTextView
 import com.solvilix.biz.conch.widget.SingleChoiceView
-import conchapi.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 
@@ -106,7 +106,7 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
     private fun loadSection() {
         lifecycleScope.launch {
             try {
-                val service = ApiServiceHolder.getService(this@PartArticleUnderstandActivity)
+                val service = ApiServiceHolder.taskApiService(this@PartArticleUnderstandActivity)
                 val s = service.fetchSection(sectionId)
                 section = s
                 // Only questions with objectType 3 are shown. If none remain, nothing is rendered
@@ -214,7 +214,7 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
             }
             tv.setTextColor(getColor(ColorRes.conch_text_primary))
             tv.textSize = 15f
-            LineSpacingUtils.applyLineSpacing(tv, 1.7f)
+            tv.applyLineSpacing(1.7f)
             // A 2dp top gap converted to pixels, e.g. density 3 gives 6px.
             tv.setPadding(0, (2 * tv.resources.displayMetrics.density).toInt(), 0, 0)
             keyContainer.addView(tv)
@@ -235,7 +235,7 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
         if (questionIndex + 1 >= questions.size) {
             // 提交得分与进度
             section?.let { s ->
-                val service = ApiServiceHolder.getService(this@PartArticleUnderstandActivity)
+                val service = ApiServiceHolder.taskApiService(this@PartArticleUnderstandActivity)
                 // Score is submitted before progress. A failure in either is logged and navigation
                 // still happens. Because this runs in lifecycleScope, it is cancelled if the
                 // activity is destroyed first.

@@ -182,7 +182,7 @@ class PartIndexActivity : BaseConchActivity() {
         // This is null when there are too few ids; for example, two ids with index 3 gives null.
         val id = if (isHigh) null else resolveSectionIds().getOrNull(index)
         val nextIntent = when (index) {
-            0 -> if (isHigh) PartHighArticleActivity.factory.createIntent(this, courseId, taskId)
+            0 -> if (isHigh) PartHighArticleActivity.createIntent(this, courseId, taskId)
                  else PartVocabularyActivity.createIntent(this, courseId, taskId, id)
             1 -> if (isHigh) PartHighVocabularyActivity.newIntent(this, courseId, taskId)
                  else PartArticleActivity.createIntent(this, courseId, taskId, id)

@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.parts
 
 import android.content.Context
-import apiservice.ApiServiceHolder
+import services.ApiServiceHolder
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Section
 
@@ -28,6 +28,6 @@ class PartRepositoryImpl(
         // Exposed as a static method so Java callers need no Companion reference.
         @JvmStatic
         fun create(context: Context): PartRepository =
-            PartRepositoryImpl(ApiServiceHolder.instance.getService(context))
+            PartRepositoryImpl(ApiServiceHolder.taskApiService(context))
     }
 }

@@ -20,16 +20,15 @@ import com.solvilix.biz.conch.common.BaseConchActivity
 import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.hivoice.ConchScoreManager
 import com.solvilix.biz.conch.hivoice.ScoringState
+import com.solvilix.biz.conch.widget.AudioButton
 import com.solvilix.biz.conch.widget.FillBlankView
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.ProgressTextView
 import com.solvilix.biz.conch.widget.RecordingTipsDialog
-import com.solvilix.biz.conch.widget.RecordingTipsHintDialog
 import com.solvilix.biz.conch.widget.RecordingTipsIndicator
 import com.solvilix.biz.conch.widget.RecordingView
-import com.solvilix.biz.conch.widget.WaveAudioButton
-import quiz.getAnswerStringList
+import app.question.json.getAnswerStringList
 import res.R
 import services.ApiServiceHolder
 import media.AudioPlayer
@@ -66,7 +65,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private lateinit var navBar: NavBarView
     private lateinit var progressBar: ProgressBar
     private lateinit var progressText: ProgressTextView
-    private lateinit var waveButton: WaveAudioButton
+    private lateinit var waveButton: AudioButton
     private lateinit var fillBlank: FillBlankView
     private lateinit var recording: RecordingView
     private lateinit var btnTip: RecordingTipsIndicator
@@ -127,7 +126,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private fun loadSection() {
         scope.launch {
             try {
-                val api = apiService ?: ApiServiceHolder.provide(this@PartSentenceActivity)
+                val api = apiService ?: ApiServiceHolder.taskApiService(this@PartSentenceActivity)
                 if (high) {
                     if (taskId.isEmpty()) { finish(); return@launch }
                     val json = api.fetchLevelFourSection(taskId, 3)
@@ -184,7 +183,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private fun bindFillBlank(q: Question) {
         val rawStem = q.echoingStem ?: q.stem ?: ""
         val content = convertBlankPlaceholders(rawStem)
-        val answers = getAnswerStringList(q)
+        val answers = q.getAnswerStringList()
         val options = q.choices ?: emptyList()
         fillBlank.setContent(content, answers, options)
         fillBlank.setHintTitle("根据音频将句子填写完整")
@@ -265,7 +264,7 @@ class PartSentenceActivity : BaseConchActivity() {
         val audioUrl = q.audioUrls?.firstOrNull().orEmpty()
         if (audioUrl.isNotEmpty()) AudioPlayer.playUrl(audioUrl)
         val stem = q.shadowingStem ?: q.echoingStem ?: q.stem ?: ""
-        val answers = getAnswerStringList(q)
+        val answers = q.getAnswerStringList()
         recording.setShowDescription(true)
         recording.showTemplate(stem, answers, lightOn)
         val sm = scoreManager ?: ConchScoreManager(this).also { scoreManager = it }
@@ -276,7 +275,7 @@ class PartSentenceActivity : BaseConchActivity() {
             // recording starts, and without microphone permission it is requested with code 770.
             when (sm.state.value) { is ScoringState.Recording -> sm.stopAndEvaluate(); is ScoringState.Scored -> { sm.reset(); recording.showTemplate(stem, answers, lightOn); recording.setState(ScoringState.Stopped); nextBar.visibility = View.GONE; if (sm.hasRecordPermission()) { AudioPlayer.reset(); sm.startRecording(q.sentence ?: "") } else sm.requestPermission(this, 770) }; else -> if (sm.hasRecordPermission()) { AudioPlayer.reset(); sm.startRecording(q.sentence ?: "") } else sm.requestPermission(this, 770) }
         }
-        recording.setOnTipsClick { RecordingTipsHintDialog(this).show() }
+        recording.setOnTipsClick { RecordingTipsDialog(this) {}.show() }
         recording.setOnPlayRecordClick { AudioPlayer.reset() }
         // The previous question's collector is cancelled so only one collector updates the
         // recording view.
@@ -303,7 +302,7 @@ class PartSentenceActivity : BaseConchActivity() {
     }
 
     private fun submitAndFinish() {
-        val api = apiService ?: ApiServiceHolder.provide(this)
+        val api = apiService ?: ApiServiceHolder.taskApiService(this)
         // A failed submit is only logged; the summary still opens and this screen still finishes.
         // "echoing" is the fill-blank points and "shadowing" is the count of high-scoring
         // recordings.
@@ -315,7 +314,7 @@ class PartSentenceActivity : BaseConchActivity() {
      * The seen flag is stored in preferences, so later launches go straight to the light toggle.
      */
     private fun showRecordingTipsPopup() { RecordingTipsDialog(this) { tipsShown = true; getSharedPreferences("conch_sentence_tip", MODE_PRIVATE).edit().putBoolean("key_record_tips_show", true).apply(); updateTipButtons(true) }.show() }
-    private fun toggleTipLight() { lightOn = !lightOn; val q = questions.getOrNull(index) ?: return; recording.showTemplate(q.shadowingStem ?: q.echoingStem ?: q.stem ?: "", getAnswerStringList(q), lightOn); updateTipButtons(true) }
+    private fun toggleTipLight() { lightOn = !lightOn; val q = questions.getOrNull(index) ?: return; recording.showTemplate(q.shadowingStem ?: q.echoingStem ?: q.stem ?: "", q.getAnswerStringList(), lightOn); updateTipButtons(true) }
     /**
      * Tip controls show only while recording. The tips button appears until the tips have been
      * seen, and after that the light toggle replaces it.

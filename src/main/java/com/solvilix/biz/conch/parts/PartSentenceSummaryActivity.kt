@@ -23,10 +23,10 @@ import com.solvilix.biz.conch.api.model.Question
 import com.solvilix.biz.conch.api.model.SentenceTrain
 import com.solvilix.biz.conch.common.BaseConchActivity
 import com.solvilix.biz.conch.widget.AudioButton
-import com.solvilix.biz.conch.widget.LineSpacingUtils
+import com.solvilix.biz.conch.widget.applyLineSpacing
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
-import service.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -89,7 +89,7 @@ class PartSentenceSummaryActivity : BaseConchActivity() {
         scope.launch {
             try {
                 // Uses the held service when set, otherwise obtains one from ApiServiceHolder.
-                val service = taskApiService ?: ApiServiceHolder.getTaskApiService(this@PartSentenceSummaryActivity)
+                val service = taskApiService ?: ApiServiceHolder.taskApiService(this@PartSentenceSummaryActivity)
                 val list = if (highMode) {
                     // With no task id the adapter is never set, so the list stays blank.
                     val task = taskId.takeIf { it.isNotEmpty() } ?: return@launch
@@ -118,7 +118,7 @@ class PartSentenceSummaryActivity : BaseConchActivity() {
         }
         scope.launch {
             runCatching {
-                val service = taskApiService ?: ApiServiceHolder.getTaskApiService(this@PartSentenceSummaryActivity)
+                val service = taskApiService ?: ApiServiceHolder.taskApiService(this@PartSentenceSummaryActivity)
                 service.submitProgress(
                     courseId,
                     taskId,
@@ -276,7 +276,7 @@ class PartSentenceSummaryActivity : BaseConchActivity() {
                 textSize = 14f
                 // The literal is a Long in Kotlin. toInt keeps the ARGB bits as a colour Int.
                 setTextColor(0xFF666666.toInt())
-                LineSpacingUtils.applyLineSpacing(this, 1.4f)
+                applyLineSpacing(1.4f)
             })
             return container
         }

@@ -33,12 +33,12 @@ import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.ProgressTextView
 import com.solvilix.biz.conch.widget.SingleChoiceView
-import answers.getAnswerString
+import app.question.json.getAnswerString
 import res.ColorRes2
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import service.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 import y4.c_2
@@ -85,13 +85,13 @@ class PartTestActivity : BaseConchActivity() {
 
         // The extra wins over the cached title. If both are null the activity finishes before any
         // view is bound.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
             finish(); return
         }
         // High mode is turned on by the extra or by this course id. It switches every lookup to
         // examQuestions and highSectionTest.
         highMode = intent.getBooleanExtra("high", false) || courseId == "nbtoz"
-        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.getCachedSubtitle()
+        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle
         sectionId = intent.getStringExtra("sectionId") ?: ""
         // Normal mode needs a section id and high mode needs a task id. Otherwise there is nothing
         // to load.
@@ -122,12 +122,12 @@ class PartTestActivity : BaseConchActivity() {
             try {
                 if (highMode) {
                     val id = taskId ?: return@launch
-                    val resp = ApiServiceHolder.taskApi(this@PartTestActivity)
+                    val resp = ApiServiceHolder.taskApiService(this@PartTestActivity)
                         .fetchLevelFourSection(id, 4)
                     val test = Gson().fromJson(resp, HighSectionTest::class.java)
                     applyHighSectionTest(test)
                 } else {
-                    val resp = ApiServiceHolder.taskApi(this@PartTestActivity).fetchSection(sectionId)
+                    val resp = ApiServiceHolder.taskApiService(this@PartTestActivity).fetchSection(sectionId)
                     applySection(resp)
                 }
                 // The first clip starts 500 ms after the data is applied. This also runs when no
@@ -364,7 +364,7 @@ class PartTestActivity : BaseConchActivity() {
         } else {
             val q = questions.getOrNull(currentIndex) ?: return
             val choices = q.choices ?: emptyList()
-            val answerStr = getAnswerString(q)
+            val answerStr = q.getAnswerString()
             // The answer string is read as an option index, falling back to q.answerIndex and then
             // to 0.
             val answerIndex =
@@ -397,7 +397,7 @@ class PartTestActivity : BaseConchActivity() {
             renderQuestion()
             handler.postDelayed({ playCurrentQuestion() }, 300)
         } else {
-            val service = ApiServiceHolder.taskApi(this)
+            val service = ApiServiceHolder.taskApiService(this)
             // High mode prefers the task id returned with the test and falls back to the launch
             // task id.
             val targetTaskId = if (highMode) highSectionTest?.task?.id ?: taskId else section?.taskId

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiServiceHolder
+import services.ApiServiceHolder
 import com.google.renamedgson.Gson
 import com.solvilix.biz.conch.api.model.ExamQuestion
 import com.solvilix.biz.conch.api.model.HighSectionTest
@@ -28,8 +28,8 @@ import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
 import kotlinx.coroutines.launch
 import media.AudioPlayer
-import question.getAnswerString
-import question.getExplanationBilingual
+import app.question.json.getAnswerString
+import app.question.json.getExplanationBilingual
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
@@ -100,7 +100,7 @@ class PartTestSummaryActivity : BaseConchActivity() {
             try {
                 if (high) {
                     // 高阶：返回 JSON，解析为 HighSectionTest。
-                    val service = ApiServiceHolder.getService(this@PartTestSummaryActivity)
+                    val service = ApiServiceHolder.taskApiService(this@PartTestSummaryActivity)
                     // The result is raw JSON, parsed with Gson below. A null or mismatched field
                     // surfaces as an exception caught by the catch block.
                     val raw = service.fetchLevelFourSection(taskId, 4)
@@ -114,7 +114,7 @@ class PartTestSummaryActivity : BaseConchActivity() {
                     // Without a sectionId the coroutine ends before any adapter is set. The list
                     // stays empty, but the bottom bar still leads to relisten.
                     val sid = sectionId ?: return@launch
-                    val service = ApiServiceHolder.getService(this@PartTestSummaryActivity)
+                    val service = ApiServiceHolder.taskApiService(this@PartTestSummaryActivity)
                     val detail = service.fetchSection(sid)
                     // Only questions with objectType 5 are listed. Answers are matched by position
                     // against this filtered list, so the answers extra must follow the same order.

@@ -23,7 +23,7 @@ import com.solvilix.biz.conch.common.CourseLevel
 import com.solvilix.biz.conch.widget.AudioButton
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
-import network.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 
@@ -155,7 +155,7 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
   private fun loadAndRender() {
     lifecycleScope.launch {
       try {
-        val api = ApiServiceHolder.getService(this@PartVocabularySummaryActivity)
+        val api = ApiServiceHolder.taskApiService(this@PartVocabularySummaryActivity)
         if (isHigh) {
           val raw = api.fetchLevelFourSection(taskId, 2)
           val section = Gson().fromJson(raw, HighSectionVocabulary::class.java)

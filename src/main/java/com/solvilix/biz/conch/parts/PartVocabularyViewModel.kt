@@ -152,12 +152,12 @@ class PartVocabularyViewModel(
         // listening or phone score is used as the index, depending on the pass.
         return when (question.objectType) {
             0, 1 ->
-                getAnswerString(question)?.toIntOrNull() ?: question.answerIndex ?: 0
+                question.getAnswerString()?.toIntOrNull() ?: question.answerIndex ?: 0
             7 -> {
-                if (listenMode) getWordListeningScore(question)
-                else getPhoneRecogScore(question)
+                if (listenMode) question.getWordListeningScore()
+                else question.getPhoneRecogScore()
             }
-            else -> getAnswerString(question)?.toIntOrNull() ?: question.answerIndex ?: 0
+            else -> question.getAnswerString()?.toIntOrNull() ?: question.answerIndex ?: 0
         }
     }
 

@@ -3,7 +3,7 @@ package com.solvilix.biz.conch.parts
 import android.content.Context
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Section
-import conchapi.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlin.jvm.JvmStatic
 
 class TaskSectionRepository(private val service: TaskApiService) : SectionRepository {
@@ -11,6 +11,6 @@ class TaskSectionRepository(private val service: TaskApiService) : SectionReposi
 
     companion object {
         @JvmStatic fun create(context: Context): SectionRepository =
-            TaskSectionRepository(ApiServiceHolder.getTaskApiService(context))
+            TaskSectionRepository(ApiServiceHolder.taskApiService(context))
     }
 }

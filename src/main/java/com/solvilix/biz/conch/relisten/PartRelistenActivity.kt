@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiServiceHolder
+import services.ApiServiceHolder
 import com.google.renamedgson.Gson
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.HighSectionArticle
@@ -145,7 +145,7 @@ class PartRelistenActivity : BaseConchActivity() {
     private val timeTracker = TimeTracker { seconds, ack ->
         scope.launch {
             val ok = runCatching {
-                val svc = apiService ?: ApiServiceHolder.getService(this@PartRelistenActivity)
+                val svc = apiService ?: ApiServiceHolder.taskApiService(this@PartRelistenActivity)
                 svc.uploadStudyTime(mapOf("mode" to 3, "used_time" to seconds))
             }.isSuccess
             // ack receives false when any step of the upload throws.
@@ -163,7 +163,7 @@ class PartRelistenActivity : BaseConchActivity() {
     private fun loadData() {
         scope.launch {
             try {
-                val api = apiService ?: ApiServiceHolder.getService(this@PartRelistenActivity)
+                val api = apiService ?: ApiServiceHolder.taskApiService(this@PartRelistenActivity)
                 // sectionId takes priority over taskId. With neither set, nothing loads. A section
                 // without a question of objectType 6 also returns without a toast.
                 if (sectionId.isNotEmpty()) {

@@ -27,7 +27,7 @@ import com.solvilix.biz.conch.widget.SkillAppraiseDialog
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import network.ApiServiceHolder
+import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -123,7 +123,7 @@ class SkillDetailActivity : BaseConchActivity() {
     private fun loadDetail() {
         lifecycleScope.launch {
             try {
-                val skill = ApiServiceHolder.getService(this@SkillDetailActivity).fetchSkillDetail(skillCourseId)
+                val skill = ApiServiceHolder.skillApiService(this@SkillDetailActivity).fetchSkillDetail(skillCourseId)
                 bindSkill(skill)
             } catch (e: Throwable) {
                 // On failure nothing is bound: the progress view stays visible, and the list has
@@ -148,7 +148,7 @@ class SkillDetailActivity : BaseConchActivity() {
                 setOnLevelSelected { level ->
                     lifecycleScope.launch {
                         try {
-                            val resp = ApiServiceHolder.getService(this@SkillDetailActivity).submitEvaluation(
+                            val resp = ApiServiceHolder.skillApiService(this@SkillDetailActivity).submitEvaluation(
                                 EvaluationRequest(skillId = s.id, eval = level),
                             )
                             Log.d(TAG, "submitEvaluation OK id=${s.id} level=$level resp=$resp")
@@ -165,7 +165,7 @@ class SkillDetailActivity : BaseConchActivity() {
 
         lifecycleScope.launch {
             try {
-                ApiServiceHolder.getService(this@SkillDetailActivity).submitProgress(s.id)
+                ApiServiceHolder.skillApiService(this@SkillDetailActivity).submitProgress(s.id)
             } catch (e: Throwable) {
                 // 提交失败也直接结束页面
             }

@@ -18,7 +18,7 @@ import app.res2.ViewIds
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.conch.api.model.Skill
 import com.solvilix.biz.conch.common.addTopPaddingWithStatusBar
-import service.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -117,7 +117,7 @@ class SkillPageView @JvmOverloads constructor(
         val scope = owner?.lifecycleScope ?: fallbackScope
         scope.launch {
             try {
-                val response = ApiServiceHolder.getService(context).fetchSkillListByType(type)
+                val response = ApiServiceHolder.skillApiService(context).fetchSkillListByType(type)
                 // A null objects field clears the list rather than keeping the old items.
                 adapter.replaceSkills(response.objects ?: emptyList())
             } catch (t: Throwable) {

@@ -70,7 +70,7 @@ class TaskCheckinActivity : BaseConchActivity() {
         setContentView(LayoutRes.conch_activity_task_checkin)
         // With no courseId extra, the cached title is used instead. If both are null, the screen
         // closes and returns before any view is bound, so loadData never runs.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
             finish()
             return
         }
@@ -101,8 +101,8 @@ class TaskCheckinActivity : BaseConchActivity() {
         // The coroutine is tied to this activity and is cancelled when the activity is destroyed.
         lifecycleScope.launch {
             try {
-                val taskApiService = ApiServiceHolder.getTaskService(this@TaskCheckinActivity)
-                val userApiService = ApiServiceHolder.getUserService(this@TaskCheckinActivity)
+                val taskApiService = ApiServiceHolder.taskApiService(this@TaskCheckinActivity)
+                val userApiService = ApiServiceHolder.userApiService(this@TaskCheckinActivity)
                 // Both requests run at once. awaitAll keeps list order, so index 0 is the task and
                 // index 1 is the check-in info, and the casts below depend on that order.
                 val results = listOf(

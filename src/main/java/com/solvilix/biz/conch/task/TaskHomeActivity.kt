@@ -87,7 +87,7 @@ class TaskHomeActivity : BaseConchActivity() {
 
         // 获取参数
         val extraCourseId =
-            intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle()
+            intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle
         // The course id comes from the extras first, then from the value cached by an earlier
         // visit. If neither exists the activity closes before any lateinit field is set.
         if (extraCourseId == null) {
@@ -98,7 +98,7 @@ class TaskHomeActivity : BaseConchActivity() {
         // The task id uses the same fallback, so a relaunch without extras reopens the last course
         // and task.
         val extraTaskId =
-            intent.getStringExtra("taskId") ?: ConchSharedState.getCachedSubtitle()
+            intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle
         if (extraTaskId == null) {
             finish()
             return
@@ -106,8 +106,8 @@ class TaskHomeActivity : BaseConchActivity() {
         taskId = extraTaskId
         // Both ids are cached only after both are known, so the cache never holds a new course
         // with an old task.
-        ConchSharedState.setCachedTitle(courseId)
-        ConchSharedState.setCachedSubtitle(taskId)
+        ConchSharedState.cachedTitle = courseId
+        ConchSharedState.cachedSubtitle = taskId
 
         // 初始化视图
         navBar = findViewById(ViewIds.nav_bar)
@@ -343,7 +343,7 @@ class TaskHomeActivity : BaseConchActivity() {
             is TaskNavEvent.OpenDetail -> {
                 // 跳转到任务详情
                 startActivity(
-                    com.solvilix.biz.conch.task.TaskDetailActivity.createIntent(
+                    TaskPartActivity.createIntent(
                         this,
                         event.courseId,
                         event.taskId,

@@ -1,7 +1,7 @@
 package com.solvilix.biz.conch.task
 
 import android.content.Context
-import apiservices.ApiServiceHolder
+import services.ApiServiceHolder
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.TaskRecord
 
@@ -21,7 +21,7 @@ class TaskListRepositoryImpl(
     companion object {
         @JvmStatic
         fun create(context: Context): TaskRecordRepository {
-            return TaskListRepositoryImpl(ApiServiceHolder.getTaskApiService(context))
+            return TaskListRepositoryImpl(ApiServiceHolder.taskApiService(context))
         }
     }
 }

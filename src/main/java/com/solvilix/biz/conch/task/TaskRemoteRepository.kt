@@ -5,7 +5,7 @@ import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Consolidation
 import com.solvilix.biz.conch.api.model.Task
 import com.solvilix.biz.conch.api.model.TaskLearnStatus
-import apiservice.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlin.jvm.JvmStatic
 
 /**
@@ -21,7 +21,7 @@ internal class TaskRemoteRepository(
         @JvmStatic
         fun create(context: Context): TaskRepository {
             return TaskRemoteRepository(
-                ApiServiceHolder.getTaskApiService(context)
+                ApiServiceHolder.taskApiService(context)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.solvilix.biz.conch.task
 import android.content.Context
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.TaskLearningStatus
-import api.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlin.jvm.JvmStatic
 
 class TaskRepositoryImpl(private val service: TaskApiService) :
@@ -15,7 +15,7 @@ class TaskRepositoryImpl(private val service: TaskApiService) :
          */
         @JvmStatic
         fun create(context: Context): TaskRepository {
-            return TaskRepositoryImpl(ApiServiceHolder[context])
+            return TaskRepositoryImpl(ApiServiceHolder.taskApiService(context))
         }
     }
 

@@ -109,8 +109,8 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
         // These lambdas read viewModel only when invoked, so they can be set here before viewModel
         // is assigned. Prev finishes the page only when there is no previous exercise and
         // otherwise does nothing here.
-        navBar.onPrev = { if (!viewModel.hasPrevious) finish() }
-        navBar.onNext = { viewModel.nextExercise() }
+        navBar.setOnPrev { if (!viewModel.hasPrevious) finish() }
+        navBar.setOnNext { viewModel.nextExercise() }
         // Next stays disabled until a loaded state reports nextEnabled.
         navBar.setNextEnabled(false)
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class ComparisonExerciseViewModel(
-    private val repository: PhonemeRepository,
+    private val repository: ComparisonRepository,
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow<ExerciseUiState>(ExerciseUiState.ExercisesLoading)
@@ -114,7 +114,7 @@ class ComparisonExerciseViewModel(
     }
 
     class Factory(
-        private val repository: PhonemeRepository,
+        private val repository: ComparisonRepository,
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-import userprofile.UserInfo2
+import userprofile.UserInfo
 
 class CheckInActivity : PhonemeBaseActivity() {
 
@@ -61,7 +61,7 @@ class CheckInActivity : PhonemeBaseActivity() {
     private lateinit var steps: StepsView
     private lateinit var tvBackToRoot: TextView
 
-    private var checkInRepository: CheckInRepository? = null
+    private var checkInRepository: ReviewDataSource? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class CheckInActivity : PhonemeBaseActivity() {
                 // onCreate, so the load repeats after rotation.
                 viewModel = ViewModelProvider(
                     this,
-                    CheckInViewModel.Factory(repository)
+                    CheckInViewModel.ViewModelFactory(repository)
                 ).get(
                     CheckInViewModel::class.java
                 )
@@ -172,7 +172,7 @@ class CheckInActivity : PhonemeBaseActivity() {
         steps.setSteps(review.conclusions)
     }
 
-    private fun renderHeader(user: UserInfo2, lessonIndex: Int, totalLessonCount: Int) {
+    private fun renderHeader(user: UserInfo, lessonIndex: Int, totalLessonCount: Int) {
         tvNickname.text = user.nickname
         tvLessonProgress.text = buildProgressText(lessonIndex + 1, totalLessonCount)
         ImageLoader.loadImage(ivAvatar, user.avatarUrl)

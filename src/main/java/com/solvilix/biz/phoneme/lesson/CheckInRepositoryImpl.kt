@@ -3,17 +3,17 @@ package com.solvilix.biz.phoneme.lesson
 import com.solvilix.biz.phoneme.api.PhonemeApiService
 import com.solvilix.biz.phoneme.data.model.Review
 
-import userprofile.UserInfo2
+import userprofile.UserInfo
 
 internal class CheckInRepositoryImpl(
     private val api: PhonemeApiService
-) : CheckInRepository {
+) : ReviewDataSource {
     override suspend fun getReview(reviewId: String): Review = api.getReview(reviewId)
 
-    override suspend fun getUserInfo(): UserInfo2 {
+    override suspend fun loadStatus(): UserInfo {
         val user = api.getCurrentUser()
         // An empty avatarUrl falls back to the avatar field.
         val avatar = user.avatarUrl.ifEmpty { user.avatar }
-        return UserInfo2(avatar, user.nickname)
+        return UserInfo(avatar, user.nickname)
     }
 }

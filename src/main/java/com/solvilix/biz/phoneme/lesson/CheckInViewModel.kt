@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.solvilix.biz.phoneme.data.model.Review
-import com.solvilix.biz.phoneme.data.model.UserInfo
+import userprofile.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -33,7 +33,7 @@ class CheckInViewModel(private val repository: ReviewDataSource) : ViewModel() {
                 // index 1 the user info; reordering the async calls breaks these casts.
                 mutableState.value = ReviewPageState.Success(
                     review = result[0] as Review,
-                    userInfo = result[1] as UserInfo,
+                    user = result[1] as UserInfo,
                     lessonIndex = lessonIndex,
                     totalLessonCount = totalLessonCount,
                 )

@@ -1,7 +1,7 @@
 package com.solvilix.biz.phoneme.lesson
 
 import com.solvilix.biz.phoneme.data.model.Review
-import userprofile.UserInfo2
+import userprofile.UserInfo
 
 /**
  * 回顾页 UI 状态机
@@ -14,7 +14,7 @@ sealed class ReviewPageState {
      */
     data class Success(
         val review: Review,
-        val user: UserInfo2,
+        val user: UserInfo,
         val lessonIndex: Int,
         val totalLessonCount: Int
     ) : ReviewPageState()

@@ -21,7 +21,7 @@ import com.solvilix.biz.phoneme.widget.ChatBubbleView
 import com.solvilix.biz.phoneme.widget.FollowPlayer
 import com.solvilix.biz.phoneme.widget.MicButton
 import com.solvilix.biz.phoneme.widget.NavBar
-import com.solvilix.biz.phoneme.widget.SmallHollowPlayer
+import com.solvilix.biz.phoneme.widget.BigHollowPlayer
 import com.solvilix.biz.phoneme.widget.StarsBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
     private lateinit var chatBubble: ChatBubbleView
     private lateinit var tvWordContent: TextView
     private lateinit var tvWordPhoneme: TextView
-    private lateinit var btnHollowPlayer: SmallHollowPlayer
+    private lateinit var btnHollowPlayer: BigHollowPlayer
     private lateinit var btnFollowPlayer: FollowPlayer
     private lateinit var tvTipContent: TextView
     private lateinit var starsBar: StarsBar
@@ -180,7 +180,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
         // 实心播放：仅在换了新单词时传 true，并记住该单词
         val newWord = word.content.isNotEmpty() && word.content != lastWordContent
-        btnHollowPlayer.setAudioSources(word.audioUrls, newWord)
+        btnHollowPlayer.showSources(word.audioUrls, newWord)
         if (newWord) lastWordContent = word.content
 
         // 跟读回放：传入录音地址及其是否为空

@@ -29,7 +29,7 @@ import com.solvilix.biz.phoneme.widget.FollowPlayer
 import com.solvilix.biz.phoneme.widget.LoadingOverlay
 import com.solvilix.biz.phoneme.widget.MicButton
 import com.solvilix.biz.phoneme.widget.NavBar
-import com.solvilix.biz.phoneme.widget.SmallHollowPlayer
+import com.solvilix.biz.phoneme.widget.BigHollowPlayer
 import com.solvilix.biz.phoneme.widget.StarsBar
 
 import app.audio.AudioPlayer
@@ -70,7 +70,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
     private lateinit var starsBar: StarsBar
     private lateinit var micButton: MicButton
     private lateinit var navBar: NavBar
-    private lateinit var btnSmallPlayer: SmallHollowPlayer
+    private lateinit var btnSmallPlayer: BigHollowPlayer
     private lateinit var btnFollowPlayer: FollowPlayer
     private var job: PracticeRepository? = null
     private lateinit var recordController: RecordController
@@ -327,7 +327,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
         // Auto-play fires only when the content id changes. Re-renders caused by a new score
         // therefore do not replay the sentence.
         val shouldPlaySentence = sentenceAudioId != lastAudioId
-        btnSmallPlayer.setAudioSources(state.currentContent.audioUrls, shouldPlaySentence)
+        btnSmallPlayer.showSources(state.currentContent.audioUrls, shouldPlaySentence)
         if (shouldPlaySentence) lastAudioId = sentenceAudioId
 
         val audioId = result?.recordUrl
@@ -381,7 +381,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
         // One URL per word is taken, the first one. Words with no audio are skipped rather than
         // padded.
         val audioUrls = state.currentGroup.mapNotNull { it.audioUrls.firstOrNull() }
-        btnSmallPlayer.setAudioSources(audioUrls, shouldPlayWord)
+        btnSmallPlayer.showSources(audioUrls, shouldPlayWord)
         if (shouldPlayWord) lastAudioId = renlaVioId
 
         // The first word's result stands for the whole group's recording and stars.
