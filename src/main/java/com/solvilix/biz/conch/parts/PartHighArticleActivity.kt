@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.lifecycle.lifecycleScope
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.model.HighSectionArticle
 import com.solvilix.biz.conch.common.BaseConchActivity
 import com.solvilix.biz.conch.widget.NavBarView

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.model.HighSectionVocabulary
 import com.solvilix.biz.conch.api.model.WordTrain
 import com.solvilix.biz.conch.common.BaseConchActivity
@@ -18,7 +18,7 @@ import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.SingleChoiceView
 import kotlinx.coroutines.launch
 import media.AudioPlayer
-import res.R
+import com.solvilix.kaoyan.R
 import services.ApiServiceHolder
 
 /**

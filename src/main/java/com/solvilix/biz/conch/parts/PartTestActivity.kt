@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.renamedgson.Gson
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -41,7 +41,7 @@ import app.res2.ViewIds
 import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
-import y4.c_2
+import com.bumptech.glide.load.MultiTransformation
 
 class PartTestActivity : BaseConchActivity() {
     private lateinit var navBar: NavBarView
@@ -173,8 +173,8 @@ class PartTestActivity : BaseConchActivity() {
             Glide.with(this)
                 .load(cover)
                 .apply(RequestOptions.bitmapTransform(
-                    c_2(
-                        k_2(),
+                    MultiTransformation(
+                        CenterCrop(),
                         RoundedCorners(cornerRadius)
                     )
                 ))

@@ -17,7 +17,7 @@ import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.SingleChoiceView
 import kotlinx.coroutines.launch
 import media.AudioPlayer
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * Part 1 of a task: the vocabulary warm-up. Each word is heard and answered by its choices

@@ -2,7 +2,7 @@ package com.solvilix.biz.phoneme.common
 
 import android.content.Intent
 import android.net.Uri
-import ar.UrlHandler
+import router.UrlHandler
 import com.solvilix.biz.phoneme.lesson.ReviewActivity
 import com.solvilix.biz.phoneme.phoneme.PhonemeIndexActivity
 import com.solvilix.biz.phoneme.phoneme.PhonemeLearningActivity
