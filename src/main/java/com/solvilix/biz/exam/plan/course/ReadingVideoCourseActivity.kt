@@ -198,7 +198,7 @@ class ReadingVideoCourseActivity : BizActivity() {
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).loading()
 
         val courseObs = ExamPlanApi2.get(this).fetchSkillVideo(courseId)
-        val partObs = ExamPlanApi2.get(this).fetchSkillCoursePart(partId)
+        val partObs = ExamPlanApi2.get(this).fetchPartStatus(partId)
 
         val nextObs = ExamPlanApi2.get(this).fetchNextPart(planId, partId)
         // All three requests must succeed before anything renders, and any failure shows the retry
@@ -665,7 +665,7 @@ class ReadingVideoCourseActivity : BizActivity() {
         val duration = (endTime - segmentStartTime) / 1000
         segmentStartTime = endTime
         ExamPlanApi2.get(this)
-                .updatePartProgress(
+                .uploadPartStatus(
                         partId,
                         SkillPartProgress(0, duration, if (finished) 2 else 1)
                 ).bindActivity(this)
@@ -702,7 +702,7 @@ class ReadingVideoCourseActivity : BizActivity() {
         val api = ExamPlanApi2.get(this)
         // Without a loaded video no progress is uploaded.
         video?.videoId?.also {
-            api.updateVideoProgress(it, planId, Progress(offset))
+            api.uploadVideoProgress(it, planId, Progress(offset))
                     .bindActivity(this)
                     .subscribeSafely({
                         MethodTrace.enter(5699)

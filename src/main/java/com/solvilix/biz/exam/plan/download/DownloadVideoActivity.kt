@@ -122,7 +122,7 @@ class DownloadVideoActivity : BizActivity() {
         itemId: String
     ) {
         // On success the expired entry is handed the course's current video URLs.
-        ExamPlanApi2.get(this).mediaCourse(courseId, planId)
+        ExamPlanApi2.get(this).fetchMediaCourse(courseId, planId)
             .bindActivity(this)
             .subscribeResult { mediaCourse ->
                 mDownloadHelper.updateVideoUrls(

@@ -88,7 +88,7 @@ class LectureSheetActivity : BizActivity() {
         // This runs on the first load and on every retry, so each attempt resets the indicator to
         // loading.
         indicator_wrapper.showLoading()
-        ExamPlanApi2.instance(this).lectureSheets(planId)
+        ExamPlanApi2.get(this).fetchLectureSheet(planId)
                 .bindActivity(this).subscribeSafely({ lectureSheetsWrapper ->
                     MethodTrace.enter(5892)
                     // The indicator switches to content before the mapped sheets are handed to the

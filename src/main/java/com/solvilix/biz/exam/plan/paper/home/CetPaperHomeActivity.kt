@@ -56,7 +56,7 @@ class CetPaperHomeActivity : BizActivity() {
         indicator_wrapper.showLoading()
         // The request is bound to this activity's lifecycle. The loading, content and failure
         // states all go through indicator_wrapper.
-        ExamPlanApi2.getInstance(this).fetchPaperSets(planId)
+        ExamPlanApi2.get(this).fetchCetPaperSets(planId)
                 .bindToLifecycle(this)
                 .subscribeBy({ paperSets ->
                     indicator_wrapper.showContent()

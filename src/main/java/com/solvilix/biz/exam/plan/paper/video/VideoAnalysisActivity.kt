@@ -66,7 +66,7 @@ class VideoAnalysisActivity : BizActivity() {
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
         // The request is bound to this activity's lifecycle, so results are not delivered to a
         // torn-down screen.
-        val task = ExamPlanApi2.getInstance(this).fetchVideoCourseList(level).bindToLifecycle(this)
+        val task = ExamPlanApi2.get(this).fetchVideoCourses(level).bindToLifecycle(this)
         task.subscribeResponse({ courses ->
             MethodTrace.enter(6325)
             MethodTrace.enter(6326)
@@ -136,7 +136,7 @@ class VideoAnalysisActivity : BizActivity() {
     private fun loadVideoDetail(videoId: String) {
         MethodTrace.enter(6352)
         showProgressDialog()
-        val task = ExamPlanApi2.getInstance(this).fetchVideoMetaData(videoId).bindToLifecycle(this)
+        val task = ExamPlanApi2.get(this).fetchVideoMetaData(videoId).bindToLifecycle(this)
         task.subscribeResponse({ video ->
             MethodTrace.enter(6331)
             MethodTrace.enter(6332)

@@ -134,8 +134,8 @@ class ListenDetailActivity : BizActivity() {
     private fun listeningSectionObservable(sectionId: String): Observable<ListenSection> {
         MethodTrace.enter(6090)
         val observable = ExamPlanApi2
-            .getInstance(this)
-            .fetchListenSection(sectionId)
+            .get(this)
+            .fetchListeningSection(sectionId)
         MethodTrace.exit(6090)
         return observable
     }

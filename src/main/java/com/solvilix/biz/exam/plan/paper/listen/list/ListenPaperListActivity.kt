@@ -88,9 +88,9 @@ class ListenPaperListActivity : BizActivity() {
         // Runs on every attempt, including retries, so the loading state is shown again each time.
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
 
-        ExamPlanApi2.instance
+        ExamPlanApi2
             .get(this)
-            .getPaperList(paperSetsId = paperSetsId)
+            .fetchCetPaperListWrapper(paperSetsId)
             .bindActivity(this)
             .subscribeResult(
                 {

@@ -68,7 +68,7 @@ class ListenSectionActivity : BizActivity() {
             showLoading()
         }
         ExamPlanApi2.get(this)
-            .paperSections(paperId)
+            .fetchPaperSectionWrapper(paperId)
             .bindActivity(this)
             .subscribe({
                 findViewById<IndicatorWrapper>(R.id.indicator_wrapper).hideLoading()
