@@ -93,7 +93,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
         // This builds a back stack with TaskHomeActivity under TaskCheckinActivity. CLEAR_TOP with
         // SINGLE_TOP reuses an existing TaskHomeActivity and drops what sits above it, instead of
         // stacking another copy.
-        startActivities(arrayOf(intent, TaskCheckinActivity.LAUNCHER.newIntent(this, courseId, taskId)))
+        startActivities(arrayOf(intent, TaskCheckinActivity.newIntent(this, courseId, taskId)))
     }
 
     private fun onRetryClick(view: View) {

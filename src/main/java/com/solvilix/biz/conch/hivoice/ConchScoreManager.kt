@@ -168,7 +168,7 @@ internal class ConchScoreManager(
                     mutableState.value = ScoringState.Scored(
                         stars = stars,
                         recordUrl = recordUrl,
-                        hiVoiceResult = result,
+                        result = result,
                     )
                 }
             } catch (e: Exception) {

@@ -6,8 +6,8 @@ import com.solvilix.biz.conch.api.model.PlanCourse
  * Every call suspends, so callers need a coroutine.
  */
 interface HomeRepository {
-    suspend fun checkCourseAccess(courseId: String): CourseAccess
+    suspend fun tryReceiveCourse(courseId: String): CourseAccess
 
-    suspend fun fetchLastCourseId(): String
+    suspend fun fetchCurrentUserId(): String?
     suspend fun fetchAllCourses(): List<PlanCourse>
 }

@@ -39,7 +39,7 @@ class HomeRepositoryImpl(
             }.getOrNull()
 
             // Either membership is enough to take the course.
-            val isMember = schoolMember?.isActive() == true || planetVip?.isVip() == true
+            val isMember = schoolMember?.isActive == true || planetVip?.isVip == true
             if (!isMember) return CourseAccess.Denied
             // A failed receive request is only logged; members are still granted access
             runCatching { userService.receiveCourse(courseId) }

@@ -93,7 +93,7 @@ class ConchMainActivity : BaseConchActivity() {
         tabHomeItem.setOnClickListener { v -> selectTab(Tab.HOME) }
         tabSkillItem.setOnClickListener { v -> selectTab(Tab.SKILL) }
 
-        addBottomPaddingWithNavBar(findViewById<View>(ViewIds.conch_tab_bar), 0)
+        findViewById<View>(ViewIds.conch_tab_bar).addBottomPaddingWithNavBar(0)
     }
 
     private fun updateSkillRedDot() {
@@ -103,7 +103,7 @@ class ConchMainActivity : BaseConchActivity() {
     }
 
     private fun bindHomeViewModel() {
-        val repo = HomeRepositoryImpl.getInstance(this)
+        val repo = HomeRepositoryImpl.create(this)
         // The ViewModel is scoped to this activity and outlives recreation, but fetchCourses still
         // runs on every onCreate.
         homeViewModel = ViewModelProvider(this, HomeViewModel.ViewModelFactory(repo))
@@ -132,7 +132,7 @@ class ConchMainActivity : BaseConchActivity() {
                     }
                     is HomeNavigationEvent.GoTaskList -> {
                         startActivity(
-                            TaskListActivity.newIntent(this@ConchMainActivity, it.courseId)
+                            TaskListActivity.createIntent(this@ConchMainActivity, it.courseId)
                         )
                     }
                 }
@@ -147,7 +147,7 @@ class ConchMainActivity : BaseConchActivity() {
         homePage.visibility = if (tab == Tab.HOME) View.VISIBLE else View.GONE
         skillPage.visibility = if (tab == Tab.SKILL) View.VISIBLE else View.GONE
         // The light status bar is used only on HOME.
-        setStatusBarLightMode(this, tab == Tab.HOME)
+        setStatusBarLightMode(tab == Tab.HOME)
 
         iconHome.setImageResource(
             if (tab == Tab.HOME) DrawableRes2.conch_tab_home_active else DrawableRes2.conch_tab_home

@@ -183,7 +183,7 @@ class PartArticleActivity : BaseConchActivity() {
         questionWrapper.startCountdown(
             stem = secondary.stem ?: "",
             choices = secondary.choices ?: emptyList(),
-            countdownSeconds = 13,
+            seconds = 13,
         ) {
             // 2. 播放主文音频（objectType==2）
             playQuestionAudio()
@@ -197,7 +197,7 @@ class PartArticleActivity : BaseConchActivity() {
         // 3. 显示音频条（含字幕）
         audioBar.visibility = View.VISIBLE
         audioBar.bindAudio(
-            audioUrl = audioUrl,
+            url = audioUrl,
             durationMs = ((question.duration ?: 0.0) * 1000).toInt(),
         ) {
             onPlaybackEnded()
@@ -232,7 +232,7 @@ class PartArticleActivity : BaseConchActivity() {
                 // Without a loaded section, the tap does nothing.
                 val section = section ?: return@setUnderstandAction
                 startActivity(
-                    PartArticleUnderstandActivity.Launcher.newIntent(
+                    PartArticleUnderstandActivity.newIntent(
                         this@PartArticleActivity,
                         courseId,
                         null,

@@ -307,7 +307,7 @@ class PartSentenceActivity : BaseConchActivity() {
         // "echoing" is the fill-blank points and "shadowing" is the count of high-scoring
         // recordings.
         scope.launch { try { api.submitScore(courseId, taskId, mapOf("echoing" to score, "shadowing" to highScoreCount)) } catch (e: Throwable) { Log.w("PartSentence", "submitScore failed", e) }
-            startActivity(PartSentenceSummaryActivity.createIntent(this@PartSentenceActivity, courseId, taskId, sectionId, sectionIds, high)); finish() }
+            startActivity(PartSentenceSummaryActivity.newIntent(this@PartSentenceActivity, courseId, taskId, sectionId, sectionIds, high)); finish() }
     }
 
     /**

@@ -16,7 +16,7 @@ class SkillActivity : BaseConchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes2.conch_activity_skill)
-        setStatusBarLightMode(this, false)
+        setStatusBarLightMode(false)
     }
 
     companion object

@@ -91,9 +91,9 @@ class TaskCheckinActivity : BaseConchActivity() {
         btnBack.setOnClickListener {
             finish()
         }
-        setStatusBarLightMode(this, false)
+        setStatusBarLightMode(false)
         // This converts 20 dp to pixels, truncated. For example, a density of 2.75 gives 55.
-        addTopMarginWithStatusBar(btnBack, (20 * resources.displayMetrics.density).toInt())
+        btnBack.addTopMarginWithStatusBar((20 * resources.displayMetrics.density).toInt())
         loadData()
     }
 

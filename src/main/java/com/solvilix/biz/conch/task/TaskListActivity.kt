@@ -77,11 +77,11 @@ class TaskListActivity : BaseConchActivity() {
         }
 
         // 配置状态栏样式
-        setStatusBarLightMode(this, false)
+        setStatusBarLightMode(false)
 
         // 给导航栏添加状态栏高度的 top padding
         val appBarLayout = findViewById<android.view.View>(ViewIds.task_list_appbar)
-        addTopPaddingWithStatusBar(appBarLayout, 0)
+        appBarLayout.addTopPaddingWithStatusBar(0)
 
         // 默认注入真实仓库
         if (repository == null) {

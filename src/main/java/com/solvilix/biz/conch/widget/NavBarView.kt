@@ -29,7 +29,7 @@ class NavBarView @JvmOverloads constructor(
         titleView = findViewById(R.id.tv_title)
         rightContainer = findViewById(R.id.right_container)
         // 默认给状态栏留 padding
-        setPadding(0, getStatusBarHeight(context), 0, 0)
+        setPadding(0, context.getStatusBarHeight(), 0, 0)
     }
 
     override fun onAttachedToWindow() {
@@ -42,7 +42,7 @@ class NavBarView @JvmOverloads constructor(
         // Only a fixed height grows; wrap_content and match_parent are negative, and wrap_content
         // already includes the top padding.
         if (originalHeight > 0) {
-            params.height = originalHeight + getStatusBarHeight(context)
+            params.height = originalHeight + context.getStatusBarHeight()
             layoutParams = params
         }
         heightAdjusted = true
