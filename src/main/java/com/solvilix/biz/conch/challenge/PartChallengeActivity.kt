@@ -100,8 +100,8 @@ class PartChallengeActivity : BaseConchActivity() {
             override fun handleOnBackPressed() = onBackRequested()
         })
 
-        footerBar.setOnClick { onNextClick() }
-        footerBar.setOnReplayClick { playQuestionAudio() }
+        footerBar.onClick = { onNextClick() }
+        footerBar.onReplayClick = { playQuestionAudio() }
         fillBlank.setOnAnswered { checkAnswer(it) }
         loadChallenge()
     }
@@ -334,7 +334,7 @@ class PartChallengeActivity : BaseConchActivity() {
             challengeLevel.isGone = true
             tvTranslation.isVisible = true
             tvTranslation.text = getCurrentQuestion()?.translation.orEmpty().toTranslationSpan()
-            footerBar.setMode(ChallengeFooterBar.Mode.NEXT)
+            footerBar.mode = ChallengeFooterBar.Mode.NEXT
             // 末题按钮文案改为完成挑战
             if (currentIndex == getQuestionList().size - 1) {
                 footerBar.setNextLabel("完成挑战")
@@ -381,7 +381,7 @@ class PartChallengeActivity : BaseConchActivity() {
 
         fillBlank.setContent(replaceBlanksWithIndices(q.stem), q.answer.map { it.trim() }.filter { it.isNotEmpty() }, q.choices)
         refreshContent()
-        footerBar.setMode(ChallengeFooterBar.Mode.HINT)
+        footerBar.mode = ChallengeFooterBar.Mode.HINT
 
         // With noCountdown true, the caller decides when audio starts.
         if (!noCountdown) handler.postDelayed({ playQuestionAudio() }, 300L)

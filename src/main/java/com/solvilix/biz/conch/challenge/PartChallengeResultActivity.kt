@@ -168,9 +168,9 @@ class PartChallengeResultActivity: BaseConchActivity() {
         btnCheckin = findViewById(R.id.btn_checkin)
         btnRetry = findViewById(R.id.btn_retry)
 
-        navBar.title = ""
-        navBar.titleColor = Color.WHITE
-        navBar.onBackClick = {
+        navBar.setTitle("")
+        navBar.setTitleColor(Color.WHITE)
+        navBar.setOnBackClick {
             finish()
         }
         // Placeholder shown until loadStatus answers. It stays if the request fails or

@@ -83,12 +83,12 @@ class PartChallengeSummaryActivity : BaseConchActivity() {
         recyclerView = findViewById(R.id.recycler_view)
         footerBar = findViewById(R.id.footer_bar)
 
-        navBar.title = ""
+        navBar.setTitle("")
         navBar.setOnBackClick { finish() }
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = QuestionAdapter()
         footerBar.mode = ChallengeFooterBar.Mode.NEXT
-        footerBar.setOnClick { navigateNext() }
+        footerBar.onClick = { navigateNext() }
 
         val passedJson = intent.getStringExtra(EXTRA_QUESTIONS_JSON)
         val passedQuestions = passedJson?.let {

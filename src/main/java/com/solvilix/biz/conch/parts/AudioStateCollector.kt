@@ -20,7 +20,7 @@ internal class AudioStateCollector(private val activity: PartIndexActivity) : Fl
                 }
             }
             SectionLoadState.Loading -> { }
-            is SectionLoadState.LoadError -> {
+            is SectionLoadState.Error -> {
                 // On error the bar is cleared of any audio.
                 activity.nextBar.setAudio(null)
             }

@@ -137,7 +137,7 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
         singleChoice.setOptions(q.choices.orEmpty(), correctIdx)
         // The handler is rebound for every question so it captures the current q and correctIdx.
         // selectedIndex must be stored before showAnalysis, which reads it.
-        singleChoice.setOnSelected { index ->
+        singleChoice.onSelected = { index ->
             selectedIndex = index
             AudioPlayer.playRaw(this, if (index == correctIdx) ConchRawIds.conch_correct else ConchRawIds.conch_error)
             singleChoice.showAnswer()

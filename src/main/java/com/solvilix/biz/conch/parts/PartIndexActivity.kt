@@ -114,7 +114,7 @@ class PartIndexActivity : BaseConchActivity() {
         // the next button gets no click handler.
         if (repository == null) {
             try {
-                val repo = TaskSectionRepository.factory.create(this)
+                val repo = TaskSectionRepository.create(this)
                 initViewModel(repo)
             } catch (e: Exception) {
                 // 创建失败时不初始化 ViewModel
@@ -132,7 +132,7 @@ class PartIndexActivity : BaseConchActivity() {
         nextBar.setNextBackgroundColor(0x33FFFFFF.toInt())
     }
 
-    private fun initViewModel(account: SectionRepository?) {
+    private fun initViewModel(account: SectionRepository) {
         val factory = PartIndexViewModel.PartIndexViewModelFactory(courseId, taskId, index, resolveSectionIds(), account)
         viewModel = ViewModelProvider(this, factory).get(PartIndexViewModel::class.java)
         bindObservers()

@@ -61,10 +61,10 @@ class PartIndexViewModel(
                 }
                 // A null introUrl still counts as Loaded, meaning no intro audio. That is distinct
                 // from LoadError.
-                mutableState.value = SectionLoadState.Loaded(introUrl = introUrl)
+                mutableState.value = SectionLoadState.Loaded(introAudioUrl = introUrl)
             } catch (t: Throwable) {
                 Log.w("PartIndexVM", "loadIntro failed", t)
-                mutableState.value = SectionLoadState.LoadError(t)
+                mutableState.value = SectionLoadState.Error(t)
             }
         }
     }
@@ -78,8 +78,8 @@ class PartIndexViewModel(
             PartNavigation.GoNext(
                 courseId = courseId,
                 taskId = taskId,
-                sectionIndex = sectionIndex,
-                isPlaceholder = isPlaceholderCourse
+                partIndex = sectionIndex,
+                isHigh = isPlaceholderCourse
             )
         )
     }

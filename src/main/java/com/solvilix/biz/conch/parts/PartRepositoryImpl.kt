@@ -18,7 +18,7 @@ class PartRepositoryImpl(
         service.submitScore(
             courseId = courseId,
             taskId = taskId,
-            body = mapOf("phone_recog" to phoneRecogCount, "word_listening" to wordListeningCount),
+            params = mapOf("phone_recog" to phoneRecogCount, "word_listening" to wordListeningCount),
         )
     }
 

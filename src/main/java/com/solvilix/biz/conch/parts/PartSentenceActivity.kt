@@ -113,8 +113,8 @@ class PartSentenceActivity : BaseConchActivity() {
         btnTipLight = findViewById(R.id.btn_tip_light)
         nextBar = findViewById(R.id.next_audio_bar)
 
-        navBar.title = ""
-        navBar.onBackClick = { finish() }
+        navBar.setTitle("")
+        navBar.setOnBackClick { finish() }
 
         tipsShown = getSharedPreferences("conch_sentence_tip", MODE_PRIVATE).getBoolean("key_record_tips_show", false)
         btnTip.onClick = { showRecordingTipsPopup() }
@@ -175,7 +175,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private fun playFillBlankAudio(audioUrl: String) {
         if (audioUrl.isEmpty()) { fillBlank.setOptionsVisible(true); return }
         fillBlank.setOptionsVisible(false)
-        AudioPlayer.playUrl(audioUrl, onFinish = {
+        AudioPlayer.playUrl(audioUrl, onResult = {
             runOnUiThread { if (!recordMode) fillBlank.setOptionsVisible(true) }
         })
     }
@@ -339,7 +339,7 @@ class PartSentenceActivity : BaseConchActivity() {
             } catch (_: Throwable) {}
         }
         val writingAnswerElem = JsonArray().apply { train.writingAnswer.forEach { add(it) } }
-        return Question(id = train.id, objectType = 4, writingAnswer = writingAnswerElem, sentence = train.sentence,
+        return Question(id = train.id, objectType = 4, answer = writingAnswerElem, sentence = train.sentence,
             translation = train.translation, echoingStem = train.readingStem, shadowingStem = train.writingStem,
             choices = train.writingChoices, audioUrls = listOfNotNull(train.audioUrl).filter { it.isNotEmpty() },
             explanations = explanations.ifEmpty { null })

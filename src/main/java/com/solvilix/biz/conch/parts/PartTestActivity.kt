@@ -279,7 +279,7 @@ class PartTestActivity : BaseConchActivity() {
         ivPlay.setImageResource(DrawableRes2.conch_parts_icon_pause)
         AudioPlayer.playUrl(
             audioUrl,
-            onComplete = { err ->
+            onResult = { err ->
                 awaitingPlay = true
                 playing = false
                 showPlayLabel()
@@ -292,12 +292,12 @@ class PartTestActivity : BaseConchActivity() {
             onPrepared = {
                 if (seekToSec > 0) AudioPlayer.seek(seekToSec * 1000L)
             },
-            onDurationChanged = { durationMs ->
+            onDuration = { durationMs ->
                 audioDuration = (durationMs / 1000).toInt()
                 updateTimeText()
                 drawSegments(computeProgress())
             },
-            onPositionChanged = { posMs ->
+            onProgress = { posMs ->
                 playPosition = (posMs / 1000).toInt()
                 updateTimeText()
                 drawSegments(computeProgress())

@@ -294,7 +294,7 @@ class PartTestSummaryActivity : BaseConchActivity() {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             answerView.text = builder
-            explanationEnView.text = formatExplanation(q.explanation.en)
+            explanationEnView.text = originalText(q.explanation.en)
             explanationCnView.text = q.explanation.cn
             // The audio URL is only set when it is non-empty.
             if (q.audioUrl.isNotEmpty()) {
@@ -381,7 +381,7 @@ class PartTestSummaryActivity : BaseConchActivity() {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             answerView.text = builder
-            explanationEnView.text = formatExplanation(q.getExplanationBilingual()?.en ?: "")
+            explanationEnView.text = originalText(q.getExplanationBilingual()?.en ?: "")
             explanationCnView.text = q.getExplanationBilingual()?.cn.orEmpty()
             // Only the first audio URL is used, and nothing is set when the list is null or empty.
             q.audioUrls?.firstOrNull()?.let { audioButton.setAudioUrl(it) }

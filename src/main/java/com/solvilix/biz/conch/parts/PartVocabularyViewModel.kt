@@ -11,7 +11,7 @@ import com.solvilix.biz.conch.api.model.Question
 import com.solvilix.biz.conch.api.model.Section
 import com.solvilix.biz.conch.api.model.Word
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -31,8 +31,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import player.AudioResource
-import player.PlaybackListener
+import playback.AudioResource
+import playback.StateListener
 import res.R
 
 /**
@@ -105,8 +105,8 @@ class PartRelistenActivity : BaseConchActivity() {
         }.onFailure { Log.e(TAG, "ensurePlayer failed", it) }.getOrNull()
     }
 
-    private val playerListener = object : PlaybackListener {
-        override fun onPlaying(resource: AudioResource?) {
+    private val playerListener = object : StateListener {
+        override fun onPlay(resource: AudioResource?) {
             playing = true; updatePlayIcon()
             val d = mediaPlayer?.getDuration() ?: 0L
             if (d > 0 && d != duration) {
@@ -125,12 +125,12 @@ class PartRelistenActivity : BaseConchActivity() {
             }
             updateCurrentCue(position)
         }
-        override fun onPaused(resource: AudioResource?) { playing = false; updatePlayIcon() }
+        override fun onPause(resource: AudioResource?) { playing = false; updatePlayIcon() }
         override fun onError(error: Throwable?) {
             Log.w(TAG, "video play error", error)
             Toast.makeText(this@PartRelistenActivity, "视频播放失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
         }
-        override fun onCompletion(resource: AudioResource?) {
+        override fun onComplete(resource: AudioResource?) {
             // On completion, rewind and pause so the next tap replays from the start.
             // currentCueIndex -1 clears the highlight.
             mediaPlayer?.let { runCatching { it.seekTo(0L); it.pause() } }

@@ -81,7 +81,7 @@ class SkillDetailActivity : BaseConchActivity() {
         recyclerView = findViewById(ViewIds.skill_detail_recycler)
         loadingProgress = findViewById(ViewIds.loading_progress)
 
-        navBar.title = ""
+        navBar.setTitle("")
 
         navBar.setOnBackClick { finish() }
 
@@ -149,7 +149,7 @@ class SkillDetailActivity : BaseConchActivity() {
                     lifecycleScope.launch {
                         try {
                             val resp = ApiServiceHolder.skillApiService(this@SkillDetailActivity).submitEvaluation(
-                                EvaluationRequest(skillId = s.id, eval = level),
+                                EvaluationRequest(skillCourseId = s.id, level = level),
                             )
                             Log.d(TAG, "submitEvaluation OK id=${s.id} level=$level resp=$resp")
                         } catch (e: Throwable) {
@@ -310,7 +310,7 @@ class SkillDetailActivity : BaseConchActivity() {
         if (AudioPlayer.playingUrlFlow.value == url) return
         if (AudioPlayer.pausedUrlFlow.value == url) return
         if (AudioPlayer.loadingUrlFlow.value == url) return
-        AudioPlayer.play(url)
+        AudioPlayer.playUrl(url)
     }
 
     /**
@@ -390,12 +390,12 @@ class SkillDetailActivity : BaseConchActivity() {
             }
             if (AudioPlayer.pausedUrlFlow.value == url) {
                 if (!AudioPlayer.resumeIfPaused(url)) {
-                    AudioPlayer.play(url)
+                    AudioPlayer.playUrl(url)
                 }
                 return
             }
 
-            AudioPlayer.play(url)
+            AudioPlayer.playUrl(url)
         }
 
         fun bind(item: SkillItem.Audio) {

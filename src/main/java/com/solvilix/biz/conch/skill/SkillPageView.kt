@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -111,7 +111,7 @@ class SkillPageView @JvmOverloads constructor(
         // Capture the tab now, so a tab switch while the request runs does not change which list
         // is requested.
         val type = currentTab
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
         // lifecycleScope cancels the load when the owner is destroyed. When no lifecycle owner is
         // set on this view or its ancestors, the load runs in fallbackScope instead.
         val scope = owner?.lifecycleScope ?: fallbackScope

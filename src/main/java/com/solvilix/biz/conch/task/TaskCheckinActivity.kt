@@ -107,7 +107,7 @@ class TaskCheckinActivity : BaseConchActivity() {
                 // index 1 is the check-in info, and the casts below depend on that order.
                 val results = listOf(
                     async { taskApiService.fetchTask(courseId, taskId) },
-                    async { userApiService.getCheckinInfo(courseId, taskId) }
+                    async { userApiService.fetchUserCheckinInfo(courseId, taskId) }
                 ).awaitAll()
                 val task = results[0] as Task
                 val checkinInfo = results[1] as UserCheckinInfo

@@ -4,7 +4,7 @@ import com.solvilix.biz.conch.api.model.Consolidation
 import com.solvilix.biz.conch.api.model.Task
 import com.solvilix.biz.conch.api.model.TaskLearnStatus
 
-internal interface TaskRepository {
+interface TaskRepository {
 
     /**
      * Every fetch may return null, so callers must handle a missing result as well as thrown

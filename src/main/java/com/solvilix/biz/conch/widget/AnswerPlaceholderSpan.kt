@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ReplacementSpan
 import android.util.TypedValue
 import android.view.View
-import math.MathUtils
+import util.MathUtils
 
 /**
  * placeholder

@@ -123,7 +123,7 @@ class AudioBarView @JvmOverloads constructor(
 
             override fun onStopTrackingTouch(bar: SeekBar?) {
                 // Dragging seeks only when this view's audio is the one playing.
-                if (audioUrl != null && AudioPlayer.playingUrl.value == audioUrl) {
+                if (audioUrl != null && AudioPlayer.playingUrlFlow.value == audioUrl) {
                     AudioPlayer.seek(bar?.progress?.toLong() ?: 0L)
                 }
             }
@@ -253,7 +253,7 @@ class AudioBarView @JvmOverloads constructor(
     private fun updatePosition(posMs: Long) {
         // The seek bar and clock follow the player only while this view's URL is playing. The cue
         // index tracks the position regardless.
-        if (audioUrl != null && AudioPlayer.playingUrl.value == audioUrl) {
+        if (audioUrl != null && AudioPlayer.playingUrlFlow.value == audioUrl) {
             // Keeps progress within the bar when the position passes a duration that is still 0 or
             // too short.
             seekBar.progress = posMs.toInt().coerceAtMost(seekBar.max)
@@ -294,10 +294,10 @@ class AudioBarView @JvmOverloads constructor(
     private fun togglePlayback() {
         val url = audioUrl ?: return
         // Tapping the playing audio resets the player instead of pausing it.
-        if (AudioPlayer.playingUrl.value == url) {
+        if (AudioPlayer.playingUrlFlow.value == url) {
             AudioPlayer.reset()
         } else {
-            AudioPlayer.playUrl(url, callback = playCallback)
+            AudioPlayer.playUrl(url, onResult = { playCallback?.invoke(url) })
         }
     }
 

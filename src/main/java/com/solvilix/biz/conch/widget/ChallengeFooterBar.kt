@@ -133,9 +133,9 @@ class ChallengeFooterBar @JvmOverloads constructor(
         if (playing && !playAnimationStarted) {
             playAnimationStarted = true
             Glide.with(this)
-                .m()
-                .F0(DrawableRes2.conch_parts_audio_player_play)
-                .z0(playingIcon)
+                .asGif()
+                .load(DrawableRes2.conch_parts_audio_player_play)
+                .into(playingIcon)
         }
     }
 

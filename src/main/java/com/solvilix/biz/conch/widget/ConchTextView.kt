@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.util3.ConfigBase
+import kotlin.math.roundToInt
 
 /**
  * Conch 全局 TextView 行高包装。
@@ -24,6 +24,19 @@ open class ConchTextView @JvmOverloads constructor(
     }
 
     private var lineHeightEm: Float = 0f
+
+    /**
+     * Line height in em of the text size, as the XML multiplier gives after calibration. Setting
+     * it re-applies the current text.
+     */
+    var conchLineHeight: Float
+        get() = lineHeightEm
+        set(value) {
+            lineHeightEm = value
+            includeFontPadding = false
+            setLineSpacing(0f, 1f)
+            super.setText(buildConchSpannable(text), BufferType.SPANNABLE)
+        }
 
     init {
         // 读取 XML 中的 lineSpacingMultiplier，换算为 em 行高
@@ -60,7 +73,7 @@ open class ConchTextView @JvmOverloads constructor(
             spannable.setSpan(
                 LineHeightSpacingSpan(
                     // em 行高换算为像素
-                    lineHeightPx = ConfigBase.toIntPx(lineHeightEm * textSize),
+                    lineHeight = (lineHeightEm * textSize).roundToInt(),
                     ascent = metrics.ascent,
                     descent = metrics.descent,
                 ),

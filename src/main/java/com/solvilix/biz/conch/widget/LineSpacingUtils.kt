@@ -3,7 +3,7 @@ package com.solvilix.biz.conch.widget
 import android.text.SpannableString
 import android.text.Spanned
 import android.widget.TextView
-import app.util3.ConfigBase
+import kotlin.math.roundToInt
 
 /**
  * Sets each line to textSize times the multiplier. For example, 40px text at 1.5 gives 60px lines.
@@ -23,7 +23,7 @@ fun TextView.applyLineSpacing(lineSpacingMultiplier: Float) {
         val metrics = paint.fontMetricsInt
         ssb.setSpan(
             LineHeightSpacingSpan(
-                ConfigBase.round(textSize * lineSpacingMultiplier),
+                (textSize * lineSpacingMultiplier).roundToInt(),
                 metrics.ascent,
                 metrics.descent
             ),

@@ -58,7 +58,7 @@ class NextAudioBar @JvmOverloads constructor(
         // The bottom inset replaces the bottom padding and extends the minimum height, so the
         // content stays above it. The insets are returned unconsumed.
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-            insets.f(WindowInsetsCompat.Type.f()).bottom.let { bottomInset ->
+            insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom.let { bottomInset ->
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottomInset)
                 v.minimumHeight = barHeight + bottomInset
             }

@@ -127,8 +127,8 @@ class RecordingScoreView @JvmOverloads constructor(
     /** 播放中显示动画图标替换播放键；停止时恢复静态图标。 */
     private fun updatePlayIcon(playing: Boolean) {
         if (playing) {
-            Glide.with(this).m()
-                .F0(R.drawable.conch_bubble_voice_playing)
+            Glide.with(this).asGif()
+                .load(R.drawable.conch_bubble_voice_playing)
                 .into(playIcon)
         } else {
             Glide.with(this).clear(playIcon)

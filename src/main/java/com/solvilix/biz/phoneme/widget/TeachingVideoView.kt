@@ -31,7 +31,7 @@ import com.solvilix.tools.media.widget.video.VideoView
 
 import playback.AudioResource
 import playback.DebugFlags
-import playback.PlaybackCallback
+import playback.StateListener
 
 class TeachingVideoView @JvmOverloads constructor(
     context: Context,
@@ -275,7 +275,7 @@ class TeachingVideoView @JvmOverloads constructor(
     }
 
 
-    private val playerListener = object : PlaybackCallback {
+    private val playerListener = object : StateListener {
         override fun onPlay(audio: AudioResource?) {
             Log.d(TAG, "cb onPlay: duration=${player?.duration}, position=${player?.position}")
             progressLoading.visibility = View.GONE

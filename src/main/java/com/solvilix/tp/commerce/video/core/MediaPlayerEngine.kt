@@ -2,8 +2,8 @@ package com.solvilix.tp.commerce.video.core
 
 import com.solvilix.tools.media.MediaPlayer
 import com.solvilix.tools.media.widget.video.VideoView
-import ew.AudioResource
-import ew.StateListener
+import playback.AudioResource
+import playback.StateListener
 
 /**
  * `VideoEngine` 的实现。
@@ -47,12 +47,12 @@ class MediaPlayerEngine(
                     }
                 }
             }
-            override fun onPlaying(item: ew.AudioResource?) {
+            override fun onPlay(item: AudioResource?) {
                 playState = PlayState.PLAYING
                 notifyStateChanged(playState)
             }
 
-            override fun onPaused(item: ew.AudioResource?) {
+            override fun onPause(item: AudioResource?) {
                 playState = PlayState.PAUSED
                 notifyStateChanged(playState)
             }
@@ -65,7 +65,7 @@ class MediaPlayerEngine(
                 }
             }
 
-            override fun onEnded(item: ew.AudioResource?) {
+            override fun onComplete(item: AudioResource?) {
                 playState = PlayState.ENDED
                 notifyStateChanged(playState)
             }

@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.solvilix.tp.commerce.video.core.services.ConfirmAction
 import com.solvilix.tp.commerce.video.core.services.ProgressStore
 import com.solvilix.tp.commerce.video.core.services.ScreenshotCapturer
-import ew.AudioResource
+import playback.AudioResource
 import vw.PermissionCallback
 import vw.PermissionManager
 import vw.StoragePermissions

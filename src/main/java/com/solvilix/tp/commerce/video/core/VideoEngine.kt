@@ -1,7 +1,7 @@
 package com.solvilix.tp.commerce.video.core
 
 import com.solvilix.tools.media.widget.video.VideoView
-import ew.AudioResource
+import playback.AudioResource
 
 /**
  * 定义了底层视频播放引擎的契约。

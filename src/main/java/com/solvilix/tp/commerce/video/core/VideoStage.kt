@@ -1,7 +1,7 @@
 package com.solvilix.tp.commerce.video.core
 
 import android.content.res.Configuration
-import ew.AudioResource
+import playback.AudioResource
 
 /**
  * 定义了视频展示舞台（视频播放器）的核心契约。
