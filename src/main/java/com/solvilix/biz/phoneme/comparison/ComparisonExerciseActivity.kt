@@ -79,7 +79,7 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
                 bindViewModel()
 
                 // A null selected id is passed on as an empty string.
-                viewModel.loadSession(PhonemeState.selectedId ?: "")
+                viewModel.loadExercises(PhonemeState.getSelectedId() ?: "")
             } catch (e: Exception) {
             }
         }
@@ -109,8 +109,8 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
         // These lambdas read viewModel only when invoked, so they can be set here before viewModel
         // is assigned. Prev finishes the page only when there is no previous exercise and
         // otherwise does nothing here.
-        navBar.setOnPrev { if (!viewModel.hasPrevious) finish() }
-        navBar.setOnNext { viewModel.nextExercise() }
+        navBar.setOnPrev { if (!viewModel.goPrevious()) finish() }
+        navBar.setOnNext { viewModel.onNext() }
         // Next stays disabled until a loaded state reports nextEnabled.
         navBar.setNextEnabled(false)
     }
@@ -119,11 +119,11 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
         // Main.immediate runs collection on the main thread, so the views can be updated directly
         // inside the collector.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.resultFlow.collect { state ->
+            viewModel.state.collect { state ->
                 when (state) {
                     is ExerciseUiState.ExerciseLoaded -> {
-                        renderExercise(state.exercise, state.index, state.results)
-                        navBar.setNextEnabled(state.nextEnabled)
+                        renderExercise(state.exercise, state.currentIndex, state.selections)
+                        navBar.setNextEnabled(state.hasAnswer)
                     }
                     is ExerciseUiState.ExerciseError -> {
                         ToastHelper.showToast(this@ComparisonExerciseActivity)
@@ -134,7 +134,7 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
         }
 
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.eventFlow.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     ViewEvent.OpenPracticeEvent -> {
                         startActivity(PracticeIndexActivity.createIntent(this@ComparisonExerciseActivity))
@@ -157,7 +157,7 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
     ) {
         // 音频
         btnBigPlayer.showSources(
-            sources = exercise.audioUrls,
+            audioSrcs = exercise.audioUrls,
             autoPlay = (index != playingIndex)
         )
         if (index != playingIndex) playingIndex = index
@@ -203,7 +203,7 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
                 // Once an option has feedback, clicks on it are ignored, so an answered option
                 // cannot be selected again.
                 if (feedback == null) {
-                    viewModel.selectOption(option.id)
+                    viewModel.selectAnswer(option.id)
                 }
             }
             contentDescription = "tv_selection"
@@ -216,7 +216,7 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
             text = if (feedback != null) {
                 BayRTXParser.parse(option.content)
             } else {
-                BayRTXParser.parseWithColor(option.content, android.graphics.Color.BLACK)
+                BayRTXParser.parse(option.content, android.graphics.Color.BLACK)
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ResDimen.textsize32))
             setTypeface(Typeface.DEFAULT, Typeface.NORMAL)

@@ -68,7 +68,7 @@ class ComparisonIndexActivity : PhonemeBaseActivity() {
     private fun showSummaryBubbles() {
         // The count is read from PhonemeState when the bubble is built. For example, 2 phonemes
         // produce "学完了两个音".
-        val count = PhonemeState.phonemes.size
+        val count = PhonemeState.getPhonemes().size
         val countStr = numberToChinese(count)
         chatBubble.setSegments(
             listOf(

@@ -77,7 +77,7 @@ class ComparisonLearningActivity : PhonemeBaseActivity() {
         // The video is paused before the event goes out, so it doesn't keep playing behind the
         // next screen.
         navBar.setOnNext {
-            teachingVideo.pausePlayback()
+            teachingVideo.pause()
             viewModel.onNext()
         }
 
@@ -89,7 +89,7 @@ class ComparisonLearningActivity : PhonemeBaseActivity() {
                 val factory = ComparisonLearningViewModel.Factory(source)
                 viewModel = ViewModelProvider(this, factory)[ComparisonLearningViewModel::class.java]
                 bindViewModel()
-                val lessonId = PhonemeState.selectedId
+                val lessonId = PhonemeState.getSelectedId()
                 // A null selection is still loaded, as an empty id. Any failure then arrives as
                 // ComparisonError.
                 viewModel.loadComparison(lessonId ?: "")
@@ -153,17 +153,17 @@ class ComparisonLearningActivity : PhonemeBaseActivity() {
         }
     }
 
-    override fun interceptBackPress(): Boolean {
+    override fun handleBackPress(): Boolean {
         // The video gets the back press first. Only if it declines does the normal back handling
         // run.
         if (teachingVideo.handleBackPress()) return true
-        return super.interceptBackPress()
+        return super.handleBackPress()
     }
 
     override fun onPause() {
         super.onPause()
         // Pausing in onPause stops playback as soon as the screen loses focus.
-        teachingVideo.pausePlayback()
+        teachingVideo.pause()
     }
 
     override fun onStart() {

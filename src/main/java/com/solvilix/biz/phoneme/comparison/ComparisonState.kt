@@ -7,6 +7,6 @@ import com.solvilix.biz.phoneme.data.model.Comparison
  */
 sealed class ComparisonState {
     object ComparisonLoading : ComparisonState()
-    data class Success(val comparison: Comparison) : ComparisonState()
-    data class Error(val message: String) : ComparisonState()
+    data class ComparisonSuccess(val comparison: Comparison) : ComparisonState()
+    data class ComparisonError(val message: String) : ComparisonState()
 }

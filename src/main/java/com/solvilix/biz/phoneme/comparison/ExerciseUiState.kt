@@ -8,13 +8,13 @@ sealed class ExerciseUiState {
     /**
      * A null value in answerStatus marks an entry with no result yet; answered is a separate flag.
      */
-    data class Success(
-        val currentExercise: ExerciseObject,
+    data class ExerciseLoaded(
+        val exercise: ExerciseObject,
         val currentIndex: Int,
         val total: Int,
-        val answerStatus: Map<String, Boolean?>,
-        val answered: Boolean
+        val selections: Map<String, Boolean>,
+        val hasAnswer: Boolean
     ) : ExerciseUiState()
 
-    data class Error(val message: String) : ExerciseUiState()
+    data class ExerciseError(val message: String) : ExerciseUiState()
 }

@@ -1,9 +1,9 @@
 package com.solvilix.biz.phoneme.comparison
 
 /**
- * One-off UI actions; PlayAnswerFeedback carries whether the answer was correct.
+ * One-off UI actions; AnswerFeedbackEvent carries whether the answer was correct.
  */
 sealed class ViewEvent {
     object OpenPracticeEvent : ViewEvent()
-    data class PlayAnswerFeedback(val correct: Boolean) : ViewEvent()
+    data class AnswerFeedbackEvent(val correct: Boolean) : ViewEvent()
 }

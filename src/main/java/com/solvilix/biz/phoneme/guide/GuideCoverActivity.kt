@@ -65,7 +65,7 @@ class GuideCoverActivity : PhonemeBaseActivity() {
             try {
                 // If creating the service or the ViewModel throws, bindViewModel is never called
                 // and the page keeps only its static layout.
-                val service = PhonemeServiceProvider.instance.createService(this)
+                val service = PhonemeServiceProvider.createService(this)
                 val dataSource: GuideDataSource = GuideRemoteDataSource(service)
 
                 // ViewModelProvider returns the existing ViewModel after a configuration change,

@@ -64,7 +64,7 @@ class GuidePage1Activity : PhonemeBaseActivity() {
         navBar.setOnPrev { finish() }
         navBar.setOnNext {
             // Paused before leaving so playback does not continue behind the next page.
-            teachingVideo.pausePlayback()
+            teachingVideo.pause()
             startActivity(GuidePage2Activity.createIntent(this))
         }
 
@@ -72,7 +72,7 @@ class GuidePage1Activity : PhonemeBaseActivity() {
 
         if (repository == null) {
             try {
-                val api = PhonemeServiceProvider.instance.createService(this)
+                val api = PhonemeServiceProvider.createService(this)
                 val dataSource = GuideRemoteDataSource(api)
                 // ViewModelProvider returns the existing ViewModel when one is retained, so this
                 // new data source is then ignored.
@@ -118,7 +118,7 @@ class GuidePage1Activity : PhonemeBaseActivity() {
     override fun onPause() {
         super.onPause()
         // Stops playback whenever the activity leaves the foreground.
-        teachingVideo.pausePlayback()
+        teachingVideo.pause()
     }
 
     /** Renders guide content: shows first video if present (hide otherwise) and renders keyPoints from page1. */

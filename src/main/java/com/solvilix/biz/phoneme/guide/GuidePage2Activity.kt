@@ -55,7 +55,7 @@ class GuidePage2Activity : PhonemeBaseActivity() {
         ))
 
         btnBack.setOnClickListener {
-            navigateBack()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         btnComplete.setOnClickListener {
@@ -64,7 +64,7 @@ class GuidePage2Activity : PhonemeBaseActivity() {
 
         if (dataSource == null) {
             try {
-                val service = PhonemeServiceProvider.getApiService(this)
+                val service = PhonemeServiceProvider.createService(this)
                 val remoteSource = GuideRemoteDataSource(service)
                 // ViewModelProvider returns the existing ViewModel on recreation, so this factory
                 // and remote source are only used the first time.
@@ -82,7 +82,7 @@ class GuidePage2Activity : PhonemeBaseActivity() {
     override fun onPause() {
         super.onPause()
         // Stops playback whenever the page leaves the foreground.
-        teachingVideo.pausePlayback()
+        teachingVideo.pause()
     }
 
     override fun handleBackPress(): Boolean {
@@ -92,8 +92,8 @@ class GuidePage2Activity : PhonemeBaseActivity() {
     }
 
     private fun completeGuide() {
-        teachingVideo.pausePlayback()
-        val intent = OverviewActivity.createIntent(this)
+        teachingVideo.pause()
+        val intent = OverviewActivity.newIntent(this)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
         finish()

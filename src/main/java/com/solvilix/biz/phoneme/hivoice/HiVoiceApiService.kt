@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class HiVoiceApiService(
+class HiVoiceApiService(
     private val userIdProvider: () -> String = { "anonymous" }
 ) {
 

@@ -76,7 +76,7 @@ class CheckInActivity : PhonemeBaseActivity() {
         steps = findViewById(ResourceIds.steps)
         tvBackToRoot = findViewById(ResourceIds.tv_back_to_root)
 
-        btnBack.setOnClickListener { goBack() }
+        btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         tvBackToRoot.setOnClickListener { openOverview() }
 
         initSoftBar()
@@ -98,10 +98,10 @@ class CheckInActivity : PhonemeBaseActivity() {
                 bindViewModel()
                 val phonemeState = PhonemeState
                 // The lesson index is passed zero-based. renderHeader adds 1 before showing it.
-                viewModel.loadCheckIn(
-                    phonemeState.currentReviewId() ?: "",
-                    phonemeState.currentLessonIndex(),
-                    phonemeState.totalLessonCount()
+                viewModel.load(
+                    phonemeState.getSelectedId() ?: "",
+                    phonemeState.getPosition(),
+                    phonemeState.getTotalCount()
                 )
             } catch (e: java.lang.Exception) {
             }
@@ -117,7 +117,7 @@ class CheckInActivity : PhonemeBaseActivity() {
         // there, so views can be touched directly. lifecycleScope stops collecting when the
         // activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.uiState.collect(object : FlowCollector<ReviewPageState> {
+            viewModel.state.collect(object : FlowCollector<ReviewPageState> {
                 override suspend fun emit(state: ReviewPageState) {
                     // Only success and error states change the screen. Every other state is
                     // ignored.

@@ -81,7 +81,7 @@ class LessonIndexActivity : PhonemeBaseActivity() {
                 bindViewModel()
 
                 // 加载课程详情
-                val lessonId = PhonemeState.selectedId
+                val lessonId = PhonemeState.getSelectedId()
                 // With no selected id nothing is requested, so the state stays Loading and no
                 // lesson content is shown.
                 if (lessonId != null) {
@@ -136,7 +136,7 @@ class LessonIndexActivity : PhonemeBaseActivity() {
             viewModel.events.collect { event ->
                 when (event) {
                     is LessonEvent.GoPhonemeIndex -> {
-                        startActivity(PhonemeIndexActivity.newIntent(this@LessonIndexActivity, event.phonemeId))
+                        startActivity(PhonemeIndexActivity.createIntent(this@LessonIndexActivity, event.phonemeId))
                     }
                     else -> {}
                 }
@@ -147,7 +147,7 @@ class LessonIndexActivity : PhonemeBaseActivity() {
     private fun onLessonDetailLoaded(detail: LessonDetail) {
         val state = PhonemeState
         // Only a value of exactly 1 sets isLoaded. Any other value clears it.
-        state.isLoaded = detail.comparisonExist == 1
+        state.setLoaded(detail.comparisonExist == 1)
 
         // 设置介绍语音
         if (detail.introAudioUrls.isNotEmpty()) {
@@ -156,7 +156,7 @@ class LessonIndexActivity : PhonemeBaseActivity() {
         }
 
         // 更新 UI
-        tvLessonLabel.text = "第${state.currentLessonIndex + 1}课"
+        tvLessonLabel.text = "第${state.getPosition() + 1}课"
         tvUnitTitle.text = detail.unit.title
 
         // 渲染音素列表

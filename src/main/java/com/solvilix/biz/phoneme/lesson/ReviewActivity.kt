@@ -138,10 +138,10 @@ class ReviewActivity : PhonemeBaseActivity() {
             btnCheckin.visibility = View.VISIBLE
 
             btnStudyAgain.setOnClickListener {
-                startActivity(LessonIndexActivity.createIntent(this))
+                startActivity(LessonIndexActivity.newIntent(this))
             }
             btnCheckin.setOnClickListener {
-                startActivity(CheckInActivity.createIntent(this))
+                startActivity(CheckInActivity.newIntent(this))
             }
         } else {
             btnComplete.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class ReviewActivity : PhonemeBaseActivity() {
             btnCheckin.visibility = View.GONE
 
             btnComplete.setOnClickListener {
-                startActivity(CheckInActivity.createIntent(this))
+                startActivity(CheckInActivity.newIntent(this))
             }
         }
     }
@@ -172,7 +172,7 @@ class ReviewActivity : PhonemeBaseActivity() {
             )
         }
         if (::chatBubble.isInitialized) {
-            chatBubble.segments = segments
+            chatBubble.setSegments(segments)
         }
     }
 
@@ -306,7 +306,7 @@ class ReviewActivity : PhonemeBaseActivity() {
         tvSentence.text =
             BayRTXParser.parse(review.sentence.formattedContentEn, android.graphics.Color.parseColor("#1D3E3E"))
 
-        steps.steps = review.conclusions
+        steps.setSteps(review.conclusions)
     }
 
     companion object {

@@ -63,10 +63,10 @@ class OverviewActivity : PhonemeBaseActivity() {
             viewModel.events.collect { event ->
                 when (event) {
                     is OverviewEvent.NoLesson -> {
-                        startActivity(GuideCoverActivity.newIntent(this@OverviewActivity))
+                        startActivity(GuideCoverActivity.createIntent(this@OverviewActivity))
                     }
                     is OverviewEvent.GoReview -> {
-                        startActivity(ReviewActivity.newIntent(this@OverviewActivity, event.finish))
+                        startActivity(ReviewActivity.createIntent(this@OverviewActivity, event.isFinish))
                     }
                     is OverviewEvent.LessonLocked -> {
                         startActivity(LessonIndexActivity.newIntent(this@OverviewActivity))

@@ -9,8 +9,8 @@ import com.solvilix.biz.phoneme.data.model.Unit
 interface OverviewDataSource {
 
     /** 获取全量单元数据（含课程） */
-    suspend fun getUnits(): List<Unit>?
+    suspend fun getUnits(): List<Unit>
 
     /** 获取指南卡片数据 */
-    suspend fun getGuide(): GuideModel?
+    suspend fun getGuide(): GuideModel
 }

@@ -10,7 +10,7 @@ sealed class OverviewResult {
     /**
      * 课程，引导成功结果
      */
-    data class Success (val units: List<Unit>, val guide: GuideModel) : OverviewResult()
+    data class SuccessResult (val units: List<Unit>, val guide: GuideModel) : OverviewResult()
 
     /**
      * 加载中 结果
@@ -20,5 +20,5 @@ sealed class OverviewResult {
     /**
      * 错误 结果
      */
-    data class Error(val message: String) : OverviewResult()
+    data class ErrorResult(val message: String) : OverviewResult()
 }

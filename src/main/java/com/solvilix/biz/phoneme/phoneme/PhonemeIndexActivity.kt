@@ -51,7 +51,7 @@ class PhonemeIndexActivity : PhonemeBaseActivity() {
         btnBack.setOnClickListener { onBackClicked(it) }
         navBar.setOnPrev { finish() }
         navBar.setOnNext {
-            startActivity(PhonemeLearningActivity.createIntent(this, phonemeId))
+            startActivity(PhonemeLearningActivity.newIntent(this, phonemeId))
         }
 
         showPhoneme()
@@ -65,7 +65,7 @@ class PhonemeIndexActivity : PhonemeBaseActivity() {
         val index = PhonemeState.indexOfPhoneme(phonemeId)
         // Returns early when the index falls outside the phoneme list, so the bubble, title and
         // word keep their layout defaults.
-        val phoneme = PhonemeState.phonemes.getOrNull(index) ?: return
+        val phoneme = PhonemeState.getPhonemes().getOrNull(index) ?: return
 
         chatBubble.setSegments(
             listOf(

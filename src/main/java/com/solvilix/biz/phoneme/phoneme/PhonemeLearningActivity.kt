@@ -93,7 +93,7 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
         ))
 
         btnBack.setOnClickListener {
-            performBack()
+            onBackPressedDispatcher.onBackPressed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -103,8 +103,8 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
         }
         navBar.setOnNext {
             // The video is paused before advancing, so it doesn't keep playing over the next step.
-            teachingVideo.pausePlayback()
-            viewModel.nextStep()
+            teachingVideo.pause()
+            viewModel.onNext()
         }
 
         // viewModel is only assigned inside this branch, and the Next handler reads it.
@@ -119,7 +119,7 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
                 viewModel = ViewModelProvider(this, PhonemeLearningViewModel.Factory(apiService))
                     .get(PhonemeLearningViewModel::class.java)
                 bindViewModel()
-                viewModel.loadPhoneme(phonemeId)
+                viewModel.loadLearning(phonemeId)
             } catch (_: Exception) {
             }
         }
@@ -129,7 +129,7 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
         // Main.immediate runs the collector on the main thread without reposting when already
         // there. Both collectors live as long as lifecycleScope.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.learningState.collect { state ->
+            viewModel.state.collect { state ->
                 when (state) {
                     is LearningState.Loading -> LoadingOverlay.showOverlay(this@PhonemeLearningActivity)
                     is LearningState.Success -> {
@@ -146,11 +146,11 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
         }
 
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.practiceRoute.collect { route ->
+            viewModel.navigation.collect { route ->
                 when (route) {
                     is PracticeNavigation.GoPhonemePractice -> {
                         // Every GoPhonemePractice emission starts a new practice activity.
-                        startActivity(PhonemePracticeActivity.newIntent(this@PhonemeLearningActivity, route.phonemeId))
+                        startActivity(PhonemePracticeActivity.createIntent(this@PhonemeLearningActivity, route.phonemeId))
                     }
                     else -> {}
                 }
@@ -230,7 +230,7 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
     override fun handleBackPress(): Boolean {
         // Returning true reports the press as handled, so the base back handling is skipped while
         // the video is fullscreen.
-        if (teachingVideo.isFullscreen()) {
+        if (teachingVideo.handleBackPress()) {
             return true
         }
         return super.handleBackPress()
@@ -239,7 +239,7 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
     override fun onPause() {
         super.onPause()
         // Playback stops whenever the activity leaves the foreground.
-        teachingVideo.pausePlayback()
+        teachingVideo.pause()
     }
 
     override fun onStart() {

@@ -102,8 +102,8 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
     private fun bindActions() {
         btnBack.setOnClickListener { goToOverview() }
-        navBar.setOnPrev { viewModel.prev() }
-        navBar.setOnNext { viewModel.next() }
+        navBar.setOnPrev { viewModel.onPrev() }
+        navBar.setOnNext { viewModel.onNext() }
 
         // Created here rather than in bindViews. Any lifecycle callback that touches it before
         // onCreate finishes would hit an uninitialised lateinit.
@@ -137,7 +137,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
         // 建不成 viewModel 就不订阅不调 load，页面保持空框架，绝不闪退。
         if (practiceRepository == null) {
             try {
-                val service = PhonemeServiceProvider.provide(this)
+                val service = PhonemeServiceProvider.createService(this)
                 val repo = PhonemePracticeRepositoryImpl(service)
                 viewModel = ViewModelProvider(
                     this,
@@ -154,10 +154,10 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
         // Main.immediate runs the collector right away when already on the main thread. The first
         // state is then rendered without waiting for a re-dispatch.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.practiceState.collect(PracticeStateCollector(this@PhonemePracticeActivity))
+            viewModel.state.collect(PracticeStateCollector(this@PhonemePracticeActivity))
         }
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.summaryEvents.collect(SummaryEventCollector(this@PhonemePracticeActivity))
+            viewModel.navigation.collect(SummaryEventCollector(this@PhonemePracticeActivity))
         }
     }
 
@@ -186,7 +186,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
         // 跟读回放：传入录音地址及其是否为空
         btnFollowPlayer.setAudio(state.recordUrl.orEmpty(), state.recordUrl.isNullOrEmpty(), true)
         // 评测文本
-        expectedText = BayRTXParser.stripMarkup(word.content)
+        expectedText = BayRTXParser.stripTags(word.content)
 
         // 评分：星级 >= 4 时显示夸奖
         val stars = state.scoreLevel
@@ -222,7 +222,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
     private fun startRecording() {
         // The ViewModel is told before the recorder starts.
-        viewModel.onRecordStart()
+        viewModel.resetRecord()
         // 开始录音
         recordController.startRecording(expectedText)
     }

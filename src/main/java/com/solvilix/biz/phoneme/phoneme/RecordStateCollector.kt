@@ -14,7 +14,7 @@ internal class RecordStateCollector(
         activity.micButton.setRecordState(value)
         if (value is RecordState.Scored) {
             // Saved on every Scored emission. A null recordUrl is saved as an empty string.
-            activity.viewModel.saveScore(
+            activity.viewModel.setRecord(
                 value.recordUrl.orEmpty(),
                 value.stars
             )

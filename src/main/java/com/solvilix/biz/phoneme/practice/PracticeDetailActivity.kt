@@ -152,7 +152,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                 viewModel = ViewModelProvider(this, factory)
                     .get(PracticeDetailViewModel::class.java)
                 bindViewModel()
-                val stageId = PhonemeState.selectedId
+                val stageId = PhonemeState.getSelectedId()
                 // With no selected stage, an empty id is passed on.
                 viewModel.load(stageId ?: "", practiceMode)
             } catch (e: Exception) {
@@ -243,7 +243,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
             viewModel.eventFlow.collect { event ->
                 when (event) {
                     is PracticeEvent.GoReview -> {
-                        startActivity(ReviewActivity.newIntent(this@PracticeDetailActivity, event.finished))
+                        startActivity(ReviewActivity.createIntent(this@PracticeDetailActivity, event.isFinished))
                     }
                     // An Idle event closes this screen.
                     PracticeEvent.Idle -> finish()
@@ -394,7 +394,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
         currentId = renlaVioId
         // The recorder scores the plain words joined by spaces, e.g. two words "ship" and "sheep"
         // give "ship sheep".
-        currentContentEn = state.currentGroup.joinToString(" ") { BayRTXParser.plain(it.content) }
+        currentContentEn = state.currentGroup.joinToString(" ") { BayRTXParser.stripTags(it.content) }
 
         val recordedStars = resultForDetail?.starNum ?: 0
         // 提示卡片取决于最弱音标和提示内容，夸奖、星级和下一步取决于录音星数
@@ -564,10 +564,10 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                     // first. With no words, an empty string is sent.
                     val worstWord = flatWords.minByOrNull { it.score }?.content ?: ""
                     viewModel.onRecordResult(
-                        id = currentId,
+                        contentId = currentId,
                         recordUrl = state.recordUrl ?: "",
                         starNum = state.stars,
-                        score = state.result.score,
+                        averageScore = state.result.score.toDouble(),
                         worstWord = worstWord
                     )
                 }

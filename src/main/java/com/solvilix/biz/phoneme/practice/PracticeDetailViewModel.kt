@@ -161,12 +161,12 @@ class PracticeDetailViewModel(
         // toMap() copies the scores, so a published state does not change when later results are
         // stored.
         mutableState.value = PracticeState.SuccessWord(
-            words = group,
+            currentGroup = group,
             currentIndex = position,
             total = wordGroups.size,
-            scores = scores.toMap(),
-            phoneme = phoneme?.first,
-            phonemeTips = phoneme?.second,
+            results = scores.toMap(),
+            worstPhoneme = phoneme?.first,
+            tipContent = phoneme?.second,
         )
     }
 
@@ -174,12 +174,12 @@ class PracticeDetailViewModel(
         val sentence = sentences[position]
         val phoneme = findSentencePhonemes(sentence)
         mutableState.value = PracticeState.SuccessSentence(
-            sentence = sentence,
+            currentContent = sentence,
             currentIndex = position,
             total = sentences.size,
-            scores = scores.toMap(),
-            phoneme = phoneme?.first,
-            phonemeTips = phoneme?.second,
+            results = scores.toMap(),
+            worstPhoneme = phoneme?.first,
+            tipContent = phoneme?.second,
         )
     }
 
@@ -193,7 +193,7 @@ class PracticeDetailViewModel(
         val result = scores[id] ?: return null
         val worst = result.worstWord
         if (worst.isEmpty()) return null
-        val matched = words.firstOrNull { BayRTXParser.parseText(it.content) == worst } ?: return null
+        val matched = words.firstOrNull { BayRTXParser.stripTags(it.content) == worst } ?: return null
         return matched.phonemeContent to matched.tipPracticingContent
     }
 
@@ -207,7 +207,7 @@ class PracticeDetailViewModel(
 
     private fun finishPractice() {
         submitScore()
-        viewModelScope.launch { eventChannel.send(PracticeEvent.GoReview(fromPractice = false)) }
+        viewModelScope.launch { eventChannel.send(PracticeEvent.GoReview(isFinished = false)) }
     }
 
     private fun submitScore() {

@@ -70,14 +70,14 @@ class PracticeIndexActivity : PhonemeBaseActivity() {
     private fun showSummaryBubble() {
         // Counts every phoneme in the shared state, so the bubble reads "学完了五个音" when five are
         // present.
-        val count = PhonemeState.instance.phonemes.size
+        val count = PhonemeState.getPhonemes().size
         val c = numberToChinese(count)
         val segments = listOf(
             ChatBubbleView.Segment.Plain("学完了${c}个音，下面我们进行"),
             ChatBubbleView.Segment.Highlight("综合练习"),
             ChatBubbleView.Segment.Plain("，看看自己得了多少分吧")
         )
-        chatBubble.segments = segments
+        chatBubble.setSegments(segments)
     }
 
     /**
@@ -101,11 +101,11 @@ class PracticeIndexActivity : PhonemeBaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        TimeTracker.instance.startTracker()
+        TimeTracker.start()
     }
 
     override fun onStop() {
         super.onStop()
-        TimeTracker.instance.stopTracker()
+        TimeTracker.stop()
     }
 }

@@ -14,11 +14,11 @@ class PracticeRepositoryImpl(
      * Calls pass straight through to the API, so its failures reach the caller unchanged.
      */
     override suspend fun fetchWords(phoneme: String): PracticeWords {
-        return api.fetchWords(phoneme)
+        return api.getPracticeWords(phoneme)
     }
 
     override suspend fun fetchSentences(phoneme: String): PracticeSentences {
-        return api.fetchSentences(phoneme)
+        return api.getPracticeSentences(phoneme)
     }
 
     /**

@@ -69,7 +69,7 @@ class BigHollowPlayer @JvmOverloads constructor(
         index = position
         // Each completion plays the next source. With 3 sources it plays 0, 1, 2 and then resets
         // after index 2.
-        AudioPlayer.playUrl(audioSrcs[index], onComplete = {
+        AudioPlayer.playUrl(audioSrcs[index], completeCallback = {
             val next = index + 1
             if (next < audioSrcs.size) {
                 playAt(next)

@@ -53,7 +53,7 @@ class SolidPlayer @JvmOverloads constructor(
         currentIndex = index
         // On completion this reads currentIndex, not the captured index. With 3 sources it plays
         // 0, 1, 2, then resets the player.
-        AudioPlayer.playUrl(audioSources[index], onComplete = {
+        AudioPlayer.playUrl(audioSources[index], completeCallback = {
             val nextIndex = currentIndex + 1
             if (nextIndex < audioSources.size) {
                 playAt(nextIndex)

@@ -165,7 +165,7 @@ class TeachingVideoView @JvmOverloads constructor(
         AudioPlayer.reset()
         // Registers pause() as the AudioPlayer stop callback, so anything that fires it pauses
         // this video. clearPendingCallback removes it on pause, error, end and release.
-        AudioPlayer.setStopCallback {
+        AudioPlayer.stopCallback = {
             pause()
         }
 
@@ -199,7 +199,7 @@ class TeachingVideoView @JvmOverloads constructor(
             clearPendingCallback()
         } else {
             AudioPlayer.reset()
-            AudioPlayer.setStopCallback {
+            AudioPlayer.stopCallback = {
                 pause()
             }
             p.resume()
@@ -375,8 +375,8 @@ class TeachingVideoView @JvmOverloads constructor(
      * Clears the stop callback only when one is set.
      */
     private fun clearPendingCallback() {
-        if (AudioPlayer.getStopCallback() != null) {
-            AudioPlayer.setStopCallback(null)
+        if (AudioPlayer.stopCallback != null) {
+            AudioPlayer.stopCallback = null
         }
     }
 
@@ -406,7 +406,7 @@ class TeachingVideoView @JvmOverloads constructor(
                 progressLoading.visibility = View.VISIBLE
 
                 AudioPlayer.reset()
-                AudioPlayer.setStopCallback {
+                AudioPlayer.stopCallback = {
                     pause()
                 }
 
