@@ -186,7 +186,7 @@ class PartIndexActivity : BaseConchActivity() {
                  else PartVocabularyActivity.createIntent(this, courseId, taskId, id)
             1 -> if (isHigh) PartHighVocabularyActivity.newIntent(this, courseId, taskId)
                  else PartArticleActivity.createIntent(this, courseId, taskId, id)
-            2 -> PartSentenceActivity.createIntent(this, courseId, taskId, id, null, isHigh)
+            2 -> PartSentenceActivity.createIntent(this, courseId, taskId, id, emptyList(), isHigh)
             3 -> PartTestActivity.newIntent(this, courseId, taskId, id, isHigh)
             else -> return
         }

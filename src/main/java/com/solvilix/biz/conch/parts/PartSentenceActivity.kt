@@ -269,14 +269,14 @@ class PartSentenceActivity : BaseConchActivity() {
         recording.showTemplate(stem, answers, lightOn)
         val sm = scoreManager ?: ConchScoreManager(this).also { scoreManager = it }
         sm.reset(); recording.setState(ScoringState.Stopped)
-        recording.setOnMicClick {
+        recording.onMicClick = {
             // Tapping while recording stops and scores the take. Tapping after a score clears the
             // result and hides the next bar before starting over. Playback is reset before
             // recording starts, and without microphone permission it is requested with code 770.
             when (sm.state.value) { is ScoringState.Recording -> sm.stopAndEvaluate(); is ScoringState.Scored -> { sm.reset(); recording.showTemplate(stem, answers, lightOn); recording.setState(ScoringState.Stopped); nextBar.visibility = View.GONE; if (sm.hasRecordPermission()) { AudioPlayer.reset(); sm.startRecording(q.sentence ?: "") } else sm.requestPermission(this, 770) }; else -> if (sm.hasRecordPermission()) { AudioPlayer.reset(); sm.startRecording(q.sentence ?: "") } else sm.requestPermission(this, 770) }
         }
-        recording.setOnTipsClick { RecordingTipsDialog(this) {}.show() }
-        recording.setOnPlayRecordClick { AudioPlayer.reset() }
+        recording.onTipsClick = { RecordingTipsDialog(this) {}.show() }
+        recording.onPlayRecordClick = { AudioPlayer.reset() }
         // The previous question's collector is cancelled so only one collector updates the
         // recording view.
         recordJob?.cancel()

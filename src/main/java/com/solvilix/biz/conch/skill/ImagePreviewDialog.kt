@@ -42,9 +42,9 @@ class ImagePreviewDialog(
             }
         }
 
-        val container = findViewById<FrameLayout>(ViewIds.image_preview_container)
-        val imageView = findViewById<ImageView>(ViewIds.iv_image_preview)
-        val root = findViewById<View>(ViewIds.image_preview_root)
+        val container = requireViewById<FrameLayout>(ViewIds.image_preview_container)
+        val imageView = requireViewById<ImageView>(ViewIds.iv_image_preview)
+        val root = requireViewById<View>(ViewIds.image_preview_root)
 
         // 16:9 container sized from the screen width
         val width = context.resources.displayMetrics.widthPixels

@@ -58,7 +58,7 @@ class TaskHomeViewModel(
                 mutableState.value =
                     TaskDetailState.Success(
                         task = task,
-                        userConsolidation = challengeStatus?.userConsolidation,
+                        consolidation = challengeStatus?.userConsolidation,
                     )
             } catch (e: Throwable) {
                 // 加载失败走错误态
@@ -75,7 +75,7 @@ class TaskHomeViewModel(
     fun onChallengeCardClick() {
         // Clicks before a successful load are dropped without sending any event.
         val successState = mutableState.value as? TaskDetailState.Success ?: return
-        val consolidation = successState.consolidation
+        val consolidation = successState.task
         // learnStatus 0 sends None instead of starting the detail fetch.
         if (consolidation.learnStatus == 0) {
             eventChannel.trySend(TaskNavEvent.None)
@@ -103,7 +103,7 @@ class TaskHomeViewModel(
 
     fun onIndexClick() {
         val successState = mutableState.value as? TaskDetailState.Success ?: return
-        val consolidation = successState.consolidation
+        val consolidation = successState.task
         if (consolidation.learnStatus == 0) {
             eventChannel.trySend(TaskNavEvent.None)
             return
@@ -113,7 +113,7 @@ class TaskHomeViewModel(
 
     fun onSectionsClick() {
         val successState = mutableState.value as? TaskDetailState.Success ?: return
-        val consolidation = successState.consolidation
+        val consolidation = successState.task
         if (consolidation.learnStatus == 0) {
             eventChannel.trySend(TaskNavEvent.None)
             return
@@ -127,7 +127,7 @@ class TaskHomeViewModel(
      */
     fun onConsolidationClick() {
         val successState = mutableState.value as? TaskDetailState.Success ?: return
-        val consolidation = successState.consolidation
+        val consolidation = successState.task
         eventChannel.trySend(TaskNavEvent.OpenDetail(courseId, taskId, consolidation))
     }
 }

@@ -89,7 +89,7 @@ class TaskPartActivity : BaseConchActivity() {
                                 context = this@TaskPartActivity,
                                 courseId = action.courseId,
                                 taskId = action.taskId,
-                                partIndex = action.index,
+                                part = action.index,
                                 taskJson = task?.let { Gson().toJson(it) }
                             )
                         )
@@ -113,7 +113,7 @@ class TaskPartActivity : BaseConchActivity() {
         cardsContainer.removeAllViews()
         // Cards are indexed 0 to 3 into this list, so the level must define at least four parts or
         // configs[index] throws.
-        val configs = CourseLevel.getById(courseId).parts
+        val configs = CourseLevel.fromCourseId(courseId).parts
         for (index in 0 until 4) {
             // For example, progress 2 marks cards 0 and 1 completed, card 2 in progress and card 3
             // not started. Progress 4 or more marks all four completed.
@@ -130,8 +130,8 @@ class TaskPartActivity : BaseConchActivity() {
             card.bind(
                 status = status,
                 config = configs[index],
-                isFirst = index == 0,
-                isLast = index == 3,
+                topSpacer = index == 0,
+                bottomSpacer = index == 3,
                 onClick = {
                     viewModel.selectPart(index)
                 }

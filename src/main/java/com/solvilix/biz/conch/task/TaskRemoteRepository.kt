@@ -31,11 +31,11 @@ internal class TaskRemoteRepository(
         return service.fetchTaskChallengeInfo(courseId, taskId)
     }
 
-    override suspend fun fetchChallengeDetail(courseId: String, taskId: String): Consolidation? {
+    override suspend fun fetchChallengeDetail(courseId: String, taskId: String): Consolidation {
         return service.fetchChallengeDetail(courseId, taskId)
     }
 
-    override suspend fun fetchTask(courseId: String, taskId: String): Task? {
+    override suspend fun fetchTask(courseId: String, taskId: String): Task {
         return service.fetchTask(courseId, taskId)
     }
 }

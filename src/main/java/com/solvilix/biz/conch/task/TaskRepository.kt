@@ -12,7 +12,7 @@ interface TaskRepository {
      */
     suspend fun fetchTaskLearnStatus(courseId: String, taskId: String): TaskLearnStatus?
 
-    suspend fun fetchChallengeDetail(courseId: String, taskId: String): Consolidation?
+    suspend fun fetchChallengeDetail(courseId: String, taskId: String): Consolidation
 
-    suspend fun fetchTask(courseId: String, taskId: String): Task?
+    suspend fun fetchTask(courseId: String, taskId: String): Task
 }

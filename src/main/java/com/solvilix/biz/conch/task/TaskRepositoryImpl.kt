@@ -7,14 +7,14 @@ import services.ApiServiceHolder
 import kotlin.jvm.JvmStatic
 
 class TaskRepositoryImpl(private val service: TaskApiService) :
-    TaskRepository {
+    TaskLearningRepository {
     companion object {
         /**
          * JvmStatic lets Java callers write TaskRepositoryImpl.create(context) without going
          * through Companion.
          */
         @JvmStatic
-        fun create(context: Context): TaskRepository {
+        fun create(context: Context): TaskLearningRepository {
             return TaskRepositoryImpl(ApiServiceHolder.taskApiService(context))
         }
     }

@@ -6,7 +6,7 @@ package com.solvilix.biz.conch.task
 sealed class TaskState {
     object Loading : TaskState()
 
-    data class Success(val progress: Int) : TaskState()
+    data class Progress(val progress: Int) : TaskState()
 
     data class Error(val cause: Throwable) : TaskState()
 }

@@ -108,7 +108,7 @@ class AudioBarView @JvmOverloads constructor(
         captionContainer = findViewById(R.id.caption_container)
         captionText = findViewById(R.id.tv_caption)
 
-        findViewById<View>(R.id.btn_play_wrapper).setOnClickListener { togglePlayback() }
+        requireViewById<View>(R.id.btn_play_wrapper).setOnClickListener { togglePlayback() }
         captionToggleText.setOnClickListener { toggleCaptionUi() }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -45,9 +45,9 @@ internal class RecordingTipsDialog(context: Context, private val onConfirm: () -
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
 
-        val gifView = findViewById<ImageView>(ViewIds.iv_tips_gif)
-        val captionView = findViewById<ImageView>(ViewIds.iv_tips_caption)
-        val gotItView = findViewById<TextView>(ViewIds.btn_got_it)
+        val gifView = requireViewById<ImageView>(ViewIds.iv_tips_gif)
+        val captionView = requireViewById<ImageView>(ViewIds.iv_tips_caption)
+        val gotItView = requireViewById<TextView>(ViewIds.btn_got_it)
 
         // The animated tip must be requested as a GIF so that Glide plays it rather than showing a
         // single frame.

@@ -11,7 +11,7 @@ import app.res2.LayoutRes2
 import app.res2.ViewIds
 import com.solvilix.biz.conch.api.model.TaskRecord
 
-internal class TaskListItemView @JvmOverloads constructor(
+class TaskListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
