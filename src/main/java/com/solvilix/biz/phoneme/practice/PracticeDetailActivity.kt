@@ -35,7 +35,7 @@ import com.solvilix.biz.phoneme.widget.StarsBar
 import app.audio.AudioPlayer
 import app.ids.LayoutResources
 import app.ids.ResDimen
-import ids.ResString
+import res.RawResources
 import app.ids.ResourceIds
 import app.phoneme.PhonemeServiceProvider
 import app.phoneme2.PhonemeState
@@ -251,7 +251,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                         // The praise sound plays only for a full 5-star score. 4 stars still get
                         // the "Good!" text with no sound.
                         if (event.starNum == 5) {
-                            AudioPlayer.playRaw(this@PracticeDetailActivity, ResString.phoneme_great)
+                            AudioPlayer.playRaw(this@PracticeDetailActivity, RawResources.phoneme_great)
                         }
                     }
                 }
