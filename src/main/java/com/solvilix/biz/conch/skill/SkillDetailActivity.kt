@@ -27,7 +27,7 @@ import com.solvilix.biz.conch.widget.SkillAppraiseDialog
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import network.ApiServiceHolder
+import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -81,7 +81,7 @@ class SkillDetailActivity : BaseConchActivity() {
         recyclerView = findViewById(ViewIds.skill_detail_recycler)
         loadingProgress = findViewById(ViewIds.loading_progress)
 
-        navBar.title = ""
+        navBar.setTitle("")
 
         navBar.setOnBackClick { finish() }
 
@@ -123,7 +123,7 @@ class SkillDetailActivity : BaseConchActivity() {
     private fun loadDetail() {
         lifecycleScope.launch {
             try {
-                val skill = ApiServiceHolder.getService(this@SkillDetailActivity).fetchSkillDetail(skillCourseId)
+                val skill = ApiServiceHolder.skillApiService(this@SkillDetailActivity).fetchSkillDetail(skillCourseId)
                 bindSkill(skill)
             } catch (e: Throwable) {
                 // On failure nothing is bound: the progress view stays visible, and the list has
@@ -148,8 +148,8 @@ class SkillDetailActivity : BaseConchActivity() {
                 setOnLevelSelected { level ->
                     lifecycleScope.launch {
                         try {
-                            val resp = ApiServiceHolder.getService(this@SkillDetailActivity).submitEvaluation(
-                                EvaluationRequest(skillId = s.id, eval = level),
+                            val resp = ApiServiceHolder.skillApiService(this@SkillDetailActivity).submitEvaluation(
+                                EvaluationRequest(skillCourseId = s.id, level = level),
                             )
                             Log.d(TAG, "submitEvaluation OK id=${s.id} level=$level resp=$resp")
                         } catch (e: Throwable) {
@@ -165,7 +165,7 @@ class SkillDetailActivity : BaseConchActivity() {
 
         lifecycleScope.launch {
             try {
-                ApiServiceHolder.getService(this@SkillDetailActivity).submitProgress(s.id)
+                ApiServiceHolder.skillApiService(this@SkillDetailActivity).submitProgress(s.id)
             } catch (e: Throwable) {
                 // 提交失败也直接结束页面
             }
@@ -310,7 +310,7 @@ class SkillDetailActivity : BaseConchActivity() {
         if (AudioPlayer.playingUrlFlow.value == url) return
         if (AudioPlayer.pausedUrlFlow.value == url) return
         if (AudioPlayer.loadingUrlFlow.value == url) return
-        AudioPlayer.play(url)
+        AudioPlayer.playUrl(url)
     }
 
     /**
@@ -390,12 +390,12 @@ class SkillDetailActivity : BaseConchActivity() {
             }
             if (AudioPlayer.pausedUrlFlow.value == url) {
                 if (!AudioPlayer.resumeIfPaused(url)) {
-                    AudioPlayer.play(url)
+                    AudioPlayer.playUrl(url)
                 }
                 return
             }
 
-            AudioPlayer.play(url)
+            AudioPlayer.playUrl(url)
         }
 
         fun bind(item: SkillItem.Audio) {
