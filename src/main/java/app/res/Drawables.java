@@ -1,0 +1,14 @@
+package app.res;
+
+/**
+ * Holds only constant drawable resource ids; the private constructor blocks instantiation.
+ * Names that another holder gives a number keep that number; the others take the value of
+ * the generated R.
+ */
+public final class Drawables {
+
+    private Drawables() {
+    }
+
+    public static final int biz_wg_blue_noise = com.solvilix.kaoyan.R.drawable.biz_wg_blue_noise;
+}

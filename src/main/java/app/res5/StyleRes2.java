@@ -1,0 +1,14 @@
+package app.res5;
+
+/**
+ * Holds only constant style resource ids; the private constructor blocks instantiation.
+ * Names that another holder gives a number keep that number; the others take the value of
+ * the generated R.
+ */
+public final class StyleRes2 {
+
+    private StyleRes2() {
+    }
+
+    public static final int BottomSheetDialog = com.solvilix.kaoyan.R.style.BottomSheetDialog;
+}
