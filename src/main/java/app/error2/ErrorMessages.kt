@@ -1,14 +1,15 @@
-@file:JvmName("ErrorMessages")
-
 package app.error2
 
 import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
 
+object ErrorMessages {
+
 /**
  * 将网络异常转换为友好的中文提示消息。
  */
+@JvmStatic
 fun toErrorMessage(throwable: Throwable?): String? {
     // A null throwable gives null, so showErrorToast shows nothing.
     throwable ?: return null
@@ -57,6 +58,7 @@ fun toErrorMessage(throwable: Throwable?): String? {
 /**
  * Returns true only when a message was found and the toast was shown.
  */
+@JvmStatic
 fun showErrorToast(context: Context, throwable: Throwable?): Boolean {
     val message = toErrorMessage(throwable)
     if (message != null) {
@@ -64,4 +66,9 @@ fun showErrorToast(context: Context, throwable: Throwable?): Boolean {
         return true
     }
     return false
+}
+
+/** Same as showErrorToast. */
+@JvmStatic
+fun show(context: Context, throwable: Throwable?): Boolean = showErrorToast(context, throwable)
 }

@@ -11,3 +11,10 @@ import java.util.Date
 fun Date.formatDate(pattern: String = "yyyy-MM-dd"): String {
     return SimpleDateFormat(pattern).format(this)
 }
+
+/** formatDate in the static form `DateExt.formatDate(date)`. */
+object DateExt {
+    @JvmStatic
+    @JvmOverloads
+    fun formatDate(date: Date, pattern: String = "yyyy-MM-dd"): String = date.formatDate(pattern)
+}

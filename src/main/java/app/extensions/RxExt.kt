@@ -57,3 +57,38 @@ fun <T> Observable<T>.subscribeWithCallbacks(
 
     }))
 }
+
+/** subscribeWithCallbacks with only the success and failure callbacks. */
+fun <T> Observable<T>.subscribeSafely(
+    context: Context,
+    onSuccess: ((response: T) -> Unit)? = null,
+    onFailure: ((error: Throwable?) -> Unit)? = null
+): Subscription = subscribeWithCallbacks(context, onSuccess, onFailure)
+
+/** The same helpers, called in the static form `RxExt.x(observable, ...)`. */
+object RxExt {
+    @JvmStatic
+    fun <T> bindLifecycle(observable: Observable<T>, activity: BizActivity): Observable<T> =
+        observable.bindLifecycle(activity)
+
+    /** Subscribes with a success and a failure callback, like subscribeWithCallbacks. */
+    @JvmStatic
+    fun <T> bindLifecycle(
+        observable: Observable<T>,
+        context: Context,
+        onSuccess: (response: T) -> Unit,
+        onFailure: (error: Throwable?) -> Unit
+    ): Subscription = observable.subscribeWithCallbacks(context, onSuccess, onFailure)
+
+    /** gotRetryTime answers the 427 reply, which asks the client to retry later. */
+    @JvmStatic
+    fun <T> subscribeWithCallbacks(
+        observable: Observable<T>,
+        context: Context,
+        onNext: ((response: T) -> Unit)? = null,
+        onError: ((error: Throwable?) -> Unit)? = null,
+        on401: ((error: RespException?) -> Boolean)? = null,
+        gotRetryTime: ((error: RespException?) -> Boolean)? = null,
+        shouldHandle: (() -> Boolean)? = null
+    ): Subscription = observable.subscribeWithCallbacks(context, onNext, onError, on401, gotRetryTime, shouldHandle)
+}
