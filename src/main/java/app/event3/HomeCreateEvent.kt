@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * Unlike the other Home events, activity is public; equality compares it.
  */
-data class HomeCreate(val activity: Activity) : ObservableEvent
+data class HomeCreateEvent(val activity: Activity) : ObservableEvent

@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * activity is private, so observers cannot read it; equality still compares it.
  */
-data class HomePause(private val activity: Activity) : ObservableEvent
+data class HomeResumeEvent(private val activity: Activity) : ObservableEvent

@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * activity is private, so observers cannot read it; equality still compares it.
  */
-data class HomeResume(private val activity: Activity) : ObservableEvent
+data class HomeDestroyEvent(private val activity: Activity) : ObservableEvent

@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * activity is private, so observers cannot read it; equality still compares it.
  */
-data class HomeDestroy(private val activity: Activity) : ObservableEvent
+data class HomePauseEvent(private val activity: Activity) : ObservableEvent
