@@ -61,7 +61,7 @@ public class ListenTestPage extends VocabTestPage {
             @Override
             public void onPlayFail() {
                 if (playFailListener != null) {
-                    playFailListener.onAudioError();
+                    playFailListener.onPlayFailed();
                 }
             }
         });

@@ -127,7 +127,7 @@ public final class PlaybackSession {
         }
         this.playerPath = newPlayer ? "new" : "old";
         this.cellularAssist = enabled;
-        PlaybackLog.logDebug(
+        NetDiskLog.logDebug(
                 "SESSION init session_id=" + sessionId + " player_path=" + playerPath + " network_type=" + networkType);
     }
 
@@ -160,11 +160,11 @@ public final class PlaybackSession {
         try {
             synchronized (this) {
                 if (closed) {
-                    PlaybackLog.logDebug("AB markGroup ignored (already closed) session_id=" + sessionId);
+                    NetDiskLog.logDebug("AB markGroup ignored (already closed) session_id=" + sessionId);
                     return;
                 }
                 abGroup = enrolled ? 1 : 2;
-                PlaybackLog.logDebug("AB markGroup enrolled=" + enrolled + " session_id=" + sessionId);
+                NetDiskLog.logDebug("AB markGroup enrolled=" + enrolled + " session_id=" + sessionId);
             }
         } catch (Throwable t) {
             errorCount.incrementAndGet();
@@ -539,7 +539,7 @@ public final class PlaybackSession {
                 this.fsId = fsId;
                 this.streamId = streamId;
                 this.quality = extractQualityTag(streamId);
-                PlaybackLog.logDebug("SESSION start session_id=" + sessionId + " fs_id=" + this.fsId + " quality="
+                NetDiskLog.logDebug("SESSION start session_id=" + sessionId + " fs_id=" + this.fsId + " quality="
                         + this.quality);
             }
         } catch (Throwable t) {
@@ -555,7 +555,7 @@ public final class PlaybackSession {
         try {
             synchronized (this) {
                 if (closed) {
-                    PlaybackLog.logDebug("SESSION finish ignored (already closed) session_id=" + sessionId);
+                    NetDiskLog.logDebug("SESSION finish ignored (already closed) session_id=" + sessionId);
                     return null;
                 }
                 closed = true;
@@ -567,11 +567,11 @@ public final class PlaybackSession {
                 visible = false;
                 updateActiveTime(nowMs);
                 if (abGroup != 1) {
-                    PlaybackLog.logDebug(
+                    NetDiskLog.logDebug(
                             "SESSION discarded reason=ab_" + abGroupLabel(abGroup) + " session_id=" + sessionId);
                     return null;
                 }
-                PlaybackLog.logDebug("SESSION finish session_id=" + sessionId + " ab=enabled");
+                NetDiskLog.logDebug("SESSION finish session_id=" + sessionId + " ab=enabled");
                 // maxBitrate() must run before getLastSpanMs(), which reports the window that call
                 // found.
                 long maxBandwidth = bandwidthEstimator.maxBitrate();

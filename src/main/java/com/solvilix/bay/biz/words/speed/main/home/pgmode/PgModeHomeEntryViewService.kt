@@ -5,7 +5,7 @@ import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 import app.prilevik.cache.PrileVikCache
 import app.model.PageState
-import app.retry.RetryPolicy
+import app.retry.RetryWithDelay
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
@@ -30,7 +30,7 @@ class PgModeHomeEntryViewService {
         if (data != null) {
             LearnApiClient.getInstance(mContext)
                 .getLearnStatus(data.prilevikId)
-                .bindLifecycle(mContext as WgActivity).retryWhen(RetryPolicy(5, 800))
+                .bindLifecycle(mContext as WgActivity).retryWhen(RetryWithDelay(5, 800))
                 .subscribeWithCallbacks(mContext, {
                     showEntryView()
                 }, {

@@ -1,0 +1,6 @@
+package app.listener2
+
+/**
+ * Common marker of the listener types in this package.
+ */
+interface BaseListener

@@ -1,0 +1,6 @@
+package app.listener2
+
+/**
+ * Marker of listeners that receive events.
+ */
+interface EventListener

@@ -1,0 +1,7 @@
+package app.progress;
+
+/**
+ * Marker of the view side of a presenter/view pair.
+ */
+public interface MvpView {
+}
