@@ -29,7 +29,7 @@ import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
-import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikRepository;
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
 import com.solvilix.bay.biz.words.v2.base.utils.StatusBarUtil;
 import com.solvilix.bay.biz.words.v2.book.BookDrawables;
@@ -995,7 +995,7 @@ public class BookPlanActivityV2
                 UserSettingRepository.getInstance(this)
                         .getLabels(labels)
                         .T(rx.c_2.K(null)),
-                PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
+                PrileVikService.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
                 .C(
                         new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData>,
@@ -1148,7 +1148,7 @@ public class BookPlanActivityV2
         req.enableUnitLearning = enableUnitLearning;
         req.isSetKaoyanMode = AppSettings.isPgModeAbTestNew(this);
 
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
                 .l0(Schedulers.c())
                 .R(t00.a_2.a())
@@ -1263,7 +1263,7 @@ public class BookPlanActivityV2
         req.enableUnitLearning = enableUnitLearning;
         req.isSetKaoyanMode = AppSettings.isPgModeAbTestNew(this);
 
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .createUserPrileVik(req)
                 .l0(Schedulers.c())
                 .R(t00.a_2.a())
@@ -1342,7 +1342,7 @@ public class BookPlanActivityV2
      * empty.
      */
     private void loadLearnTasks() {
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .getAllLearnTasks(1)
                 .l0(Schedulers.c())
                 .R(t00.a_2.a())
@@ -1372,7 +1372,7 @@ public class BookPlanActivityV2
     }
 
     private void loadRatios() {
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .getAllLearnTaskRatios(0)
                 .l0(Schedulers.c())
                 .R(t00.a_2.a())
@@ -1409,8 +1409,8 @@ public class BookPlanActivityV2
      */
     private void loadUserBook() {
         showProgressDialog();
-        PrileVikRepository.getInstance(this)
-                .getCurrentUserPrileVik()
+        PrileVikService.getInstance(this)
+                .getCurrentUserBook()
                 .l0(Schedulers.c())
                 .R(t00.a_2.a())
                 .f(bindUntilEvent(ActivityEvent.DESTROY))
@@ -1441,7 +1441,7 @@ public class BookPlanActivityV2
      */
     private void loadUserBookForBook() {
         showProgressDialog();
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .getUserPrileVik(prileVik.id)
                 .l0(Schedulers.c())
                 .R(t00.a_2.a())

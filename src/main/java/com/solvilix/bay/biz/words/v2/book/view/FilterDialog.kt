@@ -9,7 +9,7 @@ import com.google.renamedgson.JsonElement
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
-import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApiClient
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.utils.ThreadUtils
 import com.solvilix.bay.biz.words.v2.book.BookDimens
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookDialogFilterBinding
@@ -132,8 +132,8 @@ class FilterDialog(
   }
 
   private fun startFilterTask() {
-    val source = PrileVikInnerApiClient
-      .get(context)
+    val source = PrileVikService
+      .getInstance(context)
       .executeAsyncFilterTask(bookId)
     mFilterTaskSubscription = ObservableBinder.bind(
       source, context, { this.pollFilterTaskStatus(it.taskId) },
@@ -141,8 +141,8 @@ class FilterDialog(
   }
 
   private fun startCountTask() {
-    val source = PrileVikInnerApiClient
-      .get(context)
+    val source = PrileVikService
+      .getInstance(context)
       .executeAsyncFilterableCountTask(bookId)
     mCountTaskSubscription = ObservableBinder.bind(
       source, context, { this.pollFilterableCountStatus(it.taskId) },
@@ -154,7 +154,7 @@ class FilterDialog(
     mFilterTaskStatusSubscription = ticker.flatMap {
       // The tick index is written on the main thread, where onSuccess also reads it.
       ThreadUtils.runOnMainThread { mFilterableTaskStatusCount = it.toInt() }
-      PrileVikInnerApiClient.get(context)
+      PrileVikService.getInstance(context)
         .getFilterTaskStatus(bookId, taskId)
     }.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +188,7 @@ class FilterDialog(
     var mFilterableCountTaskStatusCount = 0
     mCountTaskStatusSubscription = ticker.flatMap {
       ThreadUtils.runOnMainThread { mFilterableCountTaskStatusCount = it.toInt() }
-      PrileVikInnerApiClient.get(context)
+      PrileVikService.getInstance(context)
         .getFilterableCountTaskStatus(bookId, taskId)
     }.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

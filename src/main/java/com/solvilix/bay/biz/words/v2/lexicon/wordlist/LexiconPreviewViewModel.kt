@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.DictApi
-import com.solvilix.bay.biz.words.v2.base.speed.book.api.DictDataService
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.DictService2
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitItemRenderer
@@ -57,7 +57,7 @@ class LexiconPreviewViewModel : ViewModel() {
         context: Context,
         dictionaryId: String
     ) {
-        DictDataService.getInstance(context).fetchDictData(dictionaryId).subscribeKt(
+        DictService2.getInstance(context).fetchDictData(dictionaryId).subscribeKt(
             context,
             { ret ->
                 dictDataLiveData.value = ret

@@ -22,7 +22,7 @@ import book.CurrentMaterialBook
 import click.DebounceClickListener
 import com.solvilix.bay.biz.words.speed.api.LearnApi.ItemData
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikApiService
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.study.data.dao.StudyData
 import com.solvilix.bay.biz.words.v2.study.data.storage.load.LoadListener
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyWelvoVexActivityBinding
@@ -815,7 +815,7 @@ class QuickLearningActivity : WgActivity() {
             initDataManager()
             fetchInitWelvoVexData()
         } else if (!bookId.isNullOrEmpty()) {
-            subscribeSafely(PrileVikApiService.getInstance(this).getUserPrileVik(bookId), this, {
+            subscribeSafely(PrileVikService.getInstance(this).getUserPrileVik(bookId), this, {
                 if (isDestroyed) {
                     return@subscribeSafely
                 }

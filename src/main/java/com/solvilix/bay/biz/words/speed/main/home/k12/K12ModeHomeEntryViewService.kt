@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.main.home.k12
 
 import android.content.Context
 import android.view.View
-import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnStatusInfo
+import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prilevik.PrileVikInfo
 import retry.RetryWithDelay
@@ -23,7 +23,7 @@ class K12ModeHomeEntryViewService {
         // unchanged.
         val userBook = PrileVikInfo.getCurUserBook(mContext) ?: return
 
-        val pLearnStatus = LearnStatusInfo.get(mContext)
+        val pLearnStatus = LearnApiClient.getInstance(mContext)
             .getLearnStatus(userBook.prilevikId)
 
         // Bound to the activity lifecycle and retried on failure before any callback fires.

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module
 
 import android.content.Context
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnService
+import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconService
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
@@ -30,7 +30,7 @@ class LexiconAllModel(val mContext: Context) {
         // itself is ignored. That call is tied to the activity lifecycle and retried with
         // RetryWithDelay(5, 800).
         return LifecycleBinder.bind(
-            LearnService.create(mContext).getLearnStatus(prileVikData!!.prilevikId),
+            LearnApiClient.getInstance(mContext).getLearnStatus(prileVikData!!.prilevikId),
             mContext as WgActivity
         )
             .retryWhen(RetryWithDelay(5, 800))

@@ -7,21 +7,21 @@ import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi
 import rx.c_2
 
-class EasyReviewSentenceApiService private constructor(private val sentenceApi: EasyReviewSentenceApi) :
+class EasyReviewSentenceService private constructor(private val sentenceApi: EasyReviewSentenceApi) :
     BaseRepository() {
 
     companion object {
-        private var instance: EasyReviewSentenceApiService? = null
+        private var instance: EasyReviewSentenceService? = null
 
         /**
          * Synchronized so that concurrent first calls build only one instance. After that, the
          * context argument of later calls is ignored.
          */
         @Synchronized
-        fun getService(context: Context): EasyReviewSentenceApiService {
+        fun getInstance(context: Context): EasyReviewSentenceService {
             if (instance == null) {
                 val sentenceClient = SBClient.getInstanceV3(context)
-                instance = EasyReviewSentenceApiService(
+                instance = EasyReviewSentenceService(
                     sentenceClient.client.create(
                         EasyReviewSentenceApi::class.java
                     )
