@@ -18,7 +18,7 @@ import app.res.WgColorRes;
 import ui.dialog.ConfirmDialog;
 import app.resources.DimenRes;
 import ui.appletinfo.RefreshEvent;
-import listen.ListenHost;
+import page.ListenHost;
 import app.logging.WordsEventLogger;
 import app.prilevik.cache.PrileVikCache;
 import registry.ComponentRegistryImpl;

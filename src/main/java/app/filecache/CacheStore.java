@@ -9,7 +9,7 @@ import com.google.renamedgson.Gson;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 
 import gu.FileUtils;
-import gu.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.File;
 import java.io.FileReader;

@@ -12,7 +12,7 @@ import com.solvilix.biz.payment.activity.WechatPaymentActivity;
 import com.solvilix.biz.payment.sdk.widget.IPayDialog;
 import com.solvilix.lib.runtime.ui.Renderable;
 
-import host.ListenHost;
+import page.ListenHost;
 import payservice.NavigationService;
 import payservice.PaymentHelper;
 import paytask.PayTask;

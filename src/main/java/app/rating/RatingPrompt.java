@@ -17,7 +17,7 @@ import com.solvilix.lib.runtime.ui.Renderable;
 import prefs.PrefsHelper;
 import events.EventBus;
 import app.market.MarketUtils;
-import host.ListenHost;
+import page.ListenHost;
 
 public class RatingPrompt {
     /**

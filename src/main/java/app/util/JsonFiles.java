@@ -4,7 +4,7 @@ import com.google.renamedgson.FieldNamingPolicy;
 import com.google.renamedgson.Gson;
 import com.google.renamedgson.GsonBuilder;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.File;
 import java.io.FileReader;

@@ -21,7 +21,7 @@ import java.io.Writer;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import io.IoUtils;
+import ioutils.IoUtils;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;

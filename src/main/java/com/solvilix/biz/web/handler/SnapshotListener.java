@@ -27,7 +27,7 @@ import app.activity.lifecycle.ActivityHost;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.web.snapshot.WebViewSnapshotActivity;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

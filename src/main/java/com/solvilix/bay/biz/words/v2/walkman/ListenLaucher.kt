@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.walkman.next.enter.ListenEnterNavigator
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.error2.ErrorChecker
 import app.error2.ErrorMessages
-import host.ListenHost
+import page.ListenHost
 import rx.Observable
 import rxext.bindLifecycle
 import rxext.subscribeWithCallbacks

@@ -6,7 +6,7 @@ import com.google.renamedgson.FieldNamingPolicy;
 import com.google.renamedgson.Gson;
 import com.google.renamedgson.GsonBuilder;
 
-import gu.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.File;
 import java.io.FileReader;

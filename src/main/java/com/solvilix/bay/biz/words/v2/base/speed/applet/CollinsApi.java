@@ -12,7 +12,7 @@ import rx.c_2;
 
 /**
  * Batch lookups. Each call sends several ids as one ids query value, and CollinsManager builds
- * that value with ListUtils.join.
+ * that value with IdsJoiner.joinList.
  */
 public interface CollinsApi {
     @GET("/abc/applets/collins/batch/vocabulary_freqs")

@@ -7,7 +7,7 @@ import com.solvilix.base.http.SBClient;
 import java.util.List;
 
 import repository.BaseRepository;
-import utils.ListUtils;
+import ids.IdsJoiner;
 import rx.c_2;
 
 /**
@@ -40,30 +40,30 @@ public class CollinsManager extends BaseRepository{
 
 
     /**
-     * The format of the joined string comes from ListUtils.join. The plain and FromCdn methods
+     * The format of the joined string comes from IdsJoiner.joinList. The plain and FromCdn methods
      * send identical ids.
      */
     public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSenses(List<String> vocabularyIds) {
-        return api.getCollinsSense(ListUtils.join(vocabularyIds));
+        return api.getCollinsSense(IdsJoiner.joinList(vocabularyIds));
     }
 
     public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSensesFromCdn(List<String> vocabularyIds) {
-        return api.getCollinsSenseFromCdn(ListUtils.join(vocabularyIds));
+        return api.getCollinsSenseFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 
     public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqs(List<String> vocabularyIds) {
-        return api.getCollinsFreqs(ListUtils.join(vocabularyIds));
+        return api.getCollinsFreqs(IdsJoiner.joinList(vocabularyIds));
     }
 
     public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqsFromCdn(List<String> vocabularyIds) {
-        return api.getCollinsFreqsFromCdn(ListUtils.join(vocabularyIds));
+        return api.getCollinsFreqsFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 
     public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamples(List<String> ids) {
-        return api.getCollinsExamples(ListUtils.join(ids));
+        return api.getCollinsExamples(IdsJoiner.joinList(ids));
     }
 
     public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamplesFromCdn(List<String> ids) {
-        return api.getCollinsExamplesFromCdn(ListUtils.join(ids));
+        return api.getCollinsExamplesFromCdn(IdsJoiner.joinList(ids));
     }
 }

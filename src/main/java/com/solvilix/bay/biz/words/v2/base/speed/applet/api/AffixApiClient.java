@@ -7,7 +7,7 @@ import com.solvilix.base.http.SBClient;
 import java.util.List;
 
 import repository.BaseRepository;
-import utils.ListUtils;
+import ids.IdsJoiner;
 
 public class AffixApiClient extends BaseRepository {
 
@@ -35,13 +35,13 @@ public class AffixApiClient extends BaseRepository {
     }
 
     public rx.c_2<List<AffixApi.AffixData>> getAffixesForIds(List<String> vocabIds) {
-        return api.getAffixes(ListUtils.join(vocabIds), true);
+        return api.getAffixes(IdsJoiner.joinList(vocabIds), true);
     }
 
     /**
      * The limited-access flag comes from the fixed CDN URL, not from an argument.
      */
     public rx.c_2<List<AffixApi.AffixData>> getAffixesFromCdn(List<String> vocabularyIds) {
-        return api.getAffixesFromCdn(ListUtils.join(vocabularyIds));
+        return api.getAffixesFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 }

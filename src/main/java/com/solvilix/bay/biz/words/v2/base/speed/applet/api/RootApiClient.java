@@ -8,7 +8,7 @@ import java.util.List;
 
 import functions.Func1;
 import repository.BaseRepository;
-import utils.ListUtils;
+import ids.IdsJoiner;
 
 /**
  * Singleton wrapper over RootApi. List arguments are joined into one query value.
@@ -46,11 +46,11 @@ public class RootApiClient extends BaseRepository {
     }
 
     public rx.c_2<List<RootApi.SingleRootData>> getSingleRoots(List<String> vocabularyIds) {
-        return api.fetchSingleRoots(ListUtils.join(vocabularyIds), true);
+        return api.fetchSingleRoots(IdsJoiner.joinList(vocabularyIds), true);
     }
 
     public rx.c_2<List<RootApi.SingleRootData>> getSingleRootsFromCdn(List<String> vocabularyIds) {
-        return api.fetchSingleRootsFromCdn(ListUtils.join(vocabularyIds));
+        return api.fetchSingleRootsFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 
     /**
@@ -65,6 +65,6 @@ public class RootApiClient extends BaseRepository {
      */
     public rx.c_2<List<RootApi.SingleRootVocabsData>> getSingleRootVocabs(
         List<String> singleRootIds) {
-        return api.fetchSingleRootVocabs(ListUtils.join(singleRootIds));
+        return api.fetchSingleRootVocabs(IdsJoiner.joinList(singleRootIds));
     }
 }

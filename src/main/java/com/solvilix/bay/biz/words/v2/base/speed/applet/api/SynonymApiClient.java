@@ -7,7 +7,7 @@ import com.solvilix.base.http.SBClient;
 import java.util.List;
 
 import repository.BaseRepository;
-import utils.ListUtils;
+import ids.IdsJoiner;
 
 public class SynonymApiClient extends BaseRepository {
 
@@ -41,6 +41,6 @@ public class SynonymApiClient extends BaseRepository {
     }
 
     public rx.c_2<List<SynonymApi.SynonymsData>> getSynonymsForIds(List<String> vocabIds) {
-        return api.fetchSynonyms(ListUtils.join(vocabIds));
+        return api.fetchSynonyms(IdsJoiner.joinList(vocabIds));
     }
 }

@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 
-import common.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.Reader;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import retrofit2.http.Body;
 
 import rx.c_2;
 
-import function.Func1;
+import rx.functions.Func1;
 
 /**
  * Word list responses arrive encrypted; they are decrypted and parsed with Gson before being emitted.

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 import functions.Func1;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import words.audiosource.AppletAudioProvider;
 import words.audiosource.AudioProvider;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
