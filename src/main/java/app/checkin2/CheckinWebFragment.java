@@ -24,7 +24,7 @@ import com.solvilix.biz.checkin.sdk.gimp.CheckinWebUrl;
 import com.solvilix.biz.checkin.share.CheckinShareActivity;
 import com.solvilix.biz.checkin.utils.CheckinUrlCache;
 import com.solvilix.biz.common.BizActivity;
-import com.solvilix.biz.common.CommonBase;
+import androidx.fragment.app.Fragment;
 import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.common.utils.MarginItemDecoration;
 import com.solvilix.biz.common.utils.ThemeUtils;
@@ -61,7 +61,7 @@ import rx.functions.Func1;
  * 打卡页面展示的 fragment.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class CheckinWebFragment extends CommonBase {
+public class CheckinWebFragment extends Fragment {
 
     private BayWebView webView;
     private String fromSource;
