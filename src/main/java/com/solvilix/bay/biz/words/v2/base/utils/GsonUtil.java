@@ -6,7 +6,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import gu.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.File;
 import java.io.FileReader;
