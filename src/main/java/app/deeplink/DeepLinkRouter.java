@@ -17,7 +17,7 @@ import bus.EventDispatcher;
 import app.res.WgColorRes;
 import ui.dialog.ConfirmDialog;
 import app.resources.DimenRes;
-import ui.appletinfo.RefreshEvent;
+import vip.web.RefreshEvent;
 import listen.ListenHost;
 import app.logging.WordsEventLogger;
 import app.prilevik.cache.PrileVikCache;

@@ -30,6 +30,7 @@ import app.res.Styles
 import app.web.WebPageView
 import app.webview.DefaultWebViewListener
 import kotlin.reflect.KProperty
+import vip.web.RefreshEvent
 
 /**
  * Bottom-aligned dialog that shows a web page for the given code. It closes on an outside tap, a

@@ -17,7 +17,7 @@ import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
 import com.solvilix.bay.biz.words.v2.book.helper.ItemScaleHelper
 import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionB
 import app.ui.text.FontHelper
-import app.util.DensityUtil
+import util.DensityUtil
 
 class QuestionAdapter(private val context: Context, private val spanCount: Int) :
     BaseListAdapter<BaseListAdapter.ErrorListener, QuestionB.Answer>(context) {

@@ -371,7 +371,7 @@ class IntegrationSpellActivity : WgActivity() {
             dataList = requireVocabList().subList(10, 15)
             binding.btnNext.visibility = View.GONE
             // the first two constructor parameters keep their defaults
-            val data = TestRepo.TestData(count = 5, vocabList = dataList, title = "")
+            val data = TestRepo.TestData(total = 5, vocabs = dataList, date = "")
             binding.linkChooseView.setData(data)
             return true
         }

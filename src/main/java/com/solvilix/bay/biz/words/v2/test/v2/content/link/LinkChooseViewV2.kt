@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView.ItemSta
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView.PositionData
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.SenseMsgRender.SenseItemData
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.WordMsgRender.WordItemData
-import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.LinkData
+import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestData
 import bellavan.BellaVanPresenter
 import recycler.SpaceItemDecoration
 import study.timer.WordsAudioPlayer
@@ -56,7 +56,7 @@ class LinkChooseViewV2 @JvmOverloads constructor(
         setupRecyclerViews()
     }
 
-    fun setData(data: LinkData) {
+    fun setData(data: TestData) {
         totalCount = data.total
         linkViewHandler.loadData(data)
         val vocabs: ArrayList<VocabData> = linkViewHandler.nextPage()

@@ -10,8 +10,8 @@ import com.solvilix.bay.biz.words.v2.test.api.WordTestApi
 import com.solvilix.bay.biz.words.v2.test.v2.WordTestApiServiceKt
 import com.solvilix.bay.biz.words.v2.test.v2.api.WordTestApiKt
 import com.solvilix.bay.biz.words.v2.test.v2.api.withInIO
-import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.ILinkTestRepo.LinkTestResult
-import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.ILinkTestRepo.TestData
+import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestResult as LinkTestResult
+import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestData
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.dao.phase.PhaseDataDaoV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * 轮测模式的 repo
  */
-class LinkPhaseTestRepo : ILinkTestRepo {
+class LinkPhaseTestRepo : TestRepo {
 
     private val phaseDataDaoV2 by lazy {
         PhaseDataDaoV2()

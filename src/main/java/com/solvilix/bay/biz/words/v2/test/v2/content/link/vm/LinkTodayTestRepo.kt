@@ -58,7 +58,7 @@ class LinkTodayTestRepo : TestRepo {
                                 "fetchTestData: ${data.total},${data.vocabs.size},${data.date}"
                         )
                         TestResult.Success(
-                                TestRepo.LinkTestData(
+                                TestRepo.TestData(
                                         data.ipp,
                                         data.page,
                                         data.total,

@@ -15,7 +15,7 @@ interface TestRepo {
      */
     sealed class TestResult {
         data class Success(
-            val data: LinkTestData
+            val data: TestData
         ) : TestResult()
 
         data class Error(
@@ -26,7 +26,7 @@ interface TestRepo {
     /**
      * ipp, page and total default to 0. vocabs and date must always be supplied.
      */
-    data class LinkTestData(
+    data class TestData(
         val ipp: Int = 0,
         val page: Int = 0,//页码
         val total: Int = 0,//总数
