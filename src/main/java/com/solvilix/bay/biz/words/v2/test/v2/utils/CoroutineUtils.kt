@@ -30,6 +30,14 @@ fun ViewModel.launchUI(
 }
 
 /**
+ * Runs [block] on the main thread in the ViewModel's scope; a failure is logged and ends the job
+ * instead of crashing the screen.
+ */
+fun ViewModel.launchJob(block: suspend () -> Unit): Job {
+    return launchUI(responseBlock = block)
+}
+
+/**
  * 安全执行API调用，统一异常处理
  */
 private suspend fun <T> safeApiCall(
