@@ -18,7 +18,7 @@ import app.study.data.TestScoreCalculator;
 import app.nornemex.StagingResultCache;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.TestResultCache;
-import nornemex.VocabCache;
+import app.nornemex.VocabCache;
 import app.ui.ViewIds;
 import app.ui.WordsTestDrawables;
 import app.ui.WordsTestLayoutIds;
@@ -91,7 +91,7 @@ public class TestResultActivity extends WgActivity {
     private StudyProgressStore testCounterStore;
     private PhasePrefs progressLog;
     private PhaseResultStore reviewRecord;
-    private phasecache.VocabCache wordListStore;
+    private app.phase.VocabCache wordListStore;
     private RestoreCache sessionStore;
     private com.bumptech.glide.g_2 glideManager;
 
@@ -136,7 +136,7 @@ public class TestResultActivity extends WgActivity {
         testCounterStore = new StudyProgressStore(this);
         progressLog = new PhasePrefs(this);
         reviewRecord = new PhaseResultStore(this);
-        wordListStore = new phasecache.VocabCache(this);
+        wordListStore = new app.phase.VocabCache(this);
         sessionStore = new RestoreCache(this);
     }
 

@@ -39,14 +39,13 @@ import app.stub.DefaultValueProvider;
 import log.Logger;
 import app.phase.PhasePrefs;
 import app.phase.PhaseResultStore;
-import phase.PhaseVocabCache;
 import app.phase.RestoreCache;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
 import app.nornemex.StagingResultCache;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.TestResultCache;
-import nornemex.VocabCache;
+import app.nornemex.VocabCache;
 import app.study.data.CollinsConverter;
 import app.study.data.TestScoreCalculator;
 import subscriber.ResultCallback;
@@ -106,7 +105,7 @@ public class TestResultActivityV2 extends WgActivity {
     private StudyProgressStore progressHelper;
     private PhasePrefs testStatHelper;
     private PhaseResultStore bookStatHelper;
-    private PhaseVocabCache cacheHelper;
+    private app.phase.VocabCache cacheHelper;
     private RestoreCache resultHelper;
 
     private final DetailJumper detailJumper = new DetailJumper() {
@@ -273,7 +272,7 @@ public class TestResultActivityV2 extends WgActivity {
                     testStatHelper.markModeFinished(testParams.mMode);
                     bookStatHelper.clearResults(testParams.mMode, testParams.mBookId);
                     resultHelper.saveVocabList(testParams.mMode, testParams.mBookId, vocabDataList, getIntent().getStringExtra("key_date"));
-                    cacheHelper.clear(testParams.mMode, testParams.mBookId);
+                    cacheHelper.deletePhaseSubDir(testParams.mMode, testParams.mBookId);
                     resultHelper.saveResults(testParams.mMode, testParams.mBookId, testResults);
                 }
             }
@@ -533,7 +532,7 @@ public class TestResultActivityV2 extends WgActivity {
         progressHelper = new StudyProgressStore(TestResultActivityV2.this, testParams.mType);
         testStatHelper = new PhasePrefs(TestResultActivityV2.this);
         bookStatHelper = new PhaseResultStore(TestResultActivityV2.this);
-        cacheHelper = new PhaseVocabCache(TestResultActivityV2.this);
+        cacheHelper = new app.phase.VocabCache(TestResultActivityV2.this);
         resultHelper = new RestoreCache(TestResultActivityV2.this);
     }
 
@@ -556,14 +555,14 @@ public class TestResultActivityV2 extends WgActivity {
 
         List<WordTestApi.SingleTestResult> tempResults = null;
         if (testParams.mType == 1 || testParams.mType == 3) {
-            vocabDataList = watchingHelper.getVocabList(testParams.mMode, testParams.mBookId);
+            vocabDataList = watchingHelper.loadVocabs(testParams.mMode, testParams.mBookId);
         } else if (testParams.mType == 2) {
             // On a recreated page, the phase vocab cache may already have been cleared by a
             // successful upload. The restore cache holds the copy saved at that point.
             if (isRestored) {
                 vocabDataList = resultHelper.getVocabList(testParams.mMode, testParams.mBookId);
             } else {
-                vocabDataList = cacheHelper.getVocabList(testParams.mMode, testParams.mBookId);
+                vocabDataList = cacheHelper.loadVocabData(testParams.mMode, testParams.mBookId);
             }
         }
         // Without a vocab list there is nothing to match results against, so the page closes.

@@ -27,7 +27,7 @@ import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import jumper.DetailJumper
-import question.QuestionData.TestQuestion
+import app.words.test.TestSession.TestQuestion
 import registry.ComponentProvider
 import app.study.state.StudyState
 import track.learning.WordsTestTracker

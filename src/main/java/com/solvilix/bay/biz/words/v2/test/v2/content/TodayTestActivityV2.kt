@@ -309,7 +309,7 @@ class TodayTestActivityV2 : WgActivity() {
         }
     }
 
-    private fun showQuestion(question: TestSession.Question) {
+    private fun showQuestion(question: TestSession.TestQuestion) {
         binding.summaryView.visibility = View.GONE
         testView.getView().visibility = View.VISIBLE
 

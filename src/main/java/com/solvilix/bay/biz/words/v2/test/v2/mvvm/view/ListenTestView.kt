@@ -7,7 +7,7 @@ import abtest2.RevealDistractorAbTest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutListenTestViewBinding
-import quiz.QuestionAnswers
+import app.words.test.TestSession
 import device.DeviceUtils
 import com.solvilix.bay.biz.words.v2.test.view.VocabWidgetView
 
@@ -46,7 +46,7 @@ class ListenTestView : WordsTestView {
      * showQuestion runs first, which hides Next and queues a scroll to the top. Re-rendering an
      * answered question therefore starts from the unanswered look.
      */
-    override fun renderAnswers(answerSet: QuestionAnswers.AnswerSet) {
+    override fun renderAnswers(answerSet: TestSession.TestQuestion) {
         showQuestion()
 
         val answerGroup = answerSet.choices
@@ -70,7 +70,7 @@ class ListenTestView : WordsTestView {
      * Rendering again hides Next. markAnswer and onAnswerStateChanged then restore the marked
      * state for the earlier selection.
      */
-    override fun showAnswers(answerSet: QuestionAnswers.AnswerSet, selectedPosition: Int) {
+    override fun showAnswers(answerSet: TestSession.TestQuestion, selectedPosition: Int) {
         renderAnswers(answerSet)
         val correctAnswer = answerSet.correctIndex
         binding.answerViewV2.markAnswer(selectedPosition, correctAnswer)

@@ -9,7 +9,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutReadCnTestViewBinding
-import quiz.QuestionAnswers
+import app.words.test.TestSession
 import device.DeviceUtils
 import com.solvilix.bay.biz.words.v2.test.view.VocabWidgetView
 import settings.AppSettings
@@ -45,7 +45,7 @@ class ReadCnTestView : WordsTestView {
      * showQuestion runs first, which hides Next and queues a scroll to the top before the new
      * answers are set.
      */
-    override fun renderAnswers(answerSet: QuestionAnswers.AnswerSet) {
+    override fun renderAnswers(answerSet: TestSession.TestQuestion) {
         showQuestion()
 
         val answerGroup = answerSet.choices
@@ -70,7 +70,7 @@ class ReadCnTestView : WordsTestView {
      * Rendering again hides Next. markAnswer and onAnswerStateChanged then restore the marked
      * state for the earlier selection.
      */
-    override fun showAnswers(answerSet: QuestionAnswers.AnswerSet, selectedPosition: Int) {
+    override fun showAnswers(answerSet: TestSession.TestQuestion, selectedPosition: Int) {
         renderAnswers(answerSet)
         val correctAnswer = answerSet.correctIndex
         binding.answerViewV2.markAnswer(selectedPosition, correctAnswer)

@@ -23,7 +23,7 @@ import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestViewSpeakVocabBinding
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.view.WordsTestView.SpeakAnswerListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import questions.QuestionAnswers
+import app.words.test.TestSession
 import study.timer.WordsAudioPlayer
 import tracking.analytics.Tracker
 import words.widget.res.WordsWidgetColors
@@ -678,7 +678,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
         binding.ivSpeaker.setOnClickListener { view -> onSpeakerClick(view) }
     }
     
-    override fun renderAnswers(answerSet: QuestionAnswers.AnswerSet) {
+    override fun renderAnswers(answerSet: TestSession.TestQuestion) {
         // 初始化为录音状态
         applyStage(TestStage.Recording)
         // 获取词条数据

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.test.v2.mvvm.view
 import android.content.Context
 import android.view.View
 import com.solvilix.bay.biz.words.v2.test.TestParams
-import quiz.QuestionAnswers
+import app.words.test.TestSession
 
 /**
  * 测试题 View 的统一抽象，由各题型分别实现。
@@ -18,13 +18,13 @@ interface WordsTestView {
      */
     fun initView(context: Context, testConfig: TestParams)
 
-    fun renderAnswers(answerSet: QuestionAnswers.AnswerSet)
+    fun renderAnswers(answerSet: TestSession.TestQuestion)
 
     /**
      * By default selectedPosition is ignored and the answers are only rendered. Views that mark a
      * chosen answer override this.
      */
-    fun showAnswers(answerSet: QuestionAnswers.AnswerSet, selectedPosition: Int) {
+    fun showAnswers(answerSet: TestSession.TestQuestion, selectedPosition: Int) {
         renderAnswers(answerSet)
     }
 
