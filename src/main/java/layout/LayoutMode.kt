@@ -4,6 +4,10 @@ package layout
  * Layout fit mode
  */
 object LayoutMode {
+    /** The one instance, for Java callers that reach the members through it. */
+    @JvmField
+    val instance: LayoutMode = this
+
     private var largeScreen: Boolean = false
 
 
