@@ -88,7 +88,7 @@ import app.error2.ErrorMessages;
 import app.base.ListIntentFactory;
 import app.compose.ComposeStabilityMarker;
 import abtest3.BookPlanAbTest;
-import abtest3.OnlyReviewAbTest;
+import abtest3.BapbtlAbTest;
 import settings.AppSettings;
 import tracking.analytics.Tracker;
 import words.widget.res.WordsWidgetDrawables;
@@ -1582,7 +1582,7 @@ public class BookPlanActivityV2
      * is applied.
      */
     private void setupPlanState() {
-        abTestEnabled = OnlyReviewAbTest.INSTANCE.isVisible(this);
+        abTestEnabled = BapbtlAbTest.INSTANCE.isVisible(this);
         if (abTestEnabled) {
             setTaskTitle();
         }

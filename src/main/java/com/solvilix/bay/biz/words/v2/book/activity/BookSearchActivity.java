@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abtest.AiBookEntryAbTest;
+import abtest3.GrxsaAbTest;
 
 import bookstore.BookGridAdapter;
 
@@ -106,7 +106,7 @@ public class BookSearchActivity extends WgActivity {
 
         // Read once per activity, so the choice of empty view in showNoResults stays fixed for
         // this screen's lifetime.
-        aiBookEnabled = AiBookEntryAbTest.INSTANCE.isVisible(this);
+        aiBookEnabled = GrxsaAbTest.INSTANCE.isVisible(this);
         bookSelectHelper = new BookSelectHelper(this);
         initSearchInput();
         initHintList();

@@ -50,7 +50,7 @@ import com.solvilix.biz.misc.issue.WordIssueActivity;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.drawing.DrawingBoardView;
 
-import abtest.StudyAbTest;
+import abtest4.BlohseAbTest;
 import study.applet.AppletFlag;
 import device.CurrentBookProvider;
 import app.display.DisplayUtils;
@@ -196,7 +196,7 @@ public class StudyViewController {
 
         // isLargeScreen is assigned last, and shouldEnableMnemonic reads it only when data is set
         // later.
-        isLargeScreen = StudyAbTest.isStudy(activity);
+        isLargeScreen = BlohseAbTest.isStudy(activity);
     }
 
     private String resolveDictId(VocabApi.VocabData vocabData, @Nullable String fallbackDictId) {

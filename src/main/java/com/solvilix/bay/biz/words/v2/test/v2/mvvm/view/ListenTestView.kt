@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.test.v2.mvvm.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import abtest2.RevealDistractorAbTest
+import abtest2.XoaicAbTest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutListenTestViewBinding
@@ -57,7 +57,7 @@ class ListenTestView : WordsTestView {
         val audioVocabData = answerSet.correctChoice.second
 
         binding.answerViewV2.setFlags(false, false)
-        binding.answerViewV2.setRevealDistractor(RevealDistractorAbTest.isNewPlan(binding.root.context))
+        binding.answerViewV2.setRevealDistractor(XoaicAbTest.isNewPlan(binding.root.context))
         binding.vocabWidget.setVocabData(audioVocabData)
 
         // choiceWords and choices must be non-null, or the !! throws NullPointerException.

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.test.v2.mvvm.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import abtest2.RevealDistractorAbTest
+import abtest2.XoaicAbTest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
@@ -60,7 +60,7 @@ class ReadCnTestView : WordsTestView {
         binding.vocabWidget.setTextContent(text)
 
         binding.answerViewV2.setFlags(true, true)
-        binding.answerViewV2.setRevealDistractor(RevealDistractorAbTest.isNewPlan(binding.root.context))
+        binding.answerViewV2.setRevealDistractor(XoaicAbTest.isNewPlan(binding.root.context))
         binding.answerViewV2.setAnswers(
             englishWords!!, correctAnswer, answerGroup!!, vocabData
         )

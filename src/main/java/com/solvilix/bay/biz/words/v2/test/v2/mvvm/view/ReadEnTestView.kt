@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutReadEnTestViewBinding
 import com.solvilix.bay.biz.words.v2.test.view.VocabWidgetView
 import app.words.test.TestSession
-import abtest2.DistractorAbTest
+import abtest2.XoaicAbTest
 import device.DeviceUtils
 
 /**
@@ -58,7 +58,7 @@ class ReadEnTestView : WordsTestView {
         binding.vocabWidget.setData(correctChoice)
         binding.answerViewV2.setFlags(false, false)
         binding.answerViewV2.setRevealDistractor(
-            DistractorAbTest.isNewPlan(binding.root.context)
+            XoaicAbTest.isNewPlan(binding.root.context)
         )
         binding.answerViewV2.setAnswers(
             choiceWords,
