@@ -21,10 +21,50 @@ public abstract class Event {
         return this;
     }
 
+    public Event put(@NonNull String k, Object v) {
+        return addProperty(k, v);
+    }
+
+    public Event param(@NonNull String k, Object v) {
+        return addProperty(k, v);
+    }
+
+    public Event addParam(@NonNull String k, Object v) {
+        return addProperty(k, v);
+    }
+
+    public Event property(@NonNull String k, Object v) {
+        return addProperty(k, v);
+    }
+
+    public Event putProperty(@NonNull String k, Object v) {
+        return addProperty(k, v);
+    }
+
+    public Event putString(@NonNull String k, String v) {
+        return addProperty(k, v);
+    }
+
+    public Event putNumber(@NonNull String k, Number v) {
+        return addProperty(k, v);
+    }
+
     public void send() {
         dispatch();
         // After send, getName returns null.
         name = null;
+    }
+
+    public void track() {
+        send();
+    }
+
+    public void report() {
+        send();
+    }
+
+    public void commit() {
+        send();
     }
 
     protected abstract void storeProperty(String k, Object v);

@@ -21,6 +21,10 @@ public abstract class Tracker {
         return createEvent(name);
     }
 
+    public Event event(String name) {
+        return newEvent(name);
+    }
+
     @NonNull
     public static Tracker getDefault() {
         // A null class asks ChoiceTagAdapter for the default instance.
