@@ -52,13 +52,13 @@ public class TestLauncher {
   private void initParams(String bookId, String dictId, boolean useExtExample, boolean useOriginalExample) {
         boolean collinsEnable;
 
-    AudioType audioType = BdcSettingUtils.e(this.context);
+    AudioType audioType = BdcSettingUtils.getAudioType(this.context);
     int audioMode = 2;
     // Only UK audio selects mode 1. US or any other value keeps 2.
     if (AudioType.US != audioType && AudioType.UK == audioType) {
       audioMode = 1;
     }
-    collinsEnable = ComponentRegistryImpl.getInstance().get(FeatureFlags.class).d(this.context);
+    collinsEnable = ComponentRegistryImpl.getInstance().get(FeatureFlags.class).isCollinsEnabled(this.context);
     this.params = new TestParams();
     this.params.mBookId = bookId;
     this.params.mDictId = dictId;
@@ -71,7 +71,7 @@ public class TestLauncher {
   private void launchPadOrLineTest(boolean isShowing, Context activityContext, int type, TestParams params, boolean isVipUser, String strategy) {
     if (isShowing)
       dismissProgress(activityContext);
-    boolean isPadGame = GameVersionDecider.b(activityContext).c();
+    boolean isPadGame = GameVersionDecider.decide(activityContext).getUseGameVersion();
     trackTestStart(type, isPadGame ? "Pad_line test" : "Line test", "bkmthp", strategy);
 
     if (isPadGame) {
@@ -84,7 +84,7 @@ public class TestLauncher {
   }
 
   private void launchLineTest(Context context, int testType, TestParams params, boolean isVipUser) {
-    LinkTestActivity.Companion linkTestCompanion = LinkTestActivity.companion;
+    LinkTestActivity.Companion linkTestCompanion = LinkTestActivity.Companion;
     boolean isTrialVipUser = linkTestCompanion.isTrial(context);
 
     // VIP and trial users get the link test. Everyone else is sent to a web landing page.
@@ -92,8 +92,8 @@ public class TestLauncher {
       this.context.startActivity(linkTestCompanion.createIntent(this.context, params, isVipUser));
     } else {
       WebIntentBuilder builder = new WebIntentBuilder(context)
-          .g("https://web.example/postgraduate/camp/marketing/benefit-package-new-landing?benefit_package_id=ksxwl&utm_source=kaoyan_app&utm_medium=product&utm_term=words_test&utm_content=product_sale&utm_campaign=25ky_vip_sale&_channel_track_key=CHANNEL_TRACK_KEY");
-      context.startActivity(builder.e(DefaultWebViewListener.class).b());
+          .url("https://web.example/postgraduate/camp/marketing/benefit-package-new-landing?benefit_package_id=ksxwl&utm_source=kaoyan_app&utm_medium=product&utm_term=words_test&utm_content=product_sale&utm_campaign=25ky_vip_sale&_channel_track_key=CHANNEL_TRACK_KEY");
+      context.startActivity(builder.listener(DefaultWebViewListener.class).build());
     }
   }
 
@@ -105,7 +105,7 @@ public class TestLauncher {
     cloneParams.mMode = mode;
     cloneParams.mIsVip = isVip;
 
-    this.context.startActivity(PhaseTestActivityV2.launcher.a(this.context, cloneParams));
+    this.context.startActivity(PhaseTestActivityV2.Launcher.createIntent(this.context, cloneParams));
   }
 
   private void launchTodayOrResult(int mode, boolean isVip) {
@@ -120,7 +120,7 @@ public class TestLauncher {
         && (this.progressManager.getIndex(mode, this.params.mBookId) == 0)) {
       this.context.startActivity(TestResultActivityV2.createIntent(this.context, cloneParams));
     } else {
-      this.context.startActivity(TodayTestActivityV2.Companion.a(this.context, cloneParams));
+      this.context.startActivity(TodayTestActivityV2.Companion.createIntent(this.context, cloneParams));
     }
   }
 
@@ -132,12 +132,12 @@ public class TestLauncher {
     cloneParams.mDates = source;
     // Saved pages for this mode are cleared before the review opens.
     this.progressManager.clearPages(mode);
-    this.context.startActivity(TodayTestActivityV2.Companion.a(this.context, cloneParams));
+    this.context.startActivity(TodayTestActivityV2.Companion.createIntent(this.context, cloneParams));
     Tracker.getDefault()
         .newEvent("wordsapp_WordsTestStart")
-        .a("test_content", "错词本复习")
-        .a("test_type", "English test")
-        .e();
+        .put("test_content", "错词本复习")
+        .put("test_type", "English test")
+        .send();
   }
 
   private void showProgress(final Context context) {
@@ -203,13 +203,13 @@ public class TestLauncher {
     cloneTestParams.mMode = 6;
     // Any type other than 1 records mode 2.
     if (testType == 1) {
-      TestModePopup.companion.b(this.context, 1);
+      TestModePopup.Companion.setTestMode(this.context, 1);
     } else {
-      TestModePopup.companion.b(this.context, 2);
+      TestModePopup.Companion.setTestMode(this.context, 2);
     }
     // When this check is false, the line test starts without waiting for the A/B plan, and null
     // entry and strategy are tracked.
-    if (!GameVersionDecider.c(activityContext)) {
+    if (!GameVersionDecider.isLargeScreen(activityContext)) {
       trackTestStart(testType, "Line test", null, null);
       launchLineTest(activityContext, testType, cloneTestParams, isVipUser);
     } else {

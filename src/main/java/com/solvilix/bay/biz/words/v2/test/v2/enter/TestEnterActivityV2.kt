@@ -27,13 +27,13 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
 import abtest.WordTestAbTest
-import account.UserUtils
-import launcher.TestLauncher
-import popup.PopUpManager
-import service.ServiceManager
+import com.solvilix.biz.common.UserUtils
+import app.test.launch.TestLauncher
+import app.popup.TestModePopup
+import registry.ComponentRegistryImpl
 import stats.TestStats
-import storage.SpUtils
-import tracker.TrackManager
+import prefs.PrefsHelper
+import tracking.analytics.Tracker
 import vocabtest.VocabTestService
 import wgbase.R
 
@@ -53,8 +53,8 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         TestLauncher(this)
     }
 
-    private val popUpManager: PopUpManager by lazy {
-        PopUpManager(this)
+    private val popUpManager: TestModePopup by lazy {
+        TestModePopup(this)
     }
 
     override fun getToolbar(): Toolbar {
@@ -73,13 +73,13 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
 
         // The intent must be parsed here, because fetchData and the wrong-word book both read
         // testParams.
-        testLauncher.parseIntent(intent)
+        testLauncher.startFromIntent(intent)
 
         intiObserve()
 
         // 使用Sensor的埋点
         binding.bizWordsTestMode.ivQuestion.setOnClickListener {
-            popUpManager.show(binding.bizWordsTestMode.ivQuestion)
+            popUpManager.showAt(binding.bizWordsTestMode.ivQuestion)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -118,13 +118,13 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
                 .build()
             // The book, dictionary and example options from the launch intent are forwarded to the
             // web page.
-            intent.putExtra("key_book_id", testLauncher.testParams.mBookId)
-            intent.putExtra("key_dict_id", testLauncher.testParams.mDictId)
-            intent.putExtra("key_is_use_ext_example", testLauncher.testParams.mUseExtExample)
-            intent.putExtra("key_is_use_original_example", testLauncher.testParams.mUseOriginalExample)
+            intent.putExtra("key_book_id", testLauncher.params.mBookId)
+            intent.putExtra("key_dict_id", testLauncher.params.mDictId)
+            intent.putExtra("key_is_use_ext_example", testLauncher.params.mUseExtExample)
+            intent.putExtra("key_is_use_original_example", testLauncher.params.mUseOriginalExample)
             startActivity(intent)
 
-            TrackManager.getInstance()
+            Tracker.getDefault()
                 .newEvent("wordsapp_WordsTest_WrongwordsBook_Click")
                 .put(
                     "Wrongwords_num",
@@ -135,7 +135,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        TrackManager.getInstance().newEvent("wordsapp_WordsTestHomePageEnter")
+        Tracker.getDefault().newEvent("wordsapp_WordsTestHomePageEnter")
             .put("abtest_group", WordTestAbTest.getGroup(this))
             .put("abtest_id", "bknltu")
             .send()
@@ -143,7 +143,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         // The pop-up is released before super.onDestroy tears down the activity.
-        PopUpManager.release(this, 1)
+        TestModePopup.setTestMode(this, 1)
         super.onDestroy()
     }
 
@@ -185,7 +185,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
                 if (res != null && res.total > 0) {
                     binding.cvWrongWordBook.visibility = View.VISIBLE
                     binding.tvWrongWordNum.text = "${res.total}词"
-                    TrackManager.getInstance()
+                    Tracker.getDefault()
                         .newEvent("wordsapp_WordsTest_WrongwordsBook_View")
                         .put("Wrongwords_num", res.total)
                         .send()
@@ -198,7 +198,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
 
     private fun fetchData() {
         showLoading()
-        val params = testLauncher.testParams
+        val params = testLauncher.params
         // On failure this re-renders with the last stored status, which may be null; a null status
         // dims every row.
         viewModel.fetchTestStatus(this, params) { code, errorMsg ->
@@ -458,7 +458,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
             state.phaseStatus()
         }
         if (status?.linkingModeStatus == 1) {
-            testLauncher.startLinkingTest(this, testEntryType, state.isTestAvailable())
+            testLauncher.launchWithContext(this, testEntryType, state.isTestAvailable())
         } else {
             showToast("完成单词书打卡后可解锁今日测试")
         }
@@ -482,7 +482,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         // mode 3 opens the benefit page, while modes 1, 2 and 4 still start.
         if (isTestAvailable || modeIndex != 3 || tryCount < 3) {
             // test available
-            testLauncher.startTest(testEntryType, modeIndex, isTestAvailable)
+            testLauncher.launchTest(testEntryType, modeIndex, isTestAvailable)
             logTestEntry(testEntryType, modeIndex)
         } else {
             openBenefitPage(isToday)
@@ -499,12 +499,12 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     }
 
     private fun onVocabReadClick() {
-        ServiceManager.getInstance().getService(VocabTestService::class.java).startReadTest(this)
+        ComponentRegistryImpl.getInstance().get(VocabTestService::class.java).startReadTest(this)
         TestStats.trackAction(this, "vocabtest", "read")
     }
 
     private fun onVocabListenClick() {
-        ServiceManager.getInstance().getService(VocabTestService::class.java).startListenTest(this)
+        ComponentRegistryImpl.getInstance().get(VocabTestService::class.java).startListenTest(this)
         TestStats.trackAction(this, "vocabtest", "listen")
     }
 
@@ -518,7 +518,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
                 // kept per user and restarts at 0 when the date changes. Any failure reads as 0
                 // tries, which leaves the mode-3 test open.
                 val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-                SpUtils.getInt(context, "key_try_count${UserUtils.getUserId(context)}$today", 0)
+                PrefsHelper.getInt(context, "key_try_count${UserUtils.getUserId(context)}$today", 0)
             } catch (e: Exception) {
                 Log.e("TestEnterActivityV2", "getTryCount: ")
                 0
@@ -532,7 +532,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
                 // This must build the same key as getTryCount, or the stored count is never read
                 // back.
                 val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-                SpUtils.putInt(context, "key_try_count${UserUtils.getUserId(context)}$today", count)
+                PrefsHelper.putInt(context, "key_try_count${UserUtils.getUserId(context)}$today", count)
             } catch (e: Exception) {
                 Log.e("TestEnterActivityV2", "setTryCount: ")
             }
