@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.audio2.AudioUtils
 import app.audio3.AudioSource
 import app.download.DownloadManager
-import media.AudioResource
+import playback.AudioResource
 import logging.Logger
 import java.io.File
 

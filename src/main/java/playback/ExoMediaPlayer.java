@@ -49,7 +49,7 @@ import app.media.MediaLog;
 
 import f2.q_2;
 
-import media.AudioResource;
+import playback.AudioResource;
 import media.DebugFlags;
 import media.MediaSourceFactory;
 

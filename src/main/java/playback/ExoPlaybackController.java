@@ -32,7 +32,7 @@ import d2.v0_2;
 
 import cleanup.ResourceCleaner;
 
-import core.AudioResource;
+import playback.AudioResource;
 import core.DebugFlags;
 import core.MediaSourceFactory;
 import core.ProgressListener;

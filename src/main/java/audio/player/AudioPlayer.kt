@@ -95,7 +95,7 @@ class AudioPlayer(private val context: Context) {
                 }
             }
 
-            override fun onProgress(duration: Long, current: Long) {
+            override fun onProgress(current: Long, duration: Long) {
                 if (this@AudioPlayer::mAudioPlayerListener.isInitialized) {
                     mAudioPlayerListener.progressListener?.invoke(duration, current)
                 }

@@ -12,7 +12,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.tools.media.MediaPlayer
 import app.extensions.getDrawableOrThrow
 import app.walkman.WalkmanSettings
-import media.AudioResource
+import playback.AudioResource
 import learn.ItemData
 import eventbus.EventBus
 import walkman.PageWalkmanParams

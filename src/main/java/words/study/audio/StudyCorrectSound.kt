@@ -1,7 +1,7 @@
 package words.study.audio
 
 import app.audio3.AudioSource
-import media.AudioResource
+import playback.AudioResource
 
 /**
  * 正确提示音

@@ -15,12 +15,12 @@ import app.media.MediaLog;
 import com.solvilix.base.http.cellular.MobileNetworkOptUtil;
 import com.solvilix.tools.media.widget.video.IVideoView;
 
-import mediacore.AudioResource;
+import playback.AudioResource;
 import mediacore.DebugFlags;
-import mediacore.PlaybackEventListener;
+import playback.PlaybackEventListener;
 import mediacore.ProgressListener;
 import mediacore.RenderListener;
-import mediacore.StateListener;
+import playback.StateListener;
 
 import mediacallback.LoadingCallback;
 

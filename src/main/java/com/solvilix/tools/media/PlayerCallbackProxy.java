@@ -1,7 +1,7 @@
 package com.solvilix.tools.media;
 
-import mediacore.AudioResource;
-import mediacore.StateListener;
+import playback.AudioResource;
+import playback.StateListener;
 
 import logging.Logger;
 

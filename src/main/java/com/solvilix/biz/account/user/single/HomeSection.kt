@@ -29,7 +29,7 @@ import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.core.screen.ScreenUtils
 import com.solvilix.tools.media.MediaPlayer
 import com.solvilix.tools.media.widget.video.VideoView
-import media.AudioResource
+import playback.AudioResource
 import thirdlogin.FlyVerifyHelper
 import thirdlogin.ShanyanHelper
 import app.monitor.LoginMonitor

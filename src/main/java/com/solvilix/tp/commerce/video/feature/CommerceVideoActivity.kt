@@ -37,7 +37,7 @@ import com.solvilix.tp.commerce.video.sheet.BottomSheetProductSheetView
 import com.solvilix.tp.commerce.video.sheet.CommerceProductSheet
 import com.solvilix.tp.commerce.video.tracking.SensorsVideoCourseTracking
 import com.solvilix.tp.commerce.video.web.CommerceWebViewListener
-import media.AudioResource
+import playback.AudioResource
 import video.repo.AdBannerRepository
 import video.repo.CommonVideoRepository
 import video.repo.KeyPointsRepository

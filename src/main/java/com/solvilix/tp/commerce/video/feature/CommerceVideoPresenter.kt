@@ -12,7 +12,7 @@ import com.solvilix.tp.commerce.video.sheet.ProductSheetController
 import com.solvilix.tp.commerce.video.tracking.VideoCourseTracking
 import commerce.video.banner.AdBannerListener
 import commerce.video.banner.VideoContentListener
-import media.AudioResource
+import playback.AudioResource
 import rx.Scheduler
 import rx.subscriptions.CompositeSubscription
 import video.repo.AdBannerSource
