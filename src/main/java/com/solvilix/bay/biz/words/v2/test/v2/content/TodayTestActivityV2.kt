@@ -30,7 +30,7 @@ import app.base.WordDetailReporter
 import registry.ComponentRegistryImpl
 import app.words.test.TestSession
 import com.solvilix.bay.biz.words.v2.test.v2.utils.WidgetBackgroundUtils
-import app.study.state.TestState
+import app.study.state.StudyState
 import uh.DetailJumper
 import track.learning.WordsTestTracker
 
@@ -270,18 +270,18 @@ class TodayTestActivityV2 : WgActivity() {
 
         viewModel.state.observe(this) {
             when (it) {
-                is TestState.Loading -> {
+                is StudyState.Loading -> {
 
                 }
-                is TestState.Question -> {
+                is StudyState.Question -> {
                     dismissProgressDialog()
-                    showQuestion(it.question)
+                    showQuestion(it.answers)
                 }
-                is TestState.GroupSummary -> {
+                is StudyState.GroupSummary -> {
                     dismissProgressDialog()
                     showSummary(it.group, it.isFinish)
                 }
-                is TestState.Finished -> {
+                is StudyState.Finished -> {
                     dismissProgressDialog()
                     // The date is read at the moment of finishing and may still be null.
                     val date = viewModel.date.value

@@ -73,7 +73,7 @@ class TodayTestViewModel : ViewModel() {
                 // Every new single question restarts currentIndex at -1.
                 currentIndex = -1
                 recordDoneVocab(it)
-                mutableState.value = StudyState.Question2(it)
+                mutableState.value = StudyState.Question(it)
             }
         }
         else if(data is StudyGroupState.NoDataItem){
