@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import account.user.api.UserAccountService;
 
-import route.UrlHandler;
+import router.UrlHandler;
 
 import com.solvilix.lib.runtime.ui.Renderable;
 

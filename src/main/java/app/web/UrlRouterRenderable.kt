@@ -1,7 +1,7 @@
 package app.web
 
 import com.solvilix.lib.runtime.ui.Renderable
-import urlhandling.UrlHandler
+import router.UrlHandler
 
 class UrlRouterRenderable : UrlHandler() {
 

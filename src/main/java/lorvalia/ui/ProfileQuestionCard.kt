@@ -16,7 +16,7 @@ import app.profile.ui.StringOptionAdapter
 import app.resources.DimenRes
 import app.layout.SafeFlexboxItemDecoration
 import ui.decoration.GridSpacingDecoration
-import spacing.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import abtest3.LevelAbTest
 import device.DeviceUtils
 import com.google.android.flexbox.FlexboxLayoutManager

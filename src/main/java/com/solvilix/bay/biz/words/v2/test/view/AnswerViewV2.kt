@@ -24,7 +24,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import device.DeviceUtils
 import util.DensityUtil
-import ux.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import words.widget.res.WordsWidgetColors
 import words.widget.res.WordsWidgetDrawables
 
