@@ -205,14 +205,14 @@ class FilmEasyReviewActivity : WgActivity() {
 
     private fun showEndCard() {
         // 类型 2：没有数据时的结束卡片
-        adapterInstance.items.add(FilmEasyReviewItem(itemType = 2))
+        adapterInstance.items.add(FilmEasyReviewItem(type = 2))
         adapterInstance.notifyDataSetChanged()
         clearDirectionsInstance()
         isFirstLoad = false
     }
 
     private fun addLoadingFooter(data: List<FilmEasyReviewItem>) {
-        adapterInstance.items.add(FilmEasyReviewItem(itemType = 1))
+        adapterInstance.items.add(FilmEasyReviewItem(type = 1))
         adapterInstance.notifyItemRangeInserted(adapterInstance.items.size, data.size + 1)
         adapterInstance.setLoadingFooter(true)
     }
@@ -250,7 +250,7 @@ class FilmEasyReviewActivity : WgActivity() {
 
                 // The end card keeps the directions cleared by showEndCard, so it cannot be swiped
                 // away.
-                if (adapterInstance.getItem(position).itemType != 2) {
+                if (adapterInstance.getItem(position).type != 2) {
                     resetTopDirection()
                 }
                 // Audio is rebuilt and played each time a card comes to the top, including after a
@@ -313,7 +313,7 @@ class FilmEasyReviewActivity : WgActivity() {
         val m = binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager
         // Does nothing if any direction is already set; it only restores TOP after
         // clearDirectionsInstance emptied the list.
-        if (m.cardStackState.directions.isNotEmpty()) return
+        if (m.cardStackSetting.swipeDirections.isNotEmpty()) return
         (binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager).setDirections(
             listOf(Direction.TOP)
         )
@@ -321,7 +321,7 @@ class FilmEasyReviewActivity : WgActivity() {
 
     private fun clearDirectionsInstance() {
         val m = binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager
-        if (m.cardStackState.directions.isEmpty()) return
+        if (m.cardStackSetting.swipeDirections.isEmpty()) return
         (binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager).setDirections(
             emptyList()
         )

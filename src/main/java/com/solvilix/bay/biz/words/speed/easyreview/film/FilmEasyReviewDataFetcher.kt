@@ -6,7 +6,7 @@ import com.solvilix.bay.biz.words.speed.easyreview.film.api.EasyReviewApi
 import com.solvilix.bay.biz.words.speed.easyreview.film.api.EasyReviewApiService
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository
 import rx.Observable
-import util.CountdownState
+import m8.IdJoiner
 import kotlin.math.min
 
 /**
@@ -34,16 +34,16 @@ internal class FilmEasyReviewDataFetcher(
      */
     private var pageSize = 10
 
-    private fun fetchContent(filmData: List<EasyReviewApi.EasyReviewItem>): Observable<List<VFilmEasyReviewItem>> {
+    private fun fetchContent(filmData: List<EasyReviewApi.EasyReviewItem>): Observable<List<FilmEasyReviewItem>> {
         // 1. 去拿单词信息
         // 2. 去拿例句信息
         // 3. 把单词信息、例句和 EasyReview 数据合并
-        val requestIds = CountdownState.join(filmData.collectItemIds())
+        val requestIds = IdJoiner.join(filmData.collectItemIds())
         val vocabObs = VocabRepository.getInstance(context).getVocabSenses(
             userPrileVikData.prilevik.dictionaryId,
             requestIds
         )
-        val filmExampleObs = EasyReviewApiService.from(context).fetchFilmExamples(requestIds)
+        val filmExampleObs = EasyReviewApiService.getService(context).fetchFilmExamples(requestIds)
         return Observable.zip(vocabObs, filmExampleObs) { vocab, filmEnvs ->
             vocab to filmEnvs
         }.flatMap { (vocabData, example) ->
@@ -58,8 +58,8 @@ internal class FilmEasyReviewDataFetcher(
         }
     }
 
-    private fun fetchEasyReviewData(): Observable<List<VFilmEasyReviewItem>> {
-        return EasyReviewApiService.from(context).fetchEasyReviewItems(userPrileVikData.prilevikId)
+    private fun fetchEasyReviewData(): Observable<List<FilmEasyReviewItem>> {
+        return EasyReviewApiService.getService(context).fetchEasyReviewItems(userPrileVikData.prilevikId)
             .flatMap { data ->
                 easyReviewItems = data
                 itemCount = data.items.size
@@ -68,14 +68,14 @@ internal class FilmEasyReviewDataFetcher(
                 pageIndex = 0
                 // 没有单词
                 if (itemCount == 0) {
-                    return@flatMap Observable.just(emptyList<VFilmEasyReviewItem>())
+                    return@flatMap Observable.just(emptyList<FilmEasyReviewItem>())
                 }
                 // 初始化的情况下，拿第一页的单词
                 fetchContent(data.items.subList(0, min(pageSize, itemCount)))
             }
     }
 
-    private fun fetchCurrentPage(): Observable<List<VFilmEasyReviewItem>> {
+    private fun fetchCurrentPage(): Observable<List<FilmEasyReviewItem>> {
         // Only valid after fetchEasyReviewData has stored the list; requireNotNull throws when
         // items is null.
         val filmData = requireNotNull(easyReviewItems?.let { items ->
@@ -101,7 +101,7 @@ internal class FilmEasyReviewDataFetcher(
     /**
      * 获取视频例句单词
      */
-    fun fetchPage(): Observable<List<VFilmEasyReviewItem>> {
+    fun fetchPage(): Observable<List<FilmEasyReviewItem>> {
         // An empty cached list is downloaded again on every call instead of being paged.
         return if (easyReviewItems == null || easyReviewItems!!.items.size == 0) {
             fetchEasyReviewData()

@@ -4,14 +4,14 @@ import com.solvilix.bay.biz.words.speed.easyreview.film.api.EasyReviewApi
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 
 /**
- * 合并三份数据组成 VFilmEasyReviewItem 列表
+ * 合并三份数据组成 FilmEasyReviewItem 列表
  */
 internal fun mergeFilmExamples(
     filmExamples: List<EasyReviewApi.FilmExampleWrapper>,
     vocabs: List<VocabApi.VocabData>,
     easyReviewItems: List<EasyReviewApi.EasyReviewItem>,
-): List<VFilmEasyReviewItem> {
-    val vocabDataList = ArrayList<VFilmEasyReviewItem>()
+): List<FilmEasyReviewItem> {
+    val vocabDataList = ArrayList<FilmEasyReviewItem>()
 
     vocabDataList.addAll(
         buildFilmExampleItems(
@@ -27,8 +27,8 @@ private fun buildFilmExampleItems(
     examples: List<EasyReviewApi.FilmExampleWrapper>,
     vocabList: List<VocabApi.VocabData>,
     letFilmEasyReviewItems: List<EasyReviewApi.EasyReviewItem>,
-): List<VFilmEasyReviewItem> {
-    val filmExampleItems = mutableListOf<VFilmEasyReviewItem>()
+): List<FilmEasyReviewItem> {
+    val filmExampleItems = mutableListOf<FilmEasyReviewItem>()
     // The output follows the order of examples, not the order of the review items.
     examples.forEach { filmEnv ->
         var easyReviewItem: EasyReviewApi.EasyReviewItem? = null
@@ -48,7 +48,7 @@ private fun buildFilmExampleItems(
         if (filmEnv.filmExamples != null && filmEnv.filmExamples.isNotEmpty() && easyReviewItem != null && vocabData != null) {
             // Items built here always have type 0.
             filmExampleItems.add(
-                VFilmEasyReviewItem(
+                FilmEasyReviewItem(
                     type = 0,
                     vocabData = vocabData,
                     filmExamples = filmEnv.filmExamples,

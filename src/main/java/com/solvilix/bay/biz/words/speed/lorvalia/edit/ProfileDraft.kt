@@ -7,6 +7,6 @@ data class ProfileDraft(
     val subGoalKey: Int?,
     val yearChoice: TargetYearChoice?,
     val deadline: DeadlineInfo?,
-    val examMemo: MathUtil = MathUtil(),
-    val improveMemo: MathUtil = MathUtil(),
+    val examMemo: SideMemo = SideMemo(),
+    val improveMemo: SideMemo = SideMemo(),
     val moreExpanded: Boolean = false)

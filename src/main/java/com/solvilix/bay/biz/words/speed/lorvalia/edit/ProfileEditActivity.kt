@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.lifecycle2.ContextCallbacks
-import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.DateEditState
+import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.CountdownState
 import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.ProfileEditScreen
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.utils.ThemeUtils
@@ -96,7 +96,7 @@ class ProfileEditActivity : WgActivity() {
 
     private fun showDeadlinePicker() {
         // Passes the current deadline only when one is set; otherwise the picker gets null.
-        val selected = (viewModel.uiState.value.countdown as? DateEditState.Set)?.dateText
+        val selected = (viewModel.uiState.value.countdown as? CountdownState.Editing)?.dateText
         deadlinePicker.showPicker(selected) { viewModel.pickDeadline(it) }
     }
 

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
-import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.DateEditState
+import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.CountdownState
 import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.IdentityOptionUi
 import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.TagsState
 
@@ -22,7 +22,7 @@ data class ProfileEditUiState(
     val yearTitle: String? = null,
     val yearOptions: List<String> = emptyList(),
     val selectedYearIndex: Int? = null,
-    val countdown: DateEditState = DateEditState.Cleared,
+    val countdown: CountdownState = CountdownState.Unset,
     val showSaveBar: Boolean = false,
     val saveEnabled: Boolean = false,
 )

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.DateEditState
+import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.CountdownState
 import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.IdentityOptionUi
 import com.solvilix.bay.biz.words.speed.lorvalia.edit.ui.TagsState
 import java.util.concurrent.CancellationException
@@ -194,7 +194,7 @@ class ProfileEditViewModel(
             goalState = buildGoalState(),
             identityOptions = identities.map { IdentityOptionUi(it.key, it.name, it.iconUrl) },
             selectedIdentityKey = selection.identityKey,
-            goalTypeLabels = goalTypeChoices().map { ProfileGoalLabelFormatter.stripEmoji(it.name) },
+            goalTypeLabels = goalTypeChoices().map { it.name.stripEmoji() },
             selectedGoalTypeIndex = goalTypeChoices().indexOfFirst { it.type == selectedGoalType }.coerceAtLeast(0),
             allGoals = summary.items,
             selectedSubGoalKey = selection.subGoalKey,
@@ -225,13 +225,13 @@ class ProfileEditViewModel(
         return TagsState.Filled(tags, countdown, daysLeft != null && daysLeft < 0)
     }
 
-    private fun buildDeadlineState(): DateEditState {
-        val deadline = selection.deadline ?: return DateEditState.Cleared
-        // An unreadable deadline shows as Cleared, a past one as Unset.
-        val daysLeft = DeadlineCalculator.daysUntil(deadline.date, now()) ?: return DateEditState.Cleared
+    private fun buildDeadlineState(): CountdownState {
+        val deadline = selection.deadline ?: return CountdownState.Unset
+        // An unreadable deadline shows as unset, a past one as expired.
+        val daysLeft = DeadlineCalculator.daysUntil(deadline.date, now()) ?: return CountdownState.Unset
         return when {
-            daysLeft < 0 -> DateEditState.Unset
-            else -> DateEditState.Set2(DeadlineCalculator.formatDate(deadline.date))
+            daysLeft < 0 -> CountdownState.Expired
+            else -> CountdownState.Editing(DeadlineCalculator.formatDate(deadline.date))
         }
     }
 

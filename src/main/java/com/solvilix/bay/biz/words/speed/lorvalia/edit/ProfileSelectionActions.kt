@@ -26,13 +26,13 @@ object ProfileSelectionActions {
             val leaving = draft.goalType
             // Only a year-derived deadline goes into a level's memory; a manual deadline stays on
             // the draft. Levels other than 1 and 2 write no memory.
-            val sub1Memo = if (leaving == 1) DraftSelection(draft.subGoalKey, draft.yearChoice, draft.deadline?.takeIf { it.source == DeadlineSource.YEAR_DERIVED }) else draft.examMemo
-            val sub2Memo = if (leaving == 2) DraftSelection(draft.subGoalKey, draft.yearChoice, draft.deadline?.takeIf { it.source == DeadlineSource.YEAR_DERIVED }) else draft.improveMemo
+            val sub1Memo = if (leaving == 1) SideMemo(draft.subGoalKey, draft.yearChoice, draft.deadline?.takeIf { it.source == DeadlineSource.YEAR_DERIVED }) else draft.examMemo
+            val sub2Memo = if (leaving == 2) SideMemo(draft.subGoalKey, draft.yearChoice, draft.deadline?.takeIf { it.source == DeadlineSource.YEAR_DERIVED }) else draft.improveMemo
             // Any level other than 1 or 2 starts with an empty selection.
             val target = when (level) {
                 1 -> sub1Memo
                 2 -> sub2Memo
-                else -> DraftSelection()
+                else -> SideMemo()
             }
             // Example: going from level 1 with year-derived deadline D to level 2 stores D in
             // examMemo and restores improveMemo's deadline.

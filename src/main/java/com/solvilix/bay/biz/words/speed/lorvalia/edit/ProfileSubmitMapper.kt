@@ -7,7 +7,8 @@ package com.solvilix.bay.biz.words.speed.lorvalia.edit
  * deadline **优先取 draft（用户本次编辑）当前态**，仅当 draft 对应字段为空时回落 [profile]（既存资料）；
  * 目标年份只取 draft。
  */
-fun create(draft: ProfileDraft, profile: SavedProfile?): ProfileSubmitBody {
+object ProfileSubmitMapper {
+fun toBody(draft: ProfileDraft, profile: SavedProfile?): ProfileSubmitBody {
     val identityKey = draft.identityKey
         ?: throw IllegalArgumentException("identity 未选齐，不应触发提交")
     val g = draft.subGoalKey
@@ -19,4 +20,5 @@ fun create(draft: ProfileDraft, profile: SavedProfile?): ProfileSubmitBody {
     // saved profile has one.
     val idf = draft.yearChoice?.goalTargetYear
     return ProfileSubmitBody(identityKey, g, idf, dl)
+}
 }

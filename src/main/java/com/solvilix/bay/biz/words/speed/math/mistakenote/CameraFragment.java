@@ -106,7 +106,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
      * target. Emits one bitmap, which is null if BitmapFactory cannot decode the file.
      */
     private Observable<Bitmap> decodeSampledBitmap(final String path) {
-        return Observable.k(new Observable.OnSubscribe<Bitmap>() {
+        return Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -283,10 +283,10 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 cursor.close();
 
                 decodeSampledBitmap(picturePath)
-                        .r(throwable -> logAlbumError(throwable))
-                        .l0(Schedulers.c())
-                        .R(MainThreadScheduler.mainThread())
-                        .f0(new SimpleSubscriber<Bitmap>() {
+                        .doOnError(throwable -> logAlbumError(throwable))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribe(new SimpleSubscriber<Bitmap>() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
                                 // A null decode is logged as failure and still forwarded; the host
@@ -352,7 +352,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
         lightIcon = view.findViewById(WordsViewIds.iv_light);
         View functionView = view.findViewById(WordsViewIds.container_function);
         // Black at 80% alpha: 255 * 0.8 = 204.
-        functionView.setBackgroundColor(ColorUtils.k(ContextCompat.getColor(context, WgColorRes.biz_wg_color_000000), (int) (255 * 0.8)));
+        functionView.setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(context, WgColorRes.biz_wg_color_000000), (int) (255 * 0.8)));
         return view;
     }
 

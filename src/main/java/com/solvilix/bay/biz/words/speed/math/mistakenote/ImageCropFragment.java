@@ -34,7 +34,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import bus.EventBus;
-import events.ResultEvent;
+import event.ChooseImageEvent;
 import functions.Mapper;
 import app.util.BitmapUtils;
 import logging.Logger;
@@ -321,7 +321,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                         tracker.track("upload_subscription", "success");
                         uploading = false;
                         activity.dismissProgressDialog();
-                        EventBus.post(new ResultEvent(1, url,
+                        EventBus.post(new ChooseImageEvent(1, url,
                                 "裁剪页", tracker.sessionId));
                         activity.finish();
                     }

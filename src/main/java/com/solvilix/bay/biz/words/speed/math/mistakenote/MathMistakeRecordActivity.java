@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
-import event.ImageCapturedEvent;
-import event.PickerResultEvent;
+import event.CameraCompleteEvent;
+import event.ChooseImageEvent;
 
 import java.util.UUID;
 
@@ -77,7 +77,7 @@ public class MathMistakeRecordActivity extends WgActivity {
         if (content == cameraFragment) {
             super.onBackPressed();
             tracker.log("picker", "cancel", "reason", reason);
-            EventDispatcher.post(new PickerResultEvent(0, "", "拍照页", tracker.imageTraceId));
+            EventDispatcher.post(new ChooseImageEvent(0, "", "拍照页", tracker.imageTraceId));
         } else if (content == cutFragment) {
             switchFragment(cameraFragment, reason);
         }
@@ -202,7 +202,7 @@ public class MathMistakeRecordActivity extends WgActivity {
                 // The reason depends on getSource(), which CameraFragment sets just before calling
                 // back.
                 switchFragment(cutFragment, "album".equals(cameraFragment.getSource()) ? "album_complete" : "photo_complete");
-                EventDispatcher.post(new ImageCapturedEvent());
+                EventDispatcher.post(new CameraCompleteEvent());
             }
 
             @Override

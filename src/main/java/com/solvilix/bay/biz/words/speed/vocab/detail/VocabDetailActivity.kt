@@ -60,7 +60,7 @@ class VocabDetailActivity : WgBaseMvpActivity<VocabDetailModel2, VocabDetailView
         super.onCreate(savedInstanceState)
         setContentView(R.layout.biz_words_activity_vocab_detail)
         // This runs after setContentView, so the presenter can reach the inflated views.
-        presenter.loadWithLaunchParam(VocabDetailLauncher.getLaunchParam(intent))
+        presenter.loadWithLaunchParam(VocabDetailIntents.fromIntent(intent))
         registerWidgets()
     }
 

@@ -85,7 +85,7 @@ class VocabDetailActivityV2 : WgBaseMvpActivity<VocabDetailModel2, VocabDetailVi
         setContentView(R.layout.biz_words_activity_vocab_detail_v3)
         // The status bar style follows the same dark theme check as the background.
         setStatusBar(ThemeUtils.isDarkTheme())
-        presenter.loadWithLaunchParam(VocabDetailLauncher.getLaunchParam(intent))
+        presenter.loadWithLaunchParam(VocabDetailIntents.fromIntent(intent))
         // The background loads after setContentView and the presenter call, so ll_wrapper is
         // already inflated.
         loadBackground()

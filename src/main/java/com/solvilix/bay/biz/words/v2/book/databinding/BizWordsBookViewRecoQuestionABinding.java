@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
-import com.solvilix.bay.biz.words.v2.book.BookViewIds;
+import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
 /**
  * Binds a LinearLayout root with five required descendants. Once bind returns, every field is
@@ -80,31 +80,31 @@ public final class BizWordsBookViewRecoQuestionABinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the id of the first missing view.
     // Lookups run in field-name order, so if several views are missing only the first is reported.
     missingId: {
-      id = BookViewIds.answer_container;
+      id = WordBookViewIds.answer_container;
       LinearLayout answerContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerContainer == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_q1_no;
+      id = WordBookViewIds.tv_q1_no;
       TextView tvQ1No = ViewBindings.findChildViewById(rootView, id);
       if (tvQ1No == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_q1_yes;
+      id = WordBookViewIds.tv_q1_yes;
       TextView tvQ1Yes = ViewBindings.findChildViewById(rootView, id);
       if (tvQ1Yes == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_question_desc;
+      id = WordBookViewIds.tv_question_desc;
       TextView tvQuestionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionDesc == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_question_title;
+      id = WordBookViewIds.tv_question_title;
       TextView tvQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
-import com.solvilix.bay.biz.words.v2.book.BookViewIds;
+import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
 /**
  * Binds a FrameLayout root that also serves as container, plus three required descendants.
@@ -80,7 +80,7 @@ public final class BizWordsBookViewRecoQuestionCAnswerBinding implements ViewBin
       // lookup.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = BookViewIds.iv_icon;
+      id = WordBookViewIds.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class BizWordsBookViewRecoQuestionCAnswerBinding implements ViewBin
 
       // The assignment casts to TextView, so the view with this id must be a TextView or the call
       // throws ClassCastException rather than reporting it missing.
-      id = BookViewIds.iv_title;
+      id = WordBookViewIds.iv_title;
       TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_desc;
+      id = WordBookViewIds.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
-import com.solvilix.bay.biz.words.v2.book.BookViewIds;
+import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 
 /**
  * Binds a LinearLayout root with three required descendants. Once bind returns, every field is
@@ -72,19 +72,19 @@ public final class BizWordsBookViewRecoQuestionCBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the id of the first missing view.
     // Lookups run in field-name order, so only the first absent one is reported.
     missingId: {
-      id = BookViewIds.answer_container;
+      id = WordBookViewIds.answer_container;
       LinearLayout answerContainer = ViewBindings.findChildViewById(rootView, id);
       if (answerContainer == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_question_desc;
+      id = WordBookViewIds.tv_question_desc;
       TextView tvQuestionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionDesc == null) {
         break missingId;
       }
 
-      id = BookViewIds.tv_question_title;
+      id = WordBookViewIds.tv_question_title;
       TextView tvQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds
-import com.solvilix.bay.biz.words.v2.book.BookViewIds
+import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
 import com.solvilix.biz.common.glide.GlideLoader
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
@@ -52,10 +52,10 @@ class BookDeleteConfirmView @JvmOverloads constructor(
   }
 
   fun setData(userBook: UserPrileVikData) {
-    val learnedCountView = findViewById<TextView>(BookViewIds.tv_learnedCount)
-    val coverView = findViewById<ImageView>(BookViewIds.iv_cover)
-    val questionOneContainer = findViewById<LinearLayout>(BookViewIds.container_question1)
-    val questionTwoContainer = findViewById<LinearLayout>(BookViewIds.container_question2)
+    val learnedCountView = findViewById<TextView>(WordBookViewIds.tv_learnedCount)
+    val coverView = findViewById<ImageView>(WordBookViewIds.iv_cover)
+    val questionOneContainer = findViewById<LinearLayout>(WordBookViewIds.container_question1)
+    val questionTwoContainer = findViewById<LinearLayout>(WordBookViewIds.container_question2)
     // For example, a finishedCount of 120 shows "已学习120个单词".
     learnedCountView.text = "已学习${userBook.finishedCount}个单词"
     GlideLoader.with(Glide.with(context))

@@ -1,5 +1,3 @@
-@file:JvmName("LexiconNavigation")
-
 package com.solvilix.bay.biz.words.v2.lexicon.common
 
 import android.content.Context
@@ -9,10 +7,13 @@ import app.base.BookNavigator
 import app.base.WordDetailReporter
 import registry.ComponentRegistryImpl
 
+object LexiconNavigation {
+
 /**
  * The dictionary and the past-exam and original example flags come from the book; scene loading is
  * left unset.
  */
+@JvmStatic
 fun openWordDetailByBook(context: Context, userPrileVikData: UserPrileVikData, vocabId: String) {
     ComponentRegistryImpl.getInstance().get(WordDetailReporter::class.java).loadWordDetail(context, WordDetailArgs.Builder()
             .setDictId(userPrileVikData.prilevik.dictionaryId)
@@ -35,6 +36,7 @@ fun openWordDetailByBook(context: Context, userPrileVikData: UserPrileVikData, v
  * Past-exam examples are always requested, original examples are left unset, and scene loading is
  * up to the caller.
  */
+@JvmStatic
 fun openWordDetail(context: Context, vocabId: String, loadScene: Boolean, dictId: String?) {
     ComponentRegistryImpl.getInstance().get(WordDetailReporter::class.java).loadWordDetail(context, WordDetailArgs.Builder()
             .withVocabId(vocabId)
@@ -59,7 +61,9 @@ fun openWordDetail(context: Context, vocabId: String, loadScene: Boolean, dictId
             })
 }
 
+@JvmStatic
 fun openBookDetail(context: Context, data: UserPrileVikData?) {
     // Null data is passed through to the navigator unchanged.
     context.startActivity(ComponentRegistryImpl.getInstance().get(BookNavigator::class.java).createBookDetailIntent(context, data))
+}
 }

@@ -409,6 +409,6 @@ public class WordListFilterByCalendarActivity extends WgActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on every resume so the menu reflects a shelter mode changed elsewhere.
-        shelterSettingMenu.updateSelection(SenseHideSettings.getShelterMode(WordListFilterByCalendarActivity.this));
+        shelterSettingMenu.updateSelection(SenseHideSettings.getSenseHideType(WordListFilterByCalendarActivity.this));
     }
 }

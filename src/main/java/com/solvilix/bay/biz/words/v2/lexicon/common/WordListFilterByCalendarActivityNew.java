@@ -84,11 +84,11 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
                 // The see mode cycles 0 → 1 → 2 → 0; e.g. mode 2 gives (2 + 1) % 3 = 0. Any mode
                 // other than 0 turns the adapter's hiding state on, and the new mode is saved
                 // after the UI is updated.
-                int mode = SenseHideSettings.getSeeMode(WordListFilterByCalendarActivityNew.this);
+                int mode = SenseHideSettings.getSenseHideType(WordListFilterByCalendarActivityNew.this);
                 mode = (mode + 1) % 3;
                 seeButton.setBackgroundResource(getSeeIconRes(mode));
                 wordListView.setAdapterState(mode != 0, mode);
-                SenseHideSettings.setSeeMode(WordListFilterByCalendarActivityNew.this, mode);
+                SenseHideSettings.setSenseHideType(WordListFilterByCalendarActivityNew.this, mode);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -291,7 +291,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         initViews();
         setPageTitle();
         // The see icon is restored from the saved mode so it matches the adapter state on start.
-        int seeMode = SenseHideSettings.getSeeMode(this);
+        int seeMode = SenseHideSettings.getSenseHideType(this);
         seeButton.setBackgroundResource(getSeeIconRes(seeMode));
     }
 

@@ -22,7 +22,7 @@ import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import state.ResourceState
+import resource.ResourceState
 
 class EasyReviewActivityV2 : WgActivity() {
     private lateinit var mBinding: BizWordsActivityEasyReviewBinding

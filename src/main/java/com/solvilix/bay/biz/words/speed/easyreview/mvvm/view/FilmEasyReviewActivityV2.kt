@@ -23,8 +23,8 @@ import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.Card
 import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.Direction
 import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.Duration
 import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.StackFrom
-import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.b_2
-import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.c_2
+import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.SwipeAnimationSetting
+import com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview.CardStackConfig
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.vm.FilmEasyReviewViewModel
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.vm.FilmEasyReviewViewModelFactory
 import com.solvilix.biz.common.glide.GlideHelper
@@ -36,7 +36,7 @@ import app.prefs.UserPrefs
 import app.util.ScreenUtils
 import study.timer.WordsAudioPlayer
 import words.audio.AudioFactory
-import state.ResourceState
+import resource.ResourceState
 import toolbar.ToolbarHelper
 
 class FilmEasyReviewActivityV2 : WgActivity() {
@@ -237,15 +237,15 @@ class FilmEasyReviewActivityV2 : WgActivity() {
   }
 
   /**
-   * Leaves the layout manager alone when the list read through d().g is already non-empty.
+   * Leaves the layout manager alone when the list of swipe directions is already non-empty.
    */
   private fun setTopDirection() {
     val layoutManager = binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager
-    val directions = layoutManager.d().g
+    val directions = layoutManager.cardStackSetting.swipeDirections
     if (directions.isNotEmpty()) {
       return
     }
-    (binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager).m(
+    (binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager).setDirections(
       listOf(
         Direction.TOP
       )
@@ -273,10 +273,10 @@ class FilmEasyReviewActivityV2 : WgActivity() {
 
   private fun clearDirections() {
     val layoutManager = binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager
-    if (layoutManager.d().g.isEmpty()) {
+    if (layoutManager.cardStackSetting.swipeDirections.isEmpty()) {
       return
     }
-    (binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager).m(
+    (binding.viewFilmReviewCards.layoutManager as CardStackLayoutManager).setDirections(
       emptyList()
     )
   }
@@ -335,11 +335,11 @@ class FilmEasyReviewActivityV2 : WgActivity() {
   private fun initCardStack() {
     val layoutManager = CardStackLayoutManager(this@FilmEasyReviewActivityV2,
       object : CardStackListener {
-        override fun b(direction: Direction?) {
+        override fun onCardDragging(direction: Direction?) {
 
         }
 
-        override fun a(direction: Direction?, duration: Float, position: Int) {
+        override fun onCardSwiped(direction: Direction?, duration: Float, position: Int) {
           // 滑到最后一张时继续拉取下一页
           if (position == adapter.items().size - 1) {
 
@@ -353,15 +353,15 @@ class FilmEasyReviewActivityV2 : WgActivity() {
           }
         }
 
-        override fun d() {
+        override fun onCardRewound() {
 
         }
 
-        override fun f() {
+        override fun onCardCanceled() {
 
         }
 
-        override fun c(view: View?, position: Int) {
+        override fun onCardAppeared(view: View?, position: Int) {
           view?.alpha = 1F
           // The previous-page button is hidden on the first card because there is nothing before
           // it.
@@ -378,30 +378,30 @@ class FilmEasyReviewActivityV2 : WgActivity() {
           playAudioAt(position)
         }
 
-        override fun e(view: View?, position: Int) {
+        override fun onCardDisappeared(view: View?, position: Int) {
         }
       }).apply {
-      p(0.92F)
-      t(10F)
-      q(StackFrom.BOTTOM)
-      u(2)
-      r(
-        c_2.b_2()
-          .b(Direction.TOP)
-          .c(Duration.SLOW.duration)
-          .d(LinearInterpolator())
-          .a()
+      setScaleRatio(0.92F)
+      setTranslationInterval(10F)
+      setStackFrom(StackFrom.BOTTOM)
+      setVisibleCount(2)
+      setCardStackConfig(
+        CardStackConfig.CardStackConfigBuilder()
+          .setDirection(Direction.TOP)
+          .setDuration(Duration.SLOW.duration)
+          .setInterpolator(LinearInterpolator())
+          .build()
       )
-      o(
-        b_2.b_3()
-          .b(Direction.TOP)
-          .c(Duration.SLOW.duration)
-          .d(DecelerateInterpolator())
-          .a()
+      setSwipeAnimationSetting(
+        SwipeAnimationSetting.SwipeAnimationSettingBuilder()
+          .setDirection(Direction.TOP)
+          .setDuration(Duration.SLOW.duration)
+          .setInterpolator(DecelerateInterpolator())
+          .build()
       )
-      l(false)
-      m(listOf(Direction.TOP))
-      n(DecelerateInterpolator())
+      setSwipeEnabled(false)
+      setDirections(listOf(Direction.TOP))
+      setOverlayInterpolator(DecelerateInterpolator())
     }
     binding.viewFilmReviewCards.layoutManager = layoutManager
     binding.viewFilmReviewCards.adapter = adapter
@@ -409,7 +409,7 @@ class FilmEasyReviewActivityV2 : WgActivity() {
     binding.viewFilmReviewCards.itemAnimator = null
     binding.tvFilmReviewPrevPage.visibility = View.GONE
     binding.tvFilmReviewPrevPage.setOnClickListener {
-      binding.viewFilmReviewCards.b()
+      binding.viewFilmReviewCards.rewind()
     }
     adapter.setListener {
       onReport { data ->

@@ -50,7 +50,7 @@ import app.ui.text.FontHelper
 import garsavik.highlightVocab
 import app.extensions.ContextExt
 import words.audio.AudioFactory
-import state.ResourceState
+import resource.ResourceState
 
 class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
 

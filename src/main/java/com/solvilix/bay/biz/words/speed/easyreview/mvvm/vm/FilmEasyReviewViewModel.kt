@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlin.math.min
 import m8.IdJoiner
-import q8.ResourceState
-import x8.FilmEasyReviewRepository
+import resource.ResourceState
+import repository.FilmEasyReviewRepository
 
 class FilmEasyReviewViewModel(
     private val repository: FilmEasyReviewRepository,

@@ -17,6 +17,58 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
+import androidx.compose.animation.using
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.delay
 
 class KySmartBookConfigurationActivity : WgActivity() {
 
@@ -97,7 +149,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
                 setContent {
                     // Read the combo count so every accepted selection recomposes the screen
                     comboCount
-                    invokeConfigurationScreen(
+                    ConfigurationScreen(
                         this@KySmartBookConfigurationActivity.screen,
                         card,
                         configuration,
@@ -222,4 +274,468 @@ class KySmartBookConfigurationActivity : WgActivity() {
         val bookName: String? = null,
         val coverUrl: String? = null,
     )
+}
+
+@Composable
+private fun ConfigurationScreen(
+    screen: KySmartBookConfigScreen,
+    card: KySmartBookCard,
+    configuration: KySmartBookChoiceState,
+    wordCount: Int?,
+    bookName: String?,
+    bookCoverUrl: String?,
+    submitting: Boolean,
+    canSkip: Boolean,
+    onBack: () -> Unit,
+    onSkip: () -> Unit,
+    onSelect: (KySmartBookConfigItem, String) -> Unit,
+    onConfirm: () -> Unit,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(KyPalette.background),
+    ) {
+        // Drawn first so it sits behind the content column.
+        KyHeroBackground()
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .statusBarsPadding()
+                .navigationBarsPadding(),
+        ) {
+            KyTopBar(canSkip = canSkip, onBack = onBack, onSkip = onSkip)
+            KyMaxWidthContent(modifier = Modifier.weight(1f)) {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    // Weight(1f) gives the scrolling column all leftover height, so the confirm
+                    // button below it stays fixed at the bottom.
+                    Column(
+                        modifier = Modifier
+                            .weight(1f)
+                            .verticalScroll(rememberScrollState())
+                            .padding(horizontal = 20.dp),
+                    ) {
+                        Spacer(Modifier.height(28.dp))
+                        KyText(
+                            text = screen.title,
+                            style = TextStyle(
+                                color = KyPalette.inkStrong,
+                                fontSize = 26.sp,
+                                fontWeight = FontWeight.Bold,
+                            ),
+                        )
+                        Spacer(Modifier.height(2.dp))
+                        KyText(
+                            text = screen.subtitle,
+                            style = TextStyle(
+                                color = KyPalette.inkBody,
+                                fontSize = 15.sp,
+                            ),
+                        )
+                        Spacer(Modifier.height(24.dp))
+                        WordCountCard(
+                            card = card,
+                            wordCount = wordCount,
+                            bookName = bookName,
+                            bookCoverUrl = bookCoverUrl,
+                            orderName = configuration.orderName,
+                            badgeText = configuration.badgeText,
+                        )
+                        Spacer(Modifier.height(28.dp))
+                        KySectionTitle(title = "配置词表")
+                        Spacer(Modifier.height(12.dp))
+                        // Selections are disabled while a submission is in flight, matching the
+                        // confirm button.
+                        ConfigCard(
+                            configuration = configuration,
+                            enabled = !submitting,
+                            onSelect = onSelect,
+                        )
+                        Spacer(Modifier.height(24.dp))
+                    }
+                    ConfirmButton(
+                        submitting = submitting,
+                        onConfirm = onConfirm,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun WordCountCard(
+    card: KySmartBookCard,
+    wordCount: Int?,
+    bookName: String?,
+    bookCoverUrl: String?,
+    orderName: String?,
+    badgeText: String?,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(KyPalette.card)
+            .padding(18.dp),
+    ) {
+        // Empty book name or cover URL falls back to the card's own values
+        KyBookCover(
+            coverUrl = bookCoverUrl?.takeIf { it.isNotEmpty() } ?: card.coverUrl,
+            name = bookName?.takeIf { it.isNotEmpty() } ?: card.name,
+            tone = KyCoverTone.BRAND,
+            false,
+            modifier = Modifier
+                .width(72.dp)
+                .aspectRatio(0.7027027f),
+        )
+        Spacer(Modifier.width(16.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            // A null bookName shows the prefix alone. This text does not fall back to card.name.
+            KyText(
+                text = "将为你生成：${bookName ?: ""}",
+                style = TextStyle(
+                    color = KyPalette.inkStrong,
+                    fontSize = 17.sp,
+                    fontWeight = FontWeight.SemiBold,
+                ),
+            )
+            Spacer(Modifier.height(8.dp))
+            Row(verticalAlignment = Alignment.Bottom) {
+                KyRollingNumber(
+                    value = wordCount,
+                    style = TextStyle(
+                        color = KyPalette.accent,
+                        fontSize = 36.sp,
+                        fontWeight = FontWeight.SemiBold,
+                    ),
+                )
+                Spacer(Modifier.width(5.dp))
+                KyText(
+                    text = if (orderName.isNullOrEmpty()) "个单词" else "个单词 · $orderName",
+                    style = TextStyle(
+                        color = KyPalette.inkMuted,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium,
+                    ),
+                    modifier = Modifier.padding(bottom = 5.dp),
+                )
+            }
+            // Any non-null badge, even an empty string, shows the pill.
+            if (badgeText != null) {
+                Spacer(Modifier.height(8.dp))
+                KyOrangePill(text = badgeText)
+            }
+        }
+    }
+}
+
+@Composable
+private fun KyRollingNumber(
+    value: Int?,
+    style: TextStyle,
+) {
+    // A null value shows a placeholder and returns before any state is remembered. When a value
+    // arrives later, the roll starts from zeros.
+    if (value == null) {
+        KyText(
+            text = "--",
+            style = style,
+        )
+        return
+    }
+
+    val target = value.toString()
+    // Starts as zeros of the target's length, so the first frame rolls up from 0 rather than
+    // showing the final value.
+    var displayed by remember { mutableStateOf(List(target.length) { '0' }) }
+    // Keyed on the digit string, so a new value cancels the spin coroutines launched for the
+    // previous one and starts over from the digits currently shown.
+    LaunchedEffect(target) {
+        // A change in digit count resets every position to '0', so indexes from the old value
+        // never address the new string.
+        if (displayed.size != target.length) {
+            displayed = List(target.length) { '0' }
+        }
+        target.forEachIndexed { index, char ->
+            launch {
+                // Later digits spin longer, so they settle from left to right. Index 0 spins 4
+                // times (200 ms), and index 2 spins 8 times (400 ms) before its final digit lands.
+                repeat(4 + index * 2) {
+                    // Each step copies the latest list and changes only its own index. The sibling
+                    // coroutines share the effect's dispatcher and never suspend between the read
+                    // and the write, so no other digit's update is lost.
+                    displayed = displayed.toMutableList().also { digits ->
+                        digits[index] = ('0'..'9').random()
+                    }
+                    delay(50)
+                }
+                displayed = displayed.toMutableList().also { digits ->
+                    digits[index] = char
+                }
+            }
+        }
+    }
+    Row {
+        // Each position animates on its own. The incoming digit rises from half its height below
+        // while the outgoing one leaves upward. SizeTransform with clip = false lets glyphs slide
+        // outside the digit's bounds.
+        displayed.forEachIndexed { index, digit ->
+            AnimatedContent(
+                targetState = digit,
+                label = "digit$index",
+                transitionSpec = {
+                    (slideInVertically(
+                        animationSpec = tween(180, easing = FastOutSlowInEasing),
+                        initialOffsetY = { it / 2 },
+                    ) + fadeIn(animationSpec = tween(180)))
+                        .togetherWith(
+                            slideOutVertically(
+                                animationSpec = tween(180, easing = FastOutSlowInEasing),
+                                targetOffsetY = { -it / 2 },
+                            ) + fadeOut(animationSpec = tween(180)),
+                        )
+                        .using(SizeTransform(clip = false))
+                },
+            ) { transitionDigit ->
+                KyText(
+                    text = transitionDigit.toString(),
+                    style = style,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun ConfigCard(
+    configuration: KySmartBookChoiceState,
+    enabled: Boolean,
+    onSelect: (KySmartBookConfigItem, String) -> Unit,
+) {
+    val items = configuration.items
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(KyPalette.cardMuted),
+    ) {
+        items.forEachIndexed { index, item ->
+            ConfigRow(
+                item = item,
+                configuration = configuration,
+                enabled = enabled,
+                onSelect = onSelect,
+            )
+            // Dividers go only between rows. An empty item list renders an empty card.
+            if (index != items.lastIndex) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 18.dp)
+                        .height(0.5.dp)
+                        .background(KyPalette.border),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun ConfigRow(
+    item: KySmartBookConfigItem,
+    configuration: KySmartBookChoiceState,
+    enabled: Boolean,
+    onSelect: (KySmartBookConfigItem, String) -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .alpha(if (enabled) 1f else 0.6f)
+            .padding(horizontal = 18.dp, vertical = 18.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(
+            modifier = Modifier.weight(1f),
+        ) {
+            KyText(
+                text = item.title,
+                style = TextStyle(
+                    color = KyPalette.inkStrong,
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Medium,
+                ),
+            )
+            // An empty subtitle drops both the text and its spacer.
+            if (item.subtitle.isNotEmpty()) {
+                Spacer(Modifier.height(4.dp))
+                KyText(
+                    text = item.subtitle,
+                    style = TextStyle(
+                        color = KyPalette.inkBody,
+                        fontSize = 12.sp,
+                    ),
+                )
+            }
+        }
+        Spacer(Modifier.width(16.dp))
+
+        when (val control = item.control) {
+            is KySmartBookConfigItem.Control.Segmented -> {
+                KySegmented(
+                    options = control.options,
+                    selectedChoiceId = configuration.selectedChoiceId(item.questionId),
+                    enabled = enabled,
+                    onSelect = { choiceId -> onSelect(item, choiceId) },
+                )
+            }
+
+            is KySmartBookConfigItem.Control.Toggle -> {
+                // The toggle reports a choice id, not a boolean. Checked maps to onChoiceId and
+                // unchecked to offChoiceId.
+                KySwitch(
+                    checked = configuration.isOn(item),
+                    enabled = enabled,
+                    onToggle = { checked ->
+                        onSelect(
+                            item,
+                            if (checked) control.onChoiceId else control.offChoiceId,
+                        )
+                    },
+                )
+            }
+
+            else -> Unit
+        }
+    }
+}
+
+@Composable
+private fun KySegmented(
+    options: List<KySmartBookConfigItem.Option>,
+    selectedChoiceId: String?,
+    enabled: Boolean,
+    onSelect: (String) -> Unit,
+) {
+    // IntrinsicSize.Max together with weight(1f) on each option makes every segment as wide as the
+    // widest label, and never narrower overall than 108dp.
+    Row(
+        modifier = Modifier
+            .widthIn(min = 108.dp)
+            .width(IntrinsicSize.Max)
+            .height(36.dp)
+            .clip(RoundedCornerShape(18.dp))
+            .background(KyPalette.segmentTrack)
+            .padding(3.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        options.forEach { option ->
+            val selected = option.choiceId == selectedChoiceId
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxHeight()
+                    .then(
+                        if (selected) {
+                            // The shadow is applied before clip so it is drawn outside the rounded
+                            // segment instead of being cut off.
+                            Modifier
+                                .shadow(
+                                    elevation = 2.dp,
+                                    shape = RoundedCornerShape(15.dp),
+                                )
+                                .clip(RoundedCornerShape(15.dp))
+                                .background(KyPalette.segmentActive)
+                        } else {
+                            Modifier.clip(RoundedCornerShape(15.dp))
+                        },
+                    )
+                    .clickable(enabled = enabled) {
+                        onSelect(option.choiceId)
+                    },
+                contentAlignment = Alignment.Center,
+            ) {
+                KyText(
+                    text = option.name,
+                    style = TextStyle(
+                        color = if (selected) KyPalette.inkStrong else KyPalette.inkBody,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium,
+                    ),
+                    modifier = Modifier.padding(horizontal = 12.dp),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun KySwitch(
+    checked: Boolean,
+    enabled: Boolean,
+    onToggle: (Boolean) -> Unit,
+) {
+    val trackColor by animateColorAsState(
+        targetValue = if (checked) KyPalette.accent else KyPalette.switchTrack,
+        label = "track",
+    )
+    // The 27dp thumb sits 2dp from the left when off and at 22dp when on. 22 + 27 = 49, which
+    // leaves the same 2dp margin inside the 51dp track. The vertical margin is (31 - 27) / 2 =
+    // 2dp.
+    val thumbOffset by animateDpAsState(
+        targetValue = if (checked) 22.dp else 2.dp,
+        label = "thumb",
+    )
+
+    Box(
+        modifier = Modifier
+            .width(51.dp)
+            .height(31.dp)
+            .clip(RoundedCornerShape(15.5.dp))
+            .background(trackColor)
+            .clickable(enabled = enabled) {
+                // Holds no state of its own. The switch only moves once the caller passes the new
+                // checked value back in.
+                onToggle(!checked)
+            },
+        contentAlignment = Alignment.CenterStart,
+    ) {
+        Box(
+            modifier = Modifier
+                .offset(x = thumbOffset)
+                .size(27.dp)
+                .shadow(2.dp, CircleShape)
+                .clip(CircleShape)
+                .background(Color.White),
+        )
+    }
+}
+
+@Composable
+private fun ConfirmButton(
+    submitting: Boolean,
+    onConfirm: () -> Unit,
+) {
+    // Padding is applied before height, so the visible button is 52dp tall inside 12dp vertical
+    // margins. The 26dp radius makes it a full pill.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 12.dp)
+            .height(52.dp)
+            .alpha(if (submitting) 0.6f else 1f)
+            .clip(RoundedCornerShape(26.dp))
+            .background(KyPalette.accent)
+            .clickable(enabled = !submitting, onClick = onConfirm),
+        contentAlignment = Alignment.Center,
+    ) {
+        KyText(
+            text = "确认选书",
+            style = TextStyle(
+                color = Color.White,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+            ),
+        )
+    }
 }

@@ -94,7 +94,7 @@ class ShelterSettingMenu(
             container.addView(itemView)
             itemViews.add(itemView)
         }
-        updateSelection(SenseHideSettings.getSelectedIndex(context))
+        updateSelection(SenseHideSettings.getSenseHideType(context))
     }
 
     /**
@@ -129,7 +129,7 @@ class ShelterSettingMenu(
             view.setUnselectedState()
         }
         itemViews[index].markSelected()
-        SenseHideSettings.saveSelectedIndex(context, index)
+        SenseHideSettings.setSenseHideType(context, index)
     }
 
     /**

@@ -74,7 +74,7 @@ class FavoriteActionMenuView @JvmOverloads constructor(
         // Plain descriptions are set first, then the saved shelter type is marked; a saved value
         // other than 0, 1 or 2 leaves the indicator images as the layout set them.
         resetShelterIcons()
-        updateShelterSelection(SenseHideSettings.getShelterType(context))
+        updateShelterSelection(SenseHideSettings.getSenseHideType(context))
 
         // The listener is told before the selection redraws, and the indicators update even when
         // no listener is set.

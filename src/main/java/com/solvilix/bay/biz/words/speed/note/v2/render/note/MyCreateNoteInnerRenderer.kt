@@ -17,7 +17,7 @@ import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.ui.cview.rv.ext.BindRenderer
-import jz.e_2
+import markdown.MarkdownRenderer
 import recycler.BaseRenderer
 import recycler.BookItem
 import rx.internal.util.SubscriptionList
@@ -90,7 +90,7 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
   override fun bind(data: Data) {
     if (data.isMarkDown) {
       // Markdown content goes through markwon. Anything else is set as plain text.
-      data.markwon.c(binding.tvContent, data.content)
+      data.markwon.setMarkdown(binding.tvContent, data.content)
     } else {
       binding.tvContent.text = data.content
     }
@@ -125,7 +125,7 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
   @BindRenderer(MyCreateNoteInnerRenderer::class)
   @StabilityInferred(parameters = 0)
   data class Data(
-      val markwon: e_2,
+      val markwon: MarkdownRenderer,
       val noteId: String,
       val vocabId: String,
       val word: String,

@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.databinding.BizWordsMyCreateNoteItemBinding
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.ui.cview.rv.ext.BindRenderer
-import jz.e_2
+import markdown.MarkdownRenderer
 import recycler.BaseRenderer
 import recycler.BookItem
 import recycler.QuickLearnAdapter
@@ -21,7 +21,7 @@ class MyCreateNoteRenderer(binding: BizWordsMyCreateNoteItemBinding) :
     /**
      * A null response or null objects gives an empty list.
      */
-    override fun convert(response: NoteApi.UserNotesListRespV2?, markwon: e_2): List<BookItem> {
+    override fun convert(response: NoteApi.UserNotesListRespV2?, markwon: MarkdownRenderer): List<BookItem> {
       val items = mutableListOf<BookItem>()
       response?.objects?.forEach {
         items += Data(markwon, it)
@@ -50,7 +50,7 @@ class MyCreateNoteRenderer(binding: BizWordsMyCreateNoteItemBinding) :
     }
   }
 
-  private fun buildItems(notes: NoteApi.Notes, markwon: e_2): List<BookItem> {
+  private fun buildItems(notes: NoteApi.Notes, markwon: MarkdownRenderer): List<BookItem> {
     return ArrayList<BookItem>().apply {
       notes.notes.forEach {
         // Notes already recorded as deleted are left out, so a rebind does not bring them back.
@@ -77,6 +77,6 @@ class MyCreateNoteRenderer(binding: BizWordsMyCreateNoteItemBinding) :
 
   @BindRenderer(MyCreateNoteRenderer::class)
   @StabilityInferred(parameters = 0)
-  data class Data(val markwon: e_2, val notes: NoteApi.Notes) : BookItem()
+  data class Data(val markwon: MarkdownRenderer, val notes: NoteApi.Notes) : BookItem()
 
 }

@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.ui.cview.rv.ext.BindRenderer
 import ui.divider.OverlayDividerDecoration
-import jz.MarkdownRenderer
+import markdown.MarkdownRenderer
 import words.widget.res.WordsWidgetColors
 import app.ui.text.FontHelper
 import vx.BaseRenderer

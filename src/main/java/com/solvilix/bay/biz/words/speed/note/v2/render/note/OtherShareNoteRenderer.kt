@@ -55,7 +55,7 @@ class OtherShareNoteRenderer(binding: BizWordsOtherShareNoteItemBinding) :
         )
     }
 
-    class DefaultNoteItemConverter : ChoiceNameMap {
+    class DefaultNoteItemConverter : NoteItemConverter {
         override fun convert(response: NoteApi.UserNotesListRespV2?, markwon: MarkdownRenderer): List<BookItem> {
             val items = mutableListOf<BookItem>()
             response?.objects?.forEach {

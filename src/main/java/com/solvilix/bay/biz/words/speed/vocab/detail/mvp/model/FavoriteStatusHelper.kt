@@ -6,6 +6,7 @@ import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteApi
  * Returns the flag of the first entry matching vocabId; false if resp or its list is null or
  * nothing matches.
  */
+object FavoriteStatusHelper {
 fun isWordFavorited(resp: TpFavoriteApi.FavoriteStatusResp?, vocabId: String): Boolean {
     if (resp?.objects != null) {
         for (status in resp.objects) {
@@ -15,4 +16,5 @@ fun isWordFavorited(resp: TpFavoriteApi.FavoriteStatusResp?, vocabId: String): B
         }
     }
     return false
+}
 }

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter
 
 import android.content.Context
-import com.solvilix.bay.biz.words.v2.lexicon.common.WordDetailLauncher
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.ShelterSettingMenu
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.LexiconModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconAllPresenter
@@ -66,7 +66,7 @@ class LexiconPresenter2(val mContext: Context) : MvpBasePresenter<LexiconModel, 
         view.setWordDetailAction {
             // The material book is read when the action fires, so it reflects whatever the model
             // holds then.
-            WordDetailLauncher.launch(mContext, model.getPrileVikData())
+            LexiconNavigation.openBookDetail(mContext, model.getPrileVikData())
         }
         view.setTag(tag)
         // Set after learningPresenter.init, so the key is applied to an already initialised

@@ -466,7 +466,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
     }
 
     override fun refreshShelter() {
-        shelterSettingMenu.updateSelection(SenseHideSettings.getShelterMode(activity))
+        shelterSettingMenu.updateSelection(SenseHideSettings.getSenseHideType(activity))
         // Reveals the lists once, then clears the flag so later refreshes only update the menu
         // selection.
         if (pendingInit) {

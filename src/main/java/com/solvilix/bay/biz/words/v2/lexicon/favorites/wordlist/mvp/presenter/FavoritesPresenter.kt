@@ -218,7 +218,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
     }
 
     override fun start() {
-        view.updateCount(SenseHideSettings.getHideCount(mContext))
+        view.updateCount(SenseHideSettings.getSenseHideType(mContext))
         // The listener is added before loading starts so that a synchronous result still reaches
         // it.
         dataSource.addDataListener(dataLoadListener)
@@ -269,7 +269,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
             }
 
             override fun onHideCountChanged(count: Int) {
-                SenseHideSettings.setHideCount(mContext, count)
+                SenseHideSettings.setSenseHideType(mContext, count)
                 view.updateCount(count)
             }
 

@@ -4,7 +4,7 @@ import analytics.Tracker
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.v2.lexicon.common.WordDetailLauncher
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.filter.LexiconFilterMenu
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordListView2
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.LearnSortControllerContent2
@@ -132,7 +132,7 @@ class LexiconAllPresenter(
       override fun onItemClick(vocabId: String, position: Int) {
         // 启动单词详情
         val data: UserPrileVikData = mTodayModel.getUserPrileVik()!!
-        WordDetailLauncher.launch(mContext, data, vocabId)
+        LexiconNavigation.openWordDetailByBook(mContext, data, vocabId)
       }
     })
 

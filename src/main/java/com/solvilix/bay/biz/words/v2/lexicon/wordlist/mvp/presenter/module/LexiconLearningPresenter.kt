@@ -376,7 +376,7 @@ class LexiconLearningPresenter(
 
             override fun onItemClick(vocabId: String, position: Int) {
                 // Throws if the material book data has not loaded yet.
-                LexiconNavigation.openWordDetail(mContext, mLearningModel.prileVikData!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mLearningModel.prileVikData!!, vocabId)
             }
 
             // 标记简单词

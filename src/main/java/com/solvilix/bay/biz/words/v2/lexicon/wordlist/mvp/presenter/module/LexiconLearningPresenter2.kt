@@ -4,7 +4,7 @@ import res.R
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
-import com.solvilix.bay.biz.words.v2.lexicon.common.WordDetailLauncher
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.WordListFilterByCalendarActivityNew
 import com.solvilix.bay.biz.words.v2.lexicon.common.WordListFilterByFamiliarActivity
 import com.solvilix.bay.biz.words.v2.lexicon.common.filter.LexiconFilterMenu
@@ -289,7 +289,7 @@ class LexiconLearningPresenter2(
 
             override fun onItemClick(vocabId: String, position: Int) {
                 // Throws if book data has not loaded yet.
-                WordDetailLauncher.launch(
+                LexiconNavigation.openWordDetailByBook(
                     mContext, mLearningModel.getUserBookData()!!, vocabId
                 )
             }

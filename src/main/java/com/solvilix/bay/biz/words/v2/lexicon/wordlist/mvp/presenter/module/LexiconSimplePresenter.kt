@@ -211,7 +211,7 @@ class LexiconSimplePresenter(
 
             override fun onItemClick(vocabId: String, position: Int) {
                 // Throws if a row is tapped before the model has a material book.
-                LexiconNavigation.openVocabDetail(mContext, mSimpleModel.prileVikData!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mSimpleModel.prileVikData!!, vocabId)
             }
 
             // Sort field and direction are recomputed for each page. A sort change followed by

@@ -4,7 +4,7 @@ import res.DrawableIds
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.v2.lexicon.common.WordDetailLauncher
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.WordListFilterByCalendarActivityNew
 import com.solvilix.bay.biz.words.v2.lexicon.common.filter.LexiconFilterMenu
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordListView2
@@ -170,7 +170,7 @@ class LexiconSimplePresenter2(
             override fun onItemClick(vocabId: String, position: Int) {
                 // This throws if the model has not yet loaded the user's book data when a word is
                 // tapped.
-                WordDetailLauncher.launch(context, model.getUserBookData()!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(context, model.getUserBookData()!!, vocabId)
             }
 
             override fun requestPage(position: Int): c_2<WordListPage> {

@@ -137,7 +137,7 @@ class LexiconTodayPresenter(private val mContext: Context,
 
             override fun onItemClick(vocabId: String, index: Int) {
                 // Throws if book data has not been loaded yet.
-                LexiconNavigation.openWordDetail(mContext, mTodayModel.prileVikData!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mTodayModel.prileVikData!!, vocabId)
             }
 
             override fun onSimpleWordClicked(vocabId: String, position: Int) {

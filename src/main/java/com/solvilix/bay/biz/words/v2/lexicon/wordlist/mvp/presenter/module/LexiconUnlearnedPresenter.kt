@@ -65,7 +65,7 @@ class LexiconUnlearnedPresenter(
 
             override fun onItemClick(vocabId: String, position: Int) {
                 val book = model.getPrileVikData()!!
-                LexiconNavigation.openWordDetail(context, book, vocabId)
+                LexiconNavigation.openWordDetailByBook(context, book, vocabId)
             }
         })
     }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.google.renamedgson.JsonElement
-import com.solvilix.bay.biz.words.v2.lexicon.common.WordDetailLauncher
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.filter.LexiconFilterMenu
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordListView2
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.LearnSortControllerContent2
@@ -127,7 +127,7 @@ class LexiconUnlearnedPresenter2(
 
             override fun onItemClick(vocabId: String, position: Int) {
                 // Throws NullPointerException if the model has no material book.
-                WordDetailLauncher.launch(mContext, mUnlearnedModel.getPrileVik()!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mUnlearnedModel.getPrileVik()!!, vocabId)
             }
 
             override fun requestPage(position: Int): Observable<WordPage> {

@@ -6,7 +6,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 /**
  * Items from buildFilmExampleItems have type 0 and take labels from the matching review item.
  */
-data class VFilmEasyReviewItem(
+data class FilmEasyReviewItem(
     val type: Int,
     var vocabData: VocabApi.VocabData? = null,
     var filmExamples: List<EasyReviewApi.FilmExample>? = null,

@@ -6,7 +6,7 @@ import markdown.MarkdownRenderer
 
 import recycler.BookItem
 
-interface ChoiceNameMap {
+interface NoteItemConverter {
 
     fun convert(response: NoteApi.UserNotesListRespV2?, markwon: MarkdownRenderer): List<BookItem>
 
