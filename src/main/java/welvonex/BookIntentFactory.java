@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import app.base.WordsIntentFactory;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.book.activity.BookPlanActivity;
 import com.solvilix.bay.biz.words.v2.book.activity.BookTagActivity;
 import com.solvilix.bay.biz.words.v2.book.activity.BookTagActivityV2;
@@ -60,7 +60,7 @@ public class BookIntentFactory implements WordsIntentFactory {
     }
 
     @Override
-    public Intent createBookLearnIntent(Context context, @Nullable PrileVikApi$PrileVikData prileVikData, boolean isChangeBook, String pageInfo) {
+    public Intent createBookLearnIntent(Context context, @Nullable PrileVikApi.PrileVikData prileVikData, boolean isChangeBook, String pageInfo) {
         // prileVikData may be null and is forwarded to BookPlanActivity.makeIntent without a
         // check.
         return BookPlanActivity.makeIntent(context, prileVikData, isChangeBook, pageInfo);

@@ -3,12 +3,12 @@ package app.base;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
 public interface BookNavigator {
 
-  Intent createBookDetailIntent(Context context, PrileVikApi$UserPrileVikData bookData);
+  Intent createBookDetailIntent(Context context, PrileVikApi.UserPrileVikData bookData);
 
   /**
    * Needs a WgActivity rather than any Context, and returns nothing, unlike

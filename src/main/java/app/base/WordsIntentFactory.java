@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 
 /**
  * Each method returns an Intent for one word-learning screen, built from the given context.
@@ -27,7 +27,7 @@ public interface WordsIntentFactory {
   /**
    * bookData may be null, so implementations must handle a missing book.
    */
-  Intent createBookLearnIntent(Context context, @Nullable PrileVikApi$PrileVikData bookData, boolean forPlan, String sourcePage);
+  Intent createBookLearnIntent(Context context, @Nullable PrileVikApi.PrileVikData bookData, boolean forPlan, String sourcePage);
 
   Intent createVocabListIntent(Context context);
 

@@ -1,6 +1,6 @@
 package learn.dirty;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class LearnItemCalculator {
         return prevIndex - 1;
     }
 
-    public void applyOperates(LearnApi$ItemData item, List<Byte> operates) {
+    public void applyOperates(LearnApi.ItemData item, List<Byte> operates) {
         // Both helpers simplify the same list on their own. A malformed list throws before the
         // item is touched.
         int shouldPutLastIndex = hasLearnOperate(operates);

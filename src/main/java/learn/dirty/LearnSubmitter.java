@@ -2,8 +2,7 @@ package learn.dirty;
 
 import android.content.Context;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import java.util.List;
 
@@ -26,12 +25,12 @@ public class LearnSubmitter {
     /**
      * The value stored as date is the planId that submit passes in.
      */
-    private void fillSubmitInfo(LearnApi$UpdateLearnItemData updateData, String date, int learningTime) {
+    private void fillSubmitInfo(LearnApi.UpdateLearnItemData updateData, String date, int learningTime) {
         updateData.learningTime = learningTime;
         updateData.date = date;
     }
     
-    public void recordOperates(LearnApi$ItemData data, List<Byte> operates) {
+    public void recordOperates(LearnApi.ItemData data, List<Byte> operates) {
         calculator.applyOperates(data, operates);
     }
 
@@ -39,7 +38,7 @@ public class LearnSubmitter {
         this.listener = listener;
     }
 
-    public void submit(String planId, LearnApi$UpdateLearnItemData updateData, int learningTime) {
+    public void submit(String planId, LearnApi.UpdateLearnItemData updateData, int learningTime) {
         // A null payload is dropped and the listener is not called.
         if (updateData == null) return;
         fillSubmitInfo(updateData, planId, learningTime);

@@ -2,7 +2,7 @@ package app.study.data;
 
 import android.content.Context;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 
 import app.prilevik.cache.PrileVikCache;
 import app.phase.PhasePrefs;
@@ -29,7 +29,7 @@ public class StudyDataSync {
     PhaseResultStore phaseResultStore=new PhaseResultStore(context);
     VocabCache phaseVocabCache=new VocabCache(context);
 
-    PrileVikApi$UserPrileVikData userPrileVikData = PrileVikCache.getUserPrileVik(context);
+    PrileVikApi.UserPrileVikData userPrileVikData = PrileVikCache.getUserPrileVik(context);
     // With no cached user material book, an empty id is used for every per-book call below.
     String prilevikId=userPrileVikData != null ? userPrileVikData.prilevikId : "";
     progressStore.clearIndexes(1);
@@ -184,7 +184,7 @@ public class StudyDataSync {
     progressStore.clearIndexes(3);
     progressStore.clearIndexes(2);
     progressStore.clearIndexes(4);
-    PrileVikApi$UserPrileVikData userPrileVikData = PrileVikCache.getUserPrileVik(
+    PrileVikApi.UserPrileVikData userPrileVikData = PrileVikCache.getUserPrileVik(
         context);
     String prilevikId = userPrileVikData != null ? userPrileVikData.prilevikId : "";
     StagingResultCache  stagingResultCache=new StagingResultCache(context);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.flags.StudyFlags;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.study.data.storage.load.NoteLoaderV2;
 import com.solvilix.bay.biz.words.v2.study.schedule.util.ItemDataQueue;
@@ -52,14 +52,14 @@ final class StudyDataDispatcher {
     /**
      * Equivalent to loadItemWithFlag with scene set to false.
      */
-    public void loadItem(@Nullable String dictId, LearnApi$ItemData item, boolean needUpdate) {
+    public void loadItem(@Nullable String dictId, LearnApi.ItemData item, boolean needUpdate) {
         loadItemWithFlag(dictId, item, false, needUpdate);
     }
 
     /**
      * 自动加载某个单词的所需数据
      */
-    public void loadItemWithFlag(@Nullable String dictId, LearnApi$ItemData item, boolean scene, boolean needUpdate) {
+    public void loadItemWithFlag(@Nullable String dictId, LearnApi.ItemData item, boolean scene, boolean needUpdate) {
         if (TextUtils.isEmpty(dictId)) {
             dictId = "default_dict";
         }

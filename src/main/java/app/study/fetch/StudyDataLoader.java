@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.prilevik.cache.PrileVikCache;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AffixApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApi;
@@ -61,7 +61,7 @@ final class StudyDataLoader {
 
     public StudyDataLoader(Context context) {
         this.context = context;
-        PrileVikApi$UserPrileVikData data = PrileVikCache.getUserPrileVik(context);
+        PrileVikApi.UserPrileVikData data = PrileVikCache.getUserPrileVik(context);
         // Read only once, here; a later change of material book is not seen by this instance.
         if (data != null) {
             prileVikId = data.prilevik.id;
@@ -177,7 +177,7 @@ final class StudyDataLoader {
         if (loadState == 2) return;
         loadState = 2;
 
-        List<LearnApi$ItemData> itemList = itemDataQueue.getItems();
+        List<LearnApi.ItemData> itemList = itemDataQueue.getItems();
         List<String> vocabIdList = new ArrayList<>(itemList.size());
 
         // Only the item ids are used; for example, a queue of 3 items gives 3 ids in queue order.
@@ -191,7 +191,7 @@ final class StudyDataLoader {
         if (loadState == 2) return;
         loadState = 2;
 
-        List<LearnApi$ItemData> itemList = itemDataQueue.getItems();
+        List<LearnApi.ItemData> itemList = itemDataQueue.getItems();
         List<String> vocabIdList = new ArrayList<>(itemList.size());
 
         for (int j = 0; j < itemList.size(); j++) {

@@ -9,7 +9,7 @@ import app.flags.StudyFlags;
 import app.wordcache.WordDataCache;
 import applet.AppletStatusUtils;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.study.data.storage.load.ChoiceNameMap;
 import com.solvilix.bay.biz.words.v2.study.init.SolveNix;
@@ -82,11 +82,11 @@ public final class StudyDataManager {
     /**
      * 加载某个单词
      */
-    public void loadItemData(String dictId, LearnApi$ItemData itemData, boolean needUpdate) {
+    public void loadItemData(String dictId, LearnApi.ItemData itemData, boolean needUpdate) {
         dispatcher.loadItem(dictId, itemData, needUpdate);
     }
 
-    public void loadItemDataWithFlag(String dictId, LearnApi$ItemData itemData, boolean scene, boolean needUpdate) {
+    public void loadItemDataWithFlag(String dictId, LearnApi.ItemData itemData, boolean scene, boolean needUpdate) {
         dispatcher.loadItemWithFlag(dictId, itemData, scene, needUpdate);
     }
 
@@ -115,7 +115,7 @@ public final class StudyDataManager {
      * Item ids are passed in the same order as itemData. Applet statuses come from the last
      * setSolveNix call.
      */
-    public void startLoadingItems(List<LearnApi$ItemData> itemData, boolean isHeader,
+    public void startLoadingItems(List<LearnApi.ItemData> itemData, boolean isHeader,
                                   ChoiceNameMap.LoadListener loadListener) {
         List<String> itemIds = new ArrayList<>();
         for (int i = 0; i < itemData.size(); i++) {

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.model.ExampleSentence;
 import com.solvilix.bay.biz.words.model.Interpretation;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.AppletWebListener;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
@@ -907,7 +907,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // An anonymous class can only capture effectively final locals, and vocId is reassigned
         // above.
         String vocIdFinal = vocId;
-        PrileVikApi$UserPrileVikData prileVik = PrileVikCache.getUserPrileVik(getContext());
+        PrileVikApi.UserPrileVikData prileVik = PrileVikCache.getUserPrileVik(getContext());
         // Without a cached material book nothing is sent and no feedback is shown.
         if (prileVik != null) {
             addSubscription(LexiconRepository

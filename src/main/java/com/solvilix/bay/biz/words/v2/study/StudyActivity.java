@@ -33,10 +33,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.cas.CasApi;
 import com.solvilix.bay.biz.words.v2.base.cas.CasManager;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.AppletStatus;
@@ -308,7 +306,7 @@ public class StudyActivity extends WgActivity {
     @Nullable
     private StudyTimer learnTimer;
     @Nullable
-    private PrileVikApi$UserPrileVikData userPrileVik;
+    private PrileVikApi.UserPrileVikData userPrileVik;
     boolean isFromBookPlan = false;
     /**
      * Runs only while paused: onPause posts it, and onResume and stopLearnTimer remove it. Each
@@ -394,7 +392,7 @@ public class StudyActivity extends WgActivity {
     private boolean needRefresh;
     private final String notificationPermissionKey = "notification_permission_dialog";
 
-    public static Intent createMainLaunchIntent(Context context, PrileVikApi$UserPrileVikData userBook, String from, @Nullable String finishUrl) {
+    public static Intent createMainLaunchIntent(Context context, PrileVikApi.UserPrileVikData userBook, String from, @Nullable String finishUrl) {
         // When the new study flow is enabled, every factory delegates to NewStudyActivity. The
         // extras below apply only to this activity, and their keys must match readIntentExtras.
         if (NewStudyConfig.isEnabled(context)) {
@@ -412,7 +410,7 @@ public class StudyActivity extends WgActivity {
         return intent;
     }
 
-    public static Intent createNewIndexIntent(Context context, PrileVikApi$UserPrileVikData userBook) {
+    public static Intent createNewIndexIntent(Context context, PrileVikApi.UserPrileVikData userBook) {
 
         if (NewStudyConfig.isEnabled(context)) {
             return NewStudyActivity.createNewIndexIntent(context, userBook);
@@ -425,7 +423,7 @@ public class StudyActivity extends WgActivity {
         return intent;
     }
 
-    public static Intent createMainIntent(Context context, PrileVikApi$UserPrileVikData userBook) {
+    public static Intent createMainIntent(Context context, PrileVikApi.UserPrileVikData userBook) {
         if (NewStudyConfig.isEnabled(context)) {
             return NewStudyActivity.createMainIntent(context, userBook);
         }
@@ -447,7 +445,7 @@ public class StudyActivity extends WgActivity {
         return intent;
     }
 
-    public static Intent createTestPrepareIntent(Context context, PrileVikApi$UserPrileVikData userBook) {
+    public static Intent createTestPrepareIntent(Context context, PrileVikApi.UserPrileVikData userBook) {
         if (NewStudyConfig.isEnabled(context)) {
             return NewStudyActivity.createTestPrepareIntent(context, userBook);
         }
@@ -564,7 +562,7 @@ public class StudyActivity extends WgActivity {
                 || dataManager == null || syncManager == null)
             return;
 
-        if (!(currentItem instanceof LearnApi$ItemData)) {
+        if (!(currentItem instanceof LearnApi.ItemData)) {
             return;
         }
         studyViewManager.produceAction((byte) 22);
@@ -751,11 +749,11 @@ public class StudyActivity extends WgActivity {
         if (scheduleManager == null || syncManager == null || learnTimer == null) {
             return;
         }
-        if (!(currentItem instanceof LearnApi$ItemData)) {
+        if (!(currentItem instanceof LearnApi.ItemData)) {
             return;
         }
-        LearnApi$ItemData itemData = (LearnApi$ItemData) currentItem;
-        LearnApi$UpdateLearnItemData itemUpdate = scheduleManager.buildItemUpdate(itemData);
+        LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
+        LearnApi.UpdateLearnItemData itemUpdate = scheduleManager.buildItemUpdate(itemData);
         syncManager.submit(solveNix.mAllLearnItemData.date, itemUpdate, learnTimer.getSessionTime());
     }
 
@@ -767,7 +765,7 @@ public class StudyActivity extends WgActivity {
         if (scheduleManager == null || syncManager == null) {
             return;
         }
-        LearnApi$UpdateLearnItemData itemUpdate = scheduleManager.buildAllUpdate();
+        LearnApi.UpdateLearnItemData itemUpdate = scheduleManager.buildAllUpdate();
         // learnTimer is not checked here. It is created in initSolveNix before scheduleManager and
         // syncManager, so it exists whenever they do.
         syncManager.submit(solveNix.mAllLearnItemData.date, itemUpdate, learnTimer.getSessionTime());
@@ -826,10 +824,10 @@ public class StudyActivity extends WgActivity {
                 dataLoadingDialog.hideLoading();
 
                 currentVocab = data.getVocabData();
-                if (currentItem instanceof LearnApi$ItemData && currentVocab != null) {
+                if (currentItem instanceof LearnApi.ItemData && currentVocab != null) {
                     // Item type 1 maps to AI context type 2, and every other type to 1. The ai_ask
                     // menu uses the same mapping.
-                    int type = (((LearnApi$ItemData) currentItem).type == 1) ? 2 : 1;
+                    int type = (((LearnApi.ItemData) currentItem).type == 1) ? 2 : 1;
                     AskAiPopupManager.INSTANCE.setWordContext(
                             currentVocab.word,
                             currentVocab.id,
@@ -901,7 +899,7 @@ public class StudyActivity extends WgActivity {
         launcher = intent.getStringExtra("key_launcher");
         isTestPrepare = intent.getBooleanExtra("key_is_test_prepare", false);
         isProtocol = intent.getBooleanExtra("key_is_protocol", false);
-        userPrileVik = (PrileVikApi$UserPrileVikData) intent.getSerializableExtra("key_user_book");
+        userPrileVik = (PrileVikApi.UserPrileVikData) intent.getSerializableExtra("key_user_book");
         if (userPrileVik != null && userPrileVik.prilevik != null) {
             isCustomBook = userPrileVik.prilevik.isCustom;
         }
@@ -960,14 +958,14 @@ public class StudyActivity extends WgActivity {
                 saveAllProgress();
 
                 RuntimeTrace.TraceBuilder builder = RuntimeTrace.trace("ScheduleManager.onItemGroup:[");
-                for (LearnApi$ItemData itemData : dataQueue.getItems()) {
+                for (LearnApi.ItemData itemData : dataQueue.getItems()) {
                     builder.append(itemData.itemId).append(",");
                 }
                 builder.append("],dict:").append(solveNix.mDictId).commit();
             }
 
             @Override
-            public void onItem(LearnApi$ItemData itemData) {
+            public void onItem(LearnApi.ItemData itemData) {
                 currentItem = itemData;
                 // Records the item's failed count each time the item is scheduled.
                 learnStatistics.record(itemData.itemId, itemData.failedCount);
@@ -1038,12 +1036,12 @@ public class StudyActivity extends WgActivity {
                     RuntimeTrace.info("SessionManager.onSessionFinish, item is null");
                     return;
                 }
-                if (!(currentItem instanceof LearnApi$ItemData)) {
+                if (!(currentItem instanceof LearnApi.ItemData)) {
                     RuntimeTrace.info("SessionManager.onSessionFinish, item is not LearnApi.ItemData");
                     currentItem = null;
                     return;
                 }
-                LearnApi$ItemData itemData = (LearnApi$ItemData) currentItem;
+                LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
                 RuntimeTrace.trace("SessionManager.onSessionFinish,")
                         .append(itemData.itemId)
                         .commit();
@@ -1079,7 +1077,7 @@ public class StudyActivity extends WgActivity {
                     RuntimeTrace.info("SessionManager.onSessionPause, item is null");
                     return;
                 }
-                LearnApi$ItemData itemData = (LearnApi$ItemData) currentItem;
+                LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
                 RuntimeTrace.trace("SessionManager.onSessionPause,")
                         .append(itemData.itemId)
                         .commit();
@@ -1093,8 +1091,8 @@ public class StudyActivity extends WgActivity {
                     RuntimeTrace.info("SessionManager.onSessionInterrupt, item is null");
                     return;
                 }
-                if (currentItem instanceof LearnApi$ItemData) {
-                    LearnApi$ItemData itemData = (LearnApi$ItemData) currentItem;
+                if (currentItem instanceof LearnApi.ItemData) {
+                    LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
                     RuntimeTrace.trace("SessionManager.onSessionInterrupt,")
                             .append(itemData.itemId)
                             .commit();
@@ -1207,21 +1205,21 @@ public class StudyActivity extends WgActivity {
                 // The view controller handles the action only for single items; the session
                 // controller receives every action, groups included.
                 ActionLog.log(currentItem, action);
-                if (currentItem instanceof LearnApi$ItemData) {
+                if (currentItem instanceof LearnApi.ItemData) {
                     TimedRunner.run(new Runnable() {
                         @Override
                         public void run() {
-                            studyViewManager.handleAction((LearnApi$ItemData) currentItem, action);
+                            studyViewManager.handleAction((LearnApi.ItemData) currentItem, action);
                         }
                     }, new TimedRunner.TimingCallback() {
                         @Override
                         public void onTimed(final long start, final long end, final long cost) {
                             if (cost > 500L) {
                                 Logger.report("ActionProduceTime", "On StudyViewManager, action: " + (int) action
-                                        + ", \nitemData: [itemId: " + ((LearnApi$ItemData) currentItem).itemId
-                                        + ", \nupdatedAt" + ((LearnApi$ItemData) currentItem).updatedAt
-                                        + ", \nfailedCount" + ((LearnApi$ItemData) currentItem).failedCount
-                                        + ", \nschedule" + (int) ((LearnApi$ItemData) currentItem).schedule
+                                        + ", \nitemData: [itemId: " + ((LearnApi.ItemData) currentItem).itemId
+                                        + ", \nupdatedAt" + ((LearnApi.ItemData) currentItem).updatedAt
+                                        + ", \nfailedCount" + ((LearnApi.ItemData) currentItem).failedCount
+                                        + ", \nschedule" + (int) ((LearnApi.ItemData) currentItem).schedule
                                         + "] \n[cost time: " + cost + "ms]");
                             }
                         }
@@ -1267,7 +1265,7 @@ public class StudyActivity extends WgActivity {
         syncManager = new LearnSubmitter(this);
         syncManager.setCallback(new LearnUpdateCallback() {
             @Override
-            public void onSubmit(LearnApi$UpdateLearnItemData data) {
+            public void onSubmit(LearnApi.UpdateLearnItemData data) {
                 RuntimeTrace.info("sync data");
                 lastSyncDate = data.date;
                 if ("main".equals(launcher)) {
@@ -1318,10 +1316,10 @@ public class StudyActivity extends WgActivity {
     }
 
     private boolean isCurrentItemUnfinished() {
-        if (!(currentItem instanceof LearnApi$ItemData)) {
+        if (!(currentItem instanceof LearnApi.ItemData)) {
             return false;
         }
-        LearnApi$ItemData itemData = (LearnApi$ItemData) currentItem;
+        LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
 
         return solveNix.mAllLearnItemData.aNotFinishedItems.contains(itemData);
     }
@@ -1641,12 +1639,12 @@ public class StudyActivity extends WgActivity {
                         dataManager.setSolveNix(solveNix);
                         studyViewManager.updateSolveNix(solveNix);
 
-                        if (currentItem instanceof LearnApi$ItemData) {
-                            List<LearnApi$ItemData> items = scheduleManager.getPendingItems();
+                        if (currentItem instanceof LearnApi.ItemData) {
+                            List<LearnApi.ItemData> items = scheduleManager.getPendingItems();
                             // The current item is put first so it preloads before the other
                             // pending items. It is then refreshed so the open page uses the
                             // updated env.
-                            items.add(0, (LearnApi$ItemData) currentItem);
+                            items.add(0, (LearnApi.ItemData) currentItem);
                             dataManager.preload(items, "favorite".equals(launcher), new StudyDataLoader.LoadListener() {
                                 @Override
                                 public void onProgress(int loaded, int total) {
@@ -1658,7 +1656,7 @@ public class StudyActivity extends WgActivity {
 
                                 }
                             });
-                            dataManager.refreshSingle(solveNix.mDictId, (LearnApi$ItemData) currentItem, true, "favorite".equals(launcher));
+                            dataManager.refreshSingle(solveNix.mDictId, (LearnApi.ItemData) currentItem, true, "favorite".equals(launcher));
                         }
                     }
 
@@ -1736,13 +1734,13 @@ public class StudyActivity extends WgActivity {
                 .append(",data[");
         if (solveNix.mAllLearnItemData.aNotFinishedItems != null) {
             builder.append("a:");
-            for (LearnApi$ItemData itemData : solveNix.mAllLearnItemData.aNotFinishedItems) {
+            for (LearnApi.ItemData itemData : solveNix.mAllLearnItemData.aNotFinishedItems) {
                 builder.append(itemData.itemId).append(",");
             }
         }
         if (solveNix.mAllLearnItemData.cNotFinishedItems != null) {
             builder.append("c:");
-            for (LearnApi$ItemData itemData : solveNix.mAllLearnItemData.cNotFinishedItems) {
+            for (LearnApi.ItemData itemData : solveNix.mAllLearnItemData.cNotFinishedItems) {
                 builder.append(itemData.itemId).append(",");
             }
         }
@@ -1917,8 +1915,8 @@ public class StudyActivity extends WgActivity {
                 }
             }
         } else if (item.getItemId() == StudyIds.ai_ask) {
-            if (currentItem instanceof LearnApi$ItemData && currentVocab != null) {
-                LearnApi$ItemData itemData = (LearnApi$ItemData) currentItem;
+            if (currentItem instanceof LearnApi.ItemData && currentVocab != null) {
+                LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
                 int type = itemData.type == 1 ? 2 : 1;
                 List<Byte> actions = studyViewManager.getItemActions(itemData);
                 float score = scoreCalculator.calculateScore(actions);
@@ -1932,7 +1930,7 @@ public class StudyActivity extends WgActivity {
                 showToast("该功能升级维护中，暂不支持使用");
             } else if (currentVocab != null && studyViewManager != null) {
                 String draftKey = buildDraftKey();
-                PrileVikApi$PrileVikData prilevik;
+                PrileVikApi.PrileVikData prilevik;
                 String tagId;
                 if (userPrileVik != null && (prilevik = userPrileVik.prilevik) != null
                         && !prilevik.tagIds.isEmpty()) {

@@ -25,9 +25,8 @@ import com.bumptech.glide.RequestManager;
 import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
@@ -120,9 +119,9 @@ public class BookPlanActivity extends WgActivity {
   private AccelerationDaysView accelerationView;
 
   @Nullable
-  private PrileVikApi$PrileVikData book;
+  private PrileVikApi.PrileVikData book;
   @Nullable
-  private PrileVikApi$UserPrileVikData userBook;
+  private PrileVikApi.UserPrileVikData userBook;
   private PrileVikInnerApi.GetAllLearnTaskRatiosData taskRatios;
   private boolean stillNoUserBook = false;
 
@@ -136,7 +135,7 @@ public class BookPlanActivity extends WgActivity {
   private int minNewCount;
 
   public static Intent makeIntent(@NonNull Context context,
-                                  @Nullable PrileVikApi$PrileVikData book, boolean fromIntro,
+                                  @Nullable PrileVikApi.PrileVikData book, boolean fromIntro,
                                   String from) {
     // Intents built here target BookPlanActivityV2, not this class.
     return BookPlanActivityV2.makeIntent(context, book, fromIntro, from);
@@ -144,7 +143,7 @@ public class BookPlanActivity extends WgActivity {
 
   public static Intent makeIntentWithPrediction(
     @NonNull Context context,
-    @Nullable PrileVikApi$PrileVikData book,
+    @Nullable PrileVikApi.PrileVikData book,
     boolean fromIntro,
     String from,
     int easyNum,
@@ -185,7 +184,7 @@ public class BookPlanActivity extends WgActivity {
 
   private void readIntentExtras() {
     Intent intent = getIntent();
-    book = (PrileVikApi$PrileVikData) intent.getSerializableExtra(KEY_BOOK);
+    book = (PrileVikApi.PrileVikData) intent.getSerializableExtra(KEY_BOOK);
     stillNoUserBook = intent.getBooleanExtra(KEY_STILL_NO_USER_BOOK, false);
     // Missing extras keep the field defaults, so easyWordNum stays -1 and submitEasyWordReq stays
     // 0.
@@ -330,7 +329,7 @@ public class BookPlanActivity extends WgActivity {
    * userBook must be set before the calls below: bindBookInfo falls back to it for the book, and
    * setupPlanMode branches on its status.
    */
-  private void bindUserBook(@Nullable PrileVikApi$UserPrileVikData userBook) {
+  private void bindUserBook(@Nullable PrileVikApi.UserPrileVikData userBook) {
     this.userBook = userBook;
     bindBookInfo();
     setupPlanMode();
@@ -501,9 +500,9 @@ public class BookPlanActivity extends WgActivity {
       .subscribeOn(Schedulers.io())
       .observeOn(MainThreadScheduler.mainThread())
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
-      .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+      .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
         @Override
-        public void onSuccess(PrileVikApi$UserPrileVikData data) {
+        public void onSuccess(PrileVikApi.UserPrileVikData data) {
           dismissProgressDialog();
           bindUserBook(data);
         }
@@ -539,9 +538,9 @@ public class BookPlanActivity extends WgActivity {
       .subscribeOn(Schedulers.io())
       .observeOn(MainThreadScheduler.mainThread())
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
-      .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+      .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
         @Override
-        public void onSuccess(PrileVikApi$UserPrileVikData data) {
+        public void onSuccess(PrileVikApi.UserPrileVikData data) {
           bindUserBook(data);
         }
 
@@ -913,15 +912,15 @@ public class BookPlanActivity extends WgActivity {
     req.prilevikId = book.id;
     PrileVikService.getInstance(this)
       .updateCurrentUserBook(req)
-      .flatMap(new Func1<PrileVikApi$UserPrileVikData, Observable<PrileVikApi$UserPrileVikData>>() {
+      .flatMap(new Func1<PrileVikApi.UserPrileVikData, Observable<PrileVikApi.UserPrileVikData>>() {
         @Override
-        public Observable<PrileVikApi$UserPrileVikData> call(
-          final PrileVikApi$UserPrileVikData userBookData) {
+        public Observable<PrileVikApi.UserPrileVikData> call(
+          final PrileVikApi.UserPrileVikData userBookData) {
           return LearnApiClient.getInstance(BookPlanActivity.this)
             .getLearnStatus(userBookData.prilevikId)
-            .map(new Func1<LearnApi$LearnStatusData, PrileVikApi$UserPrileVikData>() {
+            .map(new Func1<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
               @Override
-              public PrileVikApi$UserPrileVikData call(LearnApi$LearnStatusData learnStatusData) {
+              public PrileVikApi.UserPrileVikData call(LearnApi.LearnStatusData learnStatusData) {
                 return userBookData;
               }
             });
@@ -929,15 +928,15 @@ public class BookPlanActivity extends WgActivity {
       })
       .subscribeOn(Schedulers.io())
       .observeOn(MainThreadScheduler.mainThread())
-      .compose(BookPlanActivity.this.<PrileVikApi$UserPrileVikData>bindUntilEvent(ActivityEvent.DESTROY))
-      .subscribe(SubscriberFactory.create(BookPlanActivity.this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+      .compose(BookPlanActivity.this.<PrileVikApi.UserPrileVikData>bindUntilEvent(ActivityEvent.DESTROY))
+      .subscribe(SubscriberFactory.create(BookPlanActivity.this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
         @Override
         public boolean isSilent() {
           return true;
         }
 
         @Override
-        public void onSuccess(PrileVikApi$UserPrileVikData data) {
+        public void onSuccess(PrileVikApi.UserPrileVikData data) {
           dismissProgressDialog();
           // Pg mode is turned on only when the box is checked and the saved book still has the alt
           // tag.

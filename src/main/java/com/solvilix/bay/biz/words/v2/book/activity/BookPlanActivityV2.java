@@ -25,9 +25,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
@@ -112,12 +111,12 @@ public class BookPlanActivityV2
         extends WgActivity {
 
     // Intent input
-    @Nullable private PrileVikApi$PrileVikData prileVik;
+    @Nullable private PrileVikApi.PrileVikData prileVik;
     /**
      * Null means the user has no record for this book. The finished count is then taken as 0 and
      * the book counts as not started.
      */
-    @Nullable private PrileVikApi$UserPrileVikData userPrileVik;
+    @Nullable private PrileVikApi.UserPrileVikData userPrileVik;
     private boolean stillNoUserBook = false;
     private String fromPage;
     /**
@@ -243,7 +242,7 @@ public class BookPlanActivityV2
 
     private void readIntent() {
         Intent intent = getIntent();
-        prileVik = (PrileVikApi$PrileVikData) intent.getSerializableExtra("key_book");
+        prileVik = (PrileVikApi.PrileVikData) intent.getSerializableExtra("key_book");
         stillNoUserBook = intent.getBooleanExtra("key_still_no_user_book", false);
         fromPage = intent.getStringExtra("key_from");
         easyWordNum = intent.getIntExtra("key_easy_word_num", -1);
@@ -441,7 +440,7 @@ public class BookPlanActivityV2
                 if (userPrileVik == null) {
                     createUserBook();
                 } else {
-                    PrileVikApi$UserPrileVikData oldUserBook = PrileVikCache.getUserPrileVik(BookPlanActivityV2.this);
+                    PrileVikApi.UserPrileVikData oldUserBook = PrileVikCache.getUserPrileVik(BookPlanActivityV2.this);
                     if (prileVik != null) {
                         if (oldUserBook != null && oldUserBook.prilevik.id.equals(prileVik.id)) {
                             submitTaskSelection();
@@ -697,7 +696,7 @@ public class BookPlanActivityV2
      * carried none, and the plan code that runs next reads prileVik.totalCount and
      * prileVik.id. setupPlanState also reads the status of the user book that was just stored.
      */
-    private void onUserBookLoaded(@Nullable PrileVikApi$UserPrileVikData userBook) {
+    private void onUserBookLoaded(@Nullable PrileVikApi.UserPrileVikData userBook) {
         userPrileVik = userBook;
         showBookInfo();
         setupPlanState();
@@ -998,11 +997,11 @@ public class BookPlanActivityV2
                 PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
                 .C(
-                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData>,
-                                rx.c_2<PrileVikApi$UserPrileVikData>>() {
+                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
+                                rx.c_2<PrileVikApi.UserPrileVikData>>() {
                             @Override
-                            public rx.c_2<PrileVikApi$UserPrileVikData> call(
-                                    Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData> pair) {
+                            public rx.c_2<PrileVikApi.UserPrileVikData> call(
+                                    Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData> pair) {
                                 // The label only counts while the guide has not been shown. An
                                 // empty label list means the system picks exam mode; otherwise the
                                 // first label's boolValue is inverted. A null response leaves the
@@ -1033,10 +1032,10 @@ public class BookPlanActivityV2
                                         .getLearnStatus(pair.second.prilevikId)
                                         .T(rx.c_2.K(null))
                                         .P(
-                                                new u00.f_2<LearnApi$LearnStatusData, PrileVikApi$UserPrileVikData>() {
+                                                new u00.f_2<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                                     @Override
-                                                    public PrileVikApi$UserPrileVikData call(
-                                                            LearnApi$LearnStatusData status) {
+                                                    public PrileVikApi.UserPrileVikData call(
+                                                            LearnApi.LearnStatusData status) {
                                                         return pair.second;
                                                     }
                                                 });
@@ -1046,9 +1045,9 @@ public class BookPlanActivityV2
                 .R(t00.a_2.a())
                 .f(bindUntilEvent(ActivityEvent.DESTROY))
                 .g0(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 dismissProgressDialog();
                                 boolean isKaoyan = TagCheckerAlt.containsAltTag(data.prilevik.tagIds);
                                 if (isKaoyan) {
@@ -1234,7 +1233,7 @@ public class BookPlanActivityV2
      * Without easy words, the screen reads easyWordNum as -1. A null book makes the screen load
      * the user's current book.
      */
-    public static Intent newIntent(@NonNull Context context, @Nullable PrileVikApi$PrileVikData book, boolean stillNoUserBook, String from) {
+    public static Intent newIntent(@NonNull Context context, @Nullable PrileVikApi.PrileVikData book, boolean stillNoUserBook, String from) {
         Intent intent = new Intent(context, BookPlanActivityV2.class);
         intent.putExtra("key_book", book);
         intent.putExtra("key_still_no_user_book", stillNoUserBook);
@@ -1242,7 +1241,7 @@ public class BookPlanActivityV2
         return intent;
     }
 
-    public static Intent newIntentWithEasyWords(@NonNull Context context, @Nullable PrileVikApi$PrileVikData book, boolean stillNoUserBook, String from, int easyWordNum, VocabularyTestApi.EasyWordPredictionSubmitReq reviewReq) {
+    public static Intent newIntentWithEasyWords(@NonNull Context context, @Nullable PrileVikApi.PrileVikData book, boolean stillNoUserBook, String from, int easyWordNum, VocabularyTestApi.EasyWordPredictionSubmitReq reviewReq) {
         Intent intent = new Intent(context, BookPlanActivityV2.class);
         intent.putExtra("key_book", book);
         intent.putExtra("key_still_no_user_book", stillNoUserBook);
@@ -1415,9 +1414,9 @@ public class BookPlanActivityV2
                 .R(t00.a_2.a())
                 .f(bindUntilEvent(ActivityEvent.DESTROY))
                 .g0(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
                             }
@@ -1447,9 +1446,9 @@ public class BookPlanActivityV2
                 .R(t00.a_2.a())
                 .f(bindUntilEvent(ActivityEvent.DESTROY))
                 .g0(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
                             }
@@ -1554,7 +1553,7 @@ public class BookPlanActivityV2
     }
 
     private static Pair makePair(UserSettingApi.LabelResp label,
-                                 PrileVikApi$UserPrileVikData bookData) {
+                                 PrileVikApi.UserPrileVikData bookData) {
         return new Pair(label, bookData);
     }
 

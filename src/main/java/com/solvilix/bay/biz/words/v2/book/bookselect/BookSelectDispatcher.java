@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.book.bookselect;
 
 import android.os.Bundle;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
 import java.util.Objects;
@@ -35,11 +35,11 @@ public class BookSelectDispatcher {
         }
     }
 
-    public void dispatch(PrileVikApi$PrileVikData book, boolean resumeTemp, String viewType) {
+    public void dispatch(PrileVikApi.PrileVikData book, boolean resumeTemp, String viewType) {
         dispatchWithArgs(book, resumeTemp, viewType, null);
     }
 
-    public void dispatchWithArgs(PrileVikApi$PrileVikData book, boolean resumeTemp, String viewType, Bundle args) {
+    public void dispatchWithArgs(PrileVikApi.PrileVikData book, boolean resumeTemp, String viewType, Bundle args) {
         // An unknown viewType does nothing.
         if ("common".equals(viewType)) {
             if (commonView == null) {

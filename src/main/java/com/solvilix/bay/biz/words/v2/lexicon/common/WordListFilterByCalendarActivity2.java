@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
@@ -40,7 +40,7 @@ import datepick.OnDateSelectListener;
  */
 public class WordListFilterByCalendarActivity2 extends WgActivity {
     private final int enterType = 0;
-    private PrileVikApi$UserPrileVikData userBookData;
+    private PrileVikApi.UserPrileVikData userBookData;
     private LexiconApi.CalendarData calendarData;
 
     private String selectDate;
@@ -188,7 +188,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        userBookData = (PrileVikApi$UserPrileVikData) intent.getSerializableExtra("user_book_data");
+        userBookData = (PrileVikApi.UserPrileVikData) intent.getSerializableExtra("user_book_data");
         calendarData = (LexiconApi.CalendarData) getIntent().getSerializableExtra("calendar_data");
         // The key is "select_data" as written, and the sender must use the same key.
         selectDate = getIntent().getStringExtra("select_data");

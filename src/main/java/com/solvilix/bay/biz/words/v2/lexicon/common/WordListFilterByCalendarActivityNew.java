@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
@@ -46,7 +46,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
      */
     private int tabType;
     private int enterType;
-    private PrileVikApi$UserPrileVikData userBookData;
+    private PrileVikApi.UserPrileVikData userBookData;
     private LexiconApi.CalendarData calendarData;
 
     private String selectDate;
@@ -282,7 +282,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         // -1 marks a missing extra and matches no branch below.
         enterType = intent.getIntExtra("enter_type", -1);
         tabType = intent.getIntExtra("tab_type", -1);
-        userBookData = (PrileVikApi$UserPrileVikData) intent.getSerializableExtra("user_book_data");
+        userBookData = (PrileVikApi.UserPrileVikData) intent.getSerializableExtra("user_book_data");
         calendarData = (LexiconApi.CalendarData) getIntent().getSerializableExtra("calendar_data");
         selectDate = getIntent().getStringExtra("select_data");
     }

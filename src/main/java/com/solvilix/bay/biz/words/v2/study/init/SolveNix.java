@@ -2,8 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.init;
 
 import androidx.annotation.Nullable;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.AppletStatus;
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vip.api.VipInfo;
@@ -20,8 +19,8 @@ public final class SolveNix implements Serializable {
     public boolean needUpdateNote = false;
 
     public final String mLauncher;
-    public final LearnApi$LearnItemData mAllLearnItemData;
-    public final LearnApi$LearnStatusData mLearnStatus;
+    public final LearnApi.LearnItemData mAllLearnItemData;
+    public final LearnApi.LearnStatusData mLearnStatus;
     @Nullable public final String mDictId;
     public final String mDictName;
     public final boolean mUseExtExample;
@@ -41,8 +40,8 @@ public final class SolveNix implements Serializable {
     public boolean mHasCustomBook = false;
 
     public SolveNix(String launcher,
-                    LearnApi$LearnItemData allLearnItemData,
-                    LearnApi$LearnStatusData learnStatus,
+                    LearnApi.LearnItemData allLearnItemData,
+                    LearnApi.LearnStatusData learnStatus,
                     @Nullable String dictId,
                     @Nullable String dictName,
                     boolean useExtExample,
@@ -72,8 +71,8 @@ public final class SolveNix implements Serializable {
     /**
      * Omits hasCustomBook, so mHasCustomBook keeps its initializer value false.
      */
-    public SolveNix(String launcher, LearnApi$LearnItemData allLearnItemData,
-                    LearnApi$LearnStatusData learnStatus,
+    public SolveNix(String launcher, LearnApi.LearnItemData allLearnItemData,
+                    LearnApi.LearnStatusData learnStatus,
                     @Nullable String dictId, @Nullable String dictName,
                     boolean useExtExample,
                     boolean useOriginalExample, StudyConfig studyConfig,

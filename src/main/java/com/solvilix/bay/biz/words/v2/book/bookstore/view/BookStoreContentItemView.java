@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
@@ -74,7 +74,7 @@ public class BookStoreContentItemView extends FrameLayout {
      * This mirrors the adapter's items by position, and item clicks index into it. Every change to
      * the adapter's list must be applied here in the same order.
      */
-    private final List<PrileVikApi$PrileVikData> books = new ArrayList<>();
+    private final List<PrileVikApi.PrileVikData> books = new ArrayList<>();
     private Map<String, BookLibraryStatus> libraryStatuses = Collections.emptyMap();
     /**
      * Holds the paged load subscriptions so releaseSubscriptions can cancel them together.
@@ -242,7 +242,7 @@ public class BookStoreContentItemView extends FrameLayout {
             @Override
             public void onItemClick(int position) {
                 // The position indexes into books, which relies on it matching adapter order.
-                PrileVikApi$PrileVikData storeBook = books.get(position);
+                PrileVikApi.PrileVikData storeBook = books.get(position);
                 if (eventListener != null && storeBook != null) {
                     eventListener.onBookClicked(storeBook);
                 }
@@ -296,7 +296,7 @@ public class BookStoreContentItemView extends FrameLayout {
      * loadBooks receives the page size and a page number, and its result feeds the paged loader.
      */
     public interface BookEventListener {
-        void onBookClicked(PrileVikApi$PrileVikData storeBook);
+        void onBookClicked(PrileVikApi.PrileVikData storeBook);
         Observable<PrileVikInnerApi.GetAllMaterialBooksData> loadBooks(int limit, int page);
     }
 

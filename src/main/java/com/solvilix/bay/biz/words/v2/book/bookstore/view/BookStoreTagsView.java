@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$TagData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.book.BookColorResources;
 import com.solvilix.bay.biz.words.v2.book.BookDrawables;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
@@ -63,7 +63,7 @@ public class BookStoreTagsView extends FrameLayout {
     public static class TagGroup {
         public String groupName;
         public String groupId;
-        public List<PrileVikApi$TagData> tags;
+        public List<PrileVikApi.TagData> tags;
         public String selectedTagId;
         public int groupType;
         public boolean expanded = false;
@@ -97,7 +97,7 @@ public class BookStoreTagsView extends FrameLayout {
     }
 
     @SensorsDataInstrumented
-    private void onTagClicked(PrileVikApi$TagData tagData, View v) {
+    private void onTagClicked(PrileVikApi.TagData tagData, View v) {
         selectTag(tagData.id);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -157,7 +157,7 @@ public class BookStoreTagsView extends FrameLayout {
         tagViews.clear();
         containerV2.removeAllViews();
         List<View> views = new ArrayList<>();
-        for (PrileVikApi$TagData tagData : data.tags) {
+        for (PrileVikApi.TagData tagData : data.tags) {
             View view = inflater.inflate(BookLayoutIds.biz_words_book_store_tag_item_v2, null, false);
             final TextView textView = view.findViewById(WordBookViewIds.tag);
             textView.setText(tagData.name);

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.schedule.util;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public final class ItemBatcher {
 
     private final FastInsertLinkedList queue;
-    private final List<LearnApi$ItemData> batch;
+    private final List<LearnApi.ItemData> batch;
 
     private int count;
 
@@ -26,7 +26,7 @@ public final class ItemBatcher {
         return this.count == 7 || (queue.isEmpty() && this.count != 0);
     }
 
-    public void addItem(LearnApi$ItemData item) {
+    public void addItem(LearnApi.ItemData item) {
         if (!batch.contains(item)) {
             batch.add(item);
         }

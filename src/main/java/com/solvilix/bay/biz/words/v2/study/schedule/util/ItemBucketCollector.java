@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.schedule.util;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,13 +15,13 @@ import words.schedule.ItemIdCache;
 public final class ItemBucketCollector {
 
     /**
-     * Sets drop duplicates by LearnApi$ItemData equality, and the returned lists follow no defined
+     * Sets drop duplicates by LearnApi.ItemData equality, and the returned lists follow no defined
      * order.
      */
-    private final Set<LearnApi$ItemData> unknownItems = new HashSet<>(7);
-    private final Set<LearnApi$ItemData> knownItems = new HashSet<>(7);
+    private final Set<LearnApi.ItemData> unknownItems = new HashSet<>(7);
+    private final Set<LearnApi.ItemData> knownItems = new HashSet<>(7);
 
-    public void addItem(LearnApi$ItemData itemData) {
+    public void addItem(LearnApi.ItemData itemData) {
         // containsANotFinished is checked first, so an id in both goes to unknownItems; ids in
         // neither are ignored.
         if (ItemIdCache.containsANotFinished(itemData.itemId)) {
@@ -36,11 +36,11 @@ public final class ItemBucketCollector {
         knownItems.clear();
     }
 
-    public List<LearnApi$ItemData> getUnknownItems() {
+    public List<LearnApi.ItemData> getUnknownItems() {
         return new ArrayList<>(unknownItems);
     }
 
-    public List<LearnApi$ItemData> getKnownItems() {
+    public List<LearnApi.ItemData> getKnownItems() {
         return new ArrayList<>(knownItems);
     }
 }

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.schedule.util;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class ItemDataQueue {
 
-    private final LinkedList<LearnApi$ItemData> items = new LinkedList<>();
+    private final LinkedList<LearnApi.ItemData> items = new LinkedList<>();
 
-    public void addItems(List<LearnApi$ItemData> items) {
+    public void addItems(List<LearnApi.ItemData> items) {
         this.items.addAll(items);
     }
 
-    public List<LearnApi$ItemData> getItems() {
+    public List<LearnApi.ItemData> getItems() {
         // Returns a fresh list; adding or removing on it leaves the queue unchanged.
         return new ArrayList<>(items);
     }

@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.renamedgson.JsonElement;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
 
@@ -49,8 +48,8 @@ public class LearnDataSyncManager {
      * Known items build up across submissions until clearKnownItems, so each upload carries every
      * known item so far.
      */
-    private final List<LearnApi$ItemData> knownCaItems = new ArrayList<>();
-    private final List<LearnApi$ItemData> knownCcItems = new ArrayList<>();
+    private final List<LearnApi.ItemData> knownCaItems = new ArrayList<>();
+    private final List<LearnApi.ItemData> knownCcItems = new ArrayList<>();
 
     /**
      * A failed delete is sent to onError; SimpleSubscriber receives it.
@@ -124,7 +123,7 @@ public class LearnDataSyncManager {
     }
 
     @NonNull
-    private FavoriteApi.UpdateLearnItemData toFavoriteData(@NonNull LearnApi$UpdateLearnItemData updateLearnItemData) {
+    private FavoriteApi.UpdateLearnItemData toFavoriteData(@NonNull LearnApi.UpdateLearnItemData updateLearnItemData) {
         FavoriteApi.UpdateLearnItemData fData = new FavoriteApi.UpdateLearnItemData();
         fData.date = updateLearnItemData.date;
         fData.learningTime = updateLearnItemData.learningTime;
@@ -199,7 +198,7 @@ public class LearnDataSyncManager {
     /**
      * Saves locally before uploading.
      */
-    public void submitLearnData(Context context, LearnApi$UpdateLearnItemData data, int retryCount, LearnSubmitCallback callback) {
+    public void submitLearnData(Context context, LearnApi.UpdateLearnItemData data, int retryCount, LearnSubmitCallback callback) {
         submitLearnDataAsync(context, data, retryCount, callback, false);
     }
 
@@ -209,7 +208,7 @@ public class LearnDataSyncManager {
      * @param updateLearnItemData 背词结果
      * @param async 是否跳过本地保存，直接提交到云端
      */
-    public void submitLearnDataAsync(Context context, LearnApi$UpdateLearnItemData updateLearnItemData, int retryCount, LearnSubmitCallback callback, boolean async) {
+    public void submitLearnDataAsync(Context context, LearnApi.UpdateLearnItemData updateLearnItemData, int retryCount, LearnSubmitCallback callback, boolean async) {
         // Known items are merged before the branch, so both paths upload the accumulated lists.
         FavoriteApi.UpdateLearnItemData data = toFavoriteData(updateLearnItemData);
         mergeKnownItems(data);

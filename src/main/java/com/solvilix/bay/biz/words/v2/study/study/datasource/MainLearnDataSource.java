@@ -1,10 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.study.datasource;
 
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,10 +22,10 @@ public class MainLearnDataSource implements Serializable {
     /**
      * aItems and cItems hold unfinished items. The Known lists hold items already finished.
      */
-    public List<LearnApi$ItemData> aItems = new ArrayList<>();
-    public List<LearnApi$ItemData> aItemsKnown = new ArrayList<>();
-    public List<LearnApi$ItemData> cItems = new ArrayList<>();
-    public List<LearnApi$ItemData> cItemsKnown = new ArrayList<>();
+    public List<LearnApi.ItemData> aItems = new ArrayList<>();
+    public List<LearnApi.ItemData> aItemsKnown = new ArrayList<>();
+    public List<LearnApi.ItemData> cItems = new ArrayList<>();
+    public List<LearnApi.ItemData> cItemsKnown = new ArrayList<>();
 
     public int learningTime;
     public String date;
@@ -39,8 +36,8 @@ public class MainLearnDataSource implements Serializable {
     /**
      * 待学习的数据
      */
-    public LearnApi$LearnItemData getItemData() {
-        LearnApi$LearnItemData learnItemData = new LearnApi$LearnItemData();
+    public LearnApi.LearnItemData getItemData() {
+        LearnApi.LearnItemData learnItemData = new LearnApi.LearnItemData();
         // The lists are shared, not copied, so edits through the returned object show up here.
         learnItemData.aNotFinishedItems = aItems;
         learnItemData.cNotFinishedItems = cItems;
@@ -52,8 +49,8 @@ public class MainLearnDataSource implements Serializable {
     /**
      * 学习状态
      */
-    public LearnApi$LearnStatusData getStatus() {
-        LearnApi$LearnStatusData data = new LearnApi$LearnStatusData();
+    public LearnApi.LearnStatusData getStatus() {
+        LearnApi.LearnStatusData data = new LearnApi.LearnStatusData();
         // Example: 5 finished earlier, 10 unfinished and 3 known gives aCount 18 and
         // aFinishedCount 8.
         data.aCount = aAlreadyFinishedCount + aItems.size() + aItemsKnown.size();
@@ -81,7 +78,7 @@ public class MainLearnDataSource implements Serializable {
         cAlreadyFinishedCount = c;
     }
 
-    public void update(LearnApi$UpdateLearnItemData itemData) {
+    public void update(LearnApi.UpdateLearnItemData itemData) {
         // Replaces the list references wholesale. The already-finished counts are left as they
         // were.
         aItems = itemData.aItems;
@@ -95,7 +92,7 @@ public class MainLearnDataSource implements Serializable {
     /**
      * The known lists stay empty and the finished counts stay 0 until they are set.
      */
-    public MainLearnDataSource(PrileVikApi$UserPrileVikData data, LearnApi$LearnItemData itemData) {
+    public MainLearnDataSource(PrileVikApi.UserPrileVikData data, LearnApi.LearnItemData itemData) {
         bookId = data.prilevikId;
         learningTime = itemData.learningTime;
         date = itemData.date;

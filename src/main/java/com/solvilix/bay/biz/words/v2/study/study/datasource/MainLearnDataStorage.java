@@ -3,8 +3,8 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 
 import com.google.renamedgson.Gson;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 
 import java.io.File;
@@ -22,14 +22,14 @@ public class MainLearnDataStorage {
      * 保存的学习数据
      */
     public static class MainLearnDataWithUserBook implements Serializable {
-        public PrileVikApi$UserPrileVikData userPrileVikData;
-        public LearnApi$UpdateLearnItemData updateLearnItemData;
+        public PrileVikApi.UserPrileVikData userPrileVikData;
+        public LearnApi.UpdateLearnItemData updateLearnItemData;
     }
 
     /**
      * 保存学习数据到本地
      */
-    public static synchronized boolean saveData(Context context, PrileVikApi$UserPrileVikData userPrileVikData, LearnApi$UpdateLearnItemData learnItemData) {
+    public static synchronized boolean saveData(Context context, PrileVikApi.UserPrileVikData userPrileVikData, LearnApi.UpdateLearnItemData learnItemData) {
         MainLearnDataWithUserBook mainLearnDataWithUserBook = new MainLearnDataWithUserBook();
         mainLearnDataWithUserBook.updateLearnItemData = learnItemData;
         mainLearnDataWithUserBook.userPrileVikData = userPrileVikData;

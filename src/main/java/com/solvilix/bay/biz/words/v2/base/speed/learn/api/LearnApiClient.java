@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.google.renamedgson.JsonElement;
 import com.solvilix.base.http.SBClient;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import repository.BaseRepository;
 
@@ -35,16 +33,16 @@ public class LearnApiClient extends BaseRepository {
         return instance;
     }
 
-    public c_2<LearnApi$LearnItemData> getLearnItems(String mbookId) {
+    public c_2<LearnApi.LearnItemData> getLearnItems(String mbookId) {
         return api.getLearnItemsAsync(mbookId);
     }
 
-    public c_2<LearnApi$LearnStatusData> getLearnStatus(String mbookId) {
+    public c_2<LearnApi.LearnStatusData> getLearnStatus(String mbookId) {
         return api.getLearnStatus(mbookId);
     }
 
 
-    public c_2<JsonElement> updateLearnItems(String mbookId, LearnApi$UpdateLearnItemData updateLearnItemData) {
+    public c_2<JsonElement> updateLearnItems(String mbookId, LearnApi.UpdateLearnItemData updateLearnItemData) {
         return api.updateLearnItems(mbookId, updateLearnItemData);
     }
 

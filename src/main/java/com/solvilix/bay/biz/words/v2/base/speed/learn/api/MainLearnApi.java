@@ -1,10 +1,7 @@
 package com.solvilix.bay.biz.words.v2.base.speed.learn.api;
 
 import com.google.renamedgson.JsonElement;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$AllLearningVocabIds;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
 
 import retrofit2.http.Body;
@@ -22,7 +19,7 @@ public interface MainLearnApi {
     c_2<JsonElement> completeDailyTask(@Path("mbook_id") String mbookId);
 
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/items/all")
-    c_2<LearnApi$AllLearningVocabIds> getAllLearningVocabIds(@Path("mbook_id") String mbookId);
+    c_2<LearnApi.AllLearningVocabIds> getAllLearningVocabIds(@Path("mbook_id") String mbookId);
 
 
     /**
@@ -30,14 +27,14 @@ public interface MainLearnApi {
      * uploads changes to the same path.
      */
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/items/sync")
-    c_2<LearnApi$LearnItemData> getLearnItemsAsync(@Path("mbook_id") String mbookId);
+    c_2<LearnApi.LearnItemData> getLearnItemsAsync(@Path("mbook_id") String mbookId);
 
 
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/statuses")
-    c_2<LearnApi$LearnStatusData> getLearnStatus(@Path("mbook_id") String mbookId);
+    c_2<LearnApi.LearnStatusData> getLearnStatus(@Path("mbook_id") String mbookId);
 
     @PUT("/wordsapp/user_material_books/{mbook_id}/learning/items/sync")
-    c_2<JsonElement> updateLearnItems(@Path("mbook_id") String mbookId, @Body LearnApi$UpdateLearnItemData updateLearnItemData);
+    c_2<JsonElement> updateLearnItems(@Path("mbook_id") String mbookId, @Body LearnApi.UpdateLearnItemData updateLearnItemData);
 
     @POST("/wordsapp/user_material_books/{mbook_id}/learning/next_turn")
     c_2<JsonElement> nextTurn(@Path("mbook_id") String mbookId, @Query("mode") int mode);
