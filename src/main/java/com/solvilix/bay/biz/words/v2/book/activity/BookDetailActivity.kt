@@ -87,7 +87,7 @@ class BookDetailActivity : WgActivity() {
         val dictionaryId = mPrileVikData.dictionaryId
         // The default dictionary makes no request and passes null data, so the tags depend only on
         // useExtExample.
-        if (DictIds.isDefaultDict(dictionaryId)) {
+        if (DictIds.isTargetDict(dictionaryId)) {
             showDictTags(null)
         } else {
             val fetchDictData = DictService2.getInstance(this)

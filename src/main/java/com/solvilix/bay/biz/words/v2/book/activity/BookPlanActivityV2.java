@@ -38,7 +38,7 @@ import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi;
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApiService;
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi;
-import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestService;
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApiService;
 import com.solvilix.bay.biz.words.v2.book.bookselect.ext.BookPlanExtHandlerKt;
 import com.solvilix.bay.biz.words.v2.book.dialog.BookGuideStateStore;
 import com.solvilix.bay.biz.words.v2.book.view.AccelerationDaysView;
@@ -1021,7 +1021,7 @@ public class BookPlanActivityV2
                                 // both discarded, and only the user book is passed on.
                                 if (easyWordNum > 0 && easyWordSubmitReq != null) {
                                     return rx.c_2.I0(
-                                            VocabularyTestService.Companion.getInstance(BookPlanActivityV2.this)
+                                            VocabularyTestApiService.Companion.getInstance(BookPlanActivityV2.this)
                                                     .submitEasyWordPrediction(easyWordSubmitReq),
                                             LearnApiClient.getInstance(BookPlanActivityV2.this)
                                                     .getLearnStatus(pair.second.prilevikId)

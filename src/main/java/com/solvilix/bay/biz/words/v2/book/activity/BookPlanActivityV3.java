@@ -40,7 +40,7 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.PageMath;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi;
-import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestService;
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApiService;
 import com.solvilix.bay.biz.words.v2.book.bookselect.ext.BookPlanExtHandlerKt;
 import com.solvilix.bay.biz.words.v2.book.dialog.BookGuideStateStore;
 import com.solvilix.bay.biz.words.v2.book.view.AccelerationDaysView;
@@ -1079,7 +1079,7 @@ public class BookPlanActivityV3 extends WgActivity {
                     // result is discarded. The user book returned by updateCurrentUserBook is
                     // passed on.
                     if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                        return Observable.I0(VocabularyTestService.Companion.getInstance(BookPlanActivityV3.this)
+                        return Observable.I0(VocabularyTestApiService.Companion.getInstance(BookPlanActivityV3.this)
                                         .submitEasyWordPrediction(easyWordSubmitReq),
                                 LearnApiClient.getInstance(BookPlanActivityV3.this)
                                         .getLearnStatus(nullableToEmpty.second.prilevikId)

@@ -1,9 +1,9 @@
-@file:JvmName("BookTabUtils")
-
 package com.solvilix.bay.biz.words.v2.book.api
 
 import abtest3.BgasiAbTest
 import com.solvilix.base.android.AndroidAppHolder
+
+object BookTabUtils {
 
 /**
  * True when the A/B test is enabled and the list holds one of the special tabs.
@@ -18,4 +18,5 @@ fun hasSpecialBookTab(bookTabInfos: List<BookFissionApi.BookTabInfo?>?): Boolean
         return false
     }
 
+}
 }

@@ -6,6 +6,8 @@ import android.util.Log
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyWordBookV2Activity
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
+object BookPlanJumper {
+
 private fun jumpToMyWordBook(activity: WgActivity) {
     activity.startActivity(Intent(activity, MyWordBookV2Activity::class.java))
     // Finishing removes this screen, so going back from the word book does not return here.
@@ -32,4 +34,5 @@ fun handleBookPlanJump(
     } else {
         jumpToMyWordBook(activity)
     }
+}
 }

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApiClient
 import com.solvilix.bay.biz.words.v2.base.utils.ThreadUtils
-import com.solvilix.bay.biz.words.v2.book.BookDimens
+import com.solvilix.bay.biz.words.v2.book.R
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookDialogFilterBinding
 import com.solvilix.bay.biz.words.v2.book.view.FilterDialog.PollLimitPredicate
 import ha.FilterCallback
@@ -71,7 +71,7 @@ class FilterDialog(
   }
 
   private fun initViews() {
-    val width = context.resources.getDimension(BookDimens.width5)
+    val width = context.resources.getDimension(R.dimen.width5)
     setDialogWidth(width)
 
     with(statusViews) {

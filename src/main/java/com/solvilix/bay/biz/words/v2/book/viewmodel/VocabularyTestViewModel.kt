@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi
-import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestService
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApiService
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -78,7 +78,7 @@ class VocabularyTestViewModel : ViewModel() {
      * @param context 上下文
      */
     private suspend fun getVocabTestWords(context: Context) {
-        val service = VocabularyTestService.getService(context)
+        val service = VocabularyTestApiService.getInstance(context)
         val response = service.fetchVocabTestWords()
 
         // 缓存第一阶段响应数据
@@ -113,7 +113,7 @@ class VocabularyTestViewModel : ViewModel() {
             items = scores,
             vocabtestid = vocabTestId,
         )
-        val service = VocabularyTestService.getService(context)
+        val service = VocabularyTestApiService.getInstance(context)
         val response = service.submitVocabTestAnswer(req)
 
         // 缓存第二阶段响应数据
@@ -155,13 +155,13 @@ class VocabularyTestViewModel : ViewModel() {
             items = scores,
             vocabtestid = vocabTestId,
         )
-        val service = VocabularyTestService.getService(context)
+        val service = VocabularyTestApiService.getInstance(context)
 
         // 调用 submitUserVocabSize API 获取 vocabtestid
         val submitResponse = service.submitUserVocabSize(req)
 
         // 使用返回的 vocabtestid 调用 fetchEasyWordPrediction
-        val predictionResponse = VocabularyTestService.getService(context)
+        val predictionResponse = VocabularyTestApiService.getInstance(context)
             .fetchEasyWordPrediction(submitResponse.vocabtestid, sbBookId)
 
         // 更新 vocabTestId

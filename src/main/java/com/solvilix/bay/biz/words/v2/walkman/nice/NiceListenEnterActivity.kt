@@ -26,7 +26,7 @@ import com.solvilix.bay.biz.words.v2.walkman.databinding.BizWordsWalkmanActivity
 import com.solvilix.bay.biz.words.v2.walkman.next.enter.ListenEnterViewModel
 import com.solvilix.bay.biz.words.v2.walkman.next.enter.VocabTypeHelper
 import com.solvilix.bay.biz.words.v2.walkman.view.NiceListenRightsView
-import com.solvilix.bay.biz.words.v2.walkman.view.dialog.ListenRightsStateMapper
+import com.solvilix.bay.biz.words.v2.walkman.view.dialog.toRightsState
 import com.solvilix.bay.biz.words.v2.walkman.view.dialog.WalkmanModeChooseDialog
 import com.solvilix.bay.biz.words.v2.walkman.view.dialog.WalkmanPayDialog
 import com.solvilix.biz.common.UserUtils
@@ -203,8 +203,8 @@ class NiceListenEnterActivity : WgActivity() {
         selectedMode = index
         lastModeIndex = index
         WalkmanSettings.setSelectModeV2(this, selectedMode)
-        binding().tvScapeItem.text = VocabTypeHelper.getVocabTitles()[index]
-        binding().tvScapeSelected.text = VocabTypeHelper.getBookNames()[index]
+        binding().tvScapeItem.text = VocabTypeHelper.vocabTitles[index]
+        binding().tvScapeSelected.text = VocabTypeHelper.bookNames[index]
         binding().cvListenMode.visibility = View.VISIBLE
         binding().cvListenMode.contentDescription =
             "${binding().tvScapeSelected.text}${binding().tvScapeItem.text}"
@@ -603,7 +603,7 @@ class NiceListenEnterActivity : WgActivity() {
     }
 
     private fun bindListenData(data: ListenEnterViewModel.ListenEnterData) {
-        val modeData = ListenRightsStateMapper.toModeCounts(data)
+        val modeData = data.toRightsState()
         modeDialogData = modeData
 
         val stats = data.favoriteStatistics

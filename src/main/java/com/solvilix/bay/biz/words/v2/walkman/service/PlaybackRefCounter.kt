@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.walkman.service
 
+object PlaybackRefCounter {
+
 // 播放引用计数，大于 0 时视为活跃
 private var activeCount = 0
 
@@ -16,3 +18,4 @@ fun release() {
 }
 
 fun isActive(): Boolean = activeCount > 0
+}

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 
+object FavoritesIntentFactory {
+
 fun createFavoritesIntent(
     context: Context,
     isLogin: Boolean,
@@ -19,4 +21,5 @@ fun createFavoritesIntent(
         intent.putExtra("key_collection_book_id", bookId)
     }
     return intent
+}
 }

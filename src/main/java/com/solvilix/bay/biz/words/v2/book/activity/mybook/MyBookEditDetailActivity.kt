@@ -20,7 +20,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository
 import com.solvilix.bay.biz.words.v2.book.BookColorResources
 import com.solvilix.bay.biz.words.v2.book.BookDrawables
-import com.solvilix.bay.biz.words.v2.book.BookIds
+import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds
 import com.solvilix.bay.biz.words.v2.book.activity.AddCustomWordBookActivity
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi
@@ -230,7 +230,7 @@ class MyBookEditDetailActivity : WgActivity() {
     private fun showDeleteConfirmDialog(size: Int) {
         val view = LayoutInflater.from(context)
             .inflate(BookLayoutIds.biz_words_book_delete_words_sure_dialog_content, null)
-        view.findViewById<AppCompatTextView>(BookIds.tv_delete_content).text =
+        view.findViewById<AppCompatTextView>(WordBookViewIds.tv_delete_content).text =
             "已选中 $size 个单词，删除后将无法恢复哦。本次操作会消耗今天编辑机会(0 点自动刷新)"
         // The button lambdas capture this variable. They run only after build() has returned and
         // it has been assigned.

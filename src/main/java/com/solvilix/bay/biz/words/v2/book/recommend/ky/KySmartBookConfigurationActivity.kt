@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.BookStoreActivity
 import com.solvilix.bay.biz.words.v2.book.helper.BookSelectHelper
 import com.solvilix.bay.biz.words.v2.book.recommend.api.MelroRiaApi
-import com.solvilix.bay.biz.words.v2.book.recommend.api.MelroRiaApiService
+import com.solvilix.bay.biz.words.v2.book.recommend.api.MelroRiaClient
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -200,7 +200,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
                 }
                 .mapLatest { data ->
                     runCatching {
-                        MelroRiaApiService.getInstance(this@KySmartBookConfigurationActivity)
+                        MelroRiaClient.getInstance(this@KySmartBookConfigurationActivity)
                             .uploadAnswers(data)
                             .await()
                     }
@@ -230,7 +230,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
             // Confirm uploads fresh answers rather than reusing the debounced result, so a
             // selection made within the 300 ms window is still included.
             val finalResult = runCatching {
-                MelroRiaApiService.getInstance(this@KySmartBookConfigurationActivity)
+                MelroRiaClient.getInstance(this@KySmartBookConfigurationActivity)
                     .uploadAnswers(buildUploadData())
                     .await()
             }.getOrNull()?.prileVik
@@ -294,7 +294,7 @@ private fun ConfigurationScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(KyPalette.background),
+            .background(KyPalette.canvas),
     ) {
         // Drawn first so it sits behind the content column.
         KyHeroBackground()
@@ -319,7 +319,7 @@ private fun ConfigurationScreen(
                         KyText(
                             text = screen.title,
                             style = TextStyle(
-                                color = KyPalette.inkStrong,
+                                color = KyPalette.primaryText,
                                 fontSize = 26.sp,
                                 fontWeight = FontWeight.Bold,
                             ),
@@ -328,7 +328,7 @@ private fun ConfigurationScreen(
                         KyText(
                             text = screen.subtitle,
                             style = TextStyle(
-                                color = KyPalette.inkBody,
+                                color = KyPalette.secondaryText,
                                 fontSize = 15.sp,
                             ),
                         )
@@ -376,7 +376,7 @@ private fun WordCountCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(KyPalette.card)
+            .background(KyPalette.surface)
             .padding(18.dp),
     ) {
         // Empty book name or cover URL falls back to the card's own values
@@ -395,7 +395,7 @@ private fun WordCountCard(
             KyText(
                 text = "将为你生成：${bookName ?: ""}",
                 style = TextStyle(
-                    color = KyPalette.inkStrong,
+                    color = KyPalette.primaryText,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.SemiBold,
                 ),
@@ -405,7 +405,7 @@ private fun WordCountCard(
                 KyRollingNumber(
                     value = wordCount,
                     style = TextStyle(
-                        color = KyPalette.accent,
+                        color = KyPalette.brand,
                         fontSize = 36.sp,
                         fontWeight = FontWeight.SemiBold,
                     ),
@@ -414,7 +414,7 @@ private fun WordCountCard(
                 KyText(
                     text = if (orderName.isNullOrEmpty()) "个单词" else "个单词 · $orderName",
                     style = TextStyle(
-                        color = KyPalette.inkMuted,
+                        color = KyPalette.tertiaryText,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     ),
@@ -518,7 +518,7 @@ private fun ConfigCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(KyPalette.cardMuted),
+            .background(KyPalette.neutralSurface),
     ) {
         items.forEachIndexed { index, item ->
             ConfigRow(
@@ -534,7 +534,7 @@ private fun ConfigCard(
                         .fillMaxWidth()
                         .padding(horizontal = 18.dp)
                         .height(0.5.dp)
-                        .background(KyPalette.border),
+                        .background(KyPalette.divider),
                 )
             }
         }
@@ -561,7 +561,7 @@ private fun ConfigRow(
             KyText(
                 text = item.title,
                 style = TextStyle(
-                    color = KyPalette.inkStrong,
+                    color = KyPalette.primaryText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                 ),
@@ -572,7 +572,7 @@ private fun ConfigRow(
                 KyText(
                     text = item.subtitle,
                     style = TextStyle(
-                        color = KyPalette.inkBody,
+                        color = KyPalette.secondaryText,
                         fontSize = 12.sp,
                     ),
                 )
@@ -625,7 +625,7 @@ private fun KySegmented(
             .width(IntrinsicSize.Max)
             .height(36.dp)
             .clip(RoundedCornerShape(18.dp))
-            .background(KyPalette.segmentTrack)
+            .background(KyPalette.segmentedBackground)
             .padding(3.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
@@ -645,7 +645,7 @@ private fun KySegmented(
                                     shape = RoundedCornerShape(15.dp),
                                 )
                                 .clip(RoundedCornerShape(15.dp))
-                                .background(KyPalette.segmentActive)
+                                .background(KyPalette.segmentedSelection)
                         } else {
                             Modifier.clip(RoundedCornerShape(15.dp))
                         },
@@ -658,7 +658,7 @@ private fun KySegmented(
                 KyText(
                     text = option.name,
                     style = TextStyle(
-                        color = if (selected) KyPalette.inkStrong else KyPalette.inkBody,
+                        color = if (selected) KyPalette.primaryText else KyPalette.secondaryText,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     ),
@@ -676,7 +676,7 @@ private fun KySwitch(
     onToggle: (Boolean) -> Unit,
 ) {
     val trackColor by animateColorAsState(
-        targetValue = if (checked) KyPalette.accent else KyPalette.switchTrack,
+        targetValue = if (checked) KyPalette.brand else KyPalette.switchOffTrack,
         label = "track",
     )
     // The 27dp thumb sits 2dp from the left when off and at 22dp when on. 22 + 27 = 49, which
@@ -725,7 +725,7 @@ private fun ConfirmButton(
             .height(52.dp)
             .alpha(if (submitting) 0.6f else 1f)
             .clip(RoundedCornerShape(26.dp))
-            .background(KyPalette.accent)
+            .background(KyPalette.brand)
             .clickable(enabled = !submitting, onClick = onConfirm),
         contentAlignment = Alignment.Center,
     ) {

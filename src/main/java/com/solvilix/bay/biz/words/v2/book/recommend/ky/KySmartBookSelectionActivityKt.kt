@@ -156,7 +156,7 @@ private fun SelectionScreen(
 ) {
     // The expanded state is kept with rememberSaveable so it survives recreation of the screen.
     var otherBooksExpanded by rememberSaveable { mutableStateOf(false) }
-    Box(modifier = Modifier.fillMaxSize().background(KyPalette.background)) {
+    Box(modifier = Modifier.fillMaxSize().background(KyPalette.canvas)) {
         KyHeroBackground()
         Column(modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()) {
             KyTopBar(canSkip = canSkip, onBack = onBack, onSkip = onSkip)

@@ -64,7 +64,6 @@ import com.solvilix.bay.biz.words.v2.book.recommend.api.MelroRiaClient
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyBookCover
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyCoverTone
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyHeroBackground
-import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyLabel
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyMaxWidthContent
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyPalette
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyText
@@ -470,7 +469,7 @@ private fun TextLinkButton(
         KyText(
             text = text,
             style = TextStyle(
-                color = KyPalette.SecondaryText,
+                color = KyPalette.secondaryText,
                 fontSize = 14.sp,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
             ),
@@ -490,7 +489,7 @@ private fun VersionRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
-            .background(KyPalette.Surface)
+            .background(KyPalette.surface)
             .tapNoRipple(onClick = onClick)
             .padding(horizontal = 18.dp, vertical = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -503,7 +502,7 @@ private fun VersionRow(
             KyText(
                 text = title,
                 style = TextStyle(
-                    color = KyPalette.PrimaryText,
+                    color = KyPalette.primaryText,
                     fontSize = 16.sp,
                     fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                 ),
@@ -522,7 +521,7 @@ private fun VersionRow(
         KyText(
             text = "$bookCount" + "册",
             style = TextStyle(
-                color = KyPalette.TertiaryText,
+                color = KyPalette.tertiaryText,
                 fontSize = 13.sp,
             ),
         )
@@ -1044,7 +1043,7 @@ private fun BookItem(
             .clip(RoundedCornerShape(16.dp))
             .then(
                 if (showContainer) {
-                    Modifier.background(KyPalette.getSurface())
+                    Modifier.background(KyPalette.surface)
                 } else {
                     Modifier
                 }
@@ -1078,7 +1077,7 @@ private fun BookItem(
             KyText(
                 item.title,
                 TextStyle(
-                    color = KyPalette.getPrimaryText(),
+                    color = KyPalette.primaryText,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                 ),
@@ -1090,7 +1089,7 @@ private fun BookItem(
                 KyText(
                     description,
                     TextStyle(
-                        color = KyPalette.getTertiaryText(),
+                        color = KyPalette.tertiaryText,
                         fontSize = 13.sp,
                     ),
                     maxLines = 2,
@@ -1102,7 +1101,7 @@ private fun BookItem(
                 KyText(
                     it,
                     TextStyle(
-                        color = KyPalette.getSecondaryText(),
+                        color = KyPalette.secondaryText,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium,
                     ),
@@ -1133,7 +1132,7 @@ private fun ExitSurveyPillButton(
         if (active) {
             Color.White
         } else if (filled) {
-            KyPalette.brandDeep
+            KyPalette.brand
         } else {
             KyPalette.secondaryText
         }
@@ -1146,7 +1145,7 @@ private fun ExitSurveyPillButton(
                 .tapNoRipple(enabled = enabled, onClick = { onClick() }),
         contentAlignment = Alignment.Center,
     ) {
-        KyLabel(
+        KyText(
             text = text,
             style =
                 TextStyle(
@@ -1208,7 +1207,7 @@ private fun PrimaryScaffold(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = KyPalette.Canvas),
+            .background(color = KyPalette.canvas),
     ) {
         // Drawn before the Column so it stays behind it, because Box stacks its children in
         // declaration order.
@@ -1274,7 +1273,7 @@ private fun PrimaryTopBar(
         KyText(
             text = "智能推荐单词书",
             style = TextStyle(
-                color = KyPalette.PrimaryText,
+                color = KyPalette.primaryText,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
             ),
@@ -1287,7 +1286,7 @@ private fun PrimaryTopBar(
             KyText(
                 text = "跳过",
                 style = TextStyle(
-                    color = KyPalette.SecondaryText,
+                    color = KyPalette.secondaryText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                 ),

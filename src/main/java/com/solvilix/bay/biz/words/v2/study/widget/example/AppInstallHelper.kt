@@ -13,6 +13,8 @@ import com.solvilix.bay.biz.words.v2.study.track.StudyTrackFacade
 import ui.dialog.ConfirmDialog
 import ui.dialog.NightModeDialog
 
+object AppInstallHelper {
+
 /**
  * Inflated with no parent, so the dialog decides the layout. The title is shown as "安装" followed
  * by appName.
@@ -134,4 +136,5 @@ private fun showInstallPrompt(
         }
     }
     dialog?.show()
+}
 }

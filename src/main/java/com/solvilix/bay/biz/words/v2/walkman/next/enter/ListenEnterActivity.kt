@@ -26,7 +26,7 @@ import com.solvilix.bay.biz.words.v2.walkman.api.isUserWalkmanActive
 import com.solvilix.bay.biz.words.v2.walkman.databinding.BizWordsWalkmanActivityLexiconListenEnterBinding
 import com.solvilix.bay.biz.words.v2.walkman.nice.NiceListenEnterActivity
 import com.solvilix.bay.biz.words.v2.walkman.view.ListenV3RightsView
-import com.solvilix.bay.biz.words.v2.walkman.view.dialog.ListenRightsStateMapper
+import com.solvilix.bay.biz.words.v2.walkman.view.dialog.toRightsState
 import com.solvilix.bay.biz.words.v2.walkman.view.dialog.WalkmanModeChooseDialog
 import com.solvilix.bay.biz.words.v2.walkman.view.dialog.WalkmanModeChooseDialog.ModeCounts
 import com.solvilix.bay.biz.words.v2.walkman.view.dialog.WalkmanPayDialog
@@ -186,7 +186,7 @@ class ListenEnterActivity : WgActivity() {
     // region 渲染
 
     private fun renderState(startData: ListenEnterViewModel.ListenEnterData) {
-        val modeCounts = ListenRightsStateMapper.toRightsState(startData)
+        val modeCounts = startData.toRightsState()
         modeInfo = modeCounts
 
         val isEmptyStats = (startData.statistics.todayCount == 0

@@ -3,6 +3,8 @@ package com.solvilix.bay.biz.words.v2.walkman.next.enter
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanParams
 import com.solvilix.bay.biz.words.v2.walkman.view.dialog.WalkmanModeChooseDialog
 
+object VocabTypeHelper {
+
 // vocabType 到标题的映射
 val vocabTitles: Map<Int, String> = mapOf(
     0 to "今日新词",
@@ -68,4 +70,5 @@ fun applyVocabType(
     params.vocabCount = count
     params.listenModeV3 = listenModeV3
     return params
+}
 }
