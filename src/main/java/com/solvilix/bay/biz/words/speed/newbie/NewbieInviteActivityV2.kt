@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.speed.newbie
 
+import rx.Observable
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -142,7 +144,7 @@ class NewbieInviteActivityV2 : WgActivity() {
     }
 
     class BackgroundTarget internal constructor(private val content: ViewGroup) :
-        c_2<Drawable>() {
+        Observable<Drawable>() {
         /**
          * Puts the loaded drawable on the container's background rather than into an ImageView.
          */

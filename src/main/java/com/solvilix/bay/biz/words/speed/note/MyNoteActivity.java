@@ -214,10 +214,10 @@ public class MyNoteActivity extends WgActivity {
         // The lifecycle binding ends the subscription at DESTROY, and results arrive on the main
         // thread because the callbacks touch views.
         CasManager.getInstance(this).getNoteSwitch()
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch data) {
                         // When status is 2, both lists show a maintenance tip and never get a note

@@ -629,10 +629,10 @@ public class StudyActivity extends WgActivity {
         // type depends on which favorite API answered. Only the first status entry is read, and an
         // empty or missing list leaves the icon unchanged.
         favoriteManager.checkStatus(this, currentVocab, true)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<Object>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<Object>() {
                     @Override
                     public boolean showErrorOnFailure() {
                         return false;
@@ -1627,10 +1627,10 @@ public class StudyActivity extends WgActivity {
     private void reloadUserApplets() {
         final UserAppletService service = ComponentRegistryImpl.getInstance().get(UserAppletService.class);
         service.fetchUserApplets(this)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
                     @Override
                     public void onSuccess(UserAppletList userAppletList) {
                         service.saveUserApplets(StudyActivity.this, userAppletList);
@@ -1875,9 +1875,9 @@ public class StudyActivity extends WgActivity {
                     showProgressDialog();
                     LearnBehaviorTracker.instance.onCollectClicked();
                     favoriteManager.add(this, currentVocab, true)
-                            .l0(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .R(MainThreadScheduler.get())
-                            .g0(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
+                            .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                                 @Override
                                 public boolean showErrorOnFailure() {
                                     return true;
@@ -1898,9 +1898,9 @@ public class StudyActivity extends WgActivity {
                             }));
                 } else {
                     favoriteManager.remove(this, currentVocab, true)
-                            .l0(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .R(MainThreadScheduler.get())
-                            .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                            .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                                 @Override
                                 public void onSuccess(JsonElement element) {
                                     showRemovedToast("已移出生词本");
@@ -2039,10 +2039,10 @@ public class StudyActivity extends WgActivity {
 
     private void checkUgcSwitchThen(String functionDesc, Runnable action) {
         CasManager.get(this).fetchUgcSwitch()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch response) {
                         // Any non-zero status shows the maintenance text and skips the action. A

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.speed.easyreview.sentence
 
+import rx.Observable
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -205,7 +207,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
                 else
                     R.drawable.biz_words_bg_main_study
             )
-            .into(object : c_2<Drawable>() {
+            .into(object : Observable<Drawable>() {
                 override fun j(resource: Drawable, transition: d_2<in Drawable>?) {
                     wrapper.background = resource
                 }

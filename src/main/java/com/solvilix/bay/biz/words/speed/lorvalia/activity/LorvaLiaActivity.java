@@ -343,10 +343,10 @@ public class LorvaLiaActivity extends WgActivity {
     private void loadUserProfile() {
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfile()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public void onSuccess(LorvaLiaApi.UserProfileData data) {
                         identityView.setProfileDate(data.identity);
@@ -394,10 +394,10 @@ public class LorvaLiaActivity extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfileQuestion()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                     // Unlike the profile fetch, a failure here shows an error toast.
                     @Override
                     public boolean shouldShowErrorToast() {
@@ -491,10 +491,10 @@ public class LorvaLiaActivity extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient.getInstance(this)
                 .uploadUserProfile(body)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public boolean shouldShowErrorToast() {
                         return true;

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -336,10 +338,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private void loadUserProfile() {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
                     public void onSuccess(LorvaLiaApi.UserProfileData data) {
                         // Set before the views are filled, so a grade grid built later preselects
@@ -397,10 +399,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
-            .f(bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
                 public boolean isProgressEnabled() {
                     return true;
@@ -572,7 +574,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new c_2<Drawable>() {
+                .into(new Observable<Drawable>() {
                     @Override
                     public void j(
                             @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
@@ -642,10 +644,10 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private void saveProfile(LorvaLiaApi.UserProfileUploadBody body){
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
-        client.uploadUserProfile(body).l0(Schedulers.c())
+        client.uploadUserProfile(body).subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
-            .f(bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override
             public boolean isProgressEnabled() {
                 return true;

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity;
 
+import rx.Observable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -69,7 +71,7 @@ public class LorvaLiaActivityV3 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new c_2<Drawable>() {
+                .into(new Observable<Drawable>() {
                     @Override
                     public void j(
                             @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {

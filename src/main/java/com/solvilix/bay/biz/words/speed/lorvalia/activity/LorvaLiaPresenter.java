@@ -121,7 +121,7 @@ public abstract class LorvaLiaPresenter {
      */
     private void loadAbTestFlag() {
         DetailPlanChecker.observeDetailPlan(this.activity)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::setLoadingFlag,
@@ -263,7 +263,7 @@ public abstract class LorvaLiaPresenter {
     private void loadQuestionnaireAndAbTest() {
         // 同时获取问卷和 mymbq 实验分组
         activity.showProgressDialog();
-        Observable.I0(LorvaLiaApiClientV3.getInstance(activity).fetchProfileQuestionnaire(),
+        Observable.zip(LorvaLiaApiClientV3.getInstance(activity).fetchProfileQuestionnaire(),
                 MymbqAbTest.fetchMymbqPlan(activity),
                 new BiFunction<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan, Pair<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan>>() {
                     @Override
@@ -271,10 +271,10 @@ public abstract class LorvaLiaPresenter {
                         return new Pair<>(questionnaire, abTestPlan);
                     }
                 })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity, new ResultCallback<Pair<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan>>() {
+                .subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan>>() {
                     @Override
                     public boolean handlesFailure() {
                         return true;
@@ -359,10 +359,10 @@ public abstract class LorvaLiaPresenter {
         // subGoal goes out under "goal".
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswer(profileAnswer)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(
+                .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                             @Override
                             public boolean handlesFailure() {
@@ -397,10 +397,10 @@ public abstract class LorvaLiaPresenter {
     protected final void submitProfileAnswerV2() {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswerV2(profileAnswerV2)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(
+                .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                             @Override
                             public boolean handlesFailure() {

@@ -347,9 +347,9 @@ public class MyLorvaLiaActivity extends WgActivity {
         // The three sources are combined in a fixed order: read test (type 1), listen test (type
         // 2), then the profile. The combiner's parameters follow that order, so reordering the
         // sources swaps read and listen results.
-        Observable.t0(testApi.fetchTestResult(this, 1).M(Observable.C(null)),
-                testApi.fetchTestResult(this, 2).M(Observable.C(null)),
-                LorvaLiaApiClient.get(this).fetchUserProfile().M(Observable.C(null)),
+        Observable.zip(testApi.fetchTestResult(this, 1).onErrorResumeNext(Observable.just(null)),
+                testApi.fetchTestResult(this, 2).onErrorResumeNext(Observable.just(null)),
+                LorvaLiaApiClient.get(this).fetchUserProfile().onErrorResumeNext(Observable.just(null)),
 
                 new Combiner3<VocabSizeTestApi.TestResultData, VocabSizeTestApi.TestResultData, LorvaLiaApi.UserProfileData, ProfileResultHolder>() {
                     @Override
@@ -364,10 +364,10 @@ public class MyLorvaLiaActivity extends WgActivity {
                         return holder;
                     }
                 })
-                .c0(Schedulers.c())
-                .J(UiSchedulers.mainThread())
-                .d(bindUntilEvent(ActivityEvent.DESTROY))
-                .a0(SubscriberFactory.create(this, new SimpleCallback<ProfileResultHolder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new SimpleCallback<ProfileResultHolder>() {
                     @Override
                     public void onSuccess(ProfileResultHolder data) {
                         // Each bind method accepts null and shows its empty state, so one missing

@@ -39,7 +39,7 @@ import functions.Mapper;
 import app.util.BitmapUtils;
 import logging.Logger;
 import app.api.MediaTokenProvider;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import subscribers.ResultCallback;
 import subscribers.SubscriberFactory;
@@ -280,9 +280,9 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                 .fetchToken("words_pub_img", "jpg")
                 .s(r -> trackTokenSuccess(tracker, r))
                 .r(e -> trackTokenFailure(tracker, e))
-                .C(new Mapper<MediaToken, c_2<String>>() {
+                .flatMap(new Mapper<MediaToken, Observable<String>>() {
                     @Override
-                    public c_2<String> call(final MediaToken token) {
+                    public Observable<String> call(final MediaToken token) {
                         phase = "image_upload";
                         tracker.track("image_upload", "start", "bytes", bytes.length);
                         try {
@@ -297,21 +297,21 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                             String ossUrl = aliYunOSS.data != null ? aliYunOSS.data.url : null;
                             if (TextUtils.isEmpty(ossUrl)) {
                                 tracker.track("upload_callback", "failure", "reason", "empty_url");
-                                return c_2.x(new Exception("url is null"));
+                                return Observable.error(new Exception("url is null"));
                             } else {
-                                return c_2.K(ossUrl);
+                                return Observable.just(ossUrl);
                             }
                         } catch (Exception e) {
                             tracker.trackError("image_upload", e);
-                            return c_2.x(e);
+                            return Observable.error(e);
                         }
                     }
                 })
                 .v(() -> cancelUploadOnDestroy(activity, tracker))
                 .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String url) {
                         // terminal is set first, so an unsubscribe that follows finish() does not

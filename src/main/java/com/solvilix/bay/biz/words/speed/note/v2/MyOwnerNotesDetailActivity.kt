@@ -30,7 +30,7 @@ import app.paging2.PagedLoader
 import welvovex.BookItem
 import welvovex.WelvoVexAdapter
 import recyclerkit.SpaceItemDecoration
-import rx.c_2
+import rx.Observable
 import rx.j_2
 import target.DrawableTarget
 import transition.Transition
@@ -78,7 +78,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
             }
         }
 
-        override fun createObservable(page: Int): c_2<NoteApi.UserNotesListRespV2> {
+        override fun createObservable(page: Int): Observable<NoteApi.UserNotesListRespV2> {
             return NoteRepository.getInstance(context)
                 .fetchUserNotesV2("", noteType, PAGE_SIZE, page)
         }

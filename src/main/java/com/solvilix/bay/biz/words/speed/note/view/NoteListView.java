@@ -201,7 +201,7 @@ public class NoteListView extends FrameLayout {
         // the first stage built.
         final ReportData reportData = new ReportData();
         return NoteRepository.getInstance(getContext()).getUserNotes(noteType, 10, page)
-                .C(new Func1<NoteApi.UserNotesListResp, Observable<VocabApi.GetVocabData>>() {
+                .flatMap(new Func1<NoteApi.UserNotesListResp, Observable<VocabApi.GetVocabData>>() {
                     @Override
                     public Observable<VocabApi.GetVocabData> call(NoteApi.UserNotesListResp resp) {
                         reportData.knownCount = resp.ipp;
@@ -221,7 +221,7 @@ public class NoteListView extends FrameLayout {
                         // With no notes there is nothing to look up. The map stage below returns
                         // reportData unchanged when it receives null.
                         if (idSet.isEmpty()) {
-                            return Observable.K(null);
+                            return Observable.just(null);
                         } else {
                             return VocabRepository.getInstance(getContext())
                                     .getVocabSenses("", idSet.toArray(new String[0]));
@@ -376,9 +376,9 @@ public class NoteListView extends FrameLayout {
     private void removeNote(final int position) {
         ReportItem item = notes.get(position);
         subscriptions.a(NoteRepository.getInstance(getContext()).unStarVocabNote(item.userNote.id)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
 
                     @Override
                     public boolean showLoading() {
@@ -443,9 +443,9 @@ public class NoteListView extends FrameLayout {
         final int position = pendingPosition;
         final ReportItem item = notes.get(position);
         subscriptions.a(NoteRepository.getInstance(getContext()).getSingleUserNote(item.vocabData.id, noteType)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<NoteApi.UserNotesListResp>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<NoteApi.UserNotesListResp>() {
 
                     @Override
                     public boolean showLoading() {

@@ -131,7 +131,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
     private fun fetchUnitInfo(unitId: String) {
         addSubscription(
             subscribeKt(
-                repository.fetchBookFissionUnitLearning(unitId).subscribeOn(Schedulers.c())
+                repository.fetchBookFissionUnitLearning(unitId).subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread()),
                 context!!,
                 {
@@ -252,7 +252,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
                 repository.updateIntelligentOutputStatus(
                     PrileVikInnerApi.UpdateIntelligentOutputStatusBody().also {
                         it.status = if (status) 1 else 0
-                    }).subscribeOn(Schedulers.c())
+                    }).subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread()), context!!, {
                     mutableIntelligentOutput.l(it)
                 }, {
@@ -273,7 +273,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
             val id = id
             RxExt.subscribeWithCallbacks(
                 repository.updateAppletSubscription(id, !curShow)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread()),
                 context!!,
                 {
@@ -360,7 +360,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
         addSubscription(
             subscribeKt(
                 repository.fetchUserApplets2()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread()),
                 context!!,
                 {
@@ -391,7 +391,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
             subscribeKt(
                 Observable.zip(repository.getCurrentUserBook2(), repository.getIntelligentOutput()) { book, output ->
                     book to output
-                }.subscribeOn(Schedulers.c()).observeOn(MainThreadScheduler.mainThread()),
+                }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()),
                 context!!,
                 { (book, output) ->
                     mutablePrileVik.l(book)

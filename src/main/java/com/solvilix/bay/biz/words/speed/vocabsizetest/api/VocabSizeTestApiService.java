@@ -8,7 +8,7 @@ import com.solvilix.base.http.SBClient;
 
 import retrofit2.http.Body;
 
-import rx.c_2;
+import rx.Observable;
 
 public class VocabSizeTestApiService extends BaseRepository {
     private final VocabSizeTestInnerApi api;
@@ -30,15 +30,15 @@ public class VocabSizeTestApiService extends BaseRepository {
         return instance;
     }
 
-    public c_2<VocabSizeTestInnerApi.VocabSizeTestItemData> fetchTestItem() {
+    public Observable<VocabSizeTestInnerApi.VocabSizeTestItemData> fetchTestItem() {
         return api.fetchTestItem();
     }
 
-    public c_2<VocabSizeTestInnerApi.VocabSizeTestCalculateData> calculateVocabSize(@Body VocabSizeTestInnerApi.VocabSizeTestCalculateBody body) {
+    public Observable<VocabSizeTestInnerApi.VocabSizeTestCalculateData> calculateVocabSize(@Body VocabSizeTestInnerApi.VocabSizeTestCalculateBody body) {
         return api.calculateVocabSize(body);
     }
 
-    public c_2<VocabSizeTestInnerApi.VocabSizeTestItemData> uploadAndFetchNextTestItem(VocabSizeTestInnerApi.VocabSizeTestItemAnswerBody body) {
+    public Observable<VocabSizeTestInnerApi.VocabSizeTestItemData> uploadAndFetchNextTestItem(VocabSizeTestInnerApi.VocabSizeTestItemAnswerBody body) {
         return api.uploadAndFetchNextTestItem(body);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface VocabSizeTestInnerApi {
     class VocabSizeTestDoc extends ApiModel {
@@ -85,20 +85,20 @@ public interface VocabSizeTestInnerApi {
     }
 
     @GET("/vocabtest/words/")
-    c_2<VocabSizeTestItemData> fetchTestItem();
+    Observable<VocabSizeTestItemData> fetchTestItem();
 
     /**
      * Computes the final vocabulary size for a test id and test type.
      */
     @PUT("/vocabtest/uservocabsize/")
-    c_2<VocabSizeTestCalculateData> calculateVocabSize(@Body VocabSizeTestCalculateBody body);
+    Observable<VocabSizeTestCalculateData> calculateVocabSize(@Body VocabSizeTestCalculateBody body);
 
     @GET("/vocabtest/uservocabsizelog/current")
-    c_2<VocabSizeTestApi.TestResultData> fetchTestResult(@Query("test_type") int type);
+    Observable<VocabSizeTestApi.TestResultData> fetchTestResult(@Query("test_type") int type);
 
     /**
      * One PUT both submits the answer and returns the next item.
      */
     @PUT("/vocabtest/words/")
-    c_2<VocabSizeTestItemData> uploadAndFetchNextTestItem(@Body VocabSizeTestItemAnswerBody body);
+    Observable<VocabSizeTestItemData> uploadAndFetchNextTestItem(@Body VocabSizeTestItemAnswerBody body);
 }

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.activity;
 
+import rx.Observable;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -990,17 +992,17 @@ public class BookPlanActivityV2
         ArrayList<String> labels = new ArrayList<>();
         labels.add("kymode_view");
 
-        rx.c_2.I0(
+        Observable.zip(
                 UserSettingRepository.getInstance(this)
                         .getLabels(labels)
-                        .T(rx.c_2.K(null)),
+                        .onErrorResumeNext(Observable.just(null)),
                 PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
-                .C(
+                .flatMap(
                         new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
-                                rx.c_2<PrileVikApi.UserPrileVikData>>() {
+                                Observable<PrileVikApi.UserPrileVikData>>() {
                             @Override
-                            public rx.c_2<PrileVikApi.UserPrileVikData> call(
+                            public Observable<PrileVikApi.UserPrileVikData> call(
                                     Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData> pair) {
                                 // The label only counts while the guide has not been shown. An
                                 // empty label list means the system picks exam mode; otherwise the
@@ -1020,18 +1022,18 @@ public class BookPlanActivityV2
                                 // request from the intent. Its result and the learn status are
                                 // both discarded, and only the user book is passed on.
                                 if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                                    return rx.c_2.I0(
+                                    return Observable.zip(
                                             VocabularyTestApiService.Companion.getInstance(BookPlanActivityV2.this)
                                                     .submitEasyWordPrediction(easyWordSubmitReq),
                                             LearnApiClient.getInstance(BookPlanActivityV2.this)
                                                     .getLearnStatus(pair.second.prilevikId)
-                                                    .T(rx.c_2.K(null)),
+                                                    .onErrorResumeNext(Observable.just(null)),
                                             (json, status) -> pair.second);
                                 }
                                 return LearnApiClient.getInstance(BookPlanActivityV2.this)
                                         .getLearnStatus(pair.second.prilevikId)
-                                        .T(rx.c_2.K(null))
-                                        .P(
+                                        .onErrorResumeNext(Observable.just(null))
+                                        .map(
                                                 new u00.f_2<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                                     @Override
                                                     public PrileVikApi.UserPrileVikData call(
@@ -1041,10 +1043,10 @@ public class BookPlanActivityV2
                                                 });
                             }
                         })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData data) {
@@ -1149,10 +1151,10 @@ public class BookPlanActivityV2
 
         PrileVikRepository.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement data) {
@@ -1264,10 +1266,10 @@ public class BookPlanActivityV2
 
         PrileVikRepository.getInstance(this)
                 .createUserPrileVik(req)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement data) {
@@ -1343,10 +1345,10 @@ public class BookPlanActivityV2
     private void loadLearnTasks() {
         PrileVikRepository.getInstance(this)
                 .getAllLearnTasks(1)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
                             @Override
                             public void onSuccess(PrileVikInnerApi.GetAllLearnTaskData data) {
@@ -1373,10 +1375,10 @@ public class BookPlanActivityV2
     private void loadRatios() {
         PrileVikRepository.getInstance(this)
                 .getAllLearnTaskRatios(0)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
                             @Override
                             public void onSuccess(PrileVikInnerApi.GetAllLearnTaskRatiosData data) {
@@ -1410,10 +1412,10 @@ public class BookPlanActivityV2
         showProgressDialog();
         PrileVikRepository.getInstance(this)
                 .getCurrentUserPrileVik()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData data) {
@@ -1442,10 +1444,10 @@ public class BookPlanActivityV2
         showProgressDialog();
         PrileVikRepository.getInstance(this)
                 .getUserPrileVik(prileVik.id)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData data) {
@@ -1514,10 +1516,10 @@ public class BookPlanActivityV2
     private void loadUnitLearning(String bookId) {
         BookFissionApiService.Companion.getInstance(this)
                 .getUnitLearning(bookId)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<BookFissionApi.UnitLearning>() {
                             @Override
                             public void onSuccess(BookFissionApi.UnitLearning result) {

@@ -465,10 +465,10 @@ public class BookPlanActivityV3 extends WgActivity {
         showProgressDialog();
         PrileVikService.getInstance(this)
                 .getCurrentUserBook()
-                .l0(Schedulers.c())
-                .R(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                     @Override
                     public void onSuccess(PrileVikApi.UserPrileVikData userBook) {
                         dismissProgressDialog();
@@ -497,10 +497,10 @@ public class BookPlanActivityV3 extends WgActivity {
     private void loadUserBookByBookId() {
         showProgressDialog();
         PrileVikService.getInstance(this).getUserPrileVik(book.id)
-                .l0(Schedulers.c())
-                .R(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                     @Override
                     public void onSuccess(PrileVikApi.UserPrileVikData userBook) {
                         onUserBookLoaded(userBook);
@@ -543,10 +543,10 @@ public class BookPlanActivityV3 extends WgActivity {
     private void loadLearnTasks() {
         PrileVikService.getInstance(this)
                 .getAllLearnTasks(1)
-                .l0(Schedulers.c())
-                .R(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
                     @Override
                     public boolean autoHandleError() {
                         return true;
@@ -592,10 +592,10 @@ public class BookPlanActivityV3 extends WgActivity {
     private void loadLearnTaskRatios() {
         PrileVikService.getInstance(this)
                 .getAllLearnTaskRatios(0)
-                .l0(Schedulers.c())
-                .R(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
                     @Override
                     public boolean autoHandleError() {
                         return true;
@@ -985,8 +985,8 @@ public class BookPlanActivityV3 extends WgActivity {
         createData.isSetKaoyanMode = settings.AppSettings.isPgModeAbTestNew(this);
         PrileVikService.getInstance(this)
                 .createUserPrileVik(createData)
-                .l0(Schedulers.c()).R(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityEvent.DESTROY)).g0(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(
                 SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public boolean autoHandleError() {
@@ -1017,8 +1017,8 @@ public class BookPlanActivityV3 extends WgActivity {
         updateData.isSetKaoyanMode = settings.AppSettings.isPgModeAbTestNew(this);
         PrileVikService.getInstance(this)
                 .updateUserPrileVik(book.id, updateData)
-                .l0(Schedulers.c()).R(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(ActivityEvent.DESTROY)).g0(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(
                 SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public boolean autoHandleError() {
@@ -1047,8 +1047,8 @@ public class BookPlanActivityV3 extends WgActivity {
         userBookData.prilevikId = book.id;
         final ArrayList<String> labels = new ArrayList<>();
         labels.add("kymode_view");
-        Observable.I0(UserSettingRepository.getInstance(BookPlanActivityV3.this).getLabels(labels)
-                        .T(Observable.K(null)),
+        Observable.zip(UserSettingRepository.getInstance(BookPlanActivityV3.this).getLabels(labels)
+                        .onErrorResumeNext(Observable.just(null)),
                 PrileVikService.getInstance(BookPlanActivityV3.this)
                         .updateCurrentUserBook(userBookData),
                 new Func2<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData,
@@ -1079,11 +1079,11 @@ public class BookPlanActivityV3 extends WgActivity {
                     // result is discarded. The user book returned by updateCurrentUserBook is
                     // passed on.
                     if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                        return Observable.I0(VocabularyTestApiService.Companion.getInstance(BookPlanActivityV3.this)
+                        return Observable.zip(VocabularyTestApiService.Companion.getInstance(BookPlanActivityV3.this)
                                         .submitEasyWordPrediction(easyWordSubmitReq),
                                 LearnApiClient.getInstance(BookPlanActivityV3.this)
                                         .getLearnStatus(nullableToEmpty.second.prilevikId)
-                                        .T(Observable.K(null)),
+                                        .onErrorResumeNext(Observable.just(null)),
                                 new Func2<JsonElement, LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                     @Override
                                     public PrileVikApi.UserPrileVikData call(JsonElement jsonElement, LearnApi.LearnStatusData learnStatusData) {
@@ -1093,7 +1093,7 @@ public class BookPlanActivityV3 extends WgActivity {
                     } else {
                         return LearnApiClient.getInstance(BookPlanActivityV3.this)
                                 .getLearnStatus(nullableToEmpty.second.prilevikId)
-                                .T(Observable.K(null)).P(
+                                .onErrorResumeNext(Observable.just(null)).P(
                                         new Func1<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                             @Override
                                             public PrileVikApi.UserPrileVikData call(LearnApi.LearnStatusData learnStatusData) {
@@ -1102,8 +1102,8 @@ public class BookPlanActivityV3 extends WgActivity {
                                         });
                     }
                 }
-        ).l0(Schedulers.c()).R(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(BookPlanActivityV3.this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(BookPlanActivityV3.this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                     @Override
                     public boolean autoHandleError() {
                         return true;

@@ -127,10 +127,10 @@ public class BookSearchActivity extends WgActivity {
         recommendContainer.setVisibility(View.GONE);
         PrileVikService.getInstance(this)
                 .getRecommendBookList()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetBookListData data) {
                         recommendContainer.setVisibility(View.VISIBLE);
@@ -161,10 +161,10 @@ public class BookSearchActivity extends WgActivity {
         }
         searchSubscription = PrileVikService.getInstance(this)
                 .getBookSearchHint(text)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetSearchHintData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetSearchHintData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetSearchHintData data) {
                         // A raw list because it mixes hint data with the footer item. The footer
@@ -190,10 +190,10 @@ public class BookSearchActivity extends WgActivity {
                 // failed fetch does nothing visible.
                 PrileVikService.getInstance(BookSearchActivity.this)
                         .getPrileVikById(item.id)
-                        .l0(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .R(MainThreadScheduler.get())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .g0(new rx.i_2<PrileVikApi.PrileVikData>() {
+                        .subscribe(new rx.i_2<PrileVikApi.PrileVikData>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -451,10 +451,10 @@ public class BookSearchActivity extends WgActivity {
     private void searchNoteBookInvite(String from) {
         NoteRepository.getInstance(this)
                 .getNoteBookInvitation(from)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<NoteApi.NoteBookInvite>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<NoteApi.NoteBookInvite>() {
                     @Override
                     public void onSuccess(NoteApi.NoteBookInvite invite) {
                         if (invite.bookId == null) {
@@ -463,10 +463,10 @@ public class BookSearchActivity extends WgActivity {
                         } else {
                             PrileVikService.getInstance(BookSearchActivity.this)
                                     .getPrileVikById(invite.bookId)
-                                    .l0(Schedulers.c())
+                                    .subscribeOn(Schedulers.io())
                                     .R(MainThreadScheduler.get())
                                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                    .g0(SubscriberFactory.create(BookSearchActivity.this, new ResultCallback<PrileVikApi.PrileVikData>() {
+                                    .subscribe(SubscriberFactory.create(BookSearchActivity.this, new ResultCallback<PrileVikApi.PrileVikData>() {
                                         @Override
                                         public void onSuccess(PrileVikApi.PrileVikData data) {
                                             // Converted the same way as in searchBooks, with null
@@ -517,10 +517,10 @@ public class BookSearchActivity extends WgActivity {
         showProgressDialog();
         PrileVikService.getInstance(this)
                 .getBookSearchResult(from)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetBookListData data) {
                         // An empty reply does not dismiss the dialog; the dialog stays up until

@@ -81,7 +81,7 @@ class BookSelectHelper(private val activity: WgActivity) {
         // never runs.
         BookFissionApiService.getService(activity)
             .getBookFissionActivities(tagId)
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
             .subscribe(BookFissionSubscriber(onCallback))
     }

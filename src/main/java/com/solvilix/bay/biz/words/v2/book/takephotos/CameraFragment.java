@@ -89,7 +89,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
     }
 
     private Observable<Bitmap> decodeBitmapAsync(final String path) {
-        return Observable.k(new Observable.OnSubscribe<Bitmap>() {
+        return Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 // The first pass reads only the dimensions, so the sample size is known before any
@@ -269,9 +269,9 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
-                decodeBitmapAsync(picturePath).l0(Schedulers.c())
+                decodeBitmapAsync(picturePath).subscribeOn(Schedulers.io())
                         .R(MainThreadScheduler.get())
-                        .f0(new SimpleSubscriber<Bitmap>(){
+                        .subscribe(new SimpleSubscriber<Bitmap>(){
                             @Override
                             public void handleValue(Bitmap bitmap) {
                                 listener.onPhotoTaken(bitmap);

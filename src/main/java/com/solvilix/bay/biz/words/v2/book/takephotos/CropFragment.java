@@ -88,7 +88,7 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         context.showProgressDialog("上传中...");
         MediaTokenProvider.getInstance(AndroidAppHolder.get())
                 .fetchToken("words_pub_img", "jpg")
-                .C(new Mapper<MediaToken, Observable<String>>() {
+                .flatMap(new Mapper<MediaToken, Observable<String>>() {
                     @Override
                     public Observable<String> call(MediaToken token) {
                         // A failed upload, an unparseable response or an empty url all become an
@@ -99,19 +99,19 @@ public class CropFragment extends Fragment implements View.OnClickListener {
                             AliYunOSS ossResp = new Gson().fromJson(resp, AliYunOSS.class);
                             String url = ossResp.data != null ? ossResp.data.url : null;
                             if (TextUtils.isEmpty(url)) {
-                                return Observable.x(new Exception("url is null"));
+                                return Observable.error(new Exception("url is null"));
                             } else {
-                                return Observable.K(url);
+                                return Observable.just(url);
                             }
                         }catch (Exception e){
-                            return Observable.x(e);
+                            return Observable.error(e);
                         }
                     }
                 })
                 .f(context.bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         context.dismissProgressDialog();

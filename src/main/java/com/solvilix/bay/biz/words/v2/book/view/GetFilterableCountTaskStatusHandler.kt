@@ -4,7 +4,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.base.utils.MainThreadHelper
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
-import rx.c_2
+import rx.Observable
 
 /**
  * 执行查询可筛词数任务状态的操作执行器。
@@ -17,8 +17,8 @@ internal class GetFilterableCountTaskStatusHandler(
     private val dialog: WordBookActionDialog,
     private val taskId: String,
     private val filterableCountTaskStatusCount: Ref.IntRef
-) : (Long) -> c_2<out Response<PrileVikInnerApi.GetFilterableVocabCountData>?> {
-    override fun invoke(l: Long): c_2<out Response<PrileVikInnerApi.GetFilterableVocabCountData>?> {
+) : (Long) -> Observable<out Response<PrileVikInnerApi.GetFilterableVocabCountData>?> {
+    override fun invoke(l: Long): Observable<out Response<PrileVikInnerApi.GetFilterableVocabCountData>?> {
         MainThreadHelper.execute {
             run {
                 // l is narrowed with toInt, so values above Int.MAX_VALUE wrap before they are

@@ -488,8 +488,8 @@ class NewSpeedWordsDialog(context: Context) :
                 MainThreadHelper.runOnMainThread { count = it.toInt() }
                 PrileVikService.getInstance(dialogContext).getFilterTaskStatus(bookId, taskId)
             }
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 SubscriberFactory.create(
                     dialogContext,

@@ -205,7 +205,7 @@ class CustomWordBookViewModel : ViewModel() {
                 },
                 { e ->
                     if (e is RespException && e.httpCode == 412) { // 412 未处理好, 继续轮询
-                        Observable.v0(1, TimeUnit.SECONDS).i0 {
+                        Observable.timer(1, TimeUnit.SECONDS).i0 {
                             launchCheckVocabsProgress(ctx, taskId)
                         }
                     } else {
@@ -297,12 +297,12 @@ class CustomWordBookViewModel : ViewModel() {
     fun loadVipInfo(context: Context) {
         val vipInfo = VipWebNavigator
             .fetchVipInfo(context)
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         val tpVipInfo = PgBizRepository
             .getInstance(context)
             .tpVipStatus
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         // zip emits only when both requests emit. The vipInfo value is not used, but a failure in
         // either request leaves vip unchanged.

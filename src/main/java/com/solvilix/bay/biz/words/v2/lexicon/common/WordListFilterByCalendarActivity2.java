@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.common;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -117,7 +119,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
         wordListView.setLoadingRecyclerViewListener(new PagingPresenter<VocabItem2>(this) {
             @Override
-            public rx.c_2<VocabItem2> fetchPage(int page) {
+            public Observable<VocabItem2> fetchPage(int page) {
                 // The branch is picked on every page fetch, so a mode switch takes effect on the
                 // next load.
                 if(todayMode) {
@@ -129,7 +131,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
                     // if the intent had no "select_data" extra.
                     return LexiconRepository.getInstance(WordListFilterByCalendarActivity2.this)
                             .getLearningWordListWithDate(userBookData.prilevikId, "CREATED_AT", "ASC", selectDate, 10, page)
-                            .P(new Func1<LexiconApi.WordListData, VocabItem2>() {
+                            .map(new Func1<LexiconApi.WordListData, VocabItem2>() {
                                 @Override
                                 public VocabItem2 call(LexiconApi.WordListData wordListData) {
                                     List<WordWrapper> wrappers = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.common;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -190,7 +192,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         if (enterType == 0) {
             wordListView.setLoadingRecyclerViewListener(new PagingPresenter<LexiconApi.WordListData> (this) {
                 @Override
-                public rx.c_2<LexiconApi.WordListData> fetchPage(int page) {
+                public Observable<LexiconApi.WordListData> fetchPage(int page) {
                     //我的词表
                     if(tabType == 0) {
                         // Pages of 10 words, oldest created first, for the selected date of this
@@ -228,7 +230,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         } else if (enterType == 1) {
             wordListView.setLoadingRecyclerViewListener(new PagingPresenter<FavoriteApi.FavoriteWordListData> (this) {
                 @Override
-                public rx.c_2<FavoriteApi.FavoriteWordListData> fetchPage(int page) {
+                public Observable<FavoriteApi.FavoriteWordListData> fetchPage(int page) {
                     if(tabType == 0) {
                         // The favorites requests take no material book id, only sort, date and
                         // paging.

@@ -43,7 +43,7 @@ import drawables.DrawableUtils
 import subscription.ResultCallback
 import subscription.SubscriberFactory
 import registry.ComponentRegistryImpl
-import rx.c_2
+import rx.Observable
 import rx.schedulers.Schedulers
 import androidrx.MainThreadScheduler
 
@@ -242,7 +242,7 @@ class WordListFilterByFamiliarActivity : WgActivity() {
         // Any other type sets no paging listener. Both fetch 10 per page, oldest first.
         if (enterType == 0) {
             wordListView.setListener(object : PagingPresenter<WordListData>(this) {
-                override fun fetchPage(page: Int): c_2<WordListData> {
+                override fun fetchPage(page: Int): Observable<WordListData> {
                     return LexiconRepository.getInstance(this@WordListFilterByFamiliarActivity)
                         .fetchLearningWordListWithFamiliar(
                             userPrileVikData?.prilevikId,
@@ -272,7 +272,7 @@ class WordListFilterByFamiliarActivity : WgActivity() {
             })
         } else if (enterType == 1) {
             wordListView.setListener(object : PagingPresenter<FavoriteWordListData>(this) {
-                override fun fetchPage(page: Int): c_2<FavoriteWordListData> {
+                override fun fetchPage(page: Int): Observable<FavoriteWordListData> {
                     return FavoriteApiService.getInstance(this@WordListFilterByFamiliarActivity)
                         .fetchLearningWordListWithFamiliarity(
                             "CREATED_AT",
@@ -307,9 +307,9 @@ class WordListFilterByFamiliarActivity : WgActivity() {
         // Fetched on a background scheduler; results are handled on the main thread because they
         // build views.
         LexiconRepository.getInstance(context).getLearningFamiliarity(userPrileVikData?.prilevikId)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .g0(SubscriberFactory.create(context, object :
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(SubscriberFactory.create(context, object :
                 ResultCallback<LearningFamiliarity> {
                 override fun shouldShowProgress(): Boolean {
                     return true

@@ -484,12 +484,12 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     // 首页数据
     val firstPageIds = firstPageData.objects?.map { it.vocabularyId } ?: emptyList()
     if (pageCount <= 1) {
-      return Observable.K(firstPageIds)
+      return Observable.just(firstPageIds)
     } else {
       // 总页数 > 1时，查询剩余索引
       val pauseObservables = (2..pageCount).map {
         fetchVocabLitePage(it)
-          .l0(Schedulers.c())
+          .subscribeOn(Schedulers.io())
       }
       return Observable
         .B0(pauseObservables) { param ->

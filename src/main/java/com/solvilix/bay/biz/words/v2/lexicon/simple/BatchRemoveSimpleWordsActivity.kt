@@ -22,7 +22,7 @@ import ui.divider.DividerDecoration
 import eventbus.EventBus
 import app.paging.PagingPresenter
 import study.timer.WordsAudioPlayer
-import rx.c_2
+import rx.Observable
 import rxext.subscribeWithCallbacks
 import sound.SoundUtils
 import tracking.analytics.Tracker
@@ -108,7 +108,7 @@ class BatchRemoveSimpleWordsActivity : WgActivity() {
 
     inner class SimpleWordsLoadingListener(context: Context) : PagingPresenter<WordListData>(context) {
 
-        override fun fetchPage(currentPage: Int): c_2<WordListData> {
+        override fun fetchPage(currentPage: Int): Observable<WordListData> {
             return requestWordPage(currentPage)
         }
 
@@ -288,5 +288,5 @@ class BatchRemoveSimpleWordsActivity : WgActivity() {
      */
     private fun getPrileVikId(): String = userPrileVik!!.prilevikId
 
-    private fun requestWordPage(currentPage: Int): c_2<WordListData> = viewModel.fetchWordList(getPrileVikId(), currentPage)
+    private fun requestWordPage(currentPage: Int): Observable<WordListData> = viewModel.fetchWordList(getPrileVikId(), currentPage)
 }

@@ -6,18 +6,18 @@ import com.google.renamedgson.JsonElement
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconService
 
-import rx.c_2
+import rx.Observable
 
 /**
  * Every list request here asks for pages of 10 items; page is passed through unchanged.
  */
 class SimpleWordRepo(private val context: Context) {
 
-    fun fetchAllWordList(bookId: String, page: Int): c_2<LexiconApi.WordListData> {
+    fun fetchAllWordList(bookId: String, page: Int): Observable<LexiconApi.WordListData> {
         return LexiconService.getInstance(context).fetchAllWordList(
             bookId, 10, page
         ).v { allVocabWithSenses ->
-                c_2.C(LexiconApi.WordListData().apply {
+                Observable.C(LexiconApi.WordListData().apply {
                     // Each vocabWithSenses is wrapped in a WordData so this result has the same
                     // WordListData shape as the other list fetches.
                     this.objects = allVocabWithSenses.objects.map {
@@ -32,7 +32,7 @@ class SimpleWordRepo(private val context: Context) {
             }
     }
 
-    fun postSimpleWords2(bookId: String, wordIds: List<String>): c_2<JsonElement> {
+    fun postSimpleWords2(bookId: String, wordIds: List<String>): Observable<JsonElement> {
         return LexiconService.getInstance(context).postSimpleWords(
             bookId, LexiconApi.PostSimpleBody().apply {
                 // The chosen word ids travel as itemIds.
@@ -43,7 +43,7 @@ class SimpleWordRepo(private val context: Context) {
 
     fun removeSimpleWords2(
         bookId: String, wordIds: List<String>, needReinit: Boolean
-    ): c_2<JsonElement> {
+    ): Observable<JsonElement> {
         return LexiconService.getInstance(context).removeSimpleWords(
             bookId, LexiconApi.RemoveSimpleBody().apply {
                 itemIds = wordIds
@@ -55,17 +55,17 @@ class SimpleWordRepo(private val context: Context) {
     fun fetchLearningWordList2(
         bookId: String, orderType: String, orderBy: String,
         page: Int
-    ): c_2<LexiconApi.WordListData> {
+    ): Observable<LexiconApi.WordListData> {
         return LexiconService.getInstance(context)
             .fetchLearningWordList(bookId, orderType, orderBy, 10, page)
     }
 
-    fun fetchSimpleWordList2(bookId: String, orderType: String, orderBy: String, page: Int): c_2<LexiconApi.WordListData> {
+    fun fetchSimpleWordList2(bookId: String, orderType: String, orderBy: String, page: Int): Observable<LexiconApi.WordListData> {
         return LexiconService.getInstance(context)
             .fetchSimpleWordList(bookId, orderType, orderBy, 10, page)
     }
 
-    fun fetchUnlearnedWordList(bookId: String, page: Int): c_2<LexiconApi.WordListData> {
+    fun fetchUnlearnedWordList(bookId: String, page: Int): Observable<LexiconApi.WordListData> {
         return LexiconService.getInstance(context)
             .fetchUnleanedWordList(bookId, 10, page)
     }

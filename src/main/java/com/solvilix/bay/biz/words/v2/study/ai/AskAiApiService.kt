@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
+import rx.Observable
+
 import android.content.Context
 import com.google.renamedgson.Gson
 import com.google.renamedgson.JsonElement
@@ -326,10 +328,10 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
         emit(api.getCustomAnswerStream(questionId))
     }
 
-    fun getMnemonicCards(ids: String): rx.c_2<AskAiApi.MnemonicCardWrapper> =
+    fun getMnemonicCards(ids: String): Observable<AskAiApi.MnemonicCardWrapper> =
         api.getMnemonicCards(ids)
 
-    fun getMnemonicCardsFromCdn(ids: String): rx.c_2<AskAiApi.MnemonicCardWrapper> =
+    fun getMnemonicCardsFromCdn(ids: String): Observable<AskAiApi.MnemonicCardWrapper> =
         api.getMnemonicCardsFromCdn(ids)
 
     fun getNextAnswer(questionId: String, sequence: String): Flow<AskAiApi.QuestionAnswer> = flow {
@@ -351,6 +353,6 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
         emit(api.getVocabCopilotStatus())
     }
 
-    fun getVocabCopilotStatusObservable(): rx.c_2<AskAiApi.VocabCopilotStatus> =
+    fun getVocabCopilotStatusObservable(): Observable<AskAiApi.VocabCopilotStatus> =
         api.getVocabCopilotStatusObservable()
 }

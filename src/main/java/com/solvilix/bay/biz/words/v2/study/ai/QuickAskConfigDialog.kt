@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
+import rx.Observable
+
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.text.Editable

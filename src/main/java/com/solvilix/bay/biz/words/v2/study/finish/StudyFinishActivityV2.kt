@@ -198,7 +198,7 @@ class StudyFinishActivityV2 : WgActivity() {
             checkinService.fetchTodayCheckinStatus(applicationContext)
         // A failed cross-learning request becomes null so it never blocks check-in; null or any
         // status other than 1 allows the achievement page.
-        val checkinFirst = Observable.I0(
+        val checkinFirst = Observable.zip(
             FourSixReviewService.getInstance(this)
                 .fetchCrossLearningStatus()
                 .onErrorResumeNext(Observable.just(null)),
@@ -222,7 +222,7 @@ class StudyFinishActivityV2 : WgActivity() {
             .take(1)
             .switchIfEmpty(Observable.error(IllegalStateException("Empty checkin result")))
         val subscription = checkinFirst
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .doOnError { showRetryButton() }
             .subscribe(

@@ -380,9 +380,9 @@ public class WalkmanErrorReportActivity extends WgActivity {
         argument.reason = detailCorrect;
         IssueClient.from(this)
                 .submitIssue(argument)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         dismissProgressDialog();
@@ -445,9 +445,9 @@ public class WalkmanErrorReportActivity extends WgActivity {
         argument.reason = detailCorrect;
         IssueClient.from(this)
                 .submitIssue(argument)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         dismissProgressDialog();

@@ -65,7 +65,7 @@ internal object PdfDownloader {
     @Synchronized
     private fun startDownload(name: String, dir: String, downloadCallback: DownloadCallback?) {
         PdfDownloadApiService.getInstance().downloadPdf2(currentUrl, name, dir)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 DownloadSubscriber(

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.speed.main.home.abtest
 import android.content.Context
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.lib.abtest.api.AbTestClient
-import rx.c_2
+import rx.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
@@ -36,13 +36,13 @@ object TotalReviewAbTest {
 
   /** 拉取实验 bcemxe 的分组；出错时按 NoBar，仅当仍是同一用户的最新请求时才生效。 */
   @JvmStatic
-  fun update(context: Context): c_2<String> {
+  fun update(context: Context): Observable<String> {
     // defer runs the reset and counter bump at each subscribe, so every subscription is a new
     // request.
-    return c_2.defer { doUpdate(context) }
+    return Observable.defer { doUpdate(context) }
   }
 
-  private fun doUpdate(context: Context): c_2<String> {
+  private fun doUpdate(context: Context): Observable<String> {
     // Only the newest request may write results. Older responses are dropped by the check below.
     val requestId = requestCounter.incrementAndGet()
     val requestedUser = UserUtils.getUserId(context)
@@ -53,7 +53,7 @@ object TotalReviewAbTest {
 
     return AbTestClient.getInstance(context)
         .fetchPlan(PLAN_BCEMXE)
-        .s0(1L, TimeUnit.SECONDS)
+        .timeout(1L, TimeUnit.SECONDS)
         .map { plan -> if ("Bar" == plan?.userTestPlan) GROUP_SHOW_BAR else GROUP_NO_BAR }
         .onErrorReturn { GROUP_NO_BAR }
         .s { s1 ->

@@ -449,7 +449,7 @@ class HomeBannerView @JvmOverloads constructor(
             checkinService.fetchCheckin(context).U(ErrorFallback())
         val entrySource =
             EntryDataFetcher(context).fetchEntryData(false)
-                .U(ErrorFallback())
+                .onErrorReturn(ErrorFallback())
         val countDownSource =
             HomeBannerRepository.getInstance(context).getCountDown()
         val reward =

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import app.paging.PagingPresenter
 import render.BookItem
 import render.QuickLearnAdapter
-import rx.c_2
+import rx.Observable
 import theme.CurrentBookProvider
 import tracking.analytics.Tracker
 import words.widget.res.WordsWidgetColors
@@ -91,7 +91,7 @@ class MyBookEditDetailActivity : WgActivity() {
                 }
             }
 
-            override fun loadPage(pageIndex: Int): c_2<LexiconApi.BookItemsData> {
+            override fun loadPage(pageIndex: Int): Observable<LexiconApi.BookItemsData> {
                 return LexiconRepository.getInstance(this@MyBookEditDetailActivity)
                     .fetchBookItemsData(bookId, 10, pageIndex)
             }

@@ -271,7 +271,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
 
         PrileVikService.getInstance(this)
             .getFinishedMaterialBooks(1, 1)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(SubscriberFactory.create(this, object : ResultCallback<PrileVikInnerApi.GetFinishedMaterialBooksData> {
                 override fun onSuccess(data: PrileVikInnerApi.GetFinishedMaterialBooksData?) {
@@ -620,7 +620,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     private fun fetchDesk(vip: CurrentBookUpdateHelper.VipInfoCompact) {
         PrileVikService.getInstance(this)
             .getUserDesk()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .bindLifecycle(this)
             .subscribeWithCallbacks(
@@ -1339,7 +1339,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     private fun fetchDetails() {
         showProgressDialog()
         currentBookUpdater.fetchVipInfo()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .bindLifecycle(this)
             .subscribeWithCallbacks(
@@ -1403,7 +1403,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 a, b ->
             Pair(a, b)
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .bindLifecycle(this)
             .subscribeWithCallbacks(

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.api.vocabularytest
 
+import rx.Observable
+
 import androidx.annotation.Keep
 import com.google.renamedgson.JsonElement
 import com.solvilix.bay.biz.words.api.ApiModel

@@ -108,7 +108,7 @@ private fun handleCet(
             tagIds
         )
     )
-        .R(Schedulers.c())
+        .observeOn(Schedulers.io())
         .C { isCet ->
             return@C if (isCet) Observable.just(true) else Observable.just(false)
         }.C { isCet ->
@@ -120,7 +120,7 @@ private fun handleCet(
                 if (TagCheckerPrimary.containsSecondaryTag(tagIds)) 2 else 1
             return@C CetBizRepository.getInstance(activity).fetchCetAd(cetLevel)
         }
-        .R(MainThreadScheduler.mainThread())
+        .observeOn(MainThreadScheduler.mainThread())
         .C { ad ->
             activity.dismissProgressDialog()
             // A null ad means either no CET tag or no ad was returned, and the chain continues to
@@ -155,13 +155,13 @@ private fun handlePg(
     tagIds: List<String>,
 ): Observable<Boolean> {
     return Observable.just(TagCheckerAlt.containsAltTag(tagIds))
-        .R(Schedulers.c())
+        .observeOn(Schedulers.io())
         .C { isPg ->
             if (isPg) PgBizRepository.getInstance(activity).fetchReceiveStatus() else Observable.just(
                 null
             )
         }
-        .R(MainThreadScheduler.mainThread())
+        .observeOn(MainThreadScheduler.mainThread())
         .C { status ->
             activity.dismissProgressDialog()
             // The page opens only when the status is non-null and can be received.

@@ -38,7 +38,7 @@ class BookLibraryStatusCoordinator(
     fun refresh() {
         subscriptions.a(
             fetchStatuses(statuses)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .subscribe(
                     {

@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers
  */
 internal suspend fun <T> Observable<T>.awaitFirst(): T =
     suspendCancellableCoroutine { continuation ->
-        val subscription = l0(Schedulers.c())
+        val subscription = l0(Schedulers.io())
             .z()
             .subscribe(
                 { value -> continuation.resume(value) },

@@ -18,7 +18,7 @@ import loading.PageLoadingListener
 import media.AudioData
 import page.WordListPage
 import res.LexiconLayoutIds
-import rx.c_2
+import rx.Observable
 import rx.j_2
 import track.Tracker
 
@@ -80,7 +80,7 @@ class WordListView2 @JvmOverloads constructor(
              * The footer is dropped before every load, so it ends up only after the last page,
              * added by onNoMore or onLoadMoreSuccess.
              */
-            override fun loadPage(page: Int): c_2<WordListPage> {
+            override fun loadPage(page: Int): Observable<WordListPage> {
                 mAdapter.removeFooter()
                 return fetchPage(page)
             }
@@ -207,7 +207,7 @@ class WordListView2 @JvmOverloads constructor(
         fun onItemClick(vocabId: String, index: Int)
 
         /** 根据列表分页的页码加载数据 */
-        fun requestPage(index: Int): c_2<WordListPage>
+        fun requestPage(index: Int): Observable<WordListPage>
 
         /** Word Item右滑操作(目前仅用于简单词) */
         fun onSlide(vocabId: String, index: Int) {
@@ -239,7 +239,7 @@ class WordListView2 @JvmOverloads constructor(
         }
     }
 
-    private fun fetchPage(page: Int): c_2<WordListPage> {
+    private fun fetchPage(page: Int): Observable<WordListPage> {
         return listener.requestPage(page)
     }
 

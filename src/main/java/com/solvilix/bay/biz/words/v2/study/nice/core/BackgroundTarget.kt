@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.nice.core
 
+import rx.Observable
+
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import o5.c_2
@@ -8,7 +10,7 @@ import p5.d_2
 /**
  * Sets the loaded drawable as the background of the given view group.
  */
-class BackgroundTarget(private val group: ViewGroup) : c_2<Drawable>() {
+class BackgroundTarget(private val group: ViewGroup) : Observable<Drawable>() {
     /**
      * The delivered drawable replaces the group's background.
      */

@@ -72,8 +72,8 @@ internal class NiceSolveNixInitializer(context: Context) {
             val c4 = CasManager.getInstance(appContext).ugcSwitch.U(ErrorFallbackFunc())
             val c5 = CasManager.getInstance(appContext).draftUgcSwitch.U(ErrorFallbackFunc())
             val c6 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
-            val c7 = VipWebNavigator.fetchVipInfo(appContext).T(Observable.just<VipInfo?>(null))
-            val c8 = CustomizeFavoriteManager.getInstance(appContext).fetchUserCollectionBooks().T(Observable.just(null))
+            val c7 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
+            val c8 = CustomizeFavoriteManager.getInstance(appContext).fetchUserCollectionBooks().onErrorResumeNext(Observable.just(null))
             // Lambda parameters match c1..c8 by position, so reordering either list hands values
             // to the wrong names.
             return Observable.D0(c1, c2, c3, c4, c5, c6, c7, c8) { itemData, applets, favoriteLearnStatusData,
@@ -144,7 +144,7 @@ internal class NiceSolveNixInitializer(context: Context) {
 
         // Results, including the finished-for-today error, arrive on the main thread.
         return setEnvToUi
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
     }
 
@@ -162,7 +162,7 @@ internal class NiceSolveNixInitializer(context: Context) {
 
         // Everything else depends on the resolved book, so env loading is chained after it.
         return book.flatMap { bookData -> loadMainWithBook(params, bookData) }
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
     }
 
@@ -180,11 +180,11 @@ internal class NiceSolveNixInitializer(context: Context) {
             // dictionaryId is used both to look up the display name and as the env's dictId.
             val dictId = bookData.prilevik.dictionaryId
             val c4 = DictService.fetchDictName(appContext, dictId)
-            val c5 = CasManager.getInstance(appContext).ugcSwitch.T(Observable.just(null))
-            val c6 = CasManager.getInstance(appContext).draftUgcSwitch.T(Observable.just(null))
+            val c5 = CasManager.getInstance(appContext).ugcSwitch.onErrorResumeNext(Observable.just(null))
+            val c6 = CasManager.getInstance(appContext).draftUgcSwitch.onErrorResumeNext(Observable.just(null))
             val c7 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
-            val c8 = PgBizRepository.getInstance(appContext).getUserPackage("ksxwl").T(Observable.just(null))
-            val c9 = VipWebNavigator.fetchVipInfo(appContext).T(Observable.just<VipInfo?>(null))
+            val c8 = PgBizRepository.getInstance(appContext).getUserPackage("ksxwl").onErrorResumeNext(Observable.just(null))
+            val c9 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
             // Lambda parameters match c1..c9 by position.
             Observable.C0(c1, c2, c3, c4, c5, c6, c7, c8, c9) { learnItemData, userAppletList, statusData,
                                                                 dictName, ugcSwitch, draftUgcSwitch, abPlan,

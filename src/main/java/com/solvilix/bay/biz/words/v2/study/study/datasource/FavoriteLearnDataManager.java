@@ -92,17 +92,17 @@ public class FavoriteLearnDataManager {
         loading = true;
 
         final Context context = activity.getApplicationContext();
-        Observable.k(new Observable.OnSubscribe<FavoriteApi.UpdateLearnItemData>() {
+        Observable.create(new Observable.OnSubscribe<FavoriteApi.UpdateLearnItemData>() {
             @Override
             public void call(Subscriber<? super FavoriteApi.UpdateLearnItemData> subscriber) {
                 subscriber.onNext(FavoriteDataStorage.load(context));
                 subscriber.onCompleted();
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .f0(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
+                .subscribe(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
                     @Override
                     public void handleError(Throwable error) {
                         notifyLoadFailed();

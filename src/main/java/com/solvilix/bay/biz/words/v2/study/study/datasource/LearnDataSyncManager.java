@@ -55,7 +55,7 @@ public class LearnDataSyncManager {
      * A failed delete is sent to onError; SimpleSubscriber receives it.
      */
     private void deleteLocalData(final Context context) {
-        deleteSubscription = Observable.k(new Observable.OnSubscribe<Object>() {
+        deleteSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (FavoriteDataStorage.deleteFile(context)) {
@@ -66,9 +66,9 @@ public class LearnDataSyncManager {
                 }
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f0(new SimpleSubscriber<>());
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SimpleSubscriber<>());
     }
 
     /**
@@ -96,7 +96,7 @@ public class LearnDataSyncManager {
      * The upload runs whether the local save succeeds or fails.
      */
     private void saveLocalAsync(final Context context, final FavoriteApi.UpdateLearnItemData data, final int retryCount, final LearnSubmitCallback callback) {
-        saveSubscription = Observable.k(new Observable.OnSubscribe<Object>() {
+        saveSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (FavoriteDataStorage.save(context, data)) {
@@ -107,9 +107,9 @@ public class LearnDataSyncManager {
                 }
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f0(new SimpleSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void handleError(Throwable e) {
                         uploadAsync(context, data, retryCount, callback);
@@ -142,9 +142,9 @@ public class LearnDataSyncManager {
         final int sequence = ++requestSequence;
         updateSubscription = FavoriteApiService.getInstance(context)
                     .updateLearnData(data, retryCount)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement json) {
                         // Only the newest request deletes the local file, so an older response

@@ -130,7 +130,7 @@ public class MainLearnDataManager {
     public void clearSources(final Context context, final PrileVikApi.UserPrileVikData userPrileVikData) {
         sourcesById.clear();
         usingLocalData = false;
-        Observable.k(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 MainLearnDataFiles.delete(context, userPrileVikData.id);
@@ -138,7 +138,7 @@ public class MainLearnDataManager {
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).l0(Schedulers.c()).f0(new SimpleSubscriber<>());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<>());
     }
 
     /**
@@ -177,7 +177,7 @@ public class MainLearnDataManager {
             final Context context,
             final PrileVikApi.UserPrileVikData userPrileVik
     ) {
-        return Observable.k(new Observable.OnSubscribe<LearnApi.LearnItemData>() {
+        return Observable.create(new Observable.OnSubscribe<LearnApi.LearnItemData>() {
             @Override
             public void call(Subscriber<? super LearnApi.LearnItemData> subscriber) {
                 // The file is read when subscribed, not when the observable is built. A missing or
@@ -200,7 +200,7 @@ public class MainLearnDataManager {
     ) {
         return LearnApiClient.get(context)
                 .getLearnItems(userPrileVik.prilevikId)
-                .C(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
+                .flatMap(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
@@ -230,7 +230,7 @@ public class MainLearnDataManager {
                         return Observable.just(learnItemData);
                     }
                 })
-                .U(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorReturn(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -244,7 +244,7 @@ public class MainLearnDataManager {
                         return Observable.error(throwable);
                     }
                 })
-                .Z(new RetryWithDelay(20, 500));
+                .retryWhen(new RetryWithDelay(20, 500));
     }
 
     /**
@@ -258,8 +258,8 @@ public class MainLearnDataManager {
         Context appContext = context.getApplicationContext();
         return MainLearnStatusLoader.createStatusObservable(
                 new MainLearnStatusFetcher(this, appContext, userPrileVik))
-                .l0(Schedulers.c())
-                .R(Schedulers.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -275,7 +275,7 @@ public class MainLearnDataManager {
         K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
         return LearnApiClient.get(context)
                 .getLearnStatus(userPrileVik.prilevikId)
-                .C(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
+                .flatMap(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<LearnApi.LearnStatusData> call(LearnApi.LearnStatusData statusData) {
                         // The counts are stored first so a later fetchLearnItemFromRemote that
@@ -301,8 +301,8 @@ public class MainLearnDataManager {
                         return Observable.just(statusData);
                     }
                 })
-                .Z(new RetryWithDelay(5, 800))
-                .U(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .retryWhen(new RetryWithDelay(5, 800))
+                .onErrorReturn(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got
@@ -330,9 +330,9 @@ public class MainLearnDataManager {
     private void syncTimeZone(final Context context) {
         UserTimeZoneRepository.getInstance(context)
                 .fetchUserTimeZone()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userTimeZone) {
                         LearnDataExpireChecker.setLastLocalTimezoneId(context, userTimeZone.timezone);
@@ -362,7 +362,7 @@ public class MainLearnDataManager {
             source = new MainLearnDataSource();
         }
         source.update(updateData);
-        return Observable.k(new Observable.OnSubscribe<JsonElement>() {
+        return Observable.create(new Observable.OnSubscribe<JsonElement>() {
             @Override
             public void call(Subscriber<? super JsonElement> subscriber) {
                 // The file is re-read so the update lands on the latest persisted state rather

@@ -141,9 +141,9 @@ public class MainLearnDataUploader {
                         }
                     }
                 })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .f0(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
+                .subscribe(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
 
                     // Listener exceptions are reported to SentryManager so the flags below are
                     // still reset.

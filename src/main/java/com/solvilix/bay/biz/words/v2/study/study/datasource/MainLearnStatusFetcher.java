@@ -78,7 +78,7 @@ class MainLearnStatusFetcher implements MainLearnStatusLoader.MainLearnStatusSou
         Logger.info("TRACK_UPLOAD", "restore pending main learn data, book=" + data.id);
         // The upload starts only when subscribed.
         return Observable.<Boolean>k(subscriber -> restoreLocalLearnData(context, archive, subscriber))
-                .R(Schedulers.c());
+                .observeOn(Schedulers.io());
     }
 
     private void restoreLocalLearnData(

@@ -41,7 +41,7 @@ final class MainLearnStatusLoader {
         // A null cause marks the first attempt. If there is no valid local source, the fetcher
         // answers with an error, which leads to restoreWithFallback.
         return source.resolveStatusError(archive, null)
-                .U(throwable -> restoreWithFallback(source, archive, throwable));
+                .onErrorReturn(throwable -> restoreWithFallback(source, archive, throwable));
     }
 
     private static Observable<LearnApi.LearnStatusData> restoreWithFallback(
@@ -51,8 +51,8 @@ final class MainLearnStatusLoader {
     ) {
         // After a successful restore the remote status is fetched whatever Boolean was emitted.
         return source.restorePendingLearnData(archive)
-                .C(success -> continueAfterRestore(source, success))
-                .U(throwable -> fallbackOnError(source, archive, throwable));
+                .flatMap(success -> continueAfterRestore(source, success))
+                .onErrorReturn(throwable -> fallbackOnError(source, archive, throwable));
     }
 
     private static Observable<LearnApi.LearnStatusData> continueAfterRestore(
@@ -74,6 +74,6 @@ final class MainLearnStatusLoader {
 
     static Observable<LearnApi.LearnStatusData> createStatusObservable(MainLearnStatusSource source) {
         // loadStatusOrFallback is passed as a lambda, not called here.
-        return Observable.l(() -> loadStatusOrFallback(source));
+        return Observable.defer(() -> loadStatusOrFallback(source));
     }
 }

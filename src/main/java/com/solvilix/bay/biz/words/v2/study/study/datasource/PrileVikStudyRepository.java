@@ -71,7 +71,7 @@ public class PrileVikStudyRepository {
                                                 String key,
                                                 Observable<JsonElement> learnItemsSync,
                                                 Observable<JsonElement> todayStudyTimeSync) {
-        return Observable.I0(
+        return Observable.zip(
                 learnItemsSync.onErrorResumeNext(e -> wrapExpiredError(context, userId, key, e)),
                 todayStudyTimeSync,
                 (learnItemsResp, todayStudyTimeResp) -> mergeElements(learnItemsResp, todayStudyTimeResp)
@@ -152,9 +152,9 @@ public class PrileVikStudyRepository {
         // The steps run in order: update through MainLearnDataManager, then the local save on
         // success, then the upload after a successful save.
         submitSubscription = MainLearnDataManager.getInstance().updateLearnData(context, bookData, updateLearnItemData)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement value) {
                         saveLocal(context, bookData, updateLearnItemData, submitCallback);
@@ -214,9 +214,9 @@ public class PrileVikStudyRepository {
                 }
             }
         })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .f0(new SimpleSubscriber<Object>() {
+                .subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void handleValue(Object value) {
                         uploadLearnData(context, bookData, updateLearnItemData, submitCallback);
@@ -255,9 +255,9 @@ public class PrileVikStudyRepository {
                 TpFavoriteManager.getInstance(context).postStudyTime(record);
 
         syncSubscription = mergeAndSave(context, bookData.id, key, learnItemsSync, todayStudyTimeSync)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
                         // On success the listener is resumed first, then the callback runs, then

@@ -35,7 +35,7 @@ import functions.Mapper;
 import functions.TripleFunction;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import subscribers.ResultCallback;
 import subscribers.SubscriberFactory;
@@ -82,12 +82,12 @@ public class AppletTrialContentWidget extends FrameLayout {
      * an order with its price as coins and its id as the policy id. If no price is flagged, the
      * order is requested as constructed.
      */
-    private c_2<JsonElement> createTrialOrder(String courseName) {
+    private Observable<JsonElement> createTrialOrder(String courseName) {
         return AppletApiClient.getInstance(getContext())
                 .getAppletPrices(toCourseCode(courseName))
-                .C(new Mapper<AppletApi.AppletPrices, c_2<JsonElement>>() {
+                .flatMap(new Mapper<AppletApi.AppletPrices, Observable<JsonElement>>() {
                     @Override
-                    public c_2<JsonElement> call(AppletApi.AppletPrices prices) {
+                    public Observable<JsonElement> call(AppletApi.AppletPrices prices) {
                         AppletApi.AppletOrder order = new AppletApi.AppletOrder();
                         for (AppletApi.AppletPrice price : prices.objects) {
                             if (price.isTrial) {
@@ -189,7 +189,7 @@ public class AppletTrialContentWidget extends FrameLayout {
     private void purchaseTrial() {
         // One trial order per course. The function below yields true only when all three results
         // are non-null, and the order of the three calls matches its parameters.
-        c_2.H0(
+        Observable.H0(
                 createTrialOrder("智慧词根"),
                 createTrialOrder("派生联想"),
                 createTrialOrder("近义词"),
@@ -200,9 +200,9 @@ public class AppletTrialContentWidget extends FrameLayout {
                         return jsonElement != null && jsonElement2 != null && jsonElement3 != null;
                     }
                 })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<Boolean>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         postTrialEvent();

@@ -105,9 +105,9 @@ public class AppletTrialWidget extends FrameLayout {
         PgBizRepository
                 .getInstance(getContext())
                 .trialTpBenefit("ksxwl")
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean isToastEnabled() {
                         return true;

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.widget.dict;
 
+import rx.Observable;
+
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -54,7 +56,7 @@ public class DictDataStore {
    */
   private void loadCollinsData(final DictLoadCallback callback) {
 
-    rx.c_2.H0(CollinsManager.getInstance(this.context).
+    Observable.H0(CollinsManager.getInstance(this.context).
             getCollinsSenses(Collections.singletonList(vocab.id)), CollinsManager.getInstance(this.context).getCollinsExamples(Collections.singletonList(vocab.id)), CollinsManager.getInstance(this.context).getCollinsFreqs(Collections.singletonList(vocab.id)),
         new TripleCombiner<List<CollinsApi.CollinsSenseData>, List<CollinsApi.CollinsExampleData>, List<CollinsApi.CollinsWordFreqData>, Void>() {
           @Override
@@ -72,7 +74,7 @@ public class DictDataStore {
             }
             return null;
           }
-        }).T(rx.c_2.K(null)).l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).g0(SubscriberFactory.create(context,
+        }).onErrorResumeNext(Observable.just(null)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(SubscriberFactory.create(context,
         new ResultCallback<Void>() {
           @Override
           public void onSuccess(Void data) {
@@ -92,23 +94,23 @@ public class DictDataStore {
    * replaced only when the first result object has a non-empty list.
    */
   private void loadExamples(final DictLoadCallback callback) {
-    rx.c_2<VocabApi.GetVocabExampleData> observable;
+    Observable<VocabApi.GetVocabExampleData> observable;
     if (!DefaultDictChecker.isDefaultDict(dictId)) {
       observable = VocabRepository.getInstance(this.context).getExamples(dictId, vocab.id);
     } else {
       observable = VocabRepository.getInstance(this.context).getExamplesFromDefaultDict(vocab.id);
     }
-    observable.T(rx.c_2.K(null))
-        .C(new Mapper<VocabApi.GetVocabExampleData, rx.c_2<Void>>() {
+    observable.onErrorResumeNext(Observable.just(null))
+        .flatMap(new Mapper<VocabApi.GetVocabExampleData, Observable<Void>>() {
           @Override
-          public rx.c_2<Void> call(VocabApi.GetVocabExampleData data) {
+          public Observable<Void> call(VocabApi.GetVocabExampleData data) {
             if (data != null && data.objects != null && !data.objects.isEmpty() &&
                 data.objects.get(0).examples != null && !data.objects.get(0).examples.isEmpty()) {
               examples = data.objects.get(0).examples;
             }
-            return rx.c_2.K(null);
+            return Observable.just(null);
           }
-        }).l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).g0(SubscriberFactory.create(context,
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(SubscriberFactory.create(context,
         new ResultCallback<Void>() {
           @Override
           public void onSuccess(Void data) {
@@ -128,24 +130,24 @@ public class DictDataStore {
    * An empty or missing result keeps the existing senses.
    */
   private void loadSenses(final DictLoadCallback callback) {
-    rx.c_2<VocabApi.GetVocabData> observable;
+    Observable<VocabApi.GetVocabData> observable;
     if (!DefaultDictChecker.isDefaultDict(dictId)) {
       observable = VocabRepository.getInstance(this.context).getVocabSenses(dictId, vocab.id);
     } else {
       observable = VocabRepository.getInstance(this.context).getVocabSensesFromDefaultDict(vocab.id);
     }
-    observable.T(rx.c_2.K(null))
-        .C(new Mapper<VocabApi.GetVocabData, rx.c_2<Void>>() {
+    observable.onErrorResumeNext(Observable.just(null))
+        .flatMap(new Mapper<VocabApi.GetVocabData, Observable<Void>>() {
           @Override
-          public rx.c_2<Void> call(VocabApi.GetVocabData data) {
+          public Observable<Void> call(VocabApi.GetVocabData data) {
             if (data != null && data.objects != null &&
                 !data.objects.isEmpty() && data.objects.get(0).senses != null &&
                 !data.objects.get(0).senses.isEmpty()) {
               vocab.senses = data.objects.get(0).senses;
             }
-            return rx.c_2.K(null);
+            return Observable.just(null);
           }
-        }).l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).g0(SubscriberFactory.create(context,
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(SubscriberFactory.create(context,
         new ResultCallback<Void>() {
           @Override
           public void onSuccess(Void data) {

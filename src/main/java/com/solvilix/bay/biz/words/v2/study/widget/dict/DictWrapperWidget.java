@@ -93,9 +93,9 @@ public class DictWrapperWidget extends FrameLayout implements Activatable {
   private void loadSolvilixDictName() {
     DictService.INSTANCE
         .fetchDictName(getContext(), dictData.getDictId())
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
-        .g0(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
+        .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
           @Override
           public void onSuccess(String data) {
             setSolvilixDictName(data);

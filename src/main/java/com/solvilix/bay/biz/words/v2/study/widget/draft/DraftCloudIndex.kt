@@ -81,7 +81,7 @@ object DraftCloudIndex {
 
         Observable.from(chunks)
             .i { applyLoader(context, it) }
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
             .subscribe(
                 { consumeItem(it) },

@@ -309,9 +309,9 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
         // not cancel it.
         VocabRepository.getInstance(getContext())
                 .getVocabularyFreqs(Collections.singletonList(vocab.id), prileVikId, word)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<VocabApi.ExamFrequencyWrapper>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<VocabApi.ExamFrequencyWrapper>() {
 
                     @Override
                     public void onSuccess(VocabApi.ExamFrequencyWrapper data) {
@@ -366,9 +366,9 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
     private void loadExamples() {
         // This replaces the stored subscription; release() cancels only the latest one.
         subscription = VocabRepository.getInstance(getContext()).getPastExamExamplesBySort(word, true, vocab.id)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<VocabApi.GetExtExampleData>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<VocabApi.GetExtExampleData>() {
 
                     @Override
                     public void onSuccess(VocabApi.GetExtExampleData data) {

@@ -99,9 +99,9 @@ public class NoteReportDialog implements CompoundButton.OnCheckedChangeListener 
         submitSubscription =
                 NoteRepository.getInstance(context)
                         .reportVocabNote(vocabNoteId, vocabNoteReport)
-                        .l0(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .R(MainThreadScheduler.get())
-                        .g0(SubscriberFactory.<JsonElement> create(context, new ResultCallback<JsonElement>() {
+                        .subscribe(SubscriberFactory.<JsonElement> create(context, new ResultCallback<JsonElement>() {
 
                             @Override
                             public boolean handlesFailure() {

@@ -230,9 +230,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         uploadBody.vocabNoteId = vocabNoteId;
         starSubscription = NoteRepository.getInstance(getContext())
                 .starVocabNoteV2(uploadBody)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.<NoteApi.VocabNoteV2> create(getContext(), new ResultCallback<NoteApi.VocabNoteV2>() {
+                .subscribe(SubscriberFactory.<NoteApi.VocabNoteV2> create(getContext(), new ResultCallback<NoteApi.VocabNoteV2>() {
                     @Override
                     public boolean handlesFailure() {
                         return true;
@@ -273,9 +273,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         uploadBody.vocabNoteId = vocabNoteId;
         starSubscription = NoteRepository.getInstance(getContext())
                 .starVocabNoteV2(uploadBody)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.<NoteApi.VocabNoteV2> create(getContext(), new ResultCallback<NoteApi.VocabNoteV2>() {
+                .subscribe(SubscriberFactory.<NoteApi.VocabNoteV2> create(getContext(), new ResultCallback<NoteApi.VocabNoteV2>() {
                     @Override
                     public boolean handlesFailure() {
                         return true;
@@ -312,9 +312,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         }
         markSubscription = NoteRepository.getInstance(getContext())
                 .unStarVocabNoteV2(vocabNoteId, backToNormal)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.<JsonElement> create(getContext(), new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.<JsonElement> create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean handlesFailure() {
                         return true;
@@ -349,9 +349,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         }
         markSubscription = NoteRepository.getInstance(getContext())
                 .unStarVocabNoteV2(vocabNoteId, false)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.<JsonElement> create(getContext(), new ResultCallback<JsonElement>() {
+                .subscribe(SubscriberFactory.<JsonElement> create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean handlesFailure() {
                         return true;
@@ -416,9 +416,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
     private void fetchNoteData() {
         fetchSubscription = NoteRepository.getInstance(getContext())
                 .getAggNotesV2(vocabData.id)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.<NoteApi.AggNoteRespV2> create(getContext(), new ResultCallback<NoteApi.AggNoteRespV2>() {
+                .subscribe(SubscriberFactory.<NoteApi.AggNoteRespV2> create(getContext(), new ResultCallback<NoteApi.AggNoteRespV2>() {
                     @Override
                     public void onSuccess(NoteApi.AggNoteRespV2 aggNoteRespV2) {
                         setVisibility(VISIBLE);

@@ -106,9 +106,9 @@ public class RootWidget extends FrameLayout implements Activatable, AskAiTarget 
    */
   private void loadRootData() {
     subscription = RootApiClient.getInstance(getContext()).getSingleRoot(vocabData.id)
-      .l0(Schedulers.c())
-      .R(MainThreadScheduler.mainThread())
-      .g0(
+      .subscribeOn(Schedulers.io())
+      .observeOn(MainThreadScheduler.mainThread())
+      .subscribe(
         SubscriberFactory.create(getContext(), new ResultCallback<RootApi.SingleRootData>() {
           @Override
           public void onSuccess(RootApi.SingleRootData data) {

@@ -5,7 +5,7 @@ import com.solvilix.bay.biz.words.v2.base.api.ApiModel
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
-import rx.c_2
+import rx.Observable
 
 interface SimpleWordsApi {
 
@@ -13,7 +13,7 @@ interface SimpleWordsApi {
     open fun postSimpleWord(
         @Path("vocab_id") vocabId: String,
         @Body body: SimpleWordsBody
-    ): c_2<JsonElement>
+    ): Observable<JsonElement>
 
     /**
      * Ids sent as confirmed and unconfirmed travel in the body; the id in the path is sent
@@ -33,13 +33,13 @@ interface SimpleWordsApi {
     fun getSimpleWordPredictionV2(
         @Path("vocab_id") vocabId: String,
         @Body body: SimpleWordsPredictionBody
-    ): c_2<JsonElement>
+    ): Observable<JsonElement>
 
     @POST("/vocabassess/user-easywords/{vocab_id}/prediction")
     fun getSimpleWordPrediction(
         @Path("vocab_id") vocabId: String,
         @Body body: SimpleWordsPredictionBody
-    ): c_2<SimpleWordPrediction>
+    ): Observable<SimpleWordPrediction>
 
     data class SimpleWordsPredictionBody(
         val bookId: String,

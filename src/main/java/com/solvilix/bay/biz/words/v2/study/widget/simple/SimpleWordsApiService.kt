@@ -7,14 +7,14 @@ import repository.BaseRepository
 import com.google.renamedgson.JsonElement
 import com.solvilix.base.http.SBClient
 
-import rx.c_2
+import rx.Observable
 
 /**
  * Builds request bodies for SimpleWordsApi. One instance is shared by all callers.
  */
 class SimpleWordsApiService private constructor(private val api: SimpleWordsApi) : BaseRepository() {
 
-    fun fetchPrediction(vocabId: String, bookId: String): c_2<SimpleWordsApi.SimpleWordPrediction> {
+    fun fetchPrediction(vocabId: String, bookId: String): Observable<SimpleWordsApi.SimpleWordPrediction> {
         return api.getSimpleWordPrediction(
                 vocabId, SimpleWordsApi.SimpleWordsPredictionBody(
                 bookId = bookId
@@ -26,7 +26,7 @@ class SimpleWordsApiService private constructor(private val api: SimpleWordsApi)
      * Confirmed ids are the words the user kept selected; unconfirmed ids are the ones deselected.
      */
     fun uploadWords(vocabId: String, bookId: String, confirmVocabIds: List<String>,
-                    unconfirmVocabIds: List<String>): c_2<JsonElement> {
+                    unconfirmVocabIds: List<String>): Observable<JsonElement> {
         return api.postSimpleWord(
                 vocabId, SimpleWordsApi.SimpleWordsBody(
                 bookId = bookId,

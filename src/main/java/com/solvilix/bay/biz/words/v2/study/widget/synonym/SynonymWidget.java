@@ -66,9 +66,9 @@ public class SynonymWidget extends FrameLayout implements AskAiTarget {
         SynonymApiClient.getInstance(getContext())
                 .getSynonyms(target)
                 .f(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<List<SynonymApi.SynonymsData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<SynonymApi.SynonymsData>>() {
                     @Override
                     public void onSuccess(List<SynonymApi.SynonymsData> synonymsDataList) {
                         // An empty or null list hides the widget. Only the first entry is ever

@@ -278,10 +278,10 @@ class AIReviewHelper {
     private Observable<AIFeedbackReviewerApi.ReviewResultResponse> requestResult(String taskId) {
         return AIFeedbackReviewerClient.getInstance(activity)
                 .fetchResult(taskId)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .s0(30L, TimeUnit.SECONDS)
-                .C(response -> pollIfPending(taskId, response));
+                .timeout(30L, TimeUnit.SECONDS)
+                .flatMap(response -> pollIfPending(taskId, response));
     }
 
     private Observable<AIFeedbackReviewerApi.ReviewResultResponse> onTaskCreated(
@@ -309,8 +309,8 @@ class AIReviewHelper {
         // Statuses 0 and 10 count as pending. Any other status ends the chain and is passed on
         // unchanged.
         if (result.status == 0 || result.status == 10) {
-            return Observable.v0(1L, TimeUnit.SECONDS)
-                    .C(unused -> pollResult(taskId, unused));
+            return Observable.timer(1L, TimeUnit.SECONDS)
+                    .flatMap(unused -> pollResult(taskId, unused));
         }
         return Observable.just(result);
     }
@@ -425,9 +425,9 @@ class AIReviewHelper {
         }
         subscription = AIFeedbackReviewerClient.getInstance(activity)
                 .createTask(request)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
-                .C(this::onTaskCreated)
+                .flatMap(this::onTaskCreated)
                 .subscribe(response -> onTaskResult(request, response),
                         this::onReviewError);
     }

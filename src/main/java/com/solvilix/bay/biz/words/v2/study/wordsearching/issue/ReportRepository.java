@@ -7,7 +7,7 @@ import com.solvilix.base.http.SBClient;
 
 import repository.BaseRepository;
 
-import rx.c_2;
+import rx.Observable;
 
 class ReportRepository extends BaseRepository {
     private static ReportRepository ourInstance;
@@ -32,7 +32,7 @@ class ReportRepository extends BaseRepository {
         this.api = api;
     }
 
-    public c_2<JsonElement> submitReport(ReportApi.ReportData reportData) {
+    public Observable<JsonElement> submitReport(ReportApi.ReportData reportData) {
         return this.api.reportVocab(reportData);
     }
 }

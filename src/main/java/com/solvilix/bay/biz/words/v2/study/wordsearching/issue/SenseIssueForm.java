@@ -226,7 +226,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
             this.loading = true;
             // The subscription is kept so cancelRequest can unsubscribe it. The callbacks reset
             // loading and render the result.
-            this.subscription = VocabRepository.getInstance(this.rootView.getContext()).getVocabSensesFromDefaultDict(vocabId).l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).j0(data -> this.onVocabLoaded(data), 
+            this.subscription = VocabRepository.getInstance(this.rootView.getContext()).getVocabSensesFromDefaultDict(vocabId).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).j0(data -> this.onVocabLoaded(data), 
             error -> this.onVocabError(error));
         }
     }

@@ -123,9 +123,9 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         // Bound to DESTROY so a late result does not write into a finished activity.
         VocabRepository.getInstance(this)
                 .fetchVocab(dictionaryId, vocabularyId)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .j0(
                         this::applyVocabData,
                         WordIssueActivityV2::logSenseLoadError
@@ -224,7 +224,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         // made.
         if (null == issue) {
             logDebug("no vocabulary issue");
-            return Observable.K(null);
+            return Observable.just(null);
         }
 
         VocabularyIssue vi = new VocabularyIssue();
@@ -414,10 +414,10 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         // With no per-form issues, a placeholder stream stands in so the three-way combination
         // below still has three sources.
         if (inputDataList.isEmpty()) {
-            result = Observable.K(null);
+            result = Observable.just(null);
         } else {
             result = Observable.D(inputDataList)
-                    .C(new f_2<IssueForm.Issue, Observable<JsonElement>>() {
+                    .flatMap(new f_2<IssueForm.Issue, Observable<JsonElement>>() {
                         @Override
                         public Observable<JsonElement> call(IssueForm.Issue data) {
                             return buildVocabularyIssue(dictId, data);
@@ -435,12 +435,12 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
             // takes precedence for the tracked type.
             type = "释义智能排序错误";
         } else {
-            registImgNdRebuildVoc = Observable.K(null);
+            registImgNdRebuildVoc = Observable.just(null);
         }
 
         // -1 means no reason is selected in the report form.
         if (reportForm.getSelectedReasonType() == -1) {
-            report = Observable.K(null);
+            report = Observable.just(null);
         } else {
             report = requestReportReason(reportForm.getSelectedReasonType());
             type = "释义或例句包含不适宜内容";
@@ -466,19 +466,19 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         // All three submissions run together. The combiner keeps only the smart-sort result, so
         // the vocabulary and report responses are not passed to onSuccess.
         Observable.H0(
-                result.l0(Schedulers.c()),
-                registImgNdRebuildVoc.l0(Schedulers.c()),
-                report.l0(Schedulers.c()),
+                result.subscribeOn(Schedulers.io()),
+                registImgNdRebuildVoc.subscribeOn(Schedulers.io()),
+                report.subscribeOn(Schedulers.io()),
                 new h_2<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
                     @Override
                     public JsonElement d(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
                         return t2;
                     }
                 })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(new SBRespHandler<JsonElement>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
                     public void onSuccess(@Nullable JsonElement jsonElement) {
                         dismissProgressDialog();

@@ -7,7 +7,7 @@ import com.google.renamedgson.JsonElement;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * These paths start with a slash, so Retrofit resolves them from the host root rather than below
@@ -15,19 +15,19 @@ import rx.c_2;
  */
 public interface HomeBannerApi {
     @GET("/wordsutils/continuous_checkin")
-    c_2<ContinuousCheckIn> fetchContinuousCheckIn();
+    Observable<ContinuousCheckIn> fetchContinuousCheckIn();
 
     @GET("/wordsutils/continuous_checkin_reward")
-    c_2<CheckInReward> fetchCheckReward();
+    Observable<CheckInReward> fetchCheckReward();
 
     @GET("/wordsapp/banner/countdown")
-    c_2<CountDown> fetchCountDown();
+    Observable<CountDown> fetchCountDown();
 
     @GET("/wordsutils/consecutive_goal/banner")
-    c_2<ConsecutiveGoalBanner> fetchConsecutiveGoalBanner();
+    Observable<ConsecutiveGoalBanner> fetchConsecutiveGoalBanner();
 
     @GET("/vocabtest/uservocabsizelog/current")
-    c_2<JsonElement> fetchUserVocabSizeLog(@Query("test_type") int testType);
+    Observable<JsonElement> fetchUserVocabSizeLog(@Query("test_type") int testType);
 
     @Keep
     class ContinuousCheckIn {

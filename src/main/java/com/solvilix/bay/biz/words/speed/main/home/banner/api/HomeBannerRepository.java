@@ -19,7 +19,7 @@ import repository.BaseRepository;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Single app-wide instance. It keeps the application context so that a passed-in activity is not
@@ -55,11 +55,11 @@ public class HomeBannerRepository extends BaseRepository {
      * A non-HTTP failure gives a pair with no value and no error. An HTTP failure gives a pair
      * carrying the parsed error.
      */
-    private static c_2<HomeBannerApi.ResultPair<HomeBannerApi.CountDown, HomeBannerApi.CountDownError>> onCountDownError(Throwable error) {
+    private static Observable<HomeBannerApi.ResultPair<HomeBannerApi.CountDown, HomeBannerApi.CountDownError>> onCountDownError(Throwable error) {
         if (!ErrorChecker.isHttpError(error)) {
-            return c_2.K(new HomeBannerApi.ResultPair<>(null, null));
+            return Observable.just(new HomeBannerApi.ResultPair<>(null, null));
         }
-        return c_2.K(new HomeBannerApi.ResultPair<>(null, parseErrorBody(error)));
+        return Observable.just(new HomeBannerApi.ResultPair<>(null, parseErrorBody(error)));
     }
 
     private static HomeBannerApi.CountDownError parseErrorBody(Throwable error) {
@@ -81,29 +81,29 @@ public class HomeBannerRepository extends BaseRepository {
         return countDown;
     }
 
-    private static c_2<Boolean> isNetworkError(Throwable error) {
+    private static Observable<Boolean> isNetworkError(Throwable error) {
         if (ErrorChecker.isHttpError(error)) {
-            return c_2.K(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
-        return c_2.K(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
-    public c_2<HomeBannerApi.ContinuousCheckIn> getContinuousCheckIn() {
-        return this.api.fetchContinuousCheckIn().T(c_2.K(null));
+    public Observable<HomeBannerApi.ContinuousCheckIn> getContinuousCheckIn() {
+        return this.api.fetchContinuousCheckIn().onErrorResumeNext(Observable.just(null));
     }
 
-    public c_2<HomeBannerApi.CheckInReward> getCheckInReward() {
-        return this.api.fetchCheckReward().T(c_2.K(null));
+    public Observable<HomeBannerApi.CheckInReward> getCheckInReward() {
+        return this.api.fetchCheckReward().onErrorResumeNext(Observable.just(null));
     }
 
-    public c_2<HomeBannerApi.ResultPair<HomeBannerApi.CountDown, HomeBannerApi.CountDownError>> getCountDown() {
+    public Observable<HomeBannerApi.ResultPair<HomeBannerApi.CountDown, HomeBannerApi.CountDownError>> getCountDown() {
         return this.api.fetchCountDown()
-                .P(HomeBannerRepository::wrapCountDown)
-                .U(HomeBannerRepository::onCountDownError);
+                .map(HomeBannerRepository::wrapCountDown)
+                .onErrorReturn(HomeBannerRepository::onCountDownError);
     }
 
-    public c_2<HomeBannerApi.ConsecutiveGoalBanner> getConsecutiveGoalBanner() {
-        return this.api.fetchConsecutiveGoalBanner().T(c_2.K(null));
+    public Observable<HomeBannerApi.ConsecutiveGoalBanner> getConsecutiveGoalBanner() {
+        return this.api.fetchConsecutiveGoalBanner().onErrorResumeNext(Observable.just(null));
     }
 
     /**
@@ -111,17 +111,17 @@ public class HomeBannerRepository extends BaseRepository {
      * flag is set, or a stored test date is within the last 45 days. An unreadable stored date is
      * ignored and the server is asked instead.
      */
-    public c_2<Boolean> shouldShowVocabTestBanner(int testType) {
+    public Observable<Boolean> shouldShowVocabTestBanner(int testType) {
         String userId = String.valueOf(UserUtils.getUserId(context));
         String shownAtKey = "vocab_test_banner_shown_at_" + userId;
         String recoveredKey = "vocab_test_banner_recovered_" + userId;
         String dismissedKey = "vocab_test_banner_dismissed_" + userId;
 
         if (PrefsHelper.getBoolean(context, dismissedKey, false)) {
-            return c_2.K(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         if (PrefsHelper.getBoolean(context, recoveredKey, false)) {
-            return c_2.K(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         String shownDate = PrefsHelper.getString(context, shownAtKey, "");
         if (!shownDate.isEmpty()) {
@@ -134,14 +134,14 @@ public class HomeBannerRepository extends BaseRepository {
                 long daysBetween = java.util.concurrent.TimeUnit.DAYS.convert(
                         today.getTime() - shown.getTime(), java.util.concurrent.TimeUnit.MILLISECONDS);
                 if (daysBetween <= 45) {
-                    return c_2.K(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 }
             } catch (Exception e) {
             }
         }
         return api.fetchUserVocabSizeLog(testType)
-                .C(jsonElement -> checkVocabTestRecent(shownAtKey, recoveredKey, jsonElement))
-                .U(HomeBannerRepository::isNetworkError);
+                .flatMap(jsonElement -> checkVocabTestRecent(shownAtKey, recoveredKey, jsonElement))
+                .onErrorReturn(HomeBannerRepository::isNetworkError);
     }
 
     /**
@@ -149,13 +149,13 @@ public class HomeBannerRepository extends BaseRepository {
      * the shown date, so later calls skip the request until that window passes. An older test sets
      * the recovered flag, so true is returned at most once per user.
      */
-    private c_2<Boolean> checkVocabTestRecent(String shownAtKey, String recoveredKey, JsonElement element) {
+    private Observable<Boolean> checkVocabTestRecent(String shownAtKey, String recoveredKey, JsonElement element) {
         try {
             if (element != null && element.isJsonObject()) {
                 JsonObject obj = element.getAsJsonObject();
                 int source = obj.has("source") ? obj.get("source").getAsInt() : 0;
                 if (source != 1) {
-                    return c_2.K(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 }
                 if (obj.has("created_at")) {
                     String createdAtStr = obj.get("created_at").getAsString();
@@ -170,15 +170,15 @@ public class HomeBannerRepository extends BaseRepository {
                     if (daysSinceTest <= 45) {
                         java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
                         PrefsHelper.putString(context, shownAtKey, dateFormat.format(createdAt));
-                        return c_2.K(Boolean.FALSE);
+                        return Observable.just(Boolean.FALSE);
                     } else {
                         PrefsHelper.putBoolean(context, recoveredKey, true);
-                        return c_2.K(Boolean.TRUE);
+                        return Observable.just(Boolean.TRUE);
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return c_2.K(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import retrofit2.http.GET;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * These paths have no leading slash, so Retrofit appends them to the base URL's path.
@@ -14,10 +14,10 @@ import rx.c_2;
 public interface EntryApi {
 
     @GET("wordsutils/common_icons")
-    c_2<IconDataList> getCommonIcons();
+    Observable<IconDataList> getCommonIcons();
 
     @GET("learningcopilot/scenelearning/fields/user_field")
-    c_2<UserField> getUserField();
+    Observable<UserField> getUserField();
 
     class IconDataList extends ApiModel {
         public List<IconData> objects;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvilix.base.http.SBClient;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * getInstance shares one lazily created instance. The public constructor also lets a caller supply
@@ -26,7 +26,7 @@ public class EntryRepository {
         return instance;
     }
 
-    public c_2<EntryApi.IconDataList> getCommonIcons(){
+    public Observable<EntryApi.IconDataList> getCommonIcons(){
         return api.getCommonIcons();
     }
 }

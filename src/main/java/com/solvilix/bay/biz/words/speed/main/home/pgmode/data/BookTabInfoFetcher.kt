@@ -10,6 +10,6 @@ class BookTabInfoFetcher constructor(private val context: Context) : (String?) -
         val api = BookFissionApiService.getInstance(context)
         // A null bookId throws NullPointerException here, before the API is called, so callers
         // must pass a non-null id.
-        return api.getBookTabInfo(bookId!!).T(Observable.just(null))
+        return api.getBookTabInfo(bookId!!).onErrorResumeNext(Observable.just(null))
     }
 }

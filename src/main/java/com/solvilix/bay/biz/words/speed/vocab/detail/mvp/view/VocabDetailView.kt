@@ -300,9 +300,9 @@ class VocabDetailView constructor(activity: WgActivity) :
     private fun loadSceneData(id: String) {
         VocabRepository.getInstance(activity)
             .getWordLogAggs(arrayListOf(id))
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .g0(SubscriberFactory.create(activity, object: ResultCallback<WordLogAggsWrapper> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(SubscriberFactory.create(activity, object: ResultCallback<WordLogAggsWrapper> {
                 override fun onSuccess(wrapper: WordLogAggsWrapper?) {
                     wrapper ?: return
                     // A null wrapper is ignored. Only the first object is used, matching the

@@ -117,9 +117,9 @@ class LearnFilterControllerContent @JvmOverloads constructor(
 
     private fun getFavoritesFamiliarity() {
         FavoriteApiService.getInstance(context).fetchFavoriteFamiliarity()
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
-            .g0(SubscriberFactory.create(context, object : ResultCallback<FavoriteApi.FavoriteFamiliarity> {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<FavoriteApi.FavoriteFamiliarity> {
                 override fun onSuccess(result: FavoriteApi.FavoriteFamiliarity) {
                     val size = result.objects.size
                     var front: Int
@@ -144,9 +144,9 @@ class LearnFilterControllerContent @JvmOverloads constructor(
 
     private fun getLexiconFamiliarity() {
         LexiconRepository.getInstance(context).getLearningFamiliarity(userBookData?.prilevikId)
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
-            .g0(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.LearningFamiliarity> {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.LearningFamiliarity> {
                 override fun onSuccess(result: LexiconApi.LearningFamiliarity) {
                     val size = result.objects.size
                     var front: Int
@@ -270,9 +270,9 @@ class LearnFilterControllerContent @JvmOverloads constructor(
         // The request goes through RetryWithDelay(10, 400) before onFailure runs, and failures are
         // only logged. calendarData then keeps its previous value.
         FavoriteApiService.getInstance(context).fetchCalendar("LEARNING")
-                .Z(RetryWithDelay(10, 400))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get()).g0(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
+                .retryWhen(RetryWithDelay(10, 400))
+                .subscribeOn(Schedulers.io())
+                .R(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
 
                     override fun onSuccess(result: LexiconApi.CalendarData) {
                         showCalendarData(result)
@@ -290,8 +290,8 @@ class LearnFilterControllerContent @JvmOverloads constructor(
 
     private fun loadLexiconCalendar() {
         LexiconRepository.getInstance(context).getCalendar(userBookData?.prilevikId, "LEARNING").Z(RetryWithDelay(10, 400))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get()).g0(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
+                .subscribeOn(Schedulers.io())
+                .R(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
 
                     override fun onSuccess(result: LexiconApi.CalendarData) {
                         showCalendarData(result)

@@ -42,9 +42,9 @@ class LexiconModel(mContext: Context) : LexiconModelContract {
         // The context must be a WgActivity or this cast throws; the request is dropped when that
         // activity is destroyed, so no callback runs after it.
         bookApi.getCurrentUserBook().compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .R(MainThreadScheduler.get())
-            .g0(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
                 override fun onSuccess(data: UserPrileVikData) {
                     // Keep the book and share it with every sub-model
                     bookData = data

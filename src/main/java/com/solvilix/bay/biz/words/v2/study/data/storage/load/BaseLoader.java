@@ -213,14 +213,14 @@ public abstract class BaseLoader<NetModel,CacheModel> {
 
     /**
      * The file cache is read first, and FetchFunc fills any gaps from the network. The work runs
-     * on Schedulers.c(), and results are observed on the main thread.
+     * on Schedulers.io(), and results are observed on the main thread.
      */
     private Subscription subscribeFetch(final String dictId, final List<String> vocabIdList) {
         return createFileSource(dictId, vocabIdList)
-                .C(new FetchFunc(this,vocabIdList,dictId))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f0(new SimpleSubscriber<NetModel>() {
+                .flatMap(new FetchFunc(this,vocabIdList,dictId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SimpleSubscriber<NetModel>() {
                     @Override
                     public void handleError(Throwable throwable) {
                         Throwable cause = buildError(throwable, dictId, vocabIdList);
@@ -299,8 +299,8 @@ public abstract class BaseLoader<NetModel,CacheModel> {
      */
     public void retryFetch(final String dictId, final List<String> vocabIdList,@NonNull final LoadCallback<CacheModel> callback,boolean isCache){
 
-        Observable.l(() -> fetchNetwork(dictId, vocabIdList))
-                .l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<NetModel>() {
+        Observable.defer(() -> fetchNetwork(dictId, vocabIdList))
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SimpleSubscriber<NetModel>() {
 
             @Override
             public void handleValue(NetModel netModel) {

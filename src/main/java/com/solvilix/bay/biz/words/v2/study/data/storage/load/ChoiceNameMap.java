@@ -428,9 +428,9 @@ public class ChoiceNameMap {
         // Completion is detected by equality only. Progress is written once via an Observable on
         // the scheduler passed to l0, and its result is discarded.
         if (progress == total) {
-            Observable.k(subscriber -> saveProgressAndComplete(progress, subscriber))
-                .l0(Schedulers.c())
-                .f0(new SimpleSubscriber<>());
+            Observable.create(subscriber -> saveProgressAndComplete(progress, subscriber))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SimpleSubscriber<>());
         }
     }
 

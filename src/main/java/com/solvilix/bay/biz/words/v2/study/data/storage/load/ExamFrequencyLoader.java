@@ -157,7 +157,7 @@ public class ExamFrequencyLoader extends BaseLoader<ExamFrequencyWrapper, ExamFr
             bookId = cache.prilevik.id;
         }
         return VocabRepository.getInstance(context).
-                getVocabularyFreqs(wordIds, bookId, dictId).T(Observable.error(new NonCoreResGetFromNetException()));
+                getVocabularyFreqs(wordIds, bookId, dictId).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 

@@ -106,14 +106,14 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
      */
     private Observable<EncryptedData> fetchExample(String dictId, String itemId) {
         return ExampleRepository.getInstance(context).fetchExample(dictId, itemId)
-                .T(Observable.just((EncryptedData) null));
+                .onErrorResumeNext(Observable.just((EncryptedData) null));
     }
 
     /**
      * Same as fetchExample, for the "default_dict" case, which sends no dict id.
      */
     private Observable<EncryptedData> fetchDefaultDictExample(String itemId) {
-        return ExampleRepository.getInstance(context).fetchExampleWithDefaultDict(itemId).T(Observable.just((EncryptedData) null));
+        return ExampleRepository.getInstance(context).fetchExampleWithDefaultDict(itemId).onErrorResumeNext(Observable.just((EncryptedData) null));
     }
 
     public static synchronized ExampleLoader getInstance(Context context) {
@@ -134,15 +134,15 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
         if ("default_dict".equals(dictId)) {
             for (int i = 0; i < itemIds.size(); i++) {
                 requests.add(fetchDefaultDictExample(itemIds.get(i))
-                        .l0(Schedulers.c()));
+                        .subscribeOn(Schedulers.io()));
             }
         } else {
             for (int i = 0; i < itemIds.size(); i++) {
                 requests.add(fetchExample(dictId, itemIds.get(i))
-                        .l0(Schedulers.c()));
+                        .subscribeOn(Schedulers.io()));
             }
         }
-        return Observable.B0(requests, os -> mergeExamples(os));
+        return Observable.zip(requests, os -> mergeExamples(os));
     }
 
     @NonNull
@@ -153,7 +153,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
         } else {
             getExamplesApi = VocabRepository.getInstance(context).getExamples(dictId, itemIds.toArray(new String[0]));
         }
-        return getExamplesApi.T(Observable.error(new NonCoreResGetFromNetException()));
+        return getExamplesApi.onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 

@@ -32,7 +32,7 @@ class FetchFunc implements Func1 {
         // network call.
         if (vocabIds.size() == onDiskIds.size()) {
             loader.storeToMemory(dictId, vocabIds, result);
-            return Observable.K(result);
+            return Observable.just(result);
         }
 
         if (!onDiskIds.isEmpty()) {

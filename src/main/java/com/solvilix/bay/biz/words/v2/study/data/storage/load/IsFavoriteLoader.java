@@ -119,7 +119,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     @Override
     protected Observable<FavoriteStatusResp> fetchFromNetwork(String dictId, List<String> wordIds, boolean filterNewWord) {
         // All ids go in one request, joined into a single string by IdListUtil.join.
-        return TpFavoriteManager.getInstance(context).fetchFavoriteStatus(IdListUtil.join(wordIds)).T(Observable.error(new NonCoreResGetFromNetException()));
+        return TpFavoriteManager.getInstance(context).fetchFavoriteStatus(IdListUtil.join(wordIds)).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 }

@@ -151,7 +151,7 @@ public class MnemonicLoader extends
             req = AskAiApiService.Companion
                     .getOrCreate(context)
                     .getMnemonicCardsFromCdn(queryWords)
-                    .T(AskAiApiService.Companion
+                    .onErrorResumeNext(AskAiApiService.Companion
                             .getOrCreate(context)
                             .getMnemonicCards(queryWords));
         } else {
@@ -163,7 +163,7 @@ public class MnemonicLoader extends
                 return shuffleMnemonicCards(mnemonicCards);
             }
         })
-            .T(Observable.error(new NonCoreResGetFromNetException()));
+            .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     /**

@@ -115,7 +115,7 @@ public class NoteLoader extends
     protected Observable<CacheFileMap> loadFromDiskCache(final String bookId,
             final List<String> vocabIds) {
         return Observable.just("")
-                .C(new Func1<String, Observable<CacheFileMap>>() {
+                .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
                     public Observable<CacheFileMap> call(String s) {
                         // collectFiles runs inside this callback, not when the Observable is
@@ -130,7 +130,7 @@ public class NoteLoader extends
     protected Observable<Map<String, AggNoteResp>> fetchFromNetwork(String bookId, List<String> vocabIds, boolean isRetry) {
         return NoteRepository.getInstance(context)
                 .getBatchAggNotes(NoteIdJoiner.join(vocabIds), 2)
-                .T(Observable.error(new NonCoreResGetFromNetException()));
+                .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

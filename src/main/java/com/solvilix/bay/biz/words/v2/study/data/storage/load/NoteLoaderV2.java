@@ -124,7 +124,7 @@ public class NoteLoaderV2 extends
     protected Observable<CacheFileMap> loadFromDiskCache(final String bookId,
             final List<String> vocabIds) {
         return Observable.just("")
-                .C(new Func1<String, Observable<CacheFileMap>>() {
+                .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
                     public Observable<CacheFileMap> call(String s) {
                         // collectFiles runs inside this callback, not when the Observable is
@@ -139,7 +139,7 @@ public class NoteLoaderV2 extends
     protected Observable<AggNoteRespV2Wrapper> fetchFromNetwork(String bookId, List<String> vocabIds, boolean isRetry) {
         return NoteRepository.getInstance(context)
                 .getBatchAggNotesV2(NoteIdJoiner.join(vocabIds))
-                .T(Observable.error(new NonCoreResGetFromNetException()));
+                .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

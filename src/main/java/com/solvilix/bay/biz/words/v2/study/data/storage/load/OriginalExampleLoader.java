@@ -146,7 +146,7 @@ public class OriginalExampleLoader extends
     @Override
     protected Observable<CacheFileMap> loadFromDiskCache(String bookId, List<String> vocabIds) {
         return Observable.just("")
-                .C(new Func1<String, Observable<CacheFileMap>>() {
+                .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
                     public Observable<CacheFileMap> call(String s) {
                         // collectFiles runs inside this callback, not when the Observable is
@@ -164,7 +164,7 @@ public class OriginalExampleLoader extends
         return VocabRepository
                 .getInstance(context)
                 .getOriginalExamples(vocabIds.toArray(new String[0]))
-                .T(Observable.error(new NonCoreResGetFromNetException()));
+                .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

@@ -22,6 +22,6 @@ class StoreAndEmitFunc implements Func1 {
         // unchanged.
         fetchFunc.loader.storeToMemory(fetchFunc.dictId, missingIds, model);
         fetchFunc.loader.storeToFile(fetchFunc.dictId, missingIds, model);
-        return Observable.K(model);
+        return Observable.just(model);
     }
 }

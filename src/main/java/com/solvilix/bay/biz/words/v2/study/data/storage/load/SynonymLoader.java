@@ -123,11 +123,11 @@ public class SynonymLoader extends BaseLoader<List<SynonymsData>,SynonymsData> {
 
     @Override
     protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
-        return Observable.K("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
 
-                return Observable.K(CacheStore.collectFiles(CachePaths.getSynonymPath(context), HyphenUtil.prefixEach(s,vocabIds)));
+                return Observable.just(CacheStore.collectFiles(CachePaths.getSynonymPath(context), HyphenUtil.prefixEach(s,vocabIds)));
             }
         });
     }
@@ -135,7 +135,7 @@ public class SynonymLoader extends BaseLoader<List<SynonymsData>,SynonymsData> {
     @Override
     protected Observable<List<SynonymsData>> fetchRemote(final String s, List<String> vocabIds, boolean throwOnCNDFailure) {
         // Only the vocab ids are sent; the dict id is not used here.
-        return SynonymApiClient.getInstance(context).getSynonymsForIds(vocabIds).T(Observable.x(new NonCoreResGetFromNetException()));
+        return SynonymApiClient.getInstance(context).getSynonymsForIds(vocabIds).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

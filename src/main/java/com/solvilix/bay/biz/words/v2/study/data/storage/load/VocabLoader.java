@@ -97,13 +97,13 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
 
     private Observable<BaseApi.EncryptedData> fetchFromDict(String dictId, String vocabId) {
         return ExampleRepository.getInstance(context).fetchVocabSenses(dictId,vocabId).s0(2L, TimeUnit.SECONDS)
-                .T(Observable.x(new GetFromCNDException()));
+                .onErrorResumeNext(Observable.error(new GetFromCNDException()));
     }
 
     private Observable<BaseApi.EncryptedData> fetchFromDefaultDict(String vocabId) {
         return ExampleRepository.getInstance(context).fetchVocabSensesWithDefaultDict(vocabId)
-                .s0(2L, TimeUnit.SECONDS)
-                .T(Observable.x(new GetFromCNDException()));
+                .timeout(2L, TimeUnit.SECONDS)
+                .onErrorResumeNext(Observable.error(new GetFromCNDException()));
     }
 
     public static synchronized VocabLoader getInstance(Context appContext){
@@ -121,20 +121,20 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
             fetchObservable=new ArrayList<>();
             for(int i = 0, size = vocabIds.size(); i < size; i++) {
                 String id = vocabIds.get(i);
-                fetchObservable.add(fetchFromDefaultDict(id).l0(Schedulers.c()));
+                fetchObservable.add(fetchFromDefaultDict(id).subscribeOn(Schedulers.io()));
             }
         } else {
             fetchObservable=new ArrayList<>();
             for (int i = 0, size = vocabIds.size(); i < size; i++) {
                 String id = vocabIds.get(i);
-                fetchObservable.add(fetchFromDict(dictId, id).l0(Schedulers.c()));
+                fetchObservable.add(fetchFromDict(dictId, id).subscribeOn(Schedulers.io()));
             }
         }
 
         // decodeVocabData receives the results of all per-id requests. Any error sends the whole
         // batch to the repository, which also turns the CDN off for later batches.
-        return Observable.B0(fetchObservable, args -> decodeVocabData(args))
-                .U(new Func1<Throwable, Observable<? extends VocabApi.GetVocabData>>() {
+        return Observable.zip(fetchObservable, args -> decodeVocabData(args))
+                .onErrorReturn(new Func1<Throwable, Observable<? extends VocabApi.GetVocabData>>() {
             @Override
             public Observable<? extends VocabApi.GetVocabData> call(Throwable throwable) {
                 Logger.logError("VocabLoader","getVocabDataFromCDNObservable error",throwable);
@@ -232,10 +232,10 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
 
     @Override
     protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
-        return Observable.K("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
-                return Observable.K(CacheStore.collectFiles(CachePaths.getVocabPath(context), HyphenUtil.prefixEach(s,vocabIds)));
+                return Observable.just(CacheStore.collectFiles(CachePaths.getVocabPath(context), HyphenUtil.prefixEach(s,vocabIds)));
             }
         });
     }

@@ -39,7 +39,7 @@ public final class VipTrialHelper {
         progressDialog.showWithoutMessage();
         VipService.Companion.getInstance(context)
                 .trialVip(3)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .u(new SimpleAction() {
                     @Override
@@ -50,7 +50,7 @@ public final class VipTrialHelper {
                         progressDialog.dismissIfSafe();
                     }
                 })
-                .g0(SubscriberFactory.create(context, new ResultCallback<VipTrialResult>() {
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<VipTrialResult>() {
                     @Override
                     public void onSuccess(VipTrialResult result) {
                         Toast.makeText(context, "试用成功", Toast.LENGTH_SHORT).show();

@@ -121,15 +121,15 @@ public class AffixWidget extends FrameLayout implements Activatable, AskAiTarget
     }
 
     /**
-     * The request runs on Schedulers.c() and delivers on the main thread, so the callbacks may
+     * The request runs on Schedulers.io() and delivers on the main thread, so the callbacks may
      * touch views directly.
      */
     private void loadAffix() {
         loadSubscription = AffixApiClient.getInstance(getContext())
                 .getAffixesForId(vocabData.id)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<List<AffixApi.AffixData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<AffixApi.AffixData>>() {
                     @Override
                     public void onSuccess(List<AffixApi.AffixData> affixData) {
                         // Only the first entry of the list is used. A null or empty list and a

@@ -110,10 +110,10 @@ class LexiconSimpleModel(private val context: Context) {
      */
     fun markVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWord(prileVik!!.prilevikId, vocabId)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(context, MarkSubscriber(onSuccess, onFailure)))
+                .subscribe(SubscriberFactory.create(context, MarkSubscriber(onSuccess, onFailure)))
     }
 
     /**
@@ -121,9 +121,9 @@ class LexiconSimpleModel(private val context: Context) {
      */
     fun unmarkVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWordToUnlearn(prileVik!!.prilevikId, vocabId)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(context, UnmarkSubscriber(onSuccess, onFailure)))
+                .subscribe(SubscriberFactory.create(context, UnmarkSubscriber(onSuccess, onFailure)))
     }
 }

@@ -58,7 +58,7 @@ class LexiconTodayModel(val mContext: Context) {
         return LearnApiClient.getInstance(mContext)
             .getLearnStatus(prileVikData!!.prilevikId)
             .bindLifecycle(mContext as WgActivity)
-            .Z(RetryWithDelay(5, 800))
+            .retryWhen(RetryWithDelay(5, 800))
             .flatMap {
                 if (onlyUnknown) {
                     return@flatMap LexiconRepository.getInstance(mContext).getTodayWordListOnlyUnknown(

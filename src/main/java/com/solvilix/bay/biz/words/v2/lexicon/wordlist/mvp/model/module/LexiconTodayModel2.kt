@@ -53,7 +53,7 @@ class LexiconTodayModel2(val mContext: Context) {
         return LearnApiClient.getInstance(mContext)
             .getLearnStatus(prileVikData!!.prilevikId)
             .bindLifecycle(mContext as WgActivity)
-            .Z(RetryWithDelay(5, 800))
+            .retryWhen(RetryWithDelay(5, 800))
             .flatMap {
                 LexiconRepository.getInstance(mContext).getTodayWordList(
                     prileVikData!!.prilevikId, type, DEFAULT_LEARN_WORD_LIST_LIMIT, page

@@ -16,7 +16,7 @@ import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import entity.WordListPage
 import res.DrawableIds
-import rx.c_2
+import rx.Observable
 
 class LexiconAllPresenter(
   val mContext: Context,
@@ -111,7 +111,7 @@ class LexiconAllPresenter(
     )
 
     mAllView.setWordListListener(object : WordListView2.WordListListener {
-      override fun requestPage(page: Int): c_2<WordListPage> {
+      override fun requestPage(page: Int): Observable<WordListPage> {
         // The source is chosen per page, so a page fetch always follows the current onlyToday
         // value.
         return if (onlyToday) {

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
+import rx.Observable
+
 import android.content.Context
 import android.view.View
 import extensions.subscribeWithCallbacks
@@ -357,7 +359,7 @@ class LexiconLearningPresenter(
                 return "目前还没有已学习的单词，或所有单词都已标为简单词~"
             }
 
-            override fun loadPage(page: Int): rx.c_2<VocabItem2> {
+            override fun loadPage(page: Int): Observable<VocabItem2> {
                 // Unit paging only happens after the by-unit option has been added and selected.
                 // Every other case pages by sort field and direction.
                 return if (unitSortAdded && mSortContentView.selectedIndex == 4) {

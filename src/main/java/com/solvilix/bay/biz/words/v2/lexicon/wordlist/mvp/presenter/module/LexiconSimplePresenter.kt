@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.SimpleFilterCon
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.SimpleSortControllerContent
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSimpleModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.module.LexiconSimpleView
-import rx.c_2
+import rx.Observable
 import vocab.VocabItem2
 import tracking.analytics.Tracker
 
@@ -216,7 +216,7 @@ class LexiconSimplePresenter(
 
             // Sort field and direction are recomputed for each page. A sort change followed by
             // refreshData therefore reloads the list with the new order.
-            override fun loadPage(position: Int): c_2<VocabItem2> =
+            override fun loadPage(position: Int): Observable<VocabItem2> =
                     mSimpleModel.fetchWordList(sortFieldName(), sortDirection(), position, true)
 
             // A count of zero or below hides the filter entry, so the calendar filter cannot be

@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.simple.BatchRemoveSimpleWordsActivi
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSimpleModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.module.LexiconSimpleView2
 import analytics.Tracker
-import rx.c_2
+import rx.Observable
 import wordlist.WordListPage
 
 class LexiconSimplePresenter2(
@@ -173,7 +173,7 @@ class LexiconSimplePresenter2(
                 LexiconNavigation.openWordDetailByBook(context, model.getUserBookData()!!, vocabId)
             }
 
-            override fun requestPage(position: Int): c_2<WordListPage> {
+            override fun requestPage(position: Int): Observable<WordListPage> {
                 return model.fetchWordList("CREATED_AT", getSelectedSortOrder(), position, false)
             }
 

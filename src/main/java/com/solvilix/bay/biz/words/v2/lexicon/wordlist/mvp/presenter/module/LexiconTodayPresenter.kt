@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
+import rx.Observable
+
 import android.content.Context
 import android.view.View
 
@@ -131,7 +133,7 @@ class LexiconTodayPresenter(private val mContext: Context,
 
             // The filter key and unknown-only flag are read per page, so a reload picks up the
             // latest choices.
-            override fun loadPage(page: Int): rx.c_2<VocabItem2> {
+            override fun loadPage(page: Int): Observable<VocabItem2> {
                 return mTodayModel.getTodayWordList(filterKey, page, mTodayView.isUnknownOnly())
             }
 

@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.simple.SimpleLexiconRequests
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUnlearnedModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.module.LexiconUnlearnedView
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import rx.c_2
+import rx.Observable
 import vocab.VocabItem2
 
 /**
@@ -32,7 +32,7 @@ class LexiconUnlearnedPresenter(
             override fun getEmptyTitle(): String = "没有未学的单词哦"
             override fun getEmptyContent(): String = "添加的简单词都学习过啦，继续复习，温故而知新哦~"
 
-            override fun loadPage(page: Int): c_2<VocabItem2> {
+            override fun loadPage(page: Int): Observable<VocabItem2> {
                 return model.fetchUnlearnedWordList(page)
             }
 

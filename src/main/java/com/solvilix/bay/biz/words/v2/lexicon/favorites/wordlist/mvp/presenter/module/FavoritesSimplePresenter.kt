@@ -19,7 +19,7 @@ import resource.R
 
 import words.favorite.remove.FavoriteRemover
 
-import rx.c_2
+import rx.Observable
 
 import vocab.VocabItem2
 
@@ -158,7 +158,7 @@ class FavoritesSimplePresenter(
 
             // The sort field is fixed and only the direction follows the sort menu. With index 0
             // selected, page n is fetched as CREATED_AT DESC.
-            override fun loadPage(page: Int): c_2<VocabItem2> {
+            override fun loadPage(page: Int): Observable<VocabItem2> {
                 return mSimpleModel.fetchSimpleWordList(resolveSortField(), resolveSortOrder(), page)
             }
 

@@ -12,7 +12,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.UnLearnedContro
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.model.module.FavoritesUnlearnedModel
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.UnlearnedView
 import app.lexicon.resource.LexiconDrawableIds
-import rx.c_2
+import rx.Observable
 import vocab.VocabItem2
 import words.favorite.remove.FavoriteRemover
 
@@ -123,7 +123,7 @@ class FavoritesUnlearnedPresenter(
             }
 
             // Every page is fetched by CREATED_AT in the currently chosen order.
-            override fun loadPage(page: Int): c_2<VocabItem2> {
+            override fun loadPage(page: Int): Observable<VocabItem2> {
               return  mUnlearnedModel.fetchUnlearnedWordList(sortField, sortOrder, page)
             }
 

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module
 
+import rx.Observable
+
 import android.content.Context
 import android.view.View
 import app.lexicon.resource.LexiconDrawableIds
@@ -124,7 +126,7 @@ class LearningPresenter(
         // The sort item is the default both at start and after either menu closes.
         mLearningView.setDefaultItem(mSortBarItem)
         mLearningView.setListViewListener(object : WordListView.ListViewListener{
-            override fun loadPage(page: Int): rx.c_2<VocabItem2>{
+            override fun loadPage(page: Int): Observable<VocabItem2>{
                 return mLearningModel.fetchWordList(buildSortField(), buildSortOrder(), page)
             }
 

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module
 
+import rx.Observable
+
 import android.content.Context
 import android.view.View
 import app.lexicon.resource.LexiconDrawableIds
@@ -62,7 +64,7 @@ class TodayPresenter(context: Context, val mTodayModel: FavoritesTodayModel, val
         })
 
         mTodayView.setListViewListener(object :WordListView.ListViewListener{
-            override fun loadPage(page: Int): rx.c_2<VocabItem2>{
+            override fun loadPage(page: Int): Observable<VocabItem2>{
                 return mTodayModel.fetchTodayWordList(buildStatusFilter() , page , bookId)
             }
 
