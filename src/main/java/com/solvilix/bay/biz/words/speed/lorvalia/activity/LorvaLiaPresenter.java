@@ -13,8 +13,8 @@ import abtest3.LevelAbTest;
 import app.abtest2.DetailPlanChecker;
 import app.abtest2.MymbqAbTest;
 
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import callback.ResultCallback;
+import callback.SubscriberFactory;
 
 import functions.BiFunction;
 
@@ -26,7 +26,7 @@ import app.logging.WordsEventLogger;
 
 import registry.ComponentRegistryImpl;
 
-import scheduler.MainThreadScheduler;
+import scheduling.MainThreadScheduler;
 
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
@@ -44,7 +44,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.vip.VipWebListener;
 import com.solvilix.bay.biz.words.v2.book.recommend.primary.PrimarySmartBookRouterActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.lib.abtest.api.AbTestApi;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -122,7 +122,7 @@ public abstract class LorvaLiaPresenter {
     private void loadAbTestFlag() {
         DetailPlanChecker.observeDetailPlan(this.activity)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::setLoadingFlag,
                         this::onAbTestError);
@@ -272,7 +272,7 @@ public abstract class LorvaLiaPresenter {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan>>() {
                     @Override
@@ -360,7 +360,7 @@ public abstract class LorvaLiaPresenter {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswer(profileAnswer)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {
@@ -398,7 +398,7 @@ public abstract class LorvaLiaPresenter {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswerV2(profileAnswerV2)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {

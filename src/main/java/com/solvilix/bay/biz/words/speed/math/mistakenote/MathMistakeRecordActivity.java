@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventBus;
+import bus.EventDispatcher;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
-import event.ImageCapturedEvent;
-import event.PickerResultEvent;
+import event.CameraCompleteEvent;
+import event.ChooseImageEvent;
 
 import java.util.UUID;
 
@@ -77,7 +77,7 @@ public class MathMistakeRecordActivity extends WgActivity {
         if (content == cameraFragment) {
             super.onBackPressed();
             tracker.log("picker", "cancel", "reason", reason);
-            EventBus.post(new PickerResultEvent(0, "", "拍照页", tracker.imageTraceId));
+            EventDispatcher.post(new ChooseImageEvent(0, "", "拍照页", tracker.imageTraceId));
         } else if (content == cutFragment) {
             switchFragment(cameraFragment, reason);
         }
@@ -202,7 +202,7 @@ public class MathMistakeRecordActivity extends WgActivity {
                 // The reason depends on getSource(), which CameraFragment sets just before calling
                 // back.
                 switchFragment(cutFragment, "album".equals(cameraFragment.getSource()) ? "album_complete" : "photo_complete");
-                EventBus.post(new ImageCapturedEvent());
+                EventDispatcher.post(new CameraCompleteEvent());
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.activity;
 
+import rx.Observable;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,12 +24,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
@@ -39,7 +40,7 @@ import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi;
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApiService;
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi;
-import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestService;
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApiService;
 import com.solvilix.bay.biz.words.v2.book.bookselect.ext.BookPlanExtHandlerKt;
 import com.solvilix.bay.biz.words.v2.book.dialog.BookGuideStateStore;
 import com.solvilix.bay.biz.words.v2.book.view.AccelerationDaysView;
@@ -55,7 +56,7 @@ import com.solvilix.bay.biz.words.v2.setting.api.UserSettingRepository;
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ import app.error2.ErrorMessages;
 import app.base.ListIntentFactory;
 import app.compose.ComposeStabilityMarker;
 import abtest3.BookPlanAbTest;
-import abtest3.BapbtlAbTest;
+import abtest3.OnlyReviewAbTest;
 import settings.AppSettings;
 import tracking.analytics.Tracker;
 import words.widget.res.WordsWidgetDrawables;
@@ -98,7 +99,7 @@ import subscriber.ResultCallback;
 import rx.schedulers.Schedulers;
 import bus.EventBus;
 import prefs.PrefsHelper;
-import density.DensityUtil;
+import utils.DensityUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -112,12 +113,12 @@ public class BookPlanActivityV2
         extends WgActivity {
 
     // Intent input
-    @Nullable private PrileVikApi$PrileVikData prileVik;
+    @Nullable private PrileVikApi.PrileVikData prileVik;
     /**
      * Null means the user has no record for this book. The finished count is then taken as 0 and
      * the book counts as not started.
      */
-    @Nullable private PrileVikApi$UserPrileVikData userPrileVik;
+    @Nullable private PrileVikApi.UserPrileVikData userPrileVik;
     private boolean stillNoUserBook = false;
     private String fromPage;
     /**
@@ -238,12 +239,12 @@ public class BookPlanActivityV2
     private int reviewCountValue = 0;
 
     private void initGlide() {
-        glideManager = com.bumptech.glide.Glide.with(this);
+        glideManager = com.bumptech.glide.b_2.w(this);
     }
 
     private void readIntent() {
         Intent intent = getIntent();
-        prileVik = (PrileVikApi$PrileVikData) intent.getSerializableExtra("key_book");
+        prileVik = (PrileVikApi.PrileVikData) intent.getSerializableExtra("key_book");
         stillNoUserBook = intent.getBooleanExtra("key_still_no_user_book", false);
         fromPage = intent.getStringExtra("key_from");
         easyWordNum = intent.getIntExtra("key_easy_word_num", -1);
@@ -441,7 +442,7 @@ public class BookPlanActivityV2
                 if (userPrileVik == null) {
                     createUserBook();
                 } else {
-                    PrileVikApi$UserPrileVikData oldUserBook = PrileVikCache.getUserPrileVik(BookPlanActivityV2.this);
+                    PrileVikApi.UserPrileVikData oldUserBook = PrileVikCache.getUserPrileVik(BookPlanActivityV2.this);
                     if (prileVik != null) {
                         if (oldUserBook != null && oldUserBook.prilevik.id.equals(prileVik.id)) {
                             submitTaskSelection();
@@ -697,7 +698,7 @@ public class BookPlanActivityV2
      * carried none, and the plan code that runs next reads prileVik.totalCount and
      * prileVik.id. setupPlanState also reads the status of the user book that was just stored.
      */
-    private void onUserBookLoaded(@Nullable PrileVikApi$UserPrileVikData userBook) {
+    private void onUserBookLoaded(@Nullable PrileVikApi.UserPrileVikData userBook) {
         userPrileVik = userBook;
         showBookInfo();
         setupPlanState();
@@ -846,8 +847,8 @@ public class BookPlanActivityV2
 
     private void loadWidgetBackground() {
         final ViewGroup wrapper = (ViewGroup) findViewById(WordBookViewIds.ll_wrapper);
-        com.bumptech.glide.Glide.with(this)
-                .doOnUnsubscribe(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
+        com.bumptech.glide.b_2.w(this)
+                .v(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
                         : WordsWidgetDrawables.biz_words_widget_bg_main)
                 .w0(new o5.c_2<Drawable>() {
                     @Override
@@ -991,18 +992,18 @@ public class BookPlanActivityV2
         ArrayList<String> labels = new ArrayList<>();
         labels.add("kymode_view");
 
-        rx.Observable.zip(
+        Observable.zip(
                 UserSettingRepository.getInstance(this)
                         .getLabels(labels)
-                        .onErrorResumeNext(rx.Observable.just(null)),
+                        .onErrorResumeNext(Observable.just(null)),
                 PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
                 .flatMap(
-                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData>,
-                                rx.Observable<PrileVikApi$UserPrileVikData>>() {
+                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
+                                Observable<PrileVikApi.UserPrileVikData>>() {
                             @Override
-                            public rx.Observable<PrileVikApi$UserPrileVikData> call(
-                                    Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData> pair) {
+                            public Observable<PrileVikApi.UserPrileVikData> call(
+                                    Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData> pair) {
                                 // The label only counts while the guide has not been shown. An
                                 // empty label list means the system picks exam mode; otherwise the
                                 // first label's boolValue is inverted. A null response leaves the
@@ -1021,34 +1022,34 @@ public class BookPlanActivityV2
                                 // request from the intent. Its result and the learn status are
                                 // both discarded, and only the user book is passed on.
                                 if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                                    return rx.Observable.zip(
-                                            VocabularyTestService.Companion.getInstance(BookPlanActivityV2.this)
+                                    return Observable.zip(
+                                            VocabularyTestApiService.Companion.getInstance(BookPlanActivityV2.this)
                                                     .submitEasyWordPrediction(easyWordSubmitReq),
                                             LearnApiClient.getInstance(BookPlanActivityV2.this)
                                                     .getLearnStatus(pair.second.prilevikId)
-                                                    .onErrorResumeNext(rx.Observable.just(null)),
+                                                    .onErrorResumeNext(Observable.just(null)),
                                             (json, status) -> pair.second);
                                 }
                                 return LearnApiClient.getInstance(BookPlanActivityV2.this)
                                         .getLearnStatus(pair.second.prilevikId)
-                                        .onErrorResumeNext(rx.Observable.just(null))
+                                        .onErrorResumeNext(Observable.just(null))
                                         .map(
-                                                new u00.f_2<LearnApi$LearnStatusData, PrileVikApi$UserPrileVikData>() {
+                                                new u00.f_2<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                                     @Override
-                                                    public PrileVikApi$UserPrileVikData call(
-                                                            LearnApi$LearnStatusData status) {
+                                                    public PrileVikApi.UserPrileVikData call(
+                                                            LearnApi.LearnStatusData status) {
                                                         return pair.second;
                                                     }
                                                 });
                             }
                         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 dismissProgressDialog();
                                 boolean isKaoyan = TagCheckerAlt.containsAltTag(data.prilevik.tagIds);
                                 if (isKaoyan) {
@@ -1151,7 +1152,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1234,7 +1235,7 @@ public class BookPlanActivityV2
      * Without easy words, the screen reads easyWordNum as -1. A null book makes the screen load
      * the user's current book.
      */
-    public static Intent newIntent(@NonNull Context context, @Nullable PrileVikApi$PrileVikData book, boolean stillNoUserBook, String from) {
+    public static Intent newIntent(@NonNull Context context, @Nullable PrileVikApi.PrileVikData book, boolean stillNoUserBook, String from) {
         Intent intent = new Intent(context, BookPlanActivityV2.class);
         intent.putExtra("key_book", book);
         intent.putExtra("key_still_no_user_book", stillNoUserBook);
@@ -1242,7 +1243,7 @@ public class BookPlanActivityV2
         return intent;
     }
 
-    public static Intent newIntentWithEasyWords(@NonNull Context context, @Nullable PrileVikApi$PrileVikData book, boolean stillNoUserBook, String from, int easyWordNum, VocabularyTestApi.EasyWordPredictionSubmitReq reviewReq) {
+    public static Intent newIntentWithEasyWords(@NonNull Context context, @Nullable PrileVikApi.PrileVikData book, boolean stillNoUserBook, String from, int easyWordNum, VocabularyTestApi.EasyWordPredictionSubmitReq reviewReq) {
         Intent intent = new Intent(context, BookPlanActivityV2.class);
         intent.putExtra("key_book", book);
         intent.putExtra("key_still_no_user_book", stillNoUserBook);
@@ -1266,7 +1267,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .createUserPrileVik(req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1345,7 +1346,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getAllLearnTasks(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
@@ -1375,7 +1376,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getAllLearnTaskRatios(0)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
@@ -1412,12 +1413,12 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getCurrentUserPrileVik()
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
                             }
@@ -1444,12 +1445,12 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getUserPrileVik(prileVik.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
                             }
@@ -1516,7 +1517,7 @@ public class BookPlanActivityV2
         BookFissionApiService.Companion.getInstance(this)
                 .getUnitLearning(bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .R(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<BookFissionApi.UnitLearning>() {
@@ -1554,7 +1555,7 @@ public class BookPlanActivityV2
     }
 
     private static Pair makePair(UserSettingApi.LabelResp label,
-                                 PrileVikApi$UserPrileVikData bookData) {
+                                 PrileVikApi.UserPrileVikData bookData) {
         return new Pair(label, bookData);
     }
 
@@ -1582,7 +1583,7 @@ public class BookPlanActivityV2
      * is applied.
      */
     private void setupPlanState() {
-        abTestEnabled = BapbtlAbTest.INSTANCE.isVisible(this);
+        abTestEnabled = OnlyReviewAbTest.INSTANCE.isVisible(this);
         if (abTestEnabled) {
             setTaskTitle();
         }

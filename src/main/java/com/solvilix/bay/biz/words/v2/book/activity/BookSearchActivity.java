@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abtest3.GrxsaAbTest;
+import abtest.AiBookEntryAbTest;
 
 import bookstore.BookGridAdapter;
 
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import callback.ResultCallback;
+import callback.SubscriberFactory;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -42,12 +42,12 @@ import com.solvilix.biz.common.utils.KeyboardUtils;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import schedulers.MainThreadScheduler;
 
 import app.words.search.SearchHintAdapter;
 
@@ -106,7 +106,7 @@ public class BookSearchActivity extends WgActivity {
 
         // Read once per activity, so the choice of empty view in showNoResults stays fixed for
         // this screen's lifetime.
-        aiBookEnabled = GrxsaAbTest.INSTANCE.isVisible(this);
+        aiBookEnabled = AiBookEntryAbTest.INSTANCE.isVisible(this);
         bookSelectHelper = new BookSelectHelper(this);
         initSearchInput();
         initHintList();
@@ -128,7 +128,7 @@ public class BookSearchActivity extends WgActivity {
         PrileVikService.getInstance(this)
                 .getRecommendBookList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
                     @Override
@@ -162,7 +162,7 @@ public class BookSearchActivity extends WgActivity {
         searchSubscription = PrileVikService.getInstance(this)
                 .getBookSearchHint(text)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetSearchHintData>() {
                     @Override
@@ -191,7 +191,7 @@ public class BookSearchActivity extends WgActivity {
                 PrileVikService.getInstance(BookSearchActivity.this)
                         .getPrileVikById(item.id)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .R(MainThreadScheduler.get())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new rx.i_2<PrileVikApi.PrileVikData>() {
                             @Override
@@ -452,7 +452,7 @@ public class BookSearchActivity extends WgActivity {
         NoteRepository.getInstance(this)
                 .getNoteBookInvitation(from)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<NoteApi.NoteBookInvite>() {
                     @Override
@@ -464,7 +464,7 @@ public class BookSearchActivity extends WgActivity {
                             PrileVikService.getInstance(BookSearchActivity.this)
                                     .getPrileVikById(invite.bookId)
                                     .subscribeOn(Schedulers.io())
-                                    .observeOn(MainThreadScheduler.get())
+                                    .R(MainThreadScheduler.get())
                                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(SubscriberFactory.create(BookSearchActivity.this, new ResultCallback<PrileVikApi.PrileVikData>() {
                                         @Override
@@ -518,7 +518,7 @@ public class BookSearchActivity extends WgActivity {
         PrileVikService.getInstance(this)
                 .getBookSearchResult(from)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
                     @Override

@@ -42,7 +42,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rxschedulers.MainThreadScheduler;
 
 /**
  * Camera preview screen with capture, flash toggle and album picking. Photos from both sources go
@@ -89,7 +89,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
     }
 
     private Observable<Bitmap> decodeBitmapAsync(final String path) {
-        return Observable.k(new Observable.OnSubscribe<Bitmap>() {
+        return Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 // The first pass reads only the dimensions, so the sample size is known before any
@@ -270,8 +270,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 decodeBitmapAsync(picturePath).subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
-                        .f0(new SimpleSubscriber<Bitmap>(){
+                        .R(MainThreadScheduler.get())
+                        .subscribe(new SimpleSubscriber<Bitmap>(){
                             @Override
                             public void handleValue(Bitmap bitmap) {
                                 listener.onPhotoTaken(bitmap);

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.MediaTokenProvider;
 
-import com.google.gson.Gson;
+import com.google.renamedgson.Gson;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -28,20 +28,20 @@ import com.solvilix.biz.common.model.AliYunOSS;
 import com.solvilix.biz.common.model.MediaToken;
 import com.solvilix.biz.common.utils.AliYunClientUtil;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import subscribers.ResultCallback;
+import subscribers.SubscriberFactory;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import rxschedulers.MainThreadScheduler;
 
-import functions.Mapper;
+import rxfunctions.Mapper;
 
 /**
  * Crop screen: shows the photo, rotates it and uploads the cropped result. The host must be a
@@ -108,9 +108,9 @@ public class CropFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 })
-                .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
+                .f(context.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {

@@ -1,12 +1,14 @@
 package com.solvilix.bay.biz.words.v2.lexicon.common;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
@@ -31,7 +33,7 @@ import registry.ComponentRegistryImpl;
 import wordwrap.VocabItem2;
 import wordwrap.WordWrapFactory;
 import study.timer.WordsAudioPlayer;
-import rx.functions.Func1;
+import functions.Func1;
 import datepick.OnDateSelectListener;
 
 /**
@@ -40,7 +42,7 @@ import datepick.OnDateSelectListener;
  */
 public class WordListFilterByCalendarActivity2 extends WgActivity {
     private final int enterType = 0;
-    private PrileVikApi$UserPrileVikData userBookData;
+    private PrileVikApi.UserPrileVikData userBookData;
     private LexiconApi.CalendarData calendarData;
 
     private String selectDate;
@@ -117,7 +119,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
         wordListView.setLoadingRecyclerViewListener(new PagingPresenter<VocabItem2>(this) {
             @Override
-            public rx.Observable<VocabItem2> fetchPage(int page) {
+            public Observable<VocabItem2> fetchPage(int page) {
                 // The branch is picked on every page fetch, so a mode switch takes effect on the
                 // next load.
                 if(todayMode) {
@@ -188,7 +190,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        userBookData = (PrileVikApi$UserPrileVikData) intent.getSerializableExtra("user_book_data");
+        userBookData = (PrileVikApi.UserPrileVikData) intent.getSerializableExtra("user_book_data");
         calendarData = (LexiconApi.CalendarData) getIntent().getSerializableExtra("calendar_data");
         // The key is "select_data" as written, and the sender must use the same key.
         selectDate = getIntent().getStringExtra("select_data");

@@ -19,15 +19,15 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import ui.divider.DividerDecoration
-import bus.EventBus
+import eventbus.EventBus
 import app.paging.PagingPresenter
 import study.timer.WordsAudioPlayer
 import rx.Observable
-import app.extensions.subscribeWithCallbacks
+import rxext.subscribeWithCallbacks
 import sound.SoundUtils
 import tracking.analytics.Tracker
-import renderer.BookItem
-import renderer.QuickLearnAdapter
+import wordlist.BookItem
+import wordlist.QuickLearnAdapter
 
 class BatchRemoveSimpleWordsActivity : WgActivity() {
 

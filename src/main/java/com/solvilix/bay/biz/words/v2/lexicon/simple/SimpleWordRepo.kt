@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.simple
 
 import android.content.Context
 
-import com.google.gson.JsonElement
+import com.google.renamedgson.JsonElement
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconService
 
@@ -16,8 +16,8 @@ class SimpleWordRepo(private val context: Context) {
     fun fetchAllWordList(bookId: String, page: Int): Observable<LexiconApi.WordListData> {
         return LexiconService.getInstance(context).fetchAllWordList(
             bookId, 10, page
-        ).doOnUnsubscribe { allVocabWithSenses ->
-                Observable.just(LexiconApi.WordListData().apply {
+        ).v { allVocabWithSenses ->
+                Observable.C(LexiconApi.WordListData().apply {
                     // Each vocabWithSenses is wrapped in a WordData so this result has the same
                     // WordListData shape as the other list fetches.
                     this.objects = allVocabWithSenses.objects.map {

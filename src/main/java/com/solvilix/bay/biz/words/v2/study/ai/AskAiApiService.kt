@@ -1,8 +1,10 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
+import rx.Observable
+
 import android.content.Context
-import com.google.gson.Gson
-import com.google.gson.JsonElement
+import com.google.renamedgson.Gson
+import com.google.renamedgson.JsonElement
 import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.interceptors.LoggerInterceptor
 import java.io.IOException
@@ -326,10 +328,10 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
         emit(api.getCustomAnswerStream(questionId))
     }
 
-    fun getMnemonicCards(ids: String): rx.Observable<AskAiApi.MnemonicCardWrapper> =
+    fun getMnemonicCards(ids: String): Observable<AskAiApi.MnemonicCardWrapper> =
         api.getMnemonicCards(ids)
 
-    fun getMnemonicCardsFromCdn(ids: String): rx.Observable<AskAiApi.MnemonicCardWrapper> =
+    fun getMnemonicCardsFromCdn(ids: String): Observable<AskAiApi.MnemonicCardWrapper> =
         api.getMnemonicCardsFromCdn(ids)
 
     fun getNextAnswer(questionId: String, sequence: String): Flow<AskAiApi.QuestionAnswer> = flow {
@@ -351,6 +353,6 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
         emit(api.getVocabCopilotStatus())
     }
 
-    fun getVocabCopilotStatusObservable(): rx.Observable<AskAiApi.VocabCopilotStatus> =
+    fun getVocabCopilotStatusObservable(): Observable<AskAiApi.VocabCopilotStatus> =
         api.getVocabCopilotStatusObservable()
 }

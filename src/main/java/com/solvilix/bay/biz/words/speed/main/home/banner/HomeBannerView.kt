@@ -44,8 +44,8 @@ import events.HomeBannerRefreshEvent
 import app.ui.text.FontHelper
 import logging.Logger
 import prefs.PrefsHelper
-import app.extensions.bindLifecycle
-import app.extensions.subscribeWithCallbacks
+import reactive.bindLifecycle
+import reactive.subscribeWithCallbacks
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes
 import rx.Observable
@@ -446,10 +446,10 @@ class HomeBannerView @JvmOverloads constructor(
             CheckinService::class.java
         )
         val checkInSource =
-            checkinService.fetchCheckin(context).onErrorResumeNext(ErrorFallback())
+            checkinService.fetchCheckin(context).U(ErrorFallback())
         val entrySource =
             EntryDataFetcher(context).fetchEntryData(false)
-                .onErrorResumeNext(ErrorFallback())
+                .onErrorReturn(ErrorFallback())
         val countDownSource =
             HomeBannerRepository.getInstance(context).getCountDown()
         val reward =

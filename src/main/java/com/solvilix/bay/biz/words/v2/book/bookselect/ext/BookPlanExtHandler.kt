@@ -6,13 +6,13 @@ import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository
 import com.solvilix.bay.biz.words.v2.book.api.newbie.api.NewbieTaskApi
 import com.solvilix.bay.biz.words.v2.book.bookselect.handleBookPlanJump
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import app.extensions.bindLifecycle
-import app.extensions.subscribeWithCallbacks
+import extensions.bindLifecycle
+import extensions.subscribeWithCallbacks
 import app.base.CetIntentFactory
 import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.schedulers.Schedulers
-import scheduler.MainThreadScheduler
+import schedulers.MainThreadScheduler
 import app.tags.TagCheckerAlt
 import app.tags.TagCheckerPrimary
 import app.tracking.KaoyanTracking
@@ -74,7 +74,7 @@ fun handle(
 
     // 多任务串行执行：逐个短路，命中广告则停止，全部未命中则走原有逻辑
     val flow = checkTasks.fold(Observable.just(false)) { acc, task ->
-        acc.flatMap { handled -> if (handled) Observable.just(true) else task }
+        acc.C { handled -> if (handled) Observable.just(true) else task }
     }
 
     // An error also leads to the normal jump, so the dialog is always dismissed and the user
@@ -109,9 +109,9 @@ private fun handleCet(
         )
     )
         .observeOn(Schedulers.io())
-        .flatMap { isCet ->
+        .C { isCet ->
             return@C if (isCet) Observable.just(true) else Observable.just(false)
-        }.flatMap { isCet ->
+        }.C { isCet ->
             // 根据 tag 选择等级，获取对应的广告
             if (!isCet) { return@C Observable.just(null) as Observable<CetBizApi.CetAd?> }
             // A secondary tag selects level 2 even if a primary tag is also present; otherwise
@@ -121,7 +121,7 @@ private fun handleCet(
             return@C CetBizRepository.getInstance(activity).fetchCetAd(cetLevel)
         }
         .observeOn(MainThreadScheduler.mainThread())
-        .flatMap { ad ->
+        .C { ad ->
             activity.dismissProgressDialog()
             // A null ad means either no CET tag or no ad was returned, and the chain continues to
             // the next check.
@@ -156,13 +156,13 @@ private fun handlePg(
 ): Observable<Boolean> {
     return Observable.just(TagCheckerAlt.containsAltTag(tagIds))
         .observeOn(Schedulers.io())
-        .flatMap { isPg ->
+        .C { isPg ->
             if (isPg) PgBizRepository.getInstance(activity).fetchReceiveStatus() else Observable.just(
                 null
             )
         }
         .observeOn(MainThreadScheduler.mainThread())
-        .flatMap { status ->
+        .C { status ->
             activity.dismissProgressDialog()
             // The page opens only when the status is non-null and can be received.
             if (status != null && status.canReceive()) {

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 import android.util.Pair;
 
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.solvilix.api.timezone.model.UserTimeZone;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
@@ -14,16 +14,16 @@ import app.error2.ErrorChecker;
 import study.expire.LearnDataExpireChecker;
 import app.filecache.CacheStore;
 import logging.Logger;
-import scheduler.MainThreadScheduler;
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import mainthread.MainThreadScheduler;
+import results.ResultCallback;
+import results.SubscriberFactory;
 import app.retry.RetryWithDelay;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import app.rx.SimpleSubscriber;
 import app.timezone.UserTimeZoneRepository;
-import rx.functions.Func1;
+import u00.f_2;
 import study.data.QueueChecker;
 
 import java.io.FileNotFoundException;
@@ -130,7 +130,7 @@ public class MainLearnDataManager {
     public void clearSources(final Context context, final PrileVikApi.UserPrileVikData userPrileVikData) {
         sourcesById.clear();
         usingLocalData = false;
-        Observable.k(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 MainLearnDataFiles.delete(context, userPrileVikData.id);
@@ -138,7 +138,7 @@ public class MainLearnDataManager {
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).f0(new SimpleSubscriber<>());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<>());
     }
 
     /**
@@ -177,7 +177,7 @@ public class MainLearnDataManager {
             final Context context,
             final PrileVikApi.UserPrileVikData userPrileVik
     ) {
-        return Observable.k(new Observable.OnSubscribe<LearnApi.LearnItemData>() {
+        return Observable.create(new Observable.OnSubscribe<LearnApi.LearnItemData>() {
             @Override
             public void call(Subscriber<? super LearnApi.LearnItemData> subscriber) {
                 // The file is read when subscribed, not when the observable is built. A missing or
@@ -200,7 +200,7 @@ public class MainLearnDataManager {
     ) {
         return LearnApiClient.get(context)
                 .getLearnItems(userPrileVik.prilevikId)
-                .flatMap(new Func1<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
+                .flatMap(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
@@ -230,7 +230,7 @@ public class MainLearnDataManager {
                         return Observable.just(learnItemData);
                     }
                 })
-                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorReturn(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -275,7 +275,7 @@ public class MainLearnDataManager {
         K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
         return LearnApiClient.get(context)
                 .getLearnStatus(userPrileVik.prilevikId)
-                .flatMap(new Func1<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
+                .flatMap(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<LearnApi.LearnStatusData> call(LearnApi.LearnStatusData statusData) {
                         // The counts are stored first so a later fetchLearnItemFromRemote that
@@ -302,7 +302,7 @@ public class MainLearnDataManager {
                     }
                 })
                 .retryWhen(new RetryWithDelay(5, 800))
-                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .onErrorReturn(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got
@@ -331,7 +331,7 @@ public class MainLearnDataManager {
         UserTimeZoneRepository.getInstance(context)
                 .fetchUserTimeZone()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userTimeZone) {
@@ -362,7 +362,7 @@ public class MainLearnDataManager {
             source = new MainLearnDataSource();
         }
         source.update(updateData);
-        return Observable.k(new Observable.OnSubscribe<JsonElement>() {
+        return Observable.create(new Observable.OnSubscribe<JsonElement>() {
             @Override
             public void call(Subscriber<? super JsonElement> subscriber) {
                 // The file is re-read so the update lands on the latest persisted state rather

@@ -15,7 +15,7 @@ import java.util.List;
 import app.prilevik.cache.PrileVikCache;
 import collection.LinkedSet;
 import app.error2.ErrorChecker;
-import scheduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import monitor.SentryManager;
 import rx.Observable;
 import rx.Subscriber;
@@ -142,8 +142,8 @@ public class MainLearnDataUploader {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .f0(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
+                .R(MainThreadScheduler.get())
+                .subscribe(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
 
                     // Listener exceptions are reported to SentryManager so the flags below are
                     // still reset.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository;
@@ -27,9 +27,9 @@ import events.VipStatusChangedEvent;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import rx.schedulers.Schedulers;
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
-import scheduler.MainThreadScheduler;
+import subscribers.ResultCallback;
+import subscribers.SubscriberFactory;
+import threading.MainThreadScheduler;
 
 /**
  * 小程序免费试用
@@ -106,7 +106,7 @@ public class AppletTrialWidget extends FrameLayout {
                 .getInstance(getContext())
                 .trialTpBenefit("ksxwl")
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean isToastEnabled() {

@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import scheduler.MainThreadScheduler;
+import scheduling.MainThreadScheduler;
 
 /**
  * Loads vocab data per dict into memory and file caches. load() registers callbacks, and
@@ -220,7 +220,7 @@ public abstract class BaseLoader<NetModel,CacheModel> {
                 .flatMap(new FetchFunc(this,vocabIdList,dictId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .f0(new SimpleSubscriber<NetModel>() {
+                .subscribe(new SimpleSubscriber<NetModel>() {
                     @Override
                     public void handleError(Throwable throwable) {
                         Throwable cause = buildError(throwable, dictId, vocabIdList);
@@ -299,8 +299,8 @@ public abstract class BaseLoader<NetModel,CacheModel> {
      */
     public void retryFetch(final String dictId, final List<String> vocabIdList,@NonNull final LoadCallback<CacheModel> callback,boolean isCache){
 
-        Observable.l(() -> fetchNetwork(dictId, vocabIdList))
-                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<NetModel>() {
+        Observable.defer(() -> fetchNetwork(dictId, vocabIdList))
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SimpleSubscriber<NetModel>() {
 
             @Override
             public void handleValue(NetModel netModel) {

@@ -142,7 +142,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
                         .subscribeOn(Schedulers.io()));
             }
         }
-        return Observable.B0(requests, os -> mergeExamples(os));
+        return Observable.zip(requests, os -> mergeExamples(os));
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import app.audio3.DualAccentAudioSource;
 
 import abtest.CdnAbTest;
 
-import com.google.gson.Gson;
+import com.google.renamedgson.Gson;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import rx.functions.Func1;
+import functions.Func1;
 
 import logging.Logger;
 
@@ -96,7 +96,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
     }
 
     private Observable<BaseApi.EncryptedData> fetchFromDict(String dictId, String vocabId) {
-        return ExampleRepository.getInstance(context).fetchVocabSenses(dictId,vocabId).timeout(2L, TimeUnit.SECONDS)
+        return ExampleRepository.getInstance(context).fetchVocabSenses(dictId,vocabId).s0(2L, TimeUnit.SECONDS)
                 .onErrorResumeNext(Observable.error(new GetFromCNDException()));
     }
 
@@ -133,8 +133,8 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
 
         // decodeVocabData receives the results of all per-id requests. Any error sends the whole
         // batch to the repository, which also turns the CDN off for later batches.
-        return Observable.B0(fetchObservable, args -> decodeVocabData(args))
-                .onErrorResumeNext(new Func1<Throwable, Observable<? extends VocabApi.GetVocabData>>() {
+        return Observable.zip(fetchObservable, args -> decodeVocabData(args))
+                .onErrorReturn(new Func1<Throwable, Observable<? extends VocabApi.GetVocabData>>() {
             @Override
             public Observable<? extends VocabApi.GetVocabData> call(Throwable throwable) {
                 Logger.logError("VocabLoader","getVocabDataFromCDNObservable error",throwable);
@@ -232,7 +232,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
 
     @Override
     protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
-        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getVocabPath(context), HyphenUtil.prefixEach(s,vocabIds)));
