@@ -41,11 +41,11 @@ public class BadgeInitializer implements ModuleInitializer {
      */
     @Override
     public void initWhenOAIDReady(Context context, String oaid) {
-        AppInitializers.notifyOaidReady(this, context, oaid);
+        AppInitializers.initWhenOAIDReady(this, context, oaid);
     }
 
     @Override
     public void initWhenPrivacyAccepted(Context context) {
-        AppInitializers.notifyPrivacyAccepted(this, context);
+        AppInitializers.initWhenPrivacyAccepted(this, context);
     }
 }

@@ -1,7 +1,7 @@
 package app.about
 
 import android.content.Context
-import appinit.ModuleInitializer
+import initializer.ModuleInitializer
 import com.solvilix.biz.app.sdk.about.AboutConfigProvider
 
 /**

@@ -1,7 +1,7 @@
 package app.cdn
 
 import android.content.Context
-import dt.ModuleInitializer
+import initializer.ModuleInitializer
 
 class HttpInitTask : ModuleInitializer {
 

@@ -1,7 +1,7 @@
 package app.checkin2
 
 import android.content.Context
-import appinit.ModuleInitializer
+import initializer.ModuleInitializer
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.common.utils.UrlHandlerRegistry
 import com.solvilix.biz.web.handler.CheckinListener

@@ -2,7 +2,7 @@ package app.debug
 
 import android.content.Context
 import app.config.DebugConfig
-import app.startup.ModuleInitializer
+import initializer.ModuleInitializer
 import com.solvilix.biz.misc.activity.DebugActivity
 
 class DebugInitializer(private val debugConfig: DebugConfig) : ModuleInitializer {

@@ -14,7 +14,7 @@ import tracking.cookie.CookieListener
 import tracking.cookie.CookieRegistry
 import app.oaid.OaidSdk
 import prefs.PrefsHelper
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 /**
  * Analytics 初始化器

@@ -1,7 +1,7 @@
 package app.init
 
 import android.content.Context
-import app.startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 class AppInitializer : ModuleInitializer {
     override fun init(context: Context) {

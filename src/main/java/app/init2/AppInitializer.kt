@@ -12,7 +12,7 @@ import com.solvilix.biz.common.CommonInit
 import com.solvilix.biz.common.utils.StorageUtils
 import com.solvilix.lib.shield.Shield
 import logging.Logger
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 import tracking.cookie.CookieEntry
 
 /**

@@ -2,7 +2,7 @@ package app.init2
 
 import android.content.Context
 import com.solvilix.bays4.Bays4Handler
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 /**
  * Bays4 SDK 初始化。

@@ -2,8 +2,8 @@ package app.init3
 
 import android.content.Context
 import registry.ComponentRegistryImpl
-import startup.AppInitializers
-import startup.ModuleInitializer
+import initializer.AppInitializers
+import initializer.ModuleInitializer
 
 class SdkInitializer : ModuleInitializer {
     override fun init(context: Context) {

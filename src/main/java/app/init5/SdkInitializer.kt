@@ -1,7 +1,7 @@
 package app.init5
 
 import android.content.Context
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 import registry.ComponentRegistryImpl
 
 /**

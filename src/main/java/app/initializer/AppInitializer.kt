@@ -2,7 +2,7 @@ package app.initializer
 
 import android.app.Application
 import android.content.Context
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 /**
  * App 级初始化器：attach StatsRegistry 并注册 StatsListener

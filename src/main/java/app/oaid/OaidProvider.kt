@@ -1,7 +1,7 @@
 package app.oaid
 
 import android.content.Context
-import dt.ModuleInitializer
+import initializer.ModuleInitializer
 
 /**
  * OAID 初始化：同意隐私协议后获取 OAID，并通过 [listener] 回调结果（获取失败时可能为 null）

@@ -2,7 +2,7 @@ package app.payment
 
 import android.content.Context
 import registry.ComponentRegistryImpl
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 class WechatPaymentInitializer(
     private val paymentType: String,

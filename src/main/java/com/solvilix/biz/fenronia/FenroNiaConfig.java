@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.solvilix.biz.common.UserUtils;
 
-import startup.AppInitializers;
-import startup.ModuleInitializer;
+import initializer.AppInitializers;
+import initializer.ModuleInitializer;
 
 public class FenroNiaConfig implements ModuleInitializer {
 

@@ -2,7 +2,7 @@ package com.solvilix.biz.quote
 
 import android.content.Context
 
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 internal class QuoteInitializer : ModuleInitializer {
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.solvilix.biz.common.utils.UrlHandlerRegistry
 
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 internal class QuoteUrlInitializer : ModuleInitializer {
 

@@ -2,7 +2,7 @@ package com.solvilix.biz.snapshot
 
 import android.content.Context
 
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 internal class SnapshotInitializer(
     private val snapshotCallback: SnapshotManager.SnapshotCallback

@@ -1,7 +1,7 @@
 package com.solvilix.core.apm
 
 import android.content.Context
-import dt.ModuleInitializer
+import initializer.ModuleInitializer
 
 class ApmAgentInitializer : ModuleInitializer {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.solvilix.core.apm.network.NetworkUsageReporter
-import dt.ModuleInitializer
+import initializer.ModuleInitializer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ss.ApmTracker

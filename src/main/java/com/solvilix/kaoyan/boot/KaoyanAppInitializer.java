@@ -19,8 +19,8 @@ import app.channel.ChannelUtils;
 import channelsdk.ChannelSdkInitializer;
 import clientid.ClientIdProvider;
 
-import modules.AppInitializers;
-import modules.ModuleInitializer;
+import initializer.AppInitializers;
+import initializer.ModuleInitializer;
 
 import retrofit2.HttpException;
 
@@ -76,6 +76,6 @@ public class KaoyanAppInitializer implements ModuleInitializer {
 
     @Override
     public void initWhenPrivacyAccepted(Context context) {
-        AppInitializers.dispatchPrivacyAccepted(this, context);
+        AppInitializers.initWhenPrivacyAccepted(this, context);
     }
 }

@@ -13,8 +13,8 @@ import deeplink.AppRouteRegistrar;
 import com.solvilix.kaoyan.search.WordSearchLauncher;
 import com.solvilix.kit.BayUtilMisc;
 
-import modules.AppInitializers;
-import modules.ModuleInitializer;
+import initializer.AppInitializers;
+import initializer.ModuleInitializer;
 
 import registry.ComponentRegistry;
 
@@ -46,11 +46,11 @@ public class KaoyanProcessInitializer implements ModuleInitializer {
     @Override
     public void initWhenOAIDReady(Context context, String oaid) {
         // OAID readiness is handled only through the shared AppInitializers dispatch.
-        AppInitializers.dispatchOaidReady(this, context, oaid);
+        AppInitializers.initWhenOAIDReady(this, context, oaid);
     }
 
     @Override
     public void initWhenPrivacyAccepted(Context context) {
-        AppInitializers.dispatchPrivacyAccepted(this, context);
+        AppInitializers.initWhenPrivacyAccepted(this, context);
     }
 }

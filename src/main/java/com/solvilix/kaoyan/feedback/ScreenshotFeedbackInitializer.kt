@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
 import com.solvilix.biz.web.handler.DefaultWebViewListener
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 @Keep
 internal class ScreenshotFeedbackInitializer : ModuleInitializer {

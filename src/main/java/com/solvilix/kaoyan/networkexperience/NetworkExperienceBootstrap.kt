@@ -9,7 +9,7 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.lib.networkexperience.NetworkExperienceConfig2
 import com.solvilix.lib.networkexperience.bizcore.BizCoreNetworkExperienceRuntime
 
-import startup.ModuleInitializer
+import initializer.ModuleInitializer
 
 import okhttp3.EventListener
 

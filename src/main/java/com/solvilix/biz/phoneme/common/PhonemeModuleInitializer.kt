@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.audio.AudioPlayer
 import com.solvilix.biz.common.utils.UrlHandlerRegistry
-import dt.ModuleInitializer
+import initializer.ModuleInitializer
 import registry.ComponentRegistryImpl
 
 class PhonemeModuleInitializer : ModuleInitializer {

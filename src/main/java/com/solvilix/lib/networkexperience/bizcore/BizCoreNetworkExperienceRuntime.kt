@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import appinit.ModuleInitializer
+import initializer.ModuleInitializer
 import app.initializer.StatsRegistry
 import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.SolvilixUserAgent

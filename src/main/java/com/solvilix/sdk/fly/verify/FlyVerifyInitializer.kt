@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.NonNull
 import cn.fly.FlySDK
 import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService
-import dt.ModuleInitializer
+import initializer.ModuleInitializer
 import kotlin.jvm.JvmOverloads
 import qu.Logger
 
