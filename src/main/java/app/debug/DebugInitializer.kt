@@ -1,14 +1,14 @@
 package app.debug
 
 import android.content.Context
-import app.config.DebugConfig
+import debug.DebugProvider
 import initializer.ModuleInitializer
 import com.solvilix.biz.misc.activity.DebugActivity
 
-class DebugInitializer(private val debugConfig: DebugConfig) : ModuleInitializer {
+class DebugInitializer(private val debugConfig: DebugProvider) : ModuleInitializer {
     override fun init(context: Context) {
         // Hands the injected debug config to DebugActivity during module startup.
-        DebugActivity.setConfig(debugConfig)
+        DebugActivity.setDebugProvider(debugConfig)
     }
 
 }

@@ -17,6 +17,7 @@ import initializer.AppInitializers;
 import initializer.ModuleInitializer;
 
 import registry.ComponentRegistry;
+import registry.ComponentRegistryImpl;
 
 public class KaoyanProcessInitializer implements ModuleInitializer {
     @Override
@@ -27,7 +28,7 @@ public class KaoyanProcessInitializer implements ModuleInitializer {
             return;
         }
 
-        ComponentRegistry componentRegistry = ComponentRegistry.getInstance();
+        ComponentRegistry componentRegistry = ComponentRegistryImpl.getInstance();
 
         // 注册 activity
         AppRouteRegistrar appRouteRegistrar = new AppRouteRegistrar();

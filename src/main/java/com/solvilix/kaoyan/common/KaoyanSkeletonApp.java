@@ -16,7 +16,7 @@ import app.device.AnalyticsInitializer;
 import appconfig.AppConfigInitializer;
 import appentry.DebugEntryFactory;
 import appinfo.AppInfoInitializer;
-import appinit.AppInitializer;
+import app.init2.AppInitializer;
 import app.init2.BaysInitializer;
 import badge.BadgeInitializer;
 import basemodule.BaseModuleInitializer;
@@ -65,9 +65,8 @@ import com.solvilix.sdk.fly.verify.FlyVerifyInitializer;
 
 import debug.DebugUtils;
 import app.debug.DebugInitializer;
-import debugview.DebugViewProvider;
+import debug.DebugProvider;
 import env.EnvUtils;
-import extrasdk.SdkInitializer3;
 import ralrevio.RalreVioHelper;
 import ralrevio.RalreVioInitializer;
 import app.ralrevio.RalrevioDebugView;
@@ -81,7 +80,6 @@ import app.registry.MessageIntentProvider;
 import miscinit.MiscInitializer;
 import monitor.MonitorInitializer;
 import monitorconfig.MonitorConfig;
-import netexp.NetworkExperienceInitializer;
 import app.oaid.OaidProvider;
 
 import okhttp3.EventListener;
@@ -89,10 +87,9 @@ import okhttp3.EventListener;
 import push.PushHelper;
 import push.PushInitializer;
 import app.torvono.TorvoNoView;
-import sdk.SdkInitializer;
+import app.init3.SdkInitializer;
 import share.ShareHelper;
 import app.share5.ShareSdkInitializer;
-import startup.StartupInitializer;
 import app.payment.WechatPaymentInitializer;
 
 /**
@@ -182,9 +179,9 @@ public class KaoyanSkeletonApp extends SkeletonApp {
         if (isMainProcess) {
 
             // webview 的支持
-            bootLoader.add(new com.solvilix.biz.web.WebModuleInitializer());
+            bootLoader.add(new app.init.AppInitializer());
 
-            bootLoader.add(new com.solvilix.biz.common.CommonUtilsInitializer());
+            bootLoader.add(new com.solvilix.biz.common.WordErrorBinder());
             bootLoader.add(new CommonModuleInitializer());
             bootLoader.add(new BaysInitializer());
 
@@ -266,16 +263,16 @@ public class KaoyanSkeletonApp extends SkeletonApp {
             // network builder above.
             bootLoader.add(networkExperienceBootstrap);
 
-            bootLoader.add(new NetworkExperienceInitializer(networkExperienceBootstrap));
+            bootLoader.add(new app.initializer.AppInitializer(networkExperienceBootstrap));
 
             bootLoader.add(new WechatPaymentInitializer("wechat_app_kaoyan",
                     "YOUR_WECHAT_APP_ID", "shanbaykaoyanums"));
 
-            bootLoader.add(new SdkInitializer3());
+            bootLoader.add(new app.init5.SdkInitializer());
 
             bootLoader.add(new AppConfigInitializer());
 
-            bootLoader.add(new StartupInitializer());
+            bootLoader.add(new app.startup.AppInitializer());
 
             bootLoader.add(new ShareSdkInitializer());
 
@@ -296,7 +293,7 @@ public class KaoyanSkeletonApp extends SkeletonApp {
                 }
             }));
 
-            bootLoader.add(new DebugInitializer(new DebugViewProvider() {
+            bootLoader.add(new DebugInitializer(new DebugProvider() {
                 @Override
                 public List<View> createViews(LinearLayout container) {
                     List<View> views = new ArrayList<>();
@@ -349,7 +346,7 @@ public class KaoyanSkeletonApp extends SkeletonApp {
         // The service starts only under the same conditions that add the business modules.
         if (TextUtils.equals(BayUtilMisc.getDeviceId(application), application.getPackageName())
                 && !RalreVioHelper.isRalreVioEnabled(getApplication())) {
-            ServiceDelegate.Companion.start();
+            ServiceDelegate.Registrar.register();
         }
         // 自定义 UncaughtExceptionHandler
         final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

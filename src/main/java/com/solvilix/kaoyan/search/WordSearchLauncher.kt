@@ -1,9 +1,9 @@
 package com.solvilix.kaoyan.search
 
 import android.app.Activity
-import route.HostRouteInfo
+import arch.SearchRoute
 
-class WordSearchLauncher : HostRouteInfo {
+class WordSearchLauncher : SearchRoute {
     /**
      * Each call builds and shows a fresh dialog.
      */
