@@ -95,7 +95,7 @@ open class SplashActivity : AppCompatActivity() {
         AppUpdateStep(this@SplashActivity).run()
 
         // 3. PrivacyStep 隐私协议确认
-        val privacyResult = PrivacyStep(this@SplashActivity).askPrivacy()
+        val privacyResult = PrivacyStep(this@SplashActivity).run()
         when (privacyResult) {
             PrivacyResult.Quit -> {
                 finishAffinity()
