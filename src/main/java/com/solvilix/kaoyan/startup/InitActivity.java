@@ -45,10 +45,10 @@ public class InitActivity extends BizActivity {
     private void requestProfile() {
         ProfileRepository.getInstance(this)
                 .getProfile()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SBRespController.create(this, new SBRespHandler<IProfileApi.Profile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SBRespController.create(this, new SBRespHandler<IProfileApi.Profile>() {
                     @Override
                     public void onSuccess(IProfileApi.Profile profile) {
                         // A created profile goes to home. Otherwise the archive web page is

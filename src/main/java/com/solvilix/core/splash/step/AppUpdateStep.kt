@@ -6,7 +6,7 @@ import com.solvilix.core.appupdate.api.AppUpdateClient
 import com.solvilix.core.appupdate.notification.UpdateNotification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.TimeUnit
 
 /**
  * 应用更新检测：有更新的版本时显示更新通知。检测失败或超时（2s）不影响闪屏。
@@ -15,12 +15,11 @@ class AppUpdateStep(private val activity: Activity) {
 
     suspend fun run() {
         val appName = AppUpdateInitializer.getAppName() ?: return
-        val release = withTimeoutOrNull(2000) {
-            withContext(Dispatchers.IO) {
-                runCatching {
-                    AppUpdateClient.getInstance(activity).fetchAppHotfixRelease().toBlocking().first()
-                }.getOrNull()
-            }
+        val release = withContext(Dispatchers.IO) {
+            runCatching {
+                AppUpdateClient.getInstance(activity).fetchAppHotfixRelease()
+                    .timeout(2, TimeUnit.SECONDS).toBlocking().first()
+            }.getOrNull()
         } ?: return
         val current = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: return
         if (isNewer(release.newVersion, current)) {
