@@ -82,7 +82,7 @@ import app.nightmode.NightModeManager;
 import app.playback.telemetry.AbTestGate;
 import privacy.PrivacyPolicyUpdater;
 import registry.ComponentRegistryImpl;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import tabicon.TabIconManager;
 import threading.MainThreadScheduler;
@@ -501,7 +501,7 @@ public class HomeActivity extends BizActivity {
          * view, since isViewFromObject compares by identity.
          */
         @Override
-        public void b(ViewGroup viewGroup, int position, @NonNull Object view) {
+        public void destroyItem(ViewGroup viewGroup, int position, @NonNull Object view) {
             viewGroup.removeView((View) view);
         }
 
@@ -553,7 +553,7 @@ public class HomeActivity extends BizActivity {
         HomePagerAdapter adapter = new HomePagerAdapter();
         viewPager.setAdapter(adapter);
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 2) {
@@ -694,13 +694,13 @@ public class HomeActivity extends BizActivity {
         syncDarkModeWithSystem();
 
         // The subscription is bound to DESTROY, so a request started on resume delivers nothing
-        // after the activity is destroyed. The request runs on Schedulers.c() and results arrive
+        // after the activity is destroyed. The request runs on Schedulers.io() and results arrive
         // on the main thread. Errors and completion are ignored.
         NotificationApi.from(this).unreadMessages()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(new i_2<NotificationApiV3.UnreadMessagesInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new Subscriber<NotificationApiV3.UnreadMessagesInfo>() {
                     @Override
                     public void onCompleted() {
                     }
