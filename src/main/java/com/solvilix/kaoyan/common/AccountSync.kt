@@ -44,9 +44,9 @@ fun loginAndNotify(@NonNull context: Context, msg: String?): Subscription? {
     }
     return accountService
         .fetchUserSummary(context.applicationContext)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
-        .g0(object : SBRespHandler<JsonElement>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
+        .subscribe(object : SBRespHandler<JsonElement>() {
 
             override fun onSuccess(data: JsonElement?) {
                 // TextUtils.isEmpty is true for null, so no toast appears when msg is null or

@@ -85,10 +85,10 @@ internal class ScreenshotLogListener(host: ActivityHost) : BoundScreenshotListen
                     }
                 }
             }
-            .l0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .s0(30, TimeUnit.SECONDS)
             .V { "" }
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { key ->
                     if (start == document && owned() === session) {

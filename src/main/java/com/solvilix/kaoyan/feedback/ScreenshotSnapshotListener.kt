@@ -7,8 +7,8 @@ import androidx.annotation.RequiresApi
 import com.google.renamedgson.JsonElement
 import com.google.renamedgson.JsonObject
 import app.activity.lifecycle.ActivityHost
-import rx.c_2
-import rx.schedulers.d_2
+import rx.Observable
+import rx.schedulers.Schedulers
 import scheduling.MainThreadScheduler
 
 @Keep
@@ -95,11 +95,11 @@ class ScreenshotSnapshotListener(host: ActivityHost) : BoundScreenshotListener(h
             return
         }
         val file = session.file
-        // The file is read on d_2.c() and the result is handled on the main thread.
-        c_2.F {
+        // The file is read on Schedulers.io() and the result is handled on the main thread.
+        Observable.fromCallable {
             // Only files of 1 byte up to 2 MiB are attached.
             file?.takeIf { it.length() in 1..2_097_152 }?.readBytes()
-        }.l0(d_2.c()).R(MainThreadScheduler.get()).j0({ bytes ->
+        }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe({ bytes ->
             if (revision == document && owned() === session) {
                 // The result is rebuilt because a receipt may have arrived during the read. An
                 // uploaded or removed one suppresses the image.

@@ -182,9 +182,9 @@ public class HomeActivity extends BizActivity {
             // effect 2, and any failure sets 0.
             BigMemberApi.from(HomeActivity.this)
                     .getPrivilege()
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.mainThread())
-                    .g0(SBRespController.create(HomeActivity.this, new SBRespHandler<BigMemberUserPrivilege>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(SBRespController.create(HomeActivity.this, new SBRespHandler<BigMemberUserPrivilege>() {
                         @Override
                         public void onSuccess(BigMemberUserPrivilege bigMemberUserPrivilege) {
                             profile.setEffect(2);

@@ -487,9 +487,9 @@ public class NetDiskVideoActivity extends BizActivity {
             if (shouldReportProgress(position, duration)) {
                 NetDiskApiClient.getInstance(this).
                         updateProgress(fsId, position / 1000, duration / 1000)
-                        .l0(Schedulers.c())
-                        .R(Schedulers.c())
-                        .g0(new Subscriber<JsonElement>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<JsonElement>() {
                             @Override
                             public void onNext(JsonElement jsonElement) {
 

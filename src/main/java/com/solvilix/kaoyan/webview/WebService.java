@@ -127,8 +127,8 @@ public class WebService {
                         // An empty media key means no log was uploaded.
                         return Observable.just("");
                     }
-                }).l0(Schedulers.c()).R(Schedulers.c())
-                    .g0(new i_2<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(new i_2<String>() {
                         @Override public void onCompleted() {
                         }
 

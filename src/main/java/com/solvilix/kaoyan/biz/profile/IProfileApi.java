@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import retrofit2.http.GET;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface IProfileApi {
 
     @GET("/pg-app/profile")
-    c_2<Profile> fetchProfile();
+    Observable<Profile> fetchProfile();
 
     @Keep
     class Profile {

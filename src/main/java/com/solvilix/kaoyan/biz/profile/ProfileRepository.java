@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvilix.base.http.SBClient;
 
-import rx.c_2;
+import rx.Observable;
 
 import app.api.BaseApi;
 
@@ -35,7 +35,7 @@ public class ProfileRepository extends BaseApi {
     /**
      * Passes straight through to the API, with no caching here.
      */
-    public c_2<IProfileApi.Profile> getProfile() {
+    public Observable<IProfileApi.Profile> getProfile() {
         return api.fetchProfile();
     }
 }

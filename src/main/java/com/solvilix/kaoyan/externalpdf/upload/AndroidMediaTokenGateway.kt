@@ -47,7 +47,7 @@ class AndroidMediaTokenGateway(
             continuation.invokeOnCancellation { subscriber.unsubscribe() }
             api.fetchToken("storage_media_zip", "pdf")
                 .n0(1)
-                .g0(subscriber)
+                .subscribe(subscriber)
         }
     }
 }

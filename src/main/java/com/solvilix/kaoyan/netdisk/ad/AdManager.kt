@@ -127,9 +127,9 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
             adsSubscription!!.unsubscribe()
         }
         adsSubscription = netDiskApiService.getAds()
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .j0({ response: NetDiskApi.AdListResponse ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ response: NetDiskApi.AdListResponse ->
                 adsFetched = true
                 val objects = response.objects
                 if (objects == null || objects.isEmpty()) {
@@ -260,9 +260,9 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
             adClickSubscription!!.unsubscribe()
         }
         adClickSubscription = netDiskApiService.visitAd(item.id)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .j0({ _: JsonElement? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ _: JsonElement? ->
                 // noop
             }, { _: Throwable? ->
                 // noop
@@ -287,9 +287,9 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
             closeSubscription!!.unsubscribe()
         }
         closeSubscription = netDiskApiService.closeAd(item.id)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .j0({ _: JsonElement? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ _: JsonElement? ->
                 // noop
             }, { _: Throwable? ->
                 // noop

@@ -12,28 +12,28 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Retrofit endpoints for netdisk ads and file progress. Each call returns a c_2 of the response
+ * Retrofit endpoints for netdisk ads and file progress. Each call returns an Observable of the response
  * body.
  */
 public interface NetDiskApi {
 
   @GET("/pg-app/baidu-netdisk/ads")
-  c_2<AdListResponse> getAds(@Query("position") String position);
+  Observable<AdListResponse> getAds(@Query("position") String position);
 
   @PUT("/pg-app/baidu-netdisk/ads/{ad_id}/visit")
-  c_2<JsonElement> visitAd(@Path("ad_id") String adId);
+  Observable<JsonElement> visitAd(@Path("ad_id") String adId);
 
   @PUT("/pg-app/baidu-netdisk/ads/{ad_id}/close")
-  c_2<JsonElement> closeAd(@Path("ad_id") String adId);
+  Observable<JsonElement> closeAd(@Path("ad_id") String adId);
 
   /**
    * The file id goes in the path, and progress and total go in the JSON body.
    */
   @PUT("/pg-app/baidu-netdisk/files/{fs_id}/progress")
-  c_2<JsonElement> updateProgress(@Path("fs_id") long fsId,
+  Observable<JsonElement> updateProgress(@Path("fs_id") long fsId,
       @Body UpdateProgressRequest request);
 
   @Keep

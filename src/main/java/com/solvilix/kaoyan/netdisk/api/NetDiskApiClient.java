@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.renamedgson.JsonElement;
 import com.solvilix.base.http.SBClient;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Process-wide singleton around one Retrofit proxy of NetDiskApi.
@@ -31,23 +31,23 @@ public class NetDiskApiClient {
     return instance;
   }
 
-  public c_2<JsonElement> closeAd(String adId) {
+  public Observable<JsonElement> closeAd(String adId) {
     return api.closeAd(adId);
   }
 
-  public c_2<NetDiskApi.AdListResponse> getAds() {
+  public Observable<NetDiskApi.AdListResponse> getAds() {
     // Ads are always requested for the "VIDEO_DETAIL" position.
     return api.getAds("VIDEO_DETAIL");
   }
 
-  public c_2<JsonElement> updateProgress(long fsId, long progress, long total) {
+  public Observable<JsonElement> updateProgress(long fsId, long progress, long total) {
     NetDiskApi.UpdateProgressRequest req = new NetDiskApi.UpdateProgressRequest();
     req.progress = progress;
     req.total = total;
     return api.updateProgress(fsId, req);
   }
 
-  public c_2<JsonElement> visitAd(String adId) {
+  public Observable<JsonElement> visitAd(String adId) {
     return api.visitAd(adId);
   }
 

@@ -34,14 +34,14 @@ public class X5RemoteSwitch {
     public static void syncRemoteSwitch(Context context) {
         Observable<IX5RemoteControllerApi.Data> ob = X5RemoteControllerService.getInstance(context)
                 .fetchRemoteConfig()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get());
         // Only a BizActivity gets the request cut off at DESTROY. With any other context the
         // request runs until it completes.
         if (context instanceof BizActivity) {
             ob = ob.compose(((BizActivity) context).bindUntilEvent(ActivityEvent.DESTROY));
         }
-        ob.g0(SBRespController.create(context, new SBRespHandler<IX5RemoteControllerApi.Data>() {
+        ob.subscribe(SBRespController.create(context, new SBRespHandler<IX5RemoteControllerApi.Data>() {
             @Override
             public void onSuccess(IX5RemoteControllerApi.Data data) {
                 super.onSuccess(data);

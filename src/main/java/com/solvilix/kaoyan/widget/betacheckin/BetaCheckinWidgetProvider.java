@@ -193,9 +193,9 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
         }
         subscription = DailyTaskApi.getInstance(context)
                 .fetchBetaCheckinDisplayInfo()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(context, new ResultCallback<BetaCheckinDisplayInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<BetaCheckinDisplayInfo>() {
                     @Override
                     public void onSuccess(BetaCheckinDisplayInfo displayInfo) {
                         renderByType(context, appWidgetManager, appWidgetIds, displayInfo);
@@ -601,7 +601,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
      * enable and disable never wait on it.
      */
     private void reportInstalled2(Context context, final boolean installed) {
-        DailyTaskApi.getInstance(context).reportWidgetInstalled(installed).l0(Schedulers.c()).j0(
+        DailyTaskApi.getInstance(context).reportWidgetInstalled(installed).subscribeOn(Schedulers.io()).subscribe(
                 x -> onInstallReportSuccess(x),
                 e1 -> logReportFailure(installed, e1));
     }

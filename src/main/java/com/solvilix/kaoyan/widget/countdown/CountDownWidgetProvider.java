@@ -127,7 +127,7 @@ public class CountDownWidgetProvider extends AppWidgetProvider {
                         return data;
                     }
 
-                }).l0(Schedulers.c()).R(MainThreadScheduler.get()).g0(new Subscriber<WidgetData>() {
+                }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Subscriber<WidgetData>() {
 
             @Override
             public void onNext(WidgetData profile) {

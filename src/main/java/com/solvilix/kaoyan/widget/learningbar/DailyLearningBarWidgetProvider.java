@@ -102,9 +102,9 @@ public class DailyLearningBarWidgetProvider extends AppWidgetProvider {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now);
 
         subscription = DailyTaskApi.getInstance(context).fetchStudyRecords(today, today)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new Subscriber<StudyRecords>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<StudyRecords>() {
                     @Override
                     public void onNext(StudyRecords records) {
                         updateWidgets(context, appWidgetManager, appWidgetIds, records);

@@ -187,9 +187,9 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             // its old state.
             DailyTaskApi.getInstance(context)
                     .updateTaskStatus(taskId, targetFinishStatus)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(new Subscriber<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Subscriber<JsonElement>() {
                         @Override
                         public void onCompleted() {
                             // ignore
@@ -224,9 +224,9 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             final String day = format.format(new Date());
             subscription = DailyTaskApi.getInstance(context)
                     .fetchDailyTasks(day, day)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(new Subscriber<DailyTasksResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Subscriber<DailyTasksResponse>() {
                         @Override
                         public void onCompleted() {
                             // ignore

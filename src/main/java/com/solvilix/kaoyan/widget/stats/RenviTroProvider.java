@@ -171,9 +171,9 @@ public class RenviTroProvider extends AppWidgetProvider {
         final String day = format.format(new Date());
         subscription = DailyTaskApi.getInstance(context)
                 .fetchStudyRecords(day, day)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new Subscriber<StudyRecords>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<StudyRecords>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -107,9 +107,9 @@ public class MonthCalendarWidgetProvider extends AppWidgetProvider {
         // 获取日期范围内的每日记录
         subscription = DailyTaskApi.getInstance(context)
                 .fetchDayRecords(startDate, endDate)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new Subscriber<DayRecords>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<DayRecords>() {
                     @Override
                     public void onCompleted() {
                     }

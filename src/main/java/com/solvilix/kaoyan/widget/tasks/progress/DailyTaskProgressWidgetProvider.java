@@ -95,9 +95,9 @@ public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
                 calendar.getTime());
         DailyTaskApi.get(context)
                 .fetchDailyTasks(today, today)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new i_2<DailyTasksResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new i_2<DailyTasksResponse>() {
                     @Override
                     public void onCompleted() {
                     }

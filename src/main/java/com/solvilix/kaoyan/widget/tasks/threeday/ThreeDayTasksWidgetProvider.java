@@ -413,9 +413,9 @@ public class ThreeDayTasksWidgetProvider extends AppWidgetProvider {
         // Tasks are requested from today's date through the day after tomorrow. Both strings use
         // "yyyy-MM-dd", the format that onNext compares against.
         DailyTaskApi.getInstance(context).fetchDailyTasks(todayDateString, afterTomorrowDateString)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(new Subscriber<DailyTasksResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new Subscriber<DailyTasksResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -562,9 +562,9 @@ public class ThreeDayTasksWidgetProvider extends AppWidgetProvider {
                 finishStatus = "FINISHED";
             }
             DailyTaskApi.getInstance(context).updateTaskFinishStatus(taskId, finishStatus)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.mainThread())
-                    .g0(new Subscriber<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new Subscriber<JsonElement>() {
                         @Override
                         public void onNext(JsonElement jsonElement) {
                             // A successful toggle triggers a full reload of every widget instance,

@@ -78,9 +78,9 @@ public class WeekTasksWidgetProvider extends AppWidgetProvider {
         subscription = DailyTaskApi
                 .getInstance(context)
                 .fetchDailyTasks(startDate, endDate)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(new Subscriber<DailyTasksResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new Subscriber<DailyTasksResponse>() {
                     @Override
                     public void onNext(DailyTasksResponse tasksResponse) {
                         // Runs on the main thread. today is the date when the request was made,
