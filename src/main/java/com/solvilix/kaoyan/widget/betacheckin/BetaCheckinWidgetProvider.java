@@ -42,7 +42,7 @@ import logging.Logger;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
-import api.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class BetaCheckinWidgetProvider extends AppWidgetProvider {
 

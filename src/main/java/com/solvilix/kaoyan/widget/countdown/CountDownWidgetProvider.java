@@ -28,7 +28,7 @@ import threading.MainThreadScheduler;
 import functions.BiFunction;
 import functions.Func1;
 
-import webapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class CountDownWidgetProvider extends AppWidgetProvider {
 

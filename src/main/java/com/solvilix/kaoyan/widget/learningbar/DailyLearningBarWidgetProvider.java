@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 
 import threading.MainThreadScheduler;
 
-import webapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class DailyLearningBarWidgetProvider extends AppWidgetProvider {
 

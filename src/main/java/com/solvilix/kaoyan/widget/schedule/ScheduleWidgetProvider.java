@@ -35,7 +35,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import widgetapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * Home-screen widget listing today's study plan tasks. Each update redraws the date at once, then
@@ -186,7 +186,7 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             // request. Widgets refresh only after the server answers. On error the display keeps
             // its old state.
             DailyTaskApi.getInstance(context)
-                    .updateTaskStatus(taskId, targetFinishStatus)
+                    .updateTaskFinishStatus(taskId, targetFinishStatus)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new Subscriber<JsonElement>() {

@@ -43,7 +43,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import widgetapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * 学习统计 App Widget Provider。

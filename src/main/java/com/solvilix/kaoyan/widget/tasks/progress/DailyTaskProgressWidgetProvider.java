@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import taskapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
 
@@ -93,7 +93,7 @@ public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
         Calendar calendar = Calendar.getInstance();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
                 calendar.getTime());
-        DailyTaskApi.get(context)
+        DailyTaskApi.getInstance(context)
                 .fetchDailyTasks(today, today)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 
 import threading.MainThreadScheduler;
 
-import taskapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * Home-screen widget that lists up to four tasks each for today, tomorrow and the day after.
