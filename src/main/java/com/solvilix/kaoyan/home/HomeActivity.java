@@ -67,7 +67,7 @@ import bigmember.BigMemberApi;
 import bus.BusRegistrar;
 import app.hotstart.HotStartAbTestUpdater;
 import app.hotstart.LogAutoUploadManager;
-import events.EventBus;
+import app.event3.EventBus;
 import app.event3.HomeCreateEvent;
 import app.event3.HomeDestroyEvent;
 import app.event3.HomePauseEvent;

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import retrofit2.HttpException
-import utils.DensityUtils
+import util.DensityUtils
 
 class HomeMainNativeView constructor(
     private val activity: Activity,

@@ -1,7 +1,7 @@
 package com.solvilix.kaoyan.home.utils
 
 import android.content.Context
-import density.DensityUtils
+import util.DensityUtils
 
 /**
  * Screen utils that convert dp to px using design-width scaling (same as layout inflation):

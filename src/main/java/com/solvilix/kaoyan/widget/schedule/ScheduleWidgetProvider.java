@@ -21,7 +21,7 @@ import com.solvilix.kaoyan.widget.TextImageRenderer;
 import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -29,7 +29,7 @@ import com.solvilix.kaoyan.widget.api.StudyRecords;
 import renvitro.ChartSlice;
 import renvitro.PieChartRenderer;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

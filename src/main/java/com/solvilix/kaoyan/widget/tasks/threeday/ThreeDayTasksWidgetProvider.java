@@ -23,7 +23,7 @@ import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasks;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
