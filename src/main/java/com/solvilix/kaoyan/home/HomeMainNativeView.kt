@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.PopupApi
+import app.home.repo.HomeRepository
 import cache.HomeDataCache
 import com.solvilix.base.http.Model
 import com.solvilix.biz.common.UserUtils
@@ -210,8 +210,8 @@ class HomeMainNativeView constructor(
                         )
                     }
                 )
-                val api = PopupApi.get(activity)
-                val book = withContext(Dispatchers.IO) { api.fetchCurrentPrileVik() }
+                val api = HomeRepository.getInstance(activity)
+                val book = withContext(Dispatchers.IO) { api.fetchCurrentUserPrileVik() }
                 if (!isCurrentGeneration(generation, user)) return@launch
                 // The cache is written only after the generation check, so a superseded response
                 // never replaces newer cached data.
@@ -238,7 +238,7 @@ class HomeMainNativeView constructor(
                     // "NoBar". So does any other value except "Bar" and any non-cancellation
                     // error.
                     val group = withTimeoutOrNull(1000L) {
-                        withContext(Dispatchers.IO) { api.fetchWordReviewGroup().userTestPlan }
+                        withContext(Dispatchers.IO) { api.fetchReviewGroup().userTestPlan }
                     }
                     if (group == "Bar") "Bar" else "NoBar"
                 } catch (e: CancellationException) {
@@ -251,7 +251,7 @@ class HomeMainNativeView constructor(
                 val review = if (WordReviewProgress.shouldLoad(book.status, plan)) {
                     try {
                         WordReviewProgress.from(
-                            withContext(Dispatchers.IO) { api.fetchWordReview(book.prilevikId) }
+                            withContext(Dispatchers.IO) { api.fetchReviewProgress(book.prilevikId) }
                         )
                     } catch (e: CancellationException) {
                         throw e
@@ -453,7 +453,7 @@ class HomeMainNativeView constructor(
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val popup = withContext(Dispatchers.IO) {
-                    PopupApi.get(activity).fetchPopup()
+                    HomeRepository.getInstance(activity).fetchPopup()
                 }
                 popupDialog = HomePopupDialog(activity, popup).also { it.show() }
             } catch (e: HttpException) {
@@ -474,7 +474,7 @@ class HomeMainNativeView constructor(
         loadJob = lifecycleOwner.lifecycleScope.launch {
             try {
                 val targetInfo = withContext(Dispatchers.IO) {
-                    PopupApi.get(activity).fetchTargetCollegeMajor()
+                    HomeRepository.getInstance(activity).fetchTargetCollegeMajor()
                 }
                 studyDataView.bindTarget(targetInfo)
                 countDownView.bindTarget(targetInfo)
@@ -520,7 +520,7 @@ class HomeMainNativeView constructor(
             try {
                 tabStateHelper.onRequestStart(TAB_LIST)
                 val response = withContext(Dispatchers.IO) {
-                    PopupApi.get(activity).fetchHomeFeatures()
+                    HomeRepository.getInstance(activity).fetchHomeFeatures()
                 }
                 tabStateHelper.onRequestEnd(TAB_LIST, true)
 

@@ -6,7 +6,7 @@ import app.home.repo.HomeRepository
 private class BenefitPropertiesLoader(private val context: Context) : suspend () -> Map<String, String> {
     override suspend fun invoke(): Map<String, String> {
         // Suspends until benefit statuses are fetched; only their properties map is returned.
-        val repository = HomeRepository.create(context)
+        val repository = HomeRepository.getInstance(context)
         return repository.fetchBenefitStatuses().properties
     }
 }
