@@ -78,25 +78,25 @@ public final class LayoutHomeErrorHintBinding implements ViewBinding {
     // view found under the id but of another class fails with ClassCastException at the assignment
     // instead.
     missingId: {
-      id = R.ResourceIds.guideline_top;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_error_icon;
+      id = R.id.iv_error_icon;
       ImageView ivErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_error_retry;
+      id = R.id.tv_error_retry;
       TextView tvErrorRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorRetry == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_error_title;
+      id = R.id.tv_error_title;
       TextView tvErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;

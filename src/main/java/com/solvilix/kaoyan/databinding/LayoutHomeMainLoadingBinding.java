@@ -72,19 +72,19 @@ public final class LayoutHomeMainLoadingBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.error_hint;
+      id = R.id.error_hint;
       ViewStub errorHint = ViewBindings.findChildViewById(rootView, id);
       if (errorHint == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_loading;
+      id = R.id.layout_loading;
       LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;

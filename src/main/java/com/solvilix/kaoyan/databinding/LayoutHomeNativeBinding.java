@@ -230,91 +230,91 @@ public final class LayoutHomeNativeBinding implements ViewBinding {
     // missing several views reports only the earliest. A view found with the right id but another
     // class fails with ClassCastException at its assignment, not with the missing-view message.
     missingId: {
-      id = R.ResourceIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_deskmate_mini;
+      id = R.id.btn_deskmate_mini;
       RelativeLayout btnDeskmateMini = ViewBindings.findChildViewById(rootView, id);
       if (btnDeskmateMini == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_notification_center;
+      id = R.id.btn_notification_center;
       RelativeLayout btnNotificationCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnNotificationCenter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_study_data;
+      id = R.id.btn_study_data;
       RelativeLayout btnStudyData = ViewBindings.findChildViewById(rootView, id);
       if (btnStudyData == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.error_hint;
+      id = R.id.error_hint;
       ViewStub errorHint = ViewBindings.findChildViewById(rootView, id);
       if (errorHint == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.home_coordinator;
+      id = R.id.home_coordinator;
       CoordinatorLayout homeCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (homeCoordinator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.home_header_info;
+      id = R.id.home_header_info;
       LinearLayout homeHeaderInfo = ViewBindings.findChildViewById(rootView, id);
       if (homeHeaderInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.home_recycler;
+      id = R.id.home_recycler;
       RecyclerView homeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (homeRecycler == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.home_tab_container;
+      id = R.id.home_tab_container;
       LinearLayout homeTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeTabContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.home_tab_scroll;
+      id = R.id.home_tab_scroll;
       HorizontalScrollView homeTabScroll = ViewBindings.findChildViewById(rootView, id);
       if (homeTabScroll == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_notification;
+      id = R.id.iv_notification;
       ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_deskmate;
+      id = R.id.layout_deskmate;
       ConstraintLayout layoutDeskmate = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeskmate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_plan;
+      id = R.id.layout_plan;
       LinearLayout layoutPlan = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlan == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_search_bar;
+      id = R.id.layout_search_bar;
       LinearLayout layoutSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_today_task;
+      id = R.id.layout_today_task;
       // The included layout's root is fetched as a plain View, so any class is accepted here, and
       // only the null case is checked.
       View layoutTodayTask = ViewBindings.findChildViewById(rootView, id);
@@ -326,109 +326,109 @@ public final class LayoutHomeNativeBinding implements ViewBinding {
       // missing too.
       LayoutHomeTodayTaskBinding binding_layoutTodayTask = LayoutHomeTodayTaskBinding.bind(layoutTodayTask);
 
-      id = R.ResourceIds.layout_top_bar;
+      id = R.id.layout_top_bar;
       LinearLayout layoutTopBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.link_handle_webview;
+      id = R.id.link_handle_webview;
       ProgressBayWebView linkHandleWebview = ViewBindings.findChildViewById(rootView, id);
       if (linkHandleWebview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.main_list_container;
+      id = R.id.main_list_container;
       RelativeLayout mainListContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainListContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.research;
+      id = R.id.research;
       ImageView research = ViewBindings.findChildViewById(rootView, id);
       if (research == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.research_close;
+      id = R.id.research_close;
       ImageView researchClose = ViewBindings.findChildViewById(rootView, id);
       if (researchClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.top_corner;
+      id = R.id.top_corner;
       ImageView topCorner = ViewBindings.findChildViewById(rootView, id);
       if (topCorner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_deskmate_description;
+      id = R.id.tv_deskmate_description;
       TextView tvDeskmateDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDeskmateDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_deskmate_title;
+      id = R.id.tv_deskmate_title;
       TextView tvDeskmateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDeskmateTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_search_placeholder;
+      id = R.id.tv_search_placeholder;
       TextView tvSearchPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_deskmate_red_dot;
+      id = R.id.v_deskmate_red_dot;
       View vDeskmateRedDot = ViewBindings.findChildViewById(rootView, id);
       if (vDeskmateRedDot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_notification_red_dot;
+      id = R.id.v_notification_red_dot;
       View vNotificationRedDot = ViewBindings.findChildViewById(rootView, id);
       if (vNotificationRedDot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_0;
+      id = R.id.view_stub_countdown_0;
       ViewStub viewStubCountdown0 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdown0 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_101_to_max;
+      id = R.id.view_stub_countdown_101_to_max;
       ViewStub viewStubCountdown101ToMax = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdown101ToMax == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_1_to_5;
+      id = R.id.view_stub_countdown_1_to_5;
       ViewStub viewStubCountdown1To5 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdown1To5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_31_to_100;
+      id = R.id.view_stub_countdown_31_to_100;
       ViewStub viewStubCountdown31To100 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdown31To100 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_6_to_30;
+      id = R.id.view_stub_countdown_6_to_30;
       ViewStub viewStubCountdown6To30 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdown6To30 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_hidden;
+      id = R.id.view_stub_countdown_hidden;
       ViewStub viewStubCountdownHidden = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdownHidden == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_stub_countdown_with_college;
+      id = R.id.view_stub_countdown_with_college;
       ViewStub viewStubCountdownWithCollege = ViewBindings.findChildViewById(rootView, id);
       if (viewStubCountdownWithCollege == null) {
         break missingId;

@@ -26,7 +26,7 @@ public class OtherSettingActivity extends BaseOtherSettingActivity {
     private void initX5Switch() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_other_setting_x5, null);
         final SwitchCompat x5Switch = view
-                .findViewById(R.ResourceIds.x5_compat_switch);
+                .findViewById(R.id.x5_compat_switch);
         x5Switch.setChecked(X5SwitchHelper.isLocalSwitchEnabled(this));
         addMenuItem(view, new ClickableViewHolder.ClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class OtherSettingActivity extends BaseOtherSettingActivity {
             return;
         }
         View view2 = LayoutInflater.from(this).inflate(R.layout.layout_other_setting_screenshot, null);
-        final SwitchCompat screenshotSwitch = view2.findViewById(R.ResourceIds.screenshot_feedback_switch);
+        final SwitchCompat screenshotSwitch = view2.findViewById(R.id.screenshot_feedback_switch);
         // Kept in a field so onWindowFocusChanged can refresh it.
         screenshotSwitch2 = screenshotSwitch;
         screenshotSwitch.setChecked(ScreenshotFeedbackSettings.isEnabled(this));

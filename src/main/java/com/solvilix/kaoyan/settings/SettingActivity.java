@@ -38,7 +38,7 @@ public class SettingActivity extends BizActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ViewGroup cont = findViewById(R.ResourceIds.id_layout_settings_container);
+        ViewGroup cont = findViewById(R.id.id_layout_settings_container);
         // One shared top margin, used only to separate the feedback and footer rows from the rows
         // above them.
         int margin8 = getResources().getDimensionPixelSize(R.dimen.margin8);

@@ -27,7 +27,7 @@ public class VersionInfoActivity extends BizActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        TextView versionInfoView = (TextView) findViewById(R.ResourceIds.version_info_content);
+        TextView versionInfoView = (TextView) findViewById(R.id.version_info_content);
         String contentText;
         // try-with-resources closes the asset stream on both success and failure.
         try (InputStream in = getAssets().open("version_info.txt")) {

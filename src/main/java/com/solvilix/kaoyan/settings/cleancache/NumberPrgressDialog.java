@@ -21,7 +21,7 @@ public class NumberPrgressDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_number_process_bar, null);
-        mNumberProgressBar = view.findViewById(R.ResourceIds.progress_bar);
+        mNumberProgressBar = view.findViewById(R.id.progress_bar);
         // The view is set before super.onCreate because AlertDialog builds its content there.
         this.setView(view);
         this.setCancelable(false);
