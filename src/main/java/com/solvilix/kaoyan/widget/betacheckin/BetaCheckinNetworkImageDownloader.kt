@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileOutputStream
@@ -155,7 +155,7 @@ class BetaCheckinNetworkImageDownloader private constructor(private val appConte
         val requestOptions = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.b)
             .override(466, 466)
-            .transform(e0_2(20))
+            .transform(RoundedCorners(20))
 
         Glide.with(appContext)
             .asBitmap()

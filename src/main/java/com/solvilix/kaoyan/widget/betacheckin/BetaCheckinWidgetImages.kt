@@ -1,3 +1,5 @@
+@file:JvmName("BetaCheckinWidgetImages")
+
 package com.solvilix.kaoyan.widget.betacheckin
 
 import android.graphics.drawable.BitmapDrawable
@@ -6,11 +8,11 @@ import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.annotation.IdRes
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.solvilix.kaoyan.widget.api.BetaCheckinDisplayInfo
-import o5.DrawableTarget
-import p5.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /*
  * Widget 图片加载工具
@@ -32,7 +34,7 @@ private fun loadLogo(views: RemoteViews,
         return
     }
     requestManager.load(info.logoImg)
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable,
                                              transition: Transition<in Drawable>?): Unit {
                     // Only a BitmapDrawable can be passed to setImageViewBitmap. Any other
@@ -62,11 +64,11 @@ fun loadDisplayImage(requestManager: RequestManager,
                      listener: ImageLoadListener,
                      @IdRes logoViewId: Int,
                      @IdRes displayViewId: Int) {
-    // The blur-style transform with 50 applies to the display image only. The logo is requested
+    // The rounded-corner transform with radius 50 applies to the display image only. The logo is requested
     // only after this bitmap is set, so the two loads run one after the other.
     requestManager.load(checkInInfo.displayImgInfo.url)
-            .apply(RequestOptions.bitmapTransform(e0_2(50)))
-            .into(object : DrawableTarget<Drawable>() {
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(50)))
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable,
                                              transition: Transition<in Drawable>?): Unit {
                     if (resource is BitmapDrawable) {
