@@ -123,7 +123,7 @@ internal class HomeLaunchTracker : SectionTracker {
         stages.http = transaction?.startChild("section.$section.http", "$section API 请求")
     }
 
-    override fun onSectionCached(section: String) {
+    override fun onSectionCached(section: String, fromCache: Boolean) {
         if (!isActive() || transaction == null) return
         val stages = getOrCreateSection(section)
         if (stages.cache != null) return
@@ -156,9 +156,9 @@ internal class HomeLaunchTracker : SectionTracker {
         stages.renderFinal?.setTag("is_success", success.toString())
         stages.renderFinal?.finish()
         // Finishes the whole transaction once the number of sections whose final render ended
-        // equals the factory's section count; each section counts once because of
-        // renderFinalFinished. With 3 sections, the third distinct onSectionReady finishes it.
-        if (finishedSectionCount.incrementAndGet() == SectionTracker.factory.sectionNames().size) {
+        // equals the number of section keys; each section counts once because of
+        // renderFinalFinished. With 4 section keys, the fourth distinct onSectionReady finishes it.
+        if (finishedSectionCount.incrementAndGet() == SectionTracker.sectionKeys.size) {
             // Wall-clock time since attachLifecycle. For example, starting at 1000 and ending at
             // 3500 gives 2500 ms.
             val ttfd = System.currentTimeMillis() - startTimeMillis
@@ -171,6 +171,8 @@ internal class HomeLaunchTracker : SectionTracker {
             Sentry.D()
         }
     }
+
+    override fun onSectionEnd(section: String) = Unit
 
     override fun onSectionStart(section: String) {
         if (!isActive()) return

@@ -67,7 +67,7 @@ class HomeMainNativeView constructor(
      */
     private val lifecycleOwner = activity as LifecycleOwner
 
-    private val tabStateHelper = TabStateHelper.create(HomeMainTabController.getTracker())
+    private val tabStateHelper = TabStateHelper.create(HomeMainTabController.isApmEnabled)
     private val notificationView = NotificationView(activity, binding, tabStateHelper)
     private val countDownView = CountDownView(activity, binding, tabStateHelper)
     private val deskMateView = DeskMateView(activity, binding, tabStateHelper)

@@ -32,6 +32,8 @@ internal class NoOpSectionTracker : SectionTracker {
 
     override fun onSectionCached(section: String, fromCache: Boolean) = Unit
 
+    override fun onSectionCachedResult(section: String, success: Boolean) = Unit
+
     override fun onSectionEnd(section: String) = Unit
 
     override fun onSectionExpose(section: String) = Unit

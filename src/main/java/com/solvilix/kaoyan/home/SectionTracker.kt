@@ -15,6 +15,8 @@ interface SectionTracker {
 
     fun onSectionCached(section: String, fromCache: Boolean)
 
+    fun onSectionCachedResult(section: String, success: Boolean)
+
     fun onSectionEnd(section: String)
 
     fun onSectionExpose(section: String)
