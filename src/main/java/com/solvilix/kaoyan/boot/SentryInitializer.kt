@@ -9,15 +9,15 @@ import tracing.TraceSampling
 class SentryInitializer : ModuleInitializer {
 
     override fun initWhenPrivacyAccepted(context: Context) {
-        val options = Sentry.r().options
+        val options = Sentry.getCurrentHub().options
 
         val tracesSampler = options.tracesSampler
         // Wraps the previous sampler. For "ui.load" a positive Double under key_custom_sample_rate
         // wins, otherwise TraceSampling.defaultRate is used. Non-Double, zero and negative values
         // are ignored. Other contexts go to the previous sampler, or yield null if there was none.
         options.tracesSampler = SentryOptions.TracesSamplerCallback { context ->
-            if ("ui.load" == context.b().b()) {
-                val custom: Double? = context.a()?.a("key_custom_sample_rate").let { v -> if (v is Double) v else null }
+            if ("ui.load" == context.transactionContext.operation) {
+                val custom: Double? = context.customSamplingContext?.get("key_custom_sample_rate").let { v -> if (v is Double) v else null }
                 if (custom != null && custom > 0) {
                     return@TracesSamplerCallback custom
                 }

@@ -148,7 +148,7 @@ class HomeMainNativeView constructor(
      */
     private fun resetDeskmateState() {
         studyDataView.clear()
-        countDownView.bindTarget(null)
+        countDownView.setTargetCollegeMajor(null)
         setDeskmateVisible(false)
     }
 
@@ -156,7 +156,7 @@ class HomeMainNativeView constructor(
         // URLs with this marker are handled by the in-page web view. All others open a separate
         // web activity.
         if (url.contains("studyapp.native.example")) {
-            linkWebView.handleUrl(url)
+            linkWebView.handleUrl2(url)
         } else {
             val intent =
                 WebIntentBuilder(activity).url(url).listener(DefaultWebViewListener::class.java).build()
@@ -182,7 +182,7 @@ class HomeMainNativeView constructor(
         // When the user changes, the old progress is cleared at once so one account's numbers
         // never show under another account.
         if (user != currentUser) {
-            homeListAdapter.updateProgress(null)
+            homeListAdapter.applyState(null)
             currentUser = user
         }
         wordsProgressJob = lifecycleOwner.lifecycleScope.launch {
@@ -203,10 +203,10 @@ class HomeMainNativeView constructor(
                         )
                     }.getOrNull()
                 }
-                homeListAdapter.showCachedProgress(
+                homeListAdapter.setStateIfEmpty(
                     cachedResponse?.let {
                         WordsProgress(
-                            it.finishedCount, it.totalCount, bookKey = "$user:${it.prilevikId}"
+                            it.finishedCount, it.totalCount, identity = "$user:${it.prilevikId}"
                         )
                     }
                 )
@@ -220,18 +220,18 @@ class HomeMainNativeView constructor(
                 val result = WordsProgress(
                     book.finishedCount,
                     book.totalCount,
-                    bookKey = bookKey
+                    identity = bookKey
                 )
                 // For any status other than 1, only the finished and total counts are shown, and
                 // the plan and review requests are skipped.
                 if (book.status != 1) {
-                    homeListAdapter.updateProgress(result)
+                    homeListAdapter.applyState(result)
                     return@launch
                 }
                 // If the adapter already holds progress for this same key, it is kept while the
                 // review data loads, so the counts are not replaced twice.
-                if (!homeListAdapter.hasProgress(bookKey)) {
-                    homeListAdapter.updateProgress(result)
+                if (!homeListAdapter.isStateIdentity(bookKey)) {
+                    homeListAdapter.applyState(result)
                 }
                 val plan = try {
                     // The plan request gets at most 1000 ms. A timeout gives null, which maps to
@@ -262,7 +262,7 @@ class HomeMainNativeView constructor(
                     null
                 }
                 if (!isCurrentGeneration(generation, user)) return@launch
-                homeListAdapter.updateProgress(
+                homeListAdapter.applyState(
                     WordsProgress(
                         book.finishedCount,
                         book.totalCount,
@@ -279,23 +279,23 @@ class HomeMainNativeView constructor(
                 // cleared, and nothing is logged.
                 if (e.code() == 404) {
                     HomeDataCache.clearPrileVik(activity)
-                    homeListAdapter.updateProgress(null)
+                    homeListAdapter.applyState(null)
                 } else {
                     // Before recovery finishes, any failure just clears progress. After it, the
                     // adapter shows its error state instead.
                     if (recovered) {
-                        homeListAdapter.showProgressError()
+                        homeListAdapter.resetState()
                     } else {
-                        homeListAdapter.updateProgress(null)
+                        homeListAdapter.applyState(null)
                     }
                     Logger.error("HomeMainNativeView", "loadWordsProgress failed", e)
                 }
             } catch (e: Exception) {
                 if (!isCurrentGeneration(generation, user)) return@launch
                 if (recovered) {
-                    homeListAdapter.showProgressError()
+                    homeListAdapter.resetState()
                 } else {
-                    homeListAdapter.updateProgress(null)
+                    homeListAdapter.applyState(null)
                 }
                 Logger.error("HomeMainNativeView", "loadWordsProgress failed", e)
             }
@@ -385,35 +385,35 @@ class HomeMainNativeView constructor(
     }
 
     fun onActivityResult(data: Intent?, requestCode: Bundle?) {
-        linkWebView.onCreate(data, requestCode)
-        linkWebView.onPostCreate()
+        linkWebView.handleIntent(data, requestCode)
+        linkWebView.loadHandlerPage()
     }
 
     fun onDestroyView() {
         notificationView.release()
-        countDownView.release()
-        deskMateView.release()
+        countDownView.cancel()
+        deskMateView.cancelRefresh()
         featureView.release()
-        researchHelper.release()
-        linkWebView.onDestroy()
+        researchHelper.destroy()
+        linkWebView.destroyContainer()
         tabStateHelper.destroy()
     }
 
-    fun openWrittenExam() {
-        linkWebView.onPause()
+    fun onPause() {
+        linkWebView.pauseContainer()
     }
 
     fun onStop() {
         reloadAll()
-        linkWebView.onResume()
+        linkWebView.resumeContainer()
     }
 
     fun onScreenShown() {
-        linkWebView.onStart()
+        linkWebView.startContainer()
     }
 
     fun onScreenHidden() {
-        linkWebView.onStop()
+        linkWebView.stopContainer()
     }
 
     private fun setDeskmateVisible(show: Boolean) {
@@ -440,7 +440,7 @@ class HomeMainNativeView constructor(
     fun reloadAll() {
         researchHelper.refresh()
         notificationView.refresh()
-        countDownView.refresh()
+        countDownView.reloadCountdown()
         deskMateView.refresh()
         loadTargetCollegeMajor()
         loadHomeFeatures()
@@ -477,7 +477,7 @@ class HomeMainNativeView constructor(
                     HomeRepository.getInstance(activity).fetchTargetCollegeMajor()
                 }
                 studyDataView.bindTarget(targetInfo)
-                countDownView.bindTarget(targetInfo)
+                countDownView.setTargetCollegeMajor(targetInfo)
                 setDeskmateVisible(true)
             } catch (e: HttpException) {
                 // A 404 is treated as having no target and is not logged. Every failure still
@@ -507,7 +507,7 @@ class HomeMainNativeView constructor(
                         HomeFeaturesResponse::class.java
                     )
                     featureView.bindFeatures(cached.objects)
-                    homeListAdapter.setItems(HomeFeatureMapper.mapItems(cached))
+                    homeListAdapter.updateData(HomeFeatureMapper.mapItems(cached))
                     binding.root.post { updateListHeight() }
                     scrollCoordinator.onItemsChanged()
                     if (HomeFeatureMapper.hasWordsLearning(cached)) {
@@ -529,7 +529,7 @@ class HomeMainNativeView constructor(
                 HomeDataCache.saveHomeFeatures(activity, Model.toJson(response))
                 tabStateHelper.onDataBound(TAB_LIST)
                 featureView.bindFeatures(response.objects)
-                homeListAdapter.setItems(HomeFeatureMapper.mapItems(response))
+                homeListAdapter.updateData(HomeFeatureMapper.mapItems(response))
                 binding.root.post {
                     updateListHeight()
                     tabStateHelper.onRendered(TAB_LIST, true)
@@ -593,7 +593,7 @@ class HomeMainNativeView constructor(
                 val footerHeight = DensityUtils.dp2px(activity, 116f)
                 val targetHeight = height - binding.homeRecycler.paddingTop -
                     binding.homeRecycler.paddingBottom - footerHeight
-                homeListAdapter.setAvailableHeight(targetHeight)
+                homeListAdapter.setFooterHeight(targetHeight)
             }
         }
     }

@@ -169,7 +169,7 @@ class HomeMainTabController(
         if (currentView === nativeView?.rootView) {
             nativeView?.onDestroyView()
         } else if (currentView === interviewWebPage?.webView) {
-            interviewWebPage?.container?.w()
+            interviewWebPage?.container?.onDestroy()
         }
     }
 
@@ -181,7 +181,7 @@ class HomeMainTabController(
         if (currentView === nativeView?.rootView) {
             nativeView?.onPause()
         } else if (currentView === interviewWebPage?.webView) {
-            interviewWebPage?.container?.A()
+            interviewWebPage?.container?.onPause()
         }
     }
 
@@ -189,7 +189,7 @@ class HomeMainTabController(
         if (currentView === nativeView?.rootView) {
             nativeView?.onStop()
         } else if (currentView === interviewWebPage?.webView) {
-            interviewWebPage?.container?.D()
+            interviewWebPage?.container?.onResume()
         }
         prefetcher.prefetch(lifecycleOwner.lifecycleScope)
         // Skips the first resume because init has already started a load; later resumes fetch the
@@ -210,7 +210,7 @@ class HomeMainTabController(
         if (currentView === nativeView?.rootView) {
             nativeView?.onScreenShown()
         } else if (currentView === interviewWebPage?.webView) {
-            interviewWebPage?.container?.F()
+            interviewWebPage?.container?.onStart()
         }
     }
 
@@ -218,7 +218,7 @@ class HomeMainTabController(
         if (currentView === nativeView?.rootView) {
             nativeView?.onScreenHidden()
         } else if (currentView === interviewWebPage?.webView) {
-            interviewWebPage?.container?.G()
+            interviewWebPage?.container?.onStop()
         }
     }
 
