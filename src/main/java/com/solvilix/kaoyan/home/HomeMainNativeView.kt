@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.repo.HomeRepository
-import cache.HomeDataCache
+import app.cache.home.HomeCache
 import com.solvilix.base.http.Model
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.web.WebIntentBuilder
@@ -194,7 +194,7 @@ class HomeMainNativeView constructor(
                 // error-state branch.
                 if (!isCurrentGeneration(generation, user)) return@launch
                 recovered = true
-                val cachedResponse = HomeDataCache.getPrileVik(activity)?.let {
+                val cachedResponse = HomeCache.getWordsProgress(activity)?.let {
                     // A cache entry that fails to parse becomes null, which shows no cached
                     // progress instead of aborting the load.
                     runCatching {
@@ -215,7 +215,7 @@ class HomeMainNativeView constructor(
                 if (!isCurrentGeneration(generation, user)) return@launch
                 // The cache is written only after the generation check, so a superseded response
                 // never replaces newer cached data.
-                HomeDataCache.savePrileVik(activity, Model.toJson(book))
+                HomeCache.saveWordsProgress(activity, Model.toJson(book))
                 val bookKey = "$user:${book.prilevikId}"
                 val result = WordsProgress(
                     book.finishedCount,
@@ -278,7 +278,7 @@ class HomeMainNativeView constructor(
                 // A 404 means there is no current book. The cache and the shown progress are
                 // cleared, and nothing is logged.
                 if (e.code() == 404) {
-                    HomeDataCache.clearPrileVik(activity)
+                    HomeCache.clearWordsProgress(activity)
                     homeListAdapter.applyState(null)
                 } else {
                     // Before recovery finishes, any failure just clears progress. After it, the
@@ -498,7 +498,7 @@ class HomeMainNativeView constructor(
             tabStateHelper.onLoadStart(TAB_LIST)
             // Cached features are bound first and the network response second. A cache that fails
             // to parse is logged, and the request still runs.
-            val cachedData = HomeDataCache.getHomeFeatures(activity)
+            val cachedData = HomeCache.getHomeFeatures(activity)
             tabStateHelper.onCacheRead(TAB_LIST, cachedData != null)
             cachedData?.let {
                 try {
@@ -526,7 +526,7 @@ class HomeMainNativeView constructor(
 
                 // The response is cached before binding, so a bind failure still leaves fresh data
                 // for the next cache read.
-                HomeDataCache.saveHomeFeatures(activity, Model.toJson(response))
+                HomeCache.saveHomeFeatures(activity, Model.toJson(response))
                 tabStateHelper.onDataBound(TAB_LIST)
                 featureView.bindFeatures(response.objects)
                 homeListAdapter.updateData(HomeFeatureMapper.mapItems(response))
