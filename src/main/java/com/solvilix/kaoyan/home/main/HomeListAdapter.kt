@@ -252,12 +252,12 @@ class HomeListAdapter(
                 binding.description.visibility = View.GONE
                 binding.wordsProgressContainer.visibility =
                     if (barReviewProgress == null) View.VISIBLE else View.GONE
-                binding.tvWordsProgressPercent.text = "已学 ${progress.percentText}"
-                binding.tvWordsProgressCount.text = progress.progressText
+                binding.tvWordsProgressPercent.text = "已学 ${progress.getProgressPercentText()}"
+                binding.tvWordsProgressCount.text = progress.getProgressText()
                 // A scale of 1000 gives finer steps than whole percents, e.g. completionRatio
                 // 0.4567 gives progress 456.
                 binding.wordsProgressBar.max = 1000
-                binding.wordsProgressBar.progress = (progress.completionRatio * 1000).toInt()
+                binding.wordsProgressBar.progress = (progress.getCompletionRatio() * 1000).toInt()
             } else {
                 binding.description.visibility = View.VISIBLE
                 binding.wordsProgressContainer.visibility = View.GONE
