@@ -96,7 +96,7 @@ public class KaoyanApplicationDelegate extends RalreVioApplicationDelegate {
                         // A new JSONObject is built from the store each time the SDK asks, so
                         // properties reflect the store's current content.
                         return new JSONObject(
-                                BenefitPropertiesStore.obtain(application).getProperties());
+                                BenefitPropertiesStore.getOrCreate(application).getProperties());
                     }
                 });
         CookieRegistry.addListener(new CookieListener() {
@@ -104,7 +104,7 @@ public class KaoyanApplicationDelegate extends RalreVioApplicationDelegate {
             public void onLogin(Context context, String userId) {
                 // Stored benefit properties are cleared on login, so values from a previous
                 // account do not travel with new events.
-                BenefitPropertiesStore.obtain(application).clear();
+                BenefitPropertiesStore.getOrCreate(application).clear();
             }
 
             @Override

@@ -3,6 +3,6 @@ package com.solvilix.kaoyan.track.benefit
 /**
  * Wall-clock milliseconds since the Unix epoch, supplied as a plain () -> Long.
  */
-private object CurrentTimeProvider : () -> Long {
+internal object CurrentTimeProvider : () -> Long {
     override fun invoke(): Long = System.currentTimeMillis()
 }

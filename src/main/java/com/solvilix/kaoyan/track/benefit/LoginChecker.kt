@@ -3,7 +3,7 @@ package com.solvilix.kaoyan.track.benefit
 import android.content.Context
 import com.solvilix.biz.common.UserUtils
 
-private class LoginChecker(private val context: Context) : () -> Boolean {
+internal class LoginChecker(private val context: Context) : () -> Boolean {
     /**
      * The login check always receives the application context, whatever context was passed in.
      */
