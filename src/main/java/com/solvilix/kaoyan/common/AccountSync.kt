@@ -1,3 +1,5 @@
+@file:JvmName("AccountSync")
+
 package com.solvilix.kaoyan.common
 
 import account.user.api.UserAccountService
@@ -13,12 +15,13 @@ import registry.ComponentRegistryImpl
 import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
-import session.AccountUtils
+import account.AccountUtils
 
 /**
  * While true, loginAndNotify returns null instead of starting another user summary request.
  */
 private var syncing = false
+private val syncLock = Any()
 
 private val serviceManager = ComponentRegistryImpl.getInstance()
 private val accountService = serviceManager.get(UserAccountService::class.java)
@@ -36,7 +39,7 @@ fun login(@NonNull context: Context): Subscription? {
  * user summary request.
  */
 fun loginAndNotify(@NonNull context: Context, msg: String?): Subscription? {
-    synchronized(syncing) {
+    synchronized(syncLock) {
         if (syncing) {
             return null
         }
@@ -55,6 +58,7 @@ fun loginAndNotify(@NonNull context: Context, msg: String?): Subscription? {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
                 initSession(context)
+                syncing = false
             }
 
             // A 401 is handled like success: the same toast and session initialization.
@@ -63,6 +67,7 @@ fun loginAndNotify(@NonNull context: Context, msg: String?): Subscription? {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
                 initSession(context)
+                syncing = false
                 return true
             }
 
