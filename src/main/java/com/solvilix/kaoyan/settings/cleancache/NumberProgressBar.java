@@ -1,0 +1,35 @@
+package com.solvilix.kaoyan.settings.cleancache;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * A horizontal progress bar (0 to 100) with its percentage written over it.
+ */
+public class NumberProgressBar extends ProgressBar {
+
+    private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public NumberProgressBar(Context context) {
+        this(context, null);
+    }
+
+    public NumberProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+        setMax(100);
+        mTextPaint.setColor(Color.DKGRAY);
+        mTextPaint.setTextAlign(Paint.Align.CENTER);
+        mTextPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float y = getHeight() / 2f - (mTextPaint.descent() + mTextPaint.ascent()) / 2f;
+        canvas.drawText(getProgress() + "%", getWidth() / 2f, y, mTextPaint);
+    }
+}
