@@ -58,7 +58,7 @@ class HomeMainNativeView constructor(
      * This is inflated without a parent. The caller attaches it through getRootView.
      */
     private val binding: LayoutHomeNativeBinding = LayoutHomeNativeBinding.inflate(
-        LayoutInflaterProvider.from(activity),
+        LayoutInflaterProvider.getInflater(activity),
         null,
         false
     )
