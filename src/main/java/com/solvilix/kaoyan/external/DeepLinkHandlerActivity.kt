@@ -1,8 +1,9 @@
 package com.solvilix.kaoyan.external
 
 import android.os.Bundle
-import com.solvilix.biz.app.sdk.deeplink.DeepLinkRouter
+import app.deeplink.DeepLinkRouter
 import com.solvilix.biz.common.BizActivity
+import navigation.IntentFactory
 
 /**
  * Deep Link 处理 Activity
@@ -14,12 +15,13 @@ class DeepLinkHandlerActivity : BizActivity() {
 
         val data = intent.data
         // Missing data and a URI the router rejects both fall through to home().
-        if (data != null && DeepLinkRouter.route(this, data)) {
+        if (data != null && DeepLinkRouter().let { it.isSupportedUri(data.toString()) && it.handleUri(this, data.toString()) == true }) {
             // 路由成功，直接跳转
             return
         }
 
         // 路由失败，跳转首页
-        home()
+        startActivity(IntentFactory.createMainIntent(this))
+        finish()
     }
 }
