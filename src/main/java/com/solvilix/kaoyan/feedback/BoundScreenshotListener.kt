@@ -12,7 +12,7 @@ import webview.WebPageView
  * Shared lifecycle handling for screenshot callbacks bound to one opening intent.
  */
 @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-internal abstract class BoundScreenshotListener(
+abstract class BoundScreenshotListener(
     protected val host: ActivityHost,
 ) : WebViewListenerAdapter(host) {
 

@@ -49,8 +49,8 @@ class ScreenshotRuntime internal constructor(
     }
 ) : Application.ActivityLifecycleCallbacks {
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val snapshots = SnapshotSessions(
+    internal val handler = Handler(Looper.getMainLooper())
+    internal val snapshots = SnapshotSessions(
         File(application.cacheDir, "feedback-snapshots")
     )
     private var prompt: FeedbackPopup? = null
@@ -61,7 +61,7 @@ class ScreenshotRuntime internal constructor(
     private var refreshSubscription: Subscription? = null
     private var foregroundRef = WeakReference<Activity?>(null)
     private val captureCallbacks = WeakHashMap<Activity, ScreenCaptureCallback>()
-    private var owner = getOwner()
+    internal var owner = getOwner()
 
     init {
         File(application.cacheDir, "screenshot-feedback-logs").deleteRecursively()

@@ -168,7 +168,7 @@ internal class HomeLaunchTracker : SectionTracker {
             val currentState = lifecycleOwner?.lifecycle?.currentState?.name ?: "UNKNOWN"
             transaction?.setTag("ttfd_at_state", currentState)
             finishTransaction()
-            Sentry.D()
+            Sentry.reportFullyDisplayed()
         }
     }
 

@@ -24,7 +24,7 @@ internal class NoOpSectionTracker : SectionTracker {
         // This branch runs only once, when the count reaches four.
         if (readyCount.incrementAndGet() == SectionTracker.sectionKeys.size) {
             completed = true
-            Sentry.D()
+            Sentry.reportFullyDisplayed()
         }
     }
 
