@@ -54,7 +54,7 @@ import com.solvilix.kaoyan.widget.stats.RenviTroProvider;
 import com.solvilix.kaoyan.widget.tasks.progress.DailyTaskProgressWidgetProvider;
 import com.solvilix.kaoyan.widget.tasks.threeday.ThreeDayTasksWidgetProvider;
 import com.solvilix.kaoyan.widget.tasks.week.WeekTasksWidgetProvider;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import app.abtest3.EsrAbTest;
 import abtest3.BbehpcAbTest;
@@ -67,7 +67,7 @@ import bigmember.BigMemberApi;
 import bus.BusRegistrar;
 import app.hotstart.HotStartAbTestUpdater;
 import app.hotstart.LogAutoUploadManager;
-import bus.EventBus;
+import app.event3.EventBus;
 import app.event3.HomeCreateEvent;
 import app.event3.HomeDestroyEvent;
 import app.event3.HomePauseEvent;
@@ -85,7 +85,7 @@ import registry.ComponentRegistryImpl;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import tabicon.TabIconManager;
-import scheduler.MainThreadScheduler;
+import threading.MainThreadScheduler;
 import app.resid.TabClickTracker;
 
 import java.util.ArrayList;
@@ -501,7 +501,7 @@ public class HomeActivity extends BizActivity {
          * view, since isViewFromObject compares by identity.
          */
         @Override
-        public void b(ViewGroup viewGroup, int position, @NonNull Object view) {
+        public void destroyItem(ViewGroup viewGroup, int position, @NonNull Object view) {
             viewGroup.removeView((View) view);
         }
 
@@ -553,7 +553,7 @@ public class HomeActivity extends BizActivity {
         HomePagerAdapter adapter = new HomePagerAdapter();
         viewPager.setAdapter(adapter);
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 2) {

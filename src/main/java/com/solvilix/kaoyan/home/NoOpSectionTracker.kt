@@ -24,13 +24,15 @@ internal class NoOpSectionTracker : SectionTracker {
         // This branch runs only once, when the count reaches four.
         if (readyCount.incrementAndGet() == SectionTracker.sectionKeys.size) {
             completed = true
-            Sentry.D()
+            Sentry.reportFullyDisplayed()
         }
     }
 
     override fun onSectionFailed(section: String, fromCache: Boolean) = Unit
 
     override fun onSectionCached(section: String, fromCache: Boolean) = Unit
+
+    override fun onSectionCachedResult(section: String, success: Boolean) = Unit
 
     override fun onSectionEnd(section: String) = Unit
 

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as e0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileOutputStream
@@ -21,8 +21,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
-import com.bumptech.glide.request.transition.Transition
+import target.DrawableTarget
+import transition.Transition
 
 /**
  * 签到挂件图片下载器：负责网络下载和本地缓存
@@ -155,7 +155,7 @@ class BetaCheckinNetworkImageDownloader private constructor(private val appConte
         val requestOptions = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.b)
             .override(466, 466)
-            .transform(e0_2(20))
+            .transform(RoundedCorners(20))
 
         Glide.with(appContext)
             .asBitmap()

@@ -29,7 +29,7 @@ import com.solvilix.kaoyan.widget.api.StudyRecords;
 import renvitro.ChartSlice;
 import renvitro.PieChartRenderer;
 
-import density.DensityUtil;
+import util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,13 +37,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import scheduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import widgetapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * 学习统计 App Widget Provider。
@@ -254,8 +254,8 @@ public class RenviTroProvider extends AppWidgetProvider {
      */
     private static void renderDurationBitmap(Context context, Segment[] segments, RemoteViews views, int viewId,
             boolean showRefreshIcon) {
-        int bigTextSizePx = DensityUtil.dpToPx(context, 52.0F);
-        int smallTextSizePx = DensityUtil.dpToPx(context, 27.0F);
+        int bigTextSizePx = DensityUtils.dpToPx(context, 52.0F);
+        int smallTextSizePx = DensityUtils.dpToPx(context, 27.0F);
         int textColor = context.getResources().getColor(R.color.color_E500171D_CCF8FAFB);
 
         Paint bigPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -267,7 +267,7 @@ public class RenviTroProvider extends AppWidgetProvider {
         smallPaint.setColor(textColor);
         smallPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        int dp6Px = DensityUtil.dpToPx(context, 6.0F);
+        int dp6Px = DensityUtils.dpToPx(context, 6.0F);
         float contentWidth = 0f;
         // This width pass must match the drawing loop below step for step, or the last segment or
         // the icon gets clipped.
@@ -289,8 +289,8 @@ public class RenviTroProvider extends AppWidgetProvider {
         int iconSizePx = 0;
         int iconGapPx = 0;
         if (showRefreshIcon) {
-            iconSizePx = DensityUtil.dpToPx(context, 22.0F);
-            iconGapPx = DensityUtil.dpToPx(context, 6.0F);
+            iconSizePx = DensityUtils.dpToPx(context, 22.0F);
+            iconGapPx = DensityUtils.dpToPx(context, 6.0F);
             Drawable refreshDrawable = context.getResources().getDrawable(R.drawable.icon_stats_widget_refresh);
             if (refreshDrawable != null) {
                 refreshBitmap = Bitmap.createBitmap(iconSizePx, iconSizePx, Bitmap.Config.ARGB_8888);
