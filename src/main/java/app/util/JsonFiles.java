@@ -4,7 +4,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.File;
 import java.io.FileReader;

@@ -15,8 +15,8 @@ import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.task.TaskCheckinActivity
 import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.widget.NavBarView
-import com.solvilix.kaoyan.R
-import conchapi.ApiServiceHolder
+import conch.R
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 
 class PartChallengeResultActivity: BaseConchActivity() {
@@ -68,7 +68,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
     private fun loadStatus() {
         lifecycleScope.launch {
             try {
-                val status = ApiServiceHolder.getApiService(this@PartChallengeResultActivity).fetchTaskChallengeInfo(courseId, taskId)
+                val status = ApiServiceHolder.taskApiService(this@PartChallengeResultActivity).fetchTaskChallengeInfo(courseId, taskId)
                 status.userConsolidation?.let {
                     if (showBest) {
                         renderResult(it.level, it.perfectCount, it.greatCount, it.goodCount, it.duration)
@@ -93,7 +93,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
         // This builds a back stack with TaskHomeActivity under TaskCheckinActivity. CLEAR_TOP with
         // SINGLE_TOP reuses an existing TaskHomeActivity and drops what sits above it, instead of
         // stacking another copy.
-        startActivities(arrayOf(intent, TaskCheckinActivity.LAUNCHER.newIntent(this, courseId, taskId)))
+        startActivities(arrayOf(intent, TaskCheckinActivity.newIntent(this, courseId, taskId)))
     }
 
     private fun onRetryClick(view: View) {
@@ -105,7 +105,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
         btnRetry.isEnabled = false
         lifecycleScope.launch {
             val err = runCatching {
-                ApiServiceHolder.getApiService(this@PartChallengeResultActivity).resetUserChallenge(courseId, taskId)
+                ApiServiceHolder.taskApiService(this@PartChallengeResultActivity).resetUserChallenge(courseId, taskId)
             }.exceptionOrNull()
             // Re-enabled on both success and failure, before the error is checked.
             btnRetry.isEnabled = true
@@ -148,7 +148,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
 
         // finish() does not end onCreate, so the return is what stops view setup and loadStatus
         // from running with courseId or taskId unset.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
             finish()
             return
         }
@@ -168,9 +168,9 @@ class PartChallengeResultActivity: BaseConchActivity() {
         btnCheckin = findViewById(R.id.btn_checkin)
         btnRetry = findViewById(R.id.btn_retry)
 
-        navBar.title = ""
-        navBar.titleColor = Color.WHITE
-        navBar.onBackClick = {
+        navBar.setTitle("")
+        navBar.setTitleColor(Color.WHITE)
+        navBar.setOnBackClick {
             finish()
         }
         // Placeholder shown until loadStatus answers. It stays if the request fails or

@@ -34,8 +34,8 @@ class TaskPartActivity : BaseConchActivity() {
 
         // Falls back to the cached title when the extra is absent. With neither present the
         // activity finishes, and the return leaves onCreate before any view is looked up.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle() ?: run { finish(); return }
-        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.getCachedSubtitle() ?: run { finish(); return }
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }
+        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle ?: run { finish(); return }
         val taskJson = intent.getStringExtra("taskJson")
         // A malformed taskJson gives a null task rather than an exception. The title then reads
         // "Day 0", and no section ids or task JSON are passed on.
@@ -83,13 +83,13 @@ class TaskPartActivity : BaseConchActivity() {
                 when (action) {
                     is TaskAction.GoPartIndex -> {
                         // Section ids are cached before the part index screen starts.
-                        ConchSharedState.setCachedIds(task?.sectionIds)
+                        ConchSharedState.cachedIds = task?.sectionIds
                         startActivity(
                             PartIndexActivity.newIntent(
                                 context = this@TaskPartActivity,
                                 courseId = action.courseId,
                                 taskId = action.taskId,
-                                partIndex = action.index,
+                                part = action.index,
                                 taskJson = task?.let { Gson().toJson(it) }
                             )
                         )
@@ -113,7 +113,7 @@ class TaskPartActivity : BaseConchActivity() {
         cardsContainer.removeAllViews()
         // Cards are indexed 0 to 3 into this list, so the level must define at least four parts or
         // configs[index] throws.
-        val configs = CourseLevel.getById(courseId).parts
+        val configs = CourseLevel.fromCourseId(courseId).parts
         for (index in 0 until 4) {
             // For example, progress 2 marks cards 0 and 1 completed, card 2 in progress and card 3
             // not started. Progress 4 or more marks all four completed.
@@ -130,8 +130,8 @@ class TaskPartActivity : BaseConchActivity() {
             card.bind(
                 status = status,
                 config = configs[index],
-                isFirst = index == 0,
-                isLast = index == 3,
+                topSpacer = index == 0,
+                bottomSpacer = index == 3,
                 onClick = {
                     viewModel.selectPart(index)
                 }

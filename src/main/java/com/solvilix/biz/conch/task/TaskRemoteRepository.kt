@@ -5,7 +5,7 @@ import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Consolidation
 import com.solvilix.biz.conch.api.model.Task
 import com.solvilix.biz.conch.api.model.TaskLearnStatus
-import apiservice.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlin.jvm.JvmStatic
 
 /**
@@ -21,7 +21,7 @@ internal class TaskRemoteRepository(
         @JvmStatic
         fun create(context: Context): TaskRepository {
             return TaskRemoteRepository(
-                ApiServiceHolder.getTaskApiService(context)
+                ApiServiceHolder.taskApiService(context)
             )
         }
     }
@@ -31,11 +31,11 @@ internal class TaskRemoteRepository(
         return service.fetchTaskChallengeInfo(courseId, taskId)
     }
 
-    override suspend fun fetchChallengeDetail(courseId: String, taskId: String): Consolidation? {
+    override suspend fun fetchChallengeDetail(courseId: String, taskId: String): Consolidation {
         return service.fetchChallengeDetail(courseId, taskId)
     }
 
-    override suspend fun fetchTask(courseId: String, taskId: String): Task? {
+    override suspend fun fetchTask(courseId: String, taskId: String): Task {
         return service.fetchTask(courseId, taskId)
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-import userprofile.UserInfo2
+import userprofile.UserInfo
 
 class CheckInActivity : PhonemeBaseActivity() {
 
@@ -61,7 +61,7 @@ class CheckInActivity : PhonemeBaseActivity() {
     private lateinit var steps: StepsView
     private lateinit var tvBackToRoot: TextView
 
-    private var checkInRepository: CheckInRepository? = null
+    private var checkInRepository: ReviewDataSource? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class CheckInActivity : PhonemeBaseActivity() {
         steps = findViewById(ResourceIds.steps)
         tvBackToRoot = findViewById(ResourceIds.tv_back_to_root)
 
-        btnBack.setOnClickListener { goBack() }
+        btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         tvBackToRoot.setOnClickListener { openOverview() }
 
         initSoftBar()
@@ -91,17 +91,17 @@ class CheckInActivity : PhonemeBaseActivity() {
                 // onCreate, so the load repeats after rotation.
                 viewModel = ViewModelProvider(
                     this,
-                    CheckInViewModel.Factory(repository)
+                    CheckInViewModel.ViewModelFactory(repository)
                 ).get(
                     CheckInViewModel::class.java
                 )
                 bindViewModel()
                 val phonemeState = PhonemeState
                 // The lesson index is passed zero-based. renderHeader adds 1 before showing it.
-                viewModel.loadCheckIn(
-                    phonemeState.currentReviewId() ?: "",
-                    phonemeState.currentLessonIndex(),
-                    phonemeState.totalLessonCount()
+                viewModel.load(
+                    phonemeState.getSelectedId() ?: "",
+                    phonemeState.getPosition(),
+                    phonemeState.getTotalCount()
                 )
             } catch (e: java.lang.Exception) {
             }
@@ -117,7 +117,7 @@ class CheckInActivity : PhonemeBaseActivity() {
         // there, so views can be touched directly. lifecycleScope stops collecting when the
         // activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.uiState.collect(object : FlowCollector<ReviewPageState> {
+            viewModel.state.collect(object : FlowCollector<ReviewPageState> {
                 override suspend fun emit(state: ReviewPageState) {
                     // Only success and error states change the screen. Every other state is
                     // ignored.
@@ -172,7 +172,7 @@ class CheckInActivity : PhonemeBaseActivity() {
         steps.setSteps(review.conclusions)
     }
 
-    private fun renderHeader(user: UserInfo2, lessonIndex: Int, totalLessonCount: Int) {
+    private fun renderHeader(user: UserInfo, lessonIndex: Int, totalLessonCount: Int) {
         tvNickname.text = user.nickname
         tvLessonProgress.text = buildProgressText(lessonIndex + 1, totalLessonCount)
         ImageLoader.loadImage(ivAvatar, user.avatarUrl)

@@ -2,7 +2,7 @@ package com.solvilix.kaoyan.netdisk.api;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * Retrofit endpoints for netdisk ads and file progress. Each call returns a Observable of the response
+ * Retrofit endpoints for netdisk ads and file progress. Each call returns an Observable of the response
  * body.
  */
 public interface NetDiskApi {

@@ -28,7 +28,7 @@ import scheduler.MainThreadScheduler;
 import functions.BiFunction;
 import rx.functions.Func1;
 
-import webapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class CountDownWidgetProvider extends AppWidgetProvider {
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.widget.WidgetEventTracker;
@@ -21,7 +21,7 @@ import com.solvilix.kaoyan.widget.TextImageRenderer;
 import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import density.DensityUtil;
+import util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,13 +29,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import scheduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import widgetapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * Home-screen widget listing today's study plan tasks. Each update redraws the date at once, then
@@ -70,7 +70,7 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
         TextImageRenderer.renderTextImageFromColorRes(context,
                 String.format(Locale.getDefault(), "%02d", date),
                 views, R.id.iv_date_day, R.color.color_E500171D_CCF8FAFB,
-                DensityUtil.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
+                DensityUtils.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
 
         for (int appWidgetId : appWidgetIds) {
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -186,7 +186,7 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             // request. Widgets refresh only after the server answers. On error the display keeps
             // its old state.
             DailyTaskApi.getInstance(context)
-                    .updateTaskStatus(taskId, targetFinishStatus)
+                    .updateTaskFinishStatus(taskId, targetFinishStatus)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new Subscriber<JsonElement>() {

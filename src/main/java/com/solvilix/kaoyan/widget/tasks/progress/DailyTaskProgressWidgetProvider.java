@@ -26,14 +26,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
+import log.Logger;
 
-import rx.Subscriber;
+import rx.i_2;
 import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import taskapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
 
@@ -93,11 +93,11 @@ public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
         Calendar calendar = Calendar.getInstance();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
                 calendar.getTime());
-        DailyTaskApi.get(context)
+        DailyTaskApi.getInstance(context)
                 .fetchDailyTasks(today, today)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(new Subscriber<DailyTasksResponse>() {
+                .subscribe(new i_2<DailyTasksResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -26,19 +26,19 @@ import com.solvilix.ui.cview.tab.MagicIndicator;
 import com.solvilix.ui.cview.tab.navigator.CommonNavigator;
 import com.solvilix.ui.cview.tab.navigator.indicators.LinePagerIndicator;
 import com.solvilix.ui.cview.tab.navigator.titles.SimplePagerTitleView;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import registry.ComponentRegistryImpl;
 import router.NotesRouter;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import rxandroid.MainThreadScheduler;
+import subscribers.ResultCallback;
+import subscribers.SubscriberFactory;
 import tabbinding.IndicatorBinder;
 import tabindicator.PagerIndicator;
 import tabnavigator.NavigatorAdapter;
 import tabnavigator.PagerTitleView;
-import density.DensityUtil;
+import tabutil.DensityUtil;
 import app.res.WgColorRes;
 
 /**
@@ -216,7 +216,7 @@ public class MyNoteActivity extends WgActivity {
         CasManager.getInstance(this).getNoteSwitch()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch data) {

@@ -38,7 +38,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.primary.PrimarySmartBookRout
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
@@ -53,7 +53,7 @@ import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
-import scheduler.MainThreadScheduler;
+import threading.MainThreadScheduler;
 
 import java.util.List;
 
@@ -344,7 +344,7 @@ public class LorvaLiaActivity extends WgActivity {
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -395,7 +395,7 @@ public class LorvaLiaActivity extends WgActivity {
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfileQuestion()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                     // Unlike the profile fetch, a failure here shows an error toast.
@@ -482,7 +482,7 @@ public class LorvaLiaActivity extends WgActivity {
                         : goalTargetYearView.getSelectedOptionItem() == null ? goalTargetYearView.getY()
                         : goalDetailView.getDeadLine() == null ? goalDetailView.getY()
                         : 0;
-                scrollView.smoothScrollTo(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
+                scrollView.P(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
             }
         });
     }
@@ -492,7 +492,7 @@ public class LorvaLiaActivity extends WgActivity {
         LorvaLiaApiClient.getInstance(this)
                 .uploadUserProfile(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override

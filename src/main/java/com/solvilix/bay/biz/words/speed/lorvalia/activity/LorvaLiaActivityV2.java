@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +53,12 @@ import listener.ActionListener;
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
 import app.base.WordsIntentFactory;
-import com.bumptech.glide.request.target.CustomTarget;
+import o5.c_2;
 import app.profile.ui.StringOptionAdapter;
-import com.bumptech.glide.request.transition.Transition;
+import p5.d_2;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import scheduling.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
@@ -337,7 +339,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -398,7 +400,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.get())
+            .R(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
@@ -560,7 +562,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 }
                 // 然后，把这个头部位置放在视窗中间位置
                 tempY = Math.max(tempY - (scrollView.getHeight() / 2f), 0);
-                scrollView.smoothScrollTo(0, (int) tempY);
+                scrollView.P(0, (int) tempY);
             }
         });
     }
@@ -572,15 +574,15 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new CustomTarget<Drawable>() {
+                .into(new Observable<Drawable>() {
                     @Override
-                    public void onResourceReady(
-                            @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    public void j(
+                            @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
                         container.setBackground(resource);
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void e(@Nullable Drawable placeholder) {
                         // ignored
                     }
                 });
@@ -643,7 +645,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.uploadUserProfile(body).subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.get())
+            .R(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override

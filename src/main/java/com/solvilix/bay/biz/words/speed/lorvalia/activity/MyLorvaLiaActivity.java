@@ -25,7 +25,7 @@ import com.solvilix.biz.common.glide.ImageLoader;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import dateutil.DateFormatUtils;
 
@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 import services.ServiceManager;
 
 import subscribers.SimpleCallback;
-import subscriber.SubscriberFactory;
+import subscribers.SubscriberFactory;
 
 import tracking.TrackingEvents;
 
@@ -347,9 +347,9 @@ public class MyLorvaLiaActivity extends WgActivity {
         // The three sources are combined in a fixed order: read test (type 1), listen test (type
         // 2), then the profile. The combiner's parameters follow that order, so reordering the
         // sources swaps read and listen results.
-        Observable.t0(testApi.fetchTestResult(this, 1).M(Observable.just(null)),
-                testApi.fetchTestResult(this, 2).M(Observable.just(null)),
-                LorvaLiaApiClient.get(this).fetchUserProfile().M(Observable.just(null)),
+        Observable.zip(testApi.fetchTestResult(this, 1).onErrorResumeNext(Observable.just(null)),
+                testApi.fetchTestResult(this, 2).onErrorResumeNext(Observable.just(null)),
+                LorvaLiaApiClient.get(this).fetchUserProfile().onErrorResumeNext(Observable.just(null)),
 
                 new Combiner3<VocabSizeTestApi.TestResultData, VocabSizeTestApi.TestResultData, LorvaLiaApi.UserProfileData, ProfileResultHolder>() {
                     @Override
@@ -364,10 +364,10 @@ public class MyLorvaLiaActivity extends WgActivity {
                         return holder;
                     }
                 })
-                .c0(Schedulers.io())
-                .J(UiSchedulers.mainThread())
-                .d(bindUntilEvent(ActivityEvent.DESTROY))
-                .a0(SubscriberFactory.create(this, new SimpleCallback<ProfileResultHolder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new SimpleCallback<ProfileResultHolder>() {
                     @Override
                     public void onSuccess(ProfileResultHolder data) {
                         // Each bind method accepts null and shows its empty state, so one missing

@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.google.gson.Gson;
+import com.google.renamedgson.Gson;
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
@@ -25,7 +25,7 @@ import com.solvilix.bay.biz.words.widget.CutImageView;
 import com.solvilix.biz.common.model.AliYunOSS;
 import com.solvilix.biz.common.model.MediaToken;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,17 +34,17 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import bus.EventBus;
-import events.ResultEvent;
+import event.ChooseImageEvent;
 import functions.Mapper;
 import app.util.BitmapUtils;
 import logging.Logger;
 import app.api.MediaTokenProvider;
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import subscribers.ResultCallback;
+import subscribers.SubscriberFactory;
 import tracking.Tracker;
-import scheduler.MainThreadScheduler;
+import uischedulers.MainThreadScheduler;
 
 public class ImageCropFragment extends Fragment implements View.OnClickListener {
 
@@ -278,8 +278,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         tracker.track("token", "start");
         MediaTokenProvider.getInstance(AndroidAppHolder.getApp())
                 .fetchToken("words_pub_img", "jpg")
-                .doOnNext(r -> trackTokenSuccess(tracker, r))
-                .doOnError(e -> trackTokenFailure(tracker, e))
+                .s(r -> trackTokenSuccess(tracker, r))
+                .r(e -> trackTokenFailure(tracker, e))
                 .flatMap(new Mapper<MediaToken, Observable<String>>() {
                     @Override
                     public Observable<String> call(final MediaToken token) {
@@ -307,10 +307,10 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                         }
                     }
                 })
-                .doOnUnsubscribe(() -> cancelUploadOnDestroy(activity, tracker))
-                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .v(() -> cancelUploadOnDestroy(activity, tracker))
+                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String url) {
@@ -321,7 +321,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                         tracker.track("upload_subscription", "success");
                         uploading = false;
                         activity.dismissProgressDialog();
-                        EventBus.post(new ResultEvent(1, url,
+                        EventBus.post(new ChooseImageEvent(1, url,
                                 "裁剪页", tracker.sessionId));
                         activity.finish();
                     }

@@ -27,13 +27,13 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.resources.DimenRes
 import markdown.MarkdownRenderer
 import app.paging2.PagedLoader
-import renderer.BookItem
-import renderer.QuickLearnAdapter as WelvoVexAdapter
-import decoration.SpaceItemDecoration
+import welvovex.BookItem
+import welvovex.WelvoVexAdapter
+import recyclerkit.SpaceItemDecoration
 import rx.Observable
-import rx.Subscription
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
-import com.bumptech.glide.request.transition.Transition
+import rx.j_2
+import target.DrawableTarget
+import transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
 /**
@@ -47,7 +47,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
     private lateinit var markwon: MarkdownRenderer
     private var noteRenderer: NoteItemConverter = MyCreateNoteRenderer.NotesFactory()
 
-    private val subscriptions = mutableListOf<Subscription?>()
+    private val subscriptions = mutableListOf<j_2?>()
     private var noteType = 1
     private fun createEditIntent(noteId: String): Intent {
         val url = "https://web.wordnotes.example/words/app/user-notes/$noteId/edit"
@@ -62,7 +62,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
             return noteRenderer.convert(resp, markwon)
         }
 
-        override fun subscribeTo(subscription: Subscription?) {
+        override fun subscribeTo(subscription: j_2?) {
             // Every subscription the loader passes in is kept here, including null ones.
             subscriptions.add(subscription)
         }

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
@@ -40,7 +40,7 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.PageMath;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi;
-import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestService;
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApiService;
 import com.solvilix.bay.biz.words.v2.book.bookselect.ext.BookPlanExtHandlerKt;
 import com.solvilix.bay.biz.words.v2.book.dialog.BookGuideStateStore;
 import com.solvilix.bay.biz.words.v2.book.view.AccelerationDaysView;
@@ -55,7 +55,7 @@ import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import java.util.Date;
 import java.util.List;
 
 import abtest.PlanAbTest;
-import bus.EventBus;
+import bus.EventDispatcher;
 import app.prilevik.cache.PrileVikCache;
 import density.DensityUtil;
 import app.resources.DimenRes;
@@ -1058,7 +1058,7 @@ public class BookPlanActivityV3 extends WgActivity {
                             UserSettingApi.LabelResp labelResp, PrileVikApi.UserPrileVikData userPrileVikData) {
                         return new Pair<>(labelResp, userPrileVikData);
                     }
-                }).flatMap(
+                }).C(
                 nullableToEmpty -> {
                     // Once the plan has been switched automatically, the label is no longer read
                     // and systemKaoyanMode keeps its current value. An empty label list turns it
@@ -1079,7 +1079,7 @@ public class BookPlanActivityV3 extends WgActivity {
                     // result is discarded. The user book returned by updateCurrentUserBook is
                     // passed on.
                     if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                        return Observable.zip(VocabularyTestService.Companion.getInstance(BookPlanActivityV3.this)
+                        return Observable.zip(VocabularyTestApiService.Companion.getInstance(BookPlanActivityV3.this)
                                         .submitEasyWordPrediction(easyWordSubmitReq),
                                 LearnApiClient.getInstance(BookPlanActivityV3.this)
                                         .getLearnStatus(nullableToEmpty.second.prilevikId)
@@ -1093,7 +1093,7 @@ public class BookPlanActivityV3 extends WgActivity {
                     } else {
                         return LearnApiClient.getInstance(BookPlanActivityV3.this)
                                 .getLearnStatus(nullableToEmpty.second.prilevikId)
-                                .onErrorResumeNext(Observable.just(null)).map(
+                                .onErrorResumeNext(Observable.just(null)).P(
                                         new Func1<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                             @Override
                                             public PrileVikApi.UserPrileVikData call(LearnApi.LearnStatusData learnStatusData) {
@@ -1138,7 +1138,7 @@ public class BookPlanActivityV3 extends WgActivity {
                         // marker event is posted.
                         PrileVikCache.saveUserPrileVik(BookPlanActivityV3.this, data);
                         BookPlanExtHandlerKt.handlePlanSet(BookPlanActivityV3.this, noUserBook, data.prilevik.tagIds, isCreate);
-                        EventBus.post(new ComposeStabilityMarker());
+                        EventDispatcher.post(new ComposeStabilityMarker());
                     }
 
                     @Override

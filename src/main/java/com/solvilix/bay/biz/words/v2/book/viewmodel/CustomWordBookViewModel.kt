@@ -205,7 +205,7 @@ class CustomWordBookViewModel : ViewModel() {
                 },
                 { e ->
                     if (e is RespException && e.httpCode == 412) { // 412 未处理好, 继续轮询
-                        Observable.v0(1, TimeUnit.SECONDS).i0 {
+                        Observable.timer(1, TimeUnit.SECONDS).i0 {
                             launchCheckVocabsProgress(ctx, taskId)
                         }
                     } else {

@@ -7,7 +7,7 @@ import app.error2.ErrorChecker
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import scheduler.MainThreadScheduler
+import schedulers.MainThreadScheduler
 
 /**
  * Keeps the last delivered status map and refreshes it from the server, reporting each new map to
@@ -39,7 +39,7 @@ class BookLibraryStatusCoordinator(
         subscriptions.a(
             fetchStatuses(statuses)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(
                     {
                         statuses = it

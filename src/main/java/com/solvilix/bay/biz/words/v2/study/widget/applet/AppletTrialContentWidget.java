@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AppletApi;
@@ -37,9 +37,9 @@ import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
-import scheduler.MainThreadScheduler;
+import subscribers.ResultCallback;
+import subscribers.SubscriberFactory;
+import threading.MainThreadScheduler;
 
 /**
  * 小程序免费试用，全部解锁
@@ -189,7 +189,7 @@ public class AppletTrialContentWidget extends FrameLayout {
     private void purchaseTrial() {
         // One trial order per course. The function below yields true only when all three results
         // are non-null, and the order of the three calls matches its parameters.
-        Observable.zip(
+        Observable.H0(
                 createTrialOrder("智慧词根"),
                 createTrialOrder("派生联想"),
                 createTrialOrder("近义词"),
@@ -201,7 +201,7 @@ public class AppletTrialContentWidget extends FrameLayout {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

@@ -8,18 +8,18 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.google.gson.JsonElement;
+import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 
 import ui.dialog.ConfirmDialog;
-import scheduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import subscriber.ResultCallback;
-import subscriber.SubscriberFactory;
+import rxcallback.ResultCallback;
+import rxcallback.SubscriberFactory;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
@@ -100,7 +100,7 @@ public class NoteReportDialog implements CompoundButton.OnCheckedChangeListener 
                 NoteRepository.getInstance(context)
                         .reportVocabNote(vocabNoteId, vocabNoteReport)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .R(MainThreadScheduler.get())
                         .subscribe(SubscriberFactory.<JsonElement> create(context, new ResultCallback<JsonElement>() {
 
                             @Override

@@ -18,7 +18,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.AskAiTarget;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType;
 import com.solvilix.bay.biz.words.v2.study.ai.LongPressTouchHandler;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import applet.AppletStatusUtils;
 
@@ -65,7 +65,7 @@ public class SynonymWidget extends FrameLayout implements AskAiTarget {
         // activity's DESTROY event.
         SynonymApiClient.getInstance(getContext())
                 .getSynonyms(target)
-                .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
+                .f(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<SynonymApi.SynonymsData>>() {

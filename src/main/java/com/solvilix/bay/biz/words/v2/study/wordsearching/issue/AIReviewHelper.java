@@ -28,7 +28,7 @@ import markdown.MarkdownRenderer;
 import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
+import scheduling.MainThreadScheduler;
 import app.res5.StudyColorIds;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
@@ -279,7 +279,7 @@ class AIReviewHelper {
         return AIFeedbackReviewerClient.getInstance(activity)
                 .fetchResult(taskId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .timeout(30L, TimeUnit.SECONDS)
                 .flatMap(response -> pollIfPending(taskId, response));
     }
@@ -309,7 +309,7 @@ class AIReviewHelper {
         // Statuses 0 and 10 count as pending. Any other status ends the chain and is passed on
         // unchanged.
         if (result.status == 0 || result.status == 10) {
-            return Observable.v0(1L, TimeUnit.SECONDS)
+            return Observable.timer(1L, TimeUnit.SECONDS)
                     .flatMap(unused -> pollResult(taskId, unused));
         }
         return Observable.just(result);
@@ -426,7 +426,7 @@ class AIReviewHelper {
         subscription = AIFeedbackReviewerClient.getInstance(activity)
                 .createTask(request)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .flatMap(this::onTaskCreated)
                 .subscribe(response -> onTaskResult(request, response),
                         this::onReviewError);

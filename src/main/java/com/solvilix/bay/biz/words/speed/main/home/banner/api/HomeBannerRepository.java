@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.speed.main.home.banner.api;
 
 import android.content.Context;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.renamedgson.JsonElement;
+import com.google.renamedgson.JsonObject;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.common.UserUtils;
@@ -99,7 +99,7 @@ public class HomeBannerRepository extends BaseRepository {
     public Observable<HomeBannerApi.ResultPair<HomeBannerApi.CountDown, HomeBannerApi.CountDownError>> getCountDown() {
         return this.api.fetchCountDown()
                 .map(HomeBannerRepository::wrapCountDown)
-                .onErrorResumeNext(HomeBannerRepository::onCountDownError);
+                .onErrorReturn(HomeBannerRepository::onCountDownError);
     }
 
     public Observable<HomeBannerApi.ConsecutiveGoalBanner> getConsecutiveGoalBanner() {
@@ -141,7 +141,7 @@ public class HomeBannerRepository extends BaseRepository {
         }
         return api.fetchUserVocabSizeLog(testType)
                 .flatMap(jsonElement -> checkVocabTestRecent(shownAtKey, recoveredKey, jsonElement))
-                .onErrorResumeNext(HomeBannerRepository::isNetworkError);
+                .onErrorReturn(HomeBannerRepository::isNetworkError);
     }
 
     /**

@@ -16,10 +16,10 @@ import com.solvilix.bay.biz.words.databinding.BizWordsMyCreateNoteItemInnerBindi
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
-import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
-import markdown.MarkdownRenderer as e_2
-import renderer.BaseRenderer
-import renderer.BookItem
+import com.solvilix.ui.cview.rv.ext.BindRenderer
+import markdown.MarkdownRenderer
+import recycler.BaseRenderer
+import recycler.BookItem
 import rx.internal.util.SubscriptionList
 import renlavio.RenlaVioPlayer
 
@@ -125,7 +125,7 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
   @BindRenderer(MyCreateNoteInnerRenderer::class)
   @StabilityInferred(parameters = 0)
   data class Data(
-      val markwon: e_2,
+      val markwon: MarkdownRenderer,
       val noteId: String,
       val vocabId: String,
       val word: String,

@@ -7,7 +7,7 @@ import com.solvilix.base.http.SBClient;
 import java.util.List;
 
 import repository.BaseRepository;
-import utils.ListUtils;
+import ids.IdsJoiner;
 
 public class AffixApiClient extends BaseRepository {
 
@@ -30,18 +30,18 @@ public class AffixApiClient extends BaseRepository {
     /**
      * A single id is sent as given. This and getAffixesForIds always request limited access.
      */
-    public rx.Observable<List<AffixApi.AffixData>> getAffixesForId(String vocabId) {
+    public rx.c_2<List<AffixApi.AffixData>> getAffixesForId(String vocabId) {
         return api.getAffixes(vocabId, true);
     }
 
-    public rx.Observable<List<AffixApi.AffixData>> getAffixesForIds(List<String> vocabIds) {
-        return api.getAffixes(ListUtils.join(vocabIds), true);
+    public rx.c_2<List<AffixApi.AffixData>> getAffixesForIds(List<String> vocabIds) {
+        return api.getAffixes(IdsJoiner.joinList(vocabIds), true);
     }
 
     /**
      * The limited-access flag comes from the fixed CDN URL, not from an argument.
      */
-    public rx.Observable<List<AffixApi.AffixData>> getAffixesFromCdn(List<String> vocabularyIds) {
-        return api.getAffixesFromCdn(ListUtils.join(vocabularyIds));
+    public rx.c_2<List<AffixApi.AffixData>> getAffixesFromCdn(List<String> vocabularyIds) {
+        return api.getAffixesFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 }

@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 
-import common.IoUtils;
+import ioutils.IoUtils;
 
 import java.io.Reader;
 import java.util.ArrayList;

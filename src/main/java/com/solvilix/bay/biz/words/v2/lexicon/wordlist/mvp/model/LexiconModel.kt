@@ -1,8 +1,8 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model
 
 import android.content.Context
-import subscriber.ResultCallback
-import subscriber.SubscriberFactory
+import callback.ResultCallback
+import callback.SubscriberFactory
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository
@@ -11,9 +11,9 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSi
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconTodayModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUnlearnedModel
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.android.ActivityEvent
+import com.trello.rxlifecycle.ActivityEvent
 import rx.schedulers.Schedulers
-import app.extensions.subscribeWithCallbacks
+import rxutil.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
 
 /**
@@ -43,7 +43,7 @@ class LexiconModel(mContext: Context) : LexiconModelContract {
         // activity is destroyed, so no callback runs after it.
         bookApi.getCurrentUserBook().compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.get())
+            .R(MainThreadScheduler.get())
             .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
                 override fun onSuccess(data: UserPrileVikData) {
                     // Keep the book and share it with every sub-model

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 import rx.functions.Func1;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import words.audiosource.AppletAudioProvider;
 import words.audiosource.AudioProvider;
@@ -142,7 +142,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
                         .subscribeOn(Schedulers.io()));
             }
         }
-        return Observable.B0(requests, os -> mergeExamples(os));
+        return Observable.zip(requests, os -> mergeExamples(os));
     }
 
     @NonNull

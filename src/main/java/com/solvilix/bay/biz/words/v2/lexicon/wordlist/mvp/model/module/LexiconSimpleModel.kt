@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.android.ActivityEvent
+import com.trello.rxlifecycle.ActivityEvent
 import util.common.DateUtils
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -111,7 +111,7 @@ class LexiconSimpleModel(private val context: Context) {
     fun markVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWord(prileVik!!.prilevikId, vocabId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(context, MarkSubscriber(onSuccess, onFailure)))
     }
@@ -122,7 +122,7 @@ class LexiconSimpleModel(private val context: Context) {
     fun unmarkVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWordToUnlearn(prileVik!!.prilevikId, vocabId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(context, UnmarkSubscriber(onSuccess, onFailure)))
     }

@@ -1,8 +1,0 @@
-package app.event3
-
-import android.app.Activity
-
-/**
- * Unlike the other Home events, activity is public; equality compares it.
- */
-data class HomeCreate(val activity: Activity) : ObservableEvent

@@ -1,8 +1,0 @@
-package app.event3
-
-import android.app.Activity
-
-/**
- * activity is private, so observers cannot read it; equality still compares it.
- */
-data class HomeDestroy(private val activity: Activity) : ObservableEvent
