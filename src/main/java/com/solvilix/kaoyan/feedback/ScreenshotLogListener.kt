@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import app.api.MediaTokenProvider
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.common.utils.AliYunClientUtil
 import java.io.BufferedOutputStream
 import java.io.File
@@ -21,7 +21,7 @@ import logging.Logger
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * Uploads a zip of recent log files when the page asks for a log media key.
@@ -73,7 +73,7 @@ internal class ScreenshotLogListener(host: ActivityHost) : BoundScreenshotListen
                     .getInstance(app)
                     .fetchToken("feedback-log", "zip")
             }
-            .C { token ->
+            .flatMap { token ->
                 Observable.fromCallable {
                     val zip = createLogArchive(app)
                     try {
@@ -86,8 +86,8 @@ internal class ScreenshotLogListener(host: ActivityHost) : BoundScreenshotListen
                 }
             }
             .subscribeOn(Schedulers.io())
-            .s0(30, TimeUnit.SECONDS)
-            .V { "" }
+            .timeout(30, TimeUnit.SECONDS)
+            .onErrorReturn { "" }
             .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { key ->

@@ -4,12 +4,12 @@ import android.net.Uri
 import android.util.Base64
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
-import com.google.renamedgson.JsonElement
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import app.activity.lifecycle.ActivityHost
 import rx.Observable
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 @Keep
 @RequiresApi(34)

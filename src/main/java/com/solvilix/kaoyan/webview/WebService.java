@@ -2,7 +2,7 @@ package com.solvilix.kaoyan.webview;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.speed.math.mistakenote.webview.MathMistakeWebViewListener;
 import com.solvilix.bay.biz.words.v2.study.wordsearching.listener.WordSearchListener;
 import com.solvilix.bay.biz.words.webview.WgWebViewListener;
@@ -36,7 +36,7 @@ import app.cookies.StatBarCookie;
 import webdelegate.DefaultWebViewDelegate;
 
 import rx.Observable;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import functions.Func1;
@@ -119,7 +119,7 @@ public class WebService {
             // uploaded first; the page is reported either way.
             @Override public void onCheckResult(final String checkVersion, final BlankCheckResult result) {
                 Logger.info("BlankCheckResult", new Gson().toJson(result));
-                AbTestHelper.fetchUserPlan(ctx, "kjwhg").C(new Func1<String, Observable<String>>() {
+                AbTestHelper.fetchUserPlan(ctx, "kjwhg").flatMap(new Func1<String, Observable<String>>() {
                     @Override public Observable<String> call(String plan) {
                         if ("upload".equals(plan)) {
                             return FeedbackLogUploader.uploadFeedbackLog(ctx);
@@ -128,7 +128,7 @@ public class WebService {
                         return Observable.just("");
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                    .subscribe(new i_2<String>() {
+                    .subscribe(new Subscriber<String>() {
                         @Override public void onCompleted() {
                         }
 

@@ -2,7 +2,7 @@ package com.solvilix.kaoyan.netdisk.api;
 
 import androidx.annotation.Keep;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 

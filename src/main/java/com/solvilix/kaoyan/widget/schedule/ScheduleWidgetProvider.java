@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.widget.WidgetEventTracker;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import rx.Subscriber;
 import rx.Subscription;

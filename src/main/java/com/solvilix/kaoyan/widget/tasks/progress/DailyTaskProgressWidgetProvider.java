@@ -26,9 +26,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import log.Logger;
+import logging.Logger;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
@@ -97,7 +97,7 @@ public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
                 .fetchDailyTasks(today, today)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(new i_2<DailyTasksResponse>() {
+                .subscribe(new Subscriber<DailyTasksResponse>() {
                     @Override
                     public void onCompleted() {
                     }

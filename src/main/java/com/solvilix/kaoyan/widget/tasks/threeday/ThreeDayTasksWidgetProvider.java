@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.widget.TextImageRenderer;
@@ -37,7 +37,7 @@ import java.util.Locale;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import dailytask.DailyTaskApi;
 

@@ -31,7 +31,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import registry.ComponentRegistryImpl;
 import router.NotesRouter;
 import rx.schedulers.Schedulers;
-import rxandroid.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscribers.ResultCallback;
 import subscribers.SubscriberFactory;
 import tabbinding.IndicatorBinder;
@@ -216,7 +216,7 @@ public class MyNoteActivity extends WgActivity {
         CasManager.getInstance(this).getNoteSwitch()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch data) {

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
@@ -132,7 +132,7 @@ import learnsync.LearnSubmitCallback;
 import loader.EnvLoaderState;
 import loader.StudyEnvLoader;
 import logging.Logger;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.media.MediaUtils;
 import study.expire.LearnDataExpireChecker;
 import notice.NotificationCheckEvent;
@@ -630,8 +630,8 @@ public class StudyActivity extends WgActivity {
         // empty or missing list leaves the icon unchanged.
         favoriteManager.checkStatus(this, currentVocab, true)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<Object>() {
                     @Override
                     public boolean showErrorOnFailure() {
@@ -1628,7 +1628,7 @@ public class StudyActivity extends WgActivity {
         final UserAppletService service = ComponentRegistryImpl.getInstance().get(UserAppletService.class);
         service.fetchUserApplets(this)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<UserAppletList>() {
                     @Override
@@ -1876,7 +1876,7 @@ public class StudyActivity extends WgActivity {
                     LearnBehaviorTracker.instance.onCollectClicked();
                     favoriteManager.add(this, currentVocab, true)
                             .subscribeOn(Schedulers.io())
-                            .R(MainThreadScheduler.get())
+                            .observeOn(MainThreadScheduler.get())
                             .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
                                 @Override
                                 public boolean showErrorOnFailure() {
@@ -1899,7 +1899,7 @@ public class StudyActivity extends WgActivity {
                 } else {
                     favoriteManager.remove(this, currentVocab, true)
                             .subscribeOn(Schedulers.io())
-                            .R(MainThreadScheduler.get())
+                            .observeOn(MainThreadScheduler.get())
                             .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                                 @Override
                                 public void onSuccess(JsonElement element) {
@@ -2040,7 +2040,7 @@ public class StudyActivity extends WgActivity {
     private void checkUgcSwitchThen(String functionDesc, Runnable action) {
         CasManager.get(this).fetchUgcSwitch()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override

@@ -53,7 +53,7 @@ import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import java.util.List;
 
@@ -344,7 +344,7 @@ public class LorvaLiaActivity extends WgActivity {
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -395,7 +395,7 @@ public class LorvaLiaActivity extends WgActivity {
         LorvaLiaApiClient.getInstance(this)
                 .fetchUserProfileQuestion()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                     // Unlike the profile fetch, a failure here shows an error toast.
@@ -492,7 +492,7 @@ public class LorvaLiaActivity extends WgActivity {
         LorvaLiaApiClient.getInstance(this)
                 .uploadUserProfile(body)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override

@@ -58,7 +58,7 @@ import app.profile.ui.StringOptionAdapter;
 import p5.d_2;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
@@ -339,7 +339,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -400,7 +400,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
@@ -645,7 +645,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.uploadUserProfile(body).subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override

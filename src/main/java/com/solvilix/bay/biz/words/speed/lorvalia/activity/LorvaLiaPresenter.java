@@ -26,7 +26,7 @@ import app.logging.WordsEventLogger;
 
 import registry.ComponentRegistryImpl;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
@@ -122,7 +122,7 @@ public abstract class LorvaLiaPresenter {
     private void loadAbTestFlag() {
         DetailPlanChecker.observeDetailPlan(this.activity)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::setLoadingFlag,
                         this::onAbTestError);
@@ -272,7 +272,7 @@ public abstract class LorvaLiaPresenter {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan>>() {
                     @Override
@@ -360,7 +360,7 @@ public abstract class LorvaLiaPresenter {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswer(profileAnswer)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {
@@ -398,7 +398,7 @@ public abstract class LorvaLiaPresenter {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswerV2(profileAnswerV2)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {

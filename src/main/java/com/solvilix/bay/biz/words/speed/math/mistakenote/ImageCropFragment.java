@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 import subscribers.ResultCallback;
 import subscribers.SubscriberFactory;
 import tracking.Tracker;
-import uischedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class ImageCropFragment extends Fragment implements View.OnClickListener {
 
@@ -278,8 +278,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         tracker.track("token", "start");
         MediaTokenProvider.getInstance(AndroidAppHolder.getApp())
                 .fetchToken("words_pub_img", "jpg")
-                .s(r -> trackTokenSuccess(tracker, r))
-                .r(e -> trackTokenFailure(tracker, e))
+                .doOnNext(r -> trackTokenSuccess(tracker, r))
+                .doOnError(e -> trackTokenFailure(tracker, e))
                 .flatMap(new Mapper<MediaToken, Observable<String>>() {
                     @Override
                     public Observable<String> call(final MediaToken token) {
@@ -307,10 +307,10 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                         }
                     }
                 })
-                .v(() -> cancelUploadOnDestroy(activity, tracker))
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnUnsubscribe(() -> cancelUploadOnDestroy(activity, tracker))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String url) {

@@ -31,7 +31,7 @@ import welvovex.BookItem
 import welvovex.WelvoVexAdapter
 import recyclerkit.SpaceItemDecoration
 import rx.Observable
-import rx.j_2
+import rx.Subscription
 import target.DrawableTarget
 import transition.Transition
 import words.widget.res.WordsWidgetDrawables
@@ -47,7 +47,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
     private lateinit var markwon: MarkdownRenderer
     private var noteRenderer: NoteItemConverter = MyCreateNoteRenderer.NotesFactory()
 
-    private val subscriptions = mutableListOf<j_2?>()
+    private val subscriptions = mutableListOf<Subscription?>()
     private var noteType = 1
     private fun createEditIntent(noteId: String): Intent {
         val url = "https://web.wordnotes.example/words/app/user-notes/$noteId/edit"
@@ -62,7 +62,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
             return noteRenderer.convert(resp, markwon)
         }
 
-        override fun subscribeTo(subscription: j_2?) {
+        override fun subscribeTo(subscription: Subscription?) {
             // Every subscription the loader passes in is kept here, including null ones.
             subscriptions.add(subscription)
         }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
@@ -43,7 +43,7 @@ import collection.LinkedSet;
 import util.common.DateUtils;
 import decor.DividerItemDecoration;
 import functions.Func1;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import notelist.NoteAdapter;
 import app.notes.NoteConverter;
 import study.report.ReportData;
@@ -377,7 +377,7 @@ public class NoteListView extends FrameLayout {
         ReportItem item = notes.get(position);
         subscriptions.a(NoteRepository.getInstance(getContext()).unStarVocabNote(item.userNote.id)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
 
                     @Override
@@ -444,7 +444,7 @@ public class NoteListView extends FrameLayout {
         final ReportItem item = notes.get(position);
         subscriptions.a(NoteRepository.getInstance(getContext()).getSingleUserNote(item.vocabData.id, noteType)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<NoteApi.UserNotesListResp>() {
 
                     @Override

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
@@ -848,7 +848,7 @@ public class BookPlanActivityV2
     private void loadWidgetBackground() {
         final ViewGroup wrapper = (ViewGroup) findViewById(WordBookViewIds.ll_wrapper);
         com.bumptech.glide.b_2.w(this)
-                .v(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
+                .doOnUnsubscribe(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
                         : WordsWidgetDrawables.biz_words_widget_bg_main)
                 .w0(new o5.c_2<Drawable>() {
                     @Override
@@ -1044,7 +1044,7 @@ public class BookPlanActivityV2
                             }
                         })
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
@@ -1152,7 +1152,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1267,7 +1267,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .createUserPrileVik(req)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1346,7 +1346,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getAllLearnTasks(1)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
@@ -1376,7 +1376,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getAllLearnTaskRatios(0)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
@@ -1413,7 +1413,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getCurrentUserPrileVik()
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
@@ -1445,7 +1445,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getUserPrileVik(prileVik.id)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
@@ -1517,7 +1517,7 @@ public class BookPlanActivityV2
         BookFissionApiService.Companion.getInstance(this)
                 .getUnitLearning(bookId)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<BookFissionApi.UnitLearning>() {

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
@@ -1058,7 +1058,7 @@ public class BookPlanActivityV3 extends WgActivity {
                             UserSettingApi.LabelResp labelResp, PrileVikApi.UserPrileVikData userPrileVikData) {
                         return new Pair<>(labelResp, userPrileVikData);
                     }
-                }).C(
+                }).flatMap(
                 nullableToEmpty -> {
                     // Once the plan has been switched automatically, the label is no longer read
                     // and systemKaoyanMode keeps its current value. An empty label list turns it
@@ -1093,7 +1093,7 @@ public class BookPlanActivityV3 extends WgActivity {
                     } else {
                         return LearnApiClient.getInstance(BookPlanActivityV3.this)
                                 .getLearnStatus(nullableToEmpty.second.prilevikId)
-                                .onErrorResumeNext(Observable.just(null)).P(
+                                .onErrorResumeNext(Observable.just(null)).map(
                                         new Func1<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                             @Override
                                             public PrileVikApi.UserPrileVikData call(LearnApi.LearnStatusData learnStatusData) {

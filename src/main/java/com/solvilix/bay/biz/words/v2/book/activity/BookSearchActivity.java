@@ -47,7 +47,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.words.search.SearchHintAdapter;
 
@@ -128,7 +128,7 @@ public class BookSearchActivity extends WgActivity {
         PrileVikService.getInstance(this)
                 .getRecommendBookList()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
                     @Override
@@ -162,7 +162,7 @@ public class BookSearchActivity extends WgActivity {
         searchSubscription = PrileVikService.getInstance(this)
                 .getBookSearchHint(text)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetSearchHintData>() {
                     @Override
@@ -191,7 +191,7 @@ public class BookSearchActivity extends WgActivity {
                 PrileVikService.getInstance(BookSearchActivity.this)
                         .getPrileVikById(item.id)
                         .subscribeOn(Schedulers.io())
-                        .R(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.get())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new rx.i_2<PrileVikApi.PrileVikData>() {
                             @Override
@@ -452,7 +452,7 @@ public class BookSearchActivity extends WgActivity {
         NoteRepository.getInstance(this)
                 .getNoteBookInvitation(from)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<NoteApi.NoteBookInvite>() {
                     @Override
@@ -464,7 +464,7 @@ public class BookSearchActivity extends WgActivity {
                             PrileVikService.getInstance(BookSearchActivity.this)
                                     .getPrileVikById(invite.bookId)
                                     .subscribeOn(Schedulers.io())
-                                    .R(MainThreadScheduler.get())
+                                    .observeOn(MainThreadScheduler.get())
                                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(SubscriberFactory.create(BookSearchActivity.this, new ResultCallback<PrileVikApi.PrileVikData>() {
                                         @Override
@@ -518,7 +518,7 @@ public class BookSearchActivity extends WgActivity {
         PrileVikService.getInstance(this)
                 .getBookSearchResult(from)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetBookListData>() {
                     @Override

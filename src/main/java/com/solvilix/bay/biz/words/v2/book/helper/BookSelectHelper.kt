@@ -82,7 +82,7 @@ class BookSelectHelper(private val activity: WgActivity) {
         BookFissionApiService.getService(activity)
             .getBookFissionActivities(tagId)
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(BookFissionSubscriber(onCallback))
     }
 

@@ -42,7 +42,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import rxschedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * Camera preview screen with capture, flash toggle and album picking. Photos from both sources go
@@ -270,7 +270,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 decodeBitmapAsync(picturePath).subscribeOn(Schedulers.io())
-                        .R(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(new SimpleSubscriber<Bitmap>(){
                             @Override
                             public void handleValue(Bitmap bitmap) {

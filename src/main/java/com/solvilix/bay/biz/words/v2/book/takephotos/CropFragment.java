@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.MediaTokenProvider;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -39,7 +39,7 @@ import subscribers.SubscriberFactory;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import rxschedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import rxfunctions.Mapper;
 
@@ -108,9 +108,9 @@ public class CropFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 })
-                .f(context.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(context.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {

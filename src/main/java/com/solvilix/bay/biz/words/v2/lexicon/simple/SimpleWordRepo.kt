@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.simple
 
 import android.content.Context
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconService
 

@@ -3,8 +3,8 @@ package com.solvilix.bay.biz.words.v2.study.ai
 import rx.Observable
 
 import android.content.Context
-import com.google.renamedgson.Gson
-import com.google.renamedgson.JsonElement
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.interceptors.LoggerInterceptor
 import java.io.IOException

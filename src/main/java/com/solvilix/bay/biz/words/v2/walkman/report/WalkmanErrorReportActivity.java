@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import tracking.analytics.Tracker;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.api.issue.model.VocabularyIssue;
@@ -381,7 +381,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
         IssueClient.from(this)
                 .submitIssue(argument)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
@@ -446,7 +446,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
         IssueClient.from(this)
                 .submitIssue(argument)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {

@@ -446,7 +446,7 @@ class HomeBannerView @JvmOverloads constructor(
             CheckinService::class.java
         )
         val checkInSource =
-            checkinService.fetchCheckin(context).U(ErrorFallback())
+            checkinService.fetchCheckin(context).onErrorResumeNext(ErrorFallback())
         val entrySource =
             EntryDataFetcher(context).fetchEntryData(false)
                 .onErrorReturn(ErrorFallback())

@@ -8,7 +8,7 @@ import java.util.List;
 
 import repository.BaseRepository;
 import ids.IdsJoiner;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Singleton wrapper over CollinsApi that turns id lists into the single joined query value each
@@ -43,27 +43,27 @@ public class CollinsManager extends BaseRepository{
      * The format of the joined string comes from IdsJoiner.joinList. The plain and FromCdn methods
      * send identical ids.
      */
-    public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSenses(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsSenseData>> getCollinsSenses(List<String> vocabularyIds) {
         return api.getCollinsSense(IdsJoiner.joinList(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsSenseData>> getCollinsSensesFromCdn(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsSenseData>> getCollinsSensesFromCdn(List<String> vocabularyIds) {
         return api.getCollinsSenseFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqs(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqs(List<String> vocabularyIds) {
         return api.getCollinsFreqs(IdsJoiner.joinList(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqsFromCdn(List<String> vocabularyIds) {
+    public Observable<List<CollinsApi.CollinsWordFreqData>> getCollinsFreqsFromCdn(List<String> vocabularyIds) {
         return api.getCollinsFreqsFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 
-    public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamples(List<String> ids) {
+    public Observable<List<CollinsApi.CollinsExampleData>> getCollinsExamples(List<String> ids) {
         return api.getCollinsExamples(IdsJoiner.joinList(ids));
     }
 
-    public c_2<List<CollinsApi.CollinsExampleData>> getCollinsExamplesFromCdn(List<String> ids) {
+    public Observable<List<CollinsApi.CollinsExampleData>> getCollinsExamplesFromCdn(List<String> ids) {
         return api.getCollinsExamplesFromCdn(IdsJoiner.joinList(ids));
     }
 }

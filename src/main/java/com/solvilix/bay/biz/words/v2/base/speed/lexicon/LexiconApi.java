@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.base.speed.lexicon;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
@@ -16,7 +16,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LexiconApi {
 
@@ -26,7 +26,7 @@ public interface LexiconApi {
      */
     @Deprecated
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/words")
-    c_2<BaseApi.EncryptedData> fetchBookWordsList(@Path("mbook_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchBookWordsList(@Path("mbook_id") String prileVikId,
                                                           @Query("version") String version,
                                                           @Query("page") int page,
                                                           @Query("ipp") int ipp,
@@ -37,7 +37,7 @@ public interface LexiconApi {
      * requests.
      */
     @GET("/wordsapp/material_books/{material_book_id}/item_list")
-    c_2<BaseApi.EncryptedData> fetchAllWordList(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchAllWordList(@Path("material_book_id") String prileVikId,
                                                         @Query("ipp") int ipp,
                                                         @Query("page") int page);
 
@@ -46,20 +46,20 @@ public interface LexiconApi {
      * add: sort order, by_unit, familiarity or date.
      */
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordList(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchLearningWordList(@Path("material_book_id") String prileVikId,
                                                              @Query("order_by") String orderBy,
                                                              @Query("order") String order,
                                                              @Query("ipp") int ipp,
                                                              @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListByUnit(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchLearningWordListByUnit(@Path("material_book_id") String prileVikId,
                                                                    @Query("by_unit") String byUnit,
                                                                    @Query("ipp") int ipp,
                                                                    @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListWithFamiliar(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchLearningWordListWithFamiliar(@Path("material_book_id") String prileVikId,
                                                              @Query("order_by") String orderBy,
                                                              @Query("order") String order,
                                                              @Query("familiarity") int familiarity,
@@ -67,7 +67,7 @@ public interface LexiconApi {
                                                              @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/learning_items")
-    c_2<BaseApi.EncryptedData> fetchLearningWordListWithDate(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchLearningWordListWithDate(@Path("material_book_id") String prileVikId,
                                                              @Query("order_by") String orderBy,
                                                              @Query("order") String order,
                                                              @Query("date") String date,
@@ -75,14 +75,14 @@ public interface LexiconApi {
                                                              @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/simple_learned_items")
-    c_2<BaseApi.EncryptedData> fetchSimpleWordList(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchSimpleWordList(@Path("material_book_id") String prileVikId,
                                                            @Query("order_by") String orderBy,
                                                            @Query("order") String order,
                                                            @Query("ipp") int ipp,
                                                            @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/simple_learned_items")
-    c_2<BaseApi.EncryptedData> fetchSimpleWordListWithDate(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchSimpleWordListWithDate(@Path("material_book_id") String prileVikId,
                                                              @Query("order_by") String orderBy,
                                                              @Query("order") String order,
                                                              @Query("date") String date,
@@ -90,7 +90,7 @@ public interface LexiconApi {
                                                              @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/today_learning_items")
-    c_2<BaseApi.EncryptedData> fetchTodayWordList(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchTodayWordList(@Path("material_book_id") String prileVikId,
                                                           @Query("type_of") String typeOf,
                                                           @Query("ipp") int ipp,
                                                           @Query("page") int page);
@@ -100,7 +100,7 @@ public interface LexiconApi {
      * out.
      */
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/today_learning_items")
-    c_2<BaseApi.EncryptedData> fetchTodayWordListOnlyUnknown(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchTodayWordListOnlyUnknown(@Path("material_book_id") String prileVikId,
                                                           @Query("type_of") String typeOf,
                                                           @Query("only_unknown") String onlyUnknown,
                                                           @Query("order_by") String orderBy,
@@ -113,18 +113,18 @@ public interface LexiconApi {
      * fetchLearningFamiliarity.
      */
     @GET("/wordslearning/user_material_books/{material_book_id}/learning/words/unknown_items")
-    c_2<BaseApi.EncryptedData> fetchUnknownWordList(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchUnknownWordList(@Path("material_book_id") String prileVikId,
                                                             @Query("ipp") int ipp,
                                                             @Query("page") int page,
                                                             @Query("filter_by") String filterBy);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/unlearned_items")
-    c_2<BaseApi.EncryptedData> fetchUnlearnedWordList(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchUnlearnedWordList(@Path("material_book_id") String prileVikId,
                                                              @Query("ipp") int ipp,
                                                              @Query("page") int page);
 
     @GET("/wordsapp/material_books/{material_book_id}/item_list")
-    c_2<BaseApi.EncryptedData> fetchBookItemsData(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchBookItemsData(@Path("material_book_id") String prileVikId,
                                                              @Query("ipp") int ipp,
                                                              @Query("page") int page);
 
@@ -132,17 +132,17 @@ public interface LexiconApi {
      * lite=true is fixed in the template; Retrofit appends ipp and page after it.
      */
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/unlearned_items?lite=true")
-    c_2<BaseApi.EncryptedData> fetchUnlearnedItemsLite(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchUnlearnedItemsLite(@Path("material_book_id") String prileVikId,
                                                               @Query("ipp") int ipp,
                                                               @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/simple_learned_items?lite=true")
-    c_2<BaseApi.EncryptedData> fetchSimpleLearnedItemsLite(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchSimpleLearnedItemsLite(@Path("material_book_id") String prileVikId,
                                                                    @Query("ipp") int ipp,
                                                                    @Query("page") int page);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/learning_items?lite=true")
-    c_2<BaseApi.EncryptedData> fetchLearningItemsLite(@Path("material_book_id") String prileVikId,
+    Observable<BaseApi.EncryptedData> fetchLearningItemsLite(@Path("material_book_id") String prileVikId,
                                                               @Query("ipp") int ipp,
                                                               @Query("page") int page);
 
@@ -151,7 +151,7 @@ public interface LexiconApi {
      * in the path.
      */
     @PUT("/wordsapp/user_material_books/{material_book_id}/learning/items/reinit")
-    c_2<JsonElement> removeSimpleWords(@Path("material_book_id") String prileVikId,
+    Observable<JsonElement> removeSimpleWords(@Path("material_book_id") String prileVikId,
                                                @Body RemoveSimpleBody body);
 
     /**
@@ -160,37 +160,37 @@ public interface LexiconApi {
      * URL has no path.
      */
     @PUT("wordsapp/user_material_books/{material_book_id}/learning/items/{item_id}/reinit")
-    c_2<JsonElement> removeEasyWordToUnlearn(@Path("material_book_id") String prileVikId,
+    Observable<JsonElement> removeEasyWordToUnlearn(@Path("material_book_id") String prileVikId,
                                                    @Path("item_id") String itemId);
     @PUT("wordsapp/user_material_books/{material_book_id}/learning/items/{item_id}/retention")
-    c_2<JsonElement> removeEasyWord(@Path("material_book_id") String prileVikId,
+    Observable<JsonElement> removeEasyWord(@Path("material_book_id") String prileVikId,
                                                    @Path("item_id") String itemId);
     /**
      * POST on the same simple_learned_items path that the fetchSimpleWordList calls read with GET.
      */
     @POST("/wordsapp/user_material_books/{material_book_id}/learning/words/simple_learned_items")
-    c_2<JsonElement> postSimpleWords(@Path("material_book_id") String prileVikId,
+    Observable<JsonElement> postSimpleWords(@Path("material_book_id") String prileVikId,
                                              @Body PostSimpleBody postSimpleBody);
 
     @POST("wordsreview/wordlist")
-    c_2<JsonElement> PostWordToFavorite(@Body PostWordBody postDictionaryBody);
+    Observable<JsonElement> PostWordToFavorite(@Body PostWordBody postDictionaryBody);
     /**
      * vocab_ids is one String; the caller must join several ids itself, since nothing here takes a
      * list.
      */
     @GET("/wordsreview/wordlist/{scope_id}/is_favorite")
-    c_2<IsFavoriteApiResp> fetchVocabIsFavorite(@Path("scope_id") int scope_id,
+    Observable<IsFavoriteApiResp> fetchVocabIsFavorite(@Path("scope_id") int scope_id,
                                                         @Query("vocab_ids") String vocabIds);
 
     @GET("/wordslearning/user_material_books/{material_book_id}/learning/words/learning_items/familiarity")
-    c_2<LearningFamiliarity> fetchLearningFamiliarity(@Path("material_book_id") String prileVikId);
+    Observable<LearningFamiliarity> fetchLearningFamiliarity(@Path("material_book_id") String prileVikId);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/calendar")
-    c_2<CalendarData> fetchCalendar(@Path("material_book_id") String prileVikId,
+    Observable<CalendarData> fetchCalendar(@Path("material_book_id") String prileVikId,
                                             @Query("status") String status);
 
     @GET("/wordsapp/user_material_books/{material_book_id}/learning/words/learning_progress")
-    c_2<LearningProgress> fetchLearningProgress(@Path("material_book_id") String prileVikId);
+    Observable<LearningProgress> fetchLearningProgress(@Path("material_book_id") String prileVikId);
 
     /**
      * Source-retention marker with no members, so it documents the status argument but restricts

@@ -12,7 +12,7 @@ import app.base.CetIntentFactory
 import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.tags.TagCheckerAlt
 import app.tags.TagCheckerPrimary
 import app.tracking.KaoyanTracking
@@ -109,9 +109,9 @@ private fun handleCet(
         )
     )
         .observeOn(Schedulers.io())
-        .C { isCet ->
+        .flatMap { isCet ->
             return@C if (isCet) Observable.just(true) else Observable.just(false)
-        }.C { isCet ->
+        }.flatMap { isCet ->
             // 根据 tag 选择等级，获取对应的广告
             if (!isCet) { return@C Observable.just(null) as Observable<CetBizApi.CetAd?> }
             // A secondary tag selects level 2 even if a primary tag is also present; otherwise
@@ -121,7 +121,7 @@ private fun handleCet(
             return@C CetBizRepository.getInstance(activity).fetchCetAd(cetLevel)
         }
         .observeOn(MainThreadScheduler.mainThread())
-        .C { ad ->
+        .flatMap { ad ->
             activity.dismissProgressDialog()
             // A null ad means either no CET tag or no ad was returned, and the chain continues to
             // the next check.
@@ -156,13 +156,13 @@ private fun handlePg(
 ): Observable<Boolean> {
     return Observable.just(TagCheckerAlt.containsAltTag(tagIds))
         .observeOn(Schedulers.io())
-        .C { isPg ->
+        .flatMap { isPg ->
             if (isPg) PgBizRepository.getInstance(activity).fetchReceiveStatus() else Observable.just(
                 null
             )
         }
         .observeOn(MainThreadScheduler.mainThread())
-        .C { status ->
+        .flatMap { status ->
             activity.dismissProgressDialog()
             // The page opens only when the status is non-null and can be received.
             if (status != null && status.canReceive()) {

@@ -19,7 +19,7 @@ import media.AudioData
 import page.WordListPage
 import res.LexiconLayoutIds
 import rx.Observable
-import rx.j_2
+import rx.Subscription
 import track.Tracker
 
 class WordListView2 @JvmOverloads constructor(
@@ -68,7 +68,7 @@ class WordListView2 @JvmOverloads constructor(
 
     private val mLoadingListener: PageLoadingListener<WordListPage> by lazy {
         object : PageLoadingListener<WordListPage>(context) {
-            override fun onSubscribe(subscription: j_2?) {
+            override fun onSubscribe(subscription: Subscription?) {
                 this@WordListView2.subscription = subscription
             }
 
@@ -152,7 +152,7 @@ class WordListView2 @JvmOverloads constructor(
     private var hasFooterPadding = false
     private var footerPadding = 0
     private var total = 0
-    private var subscription: j_2? = null
+    private var subscription: Subscription? = null
     private val selectedPositions = mutableSetOf<Int>()
     private var barHidden = true
 

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 import android.util.Pair;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.api.timezone.model.UserTimeZone;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
@@ -14,7 +14,7 @@ import app.error2.ErrorChecker;
 import study.expire.LearnDataExpireChecker;
 import app.filecache.CacheStore;
 import logging.Logger;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import results.ResultCallback;
 import results.SubscriberFactory;
 import app.retry.RetryWithDelay;
@@ -23,7 +23,7 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import app.rx.SimpleSubscriber;
 import app.timezone.UserTimeZoneRepository;
-import u00.f_2;
+import rx.functions.Func1;
 import study.data.QueueChecker;
 
 import java.io.FileNotFoundException;
@@ -200,7 +200,7 @@ public class MainLearnDataManager {
     ) {
         return LearnApiClient.get(context)
                 .getLearnItems(userPrileVik.prilevikId)
-                .flatMap(new f_2<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
+                .flatMap(new Func1<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
@@ -230,7 +230,7 @@ public class MainLearnDataManager {
                         return Observable.just(learnItemData);
                     }
                 })
-                .onErrorReturn(new f_2<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorReturn(new Func1<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -275,7 +275,7 @@ public class MainLearnDataManager {
         K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
         return LearnApiClient.get(context)
                 .getLearnStatus(userPrileVik.prilevikId)
-                .flatMap(new f_2<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
+                .flatMap(new Func1<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<LearnApi.LearnStatusData> call(LearnApi.LearnStatusData statusData) {
                         // The counts are stored first so a later fetchLearnItemFromRemote that
@@ -302,7 +302,7 @@ public class MainLearnDataManager {
                     }
                 })
                 .retryWhen(new RetryWithDelay(5, 800))
-                .onErrorReturn(new f_2<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .onErrorReturn(new Func1<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got
@@ -331,7 +331,7 @@ public class MainLearnDataManager {
         UserTimeZoneRepository.getInstance(context)
                 .fetchUserTimeZone()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(context, new ResultCallback<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userTimeZone) {

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;

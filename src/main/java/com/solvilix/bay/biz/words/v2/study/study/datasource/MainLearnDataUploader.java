@@ -15,7 +15,7 @@ import java.util.List;
 import app.prilevik.cache.PrileVikCache;
 import collection.LinkedSet;
 import app.error2.ErrorChecker;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import monitor.SentryManager;
 import rx.Observable;
 import rx.Subscriber;
@@ -142,7 +142,7 @@ public class MainLearnDataUploader {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new SimpleSubscriber<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
 
                     // Listener exceptions are reported to SentryManager so the flags below are

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import callback.LearnSubmitCallback;
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteManager;
 
 import app.error2.ErrorChecker;
 import app.lifecycle2.ContextCallbacks;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import registry.ComponentRegistryImpl;
 import study.data.StudyDataReporter;
 import rx.Observable;
@@ -75,7 +75,7 @@ public class PrileVikStudyRepository {
                 learnItemsSync.onErrorResumeNext(e -> wrapExpiredError(context, userId, key, e)),
                 todayStudyTimeSync,
                 (learnItemsResp, todayStudyTimeResp) -> mergeElements(learnItemsResp, todayStudyTimeResp)
-        ).C(element -> saveLocalDeferred(context, userId, key, element));
+        ).flatMap(element -> saveLocalDeferred(context, userId, key, element));
     }
 
     /**
@@ -153,7 +153,7 @@ public class PrileVikStudyRepository {
         // success, then the upload after a successful save.
         submitSubscription = MainLearnDataManager.getInstance().updateLearnData(context, bookData, updateLearnItemData)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement value) {
@@ -215,7 +215,7 @@ public class PrileVikStudyRepository {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void handleValue(Object value) {
@@ -256,7 +256,7 @@ public class PrileVikStudyRepository {
 
         syncSubscription = mergeAndSave(context, bookData.id, key, learnItemsSync, todayStudyTimeSync)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement jsonElement) {

@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AppletApi;
@@ -39,7 +39,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 import subscribers.ResultCallback;
 import subscribers.SubscriberFactory;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * 小程序免费试用，全部解锁
@@ -189,7 +189,7 @@ public class AppletTrialContentWidget extends FrameLayout {
     private void purchaseTrial() {
         // One trial order per course. The function below yields true only when all three results
         // are non-null, and the order of the three calls matches its parameters.
-        Observable.H0(
+        Observable.zip(
                 createTrialOrder("智慧词根"),
                 createTrialOrder("派生联想"),
                 createTrialOrder("近义词"),
@@ -201,7 +201,7 @@ public class AppletTrialContentWidget extends FrameLayout {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 import subscription.ResultCallback;
 import subscription.SubscriberFactory;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class DictDataStore {
 
@@ -56,7 +56,7 @@ public class DictDataStore {
    */
   private void loadCollinsData(final DictLoadCallback callback) {
 
-    Observable.H0(CollinsManager.getInstance(this.context).
+    Observable.zip(CollinsManager.getInstance(this.context).
             getCollinsSenses(Collections.singletonList(vocab.id)), CollinsManager.getInstance(this.context).getCollinsExamples(Collections.singletonList(vocab.id)), CollinsManager.getInstance(this.context).getCollinsFreqs(Collections.singletonList(vocab.id)),
         new TripleCombiner<List<CollinsApi.CollinsSenseData>, List<CollinsApi.CollinsExampleData>, List<CollinsApi.CollinsWordFreqData>, Void>() {
           @Override

@@ -57,7 +57,7 @@ import subscriber.SubscriberFactory;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * Hidden until example data arrives. Shows the exam-frequency row only when a material book is
@@ -310,7 +310,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
         VocabRepository.getInstance(getContext())
                 .getVocabularyFreqs(Collections.singletonList(vocab.id), prileVikId, word)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<VocabApi.ExamFrequencyWrapper>() {
 
                     @Override
@@ -367,7 +367,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
         // This replaces the stored subscription; release() cancels only the latest one.
         subscription = VocabRepository.getInstance(getContext()).getPastExamExamplesBySort(word, true, vocab.id)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<VocabApi.GetExtExampleData>() {
 
                     @Override

@@ -8,14 +8,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 
 import ui.dialog.ConfirmDialog;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rxcallback.ResultCallback;
@@ -100,7 +100,7 @@ public class NoteReportDialog implements CompoundButton.OnCheckedChangeListener 
                 NoteRepository.getInstance(context)
                         .reportVocabNote(vocabNoteId, vocabNoteReport)
                         .subscribeOn(Schedulers.io())
-                        .R(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(SubscriberFactory.<JsonElement> create(context, new ResultCallback<JsonElement>() {
 
                             @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.cas.CasApi;
@@ -39,7 +39,7 @@ import java.util.Map;
 
 import device.DeviceUtils;
 import events.EventBus;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.notes2.NoteOps;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -231,7 +231,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         starSubscription = NoteRepository.getInstance(getContext())
                 .starVocabNoteV2(uploadBody)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.<NoteApi.VocabNoteV2> create(getContext(), new ResultCallback<NoteApi.VocabNoteV2>() {
                     @Override
                     public boolean handlesFailure() {
@@ -274,7 +274,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         starSubscription = NoteRepository.getInstance(getContext())
                 .starVocabNoteV2(uploadBody)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.<NoteApi.VocabNoteV2> create(getContext(), new ResultCallback<NoteApi.VocabNoteV2>() {
                     @Override
                     public boolean handlesFailure() {
@@ -313,7 +313,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         markSubscription = NoteRepository.getInstance(getContext())
                 .unStarVocabNoteV2(vocabNoteId, backToNormal)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.<JsonElement> create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean handlesFailure() {
@@ -350,7 +350,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         markSubscription = NoteRepository.getInstance(getContext())
                 .unStarVocabNoteV2(vocabNoteId, false)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.<JsonElement> create(getContext(), new ResultCallback<JsonElement>() {
                     @Override
                     public boolean handlesFailure() {
@@ -417,7 +417,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         fetchSubscription = NoteRepository.getInstance(getContext())
                 .getAggNotesV2(vocabData.id)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.<NoteApi.AggNoteRespV2> create(getContext(), new ResultCallback<NoteApi.AggNoteRespV2>() {
                     @Override
                     public void onSuccess(NoteApi.AggNoteRespV2 aggNoteRespV2) {

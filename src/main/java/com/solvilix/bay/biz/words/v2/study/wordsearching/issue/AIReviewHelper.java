@@ -28,7 +28,7 @@ import markdown.MarkdownRenderer;
 import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.res5.StudyColorIds;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
@@ -279,7 +279,7 @@ class AIReviewHelper {
         return AIFeedbackReviewerClient.getInstance(activity)
                 .fetchResult(taskId)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .timeout(30L, TimeUnit.SECONDS)
                 .flatMap(response -> pollIfPending(taskId, response));
     }
@@ -426,7 +426,7 @@ class AIReviewHelper {
         subscription = AIFeedbackReviewerClient.getInstance(activity)
                 .createTask(request)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .flatMap(this::onTaskCreated)
                 .subscribe(response -> onTaskResult(request, response),
                         this::onReviewError);

@@ -30,11 +30,11 @@ import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.res5.ViewIds;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Collapsible form for reporting a problem with a word's entry. It pairs an issue type with
@@ -226,7 +226,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
             this.loading = true;
             // The subscription is kept so cancelRequest can unsubscribe it. The callbacks reset
             // loading and render the result.
-            this.subscription = VocabRepository.getInstance(this.rootView.getContext()).getVocabSensesFromDefaultDict(vocabId).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).j0(data -> this.onVocabLoaded(data), 
+            this.subscription = VocabRepository.getInstance(this.rootView.getContext()).getVocabSensesFromDefaultDict(vocabId).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(data -> this.onVocabLoaded(data), 
             error -> this.onVocabError(error));
         }
     }

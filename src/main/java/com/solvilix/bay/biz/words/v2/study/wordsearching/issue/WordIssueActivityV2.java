@@ -17,9 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.JsonElement;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.api.issue.model.VocabularyIssue;
@@ -56,8 +56,8 @@ import app.res5.WordStudyLayoutIds;
 import tracking.analytics.Tracker;
 import words.widget.res.WordsWidgetDrawables;
 
-import u00.f_2;
-import u00.h_2;
+import rx.functions.Func1;
+import rx.functions.Func3;
 
 public class WordIssueActivityV2 extends WgActivity implements View.OnClickListener, IssueForm.Listener {
 
@@ -124,9 +124,9 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         VocabRepository.getInstance(this)
                 .fetchVocab(dictionaryId, vocabularyId)
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .j0(
+                .subscribe(
                         this::applyVocabData,
                         WordIssueActivityV2::logSenseLoadError
                 );
@@ -417,7 +417,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
             result = Observable.just(null);
         } else {
             result = Observable.D(inputDataList)
-                    .flatMap(new f_2<IssueForm.Issue, Observable<JsonElement>>() {
+                    .flatMap(new Func1<IssueForm.Issue, Observable<JsonElement>>() {
                         @Override
                         public Observable<JsonElement> call(IssueForm.Issue data) {
                             return buildVocabularyIssue(dictId, data);
@@ -465,18 +465,18 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         Log.d("WordIssueTagV2", "doSendErrorInfo: ");
         // All three submissions run together. The combiner keeps only the smart-sort result, so
         // the vocabulary and report responses are not passed to onSuccess.
-        Observable.H0(
+        Observable.zip(
                 result.subscribeOn(Schedulers.io()),
                 registImgNdRebuildVoc.subscribeOn(Schedulers.io()),
                 report.subscribeOn(Schedulers.io()),
-                new h_2<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
+                new Func3<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
                     @Override
                     public JsonElement d(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
                         return t2;
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
@@ -676,7 +676,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         final ViewGroup container = findViewById(ViewIds.ll_wrapper);
         // Picks the dark or light background to match the current theme. The image is applied to
         // the container only once it has loaded.
-        Glide.with(this).v(ThemeUtils.isDarkMode() ?
+        Glide.with(this).doOnUnsubscribe(ThemeUtils.isDarkMode() ?
                 WordsWidgetDrawables.biz_words_widget_bg_main_dark :
                 WordsWidgetDrawables.biz_words_widget_bg_main).w0(new o5.c_2<Drawable>() {
             @Override

@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.speed.main.home.banner.api;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.common.UserUtils;

@@ -30,18 +30,18 @@ public class AffixApiClient extends BaseRepository {
     /**
      * A single id is sent as given. This and getAffixesForIds always request limited access.
      */
-    public rx.c_2<List<AffixApi.AffixData>> getAffixesForId(String vocabId) {
+    public rx.Observable<List<AffixApi.AffixData>> getAffixesForId(String vocabId) {
         return api.getAffixes(vocabId, true);
     }
 
-    public rx.c_2<List<AffixApi.AffixData>> getAffixesForIds(List<String> vocabIds) {
+    public rx.Observable<List<AffixApi.AffixData>> getAffixesForIds(List<String> vocabIds) {
         return api.getAffixes(IdsJoiner.joinList(vocabIds), true);
     }
 
     /**
      * The limited-access flag comes from the fixed CDN URL, not from an argument.
      */
-    public rx.c_2<List<AffixApi.AffixData>> getAffixesFromCdn(List<String> vocabularyIds) {
+    public rx.Observable<List<AffixApi.AffixData>> getAffixesFromCdn(List<String> vocabularyIds) {
         return api.getAffixesFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 }

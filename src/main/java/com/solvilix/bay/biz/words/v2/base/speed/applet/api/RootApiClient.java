@@ -35,35 +35,35 @@ public class RootApiClient extends BaseRepository {
      * Fetches with allow_limited_access=true and keeps only the first entry of the returned list.
      * Any further entries are dropped.
      */
-    public rx.c_2<RootApi.SingleRootData> getSingleRoot(String vocab_id) {
-        return api.fetchSingleRoots(vocab_id, true).C(new Func1<List<RootApi.SingleRootData>, rx.c_2<RootApi.SingleRootData>>() {
+    public rx.Observable<RootApi.SingleRootData> getSingleRoot(String vocab_id) {
+        return api.fetchSingleRoots(vocab_id, true).flatMap(new Func1<List<RootApi.SingleRootData>, rx.Observable<RootApi.SingleRootData>>() {
             @Override
-            public rx.c_2<RootApi.SingleRootData> call(List<RootApi.SingleRootData> singleRootData) {
+            public rx.Observable<RootApi.SingleRootData> call(List<RootApi.SingleRootData> singleRootData) {
                 // The list must hold at least one entry, or get(0) throws.
-                return rx.c_2.K(singleRootData.get(0));
+                return rx.Observable.just(singleRootData.get(0));
             }
         });
     }
 
-    public rx.c_2<List<RootApi.SingleRootData>> getSingleRoots(List<String> vocabularyIds) {
+    public rx.Observable<List<RootApi.SingleRootData>> getSingleRoots(List<String> vocabularyIds) {
         return api.fetchSingleRoots(IdsJoiner.joinList(vocabularyIds), true);
     }
 
-    public rx.c_2<List<RootApi.SingleRootData>> getSingleRootsFromCdn(List<String> vocabularyIds) {
+    public rx.Observable<List<RootApi.SingleRootData>> getSingleRootsFromCdn(List<String> vocabularyIds) {
         return api.fetchSingleRootsFromCdn(IdsJoiner.joinList(vocabularyIds));
     }
 
     /**
      * A single id is passed through without joining.
      */
-    public rx.c_2<RootApi.PersonalTagData> getSingleRootsPersonalTag(String vocabId) {
+    public rx.Observable<RootApi.PersonalTagData> getSingleRootsPersonalTag(String vocabId) {
         return api.fetchSingleRootsPersonalTag(vocabId);
     }
 
     /**
      * Joins single root ids, as fetchSingleRootVocabs expects.
      */
-    public rx.c_2<List<RootApi.SingleRootVocabsData>> getSingleRootVocabs(
+    public rx.Observable<List<RootApi.SingleRootVocabsData>> getSingleRootVocabs(
         List<String> singleRootIds) {
         return api.fetchSingleRootVocabs(IdsJoiner.joinList(singleRootIds));
     }

@@ -36,11 +36,11 @@ public class SynonymApiClient extends BaseRepository {
     /**
      * A single id is sent as given. getSynonymsForIds joins a list into the same parameter.
      */
-    public rx.c_2<List<SynonymApi.SynonymsData>> getSynonyms(String vocab_id) {
+    public rx.Observable<List<SynonymApi.SynonymsData>> getSynonyms(String vocab_id) {
         return api.fetchSynonyms(vocab_id);
     }
 
-    public rx.c_2<List<SynonymApi.SynonymsData>> getSynonymsForIds(List<String> vocabIds) {
+    public rx.Observable<List<SynonymApi.SynonymsData>> getSynonymsForIds(List<String> vocabIds) {
         return api.fetchSynonyms(IdsJoiner.joinList(vocabIds));
     }
 }

@@ -118,7 +118,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     private fun getFavoritesFamiliarity() {
         FavoriteApiService.getInstance(context).fetchFavoriteFamiliarity()
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(SubscriberFactory.create(context, object : ResultCallback<FavoriteApi.FavoriteFamiliarity> {
                 override fun onSuccess(result: FavoriteApi.FavoriteFamiliarity) {
                     val size = result.objects.size
@@ -145,7 +145,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     private fun getLexiconFamiliarity() {
         LexiconRepository.getInstance(context).getLearningFamiliarity(userBookData?.prilevikId)
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.LearningFamiliarity> {
                 override fun onSuccess(result: LexiconApi.LearningFamiliarity) {
                     val size = result.objects.size
@@ -272,7 +272,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
         FavoriteApiService.getInstance(context).fetchCalendar("LEARNING")
                 .retryWhen(RetryWithDelay(10, 400))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
+                .observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
 
                     override fun onSuccess(result: LexiconApi.CalendarData) {
                         showCalendarData(result)
@@ -289,9 +289,9 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     }
 
     private fun loadLexiconCalendar() {
-        LexiconRepository.getInstance(context).getCalendar(userBookData?.prilevikId, "LEARNING").Z(RetryWithDelay(10, 400))
+        LexiconRepository.getInstance(context).getCalendar(userBookData?.prilevikId, "LEARNING").retryWhen(RetryWithDelay(10, 400))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
+                .observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
 
                     override fun onSuccess(result: LexiconApi.CalendarData) {
                         showCalendarData(result)

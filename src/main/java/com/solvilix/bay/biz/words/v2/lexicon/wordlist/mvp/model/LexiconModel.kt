@@ -43,7 +43,7 @@ class LexiconModel(mContext: Context) : LexiconModelContract {
         // activity is destroyed, so no callback runs after it.
         bookApi.getCurrentUserBook().compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
                 override fun onSuccess(data: UserPrileVikData) {
                     // Keep the book and share it with every sub-model

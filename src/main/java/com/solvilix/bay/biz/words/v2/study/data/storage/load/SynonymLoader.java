@@ -7,7 +7,7 @@ import app.filecache.CachePaths;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.SynonymApi.SynonymsData;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.SynonymApiClient;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
@@ -123,7 +123,7 @@ public class SynonymLoader extends BaseLoader<List<SynonymsData>,SynonymsData> {
 
     @Override
     protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
 

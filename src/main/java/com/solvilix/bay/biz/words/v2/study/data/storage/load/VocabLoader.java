@@ -13,7 +13,7 @@ import app.audio3.DualAccentAudioSource;
 
 import abtest.CdnAbTest;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
@@ -96,7 +96,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
     }
 
     private Observable<BaseApi.EncryptedData> fetchFromDict(String dictId, String vocabId) {
-        return ExampleRepository.getInstance(context).fetchVocabSenses(dictId,vocabId).s0(2L, TimeUnit.SECONDS)
+        return ExampleRepository.getInstance(context).fetchVocabSenses(dictId,vocabId).timeout(2L, TimeUnit.SECONDS)
                 .onErrorResumeNext(Observable.error(new GetFromCNDException()));
     }
 
@@ -232,7 +232,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
 
     @Override
     protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getVocabPath(context), HyphenUtil.prefixEach(s,vocabIds)));

@@ -111,7 +111,7 @@ class LexiconSimpleModel(private val context: Context) {
     fun markVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWord(prileVik!!.prilevikId, vocabId)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(context, MarkSubscriber(onSuccess, onFailure)))
     }
@@ -122,7 +122,7 @@ class LexiconSimpleModel(private val context: Context) {
     fun unmarkVocabLearned(vocabId: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
         LexiconRepository.getInstance(context).removeEasyWordToUnlearn(prileVik!!.prilevikId, vocabId)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(context, UnmarkSubscriber(onSuccess, onFailure)))
     }
