@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import logging.Logger;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class MediaLog {
 
     /**

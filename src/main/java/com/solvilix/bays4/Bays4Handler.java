@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import loader.NativeLoader;
+import nativeloader.NativeLibraryLoader;
 
 public class Bays4Handler {
 
@@ -35,7 +35,7 @@ public class Bays4Handler {
 
     /**
      * The native methods need the library loaded here. A custom callback replaces the default
-     * NativeLoader loading entirely.
+     * NativeLibraryLoader loading entirely.
      */
     public static void init(Context context, InitCallback callback) {
         callback.start(context, "bays5");
@@ -44,7 +44,7 @@ public class Bays4Handler {
     private static class DefaultInitCallback implements InitCallback {
         @Override
         public void start(Context context, String... datas) {
-            NativeLoader bays5Helper = new NativeLoader("bays4", datas);
+            NativeLibraryLoader bays5Helper = new NativeLibraryLoader("bays4", datas);
             bays5Helper.load(context);
         }
     }

@@ -129,12 +129,12 @@ public class Anr {
         }
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static String getSystemTraceFile() {
         return sSystemTraceFile;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static void makeFakeAnr() {
         // Signal 3 is SIGQUIT, which is sent to this process to simulate an ANR.
         AnrDumper.nativeSetIgnoreMyQuitSig(false);
@@ -144,7 +144,7 @@ public class Anr {
     /**
      * 尝试写出 Method Trace 的文件。
      */
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static boolean writeMethodTraceLog() {
         // Returns false when method tracing was never started.
         if (sMainThreadPtr != 0) {
@@ -154,7 +154,7 @@ public class Anr {
         return false;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static String getMethodTraceFile() {
         return sMethodTraceFile;
     }
@@ -172,7 +172,7 @@ public class Anr {
          */
         @Nullable private final Map<String, String> extras;
 
-        @RestrictTo
+        @RestrictTo(RestrictTo.Scope.LIBRARY)
         public AnrInfo(@NonNull List<String> messages, @NonNull Thread thread, @NonNull Throwable throwable, Map<String, String> extras) {
             this.logs = messages;
             this.thread = thread;

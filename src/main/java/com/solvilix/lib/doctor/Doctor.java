@@ -26,10 +26,10 @@ public class Doctor {
 
     private static native int nativeGetLastCrashType();
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static native void debug1();
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static native void debug2();
 
     /**
@@ -39,7 +39,7 @@ public class Doctor {
         resetCountsTo(0, 0);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static void resetCountsTo(int javaCrashCount, int nativeCrashCount) {
         nativeReset(javaCrashCount, nativeCrashCount);
     }

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.tools.media.log.MediaLog;
+import app.media.MediaLog;
 
 public class RemoteControlService extends Service {
 
@@ -67,7 +67,7 @@ public class RemoteControlService extends Service {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
         // A null intent, as on a system restart, broadcasts nothing.
         if (intent != null) {
-            MediaLog.debug("send event from inactive state");
+            MediaLog.logDebug("send event from inactive state");
             // The copy keeps the start intent's extras. Clearing the component and setting the
             // action make it a broadcast for "com.solvilix.media.REMOTE_CONTROL" receivers instead
             // of this service.

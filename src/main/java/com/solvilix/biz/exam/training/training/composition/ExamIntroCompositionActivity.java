@@ -20,7 +20,7 @@ import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalys
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity;
 import com.solvilix.biz.ws.WordSelectionView;
 import prefs.PrefsHelper;
-import com.solvilix.kit.TextUtil;
+import com.solvilix.kit.TextFormatter;
 import com.solvilix.lib.anr.mt.MethodTrace;
 
 /**
@@ -143,14 +143,14 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
             return;
         }
         // Directions are set before the view is attached; with no questionnaire nothing is shown.
-        descriptionView.setContent(TextUtil.format(data.questionnaire.description));
+        descriptionView.setContent(TextFormatter.format(data.questionnaire.description));
         contentLayout.addView(entranceView);
         // A missing section still shows the directions but leaves the hint text unset.
         if (data.section == null) {
             MethodTrace.exit(8459);
             return;
         }
-        hintContent.setText(TextUtil.format(data.section.hint));
+        hintContent.setText(TextFormatter.format(data.section.hint));
         MethodTrace.exit(8459);
     }
 
