@@ -5,8 +5,8 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
-import com.trello.rxlifecycle.ActivityEvent
-import mainthread.MainThreadScheduler
+import com.trello.rxlifecycle.android.ActivityEvent
+import scheduler.MainThreadScheduler
 import prefs.PrefsHelper
 import rx.schedulers.Schedulers
 import subscriber.ResultCallback
@@ -24,10 +24,10 @@ object XoaicAbTest {
 
     fun prefetchPlan(context: Context) {
         AbTestClient.getInstance(context).fetchPlan("xoaic")
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .f((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(context, object : ResultCallback<AbTestApi.AbTestPlan>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<AbTestApi.AbTestPlan>() {
                 override fun onSuccess(plan: AbTestApi.AbTestPlan?) {
                     val plan = plan?.userTestPlan
                     // A null plan is stored as is; it is not replaced with "old".

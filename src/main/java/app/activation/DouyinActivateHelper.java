@@ -2,12 +2,12 @@ package app.activation;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.biz.advert.activation.api.ActivateApiClient;
 
 /**
@@ -40,9 +40,9 @@ public class DouyinActivateHelper {
 
         ActivateApiClient.getInstance(context)
                 .activateDouyin(aid, callbackUrl)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     // Completion adds nothing; the flag is already set in onNext or onError.
                     @Override
                     public void onCompleted() {

@@ -2,12 +2,12 @@ package app.activation;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 import tracking.analytics.Tracker;
 import com.solvilix.biz.advert.activation.api.ActivateApiClient;
 
@@ -42,9 +42,9 @@ public class XhsActivateHelper {
         final String userAgent = System.getProperty("http.agent");
         ActivateApiClient.getInstance(context)
                 .activateXhs(callback, appKey, userAgent)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {
                     }

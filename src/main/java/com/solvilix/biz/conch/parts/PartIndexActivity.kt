@@ -114,7 +114,7 @@ class PartIndexActivity : BaseConchActivity() {
         // the next button gets no click handler.
         if (repository == null) {
             try {
-                val repo = TaskSectionRepository.factory.create(this)
+                val repo = TaskSectionRepository.create(this)
                 initViewModel(repo)
             } catch (e: Exception) {
                 // 创建失败时不初始化 ViewModel
@@ -132,7 +132,7 @@ class PartIndexActivity : BaseConchActivity() {
         nextBar.setNextBackgroundColor(0x33FFFFFF.toInt())
     }
 
-    private fun initViewModel(account: SectionRepository?) {
+    private fun initViewModel(account: SectionRepository) {
         val factory = PartIndexViewModel.PartIndexViewModelFactory(courseId, taskId, index, resolveSectionIds(), account)
         viewModel = ViewModelProvider(this, factory).get(PartIndexViewModel::class.java)
         bindObservers()
@@ -182,12 +182,12 @@ class PartIndexActivity : BaseConchActivity() {
         // This is null when there are too few ids; for example, two ids with index 3 gives null.
         val id = if (isHigh) null else resolveSectionIds().getOrNull(index)
         val nextIntent = when (index) {
-            0 -> if (isHigh) PartHighArticleActivity.factory.createIntent(this, courseId, taskId)
+            0 -> if (isHigh) PartHighArticleActivity.createIntent(this, courseId, taskId)
                  else PartVocabularyActivity.createIntent(this, courseId, taskId, id)
             1 -> if (isHigh) PartHighVocabularyActivity.newIntent(this, courseId, taskId)
                  else PartArticleActivity.createIntent(this, courseId, taskId, id)
-            2 -> PartSentenceActivity.LAUNCHER.createIntent(this, courseId, taskId, id, null, isHigh)
-            3 -> PartTestActivity.launcher.newIntent(this, courseId, taskId, id, isHigh)
+            2 -> PartSentenceActivity.createIntent(this, courseId, taskId, id, emptyList(), isHigh)
+            3 -> PartTestActivity.newIntent(this, courseId, taskId, id, isHigh)
             else -> return
         }
         startActivity(nextIntent)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +18,7 @@ import app.res2.ViewIds
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.conch.api.model.Skill
 import com.solvilix.biz.conch.common.addTopPaddingWithStatusBar
-import service.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -111,13 +111,13 @@ class SkillPageView @JvmOverloads constructor(
         // Capture the tab now, so a tab switch while the request runs does not change which list
         // is requested.
         val type = currentTab
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
         // lifecycleScope cancels the load when the owner is destroyed. When no lifecycle owner is
         // set on this view or its ancestors, the load runs in fallbackScope instead.
         val scope = owner?.lifecycleScope ?: fallbackScope
         scope.launch {
             try {
-                val response = ApiServiceHolder.getService(context).fetchSkillListByType(type)
+                val response = ApiServiceHolder.skillApiService(context).fetchSkillListByType(type)
                 // A null objects field clears the list rather than keeping the old items.
                 adapter.replaceSkills(response.objects ?: emptyList())
             } catch (t: Throwable) {

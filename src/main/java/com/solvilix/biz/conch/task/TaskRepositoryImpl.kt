@@ -3,19 +3,19 @@ package com.solvilix.biz.conch.task
 import android.content.Context
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.TaskLearningStatus
-import api.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlin.jvm.JvmStatic
 
 class TaskRepositoryImpl(private val service: TaskApiService) :
-    TaskRepository {
+    TaskLearningRepository {
     companion object {
         /**
          * JvmStatic lets Java callers write TaskRepositoryImpl.create(context) without going
          * through Companion.
          */
         @JvmStatic
-        fun create(context: Context): TaskRepository {
-            return TaskRepositoryImpl(ApiServiceHolder[context])
+        fun create(context: Context): TaskLearningRepository {
+            return TaskRepositoryImpl(ApiServiceHolder.taskApiService(context))
         }
     }
 

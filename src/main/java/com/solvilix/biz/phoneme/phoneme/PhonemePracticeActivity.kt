@@ -21,7 +21,7 @@ import com.solvilix.biz.phoneme.widget.ChatBubbleView
 import com.solvilix.biz.phoneme.widget.FollowPlayer
 import com.solvilix.biz.phoneme.widget.MicButton
 import com.solvilix.biz.phoneme.widget.NavBar
-import com.solvilix.biz.phoneme.widget.SmallHollowPlayer
+import com.solvilix.biz.phoneme.widget.BigHollowPlayer
 import com.solvilix.biz.phoneme.widget.StarsBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
     private lateinit var chatBubble: ChatBubbleView
     private lateinit var tvWordContent: TextView
     private lateinit var tvWordPhoneme: TextView
-    private lateinit var btnHollowPlayer: SmallHollowPlayer
+    private lateinit var btnHollowPlayer: BigHollowPlayer
     private lateinit var btnFollowPlayer: FollowPlayer
     private lateinit var tvTipContent: TextView
     private lateinit var starsBar: StarsBar
@@ -102,8 +102,8 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
     private fun bindActions() {
         btnBack.setOnClickListener { goToOverview() }
-        navBar.setOnPrev { viewModel.prev() }
-        navBar.setOnNext { viewModel.next() }
+        navBar.setOnPrev { viewModel.onPrev() }
+        navBar.setOnNext { viewModel.onNext() }
 
         // Created here rather than in bindViews. Any lifecycle callback that touches it before
         // onCreate finishes would hit an uninitialised lateinit.
@@ -137,7 +137,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
         // 建不成 viewModel 就不订阅不调 load，页面保持空框架，绝不闪退。
         if (practiceRepository == null) {
             try {
-                val service = PhonemeServiceProvider.provide(this)
+                val service = PhonemeServiceProvider.createService(this)
                 val repo = PhonemePracticeRepositoryImpl(service)
                 viewModel = ViewModelProvider(
                     this,
@@ -154,10 +154,10 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
         // Main.immediate runs the collector right away when already on the main thread. The first
         // state is then rendered without waiting for a re-dispatch.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.practiceState.collect(PracticeStateCollector(this@PhonemePracticeActivity))
+            viewModel.state.collect(PracticeStateCollector(this@PhonemePracticeActivity))
         }
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            viewModel.summaryEvents.collect(SummaryEventCollector(this@PhonemePracticeActivity))
+            viewModel.navigation.collect(SummaryEventCollector(this@PhonemePracticeActivity))
         }
     }
 
@@ -180,13 +180,13 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
         // 实心播放：仅在换了新单词时传 true，并记住该单词
         val newWord = word.content.isNotEmpty() && word.content != lastWordContent
-        btnHollowPlayer.setAudioSources(word.audioUrls, newWord)
+        btnHollowPlayer.showSources(word.audioUrls, newWord)
         if (newWord) lastWordContent = word.content
 
         // 跟读回放：传入录音地址及其是否为空
         btnFollowPlayer.setAudio(state.recordUrl.orEmpty(), state.recordUrl.isNullOrEmpty(), true)
         // 评测文本
-        expectedText = BayRTXParser.stripMarkup(word.content)
+        expectedText = BayRTXParser.stripTags(word.content)
 
         // 评分：星级 >= 4 时显示夸奖
         val stars = state.scoreLevel
@@ -222,7 +222,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
     private fun startRecording() {
         // The ViewModel is told before the recorder starts.
-        viewModel.onRecordStart()
+        viewModel.resetRecord()
         // 开始录音
         recordController.startRecording(expectedText)
     }

@@ -21,7 +21,7 @@ import com.solvilix.kaoyan.widget.TextImageRenderer;
 import com.solvilix.kaoyan.widget.api.DailyTask;
 import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import widgetapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * Home-screen widget listing today's study plan tasks. Each update redraws the date at once, then
@@ -186,10 +186,10 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             // request. Widgets refresh only after the server answers. On error the display keeps
             // its old state.
             DailyTaskApi.getInstance(context)
-                    .updateTaskStatus(taskId, targetFinishStatus)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(new Subscriber<JsonElement>() {
+                    .updateTaskFinishStatus(taskId, targetFinishStatus)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Subscriber<JsonElement>() {
                         @Override
                         public void onCompleted() {
                             // ignore
@@ -224,9 +224,9 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             final String day = format.format(new Date());
             subscription = DailyTaskApi.getInstance(context)
                     .fetchDailyTasks(day, day)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(new Subscriber<DailyTasksResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Subscriber<DailyTasksResponse>() {
                         @Override
                         public void onCompleted() {
                             // ignore

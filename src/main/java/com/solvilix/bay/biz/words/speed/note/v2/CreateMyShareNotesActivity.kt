@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.speed.note.v2
 
-import adapter.BookItem
-import adapter.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -29,7 +29,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import io.noties.markwon.Markwon
 import app.paging2.PagedLoader
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.resources.DimenRes
 import rx.Observable
 import rx.Subscription

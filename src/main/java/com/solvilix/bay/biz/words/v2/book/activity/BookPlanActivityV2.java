@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.book.activity;
 
+import rx.Observable;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,9 +27,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.renamedgson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
@@ -39,7 +40,7 @@ import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi;
 import com.solvilix.bay.biz.words.v2.book.api.BookFissionApiService;
 import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApi;
-import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestService;
+import com.solvilix.bay.biz.words.v2.book.api.vocabularytest.VocabularyTestApiService;
 import com.solvilix.bay.biz.words.v2.book.bookselect.ext.BookPlanExtHandlerKt;
 import com.solvilix.bay.biz.words.v2.book.dialog.BookGuideStateStore;
 import com.solvilix.bay.biz.words.v2.book.view.AccelerationDaysView;
@@ -112,12 +113,12 @@ public class BookPlanActivityV2
         extends WgActivity {
 
     // Intent input
-    @Nullable private PrileVikApi$PrileVikData prileVik;
+    @Nullable private PrileVikApi.PrileVikData prileVik;
     /**
      * Null means the user has no record for this book. The finished count is then taken as 0 and
      * the book counts as not started.
      */
-    @Nullable private PrileVikApi$UserPrileVikData userPrileVik;
+    @Nullable private PrileVikApi.UserPrileVikData userPrileVik;
     private boolean stillNoUserBook = false;
     private String fromPage;
     /**
@@ -243,7 +244,7 @@ public class BookPlanActivityV2
 
     private void readIntent() {
         Intent intent = getIntent();
-        prileVik = (PrileVikApi$PrileVikData) intent.getSerializableExtra("key_book");
+        prileVik = (PrileVikApi.PrileVikData) intent.getSerializableExtra("key_book");
         stillNoUserBook = intent.getBooleanExtra("key_still_no_user_book", false);
         fromPage = intent.getStringExtra("key_from");
         easyWordNum = intent.getIntExtra("key_easy_word_num", -1);
@@ -441,7 +442,7 @@ public class BookPlanActivityV2
                 if (userPrileVik == null) {
                     createUserBook();
                 } else {
-                    PrileVikApi$UserPrileVikData oldUserBook = PrileVikCache.getUserPrileVik(BookPlanActivityV2.this);
+                    PrileVikApi.UserPrileVikData oldUserBook = PrileVikCache.getUserPrileVik(BookPlanActivityV2.this);
                     if (prileVik != null) {
                         if (oldUserBook != null && oldUserBook.prilevik.id.equals(prileVik.id)) {
                             submitTaskSelection();
@@ -697,7 +698,7 @@ public class BookPlanActivityV2
      * carried none, and the plan code that runs next reads prileVik.totalCount and
      * prileVik.id. setupPlanState also reads the status of the user book that was just stored.
      */
-    private void onUserBookLoaded(@Nullable PrileVikApi$UserPrileVikData userBook) {
+    private void onUserBookLoaded(@Nullable PrileVikApi.UserPrileVikData userBook) {
         userPrileVik = userBook;
         showBookInfo();
         setupPlanState();
@@ -991,18 +992,18 @@ public class BookPlanActivityV2
         ArrayList<String> labels = new ArrayList<>();
         labels.add("kymode_view");
 
-        rx.c_2.I0(
+        Observable.zip(
                 UserSettingRepository.getInstance(this)
                         .getLabels(labels)
-                        .T(rx.c_2.K(null)),
+                        .onErrorResumeNext(Observable.just(null)),
                 PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
-                .C(
-                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData>,
-                                rx.c_2<PrileVikApi$UserPrileVikData>>() {
+                .flatMap(
+                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
+                                Observable<PrileVikApi.UserPrileVikData>>() {
                             @Override
-                            public rx.c_2<PrileVikApi$UserPrileVikData> call(
-                                    Pair<UserSettingApi.LabelResp, PrileVikApi$UserPrileVikData> pair) {
+                            public Observable<PrileVikApi.UserPrileVikData> call(
+                                    Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData> pair) {
                                 // The label only counts while the guide has not been shown. An
                                 // empty label list means the system picks exam mode; otherwise the
                                 // first label's boolValue is inverted. A null response leaves the
@@ -1021,34 +1022,34 @@ public class BookPlanActivityV2
                                 // request from the intent. Its result and the learn status are
                                 // both discarded, and only the user book is passed on.
                                 if (easyWordNum > 0 && easyWordSubmitReq != null) {
-                                    return rx.c_2.I0(
-                                            VocabularyTestService.Companion.getInstance(BookPlanActivityV2.this)
+                                    return Observable.zip(
+                                            VocabularyTestApiService.Companion.getInstance(BookPlanActivityV2.this)
                                                     .submitEasyWordPrediction(easyWordSubmitReq),
                                             LearnApiClient.getInstance(BookPlanActivityV2.this)
                                                     .getLearnStatus(pair.second.prilevikId)
-                                                    .T(rx.c_2.K(null)),
+                                                    .onErrorResumeNext(Observable.just(null)),
                                             (json, status) -> pair.second);
                                 }
                                 return LearnApiClient.getInstance(BookPlanActivityV2.this)
                                         .getLearnStatus(pair.second.prilevikId)
-                                        .T(rx.c_2.K(null))
-                                        .P(
-                                                new u00.f_2<LearnApi$LearnStatusData, PrileVikApi$UserPrileVikData>() {
+                                        .onErrorResumeNext(Observable.just(null))
+                                        .map(
+                                                new u00.f_2<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                                     @Override
-                                                    public PrileVikApi$UserPrileVikData call(
-                                                            LearnApi$LearnStatusData status) {
+                                                    public PrileVikApi.UserPrileVikData call(
+                                                            LearnApi.LearnStatusData status) {
                                                         return pair.second;
                                                     }
                                                 });
                             }
                         })
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 dismissProgressDialog();
                                 boolean isKaoyan = TagCheckerAlt.containsAltTag(data.prilevik.tagIds);
                                 if (isKaoyan) {
@@ -1150,10 +1151,10 @@ public class BookPlanActivityV2
 
         PrileVikRepository.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement data) {
@@ -1234,7 +1235,7 @@ public class BookPlanActivityV2
      * Without easy words, the screen reads easyWordNum as -1. A null book makes the screen load
      * the user's current book.
      */
-    public static Intent newIntent(@NonNull Context context, @Nullable PrileVikApi$PrileVikData book, boolean stillNoUserBook, String from) {
+    public static Intent newIntent(@NonNull Context context, @Nullable PrileVikApi.PrileVikData book, boolean stillNoUserBook, String from) {
         Intent intent = new Intent(context, BookPlanActivityV2.class);
         intent.putExtra("key_book", book);
         intent.putExtra("key_still_no_user_book", stillNoUserBook);
@@ -1242,7 +1243,7 @@ public class BookPlanActivityV2
         return intent;
     }
 
-    public static Intent newIntentWithEasyWords(@NonNull Context context, @Nullable PrileVikApi$PrileVikData book, boolean stillNoUserBook, String from, int easyWordNum, VocabularyTestApi.EasyWordPredictionSubmitReq reviewReq) {
+    public static Intent newIntentWithEasyWords(@NonNull Context context, @Nullable PrileVikApi.PrileVikData book, boolean stillNoUserBook, String from, int easyWordNum, VocabularyTestApi.EasyWordPredictionSubmitReq reviewReq) {
         Intent intent = new Intent(context, BookPlanActivityV2.class);
         intent.putExtra("key_book", book);
         intent.putExtra("key_still_no_user_book", stillNoUserBook);
@@ -1265,10 +1266,10 @@ public class BookPlanActivityV2
 
         PrileVikRepository.getInstance(this)
                 .createUserPrileVik(req)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement data) {
@@ -1344,10 +1345,10 @@ public class BookPlanActivityV2
     private void loadLearnTasks() {
         PrileVikRepository.getInstance(this)
                 .getAllLearnTasks(1)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
                             @Override
                             public void onSuccess(PrileVikInnerApi.GetAllLearnTaskData data) {
@@ -1374,10 +1375,10 @@ public class BookPlanActivityV2
     private void loadRatios() {
         PrileVikRepository.getInstance(this)
                 .getAllLearnTaskRatios(0)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
                             @Override
                             public void onSuccess(PrileVikInnerApi.GetAllLearnTaskRatiosData data) {
@@ -1411,13 +1412,13 @@ public class BookPlanActivityV2
         showProgressDialog();
         PrileVikRepository.getInstance(this)
                 .getCurrentUserPrileVik()
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
                             }
@@ -1443,13 +1444,13 @@ public class BookPlanActivityV2
         showProgressDialog();
         PrileVikRepository.getInstance(this)
                 .getUserPrileVik(prileVik.id)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
-                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi$UserPrileVikData>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
+                        SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
-                            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+                            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
                             }
@@ -1515,10 +1516,10 @@ public class BookPlanActivityV2
     private void loadUnitLearning(String bookId) {
         BookFissionApiService.Companion.getInstance(this)
                 .getUnitLearning(bookId)
-                .l0(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<BookFissionApi.UnitLearning>() {
                             @Override
                             public void onSuccess(BookFissionApi.UnitLearning result) {
@@ -1554,7 +1555,7 @@ public class BookPlanActivityV2
     }
 
     private static Pair makePair(UserSettingApi.LabelResp label,
-                                 PrileVikApi$UserPrileVikData bookData) {
+                                 PrileVikApi.UserPrileVikData bookData) {
         return new Pair(label, bookData);
     }
 

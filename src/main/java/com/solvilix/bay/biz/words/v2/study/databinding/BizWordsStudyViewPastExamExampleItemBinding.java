@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.solvilix.biz.ws.WordSelectionView;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 
-import res.R;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed references to every view in biz_words_study_view_past_exam_example_item, under a

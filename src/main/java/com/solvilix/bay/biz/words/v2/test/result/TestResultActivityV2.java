@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.dao.StudyData;
@@ -31,22 +31,21 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2;
 import com.solvilix.bay.biz.words.v2.test.view.ErrorSummaryView;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import detail.DetailJumper;
 import feature.FeatureFlags;
 import app.stub.DefaultValueProvider;
-import log.Logger;
+import logging.Logger;
 import app.phase.PhasePrefs;
 import app.phase.PhaseResultStore;
-import phase.PhaseVocabCache;
 import app.phase.RestoreCache;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
 import app.nornemex.StagingResultCache;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.TestResultCache;
-import nornemex.VocabCache;
+import app.nornemex.VocabCache;
 import app.study.data.CollinsConverter;
 import app.study.data.TestScoreCalculator;
 import subscriber.ResultCallback;
@@ -106,7 +105,7 @@ public class TestResultActivityV2 extends WgActivity {
     private StudyProgressStore progressHelper;
     private PhasePrefs testStatHelper;
     private PhaseResultStore bookStatHelper;
-    private PhaseVocabCache cacheHelper;
+    private app.phase.VocabCache cacheHelper;
     private RestoreCache resultHelper;
 
     private final DetailJumper detailJumper = new DetailJumper() {
@@ -171,7 +170,7 @@ public class TestResultActivityV2 extends WgActivity {
      */
     private void setFinishBackground() {
         final View wrapper = findViewById(ViewIds.ll_wrapper);
-        Glide.w(this).v(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
+        Glide.w(this).doOnUnsubscribe(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
             @Override
             public void e(@Nullable Drawable errorDrawable) {
             }
@@ -273,7 +272,7 @@ public class TestResultActivityV2 extends WgActivity {
                     testStatHelper.markModeFinished(testParams.mMode);
                     bookStatHelper.clearResults(testParams.mMode, testParams.mBookId);
                     resultHelper.saveVocabList(testParams.mMode, testParams.mBookId, vocabDataList, getIntent().getStringExtra("key_date"));
-                    cacheHelper.clear(testParams.mMode, testParams.mBookId);
+                    cacheHelper.deletePhaseSubDir(testParams.mMode, testParams.mBookId);
                     resultHelper.saveResults(testParams.mMode, testParams.mBookId, testResults);
                 }
             }
@@ -293,24 +292,24 @@ public class TestResultActivityV2 extends WgActivity {
         // as logs, without book, mode or date.
         if (testParams.mType == 1) {
             WordTestRepository.getInstance(this).uploadTodayTest(body)
-                    .l0(Schedulers.c())
-                    .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t00.a_2.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         } else if (testParams.mType == 2) {
             WordTestRepository.getInstance(this).uploadPhaseTest(body)
-                    .l0(Schedulers.c())
-                    .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t00.a_2.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         } else if (testParams.mType == 3) {
             WordTestApi.TestLogsBody body2 = new WordTestApi.TestLogsBody();
             body2.result = testResults;
             WordTestRepository.getInstance(this).uploadTestLogs(body2)
-                    .l0(Schedulers.c())
-                    .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(t00.a_2.a())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         }
     }
 
@@ -432,10 +431,10 @@ public class TestResultActivityV2 extends WgActivity {
                 testParams.mBookId,
                 testParams.mAudioMode,
                 testParams.mCollinsEnable ? 1 : 0
-        ).l0(Schedulers.c())
-                .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(t00.a_2.a())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
                     public boolean handlesError() {
                         return true;
@@ -533,7 +532,7 @@ public class TestResultActivityV2 extends WgActivity {
         progressHelper = new StudyProgressStore(TestResultActivityV2.this, testParams.mType);
         testStatHelper = new PhasePrefs(TestResultActivityV2.this);
         bookStatHelper = new PhaseResultStore(TestResultActivityV2.this);
-        cacheHelper = new PhaseVocabCache(TestResultActivityV2.this);
+        cacheHelper = new app.phase.VocabCache(TestResultActivityV2.this);
         resultHelper = new RestoreCache(TestResultActivityV2.this);
     }
 
@@ -556,14 +555,14 @@ public class TestResultActivityV2 extends WgActivity {
 
         List<WordTestApi.SingleTestResult> tempResults = null;
         if (testParams.mType == 1 || testParams.mType == 3) {
-            vocabDataList = watchingHelper.getVocabList(testParams.mMode, testParams.mBookId);
+            vocabDataList = watchingHelper.loadVocabs(testParams.mMode, testParams.mBookId);
         } else if (testParams.mType == 2) {
             // On a recreated page, the phase vocab cache may already have been cleared by a
             // successful upload. The restore cache holds the copy saved at that point.
             if (isRestored) {
                 vocabDataList = resultHelper.getVocabList(testParams.mMode, testParams.mBookId);
             } else {
-                vocabDataList = cacheHelper.getVocabList(testParams.mMode, testParams.mBookId);
+                vocabDataList = cacheHelper.loadVocabData(testParams.mMode, testParams.mBookId);
             }
         }
         // Without a vocab list there is nothing to match results against, so the page closes.

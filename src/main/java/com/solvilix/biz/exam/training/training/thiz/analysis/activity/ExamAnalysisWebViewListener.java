@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.renamedgson.JsonElement;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.google.gson.JsonElement;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
@@ -28,8 +28,8 @@ import bus.EventBus;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.e.e;
-import rx.internal.util.f;
+import rx.schedulers.Schedulers;
+import rx.internal.util.SubscriptionList;
 
 /**
  * <p>
@@ -61,9 +61,9 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
             SectionBrief brief = partMetaData.sectionBriefs.get(0);
             // Keeping the request in subscriptions lets onDestroy drop it.
             subscriptions.a(SectionApi.get(activity).fetchSection(brief.exampartId)
-                    .b(e.d())
-                    .a(rx.a.b.a_2.a())
-                    .b(new SBRespHandler<JsonElement>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SBRespHandler<JsonElement>() {
                         {
                             MethodTrace.enter(8655);
                             MethodTrace.exit(8655);

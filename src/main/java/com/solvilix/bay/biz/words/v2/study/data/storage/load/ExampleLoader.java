@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi.EncryptedData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.ExampleData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetVocabExampleData;
@@ -31,9 +31,9 @@ import app.wordcache.WordDataCache;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import functions.Func1;
+import rx.functions.Func1;
 
-import ioutil.IoUtils;
+import ioutils.IoUtils;
 
 import words.audiosource.AppletAudioProvider;
 import words.audiosource.AudioProvider;
@@ -106,14 +106,14 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
      */
     private Observable<EncryptedData> fetchExample(String dictId, String itemId) {
         return ExampleRepository.getInstance(context).fetchExample(dictId, itemId)
-                .T(Observable.just((EncryptedData) null));
+                .onErrorResumeNext(Observable.just((EncryptedData) null));
     }
 
     /**
      * Same as fetchExample, for the "default_dict" case, which sends no dict id.
      */
     private Observable<EncryptedData> fetchDefaultDictExample(String itemId) {
-        return ExampleRepository.getInstance(context).fetchExampleWithDefaultDict(itemId).T(Observable.just((EncryptedData) null));
+        return ExampleRepository.getInstance(context).fetchExampleWithDefaultDict(itemId).onErrorResumeNext(Observable.just((EncryptedData) null));
     }
 
     public static synchronized ExampleLoader getInstance(Context context) {
@@ -134,15 +134,15 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
         if ("default_dict".equals(dictId)) {
             for (int i = 0; i < itemIds.size(); i++) {
                 requests.add(fetchDefaultDictExample(itemIds.get(i))
-                        .l0(Schedulers.c()));
+                        .subscribeOn(Schedulers.io()));
             }
         } else {
             for (int i = 0; i < itemIds.size(); i++) {
                 requests.add(fetchExample(dictId, itemIds.get(i))
-                        .l0(Schedulers.c()));
+                        .subscribeOn(Schedulers.io()));
             }
         }
-        return Observable.B0(requests, os -> mergeExamples(os));
+        return Observable.zip(requests, os -> mergeExamples(os));
     }
 
     @NonNull
@@ -153,7 +153,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
         } else {
             getExamplesApi = VocabRepository.getInstance(context).getExamples(dictId, itemIds.toArray(new String[0]));
         }
-        return getExamplesApi.T(Observable.error(new NonCoreResGetFromNetException()));
+        return getExamplesApi.onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 
@@ -234,7 +234,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
 
     @Override
     protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getExamplePath(context),

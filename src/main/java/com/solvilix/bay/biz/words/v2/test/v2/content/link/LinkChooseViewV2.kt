@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.test.v2.content.link
 
-import adapter.BookItem
-import adapter.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,9 +16,9 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView.ItemSta
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView.PositionData
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.SenseMsgRender.SenseItemData
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.WordMsgRender.WordItemData
-import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.LinkData
+import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestData
 import bellavan.BellaVanPresenter
-import recycler.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import study.timer.WordsAudioPlayer
 
 class LinkChooseViewV2 @JvmOverloads constructor(
@@ -56,7 +56,7 @@ class LinkChooseViewV2 @JvmOverloads constructor(
         setupRecyclerViews()
     }
 
-    fun setData(data: LinkData) {
+    fun setData(data: TestData) {
         totalCount = data.total
         linkViewHandler.loadData(data)
         val vocabs: ArrayList<VocabData> = linkViewHandler.nextPage()
