@@ -3,11 +3,11 @@ package com.solvilix.biz.message.center
 import androidx.lifecycle.ViewModel
 import com.solvilix.biz.message.common.api.MessageRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.k2_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
 import model.MessageCategory
 
 class MessageCategoryViewModel(
@@ -21,7 +21,7 @@ class MessageCategoryViewModel(
         object Empty : UiState()
     }
 
-    private val scope = CoroutineScope(z0_2.c() + k2_2.b(null, 1, null))
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val _state = MutableStateFlow<UiState>(UiState.Loading)
     val state: StateFlow<UiState> = _state

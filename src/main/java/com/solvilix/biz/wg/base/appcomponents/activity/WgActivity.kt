@@ -51,7 +51,7 @@ open class WgActivity : BizActivity() {
      *
      * @param dark              是否是暗色模式，控制状态栏图标是黑色还是白色
      */
-    fun immersive(
+    fun setImmersive(
         dark: Boolean,
         disableGestureNavBar: Boolean = false
     ) {
@@ -66,8 +66,8 @@ open class WgActivity : BizActivity() {
             window.isNavigationBarContrastEnforced = false
         }
         WindowCompat.getInsetsController(window, window.decorView)?.apply {
-            b(!dark)
-            a(!dark)
+            isAppearanceLightStatusBars = !dark
+            isAppearanceLightNavigationBars = !dark
         }
         // With the default false, content draws behind the transparent bars; passing true keeps
         // content inset from them.

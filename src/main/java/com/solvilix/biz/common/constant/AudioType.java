@@ -1,0 +1,10 @@
+package com.solvilix.biz.common.constant;
+
+/**
+ * Which pronunciation plays: British, American, or none.
+ */
+public enum AudioType {
+    UK,
+    US,
+    MUTE
+}

@@ -1,0 +1,92 @@
+package com.solvilix.biz.message
+
+import com.solvilix.biz.message.common.api.MessageApi
+import com.solvilix.biz.message.common.api.MessageRepository
+import com.solvilix.biz.message.common.utils.MessageTimeUtil
+import com.solvilix.biz.message.list.MessageListViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class MessageListTest {
+
+    /** A server with [total] messages of column "c1", [pageSize] to a page; the first two unread. */
+    private class FakeApi(private val total: Int) : MessageApi {
+        var failNext = false
+        val readIds = mutableListOf<String>()
+
+        override suspend fun fetchColumns() = listOf(MessageApi.Column(id = "c1", title = "系统", unreadCount = 2))
+
+        override suspend fun fetchMessages(columnId: String, page: Int, pageSize: Int): MessageApi.MessagePage {
+            if (failNext) {
+                failNext = false
+                throw IllegalStateException("boom")
+            }
+            val from = (page - 1) * pageSize
+            val items = (from until minOf(total, from + pageSize)).map {
+                MessageApi.Message(id = "m$it", title = "t$it", createdAt = "2024-05-06T08:09:10+08:00", isRead = it >= 2)
+            }
+            return MessageApi.MessagePage(objects = items, total = total, page = page, ipp = pageSize)
+        }
+
+        override suspend fun markMessageRead(id: String) {
+            readIds += id
+        }
+
+        override suspend fun deleteMessage(id: String) {}
+        override suspend fun markColumnRead(columnId: String) {}
+        override suspend fun markAllRead() {}
+        override suspend fun deleteColumnMessages(columnId: String) {}
+        override suspend fun fetchColumnSettings() = emptyList<MessageApi.ColumnSetting>()
+        override suspend fun updateColumnSetting(columnId: String, body: MessageApi.BlockBody) {}
+        override suspend fun fetchWechatReminder() = MessageApi.Reminder()
+        override suspend fun updateWechatReminder(body: MessageApi.Reminder) {}
+    }
+
+    @Test
+    fun firstPageKnowsWhetherMorePagesRemainAndAFailureKeepsTheList() = runBlocking {
+        val api = FakeApi(total = 25)
+        val viewModel = MessageListViewModel("c1", MessageRepository(api))
+        viewModel.doLoadMessages()
+        val state = viewModel.uiState.value
+        assertEquals(20, state.messages.size)
+        assertTrue(state.hasMore)
+        assertTrue(state.messages[0].isUnread)
+        assertFalse(state.messages[2].isUnread)
+
+        api.failNext = true
+        viewModel.doLoadMessages()
+        assertEquals("boom", viewModel.uiState.value.error)
+        assertEquals(20, viewModel.uiState.value.messages.size)
+
+        val small = MessageListViewModel("c1", MessageRepository(FakeApi(total = 3)))
+        small.doLoadMessages()
+        assertFalse(small.uiState.value.hasMore)
+        assertFalse(small.uiState.value.isEmpty)
+    }
+
+    @Test
+    fun categoriesCarryTheirUnreadCount() = runBlocking {
+        val categories = MessageRepository(FakeApi(total = 0)).fetchCategories()
+        assertEquals(1, categories.size)
+        assertEquals(2, categories[0].unreadCount)
+        assertFalse(categories[0].read)
+    }
+
+    @Test
+    fun listTimesShowTheTimeTodayTheDayThisYearAndTheFullDateBefore() {
+        val parse = { s: String -> SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(s)!! }
+        assertEquals("08:09", MessageTimeUtil.format("2024-05-06 08:09:10", parse("2024-05-06 20:00")))
+        assertEquals("05-06", MessageTimeUtil.format("2024-05-06 08:09:10", parse("2024-07-01 20:00")))
+        assertEquals("2023-05-06", MessageTimeUtil.format("2023-05-06 08:09:10", parse("2024-07-01 20:00")))
+        assertEquals("not a time", MessageTimeUtil.format("not a time"))
+        assertEquals("2024-05-06 08:09", MessageTimeUtil.formatTime("2024-05-06 08:09:10"))
+    }
+}
