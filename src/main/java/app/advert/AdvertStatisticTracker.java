@@ -6,7 +6,7 @@ import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.biz.advert.statistic.api.AdvertStatisticService;
 import com.solvilix.biz.advert.statistic.api.StatisticApi;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,9 +29,9 @@ public class AdvertStatisticTracker {
         statisticData.adId = adId;
         // The response handler is empty, so replies and failures are not acted on.
         AdvertStatisticService.getInstance(context).reportStatistic(statisticData)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(new SBRespHandler<StatisticApi.AdvertStatisticResponseData>() {});
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SBRespHandler<StatisticApi.AdvertStatisticResponseData>() {});
     }
 
     public void trackClick(String adId) {

@@ -9,7 +9,7 @@ import com.solvilix.biz.common.model.MediaTokenWrapper;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class MediaTokenProvider extends BaseApi {
 
@@ -33,7 +33,7 @@ public class MediaTokenProvider extends BaseApi {
 
     public Observable<MediaToken> fetchToken(String sentenceId, String type) {
         // Emits only the wrapper's data field; errors from the request pass through unchanged.
-        return mediaApi.fetchToken(sentenceId, type).P(new Func1<MediaTokenWrapper, MediaToken>() {
+        return mediaApi.fetchToken(sentenceId, type).map(new Func1<MediaTokenWrapper, MediaToken>() {
             @Override
             public MediaToken call(MediaTokenWrapper mediaTokenWrapper) {
                 return mediaTokenWrapper.data;

@@ -3,7 +3,7 @@ package app.audio2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.api.issue.model.VocabularyIssue;
 import app.audio3.DualAccentAudioSource;
 
@@ -35,9 +35,9 @@ public class IssueReporter {
     issue.dictionaryIds = dictIds;
     feedback.IssueRepository.getInstance(ctx)
         .submitIssue(issue)
-        .l0(Schedulers.c())
-        .R(threading.MainThreadScheduler.get())
-        .g0(subscription.SubscriberFactory.create(ctx,
+        .subscribeOn(Schedulers.io())
+        .observeOn(threading.MainThreadScheduler.get())
+        .subscribe(subscription.SubscriberFactory.create(ctx,
             new subscription.ResultCallback<JsonElement>() {
             }));
   }

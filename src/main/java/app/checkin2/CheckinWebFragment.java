@@ -1,5 +1,7 @@
 package app.checkin2;
 
+import com.solvilix.kaoyan.R;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -24,14 +26,14 @@ import com.solvilix.biz.checkin.sdk.gimp.CheckinWebUrl;
 import com.solvilix.biz.checkin.share.CheckinShareActivity;
 import com.solvilix.biz.checkin.utils.CheckinUrlCache;
 import com.solvilix.biz.common.BizActivity;
-import com.solvilix.biz.common.CommonBase;
+import androidx.fragment.app.Fragment;
 import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.common.utils.MarginItemDecoration;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.lib.webview.BayWebView;
 import com.solvilix.nightmode.renderer.NightThemeCover;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.io.File;
 import java.util.Locale;
@@ -42,18 +44,16 @@ import app.biz.PlaceholderFragment;
 import market.ChoiceNameMap;
 import app.webview.DefaultWebViewListener2;
 import checkin.receiver.CheckinBroadcastHandler;
-import webpage.WebPageView;
+import webview.WebPageView;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import res.IdRes;
-import res.LayoutRes;
 import errors.CommonErrorHandler;
 import prefs.PrefsHelper;
 import countdown.CountdownState;
 import registry.ComponentRegistryImpl;
-import events.EventBus;
+import bus.EventBus;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -61,7 +61,7 @@ import rx.functions.Func1;
  * 打卡页面展示的 fragment.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class CheckinWebFragment extends CommonBase {
+public class CheckinWebFragment extends Fragment {
 
     private BayWebView webView;
     private String fromSource;
@@ -107,8 +107,8 @@ public class CheckinWebFragment extends CommonBase {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(LayoutRes.biz_checkin_fragment_checked, viewGroup, false);
-        webView = view.findViewById(IdRes.web_view);
+        View view = layoutInflater.inflate(R.layout.biz_checkin_fragment_checked, viewGroup, false);
+        webView = view.findViewById(R.id.web_view);
         // A fixed text zoom keeps the page layout independent of the system font scale.
         webView.getSettings().setTextZoom(100);
         webView.setListener(new CheckinWebClient());
@@ -194,9 +194,9 @@ public class CheckinWebFragment extends CommonBase {
                     }
                 })
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .R(AndroidSchedulers.mainThread())
-                .l0(Schedulers.c())
-                .g0(new SBRespHandler<CheckinWebUrl>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SBRespHandler<CheckinWebUrl>() {
                     @Override
                     public void onSuccess(CheckinWebUrl checkinWebUrl) {
                         // The extra query or source is merged into whichever URL arrives.

@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.test.api.WordTestApi;
 import com.solvilix.bay.biz.words.v2.test.api.WordTestRepository;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,14 +24,14 @@ import app.rx.SimpleSubscriber;
 import app.study.data.CollinsConverter;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.VocabCache;
-import functions.Func1;
+import rx.functions.Func1;
 import logging.Logger;
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import rxandroid.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import settings.AppSettings;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 /**
  * Test flow: nextQuestion reads staged results, then fetches today's words, then their
@@ -70,10 +70,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
         // getContext() must be a WgActivity; delivery stops once that activity is destroyed.
         Observable.g(Observable.D(observables))
                 .x0()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.<List<WordTestApi.VocabDistractors>>create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
+                .subscribe(SubscriberFactory.<List<WordTestApi.VocabDistractors>>create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
                     @Override
                     public void onSuccess(List<WordTestApi.VocabDistractors> result) {
                         List<WordTestApi.VocabDistractor> distractors = new ArrayList<>();
@@ -106,7 +106,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                         getTestParams().mCollinsEnable ? 1 : 0,
                         page,
                         getTestParams().mAudioMode
-                ).C(new Func1<WordTestApi.TodayWordsResp, Observable<WordTestApi.TodayWordsResp>>() {
+                ).flatMap(new Func1<WordTestApi.TodayWordsResp, Observable<WordTestApi.TodayWordsResp>>() {
                                @Override
                                public Observable<WordTestApi.TodayWordsResp> call(
                                        final WordTestApi.TodayWordsResp result
@@ -125,10 +125,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                                    return Observable.error(new Exception("学的词还有点少，无法出题哦～"));
                                }
                            }
-        ).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.<WordTestApi.TodayWordsResp>create(getContext(), new ResultCallback<WordTestApi.TodayWordsResp>() {
+                .subscribe(SubscriberFactory.<WordTestApi.TodayWordsResp>create(getContext(), new ResultCallback<WordTestApi.TodayWordsResp>() {
                     @Override
                     public void onSuccess(WordTestApi.TodayWordsResp result) {
                         // 根据ID加载干扰项
@@ -202,7 +202,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
     @Override
     public void nextQuestion() {
         // The emitted value is ignored; this only wraps the staging read in an Observable.
-        Observable.just("").C(new Func1<String, Observable<List<WordTestApi.SingleTestResult>>>() {
+        Observable.just("").flatMap(new Func1<String, Observable<List<WordTestApi.SingleTestResult>>>() {
             @Override
             public Observable<List<WordTestApi.SingleTestResult>> call(
                     String lastDate
@@ -218,8 +218,8 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
 
                 return Observable.just(getTestResults());
             }
-        }).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 // 无论暂存结果是否读取成功，都继续加载今日单词
                 .f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
                     @Override

@@ -3,7 +3,7 @@ package com.solvilix.kaoyan.feedback
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.RequiresApi
-import com.google.renamedgson.JsonObject
+import com.google.gson.JsonObject
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import app.activity.lifecycle.ActivityHost
 import webview.WebPageView
@@ -12,7 +12,7 @@ import webview.WebPageView
  * Shared lifecycle handling for screenshot callbacks bound to one opening intent.
  */
 @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-internal abstract class BoundScreenshotListener(
+abstract class BoundScreenshotListener(
     protected val host: ActivityHost,
 ) : WebViewListenerAdapter(host) {
 

@@ -3,11 +3,11 @@ package com.solvilix.biz.message.center
 import androidx.lifecycle.ViewModel
 import com.solvilix.biz.message.common.api.MessageRepository
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import model.MessageCategory
 
 class MessageCategoryViewModel(

@@ -25,11 +25,11 @@ import app.error2.ErrorChecker
 import app.ui.text.FontHelper
 import app.base.WordsIntentFactory
 import registry.ComponentRegistryImpl
-import rxext.bindLifecycle
-import rxext.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.tag2.TagAdapter
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 
 class LPMelroRiaActivityV2 : WgActivity() {
     private lateinit var mBinding: BizWordsActivityLorvaLiaMelroRiaV2Binding

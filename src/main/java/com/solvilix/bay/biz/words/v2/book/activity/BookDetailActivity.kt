@@ -21,10 +21,10 @@ import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookActivityBookDe
 import com.solvilix.bay.biz.words.v2.book.helper.DictIds
 import com.solvilix.biz.common.cview.loading.LoadingListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.getColorValue
-import extensions.getDrawableOrThrow
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.getColorValue
+import app.extensions.getDrawableOrThrow
+import app.extensions.subscribeWithCallbacks
 import kotlin.math.min
 import registry.ComponentRegistryImpl
 import app.res.WgColorRes
@@ -87,7 +87,7 @@ class BookDetailActivity : WgActivity() {
         val dictionaryId = mPrileVikData.dictionaryId
         // The default dictionary makes no request and passes null data, so the tags depend only on
         // useExtExample.
-        if (DictIds.isDefaultDict(dictionaryId)) {
+        if (DictIds.isTargetDict(dictionaryId)) {
             showDictTags(null)
         } else {
             val fetchDictData = DictService2.getInstance(this)

@@ -1,12 +1,14 @@
 package com.solvilix.bay.biz.words.v2.lexicon.common;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
@@ -40,7 +42,7 @@ import datepick.OnDateSelectListener;
  */
 public class WordListFilterByCalendarActivity2 extends WgActivity {
     private final int enterType = 0;
-    private PrileVikApi$UserPrileVikData userBookData;
+    private PrileVikApi.UserPrileVikData userBookData;
     private LexiconApi.CalendarData calendarData;
 
     private String selectDate;
@@ -117,7 +119,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
         wordListView.setLoadingRecyclerViewListener(new PagingPresenter<VocabItem2>(this) {
             @Override
-            public rx.c_2<VocabItem2> fetchPage(int page) {
+            public Observable<VocabItem2> fetchPage(int page) {
                 // The branch is picked on every page fetch, so a mode switch takes effect on the
                 // next load.
                 if(todayMode) {
@@ -129,7 +131,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
                     // if the intent had no "select_data" extra.
                     return LexiconRepository.getInstance(WordListFilterByCalendarActivity2.this)
                             .getLearningWordListWithDate(userBookData.prilevikId, "CREATED_AT", "ASC", selectDate, 10, page)
-                            .P(new Func1<LexiconApi.WordListData, VocabItem2>() {
+                            .map(new Func1<LexiconApi.WordListData, VocabItem2>() {
                                 @Override
                                 public VocabItem2 call(LexiconApi.WordListData wordListData) {
                                     List<WordWrapper> wrappers = new ArrayList<>();
@@ -188,7 +190,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        userBookData = (PrileVikApi$UserPrileVikData) intent.getSerializableExtra("user_book_data");
+        userBookData = (PrileVikApi.UserPrileVikData) intent.getSerializableExtra("user_book_data");
         calendarData = (LexiconApi.CalendarData) getIntent().getSerializableExtra("calendar_data");
         // The key is "select_data" as written, and the sender must use the same key.
         selectDate = getIntent().getStringExtra("select_data");

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.lexicon.common;
 
+import rx.Observable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi;
@@ -46,7 +48,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
      */
     private int tabType;
     private int enterType;
-    private PrileVikApi$UserPrileVikData userBookData;
+    private PrileVikApi.UserPrileVikData userBookData;
     private LexiconApi.CalendarData calendarData;
 
     private String selectDate;
@@ -84,11 +86,11 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
                 // The see mode cycles 0 → 1 → 2 → 0; e.g. mode 2 gives (2 + 1) % 3 = 0. Any mode
                 // other than 0 turns the adapter's hiding state on, and the new mode is saved
                 // after the UI is updated.
-                int mode = SenseHideSettings.getSeeMode(WordListFilterByCalendarActivityNew.this);
+                int mode = SenseHideSettings.getSenseHideType(WordListFilterByCalendarActivityNew.this);
                 mode = (mode + 1) % 3;
                 seeButton.setBackgroundResource(getSeeIconRes(mode));
                 wordListView.setAdapterState(mode != 0, mode);
-                SenseHideSettings.setSeeMode(WordListFilterByCalendarActivityNew.this, mode);
+                SenseHideSettings.setSenseHideType(WordListFilterByCalendarActivityNew.this, mode);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -190,7 +192,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         if (enterType == 0) {
             wordListView.setLoadingRecyclerViewListener(new PagingPresenter<LexiconApi.WordListData> (this) {
                 @Override
-                public rx.c_2<LexiconApi.WordListData> fetchPage(int page) {
+                public Observable<LexiconApi.WordListData> fetchPage(int page) {
                     //我的词表
                     if(tabType == 0) {
                         // Pages of 10 words, oldest created first, for the selected date of this
@@ -228,7 +230,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         } else if (enterType == 1) {
             wordListView.setLoadingRecyclerViewListener(new PagingPresenter<FavoriteApi.FavoriteWordListData> (this) {
                 @Override
-                public rx.c_2<FavoriteApi.FavoriteWordListData> fetchPage(int page) {
+                public Observable<FavoriteApi.FavoriteWordListData> fetchPage(int page) {
                     if(tabType == 0) {
                         // The favorites requests take no material book id, only sort, date and
                         // paging.
@@ -282,7 +284,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         // -1 marks a missing extra and matches no branch below.
         enterType = intent.getIntExtra("enter_type", -1);
         tabType = intent.getIntExtra("tab_type", -1);
-        userBookData = (PrileVikApi$UserPrileVikData) intent.getSerializableExtra("user_book_data");
+        userBookData = (PrileVikApi.UserPrileVikData) intent.getSerializableExtra("user_book_data");
         calendarData = (LexiconApi.CalendarData) getIntent().getSerializableExtra("calendar_data");
         selectDate = getIntent().getStringExtra("select_data");
     }
@@ -291,7 +293,7 @@ public class WordListFilterByCalendarActivityNew extends WgActivity {
         initViews();
         setPageTitle();
         // The see icon is restored from the saved mode so it matches the adapter state on start.
-        int seeMode = SenseHideSettings.getSeeMode(this);
+        int seeMode = SenseHideSettings.getSenseHideType(this);
         seeButton.setBackgroundResource(getSeeIconRes(seeMode));
     }
 

@@ -27,7 +27,7 @@ import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
 
@@ -53,9 +53,9 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Entry screen for the word tests. It has four today modes and four phase modes, each enabled only
@@ -122,7 +122,7 @@ public class TestEnterActivity extends WgActivity {
         TestParams params = presenter.getParams();
         // The today status, phase status and VIP status are merged into one TestState. The collins
         // flag is sent to both status requests as 1 or 0.
-        Observable.H0(WordTestRepository.getInstance(this).getTodayTestStatus(params.mBookId, params.mAudioMode, params.mCollinsEnable ? 1 : 0),
+        Observable.zip(WordTestRepository.getInstance(this).getTodayTestStatus(params.mBookId, params.mAudioMode, params.mCollinsEnable ? 1 : 0),
                         WordTestRepository.getInstance(this).getPhaseTestStatus(params.mBookId, params.mAudioMode, params.mCollinsEnable ? 1 : 0),
                         VipWebNavigator.INSTANCE.fetchVipStatus(this),
                         (todayStatus, phaseStatus, vipStatus) -> {
@@ -133,10 +133,10 @@ public class TestEnterActivity extends WgActivity {
                             return state;
                         }
                 )
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<TestState>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<TestState>() {
                     @Override
                     public void onSuccess(TestState result) {
                         dismissProgressDialog();
@@ -349,7 +349,7 @@ public class TestEnterActivity extends WgActivity {
         // drawable is ready.
         Glide.with(this)
                 .load(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark : WordsWidgetDrawables.biz_words_widget_bg_main)
-                .into(new DrawableTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         container.setBackground(drawable);

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datetime.formatDate
+import app.extensions.formatDate
 import app.util.JsonFiles
 import com.solvilix.bay.biz.words.speed.easyreview.sentence.SentenceDataModel
 import com.solvilix.bay.biz.words.speed.easyreview.sentence.buildUploadBody
@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenc
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader
 import com.solvilix.biz.common.UserUtils
 import util.IoUtils
-import util.PrefsHelper
+import prefs.PrefsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

@@ -2,12 +2,12 @@ package com.solvilix.bay.biz.words.v2.study.wordsearching.issue;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
 
 import repository.BaseRepository;
 
-import rx.c_2;
+import rx.Observable;
 
 class ReportRepository extends BaseRepository {
     private static ReportRepository ourInstance;
@@ -32,7 +32,7 @@ class ReportRepository extends BaseRepository {
         this.api = api;
     }
 
-    public c_2<JsonElement> submitReport(ReportApi.ReportData reportData) {
+    public Observable<JsonElement> submitReport(ReportApi.ReportData reportData) {
         return this.api.reportVocab(reportData);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 class StoreAndEmitFunc implements Func1 {
 
@@ -22,6 +22,6 @@ class StoreAndEmitFunc implements Func1 {
         // unchanged.
         fetchFunc.loader.storeToMemory(fetchFunc.dictId, missingIds, model);
         fetchFunc.loader.storeToFile(fetchFunc.dictId, missingIds, model);
-        return Observable.K(model);
+        return Observable.just(model);
     }
 }

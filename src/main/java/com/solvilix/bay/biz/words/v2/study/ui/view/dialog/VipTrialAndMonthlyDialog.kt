@@ -24,10 +24,10 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import ui.dialog.BottomDialog
-import eventbus.EventBus
+import bus.EventBus
 import events.DismissDoneEvent
 import events.DismissEvent
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.res5.StudyDrawableIds
 import app.res5.ViewIds
 import app.res.WgColorRes
