@@ -9,8 +9,8 @@ import com.solvilix.biz.common.UserUtils;
 import com.solvilix.lib.abtest.api.AbTestApi;
 import com.solvilix.lib.abtest.api.AbTestClient;
 
-import app.prefs.PrefsHelper;
-import app.scheduling.MainThreadScheduler;
+import prefs.PrefsHelper;
+import scheduler.MainThreadScheduler;
 import rx.schedulers.Schedulers;
 
 /**
@@ -66,9 +66,9 @@ public class EsrAbTest {
         }
 
         AbTestClient.getInstance(context).fetchPlan("esrqa")
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SBRespController.create(context, new SBRespHandler<AbTestApi.AbTestPlan>() {
                     @Override
                     public void onSuccess(AbTestApi.AbTestPlan plan) {
                         // An empty plan from the server is stored as "NoHint".

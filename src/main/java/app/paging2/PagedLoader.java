@@ -2,17 +2,17 @@ package app.paging2;
 
 import android.content.Context;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.error2.ErrorChecker;
 import app.error2.ErrorMessages;
 import rx.Subscription;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
-import ux.LoadingController;
-import ux.LoadingListener;
+import loading.LoadingController;
+import loading.LoadingListener;
 
 /**
  * Loads data page by page. reload fetches page 1 and sets the limit; loadMore fetches later pages
@@ -38,7 +38,7 @@ public abstract class PagedLoader<T> implements LoadingListener {
      *
      * @param page the page to load, page starts from 1
      */
-    public abstract c_2<T> createObservable(int page);
+    public abstract Observable<T> createObservable(int page);
 
     /**
      * Count how many items the given result contains.
@@ -93,10 +93,10 @@ public abstract class PagedLoader<T> implements LoadingListener {
             return;
         }
         controller.start();
-        c_2<T> observable1 = createObservable(currentPage);
-        c_2<T> observable2 = observable1.l0(Schedulers.c());
-        c_2<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
-        Subscription subscription = observable3.g0(SubscriberFactory.create(appContext,
+        Observable<T> observable1 = createObservable(currentPage);
+        Observable<T> observable2 = observable1.subscribeOn(Schedulers.io());
+        Observable<T> observable3 = observable2.observeOn(MainThreadScheduler.mainThread());
+        Subscription subscription = observable3.subscribe(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
                     @Override
@@ -140,10 +140,10 @@ public abstract class PagedLoader<T> implements LoadingListener {
         // Blocks loadMore until this request succeeds or fails.
         this.loading = true;
         controller.start();
-        c_2<T> observable1 = createObservable(currentPage);
-        c_2<T> observable2 = observable1.l0(Schedulers.c());
-        c_2<T> observable3 = observable2.R(MainThreadScheduler.mainThread());
-        Subscription subscription = observable3.g0(SubscriberFactory.create(appContext,
+        Observable<T> observable1 = createObservable(currentPage);
+        Observable<T> observable2 = observable1.subscribeOn(Schedulers.io());
+        Observable<T> observable3 = observable2.observeOn(MainThreadScheduler.mainThread());
+        Subscription subscription = observable3.subscribe(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
                     @Override

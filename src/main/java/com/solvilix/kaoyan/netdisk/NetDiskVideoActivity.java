@@ -19,7 +19,7 @@ import androidx.media3.common.util.UnstableApi;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.source.r_2;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.netdisk.ad.AdManager;
@@ -487,9 +487,9 @@ public class NetDiskVideoActivity extends BizActivity {
             if (shouldReportProgress(position, duration)) {
                 NetDiskApiClient.getInstance(this).
                         updateProgress(fsId, position / 1000, duration / 1000)
-                        .l0(Schedulers.c())
-                        .R(Schedulers.c())
-                        .g0(new Subscriber<JsonElement>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Subscriber<JsonElement>() {
                             @Override
                             public void onNext(JsonElement jsonElement) {
 

@@ -5,12 +5,12 @@ import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.base.http.resp.v3.sb.SBRespController
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler
 import com.solvilix.biz.common.BizActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
-import callback.ResultCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 
 /**
  * Emissions stop when the activity reaches DESTROY.
@@ -56,7 +56,7 @@ fun <T> Observable<T>.subscribeKt(
 
 fun <T> Observable<T>.transformThread(): Observable<T> {
     // Results are always delivered on the main thread.
-    return this@transformThread.l0(Schedulers.c())
+    return this@transformThread.subscribeOn(Schedulers.io())
         .observeOn(MainThreadScheduler.mainThread())
 }
 

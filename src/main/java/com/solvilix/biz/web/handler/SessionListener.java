@@ -9,15 +9,15 @@ import account.user.api.UserAccountService;
 
 import app.activity.lifecycle.ActivityHost;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.regex.Pattern;
 
-import webpage.WebPageView;
+import webview.WebPageView;
 
 import logging.Logger;
 
@@ -26,7 +26,7 @@ import registry.ComponentRegistryImpl;
 import rx.internal.util.SubscriptionList;
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import account.AccountUtils;
 
@@ -86,10 +86,10 @@ public class SessionListener extends WebViewListenerAdapter {
     final BizActivity activity = (BizActivity) this.activity;
     activity.showProgressDialog();
     ComponentRegistryImpl.getInstance().get(UserAccountService.class).fetchUserSummary(activity)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
         .compose(activity.<JsonElement>bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(new SBRespHandler<JsonElement>() {
+        .subscribe(new SBRespHandler<JsonElement>() {
           @Override public void onSuccess(JsonElement element) {
             activity.dismissProgressDialog();
             AccountUtils.logout(activity);

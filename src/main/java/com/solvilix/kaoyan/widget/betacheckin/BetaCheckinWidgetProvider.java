@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.resp.v3.RespException;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.widget.WidgetEventTracker;
@@ -42,7 +42,7 @@ import logging.Logger;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
-import api.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class BetaCheckinWidgetProvider extends AppWidgetProvider {
 
@@ -193,9 +193,9 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
         }
         subscription = DailyTaskApi.getInstance(context)
                 .fetchBetaCheckinDisplayInfo()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(context, new ResultCallback<BetaCheckinDisplayInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<BetaCheckinDisplayInfo>() {
                     @Override
                     public void onSuccess(BetaCheckinDisplayInfo displayInfo) {
                         renderByType(context, appWidgetManager, appWidgetIds, displayInfo);
@@ -601,7 +601,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
      * enable and disable never wait on it.
      */
     private void reportInstalled2(Context context, final boolean installed) {
-        DailyTaskApi.getInstance(context).reportWidgetInstalled(installed).l0(Schedulers.c()).j0(
+        DailyTaskApi.getInstance(context).reportWidgetInstalled(installed).subscribeOn(Schedulers.io()).subscribe(
                 x -> onInstallReportSuccess(x),
                 e1 -> logReportFailure(installed, e1));
     }

@@ -29,7 +29,7 @@ import com.solvilix.kaoyan.widget.api.StudyRecords;
 import renvitro.ChartSlice;
 import renvitro.PieChartRenderer;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import widgetapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * 学习统计 App Widget Provider。
@@ -171,9 +171,9 @@ public class RenviTroProvider extends AppWidgetProvider {
         final String day = format.format(new Date());
         subscription = DailyTaskApi.getInstance(context)
                 .fetchStudyRecords(day, day)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new Subscriber<StudyRecords>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<StudyRecords>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.Toolbar
 
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.solvilix.base.http.Model
 import com.solvilix.biz.base.cview.progress.TrainingProgressbar
 import com.solvilix.biz.base.ktx.bindActivity
@@ -42,7 +42,7 @@ import com.solvilix.biz.pg.daily.paper.writing.components.training.model.ILearni
 import com.solvilix.biz.pg.daily.paper.writing.components.training.model.StageType
 import com.solvilix.biz.pg.daily.paper.writing.components.training.model.SummaryNode
 import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
-import com.solvilix.biz.ws.WordSelectionView
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView
 import com.solvilix.kit.keyboard.SoftwareKeyboardWatcher
 import com.solvilix.bay.lib.service.ServiceLocator
 import com.solvilix.lib.anr.mt.MethodTrace

@@ -6,11 +6,11 @@ import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenc
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.utils.StorageUtils
-import extensions.formatDate
+import app.extensions.formatDate
 import app.filecache.FileIoUtils
 import app.util.JsonFiles
 import utils.IoUtils
-import utils.PrefsHelper
+import prefs.PrefsHelper
 import java.io.FileNotFoundException
 import java.util.Date
 import rx.Observable

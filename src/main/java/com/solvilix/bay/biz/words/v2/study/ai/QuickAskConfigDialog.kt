@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
+import rx.Observable
+
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.text.Editable
@@ -34,7 +36,7 @@ import com.solvilix.bay.biz.words.v2.study.R
 import com.solvilix.bay.biz.words.v2.study.ai.fork.AskAiFork
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDialogQuickAskConfigBinding
 
-import event.EventBus
+import bus.EventBus
 import rxutil.subscribeWithContext
 import vip.web.RefreshEvent
 import vip.web.VipWebNavigator

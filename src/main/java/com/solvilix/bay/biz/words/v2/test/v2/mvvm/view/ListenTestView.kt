@@ -3,11 +3,11 @@ package com.solvilix.bay.biz.words.v2.test.v2.mvvm.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import abtest2.RevealDistractorAbTest
+import abtest2.XoaicAbTest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutListenTestViewBinding
-import quiz.QuestionAnswers
+import app.words.test.TestSession
 import device.DeviceUtils
 import com.solvilix.bay.biz.words.v2.test.view.VocabWidgetView
 
@@ -46,7 +46,7 @@ class ListenTestView : WordsTestView {
      * showQuestion runs first, which hides Next and queues a scroll to the top. Re-rendering an
      * answered question therefore starts from the unanswered look.
      */
-    override fun renderAnswers(answerSet: QuestionAnswers.AnswerSet) {
+    override fun renderAnswers(answerSet: TestSession.TestQuestion) {
         showQuestion()
 
         val answerGroup = answerSet.choices
@@ -57,7 +57,7 @@ class ListenTestView : WordsTestView {
         val audioVocabData = answerSet.correctChoice.second
 
         binding.answerViewV2.setFlags(false, false)
-        binding.answerViewV2.setRevealDistractor(RevealDistractorAbTest.isNewPlan(binding.root.context))
+        binding.answerViewV2.setRevealDistractor(XoaicAbTest.isNewPlan(binding.root.context))
         binding.vocabWidget.setVocabData(audioVocabData)
 
         // choiceWords and choices must be non-null, or the !! throws NullPointerException.
@@ -70,7 +70,7 @@ class ListenTestView : WordsTestView {
      * Rendering again hides Next. markAnswer and onAnswerStateChanged then restore the marked
      * state for the earlier selection.
      */
-    override fun showAnswers(answerSet: QuestionAnswers.AnswerSet, selectedPosition: Int) {
+    override fun showAnswers(answerSet: TestSession.TestQuestion, selectedPosition: Int) {
         renderAnswers(answerSet)
         val correctAnswer = answerSet.correctIndex
         binding.answerViewV2.markAnswer(selectedPosition, correctAnswer)
