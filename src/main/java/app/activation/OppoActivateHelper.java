@@ -2,13 +2,13 @@ package app.activation;
 
 import android.content.Context;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.biz.advert.activation.api.ActivateApi;
 
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import logging.Logger;
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 import com.solvilix.biz.advert.activation.api.ActivateApiClient;
 
 /**
@@ -53,9 +53,9 @@ public class OppoActivateHelper {
 
         ActivateApiClient.getInstance(context)
                 .activateOppo(tt, "application/json", data)
-                .l0(Schedulers.c())
-                .R(Schedulers.c())
-                .g0(new i_2<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JsonElement>() {
                     @Override
                     public void onCompleted() {
                     }

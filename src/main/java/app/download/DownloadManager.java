@@ -16,12 +16,12 @@ import com.solvilix.base.android.AndroidAppHolder;
 
 import app.api.AudioDownloader;
 
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * 负责校验并控制下载过程的单例
@@ -74,9 +74,9 @@ public class DownloadManager {
       return;
     }
     AudioDownloader.getInstance(AndroidAppHolder.getApp()).downloadAudioFile(url, fileName, dirPath)
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.scheduler())
-            .g0(SubscriberFactory.create(AndroidAppHolder.getApp(), new ResultCallback<String>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.scheduler())
+            .subscribe(SubscriberFactory.create(AndroidAppHolder.getApp(), new ResultCallback<String>() {
               @Override
               public void onSuccess(String data) {
                 pendingRequests.remove(urls);

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.l0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.profile.ui.IdentityAdapter
@@ -16,7 +16,7 @@ import app.profile.ui.StringOptionAdapter
 import app.resources.DimenRes
 import app.layout.SafeFlexboxItemDecoration
 import ui.decoration.GridSpacingDecoration
-import spacing.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import abtest3.LevelAbTest
 import device.DeviceUtils
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -38,7 +38,7 @@ class ProfileQuestionCard : PortProfileView {
 
     private fun scheduleScrollToTarget() {
         val scrollView = binding.scrollView
-        l0_2.a(scrollView) {
+        OneShotPreDrawListener.add(scrollView) {
             scrollToTarget()
             // Runs a second time on a later turn of the main message queue, so sizes that change
             // after the first call are still taken into account.
@@ -63,7 +63,7 @@ class ProfileQuestionCard : PortProfileView {
         // Only ever scrolls down. If the section is already fully visible at or above this offset,
         // the scroll position is left as is.
         if (targetY > scrollView.scrollY) {
-            scrollView.P(0, targetY)
+            scrollView.smoothScrollTo(0, targetY)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
@@ -12,16 +12,16 @@ import com.solvilix.bay.biz.words.v2.book.activity.BookPlanActivity;
 import com.solvilix.bay.biz.words.v2.book.activity.VocabularyTestActivity;
 import com.solvilix.bay.biz.words.v2.book.view.BookDialog;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import jallania.CapacityDialogs;
 import jallania.ExpansionPackPayDialog;
 import app.error2.ErrorChecker;
 import app.error2.ErrorMessages;
-import network.ResultCallback;
-import network.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 //打开图书计划前检查书桌容量，必要时购买图书
 public class BookPlanPresenter {
@@ -51,10 +51,10 @@ public class BookPlanPresenter {
     private void buyPrileVik(PrileVikApi.PrileVikData material) {
         PrileVikService.getInstance(activity)
                 .getBookPaidLog(material.id)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(activity,
                         new ResultCallback<JsonElement>() {
                             @Override
                             public void onSuccess(JsonElement result) {
@@ -82,10 +82,10 @@ public class BookPlanPresenter {
     private void checkDeskCapacity(PrileVikInnerApi.GetUserDeskData desk) {
         PrileVikService.getInstance(activity)
                 .getUserPrileVik(material.id)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(activity,
                         new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData result) {
@@ -128,10 +128,10 @@ public class BookPlanPresenter {
     private void fetchUserDesk() {
         PrileVikService.getInstance(activity)
                 .getUserDesk()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity,
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(activity,
                 new ResultCallback<PrileVikInnerApi.GetUserDeskData>() {
                     @Override
                     public boolean isSilent() {

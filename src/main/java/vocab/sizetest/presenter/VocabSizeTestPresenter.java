@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.speed.vocabsizetest.api.VocabSizeTestInnerApi.
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.VocabSizeTestView;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.VocabSizeTestView.TipType;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.audio3.DualAccentAudioSource;
 import app.error2.ErrorChecker;
@@ -203,10 +203,10 @@ public class VocabSizeTestPresenter {
         calculate.vocabtestid = currentItem.vocabtestid;
 
         VocabSizeTestApiService.getInstance(context).calculateVocabSize(calculate)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f(((WgActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestCalculateData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(((WgActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestCalculateData>() {
                     @Override
                     public boolean shouldShowError() {
                         return true;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.PopupApi
-import cache.HomeDataCache
+import app.home.repo.HomeRepository
+import app.cache.home.HomeCache
 import com.solvilix.base.http.Model
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.web.WebIntentBuilder
@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import retrofit2.HttpException
-import utils.DensityUtils
+import util.DensityUtils
 
 class HomeMainNativeView constructor(
     private val activity: Activity,
@@ -58,7 +58,7 @@ class HomeMainNativeView constructor(
      * This is inflated without a parent. The caller attaches it through getRootView.
      */
     private val binding: LayoutHomeNativeBinding = LayoutHomeNativeBinding.inflate(
-        LayoutInflaterProvider.from(activity),
+        LayoutInflaterProvider.getInflater(activity),
         null,
         false
     )
@@ -67,7 +67,7 @@ class HomeMainNativeView constructor(
      */
     private val lifecycleOwner = activity as LifecycleOwner
 
-    private val tabStateHelper = TabStateHelper.create(HomeMainTabController.getTracker())
+    private val tabStateHelper = TabStateHelper.create(HomeMainTabController.isApmEnabled)
     private val notificationView = NotificationView(activity, binding, tabStateHelper)
     private val countDownView = CountDownView(activity, binding, tabStateHelper)
     private val deskMateView = DeskMateView(activity, binding, tabStateHelper)
@@ -148,7 +148,7 @@ class HomeMainNativeView constructor(
      */
     private fun resetDeskmateState() {
         studyDataView.clear()
-        countDownView.bindTarget(null)
+        countDownView.setTargetCollegeMajor(null)
         setDeskmateVisible(false)
     }
 
@@ -156,7 +156,7 @@ class HomeMainNativeView constructor(
         // URLs with this marker are handled by the in-page web view. All others open a separate
         // web activity.
         if (url.contains("studyapp.native.example")) {
-            linkWebView.handleUrl(url)
+            linkWebView.handleUrl2(url)
         } else {
             val intent =
                 WebIntentBuilder(activity).url(url).listener(DefaultWebViewListener::class.java).build()
@@ -182,7 +182,7 @@ class HomeMainNativeView constructor(
         // When the user changes, the old progress is cleared at once so one account's numbers
         // never show under another account.
         if (user != currentUser) {
-            homeListAdapter.updateProgress(null)
+            homeListAdapter.applyState(null)
             currentUser = user
         }
         wordsProgressJob = lifecycleOwner.lifecycleScope.launch {
@@ -194,7 +194,7 @@ class HomeMainNativeView constructor(
                 // error-state branch.
                 if (!isCurrentGeneration(generation, user)) return@launch
                 recovered = true
-                val cachedResponse = HomeDataCache.getPrileVik(activity)?.let {
+                val cachedResponse = HomeCache.getWordsProgress(activity)?.let {
                     // A cache entry that fails to parse becomes null, which shows no cached
                     // progress instead of aborting the load.
                     runCatching {
@@ -203,42 +203,42 @@ class HomeMainNativeView constructor(
                         )
                     }.getOrNull()
                 }
-                homeListAdapter.showCachedProgress(
+                homeListAdapter.setStateIfEmpty(
                     cachedResponse?.let {
                         WordsProgress(
-                            it.finishedCount, it.totalCount, bookKey = "$user:${it.prilevikId}"
+                            it.finishedCount, it.totalCount, identity = "$user:${it.prilevikId}"
                         )
                     }
                 )
-                val api = PopupApi.get(activity)
-                val book = withContext(Dispatchers.IO) { api.fetchCurrentPrileVik() }
+                val api = HomeRepository.getInstance(activity)
+                val book = withContext(Dispatchers.IO) { api.fetchCurrentUserPrileVik() }
                 if (!isCurrentGeneration(generation, user)) return@launch
                 // The cache is written only after the generation check, so a superseded response
                 // never replaces newer cached data.
-                HomeDataCache.savePrileVik(activity, Model.toJson(book))
+                HomeCache.saveWordsProgress(activity, Model.toJson(book))
                 val bookKey = "$user:${book.prilevikId}"
                 val result = WordsProgress(
                     book.finishedCount,
                     book.totalCount,
-                    bookKey = bookKey
+                    identity = bookKey
                 )
                 // For any status other than 1, only the finished and total counts are shown, and
                 // the plan and review requests are skipped.
                 if (book.status != 1) {
-                    homeListAdapter.updateProgress(result)
+                    homeListAdapter.applyState(result)
                     return@launch
                 }
                 // If the adapter already holds progress for this same key, it is kept while the
                 // review data loads, so the counts are not replaced twice.
-                if (!homeListAdapter.hasProgress(bookKey)) {
-                    homeListAdapter.updateProgress(result)
+                if (!homeListAdapter.isStateIdentity(bookKey)) {
+                    homeListAdapter.applyState(result)
                 }
                 val plan = try {
                     // The plan request gets at most 1000 ms. A timeout gives null, which maps to
                     // "NoBar". So does any other value except "Bar" and any non-cancellation
                     // error.
                     val group = withTimeoutOrNull(1000L) {
-                        withContext(Dispatchers.IO) { api.fetchWordReviewGroup().userTestPlan }
+                        withContext(Dispatchers.IO) { api.fetchReviewGroup().userTestPlan }
                     }
                     if (group == "Bar") "Bar" else "NoBar"
                 } catch (e: CancellationException) {
@@ -251,7 +251,7 @@ class HomeMainNativeView constructor(
                 val review = if (WordReviewProgress.shouldLoad(book.status, plan)) {
                     try {
                         WordReviewProgress.from(
-                            withContext(Dispatchers.IO) { api.fetchWordReview(book.prilevikId) }
+                            withContext(Dispatchers.IO) { api.fetchReviewProgress(book.prilevikId) }
                         )
                     } catch (e: CancellationException) {
                         throw e
@@ -262,7 +262,7 @@ class HomeMainNativeView constructor(
                     null
                 }
                 if (!isCurrentGeneration(generation, user)) return@launch
-                homeListAdapter.updateProgress(
+                homeListAdapter.applyState(
                     WordsProgress(
                         book.finishedCount,
                         book.totalCount,
@@ -278,24 +278,24 @@ class HomeMainNativeView constructor(
                 // A 404 means there is no current book. The cache and the shown progress are
                 // cleared, and nothing is logged.
                 if (e.code() == 404) {
-                    HomeDataCache.clearPrileVik(activity)
-                    homeListAdapter.updateProgress(null)
+                    HomeCache.clearWordsProgress(activity)
+                    homeListAdapter.applyState(null)
                 } else {
                     // Before recovery finishes, any failure just clears progress. After it, the
                     // adapter shows its error state instead.
                     if (recovered) {
-                        homeListAdapter.showProgressError()
+                        homeListAdapter.resetState()
                     } else {
-                        homeListAdapter.updateProgress(null)
+                        homeListAdapter.applyState(null)
                     }
                     Logger.error("HomeMainNativeView", "loadWordsProgress failed", e)
                 }
             } catch (e: Exception) {
                 if (!isCurrentGeneration(generation, user)) return@launch
                 if (recovered) {
-                    homeListAdapter.showProgressError()
+                    homeListAdapter.resetState()
                 } else {
-                    homeListAdapter.updateProgress(null)
+                    homeListAdapter.applyState(null)
                 }
                 Logger.error("HomeMainNativeView", "loadWordsProgress failed", e)
             }
@@ -385,35 +385,35 @@ class HomeMainNativeView constructor(
     }
 
     fun onActivityResult(data: Intent?, requestCode: Bundle?) {
-        linkWebView.onCreate(data, requestCode)
-        linkWebView.onPostCreate()
+        linkWebView.handleIntent(data, requestCode)
+        linkWebView.loadHandlerPage()
     }
 
     fun onDestroyView() {
         notificationView.release()
-        countDownView.release()
-        deskMateView.release()
+        countDownView.cancel()
+        deskMateView.cancelRefresh()
         featureView.release()
-        researchHelper.release()
-        linkWebView.onDestroy()
+        researchHelper.destroy()
+        linkWebView.destroyContainer()
         tabStateHelper.destroy()
     }
 
-    fun openWrittenExam() {
-        linkWebView.onPause()
+    fun onPause() {
+        linkWebView.pauseContainer()
     }
 
     fun onStop() {
         reloadAll()
-        linkWebView.onResume()
+        linkWebView.resumeContainer()
     }
 
     fun onScreenShown() {
-        linkWebView.onStart()
+        linkWebView.startContainer()
     }
 
     fun onScreenHidden() {
-        linkWebView.onStop()
+        linkWebView.stopContainer()
     }
 
     private fun setDeskmateVisible(show: Boolean) {
@@ -440,7 +440,7 @@ class HomeMainNativeView constructor(
     fun reloadAll() {
         researchHelper.refresh()
         notificationView.refresh()
-        countDownView.refresh()
+        countDownView.reloadCountdown()
         deskMateView.refresh()
         loadTargetCollegeMajor()
         loadHomeFeatures()
@@ -453,7 +453,7 @@ class HomeMainNativeView constructor(
         lifecycleOwner.lifecycleScope.launch {
             try {
                 val popup = withContext(Dispatchers.IO) {
-                    PopupApi.get(activity).fetchPopup()
+                    HomeRepository.getInstance(activity).fetchPopup()
                 }
                 popupDialog = HomePopupDialog(activity, popup).also { it.show() }
             } catch (e: HttpException) {
@@ -474,10 +474,10 @@ class HomeMainNativeView constructor(
         loadJob = lifecycleOwner.lifecycleScope.launch {
             try {
                 val targetInfo = withContext(Dispatchers.IO) {
-                    PopupApi.get(activity).fetchTargetCollegeMajor()
+                    HomeRepository.getInstance(activity).fetchTargetCollegeMajor()
                 }
                 studyDataView.bindTarget(targetInfo)
-                countDownView.bindTarget(targetInfo)
+                countDownView.setTargetCollegeMajor(targetInfo)
                 setDeskmateVisible(true)
             } catch (e: HttpException) {
                 // A 404 is treated as having no target and is not logged. Every failure still
@@ -498,7 +498,7 @@ class HomeMainNativeView constructor(
             tabStateHelper.onLoadStart(TAB_LIST)
             // Cached features are bound first and the network response second. A cache that fails
             // to parse is logged, and the request still runs.
-            val cachedData = HomeDataCache.getHomeFeatures(activity)
+            val cachedData = HomeCache.getHomeFeatures(activity)
             tabStateHelper.onCacheRead(TAB_LIST, cachedData != null)
             cachedData?.let {
                 try {
@@ -507,7 +507,7 @@ class HomeMainNativeView constructor(
                         HomeFeaturesResponse::class.java
                     )
                     featureView.bindFeatures(cached.objects)
-                    homeListAdapter.setItems(HomeFeatureMapper.mapItems(cached))
+                    homeListAdapter.updateData(HomeFeatureMapper.mapItems(cached))
                     binding.root.post { updateListHeight() }
                     scrollCoordinator.onItemsChanged()
                     if (HomeFeatureMapper.hasWordsLearning(cached)) {
@@ -520,16 +520,16 @@ class HomeMainNativeView constructor(
             try {
                 tabStateHelper.onRequestStart(TAB_LIST)
                 val response = withContext(Dispatchers.IO) {
-                    PopupApi.get(activity).fetchHomeFeatures()
+                    HomeRepository.getInstance(activity).fetchHomeFeatures()
                 }
                 tabStateHelper.onRequestEnd(TAB_LIST, true)
 
                 // The response is cached before binding, so a bind failure still leaves fresh data
                 // for the next cache read.
-                HomeDataCache.saveHomeFeatures(activity, Model.toJson(response))
+                HomeCache.saveHomeFeatures(activity, Model.toJson(response))
                 tabStateHelper.onDataBound(TAB_LIST)
                 featureView.bindFeatures(response.objects)
-                homeListAdapter.setItems(HomeFeatureMapper.mapItems(response))
+                homeListAdapter.updateData(HomeFeatureMapper.mapItems(response))
                 binding.root.post {
                     updateListHeight()
                     tabStateHelper.onRendered(TAB_LIST, true)
@@ -593,7 +593,7 @@ class HomeMainNativeView constructor(
                 val footerHeight = DensityUtils.dp2px(activity, 116f)
                 val targetHeight = height - binding.homeRecycler.paddingTop -
                     binding.homeRecycler.paddingBottom - footerHeight
-                homeListAdapter.setAvailableHeight(targetHeight)
+                homeListAdapter.setFooterHeight(targetHeight)
             }
         }
     }

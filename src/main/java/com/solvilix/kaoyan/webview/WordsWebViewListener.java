@@ -18,8 +18,8 @@ import com.solvilix.kaoyan.webview.x5.JumpHelper;
 
 import app.activity.lifecycle.ActivityCallbackHelper;
 import app.activity.lifecycle.ActivityHost;
-import page.ListenHost;
-import webcore.WebPageView;
+import host.ListenHost;
+import webview.WebPageView;
 import registry.ComponentRegistryImpl;
 
 /**

@@ -39,7 +39,7 @@ class HomeRepositoryImpl(
             }.getOrNull()
 
             // Either membership is enough to take the course.
-            val isMember = schoolMember?.isActive() == true || planetVip?.isVip() == true
+            val isMember = schoolMember?.isActive == true || planetVip?.isVip == true
             if (!isMember) return CourseAccess.Denied
             // A failed receive request is only logged; members are still granted access
             runCatching { userService.receiveCourse(courseId) }
@@ -60,8 +60,8 @@ class HomeRepositoryImpl(
     companion object {
         @JvmStatic
         fun create(context: Context): HomeRepository = HomeRepositoryImpl(
-            taskService = ApiServiceHolder.instance.taskService(context),
-            userService = ApiServiceHolder.instance.userService(context),
+            taskService = ApiServiceHolder.taskApiService(context),
+            userService = ApiServiceHolder.userApiService(context),
         )
     }
 }

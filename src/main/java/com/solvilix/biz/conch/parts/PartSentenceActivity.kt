@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.google.gson.Gson
-import com.google.renamedgson.JsonArray
+import com.google.gson.JsonArray
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.biz.conch.api.TaskApiService
 import com.solvilix.biz.conch.api.model.Explanation
@@ -20,16 +20,15 @@ import com.solvilix.biz.conch.common.BaseConchActivity
 import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.hivoice.ConchScoreManager
 import com.solvilix.biz.conch.hivoice.ScoringState
+import com.solvilix.biz.conch.widget.AudioButton
 import com.solvilix.biz.conch.widget.FillBlankView
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.ProgressTextView
 import com.solvilix.biz.conch.widget.RecordingTipsDialog
-import com.solvilix.biz.conch.widget.RecordingTipsHintDialog
 import com.solvilix.biz.conch.widget.RecordingTipsIndicator
 import com.solvilix.biz.conch.widget.RecordingView
-import com.solvilix.biz.conch.widget.WaveAudioButton
-import quiz.getAnswerStringList
+import app.question.json.getAnswerStringList
 import res.R
 import services.ApiServiceHolder
 import media.AudioPlayer
@@ -66,7 +65,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private lateinit var navBar: NavBarView
     private lateinit var progressBar: ProgressBar
     private lateinit var progressText: ProgressTextView
-    private lateinit var waveButton: WaveAudioButton
+    private lateinit var waveButton: AudioButton
     private lateinit var fillBlank: FillBlankView
     private lateinit var recording: RecordingView
     private lateinit var btnTip: RecordingTipsIndicator
@@ -114,8 +113,8 @@ class PartSentenceActivity : BaseConchActivity() {
         btnTipLight = findViewById(R.id.btn_tip_light)
         nextBar = findViewById(R.id.next_audio_bar)
 
-        navBar.title = ""
-        navBar.onBackClick = { finish() }
+        navBar.setTitle("")
+        navBar.setOnBackClick { finish() }
 
         tipsShown = getSharedPreferences("conch_sentence_tip", MODE_PRIVATE).getBoolean("key_record_tips_show", false)
         btnTip.onClick = { showRecordingTipsPopup() }
@@ -127,11 +126,11 @@ class PartSentenceActivity : BaseConchActivity() {
     private fun loadSection() {
         scope.launch {
             try {
-                val api = apiService ?: ApiServiceHolder.provide(this@PartSentenceActivity)
+                val api = apiService ?: ApiServiceHolder.taskApiService(this@PartSentenceActivity)
                 if (high) {
                     if (taskId.isEmpty()) { finish(); return@launch }
                     val json = api.fetchLevelFourSection(taskId, 3)
-                    val wrapper = com.google.renamedgson.Gson().fromJson(json, HighSectionSentence::class.java)
+                    val wrapper = com.google.gson.Gson().fromJson(json, HighSectionSentence::class.java)
                     questions = wrapper.sentenceTrain.map { buildQuestion(it) }
                     if (questions.isEmpty()) { finish(); return@launch }
                     showCurrentQuestion()
@@ -176,7 +175,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private fun playFillBlankAudio(audioUrl: String) {
         if (audioUrl.isEmpty()) { fillBlank.setOptionsVisible(true); return }
         fillBlank.setOptionsVisible(false)
-        AudioPlayer.playUrl(audioUrl, onFinish = {
+        AudioPlayer.playUrl(audioUrl, onResult = {
             runOnUiThread { if (!recordMode) fillBlank.setOptionsVisible(true) }
         })
     }
@@ -184,7 +183,7 @@ class PartSentenceActivity : BaseConchActivity() {
     private fun bindFillBlank(q: Question) {
         val rawStem = q.echoingStem ?: q.stem ?: ""
         val content = convertBlankPlaceholders(rawStem)
-        val answers = getAnswerStringList(q)
+        val answers = q.getAnswerStringList()
         val options = q.choices ?: emptyList()
         fillBlank.setContent(content, answers, options)
         fillBlank.setHintTitle("根据音频将句子填写完整")
@@ -265,19 +264,19 @@ class PartSentenceActivity : BaseConchActivity() {
         val audioUrl = q.audioUrls?.firstOrNull().orEmpty()
         if (audioUrl.isNotEmpty()) AudioPlayer.playUrl(audioUrl)
         val stem = q.shadowingStem ?: q.echoingStem ?: q.stem ?: ""
-        val answers = getAnswerStringList(q)
+        val answers = q.getAnswerStringList()
         recording.setShowDescription(true)
         recording.showTemplate(stem, answers, lightOn)
         val sm = scoreManager ?: ConchScoreManager(this).also { scoreManager = it }
         sm.reset(); recording.setState(ScoringState.Stopped)
-        recording.setOnMicClick {
+        recording.onMicClick = {
             // Tapping while recording stops and scores the take. Tapping after a score clears the
             // result and hides the next bar before starting over. Playback is reset before
             // recording starts, and without microphone permission it is requested with code 770.
             when (sm.state.value) { is ScoringState.Recording -> sm.stopAndEvaluate(); is ScoringState.Scored -> { sm.reset(); recording.showTemplate(stem, answers, lightOn); recording.setState(ScoringState.Stopped); nextBar.visibility = View.GONE; if (sm.hasRecordPermission()) { AudioPlayer.reset(); sm.startRecording(q.sentence ?: "") } else sm.requestPermission(this, 770) }; else -> if (sm.hasRecordPermission()) { AudioPlayer.reset(); sm.startRecording(q.sentence ?: "") } else sm.requestPermission(this, 770) }
         }
-        recording.setOnTipsClick { RecordingTipsHintDialog(this).show() }
-        recording.setOnPlayRecordClick { AudioPlayer.reset() }
+        recording.onTipsClick = { RecordingTipsDialog(this) {}.show() }
+        recording.onPlayRecordClick = { AudioPlayer.reset() }
         // The previous question's collector is cancelled so only one collector updates the
         // recording view.
         recordJob?.cancel()
@@ -303,19 +302,19 @@ class PartSentenceActivity : BaseConchActivity() {
     }
 
     private fun submitAndFinish() {
-        val api = apiService ?: ApiServiceHolder.provide(this)
+        val api = apiService ?: ApiServiceHolder.taskApiService(this)
         // A failed submit is only logged; the summary still opens and this screen still finishes.
         // "echoing" is the fill-blank points and "shadowing" is the count of high-scoring
         // recordings.
         scope.launch { try { api.submitScore(courseId, taskId, mapOf("echoing" to score, "shadowing" to highScoreCount)) } catch (e: Throwable) { Log.w("PartSentence", "submitScore failed", e) }
-            startActivity(PartSentenceSummaryActivity.createIntent(this@PartSentenceActivity, courseId, taskId, sectionId, sectionIds, high)); finish() }
+            startActivity(PartSentenceSummaryActivity.newIntent(this@PartSentenceActivity, courseId, taskId, sectionId, sectionIds, high)); finish() }
     }
 
     /**
      * The seen flag is stored in preferences, so later launches go straight to the light toggle.
      */
     private fun showRecordingTipsPopup() { RecordingTipsDialog(this) { tipsShown = true; getSharedPreferences("conch_sentence_tip", MODE_PRIVATE).edit().putBoolean("key_record_tips_show", true).apply(); updateTipButtons(true) }.show() }
-    private fun toggleTipLight() { lightOn = !lightOn; val q = questions.getOrNull(index) ?: return; recording.showTemplate(q.shadowingStem ?: q.echoingStem ?: q.stem ?: "", getAnswerStringList(q), lightOn); updateTipButtons(true) }
+    private fun toggleTipLight() { lightOn = !lightOn; val q = questions.getOrNull(index) ?: return; recording.showTemplate(q.shadowingStem ?: q.echoingStem ?: q.stem ?: "", q.getAnswerStringList(), lightOn); updateTipButtons(true) }
     /**
      * Tip controls show only while recording. The tips button appears until the tips have been
      * seen, and after that the light toggle replaces it.
@@ -340,7 +339,7 @@ class PartSentenceActivity : BaseConchActivity() {
             } catch (_: Throwable) {}
         }
         val writingAnswerElem = JsonArray().apply { train.writingAnswer.forEach { add(it) } }
-        return Question(id = train.id, objectType = 4, writingAnswer = writingAnswerElem, sentence = train.sentence,
+        return Question(id = train.id, objectType = 4, answer = writingAnswerElem, sentence = train.sentence,
             translation = train.translation, echoingStem = train.readingStem, shadowingStem = train.writingStem,
             choices = train.writingChoices, audioUrls = listOfNotNull(train.audioUrl).filter { it.isNotEmpty() },
             explanations = explanations.ifEmpty { null })

@@ -19,9 +19,9 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.biz.conch.api.model.ExamQuestion
@@ -33,15 +33,15 @@ import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.ProgressTextView
 import com.solvilix.biz.conch.widget.SingleChoiceView
-import answers.getAnswerString
+import app.question.json.getAnswerString
 import res.ColorRes2
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import service.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
-import y4.c_2
+import com.bumptech.glide.load.MultiTransformation
 
 class PartTestActivity : BaseConchActivity() {
     private lateinit var navBar: NavBarView
@@ -85,13 +85,13 @@ class PartTestActivity : BaseConchActivity() {
 
         // The extra wins over the cached title. If both are null the activity finishes before any
         // view is bound.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.getCachedTitle() ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
             finish(); return
         }
         // High mode is turned on by the extra or by this course id. It switches every lookup to
         // examQuestions and highSectionTest.
         highMode = intent.getBooleanExtra("high", false) || courseId == "nbtoz"
-        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.getCachedSubtitle()
+        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle
         sectionId = intent.getStringExtra("sectionId") ?: ""
         // Normal mode needs a section id and high mode needs a task id. Otherwise there is nothing
         // to load.
@@ -122,12 +122,12 @@ class PartTestActivity : BaseConchActivity() {
             try {
                 if (highMode) {
                     val id = taskId ?: return@launch
-                    val resp = ApiServiceHolder.taskApi(this@PartTestActivity)
+                    val resp = ApiServiceHolder.taskApiService(this@PartTestActivity)
                         .fetchLevelFourSection(id, 4)
                     val test = Gson().fromJson(resp, HighSectionTest::class.java)
                     applyHighSectionTest(test)
                 } else {
-                    val resp = ApiServiceHolder.taskApi(this@PartTestActivity).fetchSection(sectionId)
+                    val resp = ApiServiceHolder.taskApiService(this@PartTestActivity).fetchSection(sectionId)
                     applySection(resp)
                 }
                 // The first clip starts 500 ms after the data is applied. This also runs when no
@@ -173,8 +173,8 @@ class PartTestActivity : BaseConchActivity() {
             Glide.with(this)
                 .load(cover)
                 .apply(RequestOptions.bitmapTransform(
-                    c_2(
-                        k_2(),
+                    MultiTransformation(
+                        CenterCrop(),
                         RoundedCorners(cornerRadius)
                     )
                 ))
@@ -279,7 +279,7 @@ class PartTestActivity : BaseConchActivity() {
         ivPlay.setImageResource(DrawableRes2.conch_parts_icon_pause)
         AudioPlayer.playUrl(
             audioUrl,
-            onComplete = { err ->
+            onResult = { err ->
                 awaitingPlay = true
                 playing = false
                 showPlayLabel()
@@ -292,12 +292,12 @@ class PartTestActivity : BaseConchActivity() {
             onPrepared = {
                 if (seekToSec > 0) AudioPlayer.seek(seekToSec * 1000L)
             },
-            onDurationChanged = { durationMs ->
+            onDuration = { durationMs ->
                 audioDuration = (durationMs / 1000).toInt()
                 updateTimeText()
                 drawSegments(computeProgress())
             },
-            onPositionChanged = { posMs ->
+            onProgress = { posMs ->
                 playPosition = (posMs / 1000).toInt()
                 updateTimeText()
                 drawSegments(computeProgress())
@@ -364,7 +364,7 @@ class PartTestActivity : BaseConchActivity() {
         } else {
             val q = questions.getOrNull(currentIndex) ?: return
             val choices = q.choices ?: emptyList()
-            val answerStr = getAnswerString(q)
+            val answerStr = q.getAnswerString()
             // The answer string is read as an option index, falling back to q.answerIndex and then
             // to 0.
             val answerIndex =
@@ -397,7 +397,7 @@ class PartTestActivity : BaseConchActivity() {
             renderQuestion()
             handler.postDelayed({ playCurrentQuestion() }, 300)
         } else {
-            val service = ApiServiceHolder.taskApi(this)
+            val service = ApiServiceHolder.taskApiService(this)
             // High mode prefers the task id returned with the test and falls back to the launch
             // task id.
             val targetTaskId = if (highMode) highSectionTest?.task?.id ?: taskId else section?.taskId

@@ -22,19 +22,19 @@ import com.solvilix.biz.common.cview.IndicatorWrapper;
 import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.model.User;
 import com.solvilix.biz.snapshot.SnapshotManager;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.biz.TextHolder;
 import app.debug.ClickableViewHolder;
 import app.resources.IdRes2;
 import app.resources.LayoutRes2;
 import app.timezone.UserTimeZoneRepository;
-import events.EventBusHelper;
+import bus.EventBus;
 import indicator.OnHandleFailureListener;
 import logging.BizLog;
 import player.PlayerCompatSettings;
 import rx.schedulers.Schedulers;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import widget.animation.TimeZoneNormalizer;
 
 import java.util.ArrayList;
@@ -84,9 +84,9 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
     private void loadTimeZone() {
         showLoading();
         UserTimeZoneRepository.getInstance(this).fetchUserTimeZone()
-                .l0(Schedulers.c()).R(MainThreadScheduler.get())
-                .f(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(new SBRespHandler<UserTimeZone>() {
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SBRespHandler<UserTimeZone>() {
                     @Override
                     public void onSuccess(UserTimeZone userData) {
                         updateTimeZone(userData);
@@ -265,7 +265,7 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
         setupCustomMenu();
 
         // Registered before anything can post a TextHolder, and unregistered in onDestroy.
-        EventBusHelper.register(this);
+        EventBus.register(this);
         // Views touched by updateTimeZone are bound above. debugContainer and curTimeZoneText must
         // not be null here.
         loadTimeZone();
@@ -298,7 +298,7 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.solvilix.biz.phoneme.guide.GuideCoverActivity
 import com.solvilix.biz.phoneme.lesson.LessonIndexActivity
 import com.solvilix.biz.phoneme.lesson.ReviewActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -63,10 +64,10 @@ class OverviewActivity : PhonemeBaseActivity() {
             viewModel.events.collect { event ->
                 when (event) {
                     is OverviewEvent.NoLesson -> {
-                        startActivity(GuideCoverActivity.newIntent(this@OverviewActivity))
+                        startActivity(GuideCoverActivity.createIntent(this@OverviewActivity))
                     }
                     is OverviewEvent.GoReview -> {
-                        startActivity(ReviewActivity.newIntent(this@OverviewActivity, event.finish))
+                        startActivity(ReviewActivity.createIntent(this@OverviewActivity, event.isFinish))
                     }
                     is OverviewEvent.LessonLocked -> {
                         startActivity(LessonIndexActivity.newIntent(this@OverviewActivity))

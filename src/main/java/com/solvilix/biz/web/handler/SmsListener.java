@@ -7,11 +7,11 @@ import account.user.api.UserAccountService;
 
 import app.activity.lifecycle.ActivityHost;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import errors.CommonErrorHandler;
 
@@ -19,7 +19,7 @@ import registry.ComponentRegistryImpl;
 
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class SmsListener extends WebViewListenerAdapter {
 
@@ -70,10 +70,10 @@ public class SmsListener extends WebViewListenerAdapter {
 
     (smsType < 0 ? accountService.fetchUserInfo(activity, phoneNumber) :
         accountService.fetchUserJson(activity, phoneNumber, smsType))
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
         .compose(activity.<JsonElement>bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(new SBRespHandler<JsonElement>() {
+        .subscribe(new SBRespHandler<JsonElement>() {
           @Override
           public void onSuccess(JsonElement respData) {
             // A successful send only closes the dialog; nothing is reported back to the page.

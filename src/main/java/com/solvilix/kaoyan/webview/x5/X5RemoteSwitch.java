@@ -7,13 +7,13 @@ import com.solvilix.base.http.resp.v3.sb.SBRespHandler;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.kaoyan.webview.x5.api.IX5RemoteControllerApi;
 import com.solvilix.kaoyan.webview.x5.api.X5RemoteControllerService;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import prefs.PrefsHelper;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * @描述: X5远程开关
@@ -34,14 +34,14 @@ public class X5RemoteSwitch {
     public static void syncRemoteSwitch(Context context) {
         Observable<IX5RemoteControllerApi.Data> ob = X5RemoteControllerService.getInstance(context)
                 .fetchRemoteConfig()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get());
         // Only a BizActivity gets the request cut off at DESTROY. With any other context the
         // request runs until it completes.
         if (context instanceof BizActivity) {
             ob = ob.compose(((BizActivity) context).bindUntilEvent(ActivityEvent.DESTROY));
         }
-        ob.g0(SBRespController.create(context, new SBRespHandler<IX5RemoteControllerApi.Data>() {
+        ob.subscribe(SBRespController.create(context, new SBRespHandler<IX5RemoteControllerApi.Data>() {
             @Override
             public void onSuccess(IX5RemoteControllerApi.Data data) {
                 super.onSuccess(data);

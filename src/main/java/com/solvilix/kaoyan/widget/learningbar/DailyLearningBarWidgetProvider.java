@@ -33,9 +33,9 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
-import webapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class DailyLearningBarWidgetProvider extends AppWidgetProvider {
 
@@ -102,9 +102,9 @@ public class DailyLearningBarWidgetProvider extends AppWidgetProvider {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now);
 
         subscription = DailyTaskApi.getInstance(context).fetchStudyRecords(today, today)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new Subscriber<StudyRecords>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<StudyRecords>() {
                     @Override
                     public void onNext(StudyRecords records) {
                         updateWidgets(context, appWidgetManager, appWidgetIds, records);

@@ -3,8 +3,8 @@ package com.solvilix.bay.biz.words.tp
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import callback.ResultCallback
-import callback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.speed.setting.LearningSettingActivity
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
@@ -21,12 +21,12 @@ import app.filecache.CachePaths
 import files.FileUtils
 import logging.Logger
 import page.ListenHost
-import reactive.bindLifecycle
-import reactive.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import retry.RetryPolicy
 import rx.Subscription
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.prilevik.cache.PrileVikCache
 
 class WordsForTpServiceImpl : WordsForTpService {
@@ -48,7 +48,7 @@ class WordsForTpServiceImpl : WordsForTpService {
 
                 // 查询book的学习状态
                 LearnApiClient.getInstance(context).getLearnStatus(it.prilevikId)
-                    .Z(RetryPolicy(10, 400))
+                    .retryWhen(RetryPolicy(10, 400))
             }
             .subscribeWithCallbacks(context, onSuccess = {
                 // 进入单词列表
@@ -111,9 +111,9 @@ class WordsForTpServiceImpl : WordsForTpService {
     override fun goToLearn(context: Context, from: String, url: String) {
         PrileVikService.getInstance(context)
             .currentUserBook
-            .l0(Schedulers.c())
-            .l0(MainThreadScheduler.get())
-            .g0(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData>() {
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(MainThreadScheduler.get())
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData>() {
                 override fun isEnabled() = true
                 override fun onSuccess(data: UserPrileVikData) {
                     // The BizActivity cast happens only after the book loads, so a wrong context

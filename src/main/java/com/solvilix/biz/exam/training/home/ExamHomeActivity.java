@@ -24,15 +24,15 @@ import com.solvilix.biz.exam.training.home.list.model.SectionHeader;
 import com.solvilix.biz.exam.training.sdk.Exam;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivity;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusUtil;
-import com.trello.rxlifecycle.ActivityEvent;
+import bus.EventBus;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 public class ExamHomeActivity extends BizActivity {
 
@@ -103,7 +103,7 @@ public class ExamHomeActivity extends BizActivity {
         // Data is requested before registering for events; each SectionsDoneEvent or ExamDataEvent
         // then reloads the whole list.
         loadExams();
-        EventBusUtil.register(this);
+        EventBus.register(this);
         MethodTrace.exit(8406);
     }
 
@@ -113,7 +113,7 @@ public class ExamHomeActivity extends BizActivity {
         super.onDestroy();
         // Unregistered here to match the registration in onCreate, so no event reaches a destroyed
         // activity.
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
         MethodTrace.exit(8407);
     }
 
@@ -123,10 +123,10 @@ public class ExamHomeActivity extends BizActivity {
         // The result is bound to DESTROY, so a reply arriving after onDestroy is not delivered to
         // these handlers.
         SectionApi.getInstance(this).fetchSections()
-                .b(e.d())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SBRespHandler<List<Exam>>() {
+                .subscribe(new SBRespHandler<List<Exam>>() {
                     {
                         MethodTrace.enter(8401);
                         MethodTrace.exit(8401);

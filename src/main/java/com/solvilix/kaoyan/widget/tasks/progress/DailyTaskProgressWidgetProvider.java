@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import taskapi.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
 
@@ -93,11 +93,11 @@ public class DailyTaskProgressWidgetProvider extends AppWidgetProvider {
         Calendar calendar = Calendar.getInstance();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
                 calendar.getTime());
-        DailyTaskApi.get(context)
+        DailyTaskApi.getInstance(context)
                 .fetchDailyTasks(today, today)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new i_2<DailyTasksResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new i_2<DailyTasksResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.speed.newbie
 
+import rx.Observable
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -7,8 +9,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.logging.WordsEventLogger
 import app.ui.text.FontHelper
 import com.bumptech.glide.Glide
@@ -21,8 +23,8 @@ import com.solvilix.bay.biz.words.v2.book.bookselect.BookPlanJumper
 import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import o5.c_2
-import p5.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 class NewbieInviteActivityV2 : WgActivity() {
 
@@ -142,11 +144,11 @@ class NewbieInviteActivityV2 : WgActivity() {
     }
 
     class BackgroundTarget internal constructor(private val content: ViewGroup) :
-        c_2<Drawable>() {
+        Observable<Drawable>() {
         /**
          * Puts the loaded drawable on the container's background rather than into an ImageView.
          */
-        override fun j(drawable: Drawable, transition: d_2<in Drawable>?) {
+        override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
             content.background = drawable
         }
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import adapter.WordItem
 import app.extensions.subscribeWithCallbacks
 import app.lexicon.resource.LexiconDrawableIds
@@ -38,7 +38,7 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import events.EventDispatcher
+import bus.EventBus as EventDispatcher
 import prefs.PrefsHelper
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -484,12 +484,12 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     // 首页数据
     val firstPageIds = firstPageData.objects?.map { it.vocabularyId } ?: emptyList()
     if (pageCount <= 1) {
-      return Observable.K(firstPageIds)
+      return Observable.just(firstPageIds)
     } else {
       // 总页数 > 1时，查询剩余索引
       val pauseObservables = (2..pageCount).map {
         fetchVocabLitePage(it)
-          .l0(Schedulers.c())
+          .subscribeOn(Schedulers.io())
       }
       return Observable
         .B0(pauseObservables) { param ->

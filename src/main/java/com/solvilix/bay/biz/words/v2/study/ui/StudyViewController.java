@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.renamedgson.JsonArray;
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel;
@@ -50,7 +50,7 @@ import com.solvilix.biz.misc.issue.WordIssueActivity;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.drawing.DrawingBoardView;
 
-import abtest.StudyAbTest;
+import abtest4.BlohseAbTest;
 import study.applet.AppletFlag;
 import device.CurrentBookProvider;
 import app.display.DisplayUtils;
@@ -65,7 +65,7 @@ import util.TimedRunner;
 import runtime.trace.RuntimeTrace;
 import selronia.ActionTransitions;
 import ui.undo.CanGoBackGuard;
-import words.R;
+import com.solvilix.kaoyan.R;
 import app.res5.StudySettings;
 import app.base.WordDetailReporter;
 
@@ -196,7 +196,7 @@ public class StudyViewController {
 
         // isLargeScreen is assigned last, and shouldEnableMnemonic reads it only when data is set
         // later.
-        isLargeScreen = StudyAbTest.isStudy(activity);
+        isLargeScreen = BlohseAbTest.isStudy(activity);
     }
 
     private String resolveDictId(VocabApi.VocabData vocabData, @Nullable String fallbackDictId) {

@@ -18,12 +18,12 @@ import app.study.data.TestScoreCalculator;
 import app.nornemex.StagingResultCache;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.TestResultCache;
-import nornemex.VocabCache;
+import app.nornemex.VocabCache;
 import app.ui.ViewIds;
 import app.ui.WordsTestDrawables;
 import app.ui.WordsTestLayoutIds;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.dao.StudyData;
@@ -40,15 +40,15 @@ import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import registry.ComponentRegistryImpl;
-import rxsupport.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import track.learning.WordsTestTracker;
 import detail.DetailJumper;
 import feature.FeatureFlags;
@@ -91,7 +91,7 @@ public class TestResultActivity extends WgActivity {
     private StudyProgressStore testCounterStore;
     private PhasePrefs progressLog;
     private PhaseResultStore reviewRecord;
-    private phasecache.VocabCache wordListStore;
+    private app.phase.VocabCache wordListStore;
     private RestoreCache sessionStore;
     private com.bumptech.glide.g_2 glideManager;
 
@@ -136,12 +136,12 @@ public class TestResultActivity extends WgActivity {
         testCounterStore = new StudyProgressStore(this);
         progressLog = new PhasePrefs(this);
         reviewRecord = new PhaseResultStore(this);
-        wordListStore = new phasecache.VocabCache(this);
+        wordListStore = new app.phase.VocabCache(this);
         sessionStore = new RestoreCache(this);
     }
 
     private void loadData() {
-        glideManager = com.bumptech.glide.b_2.w(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
         int testPage = testCounterStore.getPage(testParams.mMode, testParams.mBookId);
         // Unless this is a fresh result, the page counter has already been advanced
         if (fromTest && !isRestored) {

@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.renamedgson.JsonElement
+import com.google.gson.JsonElement
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.bay.biz.words.speed.api.LearnApi
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
@@ -79,20 +79,20 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.common.utils.UrlRouter
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.schedulers.Schedulers
-import studyres.R
+import com.solvilix.kaoyan.R
 import widgetres.R as WidgetR
 import studyview.StudyViewContract
 import studyview.StudyViewController
 import studybind.StudyBindCallbacks
 import app.activityresult.ActivityLauncher
-import util.PrefsHelper
+import prefs.PrefsHelper
 import app.filecache.CachePaths
-import bus.EventBusHelper
+import bus.EventBus as EventBusHelper
 import words.schedule.ScheduleStatus
 import settings.AppSettings
 import abtest4.BgzkpAbTest
@@ -120,7 +120,7 @@ import app.gesture.SwipeDetector
 import app.gesture.swipe.SwipeGestureDetector
 import util.common.DateUtils
 import rxcallback.ResponseCallback
-import rxcallback.SubscriberFactory
+import subscriber.SubscriberFactory
 import scheduler.MainThreadScheduler
 import currentbook.CurrentBookProvider
 import java.lang.reflect.Method

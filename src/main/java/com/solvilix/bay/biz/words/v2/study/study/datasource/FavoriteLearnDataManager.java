@@ -3,18 +3,18 @@ package com.solvilix.bay.biz.words.v2.study.study.datasource;
 import android.content.Context;
 
 import callback.LearnSubmitCallback;
-import collections.LinkedSet;
+import collection.LinkedSet;
 import app.error2.ErrorChecker;
 import app.rx.SimpleSubscriber;
 
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * 收藏未提交成功的学习数据管理器
@@ -92,17 +92,17 @@ public class FavoriteLearnDataManager {
         loading = true;
 
         final Context context = activity.getApplicationContext();
-        Observable.k(new Observable.OnSubscribe<FavoriteApi.UpdateLearnItemData>() {
+        Observable.create(new Observable.OnSubscribe<FavoriteApi.UpdateLearnItemData>() {
             @Override
             public void call(Subscriber<? super FavoriteApi.UpdateLearnItemData> subscriber) {
                 subscriber.onNext(FavoriteDataStorage.load(context));
                 subscriber.onCompleted();
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .f0(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
+                .subscribe(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
                     @Override
                     public void handleError(Throwable error) {
                         notifyLoadFailed();

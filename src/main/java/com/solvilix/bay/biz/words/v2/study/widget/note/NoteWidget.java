@@ -20,7 +20,7 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.bay.biz.words.v2.base.cas.CasApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApiClient;
@@ -34,10 +34,10 @@ import com.solvilix.biz.web.WebIntentBuilder;
 import dateutil.DateUtils;
 import decoration.RoundedDecoration;
 import divider.DividerDecoration;
-import eventbus.EventBusHelper;
+import bus.EventBus;
 import noteadapter.NoteAdapter;
 import noteadapter.NoteUtils;
-import res.R;
+import com.solvilix.kaoyan.R;
 import scheduler.AppSchedulers;
 import screen.ScreenUtils;
 import subscriber.ResultSubscriber;
@@ -493,14 +493,14 @@ public class NoteWidget extends FrameLayout implements NoteContract {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Paired with the register in onAttachedToWindow. Pending requests are unsubscribed so
         // their callbacks no longer touch this detached view.
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         if (noteSubscription != null && !noteSubscription.isUnsubscribed()) {
             noteSubscription.unsubscribe();
             noteSubscription = null;

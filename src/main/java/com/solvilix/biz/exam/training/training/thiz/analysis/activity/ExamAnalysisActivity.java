@@ -11,8 +11,8 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.renamedgson.JsonElement;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.google.gson.JsonElement;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
@@ -38,11 +38,11 @@ import com.solvilix.biz.exam.training.training.thiz.activity.ExamGradeActivity;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity;
 import com.solvilix.biz.exam.training.training.thiz.analysis.adapter.AnalysisAdapter;
 import com.solvilix.biz.exam.training.training.thiz.analysis.model.AnalysisItem;
-import com.solvilix.biz.ws.WordSelectionView;
-import com.solvilix.kit.PrefsHelper;
+import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
+import prefs.PrefsHelper;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusHelper;
-import com.trello.rxlifecycle.ActivityEvent;
+import bus.EventBus;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.lang.StringUtils;
 
-import rx.e.e;
+import rx.schedulers.Schedulers;
 
 public class ExamAnalysisActivity extends BizActivity {
 	private AnalysisAdapter analysisAdapter;
@@ -184,7 +184,7 @@ public class ExamAnalysisActivity extends BizActivity {
 			}
 		});
 		loadAnalysis();
-		EventBusHelper.register(this);
+		EventBus.register(this);
 		MethodTrace.exit(8620);
 	}
 
@@ -255,10 +255,10 @@ public class ExamAnalysisActivity extends BizActivity {
 		// destroyed.
 		SectionApi.getInstance(this)
 				.resetExampart(exampartId)
-				.b(e.d())
-				.a(rx.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(bindUntilEvent(ActivityEvent.DESTROY))
-				.b(new SBRespHandler() {
+				.subscribe(new SBRespHandler() {
 					{
 						MethodTrace.enter(8608);
 						MethodTrace.exit(8608);
@@ -307,7 +307,7 @@ public class ExamAnalysisActivity extends BizActivity {
 			PrefsHelper.remove(this, partMetaData.examId + partMetaData.partId);
 			startActivity(ExamIntroActivity.newIntent(this, partMetaData));
 		}
-		EventBusHelper.post(new ExamDataEvent());
+		EventBus.post(new ExamDataEvent());
 		finish();
 		MethodTrace.exit(8625);
 	}
@@ -360,10 +360,10 @@ public class ExamAnalysisActivity extends BizActivity {
 		showLoading();
 		QuestionnaireApi.getInstance(this)
 				.uploadQuestionnaire(projectId, uploadData)
-				.b(e.d())
-				.a(rx.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(bindUntilEvent(ActivityEvent.DESTROY))
-				.b(new SBRespHandler() {
+				.subscribe(new SBRespHandler() {
 					{
 						MethodTrace.enter(8612);
 						MethodTrace.exit(8612);
@@ -494,7 +494,7 @@ public class ExamAnalysisActivity extends BizActivity {
 	protected void onDestroy() {
 		MethodTrace.enter(8631);
 		super.onDestroy();
-		EventBusHelper.unregister(this);
+		EventBus.unregister(this);
 		MethodTrace.exit(8631);
 	}
 

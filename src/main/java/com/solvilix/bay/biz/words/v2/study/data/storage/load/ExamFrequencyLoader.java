@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.data.storage.load;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.ExamFrequency;
@@ -157,7 +157,7 @@ public class ExamFrequencyLoader extends BaseLoader<ExamFrequencyWrapper, ExamFr
             bookId = cache.prilevik.id;
         }
         return VocabRepository.getInstance(context).
-                getVocabularyFreqs(wordIds, bookId, dictId).T(Observable.error(new NonCoreResGetFromNetException()));
+                getVocabularyFreqs(wordIds, bookId, dictId).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 

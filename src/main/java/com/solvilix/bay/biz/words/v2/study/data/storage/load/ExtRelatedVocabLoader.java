@@ -2,8 +2,8 @@ package com.solvilix.bay.biz.words.v2.study.data.storage.load;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetExampleRelatedVocabObject;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetExampleRelatedVocabsData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
@@ -23,7 +23,7 @@ import app.wordcache.WordDataCache;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * 例句衍生词加载器
@@ -124,7 +124,7 @@ public class ExtRelatedVocabLoader extends BaseLoader<GetExampleRelatedVocabsDat
 
     @Override
     protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
-        return Observable.just("").C(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
+        return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
                 return Observable.just(CacheStore.collectFiles(CachePaths.getExtRelatedVocabPath(context),

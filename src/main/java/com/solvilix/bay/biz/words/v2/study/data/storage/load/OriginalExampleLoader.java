@@ -10,8 +10,8 @@ import app.filecache.CacheStore.EntryConsumer;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
-import com.google.renamedgson.Gson;
-import com.google.renamedgson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.GetOriginalExamplesData;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.OriginalExample;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.OriginalExampleWrapper;
@@ -27,7 +27,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import words.audiosource.AppletAudioProvider;
 
@@ -146,7 +146,7 @@ public class OriginalExampleLoader extends
     @Override
     protected Observable<CacheFileMap> loadFromDiskCache(String bookId, List<String> vocabIds) {
         return Observable.just("")
-                .C(new Func1<String, Observable<CacheFileMap>>() {
+                .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
                     public Observable<CacheFileMap> call(String s) {
                         // collectFiles runs inside this callback, not when the Observable is
@@ -164,7 +164,7 @@ public class OriginalExampleLoader extends
         return VocabRepository
                 .getInstance(context)
                 .getOriginalExamples(vocabIds.toArray(new String[0]))
-                .T(Observable.error(new NonCoreResGetFromNetException()));
+                .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override

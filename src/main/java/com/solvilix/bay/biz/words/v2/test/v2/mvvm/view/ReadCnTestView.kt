@@ -3,13 +3,13 @@ package com.solvilix.bay.biz.words.v2.test.v2.mvvm.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import abtest2.RevealDistractorAbTest
+import abtest2.XoaicAbTest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutReadCnTestViewBinding
-import quiz.QuestionAnswers
+import app.words.test.TestSession
 import device.DeviceUtils
 import com.solvilix.bay.biz.words.v2.test.view.VocabWidgetView
 import settings.AppSettings
@@ -45,7 +45,7 @@ class ReadCnTestView : WordsTestView {
      * showQuestion runs first, which hides Next and queues a scroll to the top before the new
      * answers are set.
      */
-    override fun renderAnswers(answerSet: QuestionAnswers.AnswerSet) {
+    override fun renderAnswers(answerSet: TestSession.TestQuestion) {
         showQuestion()
 
         val answerGroup = answerSet.choices
@@ -60,7 +60,7 @@ class ReadCnTestView : WordsTestView {
         binding.vocabWidget.setTextContent(text)
 
         binding.answerViewV2.setFlags(true, true)
-        binding.answerViewV2.setRevealDistractor(RevealDistractorAbTest.isNewPlan(binding.root.context))
+        binding.answerViewV2.setRevealDistractor(XoaicAbTest.isNewPlan(binding.root.context))
         binding.answerViewV2.setAnswers(
             englishWords!!, correctAnswer, answerGroup!!, vocabData
         )
@@ -70,7 +70,7 @@ class ReadCnTestView : WordsTestView {
      * Rendering again hides Next. markAnswer and onAnswerStateChanged then restore the marked
      * state for the earlier selection.
      */
-    override fun showAnswers(answerSet: QuestionAnswers.AnswerSet, selectedPosition: Int) {
+    override fun showAnswers(answerSet: TestSession.TestQuestion, selectedPosition: Int) {
         renderAnswers(answerSet)
         val correctAnswer = answerSet.correctIndex
         binding.answerViewV2.markAnswer(selectedPosition, correctAnswer)
