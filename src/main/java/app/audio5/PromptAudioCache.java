@@ -19,7 +19,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import voice.AudioLog;
 import logging.Logger;
 
 /**
@@ -53,7 +52,7 @@ public class PromptAudioCache {
                 File file = buildCacheFile(context, promptUrl);
                 // A zero-length file counts as a miss and is downloaded again.
                 if (file.exists() && file.length() > 0) {
-                    AudioLog.debug("PromptAudioSource", "prompt audio cache hit: " + file.getAbsolutePath());
+                    Logger.debug("PromptAudioSource", "prompt audio cache hit: " + file.getAbsolutePath());
                     notifyReady(callback, file);
                     return;
                 }
@@ -73,7 +72,7 @@ public class PromptAudioCache {
                         return;
                     }
                     writeStream(body.byteStream(), file);
-                    AudioLog.debug("PromptAudioSource", "prompt audio cached: " + file.getAbsolutePath());
+                    Logger.debug("PromptAudioSource", "prompt audio cached: " + file.getAbsolutePath());
                     notifyReady(callback, file);
                 } finally {
                     // Closing here releases the response on the early error returns as well as on

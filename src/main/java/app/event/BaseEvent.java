@@ -7,7 +7,7 @@ import java.util.List;
 import analytics.payload.MapPayload;
 import analytics.payload.SchemaPayload;
 
-import analytics.utils.Checks;
+import com.google.common.base.Preconditions;
 import analytics.utils.EventIds;
 
 public class BaseEvent {
@@ -22,9 +22,9 @@ public class BaseEvent {
      * given.
      */
     protected BaseEvent(Builder<?> builder) {
-        Checks.checkNotNull(builder.properties);
-        Checks.checkNotNull(builder.eventId);
-        Checks.checkArgument(!builder.eventId.isEmpty(), "eventId cannot be empty");
+        Preconditions.checkNotNull(builder.properties);
+        Preconditions.checkNotNull(builder.eventId);
+        Preconditions.checkArgument(!builder.eventId.isEmpty(), "eventId cannot be empty");
 
         properties = builder.properties;
         timestamp = builder.timestamp;

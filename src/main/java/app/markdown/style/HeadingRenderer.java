@@ -2,14 +2,14 @@ package app.markdown.style;
 
 import androidx.annotation.NonNull;
 
-import visitor.MarkdownVisitor;
+import io.noties.markwon.MarkwonVisitor;
 
-import nodes.HeadingNode;
+import org.commonmark.node.Heading;
 
-public class HeadingRenderer implements MarkdownVisitor.NodeRenderer<HeadingNode> {
+public class HeadingRenderer implements MarkwonVisitor.NodeVisitor<Heading> {
 
   @Override
-  public void visit(@NonNull MarkdownVisitor visitor, @NonNull HeadingNode node) {
+  public void visit(@NonNull MarkwonVisitor visitor, @NonNull Heading node) {
     visitor.blockStart(node);
     // The start is captured before the children, so the spans cover exactly the heading's child
     // text.

@@ -12,7 +12,7 @@ import androidx.annotation.Px;
 import java.util.Arrays;
 import java.util.Locale;
 
-import utils.ColorUtils;
+import io.noties.markwon.utils.ColorUtils;
 import dimens.DimensionHelper;
 
 @SuppressWarnings({"WeakerAccess", "unused","NewApi"})

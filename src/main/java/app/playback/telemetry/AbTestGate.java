@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.concurrent.TimeUnit;
 
 import app.abtest.AbTestHelper;
-import callbacks.Action;
+import rx.functions.Action1;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
@@ -64,7 +64,7 @@ public final class AbTestGate {
                     .subscribeOn(Schedulers.io())
                     .timeout(2L, TimeUnit.SECONDS)
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(new Action<String>() {
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String plan) {
                             NetDiskLog.logDebug("AB plan=" + plan + " source=remote");
@@ -76,7 +76,7 @@ public final class AbTestGate {
                             }
                             transaction.markAbEnrolled("enable".equals(plan));
                         }
-                    }, new Action<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             NetDiskLog.logDebug("AB plan=<none> source=timeout_or_error enrolled=false");

@@ -18,12 +18,12 @@ import com.solvilix.bay.biz.words.v2.study.study.datasource.MainLearnDataManager
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.lib.runtime.ui.Renderable
 import app.filecache.CachePaths
-import files.FileUtils
+import app.filecache.FileIoUtils
 import logging.Logger
 import page.ListenHost
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
-import retry.RetryPolicy
+import app.retry.RetryWithDelay
 import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
@@ -48,7 +48,7 @@ class WordsForTpServiceImpl : WordsForTpService {
 
                 // 查询book的学习状态
                 LearnApiClient.getInstance(context).getLearnStatus(it.prilevikId)
-                    .retryWhen(RetryPolicy(10, 400))
+                    .retryWhen(RetryWithDelay(10, 400))
             }
             .subscribeWithCallbacks(context, onSuccess = {
                 // 进入单词列表
@@ -96,7 +96,7 @@ class WordsForTpServiceImpl : WordsForTpService {
     override fun prepareEnvironment(context: Context, listener: WordsForTpService.ResultListener) {
         try {
             // Any exception here, including a failed delete, is reported through onFailure.
-            FileUtils.deleteRecursively(CachePaths.getSpeedDir(context))
+            FileIoUtils.deleteRecursively(CachePaths.getSpeedDir(context))
             listener.onSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
