@@ -49,9 +49,9 @@ object BkmthpAbTest {
         }
 
         AbTestClient.getInstance(context).fetchPlan("bkmthp")
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
-            .g0(SBRespController.create(context, object : SBRespHandler<AbTestApi.AbTestPlan?>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(SBRespController.create(context, object : SBRespHandler<AbTestApi.AbTestPlan?>() {
                 override fun onSuccess(plan: AbTestApi.AbTestPlan?) {
                     val plan = plan?.userTestPlan
                     // A null or empty plan from the server is treated as "old".

@@ -24,10 +24,10 @@ object XoaicAbTest {
 
     fun prefetchPlan(context: Context) {
         AbTestClient.getInstance(context).fetchPlan("xoaic")
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .f((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(SubscriberFactory.create(context, object : ResultCallback<AbTestApi.AbTestPlan>() {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<AbTestApi.AbTestPlan>() {
                 override fun onSuccess(plan: AbTestApi.AbTestPlan?) {
                     val plan = plan?.userTestPlan
                     // A null plan is stored as is; it is not replaced with "old".

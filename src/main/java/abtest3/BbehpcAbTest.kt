@@ -7,7 +7,7 @@ import com.solvilix.lib.abtest.api.AbTestClient
 import prefs.PrefsHelper
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
-import rx.schedulers.d_2
+import rx.schedulers.Schedulers
 import schedulers.MainThreadScheduler
 import tracking.analytics.Tracker
 
@@ -36,8 +36,8 @@ object BbehpcAbTest {
         val client = AbTestClient.getInstance(context)
         val fetchPlan = client.fetchPlan(path)
         // The plan path "bbehpc" matches the key suffix used by isVisible and saveGroup.
-        fetchPlan.l0(d_2.c()).R(MainThreadScheduler.mainThread())
-            .g0(
+        fetchPlan.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+            .subscribe(
                 SubscriberFactory.create(
                     context,
                     BbehpcCallback(

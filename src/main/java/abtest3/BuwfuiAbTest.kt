@@ -9,7 +9,7 @@ import com.trello.rxlifecycle.ActivityEvent
 import prefs.PrefsHelper
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
-import rx.schedulers.d_2
+import rx.schedulers.Schedulers
 import schedulers.MainThreadScheduler
 
 object BuwfuiAbTest {
@@ -42,9 +42,9 @@ object BuwfuiAbTest {
         // context must be a WgActivity or this cast throws ClassCastException. The chain is bound
         // until that activity's DESTROY event, so a result arriving after destruction is not
         // saved.
-        fetchGroup.l0(d_2.c()).R(MainThreadScheduler.mainThread())
+        fetchGroup.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
             .f((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
-            .g0(
+            .subscribe(
                 SubscriberFactory.create(
                     context,
                     BuwfuiCallback(

@@ -7,7 +7,7 @@ import com.solvilix.lib.abtest.api.AbTestClient
 import prefs.PrefsHelper
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
-import rx.schedulers.d_2
+import rx.schedulers.Schedulers
 import schedulers.MainThreadScheduler
 
 object LfjwpAbTest {
@@ -29,8 +29,8 @@ object LfjwpAbTest {
         val path = "lfjwp"
         val client = AbTestClient.getInstance(context)
         val fetchPlan = client.fetchPlan(path)
-        fetchPlan.l0(d_2.c()).R(MainThreadScheduler.mainThread())
-            .g0(
+        fetchPlan.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+            .subscribe(
                 SubscriberFactory.create(
                     context,
                     LfjwpCallback(

@@ -35,7 +35,7 @@ public class GywzcAbTest {
 
     public static void fetchPlan(Context ctx) {
         // The fetched group replaces the stored one and is logged.
-        AbTestClient.getInstance(ctx).fetchPlan("gywzc").l0(Schedulers.c()).R(MainThreadScheduler.get()).g0(SBRespController.create(ctx, new SBRespHandler<AbTestApi.AbTestPlan>() {
+        AbTestClient.getInstance(ctx).fetchPlan("gywzc").subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(SBRespController.create(ctx, new SBRespHandler<AbTestApi.AbTestPlan>() {
             @Override
             public void onSuccess(AbTestApi.AbTestPlan response) {
                 saveGroup(ctx, response.userTestPlan);

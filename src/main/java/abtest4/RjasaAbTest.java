@@ -87,7 +87,7 @@ public class RjasaAbTest {
     public static void fetchPlan(Context ctx) {
         // The fetched group overwrites the stored one. No failure handler is overridden here, so a
         // failed fetch keeps the earlier group or the "old" default.
-        AbTestClient.getInstance(ctx).fetchPlan("rjasa").l0(Schedulers.c()).R(MainThreadScheduler.get()).g0(SBRespController.create(ctx, new SBRespHandler<AbTestApi.AbTestPlan>() {
+        AbTestClient.getInstance(ctx).fetchPlan("rjasa").subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(SBRespController.create(ctx, new SBRespHandler<AbTestApi.AbTestPlan>() {
             @Override
             public void onSuccess(AbTestApi.AbTestPlan response) {
                 saveGroup(ctx, response.userTestPlan);

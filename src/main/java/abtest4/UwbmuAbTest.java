@@ -22,8 +22,8 @@ public class UwbmuAbTest {
 
     public static void fetchPlan(Context ctx){
         // On success, the group is stored first and then reported with the test id.
-        AbTestClient.getInstance(ctx).fetchPlan("uwbmu").l0(Schedulers.c()).R(MainThreadScheduler.get())
-                .g0(SBRespController.create(ctx,new SBRespHandler<AbTestApi.AbTestPlan >(){
+        AbTestClient.getInstance(ctx).fetchPlan("uwbmu").subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
+                .subscribe(SBRespController.create(ctx,new SBRespHandler<AbTestApi.AbTestPlan >(){
                     @Override
                     public void onSuccess(AbTestApi.AbTestPlan  response) {
                         saveGroup(ctx,response.userTestPlan);

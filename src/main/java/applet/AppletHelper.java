@@ -66,7 +66,7 @@ public final class AppletHelper {
         if (context == null || featureFlags == null) {
             return null;
         }
-        return featureFlags.fetchUserApplets(context).l0(Schedulers.c()).R(MainThreadScheduler.get()).g0(SubscriberFactory.create(context, new ResultCallback<UserAppletList>() {
+        return featureFlags.fetchUserApplets(context).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, new ResultCallback<UserAppletList>() {
             @Override
             public void onSuccess(UserAppletList result) {
                 featureFlags.saveUserApplets(context, result);

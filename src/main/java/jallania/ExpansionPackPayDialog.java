@@ -114,7 +114,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
                     public Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount> call(PrileVikInnerApi.GetExpansionPacksData expansionPacksData, UserAccount userAccount) {
                         return new Pair<>(expansionPacksData, userAccount);
                     }
-                }).l0(Schedulers.c()).R(MainThreadScheduler.get()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).g0(SubscriberFactory.create(activity, new ResultCallback<Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
             @Override
             public void onSuccess(Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount> result) {
                 activity.dismissProgressDialog();
@@ -199,10 +199,10 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
                                 .getExpansionPackOrder(orderId);
                     }
                 })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
+                .subscribe(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetExpansionOrderData getExpansionOrderData) {
                         // Only status 10 ends polling as a success. Any other status is ignored
@@ -287,10 +287,10 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
         paying = true;
         activity.showProgressDialog();
         PrileVikService.getInstance(activity)
-                .createExpansionPackOrder(pendingOrderId).l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
+                .createExpansionPackOrder(pendingOrderId).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
+                .subscribe(SubscriberFactory.create(activity, new ResultCallback<PrileVikInnerApi.GetExpansionOrderData>() {
                     @Override
                     public void onSuccess(PrileVikInnerApi.GetExpansionOrderData getExpansionOrderData) {
                         // An order already at status 10 completes at once. Otherwise the returned

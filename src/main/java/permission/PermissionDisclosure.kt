@@ -68,7 +68,7 @@ internal class PermissionDisclosure(private val activity: Activity?) {
         }
         // The observer is removed only if it was added, and at most once per request.
         if (lifecycleRegistered) {
-            (activity as? LifecycleOwner)?.lifecycle?.d(lifecycleObserver)
+            (activity as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver)
         }
         lifecycleRegistered = false
         requestCode = null
@@ -90,7 +90,7 @@ internal class PermissionDisclosure(private val activity: Activity?) {
         return currentActivity is LifecycleOwner &&
             !currentActivity.isFinishing &&
             !currentActivity.isDestroyed &&
-            currentActivity.lifecycle.b().isAtLeast(Lifecycle.State.RESUMED)
+            currentActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
     }
 
     /**
@@ -107,12 +107,12 @@ internal class PermissionDisclosure(private val activity: Activity?) {
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val cutoutInsets = insets.f(
-            WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()
+        val cutoutInsets = insets.getInsets(
+            WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout()
         )
         v.setPadding(
             v.paddingLeft,
-            topPadding + cutoutInsets.b,
+            topPadding + cutoutInsets.top,
             v.paddingRight,
             v.paddingBottom
         )
@@ -249,7 +249,7 @@ internal class PermissionDisclosure(private val activity: Activity?) {
         stopped = false
         disclosureView = view
         decorView.setTag(R.id.biz_permission_disclosure_purposes, this)
-        (currentActivity as LifecycleOwner).lifecycle.a(lifecycleObserver)
+        (currentActivity as LifecycleOwner).lifecycle.addObserver(lifecycleObserver)
         lifecycleRegistered = true
         decorView.addView(view, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -261,7 +261,7 @@ internal class PermissionDisclosure(private val activity: Activity?) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { updatedView, insets ->
             applyTopInset(topPadding, updatedView, insets)
         }
-        ViewCompat.q0(view)
+        ViewCompat.requestApplyInsets(view)
         val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Layout passes are ignored for a replaced or detached view, or one not yet

@@ -29,7 +29,7 @@ abstract public class BaseSubscriptionPresenter<T> extends WindowPanel<T> {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
             subscriptions = new SubscriptionList();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected void unsubscribeAll() {

@@ -86,7 +86,7 @@ public class RenviTroFactory implements RemoteViewsService.RemoteViewsFactory {
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
             subscription = DailyTaskApi.getInstance(context)
                     .fetchStudyRecords(today, today)
-                    .g0(new Subscriber<StudyRecords>() {
+                    .subscribe(new Subscriber<StudyRecords>() {
                         @Override
                         public void onCompleted() {
 

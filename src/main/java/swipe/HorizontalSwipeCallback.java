@@ -24,7 +24,7 @@ public class HorizontalSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView,
                 @NonNull RecyclerView.ViewHolder viewHolder) {
-        return t(0, ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT);
+        return makeMovementFlags(0, ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
             observables.add(WordTestRepository.getInstance(getContext()).getWordsDistractors(distractorBody));
         }
 
-        Observable.g(Observable.from(observables)).x0()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        Observable.concat(Observable.from(observables)).toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
                     @Override
                     public void onSuccess(List<WordTestApi.VocabDistractors> vocabDistractorsList) {
                         // Flattens the per-batch responses into one list.
@@ -118,10 +118,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                     return Observable.just(resp);
                 }
             }
-        }).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(getContext(), new ResultCallback<WordTestApi.PhaseWordsResp>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<WordTestApi.PhaseWordsResp>() {
                     @Override
                     public void onSuccess(WordTestApi.PhaseWordsResp resp) {
                         List<String> ids = new ArrayList<>();
@@ -189,7 +189,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                 setTestResults(history);
                 return Observable.just(history);
             }
-        }).l0(Schedulers.c()).R(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
             @Override
             public void handleError(Throwable e) {
                 loadWords();

@@ -72,9 +72,9 @@ public class WordCardAdapter extends RecyclerView.Adapter<WordCardAdapter.CardVi
             CardItem item = items.get(position);
             if (payloads.isEmpty()) {
                 if (holder.iconImage != null) {
-                    Glide.u(context)
-                            .x(item.bannerUrl)
-                            .z0(holder.iconImage);
+                    Glide.with(context)
+                            .load(item.bannerUrl)
+                            .into(holder.iconImage);
                 }
                 if (holder.nameText != null) {
                     holder.nameText.setText(item.label);
@@ -94,10 +94,10 @@ public class WordCardAdapter extends RecyclerView.Adapter<WordCardAdapter.CardVi
             return;
         }
         if (payloads.isEmpty()) {
-            Glide.u(context)
-                    .x(items.get(position).avatarUrl)
-                    .X(WordsDrawableIds.biz_words_image_user_profile_identity_placeholder)
-                    .z0(holder.cardImage);
+            Glide.with(context)
+                    .load(items.get(position).avatarUrl)
+                    .placeholder(WordsDrawableIds.biz_words_image_user_profile_identity_placeholder)
+                    .into(holder.cardImage);
 
             holder.cardRoot.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented

@@ -111,12 +111,12 @@ public class PhoneBindCheck extends CheckHandler {
     // The context must be a BizActivity or the cast throws. The request is tied to that activity's
     // lifecycle.
     api.getUserDetail(getContext())
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
-        .f(
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .compose(
             ((BizActivity) getContext()).bindToLifecycle()
         )
-        .g0(SubscriberFactory.create(getContext(), new ResultCallback<UserDetail>() {
+        .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<UserDetail>() {
           @Override
           public void onSuccess(UserDetail response) {
             userDetail = response;

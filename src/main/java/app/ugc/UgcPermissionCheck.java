@@ -140,9 +140,9 @@ public class UgcPermissionCheck extends CheckHandler {
   public void load() {
     CasManager.getInstance(getContext())
         .getNoteUgcPermission()
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
-        .g0(SubscriberFactory.create(getContext(), new ResultCallback<CasApi.UserUgcPermission>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<CasApi.UserUgcPermission>() {
           @Override
           public void onSuccess(CasApi.UserUgcPermission response) {
             permission = response;

@@ -71,9 +71,9 @@ public class UgcSwitchCheck extends CheckHandler {
   public void load() {
     CasManager.getInstance(getContext())
         .getNoteSwitch()
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
-        .g0(SubscriberFactory.create(getContext(), new ResultCallback<CasApi.UgcSwitch>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
+        .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<CasApi.UgcSwitch>() {
           @Override
           public void onSuccess(CasApi.UgcSwitch response) {
             ugcSwitch = response;

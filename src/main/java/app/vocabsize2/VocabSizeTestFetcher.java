@@ -115,8 +115,8 @@ public class VocabSizeTestFetcher {
     private void requestFirstItem() {
         subscription = VocabSizeTestApiService.getInstance(context)
                 .fetchTestItem()
-                .l0(Schedulers.c())
-                .g0(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestInnerApi.VocabSizeTestItemData>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestInnerApi.VocabSizeTestItemData>() {
                     @Override
                     public void onSuccess(VocabSizeTestInnerApi.VocabSizeTestItemData vocabSizeTestItemData) {
                         try {
@@ -136,8 +136,8 @@ public class VocabSizeTestFetcher {
     private void requestNextItem(VocabSizeTestInnerApi.VocabSizeTestItemAnswerBody answerBody) {
         subscription = VocabSizeTestApiService.getInstance(context)
                 .uploadAndFetchNextTestItem(answerBody)
-                .l0(Schedulers.c())
-                .g0(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestInnerApi.VocabSizeTestItemData>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestInnerApi.VocabSizeTestItemData>() {
                     @Override
                     public void onSuccess(VocabSizeTestInnerApi.VocabSizeTestItemData vocabSizeTestItemData) {
                         try {

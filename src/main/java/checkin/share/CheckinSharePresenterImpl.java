@@ -178,9 +178,9 @@ public class CheckinSharePresenterImpl extends BaseMvpFragment<CheckinShareModel
             return;
         }
         view.hideLoading();
-        addSubscription(getModel().getShareData().l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<CheckinShareData>() {
+        addSubscription(getModel().getShareData().subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<CheckinShareData>() {
                     @Override
                     public void onSuccess(CheckinShareData data) {
                         // The response can arrive after unbindView, so the view is checked again
@@ -246,9 +246,9 @@ public class CheckinSharePresenterImpl extends BaseMvpFragment<CheckinShareModel
         view.dismissProgressDialog();
         CheckinShareInfo shareInfo = new CheckinShareInfo();
         shareInfo.channel = channel;
-        shareSubscription = CheckinApi.getInstance(activity).postShareInfo(shareInfo).l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(new SBRespHandler<JsonElement>() {
+        shareSubscription = CheckinApi.getInstance(activity).postShareInfo(shareInfo).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SBRespHandler<JsonElement>() {
 
                     @Override
                     public void onSuccess(JsonElement data) {

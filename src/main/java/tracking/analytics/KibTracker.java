@@ -121,9 +121,9 @@ public class KibTracker extends Tracker {
             logData.data = data;
             // The upload result is ignored; only failures are logged.
             api.upload(logData)
-                    .l0(rx.schedulers.d_2.c())
-                    .R(rx.schedulers.d_2.c())
-                    .g0(new i_2<JsonElement>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new i_2<JsonElement>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -20,13 +20,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         final int position = parent.getChildLayoutPosition(view);
-        final int itemCount = state.c();
+        final int itemCount = state.getItemCount();
         // Positions outside 0 to itemCount-1, including RecyclerView.NO_POSITION, get no offsets.
         boolean isValidePosition = position >= 0 && position < itemCount;
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (isValidePosition && layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final int columns = gridLayoutManager.k();
+            final int columns = gridLayoutManager.getSpanCount();
             final int column = position % columns;
             final int row = position / columns;
             // Left plus right always equals horizontalSpacing. Example with 3 columns and spacing

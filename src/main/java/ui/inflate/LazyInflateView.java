@@ -35,7 +35,7 @@ public abstract class LazyInflateView {
         if (subscriptions == null) {
             subscriptions = new SubscriptionList();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY})

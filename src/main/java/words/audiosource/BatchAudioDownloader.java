@@ -37,7 +37,7 @@ public final class BatchAudioDownloader {
      * that path's directory and file name. Example: "/a/b/x.mp3" is saved as x.mp3 in "/a/b".
      */
     public void downloadAll(final List<DualAccentAudioSource> sources, final DownloadCallback callback) {
-        Subscription subscription = Observable.k(new Observable.OnSubscribe<String>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 for (DualAccentAudioSource source : sources) {
@@ -51,7 +51,7 @@ public final class BatchAudioDownloader {
                         String url = spec.backupUrls.get(0);
                         AudioDownloader.getInstance(AndroidAppHolder.getApp())
                                 .downloadAudioFile(url, fileName, saveDir)
-                                .f0(new SimpleSubscriber<>());
+                                .subscribe(new SimpleSubscriber<>());
                     }
                 }
                 // One empty item marks the end of the loop; handleValue turns it into
@@ -62,9 +62,9 @@ public final class BatchAudioDownloader {
                 subscriber.onCompleted();
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .f0(new SimpleSubscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void handleValue(String s) {
                         callback.onSuccess();

@@ -45,9 +45,9 @@ public final class PrileVikStudyPresenter extends StudyAppletTask {
     this.subscription = MainLearnDataManager.getInstance()
         .getLearnStatus(this.context, this.prileVik)
         .C(new StatusToEnvFunc(this, bookId))
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.a())
-        .g0(subscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.a())
+        .subscribe(subscriber);
   }
 
   @Override

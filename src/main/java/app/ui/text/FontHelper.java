@@ -35,6 +35,6 @@ public class FontHelper {
      * given context.
      */
     public static Typeface getTypeface(Context context, @FontRes int resId) {
-        return ResourcesCompat.h(context, resId);
+        return ResourcesCompat.getFont(context, resId);
     }
 }

@@ -231,9 +231,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     private void loadAppletThenShowWord() {
         FeatureFlags featureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
         addSubscription(featureFlags.fetchApplets(getContext())
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<UserAppletList>() {
@@ -343,9 +343,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     private void claimBenefitPackage() {
         PgBizRepository.getInstance(getContext())
                 .trialTpBenefit("ksxwl")
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<JsonElement>() {
@@ -407,10 +407,10 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                         }
                     })
                     .n0(9)
-                    .x0()
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     ctx,
                                     new ResultCallback<List<VocabLookupState>>() {
@@ -864,9 +864,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
             addSubscription(FavoriteApiService
                     .getInstance(getContext())
                     .resetRetention(ids)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     getContext(),
                                     new ResultCallback<JsonElement>() {
@@ -913,9 +913,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
             addSubscription(LexiconRepository
                     .getInstance(getContext())
                     .removeEasyWord(prileVik.prilevikId, vocIdFinal)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     getContext(),
                                     new ResultCallback<JsonElement>() {
@@ -999,9 +999,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         req.word = item.vocab.getContent();
         addSubscription(TpFavoriteManager.getInstance(getContext())
                 .deleteWords(req)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<JsonElement>() {
@@ -1027,9 +1027,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         VocabLookupState item = getCurrentWordItem();
         if (item == null || item.vocab == null || item.vocab.getIdStr() == null) return;
         addSubscription(buildFavoriteRequest(item)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         SubscriberFactory.create(
                                 getContext(),
                                 new ResultCallback<JsonElement>() {
@@ -1108,9 +1108,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
         addSubscription(
             loadWordItem(item.word)
-                    .l0(Schedulers.c())
-                    .R(MainThreadScheduler.get())
-                    .g0(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(
                             SubscriberFactory.create(
                                     getContext(),
                                     new ResultCallback<VocabLookupState>() {

@@ -272,8 +272,8 @@ public class TestSession {
                         return vocabData.id;
                     }
                 })
-                .x0()
-                .f0(new SimpleSubscriber<List<String>>() {
+                .toList()
+                .subscribe(new SimpleSubscriber<List<String>>() {
                     @Override
                     public void handleValue(List<String> ids) {
                         String s = Arrays.toString(ids.toArray());

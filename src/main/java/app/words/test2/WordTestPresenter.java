@@ -68,12 +68,12 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
             observables.add(WordTestRepository.getInstance(getContext()).getWordsDistractors(body));
         }
         // getContext() must be a WgActivity; delivery stops once that activity is destroyed.
-        Observable.g(Observable.D(observables))
-                .x0()
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        Observable.concat(Observable.from(observables))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.<List<WordTestApi.VocabDistractors>>create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
+                .subscribe(SubscriberFactory.<List<WordTestApi.VocabDistractors>>create(getContext(), new ResultCallback<List<WordTestApi.VocabDistractors>>() {
                     @Override
                     public void onSuccess(List<WordTestApi.VocabDistractors> result) {
                         List<WordTestApi.VocabDistractor> distractors = new ArrayList<>();
@@ -125,10 +125,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                                    return Observable.error(new Exception("学的词还有点少，无法出题哦～"));
                                }
                            }
-        ).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.<WordTestApi.TodayWordsResp>create(getContext(), new ResultCallback<WordTestApi.TodayWordsResp>() {
+                .subscribe(SubscriberFactory.<WordTestApi.TodayWordsResp>create(getContext(), new ResultCallback<WordTestApi.TodayWordsResp>() {
                     @Override
                     public void onSuccess(WordTestApi.TodayWordsResp result) {
                         // 根据ID加载干扰项
@@ -218,10 +218,10 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
 
                 return Observable.just(getTestResults());
             }
-        }).l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 // 无论暂存结果是否读取成功，都继续加载今日单词
-                .f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
+                .subscribe(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
                     @Override
                     public void handleError(Throwable error) {
                         loadTodayWords();

@@ -203,10 +203,10 @@ public class VocabSizeTestPresenter {
         calculate.vocabtestid = currentItem.vocabtestid;
 
         VocabSizeTestApiService.getInstance(context).calculateVocabSize(calculate)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .f(((WgActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestCalculateData>() {
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestCalculateData>() {
                     @Override
                     public boolean shouldShowError() {
                         return true;

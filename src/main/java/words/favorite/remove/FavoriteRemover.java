@@ -43,9 +43,9 @@ public class FavoriteRemover {
         // the latest request only.
         requestSubscription = FavoriteApiService.getInstance(context)
                 .deleteWordsFromFavoritesWithType(type, pendingIds)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.get())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement result) {
                         clearPending();

@@ -68,7 +68,7 @@ class FontDownloadApiService private constructor(private val api: FontDownloadAp
         // A new client and API are built for each download with a listener, because the listener
         // is fixed inside the interceptor. The shared instance can't carry it.
         val client = OkHttpClient.Builder()
-            .b(interceptor)
+            .addInterceptor(interceptor)
             .build()
 
         return Retrofit.Builder()

@@ -119,7 +119,7 @@ class FontDownloader(private val context: Context) {
         callback.onStart(totalCount)
 
         val disposable = Observable.from(fontDescriptors)
-            .i { fontDescriptor ->
+            .concatMap { fontDescriptor ->
                 val index = processedCount
 
                 // Check if file already exists
@@ -135,7 +135,7 @@ class FontDownloader(private val context: Context) {
                         if (contentLength > 0) {
                             val progress = (100 * bytesRead / contentLength).toInt()
                             Observable.just(progress)
-                                .R(MainThreadScheduler.get())
+                                .observeOn(MainThreadScheduler.get())
                                 .i0 { progressVal ->
                                     callback.onItemProgress(fontDescriptor, index, totalCount, progressVal, bytesRead, contentLength)
                                 }
@@ -155,9 +155,9 @@ class FontDownloader(private val context: Context) {
                         Pair(fontDescriptor, false)
                     }
             }
-            .l0(Schedulers.c())
-            .R(MainThreadScheduler.get())
-            .g0(object : Subscriber<Pair<FontDescriptor, Boolean>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(object : Subscriber<Pair<FontDescriptor, Boolean>>() {
                 override fun onNext(pair: Pair<FontDescriptor, Boolean>) {
                     val (fontDescriptor, success) = pair
                     // The index passed to callbacks is processedCount - 1. That is the order
@@ -197,14 +197,14 @@ class FontDownloader(private val context: Context) {
                 }
             })
 
-        subscriptions.a(disposable)
+        subscriptions.add(disposable)
     }
 
     /**
      * Cancel all download tasks
      */
     fun cancelAll() {
-        subscriptions.b()
+        subscriptions.clear()
         Logger.info(TAG, "All download tasks cancelled")
     }
 

@@ -133,10 +133,10 @@ public class TestEnterActivity extends WgActivity {
                             return state;
                         }
                 )
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<TestState>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<TestState>() {
                     @Override
                     public void onSuccess(TestState result) {
                         dismissProgressDialog();

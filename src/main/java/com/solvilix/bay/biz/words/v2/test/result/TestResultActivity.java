@@ -318,10 +318,10 @@ public class TestResultActivity extends WgActivity {
         // The request is bound to DESTROY, so the callbacks never run on a destroyed screen.
         WordTestRepository.getInstance(this)
                 .getPhaseTestStatus(testParams.mBookId, testParams.mAudioMode, testParams.mCollinsEnable ? 1 : 0)
-                .l0(rx.schedulers.d_2.c())
-                .R(MainThreadScheduler.a())
-                .f(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestStatus>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.a())
+                .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
                     public boolean b() {
                         return true;
@@ -367,10 +367,10 @@ public class TestResultActivity extends WgActivity {
 
     private void loadAd() {
         WordTestRepository.getInstance(this).getTestAd(testParams.mBookId, correctRatio)
-                .l0(rx.schedulers.d_2.c())
-                .R(MainThreadScheduler.a())
-                .f(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestAd>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadScheduler.a())
+                .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestAd>() {
                     @Override
                     public void onSuccess(WordTestApi.TestAd testAd) {
                         // A banner is shown only when one is present with a non-empty image URL.
@@ -463,16 +463,16 @@ public class TestResultActivity extends WgActivity {
         body.date = getIntent().getStringExtra("key_date");
         if (testParams.mType == 1) {
             WordTestRepository.getInstance(this).uploadTodayTestResult(body)
-                    .l0(rx.schedulers.d_2.c())
-                    .R(MainThreadScheduler.a())
-                    .f(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriber);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.a())
+                    .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriber);
         } else if (testParams.mType == 2) {
             WordTestRepository.getInstance(this).uploadPhaseTestResult(body)
-                    .l0(rx.schedulers.d_2.c())
-                    .R(MainThreadScheduler.a())
-                    .f(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriber);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(MainThreadScheduler.a())
+                    .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriber);
         }
     }
 

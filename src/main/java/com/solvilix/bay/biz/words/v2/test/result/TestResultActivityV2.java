@@ -292,24 +292,24 @@ public class TestResultActivityV2 extends WgActivity {
         // as logs, without book, mode or date.
         if (testParams.mType == 1) {
             WordTestRepository.getInstance(this).uploadTodayTest(body)
-                    .l0(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         } else if (testParams.mType == 2) {
             WordTestRepository.getInstance(this).uploadPhaseTest(body)
-                    .l0(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         } else if (testParams.mType == 3) {
             WordTestApi.TestLogsBody body2 = new WordTestApi.TestLogsBody();
             body2.result = testResults;
             WordTestRepository.getInstance(this).uploadTestLogs(body2)
-                    .l0(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .R(t00.a_2.a())
-                    .f(bindUntilEvent(ActivityEvent.DESTROY))
-                    .g0(subscriberFactory);
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscriberFactory);
         }
     }
 
@@ -431,10 +431,10 @@ public class TestResultActivityV2 extends WgActivity {
                 testParams.mBookId,
                 testParams.mAudioMode,
                 testParams.mCollinsEnable ? 1 : 0
-        ).l0(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
                 .R(t00.a_2.a())
-                .f(bindUntilEvent(ActivityEvent.DESTROY))
-                .g0(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
                     public boolean handlesError() {
                         return true;

@@ -81,8 +81,8 @@ class LinkChooseViewV2 @JvmOverloads constructor(
                 )
             }
         }
-        wordsAdapter.addData(0, wordItems.f())
-        sensesAdapter.addData(0, senseItems.f())
+        wordsAdapter.addData(0, wordItems.toList())
+        sensesAdapter.addData(0, senseItems.toList())
     }
 
     /**

@@ -166,7 +166,7 @@ class ReadCnTestView : WordsTestView {
         }
         // Posted so it runs after the pending layout, once the new content's height is known.
         binding.scrollView.post {
-            binding.scrollView.q(View.FOCUS_DOWN)
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 

@@ -90,7 +90,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
      */
     private fun hideAnimation(anim: LottieAnimationView) {
         anim.visibility = View.INVISIBLE
-        anim.l()
+        anim.cancelAnimation()
     }
     
     /** 创建并加载音频图片播放资源 */
