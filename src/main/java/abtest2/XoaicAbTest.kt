@@ -5,8 +5,8 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
-import com.trello.rxlifecycle.ActivityEvent
-import mainthread.MainThreadScheduler
+import com.trello.rxlifecycle.android.ActivityEvent
+import scheduler.MainThreadScheduler
 import prefs.PrefsHelper
 import rx.schedulers.Schedulers
 import subscriber.ResultCallback
@@ -26,7 +26,7 @@ object XoaicAbTest {
         AbTestClient.getInstance(context).fetchPlan("xoaic")
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .f((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
+            .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(context, object : ResultCallback<AbTestApi.AbTestPlan>() {
                 override fun onSuccess(plan: AbTestApi.AbTestPlan?) {
                     val plan = plan?.userTestPlan

@@ -5,12 +5,12 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.lib.abtest.api.AbTestApi
 import com.solvilix.lib.abtest.api.AbTestClient
 import com.solvilix.biz.common.UserUtils
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import prefs.PrefsHelper
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 object BuwfuiAbTest {
 
@@ -43,7 +43,7 @@ object BuwfuiAbTest {
         // until that activity's DESTROY event, so a result arriving after destruction is not
         // saved.
         fetchGroup.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
-            .f((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
+            .compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(
                 SubscriberFactory.create(
                     context,

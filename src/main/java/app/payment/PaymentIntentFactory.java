@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.renamedgson.JsonObject;
+import com.google.gson.JsonObject;
 import com.solvilix.biz.payment.ChargeActivity;
 import com.solvilix.biz.payment.activity.AliPaymentActivity;
 import com.solvilix.biz.payment.activity.WechatPaymentActivity;
 import com.solvilix.biz.payment.sdk.widget.IPayDialog;
 import com.solvilix.lib.runtime.ui.Renderable;
 
-import host.ListenHost;
+import page.ListenHost;
 import payservice.NavigationService;
 import payservice.PaymentHelper;
 import paytask.PayTask;

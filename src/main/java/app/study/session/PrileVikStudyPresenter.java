@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 
 import study.applet.StudyAppletTask;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public final class PrileVikStudyPresenter extends StudyAppletTask {
   final PrileVikApi.UserPrileVikData prileVik;
@@ -44,7 +44,7 @@ public final class PrileVikStudyPresenter extends StudyAppletTask {
     // The subscription is kept so that release() can cancel a load that is still running.
     this.subscription = MainLearnDataManager.getInstance()
         .getLearnStatus(this.context, this.prileVik)
-        .C(new StatusToEnvFunc(this, bookId))
+        .flatMap(new StatusToEnvFunc(this, bookId))
         .subscribeOn(Schedulers.io())
         .observeOn(MainThreadScheduler.a())
         .subscribe(subscriber);

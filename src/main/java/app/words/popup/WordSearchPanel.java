@@ -21,12 +21,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.model.ExampleSentence;
 import com.solvilix.bay.biz.words.model.Interpretation;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.AppletWebListener;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
@@ -68,10 +68,10 @@ import common.BenefitClaimedEvent;
 import common.CloseEvent;
 import decoration.SpaceItemDecoration;
 import app.error2.ErrorChecker;
-import event.EventBus;
+import bus.EventBus;
 import example.ExampleSentence2;
 import feature.FeatureFlags;
-import functions.Func1;
+import rx.functions.Func1;
 import vocab.lookup.VocabLookupState;
 import app.words.mapper.ExampleSentenceMapper;
 import app.words.mapper.VocabularyMapper;
@@ -91,8 +91,8 @@ import subscriber.SubscriberFactory;
 import switcher.ViewSwitcher;
 import app.text.TextHolder;
 import app.text.TextValue;
-import threading.MainThreadScheduler;
-import utils.DensityUtil;
+import scheduler.MainThreadScheduler;
+import density.DensityUtil;
 import vip.web.RefreshEvent;
 import vocabulary.VocabularyStore;
 import app.review.card.WordCardControls;
@@ -395,13 +395,13 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                         @Override
                         public Observable<VocabLookupState> call(String w) {
                             return loadWordInfo(w)
-                                    .U(new Func1<Throwable, Observable<? extends VocabLookupState>>() {
+                                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends VocabLookupState>>() {
                                         @Override
                                         public Observable<? extends VocabLookupState> call(Throwable throwable) {
                                             // A failed lookup becomes an item holding the
                                             // throwable and the word, with no vocabulary. showWord
                                             // sends such items to handleSearchError.
-                                            return Observable.K(new VocabLookupState(throwable, w));
+                                            return Observable.just(new VocabLookupState(throwable, w));
                                         }
                                     });
                         }
@@ -455,7 +455,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         return ExampleSentenceProvider
                 .getInstance(getContext())
                 .fetchExampleSentences(word)
-                .P(dtoList -> convertExampleSentences(dtoList));
+                .map(dtoList -> convertExampleSentences(dtoList));
     }
 
     /** 加载单词词条信息（含 applet 更新） */
@@ -464,14 +464,14 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // Applets are fetched and cached before every vocabulary request, so each lookup refreshes
         // the cached applet list.
         return featureFlags.fetchApplets(getContext())
-                .C(new Func1<UserAppletList, Observable<VocabWrapper>>() {
+                .flatMap(new Func1<UserAppletList, Observable<VocabWrapper>>() {
                     @Override
                     public Observable<VocabWrapper> call(UserAppletList applets) {
                         featureFlags.cacheApplets(getContext(), applets);
                         return VocabularyStore.VocabularyRepository
                                 .getInstance(getContext())
                                 .fetchVocabulary(word)
-                                .P(new Func1<V3VocabularyApi.VocData, VocabWrapper>() {
+                                .map(new Func1<V3VocabularyApi.VocData, VocabWrapper>() {
                                     @Override
                                     public VocabWrapper call(V3VocabularyApi.VocData dto) {
                                         return new VocabWrapper(getContext(), VocabularyMapper.toVocabulary(dto), null);
@@ -836,7 +836,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
      * @param word 要查询的单词
      */
     Observable<VocabLookupState> loadWordItem(String word) {
-        return loadWordInfo(word).C(this::loadWordDetail);
+        return loadWordInfo(word).flatMap(this::loadWordDetail);
     }
 
     /**
@@ -907,7 +907,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // An anonymous class can only capture effectively final locals, and vocId is reassigned
         // above.
         String vocIdFinal = vocId;
-        PrileVikApi$UserPrileVikData prileVik = PrileVikCache.getUserPrileVik(getContext());
+        PrileVikApi.UserPrileVikData prileVik = PrileVikCache.getUserPrileVik(getContext());
         // Without a cached material book nothing is sent and no feedback is shown.
         if (prileVik != null) {
             addSubscription(LexiconRepository
@@ -1075,7 +1075,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
     /** 加载单词词条信息（含收藏状态） */
     protected Observable<VocabLookupState> loadWordInfo(String word) {
-        return loadVocabWrapper(word).C(vocabData -> loadFavoriteStatus(word, vocabData));
+        return loadVocabWrapper(word).flatMap(vocabData -> loadFavoriteStatus(word, vocabData));
     }
 
     /**
@@ -1092,8 +1092,8 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         }
 
         // Examples are looked up by vocabulary id, not by the search word.
-        return Observable.I0(
-                Observable.K(item),
+        return Observable.zip(
+                Observable.just(item),
                 loadExampleSentences(item.vocab.getIdStr()),
                 (data, items) -> copyWithExamples(data, items)
         );
@@ -1141,8 +1141,8 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     }
 
     private Observable loadFavoriteStatus(String word, VocabWrapper vocabData) {
-        return Observable.I0(
-                Observable.K(vocabData), requestFavoriteState(getContext(), vocabData.mVocabulary.getId(), true), (data, status) -> buildWordItem(word, data, status)
+        return Observable.zip(
+                Observable.just(vocabData), requestFavoriteState(getContext(), vocabData.mVocabulary.getId(), true), (data, status) -> buildWordItem(word, data, status)
         );
     }
 

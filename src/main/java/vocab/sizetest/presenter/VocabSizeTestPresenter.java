@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.speed.vocabsizetest.api.VocabSizeTestInnerApi.
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.VocabSizeTestView;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.view.VocabSizeTestView.TipType;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.audio3.DualAccentAudioSource;
 import app.error2.ErrorChecker;
@@ -205,7 +205,7 @@ public class VocabSizeTestPresenter {
         VocabSizeTestApiService.getInstance(context).calculateVocabSize(calculate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .f(((WgActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((WgActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(context, new ResultCallback<VocabSizeTestCalculateData>() {
                     @Override
                     public boolean shouldShowError() {

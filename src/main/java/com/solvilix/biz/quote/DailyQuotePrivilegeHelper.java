@@ -2,7 +2,7 @@ package com.solvilix.biz.quote;
 
 import android.content.Context;
 
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.base.http.SolvilixUserAgent;
 import com.solvilix.biz.quote.model.UserPrivilegeList;
 
@@ -10,10 +10,10 @@ import bigmember.BigMemberApiClient;
 import tracking.cookie.CookieListener;
 import tracking.cookie.CookieNotifier;
 import tracking.cookie.CookieRegistry;
-import log.Logger;
+import logging.Logger;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class DailyQuotePrivilegeHelper {
   public static void updatePrivileges(final Context context) {
     BigMemberApiClient.getInstance(context)
         .fetchUserPrivileges(SolvilixUserAgent.get())
-        .l0(Schedulers.c())
-        .R(Schedulers.c())
-        .g0(new Subscriber<UserPrivilegeList>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new Subscriber<UserPrivilegeList>() {
           @Override
           public void onNext(UserPrivilegeList userPrivilegeList) {
             // The whole list, including its objects field, is written with Gson.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import app.res2.ViewIds
-import com.google.renamedgson.Gson
+import com.google.gson.Gson
 import com.solvilix.biz.conch.api.model.HighSectionVocabulary
 import com.solvilix.biz.conch.api.model.Word
 import com.solvilix.biz.conch.common.BaseConchActivity
@@ -23,7 +23,7 @@ import com.solvilix.biz.conch.common.CourseLevel
 import com.solvilix.biz.conch.widget.AudioButton
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
-import network.ApiServiceHolder
+import services.ApiServiceHolder
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 
@@ -155,7 +155,7 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
   private fun loadAndRender() {
     lifecycleScope.launch {
       try {
-        val api = ApiServiceHolder.getService(this@PartVocabularySummaryActivity)
+        val api = ApiServiceHolder.taskApiService(this@PartVocabularySummaryActivity)
         if (isHigh) {
           val raw = api.fetchLevelFourSection(taskId, 2)
           val section = Gson().fromJson(raw, HighSectionVocabulary::class.java)

@@ -11,7 +11,7 @@ import com.solvilix.biz.conch.api.model.Question
 import com.solvilix.biz.conch.api.model.Section
 import com.solvilix.biz.conch.api.model.Word
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -152,12 +152,12 @@ class PartVocabularyViewModel(
         // listening or phone score is used as the index, depending on the pass.
         return when (question.objectType) {
             0, 1 ->
-                getAnswerString(question)?.toIntOrNull() ?: question.answerIndex ?: 0
+                question.getAnswerString()?.toIntOrNull() ?: question.answerIndex ?: 0
             7 -> {
-                if (listenMode) getWordListeningScore(question)
-                else getPhoneRecogScore(question)
+                if (listenMode) question.getWordListeningScore()
+                else question.getPhoneRecogScore()
             }
-            else -> getAnswerString(question)?.toIntOrNull() ?: question.answerIndex ?: 0
+            else -> question.getAnswerString()?.toIntOrNull() ?: question.answerIndex ?: 0
         }
     }
 

@@ -29,13 +29,13 @@ import com.solvilix.biz.phoneme.widget.FollowPlayer
 import com.solvilix.biz.phoneme.widget.LoadingOverlay
 import com.solvilix.biz.phoneme.widget.MicButton
 import com.solvilix.biz.phoneme.widget.NavBar
-import com.solvilix.biz.phoneme.widget.SmallHollowPlayer
+import com.solvilix.biz.phoneme.widget.BigHollowPlayer
 import com.solvilix.biz.phoneme.widget.StarsBar
 
 import app.audio.AudioPlayer
 import app.ids.LayoutResources
 import app.ids.ResDimen
-import ids.ResString
+import res.RawResources
 import app.ids.ResourceIds
 import app.phoneme.PhonemeServiceProvider
 import app.phoneme2.PhonemeState
@@ -70,7 +70,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
     private lateinit var starsBar: StarsBar
     private lateinit var micButton: MicButton
     private lateinit var navBar: NavBar
-    private lateinit var btnSmallPlayer: SmallHollowPlayer
+    private lateinit var btnSmallPlayer: BigHollowPlayer
     private lateinit var btnFollowPlayer: FollowPlayer
     private var job: PracticeRepository? = null
     private lateinit var recordController: RecordController
@@ -152,7 +152,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                 viewModel = ViewModelProvider(this, factory)
                     .get(PracticeDetailViewModel::class.java)
                 bindViewModel()
-                val stageId = PhonemeState.selectedId
+                val stageId = PhonemeState.getSelectedId()
                 // With no selected stage, an empty id is passed on.
                 viewModel.load(stageId ?: "", practiceMode)
             } catch (e: Exception) {
@@ -243,7 +243,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
             viewModel.eventFlow.collect { event ->
                 when (event) {
                     is PracticeEvent.GoReview -> {
-                        startActivity(ReviewActivity.newIntent(this@PracticeDetailActivity, event.finished))
+                        startActivity(ReviewActivity.createIntent(this@PracticeDetailActivity, event.isFinished))
                     }
                     // An Idle event closes this screen.
                     PracticeEvent.Idle -> finish()
@@ -251,7 +251,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                         // The praise sound plays only for a full 5-star score. 4 stars still get
                         // the "Good!" text with no sound.
                         if (event.starNum == 5) {
-                            AudioPlayer.playRaw(this@PracticeDetailActivity, ResString.phoneme_great)
+                            AudioPlayer.playRaw(this@PracticeDetailActivity, RawResources.phoneme_great)
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
         // Auto-play fires only when the content id changes. Re-renders caused by a new score
         // therefore do not replay the sentence.
         val shouldPlaySentence = sentenceAudioId != lastAudioId
-        btnSmallPlayer.setAudioSources(state.currentContent.audioUrls, shouldPlaySentence)
+        btnSmallPlayer.showSources(state.currentContent.audioUrls, shouldPlaySentence)
         if (shouldPlaySentence) lastAudioId = sentenceAudioId
 
         val audioId = result?.recordUrl
@@ -381,7 +381,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
         // One URL per word is taken, the first one. Words with no audio are skipped rather than
         // padded.
         val audioUrls = state.currentGroup.mapNotNull { it.audioUrls.firstOrNull() }
-        btnSmallPlayer.setAudioSources(audioUrls, shouldPlayWord)
+        btnSmallPlayer.showSources(audioUrls, shouldPlayWord)
         if (shouldPlayWord) lastAudioId = renlaVioId
 
         // The first word's result stands for the whole group's recording and stars.
@@ -394,7 +394,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
         currentId = renlaVioId
         // The recorder scores the plain words joined by spaces, e.g. two words "ship" and "sheep"
         // give "ship sheep".
-        currentContentEn = state.currentGroup.joinToString(" ") { BayRTXParser.plain(it.content) }
+        currentContentEn = state.currentGroup.joinToString(" ") { BayRTXParser.stripTags(it.content) }
 
         val recordedStars = resultForDetail?.starNum ?: 0
         // 提示卡片取决于最弱音标和提示内容，夸奖、星级和下一步取决于录音星数
@@ -564,10 +564,10 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                     // first. With no words, an empty string is sent.
                     val worstWord = flatWords.minByOrNull { it.score }?.content ?: ""
                     viewModel.onRecordResult(
-                        id = currentId,
+                        contentId = currentId,
                         recordUrl = state.recordUrl ?: "",
                         starNum = state.stars,
-                        score = state.result.score,
+                        averageScore = state.result.score.toDouble(),
                         worstWord = worstWord
                     )
                 }

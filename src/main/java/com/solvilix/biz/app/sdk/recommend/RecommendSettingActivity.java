@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.constant.SBComm;
 import com.solvilix.biz.common.cview.IndicatorWrapper;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import androidschedulers.MainThreadScheduler;
-import appsdk.R;
+import scheduler.MainThreadScheduler;
+import com.solvilix.kaoyan.R;
 import failurehandling.OnHandleFailureListener;
 import app.view3.ViewProvider;
 import rx.schedulers.Schedulers;
@@ -61,10 +61,10 @@ public class RecommendSettingActivity extends BizActivity {
     // destroyed activity.
     RecommendSettingRepository.getInstance(this)
         .getPersonalSetting()
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(handler);
+        .subscribe(handler);
   }
 
   /**
@@ -87,10 +87,10 @@ public class RecommendSettingActivity extends BizActivity {
     };
     RecommendSettingRepository.getInstance(this)
         .updateRecommendOption(on)
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.get())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .g0(handler);
+        .subscribe(handler);
   }
 
   @Override

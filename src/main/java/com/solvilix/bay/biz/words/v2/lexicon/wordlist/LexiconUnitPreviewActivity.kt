@@ -16,11 +16,11 @@ import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitLoadingItemRenderer
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import dimension.DimensionHelper
+import dimens.DimensionHelper
 import study.timer.WordsAudioPlayer
 import sound.SoundUtils
-import recycler.SpaceItemDecoration
-import adapters.QuickLearnAdapter
+import decoration.SpaceItemDecoration
+import renderer.QuickLearnAdapter
 
 class LexiconUnitPreviewActivity : WgActivity() {
     override fun findToolbarById(): Toolbar {

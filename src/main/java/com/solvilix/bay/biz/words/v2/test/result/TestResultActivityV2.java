@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.dao.StudyData;
@@ -31,12 +31,12 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2;
 import com.solvilix.bay.biz.words.v2.test.view.ErrorSummaryView;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import detail.DetailJumper;
 import feature.FeatureFlags;
 import app.stub.DefaultValueProvider;
-import log.Logger;
+import logging.Logger;
 import app.phase.PhasePrefs;
 import app.phase.PhaseResultStore;
 import app.phase.RestoreCache;
@@ -170,7 +170,7 @@ public class TestResultActivityV2 extends WgActivity {
      */
     private void setFinishBackground() {
         final View wrapper = findViewById(ViewIds.ll_wrapper);
-        Glide.w(this).v(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
+        Glide.w(this).doOnUnsubscribe(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
             @Override
             public void e(@Nullable Drawable errorDrawable) {
             }
@@ -293,13 +293,13 @@ public class TestResultActivityV2 extends WgActivity {
         if (testParams.mType == 1) {
             WordTestRepository.getInstance(this).uploadTodayTest(body)
                     .subscribeOn(Schedulers.io())
-                    .R(t00.a_2.a())
+                    .observeOn(t00.a_2.a())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriberFactory);
         } else if (testParams.mType == 2) {
             WordTestRepository.getInstance(this).uploadPhaseTest(body)
                     .subscribeOn(Schedulers.io())
-                    .R(t00.a_2.a())
+                    .observeOn(t00.a_2.a())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriberFactory);
         } else if (testParams.mType == 3) {
@@ -307,7 +307,7 @@ public class TestResultActivityV2 extends WgActivity {
             body2.result = testResults;
             WordTestRepository.getInstance(this).uploadTestLogs(body2)
                     .subscribeOn(Schedulers.io())
-                    .R(t00.a_2.a())
+                    .observeOn(t00.a_2.a())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriberFactory);
         }
@@ -432,7 +432,7 @@ public class TestResultActivityV2 extends WgActivity {
                 testParams.mAudioMode,
                 testParams.mCollinsEnable ? 1 : 0
         ).subscribeOn(Schedulers.io())
-                .R(t00.a_2.a())
+                .observeOn(t00.a_2.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.renamedgson.JsonElement;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.google.gson.JsonElement;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
@@ -25,8 +25,8 @@ import com.solvilix.biz.exam.training.common.event.SectionsDoneEvent;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.lib.anr.mt.MethodTrace;
-import com.solvilix.lib.misc.EventBusHelper;
-import com.trello.rxlifecycle.ActivityEvent;
+import bus.EventBus;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,8 +196,8 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
     SectionApi.getInstance(this)
         .submitScore(sectionMetaData.section.id, param)
         .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .b((SBRespHandler) new SBRespHandler<JsonElement>() {
           {
             MethodTrace.enter(8556);
@@ -212,7 +212,7 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
             // done.
             List<String> doneList = new ArrayList<>();
             doneList.add(sectionMetaData.section.id);
-            EventBusHelper.post(new SectionsDoneEvent(doneList));
+            EventBus.post(new SectionsDoneEvent(doneList));
             finish();
             MethodTrace.exit(8557);
           }

@@ -24,9 +24,9 @@ import app.base.WordDetailReporter
 import study.dialog.DialogFactory
 import study.dialog.EasyWordsDialog
 import haptics.VibrateHelper
-import listadapter.QuickLearnAdapter
+import renderer.QuickLearnAdapter
 import listkit.ItemData
-import listkit.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes
 import app.vocab.StudyVocabCache

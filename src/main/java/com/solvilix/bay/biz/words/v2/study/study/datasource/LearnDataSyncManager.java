@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.renamedgson.JsonElement;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$ItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService;
 
@@ -49,14 +48,14 @@ public class LearnDataSyncManager {
      * Known items build up across submissions until clearKnownItems, so each upload carries every
      * known item so far.
      */
-    private final List<LearnApi$ItemData> knownCaItems = new ArrayList<>();
-    private final List<LearnApi$ItemData> knownCcItems = new ArrayList<>();
+    private final List<LearnApi.ItemData> knownCaItems = new ArrayList<>();
+    private final List<LearnApi.ItemData> knownCcItems = new ArrayList<>();
 
     /**
      * A failed delete is sent to onError; SimpleSubscriber receives it.
      */
     private void deleteLocalData(final Context context) {
-        deleteSubscription = Observable.k(new Observable.OnSubscribe<Object>() {
+        deleteSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (FavoriteDataStorage.deleteFile(context)) {
@@ -67,9 +66,9 @@ public class LearnDataSyncManager {
                 }
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f0(new SimpleSubscriber<>());
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SimpleSubscriber<>());
     }
 
     /**
@@ -97,7 +96,7 @@ public class LearnDataSyncManager {
      * The upload runs whether the local save succeeds or fails.
      */
     private void saveLocalAsync(final Context context, final FavoriteApi.UpdateLearnItemData data, final int retryCount, final LearnSubmitCallback callback) {
-        saveSubscription = Observable.k(new Observable.OnSubscribe<Object>() {
+        saveSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (FavoriteDataStorage.save(context, data)) {
@@ -108,9 +107,9 @@ public class LearnDataSyncManager {
                 }
             }
         })
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .f0(new SimpleSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void handleError(Throwable e) {
                         uploadAsync(context, data, retryCount, callback);
@@ -124,7 +123,7 @@ public class LearnDataSyncManager {
     }
 
     @NonNull
-    private FavoriteApi.UpdateLearnItemData toFavoriteData(@NonNull LearnApi$UpdateLearnItemData updateLearnItemData) {
+    private FavoriteApi.UpdateLearnItemData toFavoriteData(@NonNull LearnApi.UpdateLearnItemData updateLearnItemData) {
         FavoriteApi.UpdateLearnItemData fData = new FavoriteApi.UpdateLearnItemData();
         fData.date = updateLearnItemData.date;
         fData.learningTime = updateLearnItemData.learningTime;
@@ -143,9 +142,9 @@ public class LearnDataSyncManager {
         final int sequence = ++requestSequence;
         updateSubscription = FavoriteApiService.getInstance(context)
                     .updateLearnData(data, retryCount)
-                .l0(Schedulers.c())
-                .R(MainThreadScheduler.mainThread())
-                .g0(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(SubscriberFactory.create(context, new ResultCallback<JsonElement>() {
                     @Override
                     public void onSuccess(JsonElement json) {
                         // Only the newest request deletes the local file, so an older response
@@ -199,7 +198,7 @@ public class LearnDataSyncManager {
     /**
      * Saves locally before uploading.
      */
-    public void submitLearnData(Context context, LearnApi$UpdateLearnItemData data, int retryCount, LearnSubmitCallback callback) {
+    public void submitLearnData(Context context, LearnApi.UpdateLearnItemData data, int retryCount, LearnSubmitCallback callback) {
         submitLearnDataAsync(context, data, retryCount, callback, false);
     }
 
@@ -209,7 +208,7 @@ public class LearnDataSyncManager {
      * @param updateLearnItemData 背词结果
      * @param async 是否跳过本地保存，直接提交到云端
      */
-    public void submitLearnDataAsync(Context context, LearnApi$UpdateLearnItemData updateLearnItemData, int retryCount, LearnSubmitCallback callback, boolean async) {
+    public void submitLearnDataAsync(Context context, LearnApi.UpdateLearnItemData updateLearnItemData, int retryCount, LearnSubmitCallback callback, boolean async) {
         // Known items are merged before the branch, so both paths upload the accumulated lists.
         FavoriteApi.UpdateLearnItemData data = toFavoriteData(updateLearnItemData);
         mergeKnownItems(data);

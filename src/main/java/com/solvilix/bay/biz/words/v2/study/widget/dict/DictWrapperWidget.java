@@ -40,12 +40,12 @@ import app.res5.StudySettings;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import subscription.ResultCallback;
-import subscription.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import theme.ColorIds;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import util.common.LazyViewManager;
 
@@ -93,9 +93,9 @@ public class DictWrapperWidget extends FrameLayout implements Activatable {
   private void loadSolvilixDictName() {
     DictService.INSTANCE
         .fetchDictName(getContext(), dictData.getDictId())
-        .l0(Schedulers.c())
-        .R(MainThreadScheduler.mainThread())
-        .g0(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(MainThreadScheduler.mainThread())
+        .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
           @Override
           public void onSuccess(String data) {
             setSolvilixDictName(data);

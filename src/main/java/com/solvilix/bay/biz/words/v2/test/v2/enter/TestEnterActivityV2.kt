@@ -35,7 +35,7 @@ import stats.TestStats
 import prefs.PrefsHelper
 import tracking.analytics.Tracker
 import vocabtest.VocabTestService
-import wgbase.R
+import com.solvilix.kaoyan.R
 
 import java.text.SimpleDateFormat
 

@@ -4,7 +4,7 @@ import analytics.Tracker
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.v2.lexicon.common.WordDetailLauncher
+import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.filter.LexiconFilterMenu
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordListView2
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.LearnSortControllerContent2
@@ -16,7 +16,7 @@ import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import entity.WordListPage
 import res.DrawableIds
-import rx.c_2
+import rx.Observable
 
 class LexiconAllPresenter(
   val mContext: Context,
@@ -111,7 +111,7 @@ class LexiconAllPresenter(
     )
 
     mAllView.setWordListListener(object : WordListView2.WordListListener {
-      override fun requestPage(page: Int): c_2<WordListPage> {
+      override fun requestPage(page: Int): Observable<WordListPage> {
         // The source is chosen per page, so a page fetch always follows the current onlyToday
         // value.
         return if (onlyToday) {
@@ -132,7 +132,7 @@ class LexiconAllPresenter(
       override fun onItemClick(vocabId: String, position: Int) {
         // 启动单词详情
         val data: UserPrileVikData = mTodayModel.getUserPrileVik()!!
-        WordDetailLauncher.launch(mContext, data, vocabId)
+        LexiconNavigation.openWordDetailByBook(mContext, data, vocabId)
       }
     })
 
