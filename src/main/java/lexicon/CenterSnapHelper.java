@@ -49,9 +49,9 @@ public class CenterSnapHelper extends LinearSnapHelper {
         }
 
 
-        // When the d-minus-g span exceeds snapThreshold, the snap point moves to half a threshold
-        // inside one end instead of the midpoint. With a threshold of 200 it becomes d − 100 below
-        // the container center and g + 100 above it.
+        // When the end-minus-start span exceeds snapThreshold, the snap point moves to half a threshold
+        // inside one end instead of the midpoint. With a threshold of 200 it becomes end − 100 below
+        // the container center and start + 100 above it.
         if (snapThresholdNoPadding > this.snapThreshold) {
             // item view too big
             if (centeredPos < containerCenter) {
