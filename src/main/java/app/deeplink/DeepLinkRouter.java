@@ -30,8 +30,7 @@ import app.test.launch.TestLauncher;
 import app.util.IntentResolver;
 
 import com.solvilix.bay.biz.words.WordsTestEntry;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$PrileVikData;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.speed.easyreview.film.FilmEasyReviewActivity;
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2;
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.SentenceEasyReviewActivityV2;
@@ -74,9 +73,9 @@ public class DeepLinkRouter implements UriHandler {
             String queryParameter = Uri.parse(str).getQueryParameter("bookID");
             String queryParameter2 = Uri.parse(str).getQueryParameter("dictID");
             if (!TextUtils.isEmpty(queryParameter) && !TextUtils.isEmpty(queryParameter2)) {
-                PrileVikApi$UserPrileVikData prileVikApi$UserPrileVikData = new PrileVikApi$UserPrileVikData();
+                PrileVikApi.UserPrileVikData prileVikApi$UserPrileVikData = new PrileVikApi.UserPrileVikData();
                 prileVikApi$UserPrileVikData.prilevikId = queryParameter;
-                PrileVikApi$PrileVikData prileVikApi$PrileVikData = new PrileVikApi$PrileVikData();
+                PrileVikApi.PrileVikData prileVikApi$PrileVikData = new PrileVikApi.PrileVikData();
                 prileVikApi$PrileVikData.dictionaryId = queryParameter2;
                 prileVikApi$UserPrileVikData.prilevik = prileVikApi$PrileVikData;
                 context.startActivity(FilmEasyReviewActivityV2.companion.createIntent(context, prileVikApi$UserPrileVikData));
@@ -582,14 +581,14 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private void loadUserBookAndStudy(Context context, String str, String str2) {
-        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi$UserPrileVikData>() {
+        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi.UserPrileVikData>() {
             @Override
             public boolean isEnabled() {
                 return true;
             }
 
             @Override
-            public void onSuccess(PrileVikApi$UserPrileVikData data) {
+            public void onSuccess(PrileVikApi.UserPrileVikData data) {
                 context.startActivity(StudyActivity.createMainLaunchIntent(context, data, str, str2));
             }
 
@@ -695,14 +694,14 @@ public class DeepLinkRouter implements UriHandler {
         if (queryParameter3 != null && queryParameter3.equals("team")) {
             context.startActivity(new WebIntentBuilder(context).url("https://web.wordsapp.example/word-next/study-group?solvilix_immersive_mode=true&bay_is_oinwv=true").listener(VipWebListener.class).build());
         } else if (!TextUtils.isEmpty(queryParameter2)) {
-            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi$PrileVikData>() {
+            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi.PrileVikData>() {
                 @Override
                 public boolean isEnabled() {
                     return true;
                 }
 
                 @Override
-                public void onSuccess(PrileVikApi$PrileVikData data) {
+                public void onSuccess(PrileVikApi.PrileVikData data) {
                     context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createBookIntent(mContext, data, false, queryParameter));
                     if ("web_second_round".equals(queryParameter)) {
                         Context context2 = context;

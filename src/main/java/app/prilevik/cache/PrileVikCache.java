@@ -3,7 +3,7 @@ package app.prilevik.cache;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi$UserPrileVikData;
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.biz.common.UserUtils;
 
 import java.io.FileInputStream;
@@ -18,10 +18,10 @@ import app.filecache.FileIoUtils;
  * id forces a reread from that user's own file.
  */
 public class PrileVikCache {
-    private static PrileVikApi$UserPrileVikData cachedBook;
+    private static PrileVikApi.UserPrileVikData cachedBook;
     private static String cachedUserKey;
 
-    public static PrileVikApi$UserPrileVikData getUserPrileVik(Context context) {
+    public static PrileVikApi.UserPrileVikData getUserPrileVik(Context context) {
         // Changes made to the file other than through saveUserPrileVik are not seen while the
         // memory copy matches the current user.
         if (cachedBook != null && Objects.equals(cachedUserKey, UserUtils.getUserId(context))) {
@@ -43,13 +43,13 @@ public class PrileVikCache {
         // saveUserPrileVik.
         String json = new String(data);
         Gson gson = new Gson();
-        cachedBook = gson.fromJson(json, PrileVikApi$UserPrileVikData.class);
+        cachedBook = gson.fromJson(json, PrileVikApi.UserPrileVikData.class);
         cachedUserKey = UserUtils.getUserId(context);
         return cachedBook;
     }
 
     public static String getDictionaryId(Context context) {
-        PrileVikApi$UserPrileVikData userPrileVikData = getUserPrileVik(context);
+        PrileVikApi.UserPrileVikData userPrileVikData = getUserPrileVik(context);
         if (userPrileVikData != null && userPrileVikData.prilevik != null) {
             return userPrileVikData.prilevik.dictionaryId;
         } else {
@@ -64,7 +64,7 @@ public class PrileVikCache {
     }
 
     public static String getFirstTagId(Context context) {
-        PrileVikApi$UserPrileVikData userPrileVikData = getUserPrileVik(context);
+        PrileVikApi.UserPrileVikData userPrileVikData = getUserPrileVik(context);
         if (userPrileVikData != null && userPrileVikData.prilevik != null && userPrileVikData.prilevik.tagIds != null && !userPrileVikData.prilevik.tagIds.isEmpty()) {
             // Only the first tag is returned. A null or empty tag list yields "".
             return userPrileVikData.prilevik.tagIds.get(0);
@@ -73,7 +73,7 @@ public class PrileVikCache {
         }
     }
 
-    public static boolean saveUserPrileVik(Context context, PrileVikApi$UserPrileVikData book) {
+    public static boolean saveUserPrileVik(Context context, PrileVikApi.UserPrileVikData book) {
         Gson gson = new Gson();
         String bookJson = gson.toJson(book);
         boolean saved;

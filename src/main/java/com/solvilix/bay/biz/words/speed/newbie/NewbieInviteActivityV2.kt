@@ -1,7 +1,5 @@
 package com.solvilix.bay.biz.words.speed.newbie
 
-import rx.Observable
-
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -144,7 +142,7 @@ class NewbieInviteActivityV2 : WgActivity() {
     }
 
     class BackgroundTarget internal constructor(private val content: ViewGroup) :
-        Observable<Drawable>() {
+        c_2<Drawable>() {
         /**
          * Puts the loaded drawable on the container's background rather than into an ImageView.
          */
@@ -155,6 +153,6 @@ class NewbieInviteActivityV2 : WgActivity() {
         /**
          * Nothing is cleared here, so the last background stays set.
          */
-        override fun e(drawable: Drawable?) {}
+        override fun onLoadCleared(drawable: Drawable?) {}
     }
 }

@@ -1,7 +1,5 @@
 package com.solvilix.bay.biz.words.speed.easyreview.sentence
 
-import rx.Observable
-
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -48,8 +46,8 @@ import highlight.highlightVocab
 import app.prefs.UserPrefs
 import app.tags.TagCheckerAlt
 import app.logging.WordsEventLogger
-import o5.c_2
-import p5.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 /**
  * 真题例句复习页面
@@ -207,13 +205,13 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
                 else
                     R.drawable.biz_words_bg_main_study
             )
-            .into(object : Observable<Drawable>() {
-                override fun j(resource: Drawable, transition: d_2<in Drawable>?) {
+            .into(object : c_2<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
                     wrapper.background = resource
                 }
 
                 // Clearing is ignored, so the last background stays in place.
-                override fun e(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // ignored
                 }
             })

@@ -1,7 +1,5 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity;
 
-import rx.Observable;
-
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -53,9 +51,9 @@ import listener.ActionListener;
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
 import app.base.WordsIntentFactory;
-import o5.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.profile.ui.StringOptionAdapter;
-import p5.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
 import scheduling.MainThreadScheduler;
@@ -574,15 +572,15 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new Observable<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void j(
-                            @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                    public void onResourceReady(
+                            @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         container.setBackground(resource);
                     }
 
                     @Override
-                    public void e(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // ignored
                     }
                 });

@@ -1,7 +1,5 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity;
 
-import rx.Observable;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -25,8 +23,8 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import abtest.ProfileAbTest;
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
-import o5.c_2;
-import p5.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.profile.ProfileTimeStore;
 
 /**
@@ -71,15 +69,15 @@ public class LorvaLiaActivityV3 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new Observable<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void j(
-                            @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                    public void onResourceReady(
+                            @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         container.setBackground(resource);
                     }
 
                     @Override
-                    public void e(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // ignored
                     }
                 });

@@ -75,7 +75,6 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
-import res.R
 
 class PrimarySmartBookSelectionActivity : WgActivity() {
 

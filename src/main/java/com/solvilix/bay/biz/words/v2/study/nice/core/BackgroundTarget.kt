@@ -1,7 +1,5 @@
 package com.solvilix.bay.biz.words.v2.study.nice.core
 
-import rx.Observable
-
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import com.bumptech.glide.request.target.CustomTarget as c_2
@@ -10,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition as d_2
 /**
  * Sets the loaded drawable as the background of the given view group.
  */
-class BackgroundTarget(private val group: ViewGroup) : Observable<Drawable>() {
+class BackgroundTarget(private val group: ViewGroup) : c_2<Drawable>() {
     /**
      * The delivered drawable replaces the group's background.
      */

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.solvilix.base.http.SBClient;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 
 import repository.BaseRepository;
 
@@ -35,16 +33,16 @@ public class LearnApiClient extends BaseRepository {
         return instance;
     }
 
-    public Observable<LearnApi$LearnItemData> getLearnItems(String mbookId) {
+    public Observable<LearnApi.LearnItemData> getLearnItems(String mbookId) {
         return api.getLearnItemsAsync(mbookId);
     }
 
-    public Observable<LearnApi$LearnStatusData> getLearnStatus(String mbookId) {
+    public Observable<LearnApi.LearnStatusData> getLearnStatus(String mbookId) {
         return api.getLearnStatus(mbookId);
     }
 
 
-    public Observable<JsonElement> updateLearnItems(String mbookId, LearnApi$UpdateLearnItemData updateLearnItemData) {
+    public Observable<JsonElement> updateLearnItems(String mbookId, LearnApi.UpdateLearnItemData updateLearnItemData) {
         return api.updateLearnItems(mbookId, updateLearnItemData);
     }
 

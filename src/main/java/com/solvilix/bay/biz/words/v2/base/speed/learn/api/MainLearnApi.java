@@ -1,10 +1,7 @@
 package com.solvilix.bay.biz.words.v2.base.speed.learn.api;
 
 import com.google.gson.JsonElement;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$AllLearningVocabIds;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnItemData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$LearnStatusData;
-import com.solvilix.bay.biz.words.speed.api.LearnApi$UpdateLearnItemData;
+import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
 
 import retrofit2.http.Body;
@@ -22,7 +19,7 @@ public interface MainLearnApi {
     Observable<JsonElement> completeDailyTask(@Path("mbook_id") String mbookId);
 
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/items/all")
-    Observable<LearnApi$AllLearningVocabIds> getAllLearningVocabIds(@Path("mbook_id") String mbookId);
+    Observable<LearnApi.AllLearningVocabIds> getAllLearningVocabIds(@Path("mbook_id") String mbookId);
 
 
     /**
@@ -30,14 +27,14 @@ public interface MainLearnApi {
      * uploads changes to the same path.
      */
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/items/sync")
-    Observable<LearnApi$LearnItemData> getLearnItemsAsync(@Path("mbook_id") String mbookId);
+    Observable<LearnApi.LearnItemData> getLearnItemsAsync(@Path("mbook_id") String mbookId);
 
 
     @GET("/wordsapp/user_material_books/{mbook_id}/learning/statuses")
-    Observable<LearnApi$LearnStatusData> getLearnStatus(@Path("mbook_id") String mbookId);
+    Observable<LearnApi.LearnStatusData> getLearnStatus(@Path("mbook_id") String mbookId);
 
     @PUT("/wordsapp/user_material_books/{mbook_id}/learning/items/sync")
-    Observable<JsonElement> updateLearnItems(@Path("mbook_id") String mbookId, @Body LearnApi$UpdateLearnItemData updateLearnItemData);
+    Observable<JsonElement> updateLearnItems(@Path("mbook_id") String mbookId, @Body LearnApi.UpdateLearnItemData updateLearnItemData);
 
     @POST("/wordsapp/user_material_books/{mbook_id}/learning/next_turn")
     Observable<JsonElement> nextTurn(@Path("mbook_id") String mbookId, @Query("mode") int mode);
