@@ -125,12 +125,12 @@ class HomeMainNativeView constructor(
         if (layoutParams is ConstraintLayout.LayoutParams) {
             val context = listContainer.context
             when {
-                ScreenUtils.isMediumScreen(context) -> {
+                ScreenUtils.isPortraitWithWidthAtLeast(context) -> {
                     layoutParams.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
                     layoutParams.matchConstraintPercentWidth = 0.84f
                 }
 
-                ScreenUtils.isLargeScreen(context) -> {
+                ScreenUtils.isLandscapeWithWidthAtLeast(context) -> {
                     layoutParams.matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
                     layoutParams.matchConstraintPercentWidth = 0.58f
                 }

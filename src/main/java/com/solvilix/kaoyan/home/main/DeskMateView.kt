@@ -46,7 +46,7 @@ class DeskMateView(
                 .listener(DefaultWebViewListener::class.java)
                 .build()
             activity.startActivity(intent)
-            KaoyanAnalytics.trackSectionClick("考研同桌")
+            KaoyanAnalytics.trackIndexItemClick("考研同桌")
         }
 
         sectionTracker.onSectionEnd("deskmate")
