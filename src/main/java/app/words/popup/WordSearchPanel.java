@@ -407,7 +407,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                         }
                     })
                     .n0(9)
-                    .x0()
+                    .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(
