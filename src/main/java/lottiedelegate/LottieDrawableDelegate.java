@@ -12,7 +12,7 @@ import com.solvilix.tools.lottie.BayLottie;
 
 /**
  * Plays the builder's asset as a LottieDrawable on any view: the image of an ImageView, else the background. The
- * asset loads in the background and plays once loaded, scaled and looping as the builder says.
+ * asset loads in the background and plays once loaded, looping as the builder says.
  */
 public class LottieDrawableDelegate implements LottieDelegate {
 
@@ -50,7 +50,6 @@ public class LottieDrawableDelegate implements LottieDelegate {
         LottieCompositionFactory.fromAsset(view.getContext(), builder.assetsPath, cacheKey)
                 .addListener(composition -> {
                     drawable.setComposition(composition);
-                    drawable.setScale(builder.scale);
                     drawable.setMinAndMaxProgress(builder.startProgress, builder.endProgress);
                     if (view instanceof ImageView) {
                         ((ImageView) view).setImageDrawable(drawable);

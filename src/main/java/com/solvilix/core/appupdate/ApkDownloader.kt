@@ -68,8 +68,8 @@ object ApkDownloader {
     ) {
         // The request is subscribed on IO, so the success handler below writes the file on an IO
         // thread. Every listener call is posted to the main thread instead.
-        AppUpdateClient.Factory
-            .create(context)
+        AppUpdateClient
+            .getInstance(context)
             .downloadApk(packageInfo.url)
             .subscribeOn(Schedulers.io())
             .subscribe(SBRespController.create(context, object : SBRespHandler<ResponseBody>() {

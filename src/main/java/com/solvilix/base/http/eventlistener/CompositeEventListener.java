@@ -149,7 +149,7 @@ public class CompositeEventListener extends EventListener {
     }
 
     @Override
-    public void connectionAcquired(Call call, Connection connection) throws SocketException {
+    public void connectionAcquired(Call call, Connection connection) {
         for (EventListener eventListener : eventListeners) {
             eventListener.connectionAcquired(call, connection);
         }

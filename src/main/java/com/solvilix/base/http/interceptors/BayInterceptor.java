@@ -49,11 +49,11 @@ public class BayInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request()
                 .newBuilder()
-                .i("User-Agent", mUserAgent)
-                .i("X-API-VERSION", "2.2")
+                .header("User-Agent", mUserAgent)
+                .header("X-API-VERSION", "2.2")
 
                 //指定 Accept-Encoding 这里只允许 identity, ,不允许 gzip 不允许 deflate, br
-                .i("Accept-Encoding", "identity");
+                .header("Accept-Encoding", "identity");
 
         //这里判断一下 csrfToken 是否存在，再发送请求
         String csrfToken = getCsrfToken();
@@ -61,8 +61,8 @@ public class BayInterceptor implements Interceptor {
             // The token and the Referer go out together, and neither is sent when the cookie is
             // missing or empty.
             requestBuilder
-                    .i("X-CSRFToken", csrfToken)
-                    .i("Referer", REFERER);
+                    .header("X-CSRFToken", csrfToken)
+                    .header("Referer", REFERER);
         }
         return chain.proceed(requestBuilder.build());
     }

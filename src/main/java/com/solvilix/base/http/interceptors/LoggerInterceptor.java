@@ -48,7 +48,7 @@ public class LoggerInterceptor implements Interceptor {
     }
 
     private boolean isEventStream(MediaType mediaType) {
-        return TextUtils.equals("text", mediaType.i()) && TextUtils.equals("event-stream", mediaType.h());
+        return TextUtils.equals("text", mediaType.type()) && TextUtils.equals("event-stream", mediaType.subtype());
     }
 
     /**
@@ -56,11 +56,11 @@ public class LoggerInterceptor implements Interceptor {
      * Anything else is logged as a skipped body.
      */
     private boolean isText(MediaType mediaType) {
-        if (TextUtils.equals("text", mediaType.i())) {
+        if (TextUtils.equals("text", mediaType.type())) {
             return true;
         }
 
-        String subType = mediaType.h();
+        String subType = mediaType.subtype();
         if (TextUtils.equals("json", subType)) {
             return true;
         }
@@ -190,7 +190,7 @@ public class LoggerInterceptor implements Interceptor {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            return buffer.Y();
+            return buffer.readUtf8();
         } catch (Throwable e) {
             return "something error when show requestBody.";
         }
@@ -240,7 +240,7 @@ public class LoggerInterceptor implements Interceptor {
               .append(request.method())
               .append(',');
             final HttpUrl url = request.url();
-            final String scheme = url.s();
+            final String scheme = url.scheme();
             final String urlString = url.toString();
             int start = urlString.indexOf('/', scheme.length() + 3);
             int end = delimiterOffset(urlString, "?#", start, urlString.length());
@@ -306,7 +306,7 @@ public class LoggerInterceptor implements Interceptor {
     private void snapshotChain(Chain chain, Throwable th) {
         try {
             final Request request = chain.request();
-            String requestInfo = String.format("request: %s, method: %s", request.url().d(), request.method());
+            String requestInfo = String.format("request: %s, method: %s", request.url(), request.method());
             Connection choiceNameMap = chain.connection();
             // Without a connection, only the URL and method can be reported.
             if (choiceNameMap == null) {

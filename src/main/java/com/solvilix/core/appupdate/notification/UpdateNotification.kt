@@ -72,11 +72,11 @@ object UpdateNotification {
         // This id must equal the channel id in createChannel, or the notification is not shown on
         // API 26 and above.
         this.notification = NotificationCompat.Builder(context, "channel_app_update")
-            .v(icon)
-            .l(view)
-            .m(pendingDelete)
+            .setSmallIcon(icon)
+            .setCustomContentView(view)
+            .setDeleteIntent(pendingDelete)
             .setPriority(Notification.PRIORITY_DEFAULT)
-            .b()
+            .build()
     }
 
     private fun createChannel(context: Context) {
