@@ -7,13 +7,13 @@ import app.res4.LayoutIds
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.tp.base.ktx.startActivitySafely
 import com.solvilix.tp.broadcast.detail.BroadcastDetailActivity
-import com.solvilix.tp.broadcast.detail.BroadcastReplayActivity
+import com.solvilix.biz.broadcast.detail.BroadcastReplayActivity
 import com.solvilix.tp.commerce.video.feature.CommerceVideoActivity
 import com.solvilix.tp.commerce.video.web.VideoUrlHelper
 import com.solvilix.tp.entrance.TpWebViewListener
 import com.solvilix.tp.exam.plan.course.CETVideoActivity
-import com.solvilix.tp.exam.plan.download.DownloadVideoActivity
-import com.solvilix.tp.post.graduate.common.CommonVideoActivity
+import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
+import com.solvilix.biz.post.graduate.common.CommonVideoActivity
 import com.solvilix.tp.post.graduate.download.CommonDownloadActivity
 
 /**
@@ -140,7 +140,7 @@ object UrlRouter {
                     if (data.isNullOrBlank()) {
                         return true
                     }
-                    context.startActivity(BroadcastReplayActivity.createIntent(context,plan_id,data))
+                    context.startActivity(BroadcastReplayActivity.createIntentFromJson(context,plan_id,data))
                     return true
                 }
             }

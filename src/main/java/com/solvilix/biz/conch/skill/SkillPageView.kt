@@ -62,13 +62,13 @@ class SkillPageView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        skillTab0 = findViewById(ViewIds.skill_tab_0)
-        skillTab0Text = findViewById(ViewIds.skill_tab_0_text)
-        skillTab0Indicator = findViewById(ViewIds.skill_tab_0_indicator)
-        skillTab1 = findViewById(ViewIds.skill_tab_1)
-        skillTab1Text = findViewById(ViewIds.skill_tab_1_text)
-        skillTab1Indicator = findViewById(ViewIds.skill_tab_1_indicator)
-        recyclerView = findViewById(ViewIds.skill_recycler)
+        skillTab0 = requireViewById(ViewIds.skill_tab_0)
+        skillTab0Text = requireViewById(ViewIds.skill_tab_0_text)
+        skillTab0Indicator = requireViewById(ViewIds.skill_tab_0_indicator)
+        skillTab1 = requireViewById(ViewIds.skill_tab_1)
+        skillTab1Text = requireViewById(ViewIds.skill_tab_1_text)
+        skillTab1Indicator = requireViewById(ViewIds.skill_tab_1_indicator)
+        recyclerView = requireViewById(ViewIds.skill_recycler)
     }
 
     private fun setupRecyclerView() {
@@ -174,8 +174,8 @@ class SkillPageView @JvmOverloads constructor(
     }
 
     private inner class SkillViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView: TextView = view.findViewById(ViewIds.tv_title)
-        private val doneIcon: ImageView = view.findViewById(ViewIds.iv_done)
+        private val titleView: TextView = view.requireViewById(ViewIds.tv_title)
+        private val doneIcon: ImageView = view.requireViewById(ViewIds.iv_done)
 
         fun bind(skill: Skill) {
             titleView.text = skill.title ?: ""

@@ -25,10 +25,10 @@ class ArticleQuestionWrapperView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.conch_view_article_question_wrapper, this, true)
-        stemView = findViewById(R.id.tv_stem)
-        countdownRow = findViewById(R.id.countdown_row)
-        countdownView = findViewById(R.id.tv_countdown)
-        choicesContainer = findViewById(R.id.choices_text_container)
+        stemView = requireViewById(R.id.tv_stem)
+        countdownRow = requireViewById(R.id.countdown_row)
+        countdownView = requireViewById(R.id.tv_countdown)
+        choicesContainer = requireViewById(R.id.choices_text_container)
     }
 
     fun startCountdown(stem: CharSequence, choices: List<CharSequence>, seconds: Int, onFinish: () -> Unit) {

@@ -100,13 +100,13 @@ class AudioBarView @JvmOverloads constructor(
             this,
             true
         )
-        playIcon = findViewById(R.id.iv_play)
-        seekBar = findViewById(R.id.seek_bar)
-        currentTimeText = findViewById(R.id.tv_current)
-        totalTimeText = findViewById(R.id.tv_total)
-        captionToggleText = findViewById(R.id.btn_caption_toggle)
-        captionContainer = findViewById(R.id.caption_container)
-        captionText = findViewById(R.id.tv_caption)
+        playIcon = requireViewById(R.id.iv_play)
+        seekBar = requireViewById(R.id.seek_bar)
+        currentTimeText = requireViewById(R.id.tv_current)
+        totalTimeText = requireViewById(R.id.tv_total)
+        captionToggleText = requireViewById(R.id.btn_caption_toggle)
+        captionContainer = requireViewById(R.id.caption_container)
+        captionText = requireViewById(R.id.tv_caption)
 
         requireViewById<View>(R.id.btn_play_wrapper).setOnClickListener { togglePlayback() }
         captionToggleText.setOnClickListener { toggleCaptionUi() }

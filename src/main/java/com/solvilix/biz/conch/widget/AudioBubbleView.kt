@@ -33,11 +33,11 @@ class AudioBubbleView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.conch_view_audio_bubble, this)
-        audioContent = findViewById(R.id.audio_content)
-        bubbleContainer = findViewById(R.id.bubble_container)
-        playIcon = findViewById(R.id.iv_play_icon)
-        durationView = findViewById(R.id.tv_audio_duration)
-        bubbleText = findViewById(R.id.tv_bubble_text)
+        audioContent = requireViewById(R.id.audio_content)
+        bubbleContainer = requireViewById(R.id.bubble_container)
+        playIcon = requireViewById(R.id.iv_play_icon)
+        durationView = requireViewById(R.id.tv_audio_duration)
+        bubbleText = requireViewById(R.id.tv_bubble_text)
         bubbleContainer.setOnClickListener {
             togglePlayback()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -82,14 +82,14 @@ class ChallengeFooterBar @JvmOverloads constructor(
 
         LayoutInflater.from(context).inflate(LayoutRes2.conch_view_challenge_footer_bar, this, true)
 
-        leftSlot = findViewById(ViewIds.left_slot)
-        replayButton = findViewById(ViewIds.btn_replay)
-        playingIcon = findViewById(ViewIds.iv_playing)
-        leftSpace = findViewById(ViewIds.space_left_to_div)
-        divider = findViewById(ViewIds.divider)
-        rightSpace = findViewById(ViewIds.space_div_to_right)
-        nextButton = findViewById(ViewIds.btn_next)
-        nextText = findViewById(ViewIds.tv_right_action)
+        leftSlot = requireViewById(ViewIds.left_slot)
+        replayButton = requireViewById(ViewIds.btn_replay)
+        playingIcon = requireViewById(ViewIds.iv_playing)
+        leftSpace = requireViewById(ViewIds.space_left_to_div)
+        divider = requireViewById(ViewIds.divider)
+        rightSpace = requireViewById(ViewIds.space_div_to_right)
+        nextButton = requireViewById(ViewIds.btn_next)
+        nextText = requireViewById(ViewIds.tv_right_action)
 
         nextButton.setOnClickListener {
             // performClick still reaches a disabled view's listener, so this check keeps HINT mode

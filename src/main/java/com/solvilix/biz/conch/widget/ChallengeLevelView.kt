@@ -43,8 +43,8 @@ class ChallengeLevelView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(LayoutRes2.conch_view_challenge_level, this, true)
-        levelBg = findViewById(ViewIds.iv_level_bg)
-        levelCount = findViewById(ViewIds.tv_level_count)
+        levelBg = requireViewById(ViewIds.iv_level_bg)
+        levelCount = requireViewById(ViewIds.tv_level_count)
     }
 
     /**

@@ -28,8 +28,8 @@ class ChallengeTipsView @JvmOverloads constructor(
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         LayoutInflater.from(context).inflate(LayoutRes2.conch_view_challenge_tips, this, true)
-        skipRow = findViewById(ViewIds.skip_row)
-        skipButton = findViewById(ViewIds.btn_skip_blind)
+        skipRow = requireViewById(ViewIds.skip_row)
+        skipButton = requireViewById(ViewIds.btn_skip_blind)
         skipButton.paintFlags = skipButton.paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
     }
 

@@ -25,19 +25,6 @@ open class ConchTextView @JvmOverloads constructor(
 
     private var lineHeightEm: Float = 0f
 
-    /**
-     * Line height in em of the text size, as the XML multiplier gives after calibration. Setting
-     * it re-applies the current text.
-     */
-    var conchLineHeight: Float
-        get() = lineHeightEm
-        set(value) {
-            lineHeightEm = value
-            includeFontPadding = false
-            setLineSpacing(0f, 1f)
-            super.setText(buildConchSpannable(text), BufferType.SPANNABLE)
-        }
-
     init {
         // 读取 XML 中的 lineSpacingMultiplier，换算为 em 行高
         val legacyMultiplier = attrs?.getAttributeFloatValue(

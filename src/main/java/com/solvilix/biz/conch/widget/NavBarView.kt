@@ -25,9 +25,9 @@ class NavBarView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         LayoutInflater.from(context).inflate(R.layout.conch_view_nav_bar, this, true)
-        backButton = findViewById(R.id.btn_back)
-        titleView = findViewById(R.id.tv_title)
-        rightContainer = findViewById(R.id.right_container)
+        backButton = requireViewById(R.id.btn_back)
+        titleView = requireViewById(R.id.tv_title)
+        rightContainer = requireViewById(R.id.right_container)
         // 默认给状态栏留 padding
         setPadding(0, context.getStatusBarHeight(), 0, 0)
     }

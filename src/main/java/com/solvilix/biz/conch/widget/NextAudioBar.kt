@@ -44,11 +44,11 @@ class NextAudioBar @JvmOverloads constructor(
         minimumHeight = barHeight
 
         LayoutInflater.from(context).inflate(R.layout.conch_view_next_audio_bar, this, true)
-        silenceIcon = findViewById(R.id.iv_audio_silence)
-        playingIcon = findViewById(R.id.iv_audio_playing)
-        replayButton = findViewById(R.id.btn_replay)
-        nextButtonWrapper = findViewById(R.id.btn_next_wrapper)
-        nextText = findViewById(R.id.tv_next)
+        silenceIcon = requireViewById(R.id.iv_audio_silence)
+        playingIcon = requireViewById(R.id.iv_audio_playing)
+        replayButton = requireViewById(R.id.btn_replay)
+        nextButtonWrapper = requireViewById(R.id.btn_next_wrapper)
+        nextText = requireViewById(R.id.tv_next)
 
         replayButton.setOnClickListener {
             playAudio()

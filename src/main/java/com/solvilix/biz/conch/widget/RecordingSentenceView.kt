@@ -30,7 +30,7 @@ class RecordingSentenceView @JvmOverloads constructor(
 
     init {
         textSize = 17f
-        conchLineHeight = 1.6f
+        setConchLineHeight(1.6f)
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         setTextColor(context.getColor(R.color.conch_text_primary))
     }

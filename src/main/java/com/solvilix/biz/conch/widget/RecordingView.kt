@@ -59,14 +59,14 @@ class RecordingView @JvmOverloads constructor(
             LayoutRes2.conch_view_recording, this, true
         )
 
-        descriptionView = findViewById(ViewIds.tv_description)
-        stemView = findViewById(ViewIds.tv_stem)
-        sentenceView = findViewById(ViewIds.tv_sentence)
-        scoreView = findViewById(ViewIds.score_view)
-        recordButton = findViewById(ViewIds.btn_record)
-        pulseView = findViewById(ViewIds.v_pulse)
-        hintView = findViewById(ViewIds.tv_hint)
-        firstTipView = findViewById(ViewIds.iv_first_tip)
+        descriptionView = requireViewById(ViewIds.tv_description)
+        stemView = requireViewById(ViewIds.tv_stem)
+        sentenceView = requireViewById(ViewIds.tv_sentence)
+        scoreView = requireViewById(ViewIds.score_view)
+        recordButton = requireViewById(ViewIds.btn_record)
+        pulseView = requireViewById(ViewIds.v_pulse)
+        hintView = requireViewById(ViewIds.tv_hint)
+        firstTipView = requireViewById(ViewIds.iv_first_tip)
 
         recordButton.setOnClickListener {
             // The first tap on the mic hides the first-use tip for good, whatever the callback

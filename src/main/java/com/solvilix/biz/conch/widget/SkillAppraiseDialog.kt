@@ -44,25 +44,25 @@ internal class SkillAppraiseDialog(context: Context) : Dialog(context, StyleRes2
 
         levels = listOf(
             LevelEntry(
-                view.findViewById(ViewIds.level_1),
-                view.findViewById(ViewIds.iv_level_1),
-                view.findViewById(ViewIds.tv_level_1),
+                view.requireViewById(ViewIds.level_1),
+                view.requireViewById(ViewIds.iv_level_1),
+                view.requireViewById(ViewIds.tv_level_1),
                 1,
                 DrawableRes2.conch_skill_level_1_select,
                 DrawableRes2.conch_skill_level_1_unselect
             ),
             LevelEntry(
-                view.findViewById(ViewIds.level_2),
-                view.findViewById(ViewIds.iv_level_2),
-                view.findViewById(ViewIds.tv_level_2),
+                view.requireViewById(ViewIds.level_2),
+                view.requireViewById(ViewIds.iv_level_2),
+                view.requireViewById(ViewIds.tv_level_2),
                 2,
                 DrawableRes2.conch_skill_level_2_select,
                 DrawableRes2.conch_skill_level_2_unselect
             ),
             LevelEntry(
-                view.findViewById(ViewIds.level_3),
-                view.findViewById(ViewIds.iv_level_3),
-                view.findViewById(ViewIds.tv_level_3),
+                view.requireViewById(ViewIds.level_3),
+                view.requireViewById(ViewIds.iv_level_3),
+                view.requireViewById(ViewIds.tv_level_3),
                 3,
                 DrawableRes2.conch_skill_level_3_select,
                 DrawableRes2.conch_skill_level_3_unselect
@@ -74,9 +74,9 @@ internal class SkillAppraiseDialog(context: Context) : Dialog(context, StyleRes2
             it.container.setOnClickListener { v -> onLevelClick(it, v) }
         }
 
-        btnSubmit = view.findViewById(ViewIds.btn_submit)
+        btnSubmit = view.requireViewById(ViewIds.btn_submit)
         btnSubmit.setOnClickListener(::onSubmitClick)
-        view.findViewById<ImageView>(ViewIds.btn_close).setOnClickListener(::onCloseClick)
+        view.requireViewById<ImageView>(ViewIds.btn_close).setOnClickListener(::onCloseClick)
 
         // Paints the starting state, where nothing is selected: every unselected image is shown
         // and submit text is dimmed.

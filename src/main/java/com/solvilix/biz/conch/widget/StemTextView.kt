@@ -28,8 +28,8 @@ internal class StemTextView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         LayoutInflater.from(context).inflate(LayoutRes2.conch_view_stem_text, this, true)
-        audioButton = findViewById(ViewIds.audio_btn)
-        stemView = findViewById(ViewIds.tv_stem)
+        audioButton = requireViewById(ViewIds.audio_btn)
+        stemView = requireViewById(ViewIds.tv_stem)
     }
 
     fun setStemText(stem: String, answer: String, withAnswer: Boolean) {

@@ -25,11 +25,11 @@ class TaskListItemView @JvmOverloads constructor(
         this.background = context.getDrawable(DrawableRes2.conch_task_list_item_bg)
         LayoutInflater.from(context).inflate(LayoutRes2.conch_view_task_list_item, this, true)
 
-        tvDay = findViewById(ViewIds.tv_day)
-        ivStatus = findViewById(ViewIds.iv_status)
-        tvTitle = findViewById(ViewIds.tv_title)
-        ivLevelBadge = findViewById(ViewIds.iv_level_badge)
-        ivChallengeBadge = findViewById(ViewIds.iv_challenge_badge)
+        tvDay = requireViewById(ViewIds.tv_day)
+        ivStatus = requireViewById(ViewIds.iv_status)
+        tvTitle = requireViewById(ViewIds.tv_title)
+        ivLevelBadge = requireViewById(ViewIds.iv_level_badge)
+        ivChallengeBadge = requireViewById(ViewIds.iv_challenge_badge)
     }
 
     /**

@@ -45,16 +45,16 @@ internal class TaskPartCardView @JvmOverloads constructor(
         clipToPadding = false
         LayoutInflater.from(context).inflate(LayoutRes2.conch_view_task_part_card, this, true)
 
-        dashTop = findViewById(ViewIds.dash_top)
-        spacerTop = findViewById(ViewIds.spacer_top)
-        ivNodeIcon = findViewById(ViewIds.iv_node_icon)
-        tvNodeLabel = findViewById(ViewIds.tv_node_label)
-        dashBottom = findViewById(ViewIds.dash_bottom)
-        spacerBottom = findViewById(ViewIds.spacer_bottom)
-        cardBody = findViewById(ViewIds.card_body)
-        tvPartTitle = findViewById(ViewIds.tv_part_title)
-        tvPartName = findViewById(ViewIds.tv_part_name)
-        ivPartImage = findViewById(ViewIds.iv_part_image)
+        dashTop = requireViewById(ViewIds.dash_top)
+        spacerTop = requireViewById(ViewIds.spacer_top)
+        ivNodeIcon = requireViewById(ViewIds.iv_node_icon)
+        tvNodeLabel = requireViewById(ViewIds.tv_node_label)
+        dashBottom = requireViewById(ViewIds.dash_bottom)
+        spacerBottom = requireViewById(ViewIds.spacer_bottom)
+        cardBody = requireViewById(ViewIds.card_body)
+        tvPartTitle = requireViewById(ViewIds.tv_part_title)
+        tvPartName = requireViewById(ViewIds.tv_part_name)
+        ivPartImage = requireViewById(ViewIds.iv_part_image)
     }
 
     enum class Status { NOT_STARTED, IN_PROGRESS, COMPLETED }

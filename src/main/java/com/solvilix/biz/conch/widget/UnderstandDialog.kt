@@ -34,8 +34,8 @@ class UnderstandDialog(context: Context) : Dialog(context, StyleRes2.ConchBottom
         val view = inflater.inflate(LayoutRes2.conch_view_next_popup, null)
         setContentView(view)
 
-        view.findViewById<View>(ViewIds.btn_not_understand).setOnClickListener(::onNotUnderstandClick)
-        view.findViewById<View>(ViewIds.btn_understand).setOnClickListener(::onUnderstandClick)
+        view.requireViewById<View>(ViewIds.btn_not_understand).setOnClickListener(::onNotUnderstandClick)
+        view.requireViewById<View>(ViewIds.btn_understand).setOnClickListener(::onUnderstandClick)
 
         window?.also {
             it.setGravity(Gravity.BOTTOM)

@@ -283,33 +283,33 @@ class PhonemeOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val audioBubble: AudioBubbleView = itemView.findViewById(R.id.audio_bubble)
+        val audioBubble: AudioBubbleView = itemView.requireViewById(R.id.audio_bubble)
 
-        val doneSegment: View = itemView.findViewById(R.id.progress_done_segment)
+        val doneSegment: View = itemView.requireViewById(R.id.progress_done_segment)
 
-        val todoSegment: View = itemView.findViewById(R.id.progress_todo_segment)
+        val todoSegment: View = itemView.requireViewById(R.id.progress_todo_segment)
 
-        val progressStart: TextView = itemView.findViewById(R.id.tv_progress_start)
+        val progressStart: TextView = itemView.requireViewById(R.id.tv_progress_start)
 
-        val progressEnd: TextView = itemView.findViewById(R.id.tv_progress_end)
+        val progressEnd: TextView = itemView.requireViewById(R.id.tv_progress_end)
     }
 
     class GuideViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.tv_guide_title)
+        val title: TextView = itemView.requireViewById(R.id.tv_guide_title)
     }
 
     class UnitHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val categoryView: TextView = view.findViewById(R.id.tv_unit_category)
-        val titleView: TextView = view.findViewById(R.id.tv_unit_title)
+        val categoryView: TextView = view.requireViewById(R.id.tv_unit_category)
+        val titleView: TextView = view.requireViewById(R.id.tv_unit_title)
     }
 
     class LessonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val phonemesContainer: LinearLayout = view.findViewById(R.id.phonemes_container)
-        val statusIcon: ImageView = view.findViewById(R.id.iv_status)
-        val railDecorator: ImageView = view.findViewById(R.id.rail_decorator)
-        val railTopLine: View = view.findViewById(R.id.rail_top_line)
-        val railGap: View = view.findViewById(R.id.rail_gap)
-        val railMarginLine: View = view.findViewById(R.id.rail_margin_line)
+        val phonemesContainer: LinearLayout = view.requireViewById(R.id.phonemes_container)
+        val statusIcon: ImageView = view.requireViewById(R.id.iv_status)
+        val railDecorator: ImageView = view.requireViewById(R.id.rail_decorator)
+        val railTopLine: View = view.requireViewById(R.id.rail_top_line)
+        val railGap: View = view.requireViewById(R.id.rail_gap)
+        val railMarginLine: View = view.requireViewById(R.id.rail_margin_line)
     }
 
     private fun addPhonemes(container: LinearLayout, phonemes: List<Phoneme>) {

@@ -45,11 +45,11 @@ class AudioBubbleView @JvmOverloads constructor(
 
     init {
         View.inflate(context, LayoutResources.phoneme_view_audio_bubble, this)
-        audioContent = findViewById(ResourceIds.audio_content)
-        bubbleContainer = findViewById(ResourceIds.bubble_container)
-        playIcon = findViewById(ResourceIds.iv_play_icon)
-        durationView = findViewById(ResourceIds.tv_audio_duration)
-        bubbleText = findViewById(ResourceIds.tv_bubble_text)
+        audioContent = requireViewById(ResourceIds.audio_content)
+        bubbleContainer = requireViewById(ResourceIds.bubble_container)
+        playIcon = requireViewById(ResourceIds.iv_play_icon)
+        durationView = requireViewById(ResourceIds.tv_audio_duration)
+        bubbleText = requireViewById(ResourceIds.tv_bubble_text)
 
         bubbleContainer.setOnClickListener {
             togglePlayback()

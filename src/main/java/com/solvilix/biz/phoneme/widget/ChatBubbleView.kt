@@ -34,8 +34,8 @@ class ChatBubbleView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         View.inflate(context, LayoutResources.phoneme_view_chat_bubble, this)
-        avatarView = findViewById(ResourceIds.iv_chat_avatar)
-        contentView = findViewById(ResourceIds.tv_chat_content)
+        avatarView = requireViewById(ResourceIds.iv_chat_avatar)
+        contentView = requireViewById(ResourceIds.tv_chat_content)
     }
 
     /**
