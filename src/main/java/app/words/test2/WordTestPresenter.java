@@ -68,8 +68,8 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
             observables.add(WordTestRepository.getInstance(getContext()).getWordsDistractors(body));
         }
         // getContext() must be a WgActivity; delivery stops once that activity is destroyed.
-        Observable.g(Observable.D(observables))
-                .x0()
+        Observable.concat(Observable.from(observables))
+                .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
@@ -221,7 +221,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
         }).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 // 无论暂存结果是否读取成功，都继续加载今日单词
-                .f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
+                .subscribe(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
                     @Override
                     public void handleError(Throwable error) {
                         loadTodayWords();
