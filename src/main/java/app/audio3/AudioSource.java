@@ -2,7 +2,7 @@ package app.audio3;
 
 import androidx.annotation.NonNull;
 
-import resource.AudioResource;
+import playback.AudioResource;
 
 /**
  * The key is fixed at construction. toString shows the class name and hashCode, not the key or

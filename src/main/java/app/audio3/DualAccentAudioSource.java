@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import resource.AudioResource;
+import playback.AudioResource;
 import app.audio2.AudioUtils;
 import app.audio4.StudyAudioSettings;
 

@@ -2,7 +2,7 @@ package app.audio3;
 
 import android.text.TextUtils;
 
-import resource.AudioResource;
+import playback.AudioResource;
 
 public class FixedAudioSource extends AudioSource {
 

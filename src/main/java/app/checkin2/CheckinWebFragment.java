@@ -41,7 +41,7 @@ import java.util.Locale;
 import org.apache.commons.lang.StringUtils;
 
 import app.biz.PlaceholderFragment;
-import market.ChoiceNameMap;
+import app.market.MarketUtils;
 import app.webview.DefaultWebViewListener2;
 import checkin.receiver.CheckinBroadcastHandler;
 import webview.WebPageView;
@@ -320,7 +320,7 @@ public class CheckinWebFragment extends Fragment {
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ChoiceNameMap.openMarket(getActivity(), getActivity().getPackageName());
+                        MarketUtils.openMarket(getActivity());
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 })

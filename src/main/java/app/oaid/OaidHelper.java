@@ -27,9 +27,9 @@ public class OaidHelper {
         return oaid;
       }
       oaid = getRomOAID(context);
-      // Values that ChoiceNameMap.isInvalid flags are dropped like empty ones, so they are never
+      // Values that isInvalid flags are dropped like empty ones, so they are never
       // cached or returned.
-      if (TextUtils.isEmpty(oaid) || ChoiceNameMap.isInvalid(oaid)) {
+      if (TextUtils.isEmpty(oaid) || isInvalid(oaid)) {
         oaid = "";
       }
       Logger.info("OAIDHelper", "OAID is " + oaid);
@@ -50,4 +50,18 @@ public class OaidHelper {
     return "";
   }
 
+
+  /**
+   * A ROM that withholds the id (ad tracking limited) answers with zeros only, with or without
+   * dashes; such a value identifies nothing.
+   */
+  static boolean isInvalid(String id) {
+    for (int i = 0; i < id.length(); i++) {
+      char c = id.charAt(i);
+      if (c != '0' && c != '-') {
+        return false;
+      }
+    }
+    return true;
+  }
 }

@@ -11,7 +11,7 @@ class OaidProvider @JvmOverloads constructor(
 ) : ModuleInitializer {
 
     override fun initWhenPrivacyAccepted(context: Context) {
-        OaidSdk.initSdk(context = context, oaidCallback = object : OaidSdk.OaidCallback {
+        OaidSdk.initSdk(context, object : OaidSdk.OaidCallback {
             override fun onSuccess(oaid: String) {
                 listener?.onResult(oaid)
             }

@@ -36,7 +36,7 @@ import com.solvilix.ui.cview.indicator.IndicatorLayout;
 import com.solvilix.biz.ws.window.WindowAttribute;
 
 import widget.animation.AnimationDrawableHolder;
-import audioload.AudioResource;
+import playback.AudioResource;
 import registry.ComponentRegistryImpl;
 import display.DisplayConfig;
 import app.example.ExampleSentenceHelper;
