@@ -59,7 +59,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
             observables.add(WordTestRepository.getInstance(getContext()).getWordsDistractors(distractorBody));
         }
 
-        Observable.g(Observable.from(observables)).x0()
+        Observable.concat(Observable.from(observables)).toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
@@ -189,7 +189,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
                 setTestResults(history);
                 return Observable.just(history);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).f0(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SimpleSubscriber<List<WordTestApi.SingleTestResult>>() {
             @Override
             public void handleError(Throwable e) {
                 loadWords();

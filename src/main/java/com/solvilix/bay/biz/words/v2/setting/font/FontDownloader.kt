@@ -119,7 +119,7 @@ class FontDownloader(private val context: Context) {
         callback.onStart(totalCount)
 
         val disposable = Observable.from(fontDescriptors)
-            .i { fontDescriptor ->
+            .concatMap { fontDescriptor ->
                 val index = processedCount
 
                 // Check if file already exists
@@ -197,14 +197,14 @@ class FontDownloader(private val context: Context) {
                 }
             })
 
-        subscriptions.a(disposable)
+        subscriptions.add(disposable)
     }
 
     /**
      * Cancel all download tasks
      */
     fun cancelAll() {
-        subscriptions.b()
+        subscriptions.clear()
         Logger.info(TAG, "All download tasks cancelled")
     }
 
