@@ -85,10 +85,10 @@ object RxExt {
     fun <T> subscribeWithCallbacks(
         observable: Observable<T>,
         context: Context,
-        onNext: ((response: T) -> Unit)? = null,
-        onError: ((error: Throwable?) -> Unit)? = null,
+        onSuccess: ((response: T) -> Unit)? = null,
+        onFailure: ((error: Throwable?) -> Unit)? = null,
         on401: ((error: RespException?) -> Boolean)? = null,
         gotRetryTime: ((error: RespException?) -> Boolean)? = null,
         shouldHandle: (() -> Boolean)? = null
-    ): Subscription = observable.subscribeWithCallbacks(context, onNext, onError, on401, gotRetryTime, shouldHandle)
+    ): Subscription = observable.subscribeWithCallbacks(context, onSuccess, onFailure, on401, gotRetryTime, shouldHandle)
 }

@@ -57,7 +57,7 @@ fun Context.highlightVocabWithColor(
         return text
     }
     // 逐对去掉 <vocab> 标签，并记录标签内文字在去标签后文本中的区间
-    var actuallyText = text
+    var actuallyText: String = text
     val tagList = ArrayList<Pair<Int, Int>>()
     // Stops when either tag runs out, so unpaired tags stay in the text.
     while (actuallyText.contains("<vocab>") && actuallyText.contains("</vocab>")) {

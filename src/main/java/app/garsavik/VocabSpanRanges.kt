@@ -47,7 +47,7 @@ fun Context.parseVocabSpansWithColor(
         return Pair(text, excludeVocabRanges(text, emptyList()))
     }
     // 逐对去掉 <vocab> 标签，并记录标签内文字在去标签后文本中的区间
-    var actuallyText = text
+    var actuallyText: String = text
     val tagList = ArrayList<Pair<Int, Int>>()
     while (actuallyText.contains("<vocab>") && actuallyText.contains("</vocab>")) {
         val startTagIndex = actuallyText.indexOf("<vocab>")

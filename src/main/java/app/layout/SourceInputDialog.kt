@@ -49,11 +49,11 @@ class SourceInputDialog @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        inputEditText = findViewById(R.id.et_input)
-        cancelView = findViewById(R.id.tv_cancel)
-        confirmView = findViewById(R.id.tv_confirm)
+        inputEditText = findViewById<EditText>(R.id.et_input)!!
+        cancelView = findViewById<TextView>(R.id.tv_cancel)!!
+        confirmView = findViewById<TextView>(R.id.tv_confirm)!!
 
-        val titleView = findViewById<TextView>(R.id.tv_title)
+        val titleView = findViewById<TextView>(R.id.tv_title)!!
         titleView.text = title
 
         inputEditText.hint = hint

@@ -32,7 +32,7 @@ import rx.subjects.BehaviorSubject;
  * {@link #getSoftBar()} and shows a shared progress dialog and toasts. As a {@link Renderable} it
  * also tells state listeners when it reaches their state.
  */
-public class BizActivity extends AppCompatActivity implements Renderable {
+public class BizActivity extends AppCompatActivity implements Renderable, page.ListenHost {
 
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 

@@ -7,7 +7,7 @@ import app.base.AppNavigator
 import app.extensions.subscribeWithCallbacks
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import kotlin.jvm.JvmStatic
-import registry.ComponentRegistry
+import registry.ComponentRegistryImpl
 
 /**
  * 测试入口
@@ -41,9 +41,9 @@ object WordsTestEntry{
                 context, it.prilevikId, it.prilevik.dictionaryId,
                 it.prilevik.useExtExample, it.prilevik.useOriginalExample
             )
-        }, error = {
+        }, onFailure = {
             Toast.makeText(context, "还没有单词书哦", Toast.LENGTH_SHORT).show()
-        }, interceptError = { false })
+        }, shouldHandle = { false })
     }
 
     private fun launchTestActivity(
@@ -51,7 +51,7 @@ object WordsTestEntry{
         requireExtExample: Boolean, requireOriginExample: Boolean
     ) {
         context.startActivity(
-            ComponentRegistry.getInstance().get(AppNavigator::class.java).createShareIntent(
+            ComponentRegistryImpl.getInstance().get(AppNavigator::class.java).createShareIntent(
                 context,
                 prileVikId, dictionaryId, requireExtExample, requireOriginExample
             )

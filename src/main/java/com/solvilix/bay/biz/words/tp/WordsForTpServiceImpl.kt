@@ -54,7 +54,7 @@ class WordsForTpServiceImpl : WordsForTpService {
                 // 进入单词列表
                 activityPage.dismissProgressDialog()
                 context.startActivity(LexiconActivity.intentFactory.createIntent(context, 0))
-            }, onError = {
+            }, onFailure = {
                 activityPage.dismissProgressDialog()
                 activityPage.showToast(it?.message ?: "未知错误")
                 Logger.error("WordsForTpServiceImpl", "goToWordList error", it)
@@ -73,7 +73,7 @@ class WordsForTpServiceImpl : WordsForTpService {
             .subscribeWithCallbacks(context, onSuccess = {
                 checkLearnStatus(context, it)
 
-            }, onError = {
+            }, onFailure = {
                 if (it?.message == "not found current user book") {
                     // Only this exact error message opens the recommendation screen; any other
                     // error is ignored.
@@ -130,7 +130,7 @@ class WordsForTpServiceImpl : WordsForTpService {
                                     url
                                 )
                             )
-                        }, onError = {}) { true }
+                        }, onFailure = {}) { true }
                 }
 
                 // Failure handling is left to ResultCallback.
@@ -159,7 +159,7 @@ class WordsForTpServiceImpl : WordsForTpService {
                         StudyActivity.createMainIntent(context, userBookData)
                     )
                 }
-            }, onError = {
+            }, onFailure = {
                 // 查询学习状态失败，不做处理
             }) { true }
     }

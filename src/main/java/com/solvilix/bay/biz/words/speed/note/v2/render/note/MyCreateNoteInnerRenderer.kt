@@ -43,9 +43,9 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
               data.onRemoveClick.invoke(data)
               Toast.makeText(context, "已成功移除", Toast.LENGTH_SHORT).show()
             },
-            onError = {
+            onFailure = {
             },
-            customObservableExceptionHandler = {
+            shouldHandle = {
               true
             }))
   }

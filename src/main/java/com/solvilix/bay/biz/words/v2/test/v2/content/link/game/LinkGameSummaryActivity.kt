@@ -197,7 +197,7 @@ class LinkGameSummaryActivity : WgActivity() {
                         this
                     ),
                     this,
-                    onNext = {
+                    onSuccess = {
                         dismissProgressDialog()
                         if (wholePageTested) {
                             // The stored page advances by one only after a successful upload of a
@@ -211,7 +211,7 @@ class LinkGameSummaryActivity : WgActivity() {
                             }
                         }
                     },
-                    onError = { dismissProgressDialog(); Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show() }
+                    onFailure = { dismissProgressDialog(); Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show() }
                 )
             }
             // 阶段测试
@@ -224,11 +224,11 @@ class LinkGameSummaryActivity : WgActivity() {
                         this
                     ),
                     this,
-                    onNext = {
+                    onSuccess = {
                         dismissProgressDialog()
                         if (wholePageTested) phaseDataDao.deletePhaseSubDir(testParams.mMode, testParams.mBookId)
                     },
-                    onError = { dismissProgressDialog(); Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show() }
+                    onFailure = { dismissProgressDialog(); Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show() }
                 )
             }
             else -> { dismissProgressDialog() }
