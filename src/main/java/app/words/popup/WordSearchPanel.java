@@ -391,7 +391,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         addSubscription(
            Observable
                    .D(words)
-                   .i(new Func1<String, Observable<?>>() {
+                   .concatMap(new Func1<String, Observable<?>>() {
                         @Override
                         public Observable<VocabLookupState> call(String w) {
                             return loadWordInfo(w)

@@ -74,7 +74,7 @@ class IntegrationSpellActivity : WgActivity() {
                     if (correct) {
                         binding.vocabWidgetEn.setCorrect(true)
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     } else {
                         binding.vocabWidgetEn.setCorrect(false)
@@ -84,7 +84,7 @@ class IntegrationSpellActivity : WgActivity() {
                 } else if (currentViewStep is ChineseMeaningStep) {
                     if (correct) {
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     }
                     binding.btnNext.visibility = View.VISIBLE
@@ -92,7 +92,7 @@ class IntegrationSpellActivity : WgActivity() {
                 } else if (currentViewStep is ListenStep) {
                     if (correct) {
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     }
                     binding.btnNext.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class IntegrationSpellActivity : WgActivity() {
                         binding.vocabWidgetEn.setCorrect(true)
                         binding.btnNext.visibility = View.VISIBLE
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     } else {
                         binding.vocabWidgetEn.setCorrect(false)
@@ -125,7 +125,7 @@ class IntegrationSpellActivity : WgActivity() {
                     if (correct) {
                         binding.btnNext.visibility = View.VISIBLE
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     } else {
                         binding.btnNext.visibility = View.GONE
@@ -136,7 +136,7 @@ class IntegrationSpellActivity : WgActivity() {
                     if (correct) {
                         binding.btnNext.visibility = View.VISIBLE
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     } else {
                         binding.btnNext.visibility = View.GONE
@@ -157,7 +157,7 @@ class IntegrationSpellActivity : WgActivity() {
                     if (correct) {
                         binding.vocabWidgetEn.setCorrect(true)
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     } else {
                         binding.vocabWidgetEn.setCorrect(false)
@@ -168,7 +168,7 @@ class IntegrationSpellActivity : WgActivity() {
                 } else if (currentViewStep is ChineseMeaningStep) {
                     if (correct) {
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     }
                     binding.btnNext.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class IntegrationSpellActivity : WgActivity() {
                 } else if (currentViewStep is ListenStep) {
                     if (correct) {
                         binding.scrollView.post {
-                            binding.scrollView.q(130)
+                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     }
                     binding.btnNext.visibility = View.VISIBLE

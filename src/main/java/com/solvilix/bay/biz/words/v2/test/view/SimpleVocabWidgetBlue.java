@@ -148,6 +148,14 @@ public class SimpleVocabWidgetBlue extends FrameLayout implements Activatable, W
 
   }
 
+  /**
+   * Reveals the answer after the user's choice, green when it was right and red when it was wrong.
+   */
+  public void setCorrect(boolean correct) {
+    answerText.setVisibility(VISIBLE);
+    answerText.setTextColor(android.graphics.Color.parseColor(correct ? "#28BEA0" : "#FF5A5A"));
+  }
+
   @Nullable
   public AudioSource getAudioData() {
     return audioData;

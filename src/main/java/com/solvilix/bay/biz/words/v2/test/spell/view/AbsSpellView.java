@@ -13,7 +13,7 @@ import device.Activatable;
 
 /**
  * Base for spelling-test views: subclasses take key input through checkSpell, get their word
- * through setData and report the outcome through OnSpellResultCallback.
+ * through setData and report the outcome through SpellResultCallback.
  */
 public abstract class AbsSpellView extends FrameLayout implements Activatable {
 
@@ -40,11 +40,40 @@ public abstract class AbsSpellView extends FrameLayout implements Activatable {
 
   public abstract void setData(@NonNull VocabApi.VocabData vocabData);
 
-  public abstract void setOnSpellResultCallback(OnSpellResultCallback callback);
+  public abstract void setOnSpellResultCallback(SpellResultCallback callback);
 
-  public interface OnSpellResultCallback {
-    void onSpellError(int retryTimes);
+  /**
+   * The views report onPass and onFail; each hands on to the names that the screens override.
+   */
+  public interface SpellResultCallback {
+    default void onFail(int retryTimes) {
+      onSpellError(retryTimes);
+    }
 
-    void onSpellSuccess();
+    default void onPass() {
+      onSpellSuccess();
+    }
+
+    default void onSpellError(int retryTimes) {
+      onWrong(retryTimes);
+    }
+
+    default void onSpellSuccess() {
+      onCorrect();
+    }
+
+    default void onWrong(int index) {
+      onSpellSkip(index);
+    }
+
+    default void onCorrect() {
+      onSpellComplete();
+    }
+
+    default void onSpellSkip(int position) {
+    }
+
+    default void onSpellComplete() {
+    }
   }
 }

@@ -48,7 +48,7 @@ import logging.Logger
 
 import kotlin.jvm.JvmOverloads
 
-class SpellWordView @JvmOverloads constructor(
+open class SpellWordView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,

@@ -101,12 +101,12 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         binding.containerPhaseLink.setOnClickListener(this)
 
         binding.bizWordsTestMode.tvToday.setOnClickListener {
-            viewModel.switchTestType(1)
+            viewModel.selectTestType(1)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.bizWordsTestMode.tvPhase.setOnClickListener {
-            viewModel.switchTestType(2)
+            viewModel.selectTestType(2)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -128,7 +128,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
                 .newEvent("wordsapp_WordsTest_WrongwordsBook_Click")
                 .put(
                     "Wrongwords_num",
-                    viewModel.testLogsData().value?.total ?: 0
+                    viewModel.testLogs.value?.total ?: 0
                 )
                 .send()
 
@@ -154,7 +154,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     }
 
     private fun intiObserve() {
-        viewModel.statusData().observe(
+        viewModel.status.observe(
             this,
             FunctionObserver { value ->
                 hideLoading()
@@ -166,7 +166,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
             }
         )
 
-        viewModel.testTypeData().observe(
+        viewModel.testType.observe(
             this,
             FunctionObserver { value ->
                 val res = value as TestEnterViewModel.TestType?
@@ -178,7 +178,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
             }
         )
 
-        viewModel.testLogsData().observe(
+        viewModel.testLogs.observe(
             this,
             FunctionObserver { value ->
                 val res = value as WordTestApiKt.TestLogsResp?
@@ -201,18 +201,18 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         val params = testLauncher.params
         // On failure this re-renders with the last stored status, which may be null; a null status
         // dims every row.
-        viewModel.fetchTestStatus(this, params) { code, errorMsg ->
+        viewModel.loadStatus(this, params) { code, errorMsg ->
             hideLoading()
-            val status = viewModel.statusData().value
+            val status = viewModel.status.value
             updateStatusViews(status)
             Toast.makeText(this, "HttpCode:$code, ErrorMsg:$errorMsg", Toast.LENGTH_SHORT).show()
         }
 
         // Test logs are requested only when the A/B test is enabled.
         if (WordTestAbTest.isEnabled(this)){
-            viewModel.fetchTestLogs { code, errorMsg ->
+            viewModel.loadTestLogs { code, errorMsg ->
                 hideLoading()
-                val status = viewModel.statusData().value
+                val status = viewModel.status.value
                 updateStatusViews(status)
                 Toast.makeText(this, "HttpCode:$code, ErrorMsg:$errorMsg", Toast.LENGTH_SHORT).show()
             }
@@ -403,55 +403,55 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     // ---------- click handlers ----------
     private fun onTodayWatchingClick() {
         // Clicks are ignored until the first status has arrived.
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.todayStatus()?.watchingModeStatus
         handleModeClick(status, true, 1, state.isTestAvailable())
     }
 
     private fun onTodayListenClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.todayStatus()?.listeningModeStatus
         handleModeClick(status, true, 2, state.isTestAvailable())
     }
 
     private fun onTodayCnEnClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.todayStatus()?.watchingCnModeStatus
         handleModeClick(status, true, 3, state.isTestAvailable())
     }
 
     private fun onTodaySpellingClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.todayStatus()?.spellingModeStatus
         handleModeClick(status, true, 4, state.isTestAvailable())
     }
 
     private fun onPhaseWatchingClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.phaseStatus()?.watchingModeStatus
         handleModeClick(status, false, 1, state.isTestAvailable())
     }
 
     private fun onPhaseListenClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.phaseStatus()?.listeningModeStatus
         handleModeClick(status, false, 2, state.isTestAvailable())
     }
 
     private fun onPhaseCnEnClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.phaseStatus()?.watchingCnModeStatus
         handleModeClick(status, false, 3, state.isTestAvailable())
     }
 
     private fun onPhaseSpellingClick() {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = state.phaseStatus()?.spellingModeStatus
         handleModeClick(status, false, 4, state.isTestAvailable())
     }
 
     private fun startLinkingTest(testEntryType: Int) {
-        val state = viewModel.statusData().value ?: return
+        val state = viewModel.status.value ?: return
         val status = if (testEntryType == 1) {
             state.todayStatus()
         } else {

@@ -39,7 +39,7 @@ class TestEnterViewModel : ViewModel() {
      * Only a stored test mode of 1 maps to TODAY; every other value falls back to PHASE.
      */
     private fun determineTestType(context: Context): TestType {
-        val configTestMode = TestModePopup.testMode(context)
+        val configTestMode = TestModePopup.getTestMode(context)
 
         // 决定实际使用的测试类型
         val testTypeToUse: TestType = if (configTestMode == 1) {
