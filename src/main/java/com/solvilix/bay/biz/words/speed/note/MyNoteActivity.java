@@ -31,14 +31,14 @@ import com.trello.rxlifecycle.ActivityEvent;
 import registry.ComponentRegistryImpl;
 import router.NotesRouter;
 import rx.schedulers.Schedulers;
-import rxandroid.MainThreadScheduler;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import scheduler.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import tabbinding.IndicatorBinder;
 import tabindicator.PagerIndicator;
 import tabnavigator.NavigatorAdapter;
 import tabnavigator.PagerTitleView;
-import tabutil.DensityUtil;
+import density.DensityUtil;
 import app.res.WgColorRes;
 
 /**

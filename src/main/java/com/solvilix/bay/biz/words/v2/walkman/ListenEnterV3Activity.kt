@@ -32,7 +32,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.error2.ErrorChecker
 import app.pay.PayDialog
-import rights.toRightsView
+import walkman2.toRightsView
 import rx.Observable
 import rx.Subscription
 import app.extensions.bindLifecycle

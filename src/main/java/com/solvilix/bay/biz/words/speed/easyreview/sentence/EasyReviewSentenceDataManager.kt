@@ -9,7 +9,7 @@ import com.solvilix.biz.common.utils.StorageUtils
 import app.extensions.formatDate
 import app.filecache.FileIoUtils
 import app.util.JsonFiles
-import utils.IoUtils
+import ioutils.IoUtils
 import prefs.PrefsHelper
 import java.io.FileNotFoundException
 import java.util.Date

@@ -39,10 +39,10 @@ import app.audio3.AudioSource
 import words.audio.AudioFactory
 import study.timer.WordsAudioPlayer
 import app.extensions.ContextExt
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.ui.text.FontHelper
-import highlight.highlightVocab
+import app.garsavik.highlightVocab
 import app.prefs.UserPrefs
 import app.tags.TagCheckerAlt
 import app.logging.WordsEventLogger

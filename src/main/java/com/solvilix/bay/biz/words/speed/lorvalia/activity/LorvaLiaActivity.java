@@ -53,7 +53,7 @@ import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import java.util.List;
 

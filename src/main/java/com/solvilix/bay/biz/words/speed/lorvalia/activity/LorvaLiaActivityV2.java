@@ -56,7 +56,7 @@ import app.profile.ui.StringOptionAdapter;
 import com.bumptech.glide.request.transition.Transition;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;

@@ -13,20 +13,20 @@ import abtest3.LevelAbTest;
 import app.abtest2.DetailPlanChecker;
 import app.abtest2.MymbqAbTest;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import functions.BiFunction;
 
 import app.base.WordsIntentFactory;
 
-import loading.DialogManager;
+import dialog.DialogManager;
 
 import app.logging.WordsEventLogger;
 
 import registry.ComponentRegistryImpl;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 import services.ServiceManager;
 
 import subscribers.SimpleCallback;
-import subscribers.SubscriberFactory;
+import subscriber.SubscriberFactory;
 
 import tracking.TrackingEvents;
 

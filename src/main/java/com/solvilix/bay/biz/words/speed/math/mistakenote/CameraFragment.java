@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
 
 import scheduler.MainThreadScheduler;
 
-import subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import trace.ImageTraceLogger;
 

@@ -41,10 +41,10 @@ import logging.Logger;
 import app.api.MediaTokenProvider;
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
-import tracking.Tracker;
-import uischedulers.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import tracking.analytics.Tracker;
+import scheduler.MainThreadScheduler;
 
 public class ImageCropFragment extends Fragment implements View.OnClickListener {
 

@@ -18,7 +18,7 @@ import event.ChooseImageEvent;
 
 import java.util.UUID;
 
-import log.AppLogger;
+import com.solvilix.lib.log.AppLogger;
 
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;

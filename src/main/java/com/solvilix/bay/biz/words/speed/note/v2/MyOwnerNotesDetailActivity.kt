@@ -27,9 +27,9 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.resources.DimenRes
 import markdown.MarkdownRenderer
 import app.paging2.PagedLoader
-import welvovex.BookItem
+import renderer.BookItem
 import welvovex.WelvoVexAdapter
-import recyclerkit.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import rx.Observable
 import rx.j_2
 import target.DrawableTarget

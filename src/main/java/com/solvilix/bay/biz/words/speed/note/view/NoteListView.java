@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import collection.LinkedSet;
 import util.common.DateUtils;
 import decor.DividerItemDecoration;
 import functions.Func1;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import notelist.NoteAdapter;
 import app.notes.NoteConverter;
 import study.report.ReportData;

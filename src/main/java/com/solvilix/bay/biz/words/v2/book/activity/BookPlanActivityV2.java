@@ -99,7 +99,7 @@ import subscriber.ResultCallback;
 import rx.schedulers.Schedulers;
 import bus.EventBus;
 import prefs.PrefsHelper;
-import utils.DensityUtil;
+import density.DensityUtil;
 
 import org.jetbrains.annotations.NotNull;
 

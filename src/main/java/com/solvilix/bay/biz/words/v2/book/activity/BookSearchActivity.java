@@ -23,8 +23,8 @@ import abtest.AiBookEntryAbTest;
 
 import bookstore.BookGridAdapter;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -47,7 +47,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.words.search.SearchHintAdapter;
 

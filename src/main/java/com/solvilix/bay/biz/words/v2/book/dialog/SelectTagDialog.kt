@@ -14,7 +14,7 @@ import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookDialogSelectTa
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookItemTagBinding
 import com.solvilix.bay.biz.words.v2.book.viewmodel.CustomWordBookViewModel
 import renderer.RenderData
-import renderer.TagAdapter
+import app.tag2.TagAdapter
 import renderer.ViewRenderer
 import util.DensityUtils
 

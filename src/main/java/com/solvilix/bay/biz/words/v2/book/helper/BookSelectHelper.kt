@@ -18,7 +18,7 @@ import rx.Observer
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 
-import rxext.bindLifecycle
+import app.extensions.bindLifecycle
 import rxext.subscribe
 
 class BookSelectHelper(private val activity: WgActivity) {

@@ -22,10 +22,10 @@ import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionA
 import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionB
 import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionC
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import mapper.toQuestionA
-import mapper.toQuestionB
-import mapper.toQuestionC
-import mapper.toRecommendIndex
+import melroria.mapper.toQuestionA
+import melroria.mapper.toQuestionB
+import melroria.mapper.toQuestionC
+import melroria.mapper.toRecommendIndex
 
 class RecommendQuestionActivity : WgActivity() {
 

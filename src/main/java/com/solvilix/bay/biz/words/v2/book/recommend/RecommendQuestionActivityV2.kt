@@ -27,10 +27,10 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 import app.ui.text.FontHelper
-import mapper.toQuestionA
-import mapper.toQuestionB
-import mapper.toQuestionC
-import mapper.toRecommendIndex
+import melroria.mapper.toQuestionA
+import melroria.mapper.toQuestionB
+import melroria.mapper.toQuestionC
+import melroria.mapper.toRecommendIndex
 import app.tracking.KaoyanTracking
 import words.widget.res.WordsWidgetDrawables
 

@@ -42,7 +42,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import rxschedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * Camera preview screen with capture, flash toggle and album picking. Photos from both sources go

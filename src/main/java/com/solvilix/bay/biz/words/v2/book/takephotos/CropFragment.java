@@ -33,15 +33,15 @@ import com.trello.rxlifecycle.ActivityEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import rxschedulers.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
-import rxfunctions.Mapper;
+import functions.Mapper;
 
 /**
  * Crop screen: shows the photo, rotates it and uploads the cropped result. The host must be a

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.ui.text.FontHelper
-import math.MathUtils
+import util.MathUtils
 import com.solvilix.bay.biz.words.v2.book.BookStyleableIds
 import kotlin.math.max
 

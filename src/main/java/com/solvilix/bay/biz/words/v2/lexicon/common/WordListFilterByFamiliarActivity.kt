@@ -34,9 +34,9 @@ import app.lexicon.resource.LexiconDrawableIds
 import app.lexicon.resource.ViewIds
 import app.model2.HighlightGuideOptions
 import app.paging.PagingPresenter
-import vocabmapping.favoritesToVocabs
-import vocabmapping.lexiconToVocabs
-import vocabmapping.toFamiliarItems
+import app.word.mapping.favoritesToVocabs
+import app.word.mapping.lexiconToVocabs
+import app.word.mapping.toFamiliarItems
 import app.words.calendar.WordListFilterAdapter
 import study.timer.WordsAudioPlayer
 import drawables.DrawableUtils

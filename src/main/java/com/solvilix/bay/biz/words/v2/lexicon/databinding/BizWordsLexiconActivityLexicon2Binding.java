@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon.databinding;
 
-import res.LexiconLayoutIds;
+import app.lexicon.resource.LexiconLayoutIds;
 import res.LexiconViewIds;
 
 import android.view.LayoutInflater;

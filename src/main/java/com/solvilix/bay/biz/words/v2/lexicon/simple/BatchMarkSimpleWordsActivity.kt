@@ -24,7 +24,7 @@ import renderer.QuickLearnAdapter
 import dimens.DimensionHelper
 import bus.EventBus as EventDispatcher
 import study.timer.WordsAudioPlayer
-import recycler.ItemData
+import learn.ItemData
 import decoration.SpaceItemDecoration
 import app.lexicon.resource.LexiconColorIds
 import sound.SoundUtils

@@ -23,11 +23,11 @@ import eventbus.EventBus
 import app.paging.PagingPresenter
 import study.timer.WordsAudioPlayer
 import rx.Observable
-import rxext.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import sound.SoundUtils
 import tracking.analytics.Tracker
-import wordlist.BookItem
-import wordlist.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 
 class BatchRemoveSimpleWordsActivity : WgActivity() {
 

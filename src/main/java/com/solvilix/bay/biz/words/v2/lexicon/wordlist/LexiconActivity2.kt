@@ -12,7 +12,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.LexiconPrese
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconView
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconView2
 import com.solvilix.biz.wg.base.mvp.activity.WgBaseMvpActivity
-import res.LexiconLayoutIds
+import app.lexicon.resource.LexiconLayoutIds
 import res.LexiconViewIds
 import resource.ResourceReleaser
 

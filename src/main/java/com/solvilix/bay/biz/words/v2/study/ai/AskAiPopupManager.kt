@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import app.res5.WordStudyLayoutIds
 import tracking.analytics.Tracker
-import util.dpToPx
+import com.solvilix.tp.base.ktx.dpToPx
 
 /**
  * Process-wide state: at most one highlighted view and one popup exist at a time. The view is held

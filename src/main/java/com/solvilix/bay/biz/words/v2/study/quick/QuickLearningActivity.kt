@@ -44,10 +44,10 @@ import logging.Logger
 import prefs.PrefUtils
 import progress.LoadProgress
 import progress.LoadProgressListener
-import record.LearnRecord
-import res.Dimens
+import com.solvilix.bay.biz.words.model.LearnRecord
+import app.res4.Dimens
 import app.retry.RetryWithDelay
-import rxsupport.subscribeSafely
+import app.extensions.subscribeSafely
 import timer.StudyTimerManager
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.walkman.data
 import android.content.Context
 import android.content.SharedPreferences
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanParams
-import math.MathUtils
+import util.MathUtils
 
 /**
  * Key must match saveDate. Returns "" when no date was saved.

@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.speed.easyreview.sentence.hasCachedReviewData
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceApi
 import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader
 import com.solvilix.biz.common.UserUtils
-import util.IoUtils
+import ioutils.IoUtils
 import prefs.PrefsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

@@ -44,8 +44,8 @@ import events.HomeBannerRefreshEvent
 import app.ui.text.FontHelper
 import logging.Logger
 import prefs.PrefsHelper
-import reactive.bindLifecycle
-import reactive.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes
 import rx.Observable

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.Tracker;
+import tracking.analytics.Tracker;
 
 import webview.WebPageView;
 

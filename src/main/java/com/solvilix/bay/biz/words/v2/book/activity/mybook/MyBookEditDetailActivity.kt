@@ -37,8 +37,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.paging.PagingPresenter
-import render.BookItem
-import render.QuickLearnAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import rx.Observable
 import theme.CurrentBookProvider
 import tracking.analytics.Tracker

@@ -6,13 +6,13 @@ import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository
 import com.solvilix.bay.biz.words.v2.book.api.newbie.api.NewbieTaskApi
 import com.solvilix.bay.biz.words.v2.book.bookselect.handleBookPlanJump
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import extensions.bindLifecycle
-import extensions.subscribeWithCallbacks
+import app.extensions.bindLifecycle
+import app.extensions.subscribeWithCallbacks
 import app.base.CetIntentFactory
 import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.schedulers.Schedulers
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.tags.TagCheckerAlt
 import app.tags.TagCheckerPrimary
 import app.tracking.KaoyanTracking

@@ -7,7 +7,7 @@ import app.error2.ErrorChecker
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * Keeps the last delivered status map and refreshes it from the server, reporting each new map to

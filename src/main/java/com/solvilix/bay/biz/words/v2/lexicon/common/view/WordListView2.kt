@@ -17,10 +17,10 @@ import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconLayoutWo
 import loading.PageLoadingListener
 import media.AudioData
 import page.WordListPage
-import res.LexiconLayoutIds
+import app.lexicon.resource.LexiconLayoutIds
 import rx.Observable
 import rx.j_2
-import track.Tracker
+import tracking.analytics.Tracker
 
 class WordListView2 @JvmOverloads constructor(
     context: Context,

@@ -25,7 +25,7 @@ import study.dialog.DialogFactory
 import study.dialog.EasyWordsDialog
 import haptics.VibrateHelper
 import renderer.QuickLearnAdapter
-import listkit.ItemData
+import learn.ItemData
 import decoration.SpaceItemDecoration
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes

@@ -14,7 +14,7 @@ import app.error2.ErrorChecker;
 import study.expire.LearnDataExpireChecker;
 import app.filecache.CacheStore;
 import logging.Logger;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import results.ResultCallback;
 import results.SubscriberFactory;
 import app.retry.RetryWithDelay;

@@ -15,7 +15,7 @@ import java.util.List;
 import app.prilevik.cache.PrileVikCache;
 import collection.LinkedSet;
 import app.error2.ErrorChecker;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import monitor.SentryManager;
 import rx.Observable;
 import rx.Subscriber;

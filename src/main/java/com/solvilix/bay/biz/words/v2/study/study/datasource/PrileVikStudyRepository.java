@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteManager;
 
 import app.error2.ErrorChecker;
 import app.lifecycle2.ContextCallbacks;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import registry.ComponentRegistryImpl;
 import study.data.StudyDataReporter;
 import rx.Observable;
@@ -24,8 +24,8 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import app.rx.SimpleSubscriber;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,9 +37,9 @@ import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import rx.Observable;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
-import threading.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import scheduler.MainThreadScheduler;
 
 /**
  * 小程序免费试用，全部解锁

@@ -27,9 +27,9 @@ import events.VipStatusChangedEvent;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
-import threading.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import scheduler.MainThreadScheduler;
 
 /**
  * 小程序免费试用

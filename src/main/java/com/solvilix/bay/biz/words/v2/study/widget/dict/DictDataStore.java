@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 import subscription.ResultCallback;
 import subscription.SubscriberFactory;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 public class DictDataStore {
 

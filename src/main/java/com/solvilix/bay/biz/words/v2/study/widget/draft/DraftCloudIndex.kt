@@ -9,7 +9,7 @@ import com.solvilix.biz.common.UserUtils
 import draft.cloud.DraftCloudRepository
 import rx.Observable
 import rx.schedulers.Schedulers
-import threading.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import java.util.Collections
 import java.util.HashSet
 

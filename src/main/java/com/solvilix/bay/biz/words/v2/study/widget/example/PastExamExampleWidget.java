@@ -57,7 +57,7 @@ import subscriber.SubscriberFactory;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * Hidden until example data arrives. Shows the exam-frequency row only when a material book is

@@ -15,11 +15,11 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 
 import ui.dialog.ConfirmDialog;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 

@@ -39,12 +39,12 @@ import java.util.Map;
 
 import device.DeviceUtils;
 import events.EventBus;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.notes2.NoteOps;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 

@@ -28,7 +28,7 @@ import markdown.MarkdownRenderer;
 import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.res5.StudyColorIds;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;

@@ -30,7 +30,7 @@ import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.res5.ViewIds;
 

@@ -18,8 +18,8 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.ui.cview.rv.ext.BindRenderer
 import markdown.MarkdownRenderer
-import recycler.BaseRenderer
-import recycler.BookItem
+import renderer.BaseRenderer
+import renderer.BookItem
 import rx.internal.util.SubscriptionList
 import renlavio.RenlaVioPlayer
 

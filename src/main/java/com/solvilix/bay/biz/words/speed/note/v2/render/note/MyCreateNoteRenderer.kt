@@ -8,9 +8,9 @@ import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.ui.cview.rv.ext.BindRenderer
 import markdown.MarkdownRenderer
-import recycler.BaseRenderer
-import recycler.BookItem
-import recycler.QuickLearnAdapter
+import renderer.BaseRenderer
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 
 @StabilityInferred(parameters = 0)
 class MyCreateNoteRenderer(binding: BizWordsMyCreateNoteItemBinding) :

@@ -20,7 +20,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconLearnFilterLayoutControllerContentBinding
 
-import colorutils.getColorValue
+import app.extensions.getColorValue
 import app.lexicon.resource.LexiconColorIds
 import app.res.WgColorRes
 import app.retry.RetryWithDelay

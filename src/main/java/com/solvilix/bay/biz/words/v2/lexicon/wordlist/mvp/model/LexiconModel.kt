@@ -1,8 +1,8 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model
 
 import android.content.Context
-import callback.ResultCallback
-import callback.SubscriberFactory
+import subscriber.ResultCallback
+import subscriber.SubscriberFactory
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconRepository
@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUn
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.trello.rxlifecycle.ActivityEvent
 import rx.schedulers.Schedulers
-import rxutil.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
 
 /**

@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 /**
  * Loads vocab data per dict into memory and file caches. load() registers callbacks, and

@@ -13,7 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.core.content.res.ResourcesCompat
 import kotlin.jvm.JvmOverloads
-import mathutils.MathUtils
+import util.MathUtils
 import words.widget.res.WordsWidgetColors
 import words.widget.res.WordsWidgetFonts
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import attrs.Styleable
+import app.res4.Styleable
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyViewShelterSelectorBinding
 import com.solvilix.biz.wg.base.selector.Selector
 

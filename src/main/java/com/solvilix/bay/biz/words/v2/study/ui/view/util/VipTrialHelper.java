@@ -12,9 +12,9 @@ import app.error2.ErrorMessages;
 import events.VipStatusChangedEvent;
 import functions.SimpleAction;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
-import threading.MainThreadScheduler;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
+import scheduler.MainThreadScheduler;
 import app.vip.VipService;
 
 /**

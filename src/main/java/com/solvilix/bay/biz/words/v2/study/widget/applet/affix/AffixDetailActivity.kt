@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import collections.CollectionUtils
+import util.CollectionUtils
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AffixApi
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyActivityAffixDetailBinding

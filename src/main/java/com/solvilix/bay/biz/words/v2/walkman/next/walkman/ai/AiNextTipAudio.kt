@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.walkman.next.walkman.ai
 
-import app.audio.AudioResource
+import playback.AudioResource
 import app.audio3.AudioSource
 
 /**

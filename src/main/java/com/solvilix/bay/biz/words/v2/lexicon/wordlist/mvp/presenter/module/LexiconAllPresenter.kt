@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
-import analytics.Tracker
+import tracking.analytics.Tracker
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.module.LexiconAll
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import entity.WordListPage
-import res.DrawableIds
+import com.solvilix.bay.biz.words.DrawableIds
 import rx.Observable
 
 class LexiconAllPresenter(

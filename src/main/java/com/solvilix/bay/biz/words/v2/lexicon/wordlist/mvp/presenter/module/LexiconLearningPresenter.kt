@@ -4,7 +4,7 @@ import rx.Observable
 
 import android.content.Context
 import android.view.View
-import extensions.subscribeWithCallbacks
+import app.extensions.subscribeWithCallbacks
 import app.lexicon.resource.LexiconDrawableIds
 import tracker.EventTracker
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi

@@ -22,7 +22,7 @@ import paging.WordPage
 import stat.Analytics
 import rx.Observable
 import rxutils.subscribeBy
-import track.Tracker
+import tracking.analytics.Tracker
 
 /**
  * 在学单词模块 Presenter

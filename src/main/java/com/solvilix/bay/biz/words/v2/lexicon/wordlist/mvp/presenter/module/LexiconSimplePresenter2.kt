@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
-import res.DrawableIds
+import com.solvilix.bay.biz.words.DrawableIds
 import android.content.Context
 import android.widget.ImageView
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
@@ -14,7 +14,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.content.SimpleSortContr
 import com.solvilix.bay.biz.words.v2.lexicon.simple.BatchRemoveSimpleWordsActivity
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSimpleModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.module.LexiconSimpleView2
-import analytics.Tracker
+import tracking.analytics.Tracker
 import rx.Observable
 import wordlist.WordListPage
 

@@ -22,7 +22,7 @@ import paging.WordPage
 import res.R
 import rx.Observable
 import subscription.subscribeWithProgress
-import tracking.Tracker
+import tracking.analytics.Tracker
 
 /**
  * Presenter for the unlearned-words tab. Call init() before anything else, since the lateinit
