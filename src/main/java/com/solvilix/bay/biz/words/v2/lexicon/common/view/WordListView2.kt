@@ -17,10 +17,10 @@ import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconLayoutWo
 import loading.PageLoadingListener
 import media.AudioData
 import page.WordListPage
-import res.LexiconLayoutIds
+import app.lexicon.resource.LexiconLayoutIds
 import rx.Observable
-import rx.Subscription
-import track.Tracker
+import rx.j_2
+import tracking.analytics.Tracker
 
 class WordListView2 @JvmOverloads constructor(
     context: Context,
@@ -68,7 +68,7 @@ class WordListView2 @JvmOverloads constructor(
 
     private val mLoadingListener: PageLoadingListener<WordListPage> by lazy {
         object : PageLoadingListener<WordListPage>(context) {
-            override fun onSubscribe(subscription: Subscription?) {
+            override fun onSubscribe(subscription: j_2?) {
                 this@WordListView2.subscription = subscription
             }
 
@@ -152,7 +152,7 @@ class WordListView2 @JvmOverloads constructor(
     private var hasFooterPadding = false
     private var footerPadding = 0
     private var total = 0
-    private var subscription: Subscription? = null
+    private var subscription: j_2? = null
     private val selectedPositions = mutableSetOf<Int>()
     private var barHidden = true
 

@@ -43,8 +43,8 @@ import scheduler.MainThreadScheduler;
 import app.notes2.NoteOps;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rxcallback.ResultCallback;
-import rxcallback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
