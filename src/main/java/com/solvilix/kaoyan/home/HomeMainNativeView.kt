@@ -306,7 +306,7 @@ class HomeMainNativeView constructor(
         StudyAnalytics.trackClick(product.trackTitle)
         // Memorize-words always goes to the helper, regardless of isAvailable or toast.
         if (product.code == "MEMORIZE_WORDS") {
-            wordsLearningHelper.startMemorizeWords()
+            wordsLearningHelper.handleWordsLearningClick()
             return
         }
         // An unavailable product with an empty toast does nothing on click.
@@ -374,9 +374,8 @@ class HomeMainNativeView constructor(
         view.tabStateHelper.onTabLaidOut(TAB_LIST)
     }
 
-    fun getRootView(): View {
-        return binding.root
-    }
+    val rootView: View
+        get() = binding.root
 
     fun onResumeRefresh() {
         researchHelper.refresh()
@@ -509,7 +508,7 @@ class HomeMainNativeView constructor(
                     featureView.bindFeatures(cached.objects)
                     homeListAdapter.updateData(HomeFeatureMapper.mapItems(cached))
                     binding.root.post { updateListHeight() }
-                    scrollCoordinator.onItemsChanged()
+                    scrollCoordinator.resumeScrollSync()
                     if (HomeFeatureMapper.hasWordsLearning(cached)) {
                         loadWordsProgress()
                     }
@@ -534,7 +533,7 @@ class HomeMainNativeView constructor(
                     updateListHeight()
                     tabStateHelper.onRendered(TAB_LIST, true)
                 }
-                scrollCoordinator.onItemsChanged()
+                scrollCoordinator.resumeScrollSync()
 
                 if (HomeFeatureMapper.hasWordsLearning(response)) {
                     loadWordsProgress()

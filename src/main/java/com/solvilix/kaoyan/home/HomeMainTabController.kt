@@ -133,9 +133,9 @@ class HomeMainTabController(
             // Each view is built once and cached, so switching back reuses the existing instance.
             val webView = interviewWebPage ?: CampWebViewHolder(activity).apply {
                 interviewWebPage = this
-                container.u(activity.intent, savedInstanceState)
-                container.F()
-                container.D()
+                container.onCreate(activity.intent, savedInstanceState)
+                container.onStart()
+                container.onResume()
             }
             latestView = webView.webView
         } else {
