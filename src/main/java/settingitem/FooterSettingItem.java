@@ -10,7 +10,7 @@ import com.solvilix.biz.common.BizActivity;
 import account.AccountUtils;
 import account.user.api.UserAccountService;
 import aboutus.AboutUsItem;
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import registry.ComponentRegistryImpl;
 import rx.Subscription;
 import rx.schedulers.Schedulers;

@@ -21,7 +21,7 @@ import logging.Logger
 import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 /**
  * Uploads a zip of recent log files when the page asks for a log media key.

@@ -9,7 +9,7 @@ import com.google.renamedgson.JsonObject
 import app.activity.lifecycle.ActivityHost
 import rx.Observable
 import rx.schedulers.Schedulers
-import scheduling.MainThreadScheduler
+import scheduler.MainThreadScheduler
 
 @Keep
 @RequiresApi(34)

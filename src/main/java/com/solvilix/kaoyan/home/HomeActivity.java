@@ -85,7 +85,7 @@ import registry.ComponentRegistryImpl;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import tabicon.TabIconManager;
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import app.resid.TabClickTracker;
 
 import java.util.ArrayList;

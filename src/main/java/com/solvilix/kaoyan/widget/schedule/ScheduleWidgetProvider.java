@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import mainthread.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import rx.Subscriber;
 import rx.Subscription;

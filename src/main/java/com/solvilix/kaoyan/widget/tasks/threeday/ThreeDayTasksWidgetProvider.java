@@ -37,7 +37,7 @@ import java.util.Locale;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import dailytask.DailyTaskApi;
 
