@@ -30,6 +30,12 @@ import router.UrlHandler;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageRoutingTest {
 
+    /** What the app's start does first (AppInitializer); the manifest's Application joins it once its delegate builds. */
+    @org.junit.Before
+    public void holdTheApplication() {
+        com.solvilix.base.android.AndroidAppHolder.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     static final String NATIVE_CALL = "solvilix.native.app://test/ping";
 
     /** A handler that modules add globally: it takes one native call. */

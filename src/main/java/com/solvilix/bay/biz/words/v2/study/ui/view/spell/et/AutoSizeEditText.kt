@@ -128,7 +128,7 @@ class AutoSizeEditText @JvmOverloads constructor(
         flow.launchIn(this.lifecycleScope)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
