@@ -14,28 +14,27 @@ public final class PrivacyHelper {
     private static final String PREFS = "privacy_policy";
     private static final String KEY_AGREED = "agreed";
 
-    private static SharedPreferences sPrefs;
-
     private PrivacyHelper() {
     }
 
-    public static synchronized void init(Context context) {
-        if (sPrefs == null) {
-            sPrefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        }
+    public static void init(Context context) {
+        prefs(context);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**
      * Whether the user has agreed to the policy on this device.
      */
     public static boolean isAgreed(Context context) {
-        init(context);
-        return sPrefs.getBoolean(KEY_AGREED, false);
+        return prefs(context).getBoolean(KEY_AGREED, false);
     }
 
     public static void checkPrivacy(Activity activity, final PrivacyCallback callback) {
-        init(activity);
-        if (sPrefs.getBoolean(KEY_AGREED, false)) {
+        final SharedPreferences prefs = prefs(activity);
+        if (prefs.getBoolean(KEY_AGREED, false)) {
             callback.onAlreadyAgreed();
             return;
         }
@@ -44,7 +43,7 @@ public final class PrivacyHelper {
                 .setMessage("请阅读并同意《用户协议》和《隐私政策》后开始使用。")
                 .setCancelable(false)
                 .setPositiveButton("同意", (d, which) -> {
-                    sPrefs.edit().putBoolean(KEY_AGREED, true).commit();
+                    prefs.edit().putBoolean(KEY_AGREED, true).commit();
                     callback.onAgree();
                 })
                 .setNegativeButton("不同意", (d, which) -> callback.onDisagree())

@@ -24,7 +24,7 @@ import com.solvilix.base.http.cellular.CellularOkHttpClientProvider;
 import com.solvilix.base.http.cellular.NetworkOptimizationHelper;
 import com.solvilix.base.http.cellular.NetworkTipManager;
 
-import d2.v0_2;
+import androidx.media3.common.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
         }
 
         long currentPosition = player.getCurrentPosition();
-        long bufferedPosition = player.v();
+        long bufferedPosition = player.getBufferedPosition();
         // Whole seconds ahead, truncated: 11 900 ms of buffer gives 11.
         long bufferAheadSeconds = (bufferedPosition - currentPosition) / 1000L;
 
@@ -215,8 +215,8 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
             if (cache != null) {
                 next = new CacheDataSource.Factory()
                         .setCache(cache)
-                        .h(cellularFactory)
-                        .g(2)
+                        .setUpstreamDataSourceFactory(cellularFactory)
+                        .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                         .createDataSource();
             } else {
                 next = cellularFactory.createDataSource();
@@ -268,7 +268,7 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
         if (uri == null) {
             return false;
         }
-        return v0_2.D0(uri) && !uri.getPath().startsWith("/android_asset/");
+        return Util.isLocalFileUri(uri) && !uri.getPath().startsWith("/android_asset/");
     }
 
 
@@ -318,7 +318,7 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
     public long open(DataSpec dataSpec) throws IOException {
         // Registers again on every open, because close() removes this listener.
         cellularManager.addListener(this);
-        Log.i(TAG, "open() called. Uri: " + dataSpec.uri + ", Position: " + dataSpec.g);
+        Log.i(TAG, "open() called. Uri: " + dataSpec.uri + ", Position: " + dataSpec.position);
 
         // A pending switch is applied before opening, so this request goes to the new source.
         // Otherwise the WiFi grace timer restarts.
