@@ -1,35 +1,26 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
-/**
- * A failure on this side: recording, request or network.
- */
+/** A failure on this side of the evaluation: recording, request or connection. */
 public class ClientException extends Exception {
-
-    private final ClientExceptionType type;
+    private final int code;
 
     public ClientException(ClientExceptionType type) {
-        this(type, type.getMessage());
+        this(type, type.message);
     }
 
     public ClientException(ClientExceptionType type, String message) {
         super(message);
-        this.type = type;
+        this.code = type.code;
     }
 
     public int getCode() {
-        return type.getCode();
-    }
-
-    public ClientExceptionType getType() {
-        return type;
+        return code;
     }
 
     @Override
     public String toString() {
-        return "ClientException{code=" + getCode() + ", message=" + getMessage() + "}";
+        return "ClientException{code=" + code + ", message=" + getMessage() + "}";
     }
 }

@@ -1,11 +1,9 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
+/** Connection timeouts of the evaluation service, in milliseconds. */
 public class HttpConfig {
-
     private final int httpConnectTimeout;
     private final int httpWriteTimeout;
 

@@ -1,22 +1,15 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
-/**
- * How the recording is cut and watched: volume callbacks at most every minVolumeCallbackTime ms, a slice of audio
- * every sliceTime ms, silence (below vadDBThreshold dB for silentDetectTimeOut ms, checked every vadInterval ms)
- * reported as VAD and, when silentDetectTimeOutAutoStop, ending the recording.
- */
+/** How recording is cut and watched: slice length, volume callbacks and silence detection. */
 public class OralEvaluationConfiguration {
-
     private int minVolumeCallbackTime = 80;
     private int silentDetectTimeOut = 3000;
-    private int sliceTime = 40;
-    private boolean silentDetectTimeOutAutoStop = false;
-    private int vadDBThreshold = 20;
-    private int vadInterval = 200;
+    private int sliceTime = 100;
+    private boolean silentDetectTimeOutAutoStop = true;
+    private float vadDBThreshold = 20f;
+    private int vadInterval = 3000;
 
     public int getMinVolumeCallbackTime() {
         return minVolumeCallbackTime;
@@ -34,7 +27,7 @@ public class OralEvaluationConfiguration {
         return silentDetectTimeOutAutoStop;
     }
 
-    public int getVadDBThreshold() {
+    public float getVadDBThreshold() {
         return vadDBThreshold;
     }
 

@@ -1,33 +1,26 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
 import com.tencent.cloud.soe.audio.data.TAIPcmDataSource;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * One evaluation: where its audio comes from and the evaluation parameters sent with it.
- */
+/** One evaluation: the service parameters and the audio to evaluate. */
 public class OralEvaluationRequest {
-
-    private final TAIPcmDataSource pcmAudioDataSource;
     private final Map<String, Object> apiParams;
+    private final TAIPcmDataSource pcmAudioDataSource;
 
-    public OralEvaluationRequest(TAIPcmDataSource pcmAudioDataSource, Map<String, Object> apiParams) {
+    public OralEvaluationRequest(Map<String, Object> apiParams, TAIPcmDataSource pcmAudioDataSource) {
+        this.apiParams = apiParams;
         this.pcmAudioDataSource = pcmAudioDataSource;
-        this.apiParams = apiParams == null ? Collections.<String, Object>emptyMap() : new LinkedHashMap<>(apiParams);
+    }
+
+    public Map<String, Object> getApiParams() {
+        return apiParams;
     }
 
     public TAIPcmDataSource getPcmAudioDataSource() {
         return pcmAudioDataSource;
-    }
-
-    public Map<String, Object> getApiParams() {
-        return Collections.unmodifiableMap(apiParams);
     }
 }

@@ -1,23 +1,14 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
-/**
- * An error answer of the evaluation server: its code and message.
- */
+/** A failure that the evaluation service reported, with its code. */
 public class ServerException extends Exception {
-
     private final int code;
 
     public ServerException(int code, String message) {
         super(message);
         this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     @Override

@@ -1,49 +1,38 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
 import com.tencent.cloud.soe.audio.data.TAIPcmDataSource;
 
 import java.util.Map;
 
-/**
- * The account and evaluation parameters of a controller, built with {@link Builder}.
- */
+/** The settings of an evaluation controller: account, credentials, service parameters and audio source. */
 public class TAIConfig {
-
-    private final UserInfo userInfo;
-    private final Map<String, Object> apiParams;
-    private final TAIPcmDataSource dataSource;
+    final String appId;
+    final String token;
+    final Map<String, Object> apiParams;
+    final TAIPcmDataSource dataSource;
 
     private TAIConfig(Builder builder) {
-        userInfo = new UserInfo(String.valueOf(builder.appId), builder.secretId, builder.secretKey, builder.token);
+        appId = builder.appId;
+        token = builder.token;
         apiParams = builder.apiParams;
         dataSource = builder.dataSource;
     }
 
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
-
-    public Map<String, Object> getApiParams() {
-        return apiParams;
-    }
-
-    public TAIPcmDataSource getDataSource() {
-        return dataSource;
+    public OralEvaluationRequest newRequest() {
+        return new OralEvaluationRequest(apiParams, dataSource);
     }
 
     public static class Builder {
-        private int appId;
+        private String appId;
         private String token;
         private String secretId;
         private String secretKey;
         private Map<String, Object> apiParams;
         private TAIPcmDataSource dataSource;
 
-        public Builder appID(int appId) {
+        public Builder appID(String appId) {
             this.appId = appId;
             return this;
         }

@@ -1,33 +1,13 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.entity;
 
+/** The account an evaluation runs under. */
 public class UserInfo {
-
-    private final String appId;
-    private final String secretId;
-    private final String secretKey;
     private final String token;
 
-    public UserInfo(String appId, String secretId, String secretKey, String token) {
-        this.appId = appId;
-        this.secretId = secretId;
-        this.secretKey = secretKey;
+    public UserInfo(String token) {
         this.token = token;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getSecretId() {
-        return secretId;
-    }
-
-    public String getSecretKey() {
-        return secretKey;
     }
 
     public String getToken() {

@@ -1,24 +1,20 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.listener;
 
 import com.tencent.cloud.soe.entity.ClientException;
 
-/**
- * What the recorder tells its task: volume, raw samples, start, end, silence and errors.
- */
+/** The recorder's events: start, samples, volume, silence, end and failure. */
 public interface OralEvaluationListener {
-    void onVoiceDb(float db);
+    void onStart();
 
     void audioDatas(short[] datas, int length);
 
-    void onError(ClientException exception);
+    void onVoiceDb(float db);
 
-    void onStart();
+    void onVad();
 
     void onFinish();
 
-    void onVad();
+    void onError(ClientException exception);
 }

@@ -1,21 +1,7 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.audio.data;
 
-import com.tencent.cloud.soe.entity.ClientException;
-
-/**
- * A source of 16 kHz mono 16-bit PCM samples.
- */
+/** A source of 16-bit PCM audio to evaluate. */
 public interface TAIPcmDataSource {
-    void start() throws ClientException;
-
-    /**
-     * Fills buffer with up to buffer.length samples; the count read, or -1 at the end.
-     */
-    int read(short[] buffer);
-
-    void stop();
 }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Tencent Cloud oral-evaluation (SOE) Android SDK, which no registry serves: written from the
- * calls of this project (TaskManager, OralEvaluationTask, TencentSoeEngine), not from the SDK.
- */
+// Stand-in for the Tencent Cloud SOE oral-evaluation SDK (not served by any registry; a remote scoring service that
+// can't be had): an evaluation reports at once that the service is not available. Called members only.
 package com.tencent.cloud.soe.task.net;
 
 import com.tencent.cloud.soe.auth.AbsCredentialProvider;
@@ -13,30 +11,23 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * The URL of an evaluation's WebSocket: the server address (the system property soe.server.url, by default the
- * cloud service), the account's ID and the request's parameters, sorted and signed.
- */
+/** Builds the query of an evaluation connection. */
 public final class WebsocketParamUtils {
-
-    static final String DEFAULT_SERVER_URL = "wss://soe.cloud.tencent.com/soe/api/";
+    /** The service address; no such service exists here, so it names this machine. */
+    private static final String SERVER = "ws://127.0.0.1/soe/api";
 
     private WebsocketParamUtils() {
     }
 
+    /** The request's service parameters with the voice id, in a stable order. */
     public static Map<String, String> buildWebsocketParams(String voiceId, OralEvaluationRequest request,
                                                            UserInfo userInfo) {
         Map<String, String> params = new TreeMap<>();
-        for (Map.Entry<String, Object> entry : request.getApiParams().entrySet()) {
-            if (entry.getValue() != null) {
+        if (request.getApiParams() != null) {
+            for (Map.Entry<String, Object> entry : request.getApiParams().entrySet()) {
                 params.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
-        long now = System.currentTimeMillis() / 1000;
-        params.put("secretid", userInfo.getSecretId());
-        params.put("timestamp", String.valueOf(now));
-        params.put("expired", String.valueOf(now + 24 * 60 * 60));
-        params.put("nonce", String.valueOf(now % 100000));
         params.put("voice_id", voiceId);
         return params;
     }
@@ -44,28 +35,13 @@ public final class WebsocketParamUtils {
     public static String buildServerUrl(Map<String, String> params, UserInfo userInfo,
                                         AbsCredentialProvider credentialProvider)
             throws UnsupportedEncodingException {
-        String base = System.getProperty("soe.server.url", DEFAULT_SERVER_URL);
-        if (!base.endsWith("/")) {
-            base = base + "/";
+        StringBuilder url = new StringBuilder(SERVER);
+        char separator = '?';
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            url.append(separator).append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+            separator = '&';
         }
-        StringBuilder query = new StringBuilder();
-        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
-            if (query.length() > 0) {
-                query.append('&');
-            }
-            query.append(entry.getKey()).append('=').append(entry.getValue());
-        }
-        String unsigned = base.replaceFirst("^wss?://", "") + userInfo.getAppId() + "?" + query;
-        String signature = credentialProvider.sign(unsigned);
-        StringBuilder url = new StringBuilder(base).append(userInfo.getAppId()).append('?');
-        boolean first = true;
-        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
-            if (!first) {
-                url.append('&');
-            }
-            first = false;
-            url.append(entry.getKey()).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-        }
-        return url.append("&signature=").append(URLEncoder.encode(signature, "UTF-8")).toString();
+        return url.toString();
     }
 }

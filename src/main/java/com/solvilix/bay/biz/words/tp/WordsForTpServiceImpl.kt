@@ -18,12 +18,12 @@ import com.solvilix.bay.biz.words.v2.study.study.datasource.MainLearnDataManager
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.lib.runtime.ui.Renderable
 import app.filecache.CachePaths
-import files.FileUtils
+import app.filecache.FileIoUtils
 import logging.Logger
 import page.ListenHost
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
-import retry.RetryPolicy
+import app.retry.RetryWithDelay
 import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
@@ -48,13 +48,13 @@ class WordsForTpServiceImpl : WordsForTpService {
 
                 // 查询book的学习状态
                 LearnApiClient.getInstance(context).getLearnStatus(it.prilevikId)
-                    .retryWhen(RetryPolicy(10, 400))
+                    .retryWhen(RetryWithDelay(10, 400))
             }
             .subscribeWithCallbacks(context, onSuccess = {
                 // 进入单词列表
                 activityPage.dismissProgressDialog()
                 context.startActivity(LexiconActivity.intentFactory.createIntent(context, 0))
-            }, onError = {
+            }, onFailure = {
                 activityPage.dismissProgressDialog()
                 activityPage.showToast(it?.message ?: "未知错误")
                 Logger.error("WordsForTpServiceImpl", "goToWordList error", it)
@@ -73,7 +73,7 @@ class WordsForTpServiceImpl : WordsForTpService {
             .subscribeWithCallbacks(context, onSuccess = {
                 checkLearnStatus(context, it)
 
-            }, onError = {
+            }, onFailure = {
                 if (it?.message == "not found current user book") {
                     // Only this exact error message opens the recommendation screen; any other
                     // error is ignored.
@@ -96,7 +96,7 @@ class WordsForTpServiceImpl : WordsForTpService {
     override fun prepareEnvironment(context: Context, listener: WordsForTpService.ResultListener) {
         try {
             // Any exception here, including a failed delete, is reported through onFailure.
-            FileUtils.deleteRecursively(CachePaths.getSpeedDir(context))
+            FileIoUtils.deleteRecursively(CachePaths.getSpeedDir(context))
             listener.onSuccess()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,7 +130,7 @@ class WordsForTpServiceImpl : WordsForTpService {
                                     url
                                 )
                             )
-                        }, onError = {}) { true }
+                        }, onFailure = {}) { true }
                 }
 
                 // Failure handling is left to ResultCallback.
@@ -159,7 +159,7 @@ class WordsForTpServiceImpl : WordsForTpService {
                         StudyActivity.createMainIntent(context, userBookData)
                     )
                 }
-            }, onError = {
+            }, onFailure = {
                 // 查询学习状态失败，不做处理
             }) { true }
     }

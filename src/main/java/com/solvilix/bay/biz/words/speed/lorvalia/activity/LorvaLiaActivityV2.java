@@ -1,7 +1,5 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity;
 
-import rx.Observable;
-
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -53,12 +51,12 @@ import listener.ActionListener;
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
 import app.base.WordsIntentFactory;
-import o5.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.profile.ui.StringOptionAdapter;
-import p5.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
@@ -339,7 +337,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -400,7 +398,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
@@ -574,15 +572,15 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 .load(ThemeUtils.isDarkMode() ?
                         WordsDrawableIds.biz_words_bg_main_study_dark :
                         WordsDrawableIds.biz_words_bg_main_study)
-                .into(new Observable<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void j(
-                            @NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                    public void onResourceReady(
+                            @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         container.setBackground(resource);
                     }
 
                     @Override
-                    public void e(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // ignored
                     }
                 });
@@ -645,7 +643,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.uploadUserProfile(body).subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override
