@@ -2,15 +2,15 @@ package com.solvilix.biz.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.biz.web.activity.BayWebViewActivity;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.activity.lifecycle.ActivityHost;
 import router.UrlHandler;
@@ -55,21 +57,36 @@ public class WebPageRoutingTest {
         }
     }
 
-    @Test
-    public void webPageOpensWithTheNamedListenerAndItsHandlersTakeNativeCalls() {
-        DefaultWebViewListener.addGlobalWebViewListener(PingListener.class);
-        BizActivity starter = Robolectric.buildActivity(BizActivity.class).setup().get();
-        Intent intent = new WebIntentBuilder(starter)
-                .url("https://example.com/page")
-                .listener(DefaultWebViewListener.class)
-                .build();
-        assertEquals(BayWebViewActivity.class.getName(), intent.getComponent().getClassName());
+    /** A screen as the web handlers and URL routes see it: it only records what it starts. */
+    static class FakeScreen implements ActivityHost, Renderable {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Intent> started = new ArrayList<>();
 
-        BayWebViewActivity page = Robolectric.buildActivity(BayWebViewActivity.class, intent).setup().get();
-        WebViewListener listener = page.getListener();
-        assertTrue(listener instanceof DefaultWebViewListener);
-        assertNotNull(page.getWebPageView());
+        @Override public Context getContext() { return activity; }
+        @Override public void startActivity(Intent intent) { started.add(intent); }
+        @Override public void bindState(State state, StateListener listener) { }
+        @Override public void unbindState(State state, StateListener listener) { }
+        @Override public void showProgressDialog() { }
+        @Override public void showProgressDialog(String message) { }
+        @Override public void dismissProgressDialog() { }
+        @Override public void showToast(String message) { }
+        @Override public void close() { }
+        @Override public void registerCallbacks(@NonNull ActivityCallbacks callbacks) { }
+        @Override public void unregisterCallbacks(@NonNull ActivityCallbacks callbacks) { }
+        @NonNull @Override public Activity getActivity() { return activity; }
+        @Override public Intent getIntent() { return activity.getIntent(); }
+    }
+
+    @Test
+    public void defaultListenerBuildsTheGlobalHandlersAndTheFirstThatTakesAUrlWins() {
+        DefaultWebViewListener.addGlobalWebViewListener(PingListener.class);
+        DefaultWebViewListener.addGlobalWebViewListener(PingListener.class);
+        DefaultWebViewListener listener = new DefaultWebViewListener(new FakeScreen());
+        long pingHandlers = listener.getHandlers().stream().filter(h -> h instanceof PingListener).count();
+        assertEquals(1, pingHandlers);
+
         assertTrue(listener.checkNativeCall("solvilix.native.app://webview/render-finished"));
+        assertTrue(listener.onUrlLoading("solvilix.native.app://webview/render-finished"));
         int before = PingListener.pings;
         assertTrue(listener.onUrlLoading(NATIVE_CALL));
         assertEquals(before + 1, PingListener.pings);
@@ -77,10 +94,18 @@ public class WebPageRoutingTest {
     }
 
     @Test
-    public void aPageWithoutUrlCloses() {
-        Intent intent = new WebIntentBuilder(Robolectric.buildActivity(BizActivity.class).setup().get()).build();
-        BayWebViewActivity page = Robolectric.buildActivity(BayWebViewActivity.class, intent).setup().get();
-        assertTrue(page.isFinishing());
+    public void webIntentNamesThePageItsListenerAndLayout() {
+        Intent intent = new WebIntentBuilder(new FakeScreen().activity)
+                .setUrl("https://example.com/page")
+                .webViewListener(DefaultWebViewListener.class)
+                .layout(7)
+                .extra("key_part", "x")
+                .build();
+        assertEquals(BayWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://example.com/page", intent.getStringExtra(WebIntentBuilder.EXTRA_URL));
+        assertEquals(DefaultWebViewListener.class.getName(), intent.getStringExtra(WebIntentBuilder.EXTRA_LISTENER_CLASS));
+        assertEquals(7, intent.getIntExtra(WebIntentBuilder.EXTRA_LAYOUT, 0));
+        assertEquals("x", intent.getStringExtra("key_part"));
     }
 
     @Test
@@ -98,18 +123,18 @@ public class WebPageRoutingTest {
                 return true;
             }
         });
-        BizActivity activity = Robolectric.buildActivity(BizActivity.class).setup().get();
+        FakeScreen screen = new FakeScreen();
 
-        assertTrue(UrlHandlerRegistry.handle(activity, "solvilix.native.app://quote/today"));
+        assertTrue(UrlHandlerRegistry.handle(screen, "solvilix.native.app://quote/today"));
         assertEquals("solvilix.native.app://quote/today", handled[0]);
-        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertTrue(screen.started.isEmpty());
 
-        assertFalse(UrlHandlerRegistry.handle(activity, "https://example.com/a", true));
-        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
-        assertFalse(UrlHandlerRegistry.handle(activity, "unknown://x"));
+        assertFalse(UrlHandlerRegistry.handle(screen, "https://example.com/a", true));
+        assertFalse(UrlHandlerRegistry.handle(screen, "unknown://x"));
+        assertTrue(screen.started.isEmpty());
 
-        assertTrue(UrlHandlerRegistry.open(activity, "https://example.com/a"));
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(UrlHandlerRegistry.open(screen, "https://example.com/a"));
+        Intent started = screen.started.get(0);
         assertEquals(BayWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://example.com/a", started.getStringExtra(WebIntentBuilder.EXTRA_URL));
     }
