@@ -391,7 +391,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         addSubscription(
            Observable
                    .D(words)
-                   .i(new Func1<String, Observable<?>>() {
+                   .concatMap(new Func1<String, Observable<?>>() {
                         @Override
                         public Observable<VocabLookupState> call(String w) {
                             return loadWordInfo(w)
@@ -407,7 +407,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                         }
                     })
                     .n0(9)
-                    .x0()
+                    .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(

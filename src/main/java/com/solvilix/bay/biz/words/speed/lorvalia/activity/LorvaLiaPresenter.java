@@ -13,20 +13,20 @@ import abtest3.LevelAbTest;
 import app.abtest2.DetailPlanChecker;
 import app.abtest2.MymbqAbTest;
 
-import callback.ResultCallback;
-import callback.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import functions.BiFunction;
 
 import app.base.WordsIntentFactory;
 
-import loading.DialogManager;
+import dialog.DialogManager;
 
 import app.logging.WordsEventLogger;
 
 import registry.ComponentRegistryImpl;
 
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import app.tags.TagCheckerAlt;
 import app.tags.TagCheckerPrimary;
@@ -122,7 +122,7 @@ public abstract class LorvaLiaPresenter {
     private void loadAbTestFlag() {
         DetailPlanChecker.observeDetailPlan(this.activity)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::setLoadingFlag,
                         this::onAbTestError);
@@ -272,7 +272,7 @@ public abstract class LorvaLiaPresenter {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<LorvaLiaApiV3.ProfileQuestionnaire, AbTestApi.AbTestPlan>>() {
                     @Override
@@ -360,7 +360,7 @@ public abstract class LorvaLiaPresenter {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswer(profileAnswer)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {
@@ -398,7 +398,7 @@ public abstract class LorvaLiaPresenter {
         loader.showLoading();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswerV2(profileAnswerV2)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(
                         activity, new ResultCallback<LorvaLiaApi.UserProfileData>() {
