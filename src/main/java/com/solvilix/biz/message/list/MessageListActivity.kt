@@ -241,11 +241,11 @@ class MessageListActivity : BizActivity() {
                 swipeRefreshLayout.isRefreshing = false
                 // The whole list is replaced and fully rebound on each emission. Bound rows
                 // re-capture their indices at this point.
-                logicAdapter.messages = it.messages
+                logicAdapter.updateMessages(it.messages)
                 rvAdapter.notifyDataSetChanged()
                 // When the list is empty, the whole SwipeRefreshLayout is hidden, so
                 // pull-to-refresh is not available from the empty page.
-                if (it.empty) {
+                if (it.isEmpty) {
                     // 显示空页面
                     emptyView.visibility = View.VISIBLE
                     swipeRefreshLayout.visibility = View.GONE
@@ -361,7 +361,7 @@ class MessageListActivity : BizActivity() {
             holder.bind(logicAdapter.messages[position])
         }
 
-        override fun getItemCount(): Int = logicAdapter.getMessageCount()
+        override fun getItemCount(): Int = logicAdapter.messageCount
 
     }
 

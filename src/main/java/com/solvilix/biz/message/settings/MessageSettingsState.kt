@@ -1,0 +1,4 @@
+package com.solvilix.biz.message.settings
+
+/** The settings screen's state under the name its view model uses. */
+typealias MessageSettingsState = MessageSettingsUiState
