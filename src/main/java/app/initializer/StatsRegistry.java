@@ -76,12 +76,16 @@ public final class StatsRegistry {
         return INSTANCE;
     }
 
-    /** Starts counting the application's activities; a second attach changes nothing. */
+    /** Starts counting the application's activities; attaching the same one again changes nothing. */
     public synchronized void attach(Application app) {
-        if (application != null) {
+        if (application == app) {
             return;
         }
+        if (application != null) {
+            application.unregisterActivityLifecycleCallbacks(callbacks);
+        }
         application = app;
+        startedActivities = 0;
         app.registerActivityLifecycleCallbacks(callbacks);
     }
 
