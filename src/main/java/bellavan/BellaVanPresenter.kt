@@ -2,7 +2,7 @@ package bellavan
 
 import android.os.Handler
 import android.os.Looper
-import c00.MathUtils
+import util.MathUtils
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.LinkChooseView
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.SenseMsgRender

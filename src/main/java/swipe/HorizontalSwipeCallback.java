@@ -53,17 +53,17 @@ public class HorizontalSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public float l(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public float m(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView,
                                     @NonNull RecyclerView.ViewHolder viewHolder, float dX,
                                     float dY, int actionState, boolean isCurrentlyActive) {
         // A dX of 0 marks the start of a gesture; the current scroll is kept so later movement

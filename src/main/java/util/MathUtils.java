@@ -20,4 +20,17 @@ public final class MathUtils {
     public static int atLeast(int value, int minimum) {
         return Math.max(value, minimum);
     }
+
+    public static int coerceAtLeast(int value, int minimum) {
+        return atLeast(value, minimum);
+    }
+
+    public static int max(int a, int b) {
+        return Math.max(a, b);
+    }
+
+    /** value limited to [min, max]. */
+    public static float coerceIn(float value, float min, float max) {
+        return Math.max(min, Math.min(value, max));
+    }
 }

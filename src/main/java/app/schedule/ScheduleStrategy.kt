@@ -32,7 +32,7 @@ sealed class ScheduleStrategy {
      * 在队列中从当前位置之后找到第一个目标类型的下标，找不到时返回 Int.MAX_VALUE
      */
     protected fun indexOfType(queue: CursorList<WordStudyItem>, target: WordType): Int {
-        val targetList = queue.items
+        val targetList = queue.getItems()
         // The cursor item never counts, and a negative cursor starts the search at 0. For example,
         // cursor 2 with a queue of size 5 checks indexes 3 and 4 only. Int.MAX_VALUE means no
         // switch is ahead.

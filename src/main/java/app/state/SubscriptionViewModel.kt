@@ -7,14 +7,14 @@ import rx.subscriptions.CompositeSubscription
 open class SubscriptionViewModel : ViewModel() {
   private val disposables = CompositeSubscription()
   /**
-   * Calls disposables.b() once the ViewModel is cleared, covering every added subscription.
+   * Calls disposables.unsubscribe() once the ViewModel is cleared, covering every added subscription.
    */
   override fun onCleared() {
     super.onCleared()
-    disposables.b()
+    disposables.unsubscribe()
   }
 
   fun addSubscription(s: Subscription) {
-    disposables.a(s)
+    disposables.add(s)
   }
 }

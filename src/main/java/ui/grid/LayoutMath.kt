@@ -1,6 +1,6 @@
 package ui.grid
 
-import mathutil.MathUtils
+import util.MathUtils
 
 /**
  * 纯 Kotlin 数学/逻辑工具类。不依赖任何 Android API。

@@ -30,7 +30,7 @@ object EditDistance {
             for (j in 1..actual.length) {
                 // Equivalent characters cost nothing, so the diagonal distance is carried over
                 // unchanged.
-                if (SpellingAnswerNormalizer.equivalent(actual[j - 1], except[i - 1])) {
+                if (SpellingAnswerNormalizer.charsEquivalent(actual[j - 1], except[i - 1])) {
                     table[i][j] = EditStep(
                         MatchAction.NOOP,
                         i - 1,

@@ -22,7 +22,7 @@ object ActionStateMachine {
      * | ReadNotRemind, SpellSuccessWithTip,     |          |
      * | UndoNotSchedule                         |          |
      * | NextWord, NextGroup, Exit, SpellTip,     | Invalid  |
-     * | Pause, UndoEasy, Undo                   |          |
+     * | Pause, UndoEasy, Undo, StudyFinish      |          |
      * | Easy, EasyFromDetail                    | MarkSuccess |
      */
     fun classifyAction(action: StudyAction): ReviewVerdict = when (action) {
@@ -50,6 +50,7 @@ object ActionStateMachine {
         StudyAction.Pause,
         StudyAction.UndoEasy,
         StudyAction.Undo,
+        StudyAction.StudyFinish,
         -> ReviewVerdict.Invalid
 
         // MarkSuccess goes straight to Success from any state, skipping Test.

@@ -7,7 +7,7 @@ import review.state.StudyAction
  * 命令映射。
  * 高层 SessionCommand 分类。
  */
-object CommandMapper {
+internal object CommandMapper {
     /**
      * Every action other than navigation, Exit and Pause, including all undos, maps to
      * PROCESS_ITEM.

@@ -8,7 +8,7 @@ import review.state.StudyAction
 /**
  * 最终放置决策。
  */
-object PlacementResolver {
+internal object PlacementResolver {
 
     fun resolvePlacement(
         currentState: MemoryState,

@@ -54,7 +54,7 @@ class FontDownloadApiService private constructor(private val api: FontDownloadAp
         // response with no body is passed on unchanged.
         val interceptor = Interceptor { chain ->
             val originalResponse = chain.proceed(chain.request())
-            val responseBody = originalResponse.body()
+            val responseBody = originalResponse.body
             if (responseBody != null) {
                 val progressBody = ProgressResponseBody(responseBody, progressListener)
                 originalResponse.newBuilder()

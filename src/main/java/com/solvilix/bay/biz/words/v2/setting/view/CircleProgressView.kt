@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import math.MathUtils
+import util.MathUtils
 
 class CircleProgressView @JvmOverloads constructor(
     context: Context,

@@ -106,7 +106,7 @@ class WordEditBottomDialog : BottomSheetDialogFragment() {
             ),
         )
         // 键盘完成时提交输入
-        keyboardView.attachInput(requireBinding().etInput) {
+        keyboardView.bindEditText(requireBinding().etInput) {
             submitInput()
         }
 

@@ -8,7 +8,7 @@ import com.solvilix.base.http.exception.RespException;
 public class PayTimeoutException extends RespException {
 
   public PayTimeoutException(String msg) {
-    super(msg);
+    super(msg, null);
   }
 
   public PayTimeoutException(String msg, Throwable throwable) {

@@ -159,7 +159,7 @@ class LinkGameWallLayout @JvmOverloads constructor(
     }
 
     /** 给当前 child 列表算一遍 reflow：每个活跃 cellIndex → visualIndex，加 rowCount。 */
-    private fun computePlan(): CellLayoutCalculator.Plan {
+    private fun computePlan(): CellLayoutCalculator.Layout {
         val activeIndices = mutableListOf<Int>()
         for (i in 0 until childCount) {
             val child = getChildAt(i)

@@ -1,0 +1,48 @@
+package analytics.util;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
+/**
+ * The forms an analytics payload is sent and keyed in: its parameters as JSON, and a short hash.
+ */
+public final class PayloadUtils {
+
+    private PayloadUtils() {
+    }
+
+    /** The parameters as a JSON object; values JSON cannot hold are stored as their text. */
+    public static JSONObject toJson(Map<String, ?> params) {
+        JSONObject json = new JSONObject();
+        if (params == null) {
+            return json;
+        }
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            try {
+                json.put(entry.getKey(), JSONObject.wrap(entry.getValue()));
+            } catch (Exception e) {
+                // A key that JSON rejects (null) is skipped.
+            }
+        }
+        return json;
+    }
+
+    /** The SHA-256 of the text, as lower-case hex. */
+    public static String hash(String text) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] bytes = digest.digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(bytes.length * 2);
+            for (byte b : bytes) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return Integer.toHexString(String.valueOf(text).hashCode());
+        }
+    }
+}
