@@ -22,7 +22,7 @@ object ActionStateMachine {
      * | ReadNotRemind, SpellSuccessWithTip,     |          |
      * | UndoNotSchedule                         |          |
      * | NextWord, NextGroup, Exit, SpellTip,     | Invalid  |
-     * | Pause, UndoEasy, Undo, StudyFinish      |          |
+     * | Pause, UndoEasy, StudyFinish            |          |
      * | Easy, EasyFromDetail                    | MarkSuccess |
      */
     fun classifyAction(action: StudyAction): ReviewVerdict = when (action) {
@@ -49,7 +49,6 @@ object ActionStateMachine {
         StudyAction.SpellTip,
         StudyAction.Pause,
         StudyAction.UndoEasy,
-        StudyAction.Undo,
         StudyAction.StudyFinish,
         -> ReviewVerdict.Invalid
 
