@@ -64,7 +64,7 @@ class SpeakTrialVipDialog : DialogFragment() {
     private fun openVipPage() {
         val url =
             "https://web.learning.example/postgraduate/camp/marketing/benefit-package-new-landing?benefit_package_id=ksxwl&utm_source=kaoyan_app&utm_medium=product&utm_term=words_test&utm_content=product_sale&utm_campaign=25ky_vip_sale&_channel_track_key=k9UZGOur"
-        val intent = WebIntentBuilder(context)
+        val intent = WebIntentBuilder(requireContext())
             .url(url)
             .webViewListener(DefaultWebViewListener::class.java)
             .build()
