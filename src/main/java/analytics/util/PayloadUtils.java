@@ -31,18 +31,18 @@ public final class PayloadUtils {
         return json;
     }
 
-    /** The SHA-256 of the text, as lower-case hex. */
-    public static String hash(String text) {
+    /** The first 8 bytes of the text's SHA-256, as a number. */
+    public static long hash(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = digest.digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(bytes.length * 2);
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b));
+            long value = 0;
+            for (int i = 0; i < 8; i++) {
+                value = (value << 8) | (bytes[i] & 0xff);
             }
-            return sb.toString();
+            return value;
         } catch (NoSuchAlgorithmException e) {
-            return Integer.toHexString(String.valueOf(text).hashCode());
+            return String.valueOf(text).hashCode();
         }
     }
 }

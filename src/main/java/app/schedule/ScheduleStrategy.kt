@@ -36,7 +36,7 @@ sealed class ScheduleStrategy {
         // The cursor item never counts, and a negative cursor starts the search at 0. For example,
         // cursor 2 with a queue of size 5 checks indexes 3 and 4 only. Int.MAX_VALUE means no
         // switch is ahead.
-        val startIndex = (queue.cursor + 1).coerceAtLeast(0)
+        val startIndex = (queue.getCursor() + 1).coerceAtLeast(0)
         val endIndex = targetList.size
         return (startIndex until endIndex).firstOrNull { targetList[it].wordType == target }
             ?: Int.MAX_VALUE

@@ -10,5 +10,5 @@ sealed class StudyGroupState{
      */
     data class SingleItem(val singleData: TestSession.TestQuestion?):StudyGroupState()
 
-    data object NoData:StudyGroupState()
+    data object NoDataItem:StudyGroupState()
 }

@@ -124,7 +124,7 @@ class FontDownloader(private val context: Context) {
 
                 // Check if file already exists
                 if (isDownloaded(fontDescriptor)) {
-                    return@i Observable.just(Pair(fontDescriptor, true))
+                    return@concatMap Observable.just(Pair(fontDescriptor, true))
                 }
 
                 val progressListener = object : ProgressResponseBody.ProgressListener {

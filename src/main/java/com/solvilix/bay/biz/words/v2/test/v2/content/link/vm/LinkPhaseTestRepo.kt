@@ -85,8 +85,8 @@ class LinkPhaseTestRepo : TestRepo {
      */
     private class PhaseWordsHandler(
         private val setResult: (LinkTestResult) -> Unit
-    ) : SBRespHandler() {
-        override fun onSuccess(data: Any) {
+    ) : SBRespHandler<WordTestApi.PhaseWordsResp>() {
+        override fun onSuccess(data: WordTestApi.PhaseWordsResp) {
             data as WordTestApi.PhaseWordsResp
             // Fewer than four words, or a null list, counts as too few: three returned words give
             // the same error as an empty cache.

@@ -11,6 +11,7 @@ import com.solvilix.bay.biz.words.v2.test.v2.api.WordTestApiKt
 import com.solvilix.bay.biz.words.v2.test.v2.api.withInIO
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.dao.today.TodayProgressDaoV2
 import com.solvilix.base.http.ktx.coroutines.bayCollect
+import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestResult
 import kotlin.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
