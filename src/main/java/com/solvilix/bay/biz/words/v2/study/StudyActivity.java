@@ -47,7 +47,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.AiLearnDialog;
 import com.solvilix.bay.biz.words.v2.study.ai.AiTracker;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiPopupManager;
 import com.solvilix.bay.biz.words.v2.study.data.dao.StudyData;
-import com.solvilix.bay.biz.words.v2.study.data.storage.load.StudyDataLoader;
+import com.solvilix.bay.biz.words.v2.study.data.storage.load.ChoiceNameMap;
 import com.solvilix.bay.biz.words.v2.study.favorite.FavoriteActionHelper;
 import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteApi;
 import com.solvilix.bay.biz.words.v2.study.favorite.dialog.CreateFavoriteBookDialog;
@@ -866,7 +866,7 @@ public class StudyActivity extends WgActivity {
         });
         // Reads the pending items from scheduleManager, so initScheduleManager must run first.
         dataManager.preload(scheduleManager.getPendingItems(),
-                "favorite".equals(launcher), new StudyDataLoader.LoadListener() {
+                "favorite".equals(launcher), new ChoiceNameMap.LoadListener() {
 
                     @Override
                     public void onProgress(int loaded, int total) {
@@ -1002,12 +1002,12 @@ public class StudyActivity extends WgActivity {
                     } else {
                         studyViewManager.produceAction((byte) 25);
                         int bookType = getIntent().getIntExtra("key_book_type", 0);
-                        MainLearnFinishJumperKt.jumpMain(StudyActivity.this, userPrileVik, finishStatus, lastSyncDate, bookType);
+                        MainLearnFinishJumperKt.checkReviewAndJump(StudyActivity.this, userPrileVik, finishStatus, lastSyncDate, bookType, false);
                     }
                 } else if ("favorite".equals(launcher)) {
                     int bookType = getIntent().getIntExtra("key_book_type", 0);
                     StudyTrackFacade.trackFavoriteFinish();
-                    MainLearnFinishJumperKt.jumpFavorite(StudyActivity.this, finishStatus, "favorites", lastSyncDate, bookType);
+                    MainLearnFinishJumperKt.jump(StudyActivity.this, finishStatus, "favorites", lastSyncDate, bookType, false);
                 }
             }
         });
@@ -1645,7 +1645,7 @@ public class StudyActivity extends WgActivity {
                             // pending items. It is then refreshed so the open page uses the
                             // updated env.
                             items.add(0, (LearnApi.ItemData) currentItem);
-                            dataManager.preload(items, "favorite".equals(launcher), new StudyDataLoader.LoadListener() {
+                            dataManager.preload(items, "favorite".equals(launcher), new ChoiceNameMap.LoadListener() {
                                 @Override
                                 public void onProgress(int loaded, int total) {
                                     studyViewManager.updateLoadProgress(loaded, total);

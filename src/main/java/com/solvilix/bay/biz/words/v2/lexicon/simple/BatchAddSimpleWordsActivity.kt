@@ -31,7 +31,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi.PagedVocabLiteList
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi.WordListData
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconActivityBatchAddSimpleBinding
-import com.solvilix.bay.biz.words.v2.lexicon.simple.SimpleWordRenderer.SimpleWordItem
+import com.solvilix.bay.biz.words.v2.lexicon.simple.SimpleWordRenderer.SimpleWordData as SimpleWordItem
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.constant.AudioType

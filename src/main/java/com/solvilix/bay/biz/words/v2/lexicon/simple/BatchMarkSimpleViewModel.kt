@@ -41,14 +41,14 @@ class BatchMarkSimpleViewModel : ViewModel() {
     }
 
     private val unitItemPairsData =
-        MutableLiveData<Pair<UnitItemRenderer.UnitItem, List<BookItemListWithVocabSenses>>>()
-    val unitItemPairsLiveData: LiveData<Pair<UnitItemRenderer.UnitItem, List<BookItemListWithVocabSenses>>> =
+        MutableLiveData<Pair<UnitItemRenderer.UnitData, List<BookItemListWithVocabSenses>>>()
+    val unitItemPairsLiveData: LiveData<Pair<UnitItemRenderer.UnitData, List<BookItemListWithVocabSenses>>> =
         unitItemPairsData
 
     fun fetchUnitItems(
         context: Context,
         bookId: String,
-        unit: UnitItemRenderer.UnitItem
+        unit: UnitItemRenderer.UnitData
     ) {
         // Only the first returned object's items are published, paired with the requested unit; an
         // empty list or a failure posts nothing.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconActivityBatchMarkSimpleBinding
 import com.solvilix.bay.biz.words.v2.lexicon.simple.SimpleWordUnitRenderer.SimpleWordUnitData
-import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitItemRenderer.UnitItem
+import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitItemRenderer.UnitData as UnitItem
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity

@@ -14,7 +14,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.LexiconModelCont
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.LexiconPresenter
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.LexiconPresenterContract
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconView
-import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconViewContract
+import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconView2
 import com.solvilix.biz.wg.base.mvp.activity.WgBaseMvpActivity
 
 import study.timer.WordsAudioPlayer
@@ -22,7 +22,7 @@ import study.timer.WordsAudioPlayer
 /**
  * 词单详情
  */
-class LexiconActivity : WgBaseMvpActivity<LexiconModelContract, LexiconViewContract, LexiconPresenterContract>() {
+class LexiconActivity : WgBaseMvpActivity<LexiconModelContract, LexiconView2, LexiconPresenterContract>() {
     companion object IntentFactory {
         fun createIntentWithFlash(context: Context?, tag: Int, flash: String): Intent? {
             return Intent(context, LexiconActivity::class.java).apply {

@@ -1,3 +1,5 @@
+@file:JvmName("StudyFinishLauncher")
+
 package com.solvilix.bay.biz.words.v2.study.finish
 
 import android.content.Context

@@ -19,10 +19,10 @@ import renderer.BookItem
  */
 class MyFavoriteBookRender(
     binding: BizWordsLexiconFavoriteBookItemBinding
-) : BaseRenderer<BizWordsLexiconFavoriteBookItemBinding, MyFavoriteBookRender.Data>(binding) {
+) : BaseRenderer<BizWordsLexiconFavoriteBookItemBinding, MyFavoriteBookRender.MyFavoriteBookData>(binding) {
 
     @BindRenderer(MyFavoriteBookRender::class)
-    data class Data(
+    data class MyFavoriteBookData(
         val bookName: String,
         val bookId: String,
         val bookType: Int,
@@ -48,12 +48,12 @@ class MyFavoriteBookRender(
             learnCurrentBook: (BookItem) -> Unit,
             showMore: (BookItem) -> Unit,
             startStudy: (BookItem) -> Unit,
-        ): List<MyFavoriteBookRender.Data> {
+        ): List<MyFavoriteBookRender.MyFavoriteBookData> {
             // A null currentBookType marks no row current, and null name, id and dict become "".
             // With pendingBookTypes {3}, a type-3 book with id "" is pending, but one with id
             // "abc" is not.
             return books.map {
-                MyFavoriteBookRender.Data(
+                MyFavoriteBookRender.MyFavoriteBookData(
                     bookName = it.bookName.orEmpty(),
                     bookId = it.id.orEmpty(),
                     bookType = it.bookType,
@@ -71,7 +71,7 @@ class MyFavoriteBookRender(
         }
     }
 
-    override fun bind(data: Data) {
+    override fun bind(data: MyFavoriteBookData) {
         val ctx = binding.root.context
 
         // Rows are recycled, so any scroll offset left on the root by a previous book is cleared.

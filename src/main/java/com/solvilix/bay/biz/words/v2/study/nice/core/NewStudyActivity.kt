@@ -42,8 +42,8 @@ import com.solvilix.bay.biz.words.v2.study.favorite.FavoriteActionHelper
 import com.solvilix.bay.biz.words.v2.study.favorite.TpFavoriteApi
 import com.solvilix.bay.biz.words.v2.study.favorite.dialog.FavoriteDialogHelper
 import com.solvilix.bay.biz.words.v2.study.finish.finishAndJump
-import com.solvilix.bay.biz.words.v2.study.finish.jumpToBookFinish
-import com.solvilix.bay.biz.words.v2.study.finish.jumpToLearnFinish
+import com.solvilix.bay.biz.words.v2.study.finish.checkReviewAndJump
+import com.solvilix.bay.biz.words.v2.study.finish.jump
 import com.solvilix.bay.biz.words.v2.study.init.SolveNix
 import com.solvilix.bay.biz.words.v2.study.nice.model.ViewMode
 import com.solvilix.bay.biz.words.v2.study.setting.SettingPresenter
@@ -1224,12 +1224,12 @@ class NewStudyActivity : WgActivity() {
         }
         finish()
       } else if (userBook != null) {
-        jumpToBookFinish(this, userBook, state.finishStatus, state.date, state.bookType, finishFlag)
+        checkReviewAndJump(this, userBook, state.finishStatus, state.date, state.bookType, finishFlag)
       } else {
-        jumpToLearnFinish(this, state.finishStatus, "main", state.date, state.bookType, finishFlag)
+        jump(this, state.finishStatus, "main", state.date, state.bookType, finishFlag)
       }
     } else {
-      jumpToLearnFinish(this, state.finishStatus, "favorites", state.date, state.bookType, finishFlag)
+      jump(this, state.finishStatus, "favorites", state.date, state.bookType, finishFlag)
     }
   }
 

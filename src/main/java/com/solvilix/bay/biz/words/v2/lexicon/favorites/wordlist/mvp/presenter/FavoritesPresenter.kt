@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.mo
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.FavoritesSimplePresenter
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.LearningPresenter
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.TodayPresenter
-import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.UnlearnedPresenter
+import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module.FavoritesUnlearnedPresenter
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.FavoritesView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.FavoritesViewBase
 import com.solvilix.bay.biz.words.v2.study.StudyActivity
@@ -48,8 +48,8 @@ class FavoritesPresenter(val mContext: WgActivity) :
             mContext.intent.getIntExtra("key_book_type", 0),
         )
     }
-    private val unlearnedPresenter: UnlearnedPresenter by lazy {
-        UnlearnedPresenter(
+    private val unlearnedPresenter: FavoritesUnlearnedPresenter by lazy {
+        FavoritesUnlearnedPresenter(
             mContext,
             model.unlearnedModel,
             view.unlearnedView,
