@@ -337,7 +337,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -398,7 +398,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
@@ -643,7 +643,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.uploadUserProfile(body).subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override

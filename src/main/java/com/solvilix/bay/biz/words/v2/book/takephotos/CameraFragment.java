@@ -270,7 +270,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 decodeBitmapAsync(picturePath).subscribeOn(Schedulers.io())
-                        .R(MainThreadScheduler.get())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(new SimpleSubscriber<Bitmap>(){
                             @Override
                             public void handleValue(Bitmap bitmap) {

@@ -39,7 +39,7 @@ class BookLibraryStatusCoordinator(
         subscriptions.a(
             fetchStatuses(statuses)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(
                     {
                         statuses = it

@@ -82,7 +82,7 @@ object DraftCloudIndex {
         Observable.from(chunks)
             .i { applyLoader(context, it) }
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(
                 { consumeItem(it) },
                 { onLoadError(onLoaded, it) },
