@@ -32,13 +32,13 @@ import registry.ComponentRegistryImpl;
 import router.NotesRouter;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import tabbinding.IndicatorBinder;
 import tabindicator.PagerIndicator;
 import tabnavigator.NavigatorAdapter;
 import tabnavigator.PagerTitleView;
-import tabutil.DensityUtil;
+import density.DensityUtil;
 import app.res.WgColorRes;
 
 /**
@@ -216,7 +216,7 @@ public class MyNoteActivity extends WgActivity {
         CasManager.getInstance(this).getNoteSwitch()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .R(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch data) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconActivityBatchMarkSimpleBinding
 import com.solvilix.bay.biz.words.v2.lexicon.simple.SimpleWordUnitRenderer.SimpleWordUnitData
-import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitItemRenderer.UnitItem
+import com.solvilix.bay.biz.words.v2.lexicon.simple.UnitItemRenderer.UnitData as UnitItem
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
@@ -24,7 +24,7 @@ import renderer.QuickLearnAdapter
 import dimens.DimensionHelper
 import bus.EventBus as EventDispatcher
 import study.timer.WordsAudioPlayer
-import recycler.ItemData
+import learn.ItemData
 import decoration.SpaceItemDecoration
 import app.lexicon.resource.LexiconColorIds
 import sound.SoundUtils

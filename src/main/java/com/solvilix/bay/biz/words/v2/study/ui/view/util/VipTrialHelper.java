@@ -12,8 +12,8 @@ import app.error2.ErrorMessages;
 import events.VipStatusChangedEvent;
 import functions.SimpleAction;
 import rx.schedulers.Schedulers;
-import subscribers.ResultCallback;
-import subscribers.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 import scheduler.MainThreadScheduler;
 import app.vip.VipService;
 
@@ -40,8 +40,8 @@ public final class VipTrialHelper {
         VipService.Companion.getInstance(context)
                 .trialVip(3)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .doAfterTerminate(new SimpleAction() {
+                .R(MainThreadScheduler.get())
+                .u(new SimpleAction() {
                     @Override
                     public void call() {
                         // This is the only place the flag is cleared; if this action never runs,
