@@ -32,11 +32,11 @@ sealed class ScheduleStrategy {
      * 在队列中从当前位置之后找到第一个目标类型的下标，找不到时返回 Int.MAX_VALUE
      */
     protected fun indexOfType(queue: CursorList<WordStudyItem>, target: WordType): Int {
-        val targetList = queue.items
+        val targetList = queue.getItems()
         // The cursor item never counts, and a negative cursor starts the search at 0. For example,
         // cursor 2 with a queue of size 5 checks indexes 3 and 4 only. Int.MAX_VALUE means no
         // switch is ahead.
-        val startIndex = (queue.cursor + 1).coerceAtLeast(0)
+        val startIndex = (queue.getCursor() + 1).coerceAtLeast(0)
         val endIndex = targetList.size
         return (startIndex until endIndex).firstOrNull { targetList[it].wordType == target }
             ?: Int.MAX_VALUE
