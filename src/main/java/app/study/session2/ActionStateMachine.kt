@@ -22,7 +22,7 @@ object ActionStateMachine {
      * | ReadNotRemind, SpellSuccessWithTip,     |          |
      * | UndoNotSchedule                         |          |
      * | NextWord, NextGroup, Exit, SpellTip,     | Invalid  |
-     * | Pause, UndoEasy, Undo                   |          |
+     * | Pause, UndoEasy, StudyFinish            |          |
      * | Easy, EasyFromDetail                    | MarkSuccess |
      */
     fun classifyAction(action: StudyAction): ReviewVerdict = when (action) {
@@ -49,7 +49,7 @@ object ActionStateMachine {
         StudyAction.SpellTip,
         StudyAction.Pause,
         StudyAction.UndoEasy,
-        StudyAction.Undo,
+        StudyAction.StudyFinish,
         -> ReviewVerdict.Invalid
 
         // MarkSuccess goes straight to Success from any state, skipping Test.

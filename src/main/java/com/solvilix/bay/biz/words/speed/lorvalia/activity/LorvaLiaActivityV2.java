@@ -56,7 +56,7 @@ import app.profile.ui.StringOptionAdapter;
 import com.bumptech.glide.request.transition.Transition;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import scheduling.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.tags.TagCheckerAlt;
@@ -337,7 +337,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfile()
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
                     @Override
@@ -398,7 +398,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.fetchUserProfileQuestion()
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileQuestionData>() {
                 @Override
@@ -643,7 +643,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
         showProgressDialog();
         LorvaLiaApiClient client = LorvaLiaApiClient.getInstance(this);
         client.uploadUserProfile(body).subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(SubscriberFactory.create(this, new ResultCallback<LorvaLiaApi.UserProfileData>() {
             @Override

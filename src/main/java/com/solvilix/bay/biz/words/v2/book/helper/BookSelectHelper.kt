@@ -18,7 +18,7 @@ import rx.Observer
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 
-import rxext.bindLifecycle
+import app.extensions.bindLifecycle
 import rxext.subscribe
 
 class BookSelectHelper(private val activity: WgActivity) {
@@ -82,7 +82,7 @@ class BookSelectHelper(private val activity: WgActivity) {
         BookFissionApiService.getService(activity)
             .getBookFissionActivities(tagId)
             .subscribeOn(Schedulers.io())
-            .R(MainThreadScheduler.get())
+            .observeOn(MainThreadScheduler.get())
             .subscribe(BookFissionSubscriber(onCallback))
     }
 
