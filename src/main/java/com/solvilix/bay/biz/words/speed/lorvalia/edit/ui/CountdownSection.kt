@@ -40,7 +40,7 @@ fun CountdownSection(
     isNight: Boolean,
     modifier: Modifier = Modifier
 ) {
-    val colors = LorvaLiaTheme.of(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
     val title: String
     val highlight: Boolean
     val action: String

@@ -102,7 +102,7 @@ fun GoalSection(
     isNight: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val colors = LorvaLiaTheme.of(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -60,7 +60,7 @@ fun IdentityCardSection(
     modifier: Modifier = Modifier,
     onExpiredCountdownClick: () -> Unit = {}
 ) {
-    val colors = LorvaLiaTheme.of(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
 
     Box(modifier = modifier.fillMaxWidth()) {
         // 背板：绘制在档案卡后层
@@ -238,7 +238,7 @@ private fun Backdrop(isNight: Boolean) {
             .height(158.47.dp)
             .rotate(4f)
             .background(
-                color = LorvaLiaTheme.of(isNight).dividerColor,
+                color = LorvaLiaTheme.forDarkMode(isNight).dividerColor,
                 shape = RoundedCornerShape(16.dp)
             )
     )

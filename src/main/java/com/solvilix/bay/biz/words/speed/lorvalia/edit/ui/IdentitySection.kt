@@ -42,14 +42,14 @@ fun IdentitySection(
     isNight: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val colors = LorvaLiaTheme.of(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
     Column(modifier = modifier.fillMaxWidth()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             BasicText(
                 text = "你当前的身份",
-                style = TextStyle(color = colors.shadowColor, fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 26.sp),
+                style = TextStyle(color = colors.titleColor, fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 26.sp),
             )
-            BasicText(text = "（单选）", style = TextStyle(color = colors.hintColor, fontSize = 12.sp, lineHeight = 16.sp))
+            BasicText(text = "（单选）", style = TextStyle(color = colors.subtitleColor, fontSize = 12.sp, lineHeight = 16.sp))
         }
         Spacer(modifier = Modifier.height(12.dp))
         BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
@@ -71,7 +71,7 @@ fun IdentitySection(
                     card = if (selected) {
                         card.background(colors.backgroundColor).border(1.dp, colors.chipColor, shape)
                     } else {
-                        card.background(colors.trackColor)
+                        card.background(colors.surfaceColor)
                     }
                     Box(
                         modifier = card.clickable(
@@ -84,7 +84,7 @@ fun IdentitySection(
                         BasicText(
                             text = option.name,
                             style = TextStyle(
-                                color = colors.onPrimaryColor,
+                                color = colors.textColor,
                                 fontSize = 14.sp,
                                 lineHeight = 20.sp,
                                 textAlign = TextAlign.Center,

@@ -116,7 +116,7 @@ private fun ProfileEditPage(
     onSave: () -> Unit,
     scrollToCountdownOnReady: Boolean,
 ) {
-    val colors = LorvaLiaTheme.of(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
     val scrollState = rememberScrollState()
     val scope = rememberCoroutineScope()
     // This stays 0 until the countdown section is first laid out. Zero means "not yet known",

@@ -32,7 +32,7 @@ internal fun SaveBar(
     modifier: Modifier = Modifier,
 ) {
     // Alpha comes before clip and background, so the dimming covers both the fill and the label.
-    val colors = LorvaLiaTheme.create(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
     // Disabled state only dims the bar; the click is still forwarded.
     val composedModifier = modifier
         .fillMaxWidth()

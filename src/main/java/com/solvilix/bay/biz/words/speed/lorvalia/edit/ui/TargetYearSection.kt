@@ -42,7 +42,7 @@ internal fun TargetYearSection(
     isNight: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val colors = LorvaLiaTheme.create(isNight)
+    val colors = LorvaLiaTheme.forDarkMode(isNight)
 
     Column(modifier = modifier.fillMaxWidth()) {
         Row(verticalAlignment = Alignment.h()) {

@@ -461,7 +461,7 @@ class LearningSettingView(activity: WgActivity) : BaseMvpView(activity), Learnin
         }
     }
 
-    override fun setBookSettingData(vm: BookLearningSettingView.BookSettingViewModel) {
+    override fun setBookSettingData(vm: BookLearningSettingView.SettingData) {
         mBookLearningSettingView.setData(vm)
     }
 

@@ -33,7 +33,7 @@ interface LearningSettingViewContract {
 
     fun selectCollinsDict(collinsDict: Int)
 
-    fun setBookSettingData(vm: BookLearningSettingView.BookSettingViewModel)
+    fun setBookSettingData(vm: BookLearningSettingView.SettingData)
 
     fun reloadBookSetting()
 
