@@ -43,7 +43,7 @@ object KaoyanSplash {
                     // 用 1x1 的后台 WebView 预加载页面
                     val webView = BayWebView(activity)
                     val container = activity.findViewById<FrameLayout>(R.id.layout_advert_container)
-                    container.addView(webView, 1, 1)
+                    container!!.addView(webView, 1, 1)
                     webView.loadUrl("https://web.example/postgraduate/camp/preload")
                 }
             }

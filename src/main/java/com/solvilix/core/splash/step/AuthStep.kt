@@ -20,7 +20,7 @@ class AuthStep(private val activity: Activity) {
     private suspend fun fetchUserDetail(service: UserAccountService): UserDetail {
         // A preloaded result skips the request, and it is checked again on every attempt.
         return AccountInitializer.fetchPreloadResult()
-            ?: service.fetchUserDetailV3(activity).awaitResult()
+            ?: service.getUserDetail(activity).awaitResult()
     }
 
     suspend fun run(): AuthResult = withContext(Dispatchers.IO) {
@@ -42,7 +42,7 @@ class AuthStep(private val activity: Activity) {
                 AccountUtils.clearAccountData(activity)
                 return@withContext AuthResult.Success
             } catch (throwable: Throwable) {
-                val bayException = throwable.asBayHttpException(needParseException = false, parseBayException = true)
+                val bayException = throwable.asBayHttpException(handleUnauthorized = false, handleStatus427 = true)
                 // An HTTP 401 ends the loop at once with NeedLogin, with no further retry.
                 if (bayException?.code() == 401) {
                     return@withContext AuthResult.NeedLogin

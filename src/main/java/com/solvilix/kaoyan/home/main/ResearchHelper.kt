@@ -104,11 +104,11 @@ class ResearchHelper(private val activity: Activity) {
         response: HomeSurveyConfig,
         imageUrl: String,
     ) {
-        val width = ScreenUtils.dpToPx(activity, response.width!!)
-        val height = ScreenUtils.dpToPx(activity, response.height!!)
+        val width = ScreenUtils.dpToPx(activity, response.width!!.toFloat())
+        val height = ScreenUtils.dpToPx(activity, response.height!!.toFloat())
         // Collapsed shift in pixels. At density 3, a width of 60dp gives 180px and translateX 40dp
         // gives 120px, so 60px of the entry's width stays unshifted.
-        val offset = ScreenUtils.dpToPx(activity, response.translateX!!).toFloat()
+        val offset = ScreenUtils.dpToPx(activity, response.translateX!!.toFloat()).toFloat()
         val metrics = activity.resources.displayMetrics
         // Only show the entry when it fits on screen and the offset leaves part of it visible.
         if (

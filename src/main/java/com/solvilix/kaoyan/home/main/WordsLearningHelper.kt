@@ -130,7 +130,7 @@ class WordsLearningHelper(
             showProgress()
             try {
                 // Runs before the init call. If it throws, the next turn is never requested.
-                WordsProgressRecovery.recoverPendingProgress(activity)
+                WordsProgressRecovery.recover(activity)
                 withContext(Dispatchers.IO) {
                     api.initLearningNextTurn(bookId, mode)
                 }
@@ -159,7 +159,7 @@ class WordsLearningHelper(
     }
 
     private fun showError(e: Exception) {
-        val httpException = asBayHttpException(e)
+        val httpException = e.asBayHttpException()
         // Uses the server's message if it is non-blank, then the exception's message, then a fixed
         // fallback.
         val message = httpException?.errorMessage?.takeIf { it.isNotBlank() } ?: e.message ?: "出错了，请稍后再试"
