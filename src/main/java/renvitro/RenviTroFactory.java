@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import rx.Subscriber;
 import rx.Subscription;
-import yt.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 public class RenviTroFactory implements RemoteViewsService.RemoteViewsFactory {
 

@@ -24,7 +24,7 @@ import java.util.Locale;
 import rx.Subscriber;
 import rx.Subscription;
 
-import yt.DailyTaskApi;
+import dailytask.DailyTaskApi;
 
 /**
  * Supplies one row per task of today's daily tasks to a collection widget, with unfinished tasks

@@ -27,7 +27,7 @@ public class CookieRegistry {
     private static final List<CookieListener> listeners = new ArrayList<>();
     private static CookieProvider cookieProvider;
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static void dispatchLogin(Context context, String loginId) {
         for (CookieListener cl : listeners) {
             // Each listener's Throwable is caught, so one failing listener does not stop the
@@ -40,7 +40,7 @@ public class CookieRegistry {
         }
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static void dispatchLogout(Context context, String logoutId) {
         for (CookieListener cl : listeners) {
             try {
@@ -51,7 +51,7 @@ public class CookieRegistry {
         }
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static void dispatchCookies(Context context, String loginId) {
         List<CookieEntry> cookies = getCookies();
         // With no provider, or a provider returning null, no listener is called.
@@ -76,7 +76,7 @@ public class CookieRegistry {
         listeners.remove(listener);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static void setCookieProvider(CookieProvider cookieProvider) {
         CookieRegistry.cookieProvider = cookieProvider;
     }
@@ -89,7 +89,7 @@ public class CookieRegistry {
         return cookieProvider.getCookies();
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static CookieConfig getConfig() {
         // This always returns null.
         return null;
