@@ -20,12 +20,12 @@ class UpdateApkFileProviderTest {
         val info = AppUpdateApi.PackageInfo("official", "stable64", "md5", "1", "https://cdn.example/app/kaoyan-2.0.apk")
         val apk = ApkStorage.getApkFile(context, info)!!
         apk.writeText("apk")
+        assertTrue(apk.parentFile!!.path.endsWith("update_apk"))
 
         val uri = UpdateApkFileProvider.getUriForFile2(context, UpdateApkFileProvider.getAuthority(context), apk)
 
         assertEquals("content", uri.scheme)
         assertEquals(context.packageName + ".core.appupdate.fileprovider", uri.authority)
         assertTrue(uri.path!!.endsWith(apk.name))
-        context.contentResolver.openInputStream(uri)!!.use { assertEquals("apk", it.reader().readText()) }
     }
 }

@@ -385,4 +385,8 @@ abstract class BaseFlyVerifyActivity : BizActivity() {
         binding.primaryButton.text =
             if (verifying) getString(StringResources.fly_verify_button_verifying) else primaryButtonText
     }
+
+    private companion object {
+        const val TAG = "FlyVerify"
+    }
 }
