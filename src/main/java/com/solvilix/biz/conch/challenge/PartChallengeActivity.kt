@@ -82,15 +82,15 @@ class PartChallengeActivity : BaseConchActivity() {
             finish(); return
         }
 
-        navBar = findViewById(ViewIds.nav_bar)
-        tvQuestionIndex = findViewById(ViewIds.tv_question_index)
-        blindTips = findViewById(ViewIds.blind_tips)
-        fillBlank = findViewById(ViewIds.fill_blank)
-        challengeLevel = findViewById(ViewIds.challenge_level)
-        tvTranslation = findViewById(ViewIds.tv_translation)
-        footerBar = findViewById(ViewIds.footer_bar)
-        countdownMask = findViewById(ViewIds.countdown_mask)
-        tvCountdown = findViewById(ViewIds.tv_countdown)
+        navBar = requireViewById(ViewIds.nav_bar)
+        tvQuestionIndex = requireViewById(ViewIds.tv_question_index)
+        blindTips = requireViewById(ViewIds.blind_tips)
+        fillBlank = requireViewById(ViewIds.fill_blank)
+        challengeLevel = requireViewById(ViewIds.challenge_level)
+        tvTranslation = requireViewById(ViewIds.tv_translation)
+        footerBar = requireViewById(ViewIds.footer_bar)
+        countdownMask = requireViewById(ViewIds.countdown_mask)
+        tvCountdown = requireViewById(ViewIds.tv_countdown)
 
         // 两个返回入口统一收口：onBackRequested()。
         // navBar 左上 ← 由 setOnBackClick 接；系统返回手势由 OnBackPressedCallback 接。

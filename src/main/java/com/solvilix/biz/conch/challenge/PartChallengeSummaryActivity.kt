@@ -79,9 +79,9 @@ class PartChallengeSummaryActivity : BaseConchActivity() {
         startIndex = intent.getIntExtra(EXTRA_START_INDEX, 0)
         endIndex = intent.getIntExtra(EXTRA_END_INDEX, 0)
 
-        navBar = findViewById(R.id.nav_bar)
-        recyclerView = findViewById(R.id.recycler_view)
-        footerBar = findViewById(R.id.footer_bar)
+        navBar = requireViewById(R.id.nav_bar)
+        recyclerView = requireViewById(R.id.recycler_view)
+        footerBar = requireViewById(R.id.footer_bar)
 
         navBar.setTitle("")
         navBar.setOnBackClick { finish() }
@@ -173,11 +173,11 @@ class PartChallengeSummaryActivity : BaseConchActivity() {
     }
 
     private class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val tvLevel: TextView = itemView.findViewById(R.id.tv_level)
-        private val tvSentence: TextView = itemView.findViewById(R.id.tv_sentence)
-        private val tvTranslation: TextView = itemView.findViewById(R.id.tv_translation)
-        private val divider: View = itemView.findViewById(R.id.divider)
-        private val audioButton: AudioButton = itemView.findViewById(R.id.audio_button)
+        private val tvLevel: TextView = itemView.requireViewById(R.id.tv_level)
+        private val tvSentence: TextView = itemView.requireViewById(R.id.tv_sentence)
+        private val tvTranslation: TextView = itemView.requireViewById(R.id.tv_translation)
+        private val divider: View = itemView.requireViewById(R.id.divider)
+        private val audioButton: AudioButton = itemView.requireViewById(R.id.audio_button)
 
         fun bind(q: ChallengeQuestion, number: Int, isLast: Boolean) {
             // A null level is treated as 2, and any level other than 0 or 1 shows as "Good".

@@ -61,14 +61,14 @@ class ConchMainActivity : BaseConchActivity() {
         // Renaming this file or the key brings the red dot back for every user.
         prefs = getSharedPreferences("conch_pref", MODE_PRIVATE)
 
-        container = findViewById(ViewIds.conch_tab_container)
-        tabHomeItem = findViewById(ViewIds.conch_tab_item_home)
-        tabSkillItem = findViewById(ViewIds.conch_tab_item_skill)
-        iconHome = findViewById(ViewIds.conch_tab_home_icon)
-        iconSkill = findViewById(ViewIds.conch_tab_skill_icon)
-        labelHome = findViewById(ViewIds.conch_tab_home_label)
-        labelSkill = findViewById(ViewIds.conch_tab_skill_label)
-        skillRedDot = findViewById(ViewIds.conch_tab_skill_red_dot)
+        container = requireViewById(ViewIds.conch_tab_container)
+        tabHomeItem = requireViewById(ViewIds.conch_tab_item_home)
+        tabSkillItem = requireViewById(ViewIds.conch_tab_item_skill)
+        iconHome = requireViewById(ViewIds.conch_tab_home_icon)
+        iconSkill = requireViewById(ViewIds.conch_tab_skill_icon)
+        labelHome = requireViewById(ViewIds.conch_tab_home_label)
+        labelSkill = requireViewById(ViewIds.conch_tab_skill_label)
+        skillRedDot = requireViewById(ViewIds.conch_tab_skill_red_dot)
 
         homePage = HomePageView(this)
         skillPage = SkillPageView(this)
@@ -93,7 +93,7 @@ class ConchMainActivity : BaseConchActivity() {
         tabHomeItem.setOnClickListener { v -> selectTab(Tab.HOME) }
         tabSkillItem.setOnClickListener { v -> selectTab(Tab.SKILL) }
 
-        findViewById<View>(ViewIds.conch_tab_bar).addBottomPaddingWithNavBar(0)
+        requireViewById<View>(ViewIds.conch_tab_bar).addBottomPaddingWithNavBar(0)
     }
 
     private fun updateSkillRedDot() {

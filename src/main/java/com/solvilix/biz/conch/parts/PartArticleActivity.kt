@@ -104,10 +104,10 @@ class PartArticleActivity : BaseConchActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.conch_activity_part_article)
 
-        navBar = findViewById(ViewIds.nav_bar)
-        backgroundView = findViewById(ViewIds.iv_bg)
-        questionWrapper = findViewById(ViewIds.question_wrapper)
-        audioBar = findViewById(ViewIds.audio_bar)
+        navBar = requireViewById(ViewIds.nav_bar)
+        backgroundView = requireViewById(ViewIds.iv_bg)
+        questionWrapper = requireViewById(ViewIds.question_wrapper)
+        audioBar = requireViewById(ViewIds.audio_bar)
 
         // Bail out when no course or section is known. Nothing later runs without these ids.
         courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }

@@ -90,12 +90,12 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
         sectionId = intent.getStringExtra("sectionId") ?: run { finish(); return }
         sectionIds = intent.getStringArrayListExtra("sectionIds") ?: arrayListOf()
 
-        navBar = findViewById(ViewIds.nav_bar)
-        progressBar = findViewById(ViewIds.progress_bar)
-        progressText = findViewById(ViewIds.progress_text)
-        stemText = findViewById(ViewIds.tv_stem)
-        singleChoice = findViewById(ViewIds.single_choice)
-        analysisContainer = findViewById(ViewIds.analysis_container)
+        navBar = requireViewById(ViewIds.nav_bar)
+        progressBar = requireViewById(ViewIds.progress_bar)
+        progressText = requireViewById(ViewIds.progress_text)
+        stemText = requireViewById(ViewIds.tv_stem)
+        singleChoice = requireViewById(ViewIds.single_choice)
+        analysisContainer = requireViewById(ViewIds.analysis_container)
 
         navBar.setTitle("")
         navBar.setOnBackClick { finish() }
@@ -154,12 +154,12 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
         val view = LayoutInflater.from(this)
             .inflate(LayoutRes2.conch_view_article_analysis, analysisContainer, false)
 
-        val ivCover = view.findViewById<ImageView>(ViewIds.iv_cover)
-        val tvStem = view.findViewById<TextView>(ViewIds.tv_stem)
-        val optionWrong = view.findViewById<AnswerOptionView>(ViewIds.option_wrong)
-        val optionCorrect = view.findViewById<AnswerOptionView>(ViewIds.option_correct)
-        val keyContainer = view.findViewById<LinearLayout>(ViewIds.key_sentences_container)
-        val nextBar = view.findViewById<NextAudioBar>(ViewIds.next_audio_bar)
+        val ivCover = view.requireViewById<ImageView>(ViewIds.iv_cover)
+        val tvStem = view.requireViewById<TextView>(ViewIds.tv_stem)
+        val optionWrong = view.requireViewById<AnswerOptionView>(ViewIds.option_wrong)
+        val optionCorrect = view.requireViewById<AnswerOptionView>(ViewIds.option_correct)
+        val keyContainer = view.requireViewById<LinearLayout>(ViewIds.key_sentences_container)
+        val nextBar = view.requireViewById<NextAudioBar>(ViewIds.next_audio_bar)
 
         // 题目图
         val imgUrl = q.imgUrls?.firstOrNull()
@@ -175,16 +175,16 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
         // 用户选错 → 显示错误项
         if (selectedIndex != correctIdx && selectedIndex >= 0) {
             optionWrong.visibility = android.view.View.VISIBLE
-            optionWrong.bind(choices.getOrNull(selectedIndex).orEmpty(), isCorrect = false)
-            optionWrong.updateState(answered = true, revealed = true)
+            optionWrong.bind(choices.getOrNull(selectedIndex).orEmpty(), selected = false)
+            optionWrong.updateState(correct = true, disabled = true)
             optionWrong.isClickable = false
         } else {
             optionWrong.visibility = android.view.View.GONE
         }
 
         // 正确项
-        optionCorrect.bind(choices.getOrNull(correctIdx).orEmpty(), isCorrect = true)
-        optionCorrect.updateState(answered = true, revealed = true)
+        optionCorrect.bind(choices.getOrNull(correctIdx).orEmpty(), selected = true)
+        optionCorrect.updateState(correct = true, disabled = true)
         optionCorrect.isClickable = false
 
         // key sentences（英文行加粗 + 中文行灰色）

@@ -94,15 +94,15 @@ class PartIndexActivity : BaseConchActivity() {
         partConfig = level.parts[index]
 
         // 绑定视图
-        val root = findViewById<FrameLayout>(R.id.root)
+        val root = requireViewById<FrameLayout>(R.id.root)
         rootView = root
-        logoView = findViewById(R.id.iv_part_logo)
-        titleView = findViewById(R.id.tv_part_title)
-        nameView = findViewById(R.id.tv_part_name)
-        nextBar = findViewById(R.id.next_audio_bar)
+        logoView = requireViewById(R.id.iv_part_logo)
+        titleView = requireViewById(R.id.tv_part_title)
+        nameView = requireViewById(R.id.tv_part_name)
+        nextBar = requireViewById(R.id.next_audio_bar)
 
         // 返回按钮
-        val backBtn = findViewById<ImageView>(R.id.btn_back)
+        val backBtn = requireViewById<ImageView>(R.id.btn_back)
         backBtn.setOnClickListener { onBackClicked(it) }
         // This converts 20dp to pixels; at density 3.0 it gives 60 px.
         backBtn.addTopMarginWithStatusBar((20 * resources.displayMetrics.density).toInt())

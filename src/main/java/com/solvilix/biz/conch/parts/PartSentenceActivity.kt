@@ -103,15 +103,15 @@ class PartSentenceActivity : BaseConchActivity() {
         intent.getStringArrayListExtra("sectionIds")?.let { sectionIds.addAll(it) }
         high = intent.getBooleanExtra("high", false)
 
-        navBar = findViewById(R.id.nav_bar)
-        progressBar = findViewById(R.id.progress_bar)
-        progressText = findViewById(R.id.progress_text)
-        waveButton = findViewById(R.id.wave_button)
-        fillBlank = findViewById(R.id.fill_blank)
-        recording = findViewById(R.id.recording)
-        btnTip = findViewById(R.id.btn_tip)
-        btnTipLight = findViewById(R.id.btn_tip_light)
-        nextBar = findViewById(R.id.next_audio_bar)
+        navBar = requireViewById(R.id.nav_bar)
+        progressBar = requireViewById(R.id.progress_bar)
+        progressText = requireViewById(R.id.progress_text)
+        waveButton = requireViewById(R.id.wave_button)
+        fillBlank = requireViewById(R.id.fill_blank)
+        recording = requireViewById(R.id.recording)
+        btnTip = requireViewById(R.id.btn_tip)
+        btnTipLight = requireViewById(R.id.btn_tip_light)
+        nextBar = requireViewById(R.id.next_audio_bar)
 
         navBar.setTitle("")
         navBar.setOnBackClick { finish() }

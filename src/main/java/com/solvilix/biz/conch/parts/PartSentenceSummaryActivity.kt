@@ -67,9 +67,9 @@ class PartSentenceSummaryActivity : BaseConchActivity() {
         intent.getStringArrayListExtra(EXTRA_SECTION_IDS)?.let { sectionIds.addAll(it) }
         highMode = intent.getBooleanExtra(EXTRA_HIGH, false)
 
-        navBar = findViewById(ViewIds.nav_bar)
-        recyclerView = findViewById(ViewIds.recycler_view)
-        nextBar = findViewById(ViewIds.next_audio_bar)
+        navBar = requireViewById(ViewIds.nav_bar)
+        recyclerView = requireViewById(ViewIds.recycler_view)
+        nextBar = requireViewById(ViewIds.next_audio_bar)
 
         navBar.setTitle("句子回顾")
         navBar.setOnBackClick { finish() }
@@ -227,11 +227,11 @@ class PartSentenceSummaryActivity : BaseConchActivity() {
     }
 
     private class SentenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val sentenceView: TextView = itemView.findViewById(ViewIds.tv_sentence)
-        private val translationView: TextView = itemView.findViewById(ViewIds.tv_translation)
-        private val keyTermsContainer: LinearLayout = itemView.findViewById(ViewIds.key_terms_container)
-        private val divider: View = itemView.findViewById(ViewIds.divider)
-        private val audioButton: AudioButton = itemView.findViewById(ViewIds.btn_audio)
+        private val sentenceView: TextView = itemView.requireViewById(ViewIds.tv_sentence)
+        private val translationView: TextView = itemView.requireViewById(ViewIds.tv_translation)
+        private val keyTermsContainer: LinearLayout = itemView.requireViewById(ViewIds.key_terms_container)
+        private val divider: View = itemView.requireViewById(ViewIds.divider)
+        private val audioButton: AudioButton = itemView.requireViewById(ViewIds.btn_audio)
 
         fun bind(item: Question, position: Int, isLast: Boolean) {
             sentenceView.text = "${position}. ${item.sentence.orEmpty()}"

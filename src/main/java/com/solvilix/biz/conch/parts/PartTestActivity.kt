@@ -98,17 +98,17 @@ class PartTestActivity : BaseConchActivity() {
         if (!highMode && sectionId.isEmpty()) { finish(); return }
         if (highMode && taskId.isNullOrEmpty()) { finish(); return }
 
-        navBar = findViewById(ViewIds.nav_bar)
-        progressText = findViewById(ViewIds.progress_text)
-        ivCover = findViewById(ViewIds.iv_cover)
-        playButton = findViewById(ViewIds.play_button)
-        ivPlay = findViewById(ViewIds.iv_play)
-        tvPlayLabel = findViewById(ViewIds.tv_play_label)
-        tvTime = findViewById(ViewIds.tv_time)
-        segmentProgress = findViewById(ViewIds.segment_progress)
-        tvQuestionType = findViewById(ViewIds.tv_question_type)
-        tvStem = findViewById(ViewIds.tv_stem)
-        singleChoice = findViewById(ViewIds.single_choice)
+        navBar = requireViewById(ViewIds.nav_bar)
+        progressText = requireViewById(ViewIds.progress_text)
+        ivCover = requireViewById(ViewIds.iv_cover)
+        playButton = requireViewById(ViewIds.play_button)
+        ivPlay = requireViewById(ViewIds.iv_play)
+        tvPlayLabel = requireViewById(ViewIds.tv_play_label)
+        tvTime = requireViewById(ViewIds.tv_time)
+        segmentProgress = requireViewById(ViewIds.segment_progress)
+        tvQuestionType = requireViewById(ViewIds.tv_question_type)
+        tvStem = requireViewById(ViewIds.tv_stem)
+        singleChoice = requireViewById(ViewIds.single_choice)
 
         navBar.setTitle("")
         navBar.setOnBackClick { finish() }
@@ -377,7 +377,7 @@ class PartTestActivity : BaseConchActivity() {
             val selectedText = choices.getOrNull(idx) ?: ""
             if (selectedText == correctAnswer) correctQuestionIds.add(questionId)
             chosenAnswers.add(selectedText)
-            showProgressDialog("答案提交中~", false)
+            showProgressDialog("答案提交中~")
             handler.postDelayed({
                 dismissProgressDialog()
                 nextQuestion()

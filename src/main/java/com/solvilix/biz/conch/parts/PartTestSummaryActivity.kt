@@ -79,9 +79,9 @@ class PartTestSummaryActivity : BaseConchActivity() {
         correctIds = intent.getStringArrayListExtra(EXTRA_CORRECT_IDS) ?: arrayListOf()
         answers = intent.getStringArrayListExtra(EXTRA_ANSWERS) ?: arrayListOf()
 
-        navBar = findViewById(ViewIds.nav_bar)
-        recyclerView = findViewById(ViewIds.recycler_view)
-        nextBar = findViewById(ViewIds.next_audio_bar)
+        navBar = requireViewById(ViewIds.nav_bar)
+        recyclerView = requireViewById(ViewIds.recycler_view)
+        nextBar = requireViewById(ViewIds.next_audio_bar)
 
         // The title is left blank.
         navBar.setTitle("")
@@ -147,9 +147,9 @@ class PartTestSummaryActivity : BaseConchActivity() {
     // --- header ---
 
     private class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val iconView: ImageView = itemView.findViewById(ViewIds.iv_result_icon)
-        private val nameView: TextView = itemView.findViewById(ViewIds.tv_result_name)
-        private val tipView: TextView = itemView.findViewById(ViewIds.tv_result_tip)
+        private val iconView: ImageView = itemView.requireViewById(ViewIds.iv_result_icon)
+        private val nameView: TextView = itemView.requireViewById(ViewIds.tv_result_name)
+        private val tipView: TextView = itemView.requireViewById(ViewIds.tv_result_tip)
 
         private data class ResultTip(
             val name: String,
@@ -252,12 +252,12 @@ class PartTestSummaryActivity : BaseConchActivity() {
 
     /** 高阶：使用 [ExamQuestion]。 */
     private class ExamItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val statusIcon: ImageView = itemView.findViewById(ViewIds.iv_status)
-        private val stemView: TextView = itemView.findViewById(ViewIds.tv_stem)
-        private val answerView: TextView = itemView.findViewById(ViewIds.tv_answer_block)
-        private val explanationEnView: TextView = itemView.findViewById(ViewIds.tv_explanation_en)
-        private val explanationCnView: TextView = itemView.findViewById(ViewIds.tv_explanation_cn)
-        private val audioButton: AudioButton = itemView.findViewById(ViewIds.btn_audio)
+        private val statusIcon: ImageView = itemView.requireViewById(ViewIds.iv_status)
+        private val stemView: TextView = itemView.requireViewById(ViewIds.tv_stem)
+        private val answerView: TextView = itemView.requireViewById(ViewIds.tv_answer_block)
+        private val explanationEnView: TextView = itemView.requireViewById(ViewIds.tv_explanation_en)
+        private val explanationCnView: TextView = itemView.requireViewById(ViewIds.tv_explanation_cn)
+        private val audioButton: AudioButton = itemView.requireViewById(ViewIds.btn_audio)
 
         fun bind(order: Int, q: ExamQuestion, userAnswer: String) {
             val correctAnswer = q.answer.firstOrNull() ?: ""
@@ -339,12 +339,12 @@ class PartTestSummaryActivity : BaseConchActivity() {
     }
 
     private class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val statusIcon: ImageView = itemView.findViewById(ViewIds.iv_status)
-        private val stemView: TextView = itemView.findViewById(ViewIds.tv_stem)
-        private val answerView: TextView = itemView.findViewById(ViewIds.tv_answer_block)
-        private val explanationEnView: TextView = itemView.findViewById(ViewIds.tv_explanation_en)
-        private val explanationCnView: TextView = itemView.findViewById(ViewIds.tv_explanation_cn)
-        private val audioButton: AudioButton = itemView.findViewById(ViewIds.btn_audio)
+        private val statusIcon: ImageView = itemView.requireViewById(ViewIds.iv_status)
+        private val stemView: TextView = itemView.requireViewById(ViewIds.tv_stem)
+        private val answerView: TextView = itemView.requireViewById(ViewIds.tv_answer_block)
+        private val explanationEnView: TextView = itemView.requireViewById(ViewIds.tv_explanation_en)
+        private val explanationCnView: TextView = itemView.requireViewById(ViewIds.tv_explanation_cn)
+        private val audioButton: AudioButton = itemView.requireViewById(ViewIds.btn_audio)
 
         fun bind(order: Int, q: Question, userAnswer: String) {
             val choices = q.choices

@@ -38,11 +38,11 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
 
   // 对应 conch_view_vocabulary_summary_item 的 ViewHolder
   private class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val dot: View = itemView.findViewById(ViewIds.dot)
-    private val wordText: TextView = itemView.findViewById(ViewIds.tv_word)
-    private val ipaText: TextView = itemView.findViewById(ViewIds.tv_ipa)
-    private val sensesText: TextView = itemView.findViewById(ViewIds.tv_senses)
-    private val audioButton: AudioButton = itemView.findViewById(ViewIds.btn_audio)
+    private val dot: View = itemView.requireViewById(ViewIds.dot)
+    private val wordText: TextView = itemView.requireViewById(ViewIds.tv_word)
+    private val ipaText: TextView = itemView.requireViewById(ViewIds.tv_ipa)
+    private val sensesText: TextView = itemView.requireViewById(ViewIds.tv_senses)
+    private val audioButton: AudioButton = itemView.requireViewById(ViewIds.btn_audio)
 
     fun bind(item: SummaryItem) {
       wordText.text = item.word.word
@@ -135,9 +135,9 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
     sectionIds = (intent.getStringArrayListExtra(EXTRA_SECTION_IDS) ?: ArrayList<String>())
     correctIds = (intent.getStringArrayListExtra(EXTRA_CORRECT_IDS) ?: ArrayList<String>())
 
-    navBar = findViewById(ViewIds.nav_bar)
-    recyclerView = findViewById(ViewIds.recycler_view)
-    nextBar = findViewById(ViewIds.next_audio_bar)
+    navBar = requireViewById(ViewIds.nav_bar)
+    recyclerView = requireViewById(ViewIds.recycler_view)
+    nextBar = requireViewById(ViewIds.next_audio_bar)
 
     navBar.setTitle("单词小结")
     navBar.setOnBackClick { finish() }

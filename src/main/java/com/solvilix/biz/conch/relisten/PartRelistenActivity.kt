@@ -265,18 +265,18 @@ class PartRelistenActivity : BaseConchActivity() {
         taskId = intent.getStringExtra("taskId") ?: ""
         sectionId = intent.getStringExtra("sectionId") ?: ""
 
-        navBar = findViewById(R.id.nav_bar)
-        coverContainer = findViewById(R.id.cover_container)
-        videoView = findViewById(R.id.video_view)
-        btnPlay = findViewById(R.id.btn_play)
-        ivPlayIcon = findViewById(R.id.iv_play_icon)
-        tvPosition = findViewById(R.id.tv_position)
-        tvDuration = findViewById(R.id.tv_duration)
-        seekBar = findViewById(R.id.seek_bar)
-        recyclerView = findViewById(R.id.recycler_view)
-        btnSubtitle = findViewById(R.id.btn_subtitle)
-        btnRate = findViewById(R.id.btn_rate)
-        btnTrain = findViewById(R.id.btn_train)
+        navBar = requireViewById(R.id.nav_bar)
+        coverContainer = requireViewById(R.id.cover_container)
+        videoView = requireViewById(R.id.video_view)
+        btnPlay = requireViewById(R.id.btn_play)
+        ivPlayIcon = requireViewById(R.id.iv_play_icon)
+        tvPosition = requireViewById(R.id.tv_position)
+        tvDuration = requireViewById(R.id.tv_duration)
+        seekBar = requireViewById(R.id.seek_bar)
+        recyclerView = requireViewById(R.id.recycler_view)
+        btnSubtitle = requireViewById(R.id.btn_subtitle)
+        btnRate = requireViewById(R.id.btn_rate)
+        btnTrain = requireViewById(R.id.btn_train)
 
         navBar.setTitle("重听全文")
         navBar.setOnBackClick { finish() }
@@ -374,8 +374,8 @@ class PartRelistenActivity : BaseConchActivity() {
     }
 
     private class SubtitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val root: LinearLayout = itemView.findViewById(R.id.root)
-        private val subtitleText: TextView = itemView.findViewById(R.id.tv_subtitle)
+        private val root: LinearLayout = itemView.requireViewById(R.id.root)
+        private val subtitleText: TextView = itemView.requireViewById(R.id.tv_subtitle)
         fun bind(cue: LyricCue, current: Boolean) {
             subtitleText.text = cue.lines.joinToString("\n")
             root.setBackgroundColor(if (current) 0xFFFFFFFF.toInt() else 0xFFEFF1F8.toInt())

@@ -76,10 +76,10 @@ class SkillDetailActivity : BaseConchActivity() {
             return
         }
 
-        navBar = findViewById(ViewIds.nav_bar)
-        floatingTitle = findViewById(ViewIds.floating_title)
-        recyclerView = findViewById(ViewIds.skill_detail_recycler)
-        loadingProgress = findViewById(ViewIds.loading_progress)
+        navBar = requireViewById(ViewIds.nav_bar)
+        floatingTitle = requireViewById(ViewIds.floating_title)
+        recyclerView = requireViewById(ViewIds.skill_detail_recycler)
+        loadingProgress = requireViewById(ViewIds.loading_progress)
 
         navBar.setTitle("")
 
@@ -145,7 +145,7 @@ class SkillDetailActivity : BaseConchActivity() {
             // finishes. The first tap returns without finishing.
             popAppraiseShown = true
             SkillAppraiseDialog(this).apply {
-                setOnLevelSelected { level ->
+                setOnLevelSelected { level: Int ->
                     lifecycleScope.launch {
                         try {
                             val resp = ApiServiceHolder.skillApiService(this@SkillDetailActivity).submitEvaluation(
@@ -328,10 +328,10 @@ class SkillDetailActivity : BaseConchActivity() {
 
     private class AudioVH(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val avatarView: ImageView = view.findViewById(ViewIds.iv_avatar)
-        private val durationView: TextView = view.findViewById(ViewIds.tv_duration)
-        private val playButton: ImageView = view.findViewById(ViewIds.btn_play)
-        private val seekBar: SeekBar = view.findViewById(ViewIds.seek_bar)
+        private val avatarView: ImageView = view.requireViewById(ViewIds.iv_avatar)
+        private val durationView: TextView = view.requireViewById(ViewIds.tv_duration)
+        private val playButton: ImageView = view.requireViewById(ViewIds.btn_play)
+        private val seekBar: SeekBar = view.requireViewById(ViewIds.seek_bar)
 
         var boundUrl: String = ""
             private set
@@ -579,7 +579,7 @@ class SkillDetailActivity : BaseConchActivity() {
     }
 
     private class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val title: TextView = view.findViewById(ViewIds.tv_title)
+        private val title: TextView = view.requireViewById(ViewIds.tv_title)
 
         fun bindTitle(item: SkillItem.Title) {
             title.text = item.title
@@ -598,7 +598,7 @@ class SkillDetailActivity : BaseConchActivity() {
     }
 
     private inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val image: ImageView = view.findViewById(ViewIds.iv_image)
+        private val image: ImageView = view.requireViewById(ViewIds.iv_image)
 
         fun bindImage(item: SkillItem.Image) {
             Glide.with(image)
@@ -628,7 +628,7 @@ class SkillDetailActivity : BaseConchActivity() {
 
     private inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val coverImage: ImageView = view.findViewById(ViewIds.iv_video_cover)
+        private val coverImage: ImageView = view.requireViewById(ViewIds.iv_video_cover)
 
         fun bindVideo(item: SkillItem.Video) {
             if (item.coverUrl.isNotEmpty()) {
@@ -661,10 +661,10 @@ class SkillDetailActivity : BaseConchActivity() {
     }
 
     private inner class LoadMoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val loadMoreContainer: View = view.findViewById(ViewIds.load_more_container)
-        private val loadMoreIcon: View = view.findViewById(ViewIds.iv_load_more)
-        private val loadMoreTips: View = view.findViewById(ViewIds.iv_load_more_tips)
-        private val doneButton: View = view.findViewById(ViewIds.btn_done)
+        private val loadMoreContainer: View = view.requireViewById(ViewIds.load_more_container)
+        private val loadMoreIcon: View = view.requireViewById(ViewIds.iv_load_more)
+        private val loadMoreTips: View = view.requireViewById(ViewIds.iv_load_more_tips)
+        private val doneButton: View = view.requireViewById(ViewIds.btn_done)
 
         init {
             loadMoreContainer.setOnClickListener { loadMore() }

@@ -80,14 +80,14 @@ class TaskCheckinActivity : BaseConchActivity() {
             finish()
             return
         }
-        ivCover = findViewById(ViewIds.iv_cover)
-        tvTitleCn = findViewById(ViewIds.tv_title_cn)
-        tvTitleEn = findViewById(ViewIds.tv_title_en)
-        tvWordCount = findViewById(ViewIds.tv_word_count)
-        tvSecondaryLabel = findViewById(ViewIds.tv_secondary_label)
-        tvSecondaryValue = findViewById(ViewIds.tv_secondary_value)
-        ivSecondaryImage = findViewById(ViewIds.iv_secondary_image)
-        btnBack = findViewById(ViewIds.btn_back)
+        ivCover = requireViewById(ViewIds.iv_cover)
+        tvTitleCn = requireViewById(ViewIds.tv_title_cn)
+        tvTitleEn = requireViewById(ViewIds.tv_title_en)
+        tvWordCount = requireViewById(ViewIds.tv_word_count)
+        tvSecondaryLabel = requireViewById(ViewIds.tv_secondary_label)
+        tvSecondaryValue = requireViewById(ViewIds.tv_secondary_value)
+        ivSecondaryImage = requireViewById(ViewIds.iv_secondary_image)
+        btnBack = requireViewById(ViewIds.btn_back)
         btnBack.setOnClickListener {
             finish()
         }

@@ -64,15 +64,15 @@ class TaskListActivity : BaseConchActivity() {
         // Caching the id lets a later launch without the extra reopen the same course.
         ConchSharedState.cachedTitle = courseId
 
-        recyclerView = findViewById(ViewIds.rv_task_list)
-        progressBar = findViewById(ViewIds.pb_loading)
-        emptyView = findViewById(ViewIds.tv_empty)
+        recyclerView = requireViewById(ViewIds.rv_task_list)
+        progressBar = requireViewById(ViewIds.pb_loading)
+        emptyView = requireViewById(ViewIds.tv_empty)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = TaskListAdapter()
         recyclerView.adapter = adapter
 
-        findViewById<ImageView>(ViewIds.btn_back).setOnClickListener {
+        requireViewById<ImageView>(ViewIds.btn_back).setOnClickListener {
             finish()
         }
 
@@ -80,7 +80,7 @@ class TaskListActivity : BaseConchActivity() {
         setStatusBarLightMode(false)
 
         // 给导航栏添加状态栏高度的 top padding
-        val appBarLayout = findViewById<android.view.View>(ViewIds.task_list_appbar)
+        val appBarLayout = requireViewById<android.view.View>(ViewIds.task_list_appbar)
         appBarLayout.addTopPaddingWithStatusBar(0)
 
         // 默认注入真实仓库

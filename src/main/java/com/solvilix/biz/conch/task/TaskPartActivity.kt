@@ -41,8 +41,8 @@ class TaskPartActivity : BaseConchActivity() {
         // "Day 0", and no section ids or task JSON are passed on.
         task = taskJson?.let { runCatching { Gson().fromJson(it, com.solvilix.biz.conch.api.model.Task::class.java) }.getOrNull() }
 
-        navBar = findViewById(R.id.nav_bar)
-        cardsContainer = findViewById(R.id.cards_container)
+        navBar = requireViewById(R.id.nav_bar)
+        cardsContainer = requireViewById(R.id.cards_container)
 
         navBar.setOnBackClick { finish() }
         navBar.setTitle("Day ${task?.indexNumber ?: 0}")

@@ -86,13 +86,13 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
     }
 
     private fun initViews() {
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        btnBigPlayer = findViewById(ResourceIds.btn_big_player)
-        tipContainer = findViewById(ResourceIds.tip_container)
-        tvTipContent = findViewById(ResourceIds.tv_tip_content)
-        optionsContainer = findViewById(ResourceIds.options_container)
-        navBar = findViewById(ResourceIds.nav_bar)
-        btnBack = findViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        btnBigPlayer = requireViewById(ResourceIds.btn_big_player)
+        tipContainer = requireViewById(ResourceIds.tip_container)
+        tvTipContent = requireViewById(ResourceIds.tv_tip_content)
+        optionsContainer = requireViewById(ResourceIds.options_container)
+        navBar = requireViewById(ResourceIds.nav_bar)
+        btnBack = requireViewById(ResourceIds.btn_back)
 
         // 设置引导语
         chatBubble.setSegments(

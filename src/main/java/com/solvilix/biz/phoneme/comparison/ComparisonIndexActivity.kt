@@ -42,10 +42,10 @@ class ComparisonIndexActivity : PhonemeBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.phoneme_activity_comparison_index)
 
-        btnBack = findViewById(ResourceIds.btn_back)
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        animationTitle = findViewById(ResourceIds.animation_title)
-        navBar = findViewById(ResourceIds.nav_bar)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        animationTitle = requireViewById(ResourceIds.animation_title)
+        navBar = requireViewById(ResourceIds.nav_bar)
 
         // getDimension already returns pixels, so the unit must be PX to avoid scaling the size a
         // second time.

@@ -54,13 +54,13 @@ class ComparisonLearningActivity : PhonemeBaseActivity() {
         setContentView(R.layout.phoneme_activity_comparison_learning)
 
         // Initialize views
-        chatBubble = findViewById(R.id.chat_bubble_intro)
-        teachingVideo = findViewById(R.id.teaching_video)
-        audioDetail = findViewById(R.id.audio_detail)
-        tvDetailTitle = findViewById(R.id.tv_detail_title)
-        stepsDetail = findViewById(R.id.steps_detail)
-        navBar = findViewById(R.id.nav_bar)
-        btnBack = findViewById(R.id.btn_back)
+        chatBubble = requireViewById(R.id.chat_bubble_intro)
+        teachingVideo = requireViewById(R.id.teaching_video)
+        audioDetail = requireViewById(R.id.audio_detail)
+        tvDetailTitle = requireViewById(R.id.tv_detail_title)
+        stepsDetail = requireViewById(R.id.steps_detail)
+        navBar = requireViewById(R.id.nav_bar)
+        btnBack = requireViewById(R.id.btn_back)
 
         // Set default highlighted text
         chatBubble.setSegments(listOf(

@@ -46,10 +46,10 @@ class GuideCoverActivity : PhonemeBaseActivity() {
         setContentView(LayoutResources.phoneme_activity_guide_cover)
 
         // Initialize views
-        audioBubbleView = findViewById(ResourceIds.audio_bubble)
-        tvCourseOverviewTitle = findViewById(ResourceIds.tv_course_overview_title)
-        btnStartLearning = findViewById(ResourceIds.btn_start_learning)
-        btnBack = findViewById(ResourceIds.btn_back)
+        audioBubbleView = requireViewById(ResourceIds.audio_bubble)
+        tvCourseOverviewTitle = requireViewById(ResourceIds.tv_course_overview_title)
+        btnStartLearning = requireViewById(ResourceIds.btn_start_learning)
+        btnBack = requireViewById(ResourceIds.btn_back)
 
         // Back button
         btnBack.setOnClickListener {

@@ -45,13 +45,13 @@ class GuidePage1Activity : PhonemeBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.phoneme_activity_guide_page1)
 
-        chatBubble = findViewById(ResourceIds.chat_bubble)
-        teachingVideo = findViewById(ResourceIds.teaching_video)
-        stepsTitle = findViewById(ResourceIds.tv_steps_title)
-        stepsContainer = findViewById(ResourceIds.steps_container)
-        navBar = findViewById(ResourceIds.nav_bar)
-        btnBack = findViewById(ResourceIds.btn_back)
-        scrollContainer = findViewById(ResourceIds.scroll_container)
+        chatBubble = requireViewById(ResourceIds.chat_bubble)
+        teachingVideo = requireViewById(ResourceIds.teaching_video)
+        stepsTitle = requireViewById(ResourceIds.tv_steps_title)
+        stepsContainer = requireViewById(ResourceIds.steps_container)
+        navBar = requireViewById(ResourceIds.nav_bar)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        scrollContainer = requireViewById(ResourceIds.scroll_container)
 
         chatBubble.setSegments(
             listOf(
@@ -146,8 +146,8 @@ class GuidePage1Activity : PhonemeBaseActivity() {
                 LayoutResources.phoneme_item_guide_step, stepsContainer, false
             )
             // Numbers are one-based: the first key point (index 0) shows "1".
-            view.findViewById<TextView>(ResourceIds.tv_step_index).text = (index + 1).toString()
-            view.findViewById<TextView>(ResourceIds.tv_step_text).text = text
+            view.requireViewById<TextView>(ResourceIds.tv_step_index).text = (index + 1).toString()
+            view.requireViewById<TextView>(ResourceIds.tv_step_text).text = text
             stepsContainer.addView(view)
         }
     }

@@ -41,12 +41,12 @@ class GuidePage2Activity : PhonemeBaseActivity() {
 
         setContentView(LayoutResources.phoneme_activity_guide_page2)
 
-        chatBubble = findViewById(ResourceIds.chat_bubble)
-        teachingVideo = findViewById(ResourceIds.teaching_video)
-        tvStepsTitle = findViewById(ResourceIds.tv_steps_title)
-        stepsContainer = findViewById(ResourceIds.steps_container)
-        btnComplete = findViewById(ResourceIds.btn_complete_learning)
-        btnBack = findViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble)
+        teachingVideo = requireViewById(ResourceIds.teaching_video)
+        tvStepsTitle = requireViewById(ResourceIds.tv_steps_title)
+        stepsContainer = requireViewById(ResourceIds.steps_container)
+        btnComplete = requireViewById(ResourceIds.btn_complete_learning)
+        btnBack = requireViewById(ResourceIds.btn_back)
 
         chatBubble.setSegments(listOf(
             ChatBubbleView.Segment.Plain("再来看些发音"),
@@ -135,8 +135,8 @@ class GuidePage2Activity : PhonemeBaseActivity() {
         val inflater = LayoutInflater.from(this)
         steps.forEachIndexed { index, text ->
             val item = inflater.inflate(LayoutResources.phoneme_item_guide_step, stepsContainer, false)
-            val tvIndex = item.findViewById<TextView>(ResourceIds.tv_step_index)
-            val tvText = item.findViewById<TextView>(ResourceIds.tv_step_text)
+            val tvIndex = item.requireViewById<TextView>(ResourceIds.tv_step_index)
+            val tvText = item.requireViewById<TextView>(ResourceIds.tv_step_text)
             // Numbering is 1-based: index 0 shows "1".
             tvIndex.text = (index + 1).toString()
             tvText.text = text

@@ -67,14 +67,14 @@ class CheckInActivity : PhonemeBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.phoneme_activity_check_in)
 
-        btnBack = findViewById(ResourceIds.btn_back)
-        ivAvatar = findViewById(ResourceIds.iv_avatar)
-        tvNickname = findViewById(ResourceIds.tv_nickname)
-        tvLessonProgress = findViewById(ResourceIds.tv_lesson_progress)
-        phonemesRow = findViewById(ResourceIds.phonemes_row)
-        phonemeImagesRow = findViewById(ResourceIds.phoneme_images_row)
-        steps = findViewById(ResourceIds.steps)
-        tvBackToRoot = findViewById(ResourceIds.tv_back_to_root)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        ivAvatar = requireViewById(ResourceIds.iv_avatar)
+        tvNickname = requireViewById(ResourceIds.tv_nickname)
+        tvLessonProgress = requireViewById(ResourceIds.tv_lesson_progress)
+        phonemesRow = requireViewById(ResourceIds.phonemes_row)
+        phonemeImagesRow = requireViewById(ResourceIds.phoneme_images_row)
+        steps = requireViewById(ResourceIds.steps)
+        tvBackToRoot = requireViewById(ResourceIds.tv_back_to_root)
 
         btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         tvBackToRoot.setOnClickListener { openOverview() }

@@ -57,12 +57,12 @@ class LessonIndexActivity : PhonemeBaseActivity() {
         setContentView(LayoutResources.phoneme_activity_lesson_index)
 
         // 初始化 View 引用
-        audioBubble = findViewById(ResourceIds.audio_bubble)
-        tvLessonLabel = findViewById(ResourceIds.tv_lesson_label)
-        tvUnitTitle = findViewById(ResourceIds.tv_unit_title)
-        phonemesContainer = findViewById(ResourceIds.phonemes_container)
-        btnStartLearning = findViewById(ResourceIds.btn_start_learning)
-        btnBack = findViewById(ResourceIds.btn_back)
+        audioBubble = requireViewById(ResourceIds.audio_bubble)
+        tvLessonLabel = requireViewById(ResourceIds.tv_lesson_label)
+        tvUnitTitle = requireViewById(ResourceIds.tv_unit_title)
+        phonemesContainer = requireViewById(ResourceIds.phonemes_container)
+        btnStartLearning = requireViewById(ResourceIds.btn_start_learning)
+        btnBack = requireViewById(ResourceIds.btn_back)
 
         // 绑定点击事件
         btnBack.setOnClickListener { onBackClick(it) }

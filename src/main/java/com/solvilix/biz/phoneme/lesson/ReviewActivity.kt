@@ -70,16 +70,16 @@ class ReviewActivity : PhonemeBaseActivity() {
         isFinish = intent.getBooleanExtra(EXTRA_IS_FINISH, false)
 
         // bind views
-        btnBack = findViewById(ResourceIds.btn_back)
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        phonemesRow = findViewById(ResourceIds.phonemes_row)
-        phonemeImagesRow = findViewById(ResourceIds.phoneme_images_row)
-        tvSentence = findViewById(ResourceIds.tv_sentence)
-        steps = findViewById(ResourceIds.steps)
-        btnComplete = findViewById(ResourceIds.btn_complete)
-        btnStudyAgain = findViewById(ResourceIds.btn_study_again)
-        btnCheckin = findViewById(ResourceIds.btn_checkin)
-        btnSpacer = findViewById(ResourceIds.btn_spacer)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        phonemesRow = requireViewById(ResourceIds.phonemes_row)
+        phonemeImagesRow = requireViewById(ResourceIds.phoneme_images_row)
+        tvSentence = requireViewById(ResourceIds.tv_sentence)
+        steps = requireViewById(ResourceIds.steps)
+        btnComplete = requireViewById(ResourceIds.btn_complete)
+        btnStudyAgain = requireViewById(ResourceIds.btn_study_again)
+        btnCheckin = requireViewById(ResourceIds.btn_checkin)
+        btnSpacer = requireViewById(ResourceIds.btn_spacer)
 
         btnBack.setOnClickListener {
             goToOverview()

@@ -86,9 +86,9 @@ class OverviewActivity : PhonemeBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.phoneme_activity_overview)
 
-        recyclerView = findViewById(ResourceIds.overview_recycler)
-        progressBar = findViewById(ResourceIds.progress_bar)
-        val btnBack = findViewById<ImageButton>(ResourceIds.btn_back)
+        recyclerView = requireViewById(ResourceIds.overview_recycler)
+        progressBar = requireViewById(ResourceIds.progress_bar)
+        val btnBack = requireViewById<ImageButton>(ResourceIds.btn_back)
 
         btnBack.setOnClickListener { onBackClick(it) }
 

@@ -42,11 +42,11 @@ class PhonemeIndexActivity : PhonemeBaseActivity() {
         // the next button.
         phonemeId = intent.getStringExtra("extra_phoneme_id") ?: ""
 
-        chatBubble = findViewById(ResourceIds.chat_bubble)
-        animationTitle = findViewById(ResourceIds.animation_title)
-        tvTitleWord = findViewById(ResourceIds.tv_title_word)
-        navBar = findViewById(ResourceIds.nav_bar)
-        btnBack = findViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble)
+        animationTitle = requireViewById(ResourceIds.animation_title)
+        tvTitleWord = requireViewById(ResourceIds.tv_title_word)
+        navBar = requireViewById(ResourceIds.nav_bar)
+        btnBack = requireViewById(ResourceIds.btn_back)
 
         btnBack.setOnClickListener { onBackClicked(it) }
         navBar.setOnPrev { finish() }

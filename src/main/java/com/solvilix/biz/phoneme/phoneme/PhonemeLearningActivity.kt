@@ -66,25 +66,25 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
         // A missing extra becomes an empty string, which is still passed to loadPhoneme.
         phonemeId = intent.getStringExtra("extra_phoneme_id").orEmpty()
 
-        chatBubble = findViewById(R.id.chat_bubble_intro)
-        teachingVideo = findViewById(R.id.teaching_video)
+        chatBubble = requireViewById(R.id.chat_bubble_intro)
+        teachingVideo = requireViewById(R.id.teaching_video)
 
-        audioDetail = findViewById(R.id.audio_detail)
-        ivDetailImage = findViewById(R.id.iv_detail_image)
-        tvDetailTitle = findViewById(R.id.tv_detail_title)
-        stepsDetail = findViewById(R.id.steps_detail)
+        audioDetail = requireViewById(R.id.audio_detail)
+        ivDetailImage = requireViewById(R.id.iv_detail_image)
+        tvDetailTitle = requireViewById(R.id.tv_detail_title)
+        stepsDetail = requireViewById(R.id.steps_detail)
 
-        audioTip = findViewById(R.id.audio_tip)
-        tvTipTitle = findViewById(R.id.tv_tip_title)
-        tvTipContent = findViewById(R.id.tv_tip_content)
+        audioTip = requireViewById(R.id.audio_tip)
+        tvTipTitle = requireViewById(R.id.tv_tip_title)
+        tvTipContent = requireViewById(R.id.tv_tip_content)
 
-        audioNote = findViewById(R.id.audio_note)
-        tvNoteTitle = findViewById(R.id.tv_note_title)
-        tvNoteContent = findViewById(R.id.tv_note_content)
+        audioNote = requireViewById(R.id.audio_note)
+        tvNoteTitle = requireViewById(R.id.tv_note_title)
+        tvNoteContent = requireViewById(R.id.tv_note_content)
 
-        navBar = findViewById(R.id.nav_bar)
+        navBar = requireViewById(R.id.nav_bar)
 
-        btnBack = findViewById(R.id.btn_back)
+        btnBack = requireViewById(R.id.btn_back)
 
         chatBubble.setSegments(listOf(
             com.solvilix.biz.phoneme.widget.ChatBubbleView.Segment.Plain("请我们的"),

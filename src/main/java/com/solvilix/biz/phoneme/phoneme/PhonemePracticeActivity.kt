@@ -80,17 +80,17 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
     // -------- 视图绑定 --------
 
     private fun bindViews() {
-        btnBack = findViewById(ResourceIds.btn_back)
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        tvWordContent = findViewById(ResourceIds.tv_word_content)
-        tvWordPhoneme = findViewById(ResourceIds.tv_word_phoneme)
-        btnHollowPlayer = findViewById(ResourceIds.btn_hollow_player)
-        btnFollowPlayer = findViewById(ResourceIds.btn_follow_player)
-        tvTipContent = findViewById(ResourceIds.tv_tip_content)
-        starsBar = findViewById(ResourceIds.stars_bar)
-        tvScorePraise = findViewById(ResourceIds.tv_score_praise)
-        micButton = findViewById(ResourceIds.mic_button)
-        navBar = findViewById(ResourceIds.nav_bar)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        tvWordContent = requireViewById(ResourceIds.tv_word_content)
+        tvWordPhoneme = requireViewById(ResourceIds.tv_word_phoneme)
+        btnHollowPlayer = requireViewById(ResourceIds.btn_hollow_player)
+        btnFollowPlayer = requireViewById(ResourceIds.btn_follow_player)
+        tvTipContent = requireViewById(ResourceIds.tv_tip_content)
+        starsBar = requireViewById(ResourceIds.stars_bar)
+        tvScorePraise = requireViewById(ResourceIds.tv_score_praise)
+        micButton = requireViewById(ResourceIds.mic_button)
+        navBar = requireViewById(ResourceIds.nav_bar)
 
         // 气泡：普通文字 + 高亮
         chatBubble.setSegments(listOf(

@@ -81,12 +81,12 @@ class PhonemeSummaryActivity : PhonemeBaseActivity() {
     }
 
     private fun bindViews() {
-        btnBack = findViewById(ResourceIds.btn_back)
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        tvPhonemeTitle = findViewById(ResourceIds.tv_phoneme_title)
-        combinationContainer = findViewById(ResourceIds.combination_container)
-        navBar = findViewById(ResourceIds.nav_bar)
-        scrollView = findViewById(ResourceIds.scroll_view)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        tvPhonemeTitle = requireViewById(ResourceIds.tv_phoneme_title)
+        combinationContainer = requireViewById(ResourceIds.combination_container)
+        navBar = requireViewById(ResourceIds.nav_bar)
+        scrollView = requireViewById(ResourceIds.scroll_view)
     }
 
     private fun bindViewModel() {

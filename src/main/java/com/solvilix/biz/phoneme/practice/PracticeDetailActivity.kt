@@ -93,19 +93,19 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
             PracticeMode.Word
         }
 
-        btnBack = findViewById(ResourceIds.btn_back)
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        wordContainer = findViewById(ResourceIds.word_container)
-        sentenceContainer = findViewById(ResourceIds.sentence_container)
-        tipCard = findViewById(ResourceIds.tip_card)
-        tvTipTitle = findViewById(ResourceIds.tv_tip_title)
-        tvTipContent = findViewById(ResourceIds.tv_tip_content)
-        tvScorePraise = findViewById(ResourceIds.tv_score_praise)
-        starsBar = findViewById(ResourceIds.stars_bar)
-        micButton = findViewById(ResourceIds.mic_button)
-        navBar = findViewById(ResourceIds.nav_bar)
-        btnSmallPlayer = findViewById(ResourceIds.btn_small_player)
-        btnFollowPlayer = findViewById(ResourceIds.btn_follow_player)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        wordContainer = requireViewById(ResourceIds.word_container)
+        sentenceContainer = requireViewById(ResourceIds.sentence_container)
+        tipCard = requireViewById(ResourceIds.tip_card)
+        tvTipTitle = requireViewById(ResourceIds.tv_tip_title)
+        tvTipContent = requireViewById(ResourceIds.tv_tip_content)
+        tvScorePraise = requireViewById(ResourceIds.tv_score_praise)
+        starsBar = requireViewById(ResourceIds.stars_bar)
+        micButton = requireViewById(ResourceIds.mic_button)
+        navBar = requireViewById(ResourceIds.nav_bar)
+        btnSmallPlayer = requireViewById(ResourceIds.btn_small_player)
+        btnFollowPlayer = requireViewById(ResourceIds.btn_follow_player)
 
         btnBack.setOnClickListener { goToOverview() }
         // previous() returns false when there is no earlier item, and the screen then closes

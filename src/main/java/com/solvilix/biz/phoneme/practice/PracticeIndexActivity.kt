@@ -39,10 +39,10 @@ class PracticeIndexActivity : PhonemeBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.phoneme_activity_practice_index)
 
-        btnBack = findViewById(ResourceIds.btn_back)
-        chatBubble = findViewById(ResourceIds.chat_bubble_intro)
-        animationTitle = findViewById(ResourceIds.animation_title)
-        navBar = findViewById(ResourceIds.nav_bar)
+        btnBack = requireViewById(ResourceIds.btn_back)
+        chatBubble = requireViewById(ResourceIds.chat_bubble_intro)
+        animationTitle = requireViewById(ResourceIds.animation_title)
+        navBar = requireViewById(ResourceIds.nav_bar)
 
         // Size is given in raw pixels because getDimension already returns pixels; using SP here
         // would scale it a second time.
