@@ -123,7 +123,7 @@ class UploadResultActivity : WgActivity() {
 
     /** 点击了编辑词条 */
     private fun showEdit(card: UploadCard) {
-        val dialog = WordEditBottomDialog.newInstance(card.original)
+        val dialog = WordEditBottomDialog.create(card.original)
         dialog.setOnConfirm { edited ->
             val currentCard = findCardById(card.id) ?: return@setOnConfirm
             // Empty or unchanged text skips the lookup and leaves the card as it was.
