@@ -13,7 +13,7 @@ public class WebViewListenerRegistrar {
     public void registerWebViewListeners() {
 
         // 隐私
-        UrlHandlerRegistry.register(new PrivacyWebViewListener());
+        DefaultWebViewListener.addGlobalWebViewListener(PrivacyWebViewListener.class);
 
         // 未成年
         DefaultWebViewListener.addGlobalWebViewListener(TeenagerWebViewListener.class);
