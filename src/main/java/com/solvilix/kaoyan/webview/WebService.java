@@ -39,7 +39,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import app.webview.BayWebViewService;
 import webcore.WebViewConfig;

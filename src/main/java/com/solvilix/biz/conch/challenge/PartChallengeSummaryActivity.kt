@@ -21,7 +21,7 @@ import com.solvilix.biz.conch.common.ConchSharedState
 import com.solvilix.biz.conch.widget.AudioButton
 import com.solvilix.biz.conch.widget.ChallengeFooterBar
 import com.solvilix.biz.conch.widget.NavBarView
-import res.R
+import com.solvilix.kaoyan.R
 import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ import com.solvilix.biz.conch.widget.RecordingTipsDialog
 import com.solvilix.biz.conch.widget.RecordingTipsIndicator
 import com.solvilix.biz.conch.widget.RecordingView
 import app.question.json.getAnswerStringList
-import res.R
+import com.solvilix.kaoyan.R
 import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.CoroutineScope

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import playback.AudioResource
 import playback.StateListener
-import res.R
+import com.solvilix.kaoyan.R
 
 /**
  * 分部重听全文

@@ -28,7 +28,7 @@ import app.resources.DimenRes
 import markdown.MarkdownRenderer
 import app.paging2.PagedLoader
 import renderer.BookItem
-import welvovex.WelvoVexAdapter
+import renderer.QuickLearnAdapter as WelvoVexAdapter
 import decoration.SpaceItemDecoration
 import rx.Observable
 import rx.Subscription

@@ -42,7 +42,7 @@ import subscriber.SubscriberFactory;
 import collection.LinkedSet;
 import util.common.DateUtils;
 import decor.DividerItemDecoration;
-import functions.Func1;
+import rx.functions.Func1;
 import scheduler.MainThreadScheduler;
 import notelist.NoteAdapter;
 import app.notes.NoteConverter;

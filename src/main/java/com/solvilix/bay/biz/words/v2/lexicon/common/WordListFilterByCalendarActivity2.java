@@ -33,7 +33,7 @@ import registry.ComponentRegistryImpl;
 import wordwrap.VocabItem2;
 import wordwrap.WordWrapFactory;
 import study.timer.WordsAudioPlayer;
-import functions.Func1;
+import rx.functions.Func1;
 import datepick.OnDateSelectListener;
 
 /**

@@ -19,7 +19,7 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import ui.divider.DividerDecoration
-import eventbus.EventBus
+import bus.EventBus
 import app.paging.PagingPresenter
 import study.timer.WordsAudioPlayer
 import rx.Observable

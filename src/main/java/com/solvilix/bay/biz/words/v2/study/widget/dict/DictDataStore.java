@@ -27,8 +27,8 @@ import functions.TripleCombiner;
 
 import rx.schedulers.Schedulers;
 
-import subscription.ResultCallback;
-import subscription.SubscriberFactory;
+import subscriber.ResultCallback;
+import subscriber.SubscriberFactory;
 
 import scheduler.MainThreadScheduler;
 

@@ -6,7 +6,7 @@ import app.ui.text.FontHelper
 import com.solvilix.bay.biz.words.databinding.BizWordsMyCreateNoteItemBinding
 import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
-import com.solvilix.ui.cview.rv.ext.BindRenderer
+import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import markdown.MarkdownRenderer
 import renderer.BaseRenderer
 import renderer.BookItem

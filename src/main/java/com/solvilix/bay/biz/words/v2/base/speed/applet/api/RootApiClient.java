@@ -6,7 +6,7 @@ import com.solvilix.base.http.SBClient;
 
 import java.util.List;
 
-import functions.Func1;
+import rx.functions.Func1;
 import repository.BaseRepository;
 import ids.IdsJoiner;
 

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Loader for synonym data. It is non-core, so a failed fetch takes the retry path, which marks the

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import logging.Logger;
 

@@ -19,7 +19,7 @@ import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import paging.WordPage
-import res.R
+import com.solvilix.kaoyan.R
 import rx.Observable
 import subscription.subscribeWithProgress
 import tracking.analytics.Tracker
