@@ -26,12 +26,12 @@ object ImageLoader {
         try {
             val req = GlideHelper.with(
                 Glide.with(activity)
-            ).target(imageView).url(url).configure()
+            ).target(imageView).url(url)
             // 0 means no placeholder, because 0 is never a valid resource id.
             if (placeholder != 0) {
                 req.placeholder(placeholder)
             }
-            req.load()
+            req.start()
         } catch (_: Throwable) {
             // 忽略图片加载异常
         }
@@ -51,7 +51,7 @@ object ImageLoader {
         try {
             GlideHelper.with(
                 Glide.with(activity)
-            ).target(imageView).url(url).load()
+            ).target(imageView).url(url).start()
         } catch (_: Throwable) {
             // 忽略图片加载异常
         }
