@@ -71,7 +71,6 @@ public class ResIds {
                         if (!type.equals("values")) {
                             String name = file.contains(".") ? file.substring(0, file.indexOf('.')) : file;
                             defined.put(type + "/" + name, name);
-                            if (type.equals("layout") || type.equals("menu")) collectIds(f, defined);
                             continue;
                         }
                         Matcher m = VALUE.matcher(Files.readString(f, StandardCharsets.UTF_8));
@@ -89,12 +88,5 @@ public class ResIds {
                 }
             }
         }
-    }
-
-    static final Pattern NEW_ID = Pattern.compile("@\\+id/([A-Za-z0-9_]+)");
-
-    static void collectIds(Path f, Map<String, String> defined) throws IOException {
-        Matcher m = NEW_ID.matcher(Files.readString(f, StandardCharsets.UTF_8));
-        while (m.find()) defined.put("id/" + m.group(1), m.group(1));
     }
 }
