@@ -158,6 +158,7 @@ class SkillDetailActivity : BaseConchActivity() {
                             Log.w(TAG, "submitEvaluation FAILED id=${s.id} level=$level", e)
                         }
                     }
+                    Unit
                 }
             }.show()
             return
