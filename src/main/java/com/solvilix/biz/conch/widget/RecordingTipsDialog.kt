@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 internal class RecordingTipsDialog(context: Context, private val onConfirm: () -> Unit) :
     Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
 
-    private companion object
+    private companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import app.res2.DrawableRes2
 import app.res2.LayoutRes2
 import res.StyleRes2
 import app.res2.ViewIds
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 
 /**
  * Bottom-sheet dialog for choosing one of three levels; the chosen level reaches the callback only

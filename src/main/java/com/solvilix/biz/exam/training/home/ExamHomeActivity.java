@@ -125,7 +125,7 @@ public class ExamHomeActivity extends BizActivity {
         SectionApi.getInstance(this).fetchSections()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SBRespHandler<List<Exam>>() {
                     {
                         MethodTrace.enter(8401);
@@ -222,7 +222,7 @@ public class ExamHomeActivity extends BizActivity {
     }
 
     @Override
-    protected Toolbar getToolbar() {
+    protected Toolbar findToolbarById() {
         MethodTrace.enter(8411);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_white);
         MethodTrace.exit(8411);

@@ -107,7 +107,7 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
         contentLayout.removeAllViews();
 
         hintPopup = new HintPopup.Builder(this)
-                .setStyle(256)
+                .setFlags(256)
                 .setTitle("思路提示")
                 .setIcon(ContextCompat.getDrawable(this, R.drawable.biz_exam_training_icon_big_bulb_hint))
                 .setCloseIcon(
@@ -120,13 +120,13 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
                     }
 
                     @Override
-                    public void onOpen(View hintTrigger) {
+                    public void onShow(View hintTrigger) {
                         MethodTrace.enter(8452);
                         MethodTrace.exit(8452);
                     }
 
                     @Override
-                    public void onClose(View hintTrigger) {
+                    public void onDismiss(View hintTrigger) {
                         MethodTrace.enter(8453);
                         MethodTrace.exit(8453);
                     }
@@ -188,7 +188,7 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
                         }
 
                         @Override
-                        public void onPositiveClick(DialogInterface dialog, int which) {
+                        public void onConfirm(DialogInterface dialog, int which) {
                             MethodTrace.enter(8455);
                             PrefsHelper.remove(ExamIntroCompositionActivity.this, partMetaData.examId + partMetaData.partId);
                             startActivity(ExamTimerActivity
@@ -197,7 +197,7 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
                         }
 
                         @Override
-                        public void onNegativeClick(DialogInterface dialog, int which) {
+                        public void onCancel(DialogInterface dialog, int which) {
                             MethodTrace.enter(8456);
                             startActivity(ExamTimerActivity
                                     .createIntent(ExamIntroCompositionActivity.this, partMetaData, sectionMetaData));

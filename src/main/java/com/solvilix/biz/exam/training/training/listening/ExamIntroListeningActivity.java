@@ -106,9 +106,9 @@ public class ExamIntroListeningActivity extends ExamIntroActivity {
     private void fetchSection(String sectionId) {
         MethodTrace.enter(8477);
         showProgressDialog();
-        SectionApi.getInstance(this).getSection(sectionId)
+        SectionApi.getInstance(this).fetchSection(sectionId)
                 .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SBRespHandler<Section>() {
                     {
                         MethodTrace.enter(8471);

@@ -67,7 +67,7 @@ public class ExamIntroReadingActivity extends ExamIntroActivity implements View.
         int id = v.getId();
         if(id == R.id.reading_entrance_tv_part_reading_check_answer){
             // Opens the answer sheet without the null check that guards the timing branch.
-            startActivity(ExamAnswerSheetActivity.createIntent(this, partMetaData, null));
+            startActivity(ExamAnswerSheetActivity.newIntent(this, partMetaData, null));
         }else if(id == R.id.reading_entrance_btn_part_reading_timing){
             // The early return records the click and closes the trace itself, so the final
             // tracking lines are not reached twice.
@@ -90,7 +90,7 @@ public class ExamIntroReadingActivity extends ExamIntroActivity implements View.
                     }
 
                     @Override
-                    public void onPositiveClick(DialogInterface dialog, int which) {
+                    public void onConfirm(DialogInterface dialog, int which) {
                         MethodTrace.enter(8487);
                         // The stored value is removed before the timer starts. The negative button
                         // leaves it in place.
@@ -100,12 +100,12 @@ public class ExamIntroReadingActivity extends ExamIntroActivity implements View.
                     }
 
                     @Override
-                    public void onNegativeClick(DialogInterface dialog, int which) {
+                    public void onCancel(DialogInterface dialog, int which) {
                         MethodTrace.enter(8488);
                         startActivity(ExamTimerActivity.createIntent(ExamIntroReadingActivity.this, partMetaData, null));
                         MethodTrace.exit(8488);
                     }
-                }).showDialog();
+                }).show();
             }
 
         }

@@ -88,7 +88,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
                 // The listener is registered before wordSelectionHelper is created below, so a
                 // selection arriving earlier is ignored.
                 if (wordSelectionHelper != null) {
-                    wordSelectionHelper.search(word);
+                    wordSelectionHelper.searchWord(word);
                 }
                 MethodTrace.exit(9016);
             }
@@ -177,7 +177,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
         if (id == R.id.translation_entrance_view_hint) {
             hintPopup.show();
         } else if (id == R.id.translation_entrance_tv_part_check_answer) {
-            startActivity(ExamAnalysisActivity.createIntent(this, partMetaData, sectionMetaData));
+            startActivity(ExamAnalysisActivity.newIntent(this, partMetaData, sectionMetaData));
         } else if (id == R.id.translation_entrance_btn_part_timing) {
             // Without part data nothing opens, but the click is still tracked.
             if (partMetaData == null) {
@@ -205,7 +205,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
                 }
 
                 @Override
-                public void onPositiveClick(DialogInterface dialog, int which) {
+                public void onConfirm(DialogInterface dialog, int which) {
                     MethodTrace.enter(9023);
                     PrefsHelper.remove(ExamIntroTranslationActivity.this, partMetaData.examId + partMetaData.partId);
                     startActivity(ExamTimerActivity.createIntent(ExamIntroTranslationActivity.this, partMetaData, sectionMetaData));
@@ -213,7 +213,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
                 }
 
                 @Override
-                public void onNegativeClick(DialogInterface dialog, int which) {
+                public void onCancel(DialogInterface dialog, int which) {
                     MethodTrace.enter(9024);
                     startActivity(ExamTimerActivity.createIntent(ExamIntroTranslationActivity.this, partMetaData, sectionMetaData));
                     MethodTrace.exit(9024);

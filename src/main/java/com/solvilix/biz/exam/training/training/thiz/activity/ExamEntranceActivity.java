@@ -80,7 +80,7 @@ public class ExamEntranceActivity extends BizActivity {
     }
 
     @Override
-    protected Toolbar findToolbar() {
+    protected Toolbar findToolbarById() {
         MethodTrace.enter(8526);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_white);
         MethodTrace.exit(8526);
@@ -161,7 +161,7 @@ public class ExamEntranceActivity extends BizActivity {
         showLoading();
         // The part list and the exam are combined into one pair so a single handler renders both.
         // bindUntilEvent(DESTROY) stops delivery after the activity is destroyed.
-        Observable.b(
+        Observable.zip(
                 SectionApi.getInstance(this).fetchExamParts(examId), SectionApi.getInstance(this).fetchExam(examId),
                 new Func2<List<ExamPart>, Exam, Pair<List<ExamPart>, Exam>>() {
                     {
@@ -462,7 +462,7 @@ public class ExamEntranceActivity extends BizActivity {
 
                         // The questionnaire for the first article's projectId is paired with the
                         // already loaded section.
-                        Observable<SectionMetaData> metaDataObservable = Observable.b(
+                        Observable<SectionMetaData> metaDataObservable = Observable.zip(
                                 QuestionnaireApi.getInstance(ExamEntranceActivity.this)
                                         .fetchQuestionnaire(firstSection.sectionArticles.get(0).projectId),
                                 Observable.just(firstSection),
@@ -514,7 +514,7 @@ public class ExamEntranceActivity extends BizActivity {
                         // The progress dialog is dismissed before navigating so it does not stay
                         // up behind the new screen.
                         dismissProgressDialog();
-                        startActivity(ExamAnalysisActivity.createIntent(ExamEntranceActivity.this, partMetaData,
+                        startActivity(ExamAnalysisActivity.newIntent(ExamEntranceActivity.this, partMetaData,
                                 sectionMetaData));
                         MethodTrace.exit(8509);
                     }
@@ -563,7 +563,7 @@ public class ExamEntranceActivity extends BizActivity {
                         // the else branch is reached only by finished reading or listening parts,
                         // which open a web analysis page instead of ExamAnalysisActivity.
                         if (part.progress < 1.0f) {
-                            startActivity(ExamIntroActivity.createIntent(ExamEntranceActivity.this, partMetaData));
+                            startActivity(ExamIntroActivity.newIntent(ExamEntranceActivity.this, partMetaData));
                         } else {
                             // Locale.US keeps the %d part type in ASCII digits whatever the device
                             // locale.
@@ -574,7 +574,7 @@ public class ExamEntranceActivity extends BizActivity {
                                             partMetaData.examId, partMetaData.partId, partMetaData.partType))
                                     .setLayout(R.layout.biz_exam_training_activity_reading_analysis)
                                     .setWebViewListener(ExamAnalysisWebViewListener.class)
-                                    .putExtra("key_part_metadata", Model.toJson(partMetaData))
+                                    .extra("key_part_metadata", Model.toJson(partMetaData))
                                     .build();
                             startActivity(intent);
                         }
@@ -637,7 +637,7 @@ public class ExamEntranceActivity extends BizActivity {
         MethodTrace.exit(8540);
     }
 
-    public static Intent createIntent(Context context, String examId) {
+    public static Intent newIntent(Context context, String examId) {
         MethodTrace.enter(8541);
         Intent intent = new Intent(context, ExamEntranceActivity.class);
         // CLEAR_TOP together with SINGLE_TOP returns to an existing instance of this page in the

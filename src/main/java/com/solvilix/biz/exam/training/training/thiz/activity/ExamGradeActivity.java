@@ -18,6 +18,7 @@ import com.solvilix.base.http.Model;
 import com.solvilix.base.http.SBRespHandler;
 import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
+import com.solvilix.biz.common.error.ErrorHandler;
 import com.solvilix.biz.exam.training.R;
 import com.solvilix.biz.exam.training.common.api.SectionApi;
 import com.solvilix.biz.exam.training.common.data.SectionMetaData;
@@ -57,7 +58,7 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
   }
 
   @Override
-  protected Toolbar findToolbar() {
+  protected Toolbar findToolbarById() {
     MethodTrace.enter(8561);
     Toolbar toolbar = findViewById(R.id.toolbar_white);
     MethodTrace.exit(8561);
@@ -195,10 +196,10 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
     param.put("score", score);
     SectionApi.getInstance(this)
         .submitScore(sectionMetaData.section.id, param)
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .b((SBRespHandler) new SBRespHandler<JsonElement>() {
+        .subscribe(new SBRespHandler<JsonElement>() {
           {
             MethodTrace.enter(8556);
             MethodTrace.exit(8556);
@@ -222,7 +223,7 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
             MethodTrace.enter(8558);
             // The shared handler gets the first chance at the error; the raw message is toasted
             // only when it declines.
-            if (!handleRespException(error)) {
+            if (!ErrorHandler.handle(error)) {
               showToast(error.getMessage());
             }
             MethodTrace.exit(8558);

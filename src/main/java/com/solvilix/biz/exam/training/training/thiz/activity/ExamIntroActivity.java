@@ -59,7 +59,7 @@ public abstract class ExamIntroActivity extends BizActivity {
   }
 
   @Override
-  protected Toolbar findToolbar() {
+  protected Toolbar findToolbarById() {
     MethodTrace.enter(8583);
     Toolbar toolbar = findViewById(R.id.toolbar_white);
     MethodTrace.exit(8583);
@@ -162,7 +162,7 @@ public abstract class ExamIntroActivity extends BizActivity {
               return observable;
             }
             Observable<SectionMetaData> observable = Observable
-                .b(QuestionnaireApi.getInstance(ExamIntroActivity.this)
+                .zip(QuestionnaireApi.getInstance(ExamIntroActivity.this)
                     .fetchQuestionnaire(section.sectionArticles.get(0).projectId), Observable.just(section),
                     new Func2<Questionnaire, Section, SectionMetaData>() {
                       {
@@ -184,7 +184,7 @@ public abstract class ExamIntroActivity extends BizActivity {
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new SBRespHandler<SectionMetaData>() {
               {
                 MethodTrace.enter(8572);

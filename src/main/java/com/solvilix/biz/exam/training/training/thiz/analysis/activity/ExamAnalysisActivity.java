@@ -79,7 +79,7 @@ public class ExamAnalysisActivity extends BizActivity {
 	}
 
 	@Override
-	protected Toolbar getToolbar() {
+	protected Toolbar findToolbarById() {
 		MethodTrace.enter(8619);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_white);
 		MethodTrace.exit(8619);
@@ -174,7 +174,7 @@ public class ExamAnalysisActivity extends BizActivity {
 			}
 
 			@Override
-			public void onPanelDismiss() {
+			public void onDismiss() {
 				MethodTrace.enter(8604);
 				// Passing null clears every remembered view, since none of them equals null; the
 				// list is then emptied.
@@ -223,7 +223,7 @@ public class ExamAnalysisActivity extends BizActivity {
 				"重做会清空本张卷子所有阅读部分记录并重新计时，确定重做吗？",
 				"重做",
 				"取消",
-				new ConfirmDialog.Callback() {
+				new ConfirmDialog.ConfirmDialogListener() {
 					{
 						MethodTrace.enter(8605);
 						MethodTrace.exit(8605);
@@ -257,7 +257,7 @@ public class ExamAnalysisActivity extends BizActivity {
 				.resetExampart(exampartId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new SBRespHandler() {
 					{
 						MethodTrace.enter(8608);
@@ -362,7 +362,7 @@ public class ExamAnalysisActivity extends BizActivity {
 				.uploadQuestionnaire(projectId, uploadData)
 				.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(bindUntilEvent(ActivityEvent.DESTROY))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new SBRespHandler() {
 					{
 						MethodTrace.enter(8612);

@@ -2,6 +2,7 @@ package com.solvilix.biz.exam.training.training.thiz.analysis.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -14,7 +15,7 @@ import com.solvilix.biz.common.utils.ErrorHandler;
 import com.solvilix.biz.exam.training.R;
 import com.solvilix.biz.exam.training.common.api.SectionApi;
 import com.solvilix.biz.exam.training.common.event.ExamDataEvent;
-import com.solvilix.biz.exam.training.common.widget.ConfirmDialog;
+import com.solvilix.biz.exam.training.common.dialog.ConfirmDialog;
 import com.solvilix.biz.exam.training.common.data.PartMetaData;
 import com.solvilix.biz.exam.training.sdk.SectionBrief;
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivity;
@@ -29,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import rx.schedulers.Schedulers;
+import webview.WebPageView;
 import rx.internal.util.SubscriptionList;
 
 /**
@@ -47,7 +49,8 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
     private Pattern homePattern = Pattern.compile("solvilix.native.app://question/home");
     private BizActivity activity;
     private PartMetaData partMetaData;
-    private f subscriptions = new f();
+    private View.OnClickListener redoClickListener;
+    private SubscriptionList subscriptions = new SubscriptionList();
 
     /**
      * Only the first section brief's exampartId is fetched. With a null or empty list nothing is
@@ -60,7 +63,7 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
             activity.showProgressDialog();
             SectionBrief brief = partMetaData.sectionBriefs.get(0);
             // Keeping the request in subscriptions lets onDestroy drop it.
-            subscriptions.a(SectionApi.get(activity).fetchSection(brief.exampartId)
+            subscriptions.add(SectionApi.getInstance(activity).resetExampart(brief.exampartId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new SBRespHandler<JsonElement>() {
@@ -183,9 +186,8 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
         if(intent != null) {
             partMetaData = Model.fromJson(intent.getStringExtra("key_part_metadata"), PartMetaData.class);
         }
-        // The layout must contain R.id.redo, or setting the click listener fails.
-        View redoBtn = callback.getViewFinder().findView(R.id.redo);
-        redoBtn.setOnClickListener(new View.OnClickListener() {
+        // The layout must contain R.id.redo; onCreate sets this listener on it once the layout is in.
+        redoClickListener = new View.OnClickListener() {
             {
                 MethodTrace.enter(8653);
                 MethodTrace.exit(8653);
@@ -221,7 +223,13 @@ public class ExamAnalysisWebViewListener extends DefaultWebViewListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 MethodTrace.exit(8654);
             }
-        });
+        };
         MethodTrace.exit(8662);
+    }
+
+    @Override
+    public void onCreate(WebPageView webPageView, Bundle savedInstanceState) {
+        super.onCreate(webPageView, savedInstanceState);
+        activity.findViewById(R.id.redo).setOnClickListener(redoClickListener);
     }
 }

@@ -45,7 +45,7 @@ public abstract class AnswerSheetActivity extends BizActivity {
         presenter.attachView(view);
         presenter.attachModel(new AnswerSheetModelImpl());
 
-        presenter.init(getHost());
+        presenter.init(this);
 
         presenter.start();
         presenter.loadData();
@@ -65,7 +65,7 @@ public abstract class AnswerSheetActivity extends BizActivity {
     }
 
     @Override
-    protected Toolbar findToolbar() {
+    protected Toolbar findToolbarById() {
         MethodTrace.enter(8687);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_white);
         MethodTrace.exit(8687);

@@ -27,7 +27,7 @@ public class AnswerSheetModelImpl extends SBMvpModel implements AnswerSheetModel
     @Override
     public Observable<Section> fetchSection(String sectionId) {
         MethodTrace.enter(8711);
-        Observable<Section> observable = SectionApi.getInstance(AppContextHolder.getContext()).getSection(sectionId);
+        Observable<Section> observable = SectionApi.getInstance(AppContextHolder.getContext()).fetchSection(sectionId);
         MethodTrace.exit(8711);
         return observable;
     }
@@ -35,7 +35,7 @@ public class AnswerSheetModelImpl extends SBMvpModel implements AnswerSheetModel
     @Override
     public Observable<Questionnaire> fetchQuestionnaire(String qid) {
         MethodTrace.enter(8712);
-        Observable<Questionnaire> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext()).getQuestionnaire(qid);
+        Observable<Questionnaire> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext()).fetchQuestionnaire(qid);
         MethodTrace.exit(8712);
         return observable;
     }
@@ -44,7 +44,7 @@ public class AnswerSheetModelImpl extends SBMvpModel implements AnswerSheetModel
     public Observable<Questionnaire.UserProject> uploadQuestionnaire(String qid, QuestionnaireUploadData uploadData) {
         MethodTrace.enter(8713);
         Observable<Questionnaire.UserProject> observable = QuestionnaireApi.getInstance(AppContextHolder.getContext())
-                .postQuestionnaire(qid, uploadData);
+                .uploadQuestionnaire(qid, uploadData);
         MethodTrace.exit(8713);
         return observable;
     }

@@ -164,8 +164,8 @@ public class AnswerSheetViewImpl extends SBMvpView<AnswerSheetPresenter> impleme
         RecyclerView.LayoutManager currentManager = keyboardView.getLayoutManager();
         if (currentManager instanceof GridLayoutManager) {
             GridLayoutManager gridManager = (GridLayoutManager) currentManager;
-            if (gridManager.a() != spanCount) {
-                gridManager.a(spanCount);
+            if (gridManager.getSpanCount() != spanCount) {
+                gridManager.setSpanCount(spanCount);
             }
         }
         keyboardAdapter.setItems(keyboard);
@@ -268,7 +268,7 @@ public class AnswerSheetViewImpl extends SBMvpView<AnswerSheetPresenter> impleme
                 continue;
             }
             AnswerSectionAdapter.AnswerSectionViewHolder sectionViewHolder = (AnswerSectionAdapter.AnswerSectionViewHolder) holder;
-            boolean active = sectionViewHolder.a() == sectionIndex;
+            boolean active = sectionViewHolder.getAdapterPosition() == sectionIndex;
             sectionViewHolder.sectionView.setCurrentCellActive(active);
 
         }
@@ -291,7 +291,7 @@ public class AnswerSheetViewImpl extends SBMvpView<AnswerSheetPresenter> impleme
                     }
 
                     @Override
-                    public void onPositive(DialogInterface dialog, int which) {
+                    public void onConfirm(DialogInterface dialog, int which) {
                         MethodTrace.enter(8821);
                         if (getPresenter() != null) {
                             getPresenter().onSubmit();
@@ -300,7 +300,7 @@ public class AnswerSheetViewImpl extends SBMvpView<AnswerSheetPresenter> impleme
                     }
 
                     @Override
-                    public void onNegative(DialogInterface dialog, int which) {
+                    public void onCancel(DialogInterface dialog, int which) {
                         MethodTrace.enter(8820);
                         MethodTrace.exit(8820);
                     }

@@ -35,7 +35,7 @@ public class ExamTimerActivity extends BizActivity {
     }
 
     @Override
-    protected Toolbar getToolbar() {
+    protected Toolbar findToolbarById() {
         MethodTrace.enter(8851);
         // Looks up the toolbar inside the controller's layout, so every controller layout needs a
         // toolbar_white view.
