@@ -94,7 +94,7 @@ public class IndicatorWrapper extends FrameLayout {
     }
 
     public void hideLoading() {
-        loadingView.setVisibility(GONE);
+        showContent();
     }
 
     public void showContent() {
