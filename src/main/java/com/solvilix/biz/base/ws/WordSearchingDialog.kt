@@ -26,12 +26,39 @@ class WordSearchingDialog(private val activity: Activity, private val glossaryId
         fun onDismiss()
     }
 
+    /** Callbacks of a page that opens the panel: onQuit runs when the panel closes. */
+    class ListenerBuilder {
+        internal var quit: (() -> Unit)? = null
+
+        fun onQuit(action: () -> Unit) {
+            quit = action
+        }
+    }
+
     private var mOnPanelDismissListener: PanelDismissListener? = null
+    private val mListener = ListenerBuilder()
     private var sheet: BottomSheetDialog? = null
     private var scope: CoroutineScope? = null
 
     fun setPanelDismissListener(listener: PanelDismissListener?) {
         mOnPanelDismissListener = listener
+    }
+
+    fun setCallbacks(init: ListenerBuilder.() -> Unit) {
+        mListener.init()
+    }
+
+    /**
+     * Opens the panel on the word; source tells where the word was picked.
+     */
+    fun open(word: String, source: Int) {
+        searchWord(word)
+    }
+
+    fun isOpened(): Boolean = sheet?.isShowing == true
+
+    fun close() {
+        sheet?.dismiss()
     }
 
     fun searchWord(word: String) {
@@ -56,6 +83,7 @@ class WordSearchingDialog(private val activity: Activity, private val glossaryId
             setOnDismissListener {
                 searchScope.cancel()
                 mOnPanelDismissListener?.onDismiss()
+                mListener.quit?.invoke()
             }
             show()
         }
