@@ -182,7 +182,7 @@ public class BizWordsActivityLearningSettingForTpBindingImpl extends BizWordsAct
             case 2 :
                 return onChangeVmStudyOrder((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeVmMAudioType((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangeVmMAudioType((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -215,7 +215,7 @@ public class BizWordsActivityLearningSettingForTpBindingImpl extends BizWordsAct
         }
         return false;
     }
-    private boolean onChangeVmMAudioType(androidx.lifecycle.a0_2<com.solvilix.biz.common.constant.AudioType> VmMAudioType, int fieldId) {
+    private boolean onChangeVmMAudioType(androidx.lifecycle.LiveData<com.solvilix.biz.common.constant.AudioType> VmMAudioType, int fieldId) {
         if (fieldId == WordsIndexConstants.firstIndex) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -243,7 +243,7 @@ public class BizWordsActivityLearningSettingForTpBindingImpl extends BizWordsAct
         androidx.databinding.ObservableInt vmStudyOrder = null;
         com.solvilix.biz.common.constant.AudioType vmMAudioTypeGet = null;
         int vmStudyOrderGet = 0;
-        androidx.lifecycle.a0_2<com.solvilix.biz.common.constant.AudioType> vmMAudioType = null;
+        androidx.lifecycle.LiveData<com.solvilix.biz.common.constant.AudioType> vmMAudioType = null;
         StudyOrderClickListener studyOrderClickListenerMModelJavaStringNullClickProxyShowStudyOrderTipClickProxy = null;
 
         // Runs when vocab auto-play, vm or everything is dirty. The local keeps false if vm or the
@@ -304,7 +304,7 @@ public class BizWordsActivityLearningSettingForTpBindingImpl extends BizWordsAct
 
                 if (vmMAudioType != null) {
                     // read vm.mAudioType.getValue()
-                    vmMAudioTypeGet = vmMAudioType.e();
+                    vmMAudioTypeGet = vmMAudioType.getValue();
                 }
         }
         // batch finished
@@ -327,7 +327,7 @@ public class BizWordsActivityLearningSettingForTpBindingImpl extends BizWordsAct
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
-                WordsRadioBindingAdapters.bindAudioType(this.radioGroupAudioType, vmMAudioType);
+                WordsRadioBindingAdapters.setAudioTypeChecked(this.radioGroupAudioType, vmMAudioType);
         }
         // The fixed listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
