@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
-import tabbinding.IndicatorBinder;
+import tabhelper.ViewPagerHelper;
 import tabindicator.PagerIndicator;
 import tabnavigator.NavigatorAdapter;
 import tabnavigator.PagerTitleView;
@@ -131,7 +131,7 @@ public class MyNoteActivity extends WgActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

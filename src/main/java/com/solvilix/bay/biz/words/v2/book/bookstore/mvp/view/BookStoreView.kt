@@ -36,7 +36,7 @@ import tabhelper.ViewPagerHelper
 import tabindicator.PagerIndicator
 import tabnavigator.NavigatorAdapter
 import tabnavigator.PagerTitleView
-import tabutil.TabUiUtil
+import metrics.UIUtil
 import util.DensityUtil
 
 /**
@@ -401,8 +401,8 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
                     return LinePagerIndicator(context).apply {
                         mode = 2
                         setColors(ContextCompat.getColor(activity, WgColorRes.biz_wg_color_28bea0))
-                        setLineHeight(TabUiUtil.dipToPx(activity, 4.0))
-                        setLineWidth(TabUiUtil.dipToPx(activity, 22.0))
+                        setLineHeight(UIUtil.dip2px(activity, 4.0).toFloat())
+                        setLineWidth(UIUtil.dip2px(activity, 22.0).toFloat())
                         roundRadius = 10f
                     }
                 }

@@ -14,17 +14,17 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import adapters.CommonNavigatorAdapter
-import adapters.IPagerTitleView
+import tabnavigator.NavigatorAdapter as CommonNavigatorAdapter
+import tabnavigator.PagerTitleView as IPagerTitleView
 import tracking.analytics.Tracker
-import binding.ViewPagerHelper
+import tabhelper.ViewPagerHelper
 import app.resources.ColorRes2
 import dimens.DimensionHelper
 import events.EventBusUtil
 import app.model2.HighlightGuideOptions
 import app.model2.Outcome
 import app.model2.Padding
-import indicator.IPagerIndicator
+import tabindicator.PagerIndicator as IPagerIndicator
 import app.lexicon.resource.LexiconDrawableIds
 import app.lexicon.resource.LexiconLayoutIds
 import app.lexicon.resource.ViewIds

@@ -35,12 +35,12 @@ import app.lexicon.resource.LexiconDrawableIds
 import app.lexicon.resource.LexiconLayoutIds
 import app.lexicon.resource.ViewIds
 import ui.dialog2.ConfirmDialog
-import wx.ViewPagerBinder
-import xx.PagerIndicator
+import tabhelper.ViewPagerHelper as ViewPagerBinder
+import tabindicator.PagerIndicator
 import app.tip.DeleteAllWordsTip
-import yx.DisplayUtil
-import zx.NavigatorAdapter
-import zx.PagerTitleView
+import metrics.UIUtil as DisplayUtil
+import tabnavigator.NavigatorAdapter
+import tabnavigator.PagerTitleView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
