@@ -5,6 +5,10 @@ import android.os.Build
 import logging.Logger
 
 object InstallerChecker {
+    /** The Java callers' handle on this object. */
+    @JvmField
+    val instance: InstallerChecker = this
+
     fun isInstalledFromZyt(context: Context?): Boolean {
         if (context == null) {
             return false
@@ -31,4 +35,10 @@ object InstallerChecker {
         }
         return false
     }
+
+    /**
+     * A copy installed through the Zhuoyitong store counts as a restricted channel: its host shows
+     * no home-screen widgets, so the entry to them is hidden there.
+     */
+    fun isRestrictedChannel(context: Context?): Boolean = isInstalledFromZyt(context)
 }

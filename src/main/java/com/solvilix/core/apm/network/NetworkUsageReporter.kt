@@ -55,7 +55,7 @@ object NetworkUsageReporter {
             // Falls back to not_upload when the remote config cannot be fetched
             var config: String = AB_CONFIG_NOT_UPLOAD
             try {
-                val getConfig = AbTestHelper.getAbTestFromRemote(
+                val getConfig = AbTestHelper.fetchUserPlanOrDefault(
                     c, AB_MODULE_NAME, AB_CONFIG_NOT_UPLOAD
                 )
                 config = getConfig.awaitResult()
