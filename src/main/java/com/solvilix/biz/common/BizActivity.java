@@ -14,15 +14,20 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.solvilix.base.http.exception.HttpRespException;
+import com.solvilix.base.http.exception.NetworkRespException;
+import com.solvilix.base.http.exception.RespException;
 import com.solvilix.lib.runtime.ui.Renderable;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import res.StringIds;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -296,5 +301,25 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
             return;
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Handles the failures every screen treats alike: no answer shows the connect text, a missing
+     * resource (404) or a server error (5xx) the server-failure text. Returns false for the rest,
+     * whose own message the caller shows.
+     */
+    public boolean handleCommonException(@Nullable RespException error) {
+        if (error instanceof NetworkRespException) {
+            showToast(getString(StringIds.common_text_msg_connect_exception));
+            return true;
+        }
+        if (error instanceof HttpRespException) {
+            int code = ((HttpRespException) error).getHttpCode();
+            if (code == HttpURLConnection.HTTP_NOT_FOUND || code >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                showToast(getString(StringIds.common_text_msg_server_failure));
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -114,4 +114,27 @@ public class StorageUtils {
     public static File getImportWordsPdfDirPath(int type) {
         return dir(context(), type, "import_words_pdf");
     }
+
+    /**
+     * The type's folder in the app's internal files folder.
+     */
+    public static String f(int type) {
+        return typeDir(context().getFilesDir(), type);
+    }
+
+    /**
+     * The type's folder in the app's external files folder, or in the internal one when there is
+     * no external storage.
+     */
+    public static String l(int type) {
+        return typeDir(root(context()), type);
+    }
+
+    private static String typeDir(File root, int type) {
+        File dir = new File(root, folderName(type));
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
 }

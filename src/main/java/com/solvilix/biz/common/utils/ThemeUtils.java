@@ -85,6 +85,13 @@ public class ThemeUtils {
         return isNightMode();
     }
 
+    /**
+     * The theme in effect: true for the night theme.
+     */
+    public static boolean getTheme() {
+        return isNightMode();
+    }
+
     public static boolean isDayMode() {
         return !isNightMode();
     }

@@ -37,7 +37,7 @@ import com.solvilix.biz.message.common.api.AnnounceMessageApi;
 import com.solvilix.biz.message.common.api.model.AnnounceUserMessage;
 import com.solvilix.biz.message.common.api.model.AnnounceUserMessagePage;
 import com.solvilix.biz.message.detail.MessageDetailActivity;
-import com.solvilix.biz.notification.NotificationSettingActivity;
+import com.solvilix.biz.message.settings.MessageSettingsActivity;
 import com.solvilix.biz.op.R;
 import prefs.PrefsHelper;
 import com.solvilix.ui.cview.rv.ListItem;
@@ -85,8 +85,8 @@ public class MessageCenterActivity extends BizActivity {
             }
 
             @Override
-            public void addSubscription(j subscription) {
-                subscriptions.a(subscription);
+            public void addSubscription(Subscription subscription) {
+                subscriptions.add(subscription);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class MessageCenterActivity extends BizActivity {
             }
         });
         listView.setAdapter(adapter);
-        listView.getView().addItemDecoration(new RecyclerView.ItemDecoration() {
+        listView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -154,7 +154,7 @@ public class MessageCenterActivity extends BizActivity {
 
         // The swipe action area is one dimension resource wide. Each swiped row offers a single
         // delete action that works by adapter position.
-        swipeHelper = new ItemSwipeHelper(this, listView.getView(), getResources().getDimensionPixelSize(R.dimen.width23)) {
+        swipeHelper = new ItemSwipeHelper(this, listView, getResources().getDimensionPixelSize(R.dimen.width23)) {
 
             @Override
             public void createSwipeActions(RecyclerView.ViewHolder holder, List<SwipeAction> swipeActions) {
@@ -266,7 +266,7 @@ public class MessageCenterActivity extends BizActivity {
     }
 
     private void markAllRead() {
-        subscriptions.a(AnnounceMessageApi.getInstance(this)
+        subscriptions.add(AnnounceMessageApi.getInstance(this)
                 .markAllRead()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -288,7 +288,7 @@ public class MessageCenterActivity extends BizActivity {
 
                     @Override
                     public void onFailure(RespException error) {
-                        if (!handleException(error)) {
+                        if (!handleCommonException(error)) {
                             showToast(error.getMessage());
                         }
                     }
@@ -296,7 +296,7 @@ public class MessageCenterActivity extends BizActivity {
     }
 
     private void openNotificationSetting() {
-        startActivity(NotificationSettingActivity.createIntent(this));
+        startActivity(MessageSettingsActivity.Companion.createIntent(this, true));
     }
 
     private void deleteMessage(final int position) {
@@ -310,7 +310,7 @@ public class MessageCenterActivity extends BizActivity {
         // The progress dialog is dismissed on both success and failure, so it cannot stay on
         // screen.
         showProgressDialog();
-        subscriptions.a(AnnounceMessageApi.getInstance(this)
+        subscriptions.add(AnnounceMessageApi.getInstance(this)
                 .deleteMessage(message.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -329,7 +329,7 @@ public class MessageCenterActivity extends BizActivity {
                     @Override
                     public void onFailure(RespException error) {
                         dismissProgressDialog();
-                        if (!handleException(error)) {
+                        if (!handleCommonException(error)) {
                             showToast(error.getMessage());
                         }
                     }
@@ -347,7 +347,7 @@ public class MessageCenterActivity extends BizActivity {
         // The read request runs without blocking. Navigation below happens at once, and the read
         // state is updated only if the request succeeds. A failed request leaves the item shown as
         // unread.
-        subscriptions.a(AnnounceMessageApi.getInstance(this)
+        subscriptions.add(AnnounceMessageApi.getInstance(this)
                 .readMessage(msg.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.utils.LinkUtils;
 import com.solvilix.biz.message.common.api.AnnounceMessageApi;
 import com.solvilix.biz.message.common.api.model.AnnounceUserMessage;
-import com.solvilix.biz.message.common.utils.MessageTimeFormatter;
+import com.solvilix.biz.message.common.utils.MessageTimeUtil;
 import com.solvilix.biz.op.R;
 import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener;
@@ -138,7 +138,7 @@ public class MessageDetailActivity extends BizActivity {
     private void showMessage(AnnounceUserMessage message) {
         MethodTrace.enter(14767);
         titleView.setText(message.title);
-        timeView.setText(MessageTimeFormatter.format(message.messageCreatedAt));
+        timeView.setText(MessageTimeUtil.formatTime(message.messageCreatedAt));
         setHtmlContent(contentView, message.contentHtml);
         MethodTrace.exit(14767);
     }
