@@ -37,8 +37,9 @@ public final class PrefsHelper {
         return get(context).getBoolean(key, defValue);
     }
 
-    public static void putBoolean(Context context, String key, boolean value) {
-        get(context).edit().putBoolean(key, value).apply();
+    /** Writes at once and tells whether the write reached storage. */
+    public static boolean putBoolean(Context context, String key, boolean value) {
+        return get(context).edit().putBoolean(key, value).commit();
     }
 
     public static void setBoolean(Context context, String key, boolean value) {

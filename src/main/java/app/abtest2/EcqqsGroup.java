@@ -10,7 +10,7 @@ public class EcqqsGroup {
   public static String getEcqqsGroup(Context context) {
     // The key includes the user id, so each account has its own group; "old" when nothing is
     // stored.
-    return app.prefs.PrefsHelper.getString(context, "abtestecqqs" + UserUtils.getUserId(context), "old");
+    return prefs.PrefsHelper.getString(context, "abtestecqqs" + UserUtils.getUserId(context), "old");
   }
 
   public static Boolean isWordlinkStaff(Context context) {

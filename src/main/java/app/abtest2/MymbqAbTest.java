@@ -10,7 +10,7 @@ public class MymbqAbTest {
 
   public static void saveMymbqGroup(Context context, String group) {
     // Stored under a per-user key, so another account on the device keeps a separate group.
-    app.prefs.PrefsHelper.putString(context, "abtestmymbq" + UserUtils.getUserId(context), group);
+    prefs.PrefsHelper.putString(context, "abtestmymbq" + UserUtils.getUserId(context), group);
   }
 
   public static rx.Observable<AbTestApi.AbTestPlan> fetchMymbqPlan(Context context) {

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * Activate, second-day and register are each reported until one succeeds. A pref flag then blocks
  * them until prefs are cleared. Pay is reported on every call.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class HuaweiOcpxHelper {
 
     private static final String PREF_KEY_ACTIVATE_TRACKED = "pref_hw_ocpx_activate_tracked";

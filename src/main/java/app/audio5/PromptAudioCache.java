@@ -57,13 +57,13 @@ public class PromptAudioCache {
                     return;
                 }
                 Request request = new Request.Builder()
-                        .p(promptUrl)
-                        .g()
+                        .url(promptUrl)
+                        .get()
                         .build();
                 Response response = httpClient.newCall(request).execute();
                 try {
-                    if (!response.U()) {
-                        notifyError(callback, "http " + response.o());
+                    if (!response.isSuccessful()) {
+                        notifyError(callback, "http " + response.code());
                         return;
                     }
                     ResponseBody body = response.body();

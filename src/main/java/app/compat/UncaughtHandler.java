@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.TimeoutException;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class UncaughtHandler {
 
     // Finalizer watchdog timeouts are swallowed instead of crashing the app

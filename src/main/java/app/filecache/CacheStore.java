@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 
-import gu.FileUtils;
+import files.FileCleaner;
 import ioutils.IoUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public final class CacheStore {
      */
     public static void clearCache(Context context, String bookId) {
         try {
-            FileUtils.delete(CachePaths.getBookDir(context, bookId));
+            FileCleaner.delete(CachePaths.getBookDir(context, bookId));
         } catch (Exception e) {
             e.printStackTrace();
         }

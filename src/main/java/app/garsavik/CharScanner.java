@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 /**
  * Cursor over text[start, end). read() does not check the end, so callers test isEnd() first.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 class CharScanner {
 
   private CharSequence text;

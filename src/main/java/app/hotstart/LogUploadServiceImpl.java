@@ -88,7 +88,7 @@ final class LogUploadServiceImpl implements LogUploadService {
 
     @Override
     public Observable<String> uploadFile(String logPath) {
-        return Observable.l(() -> uploadToAliyun(logPath)).subscribeOn(Schedulers.io());
+        return Observable.defer(() -> uploadToAliyun(logPath)).subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -9,15 +9,15 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * VersionedLiveData 持有一个版本号, 每次通过 n 设值时版本号升高.
+ * VersionedLiveData 持有一个版本号, 每次通过 setValue 设值时版本号升高.
  * observer 被包装时记录当时的版本号, 只有之后设入的新值才会分发给它;
  * 值为 null 时, 仅在 allowNullValues 为 true 时才分发.
  */
 public class VersionedLiveData<T> extends LiveData<T> {
 
     /**
-     * Starts at -1 so the first call to n makes it 0, which already beats a wrapper taken before
-     * any n (version -1).
+     * Starts at -1 so the first call to setValue makes it 0, which already beats a wrapper taken
+     * before any setValue (version -1).
      */
     private final AtomicInteger versionCounter = new AtomicInteger(-1);
     protected boolean allowNullValues;
@@ -32,27 +32,27 @@ public class VersionedLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void i(@NonNull Observer<? super T> observer) {
-        super.i(wrapObserver(observer, versionCounter.get()));
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(wrapObserver(observer, versionCounter.get()));
     }
 
     @Override
-    public void m(@NonNull Observer<? super T> observer) {
+    public void removeObserver(@NonNull Observer<? super T> observer) {
         // Observers whose class accepts VersionedObserver pass through as they are. Others are
         // wrapped with -1, which is harmless because equality ignores the version.
         boolean observerInWrapper = observer.getClass().isAssignableFrom(VersionedObserver.class);
         if (observerInWrapper) {
-            super.m(observer);
+            super.removeObserver(observer);
         } else {
-            super.m(wrapObserver(observer, -1));
+            super.removeObserver(wrapObserver(observer, -1));
         }
     }
 
     @Override
-    protected void n(T t) {
-        // Bumped before super.n, so any onChanged that runs after this reads the higher number.
+    protected void setValue(T t) {
+        // Bumped before super.setValue, so any onChanged that runs after this reads the higher number.
         versionCounter.getAndIncrement();
-        super.n(t);
+        super.setValue(t);
     }
 
 

@@ -1,17 +1,18 @@
 package app.page;
 
 /**
- * Both overrides only forward to BasePage, so binding and updating behave exactly as in BasePage.
+ * Both overrides only forward to BasePage, so setting and posting behave exactly as in BasePage; they only
+ * become public here.
  */
 public class ItemPage<T> extends BasePage<T>{
 
   @Override
-  public void onBind(T t) {
-    super.onBind(t);
+  public void setValue(T t) {
+    super.setValue(t);
   }
 
   @Override
-  public void onUpdate(T t) {
-    super.onUpdate(t);
+  public void postValue(T t) {
+    super.postValue(t);
   }
 }

@@ -32,7 +32,7 @@ class PdfPageAdapter(context: Context) :
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
-        return if (position == getDataList().size - 1) 2 else 1
+        return if (position == items.size - 1) 2 else 1
     }
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): BaseListAdapter<BaseListAdapter.Item, PageModel>.ViewHolder {
@@ -47,13 +47,13 @@ class PdfPageAdapter(context: Context) :
         if (getItemViewType(position) == TYPE_ITEM) {
             // 显示 Item.
             val h = holder as PageViewHolder
-            val pageModel = mDataList[position]
+            val pageModel = items[position]
             // Every non-footer model must carry a bitmap; a null one throws NullPointerException.
             h.bindBitmap(pageModel.bitmap!!)
 
         } else {
             // 显示 Footer.
-            val text = if (getDataList().size <= 10) "到底了～" else "最多只能预览10页，请使用其他软件打开～"
+            val text = if (items.size <= 10) "到底了～" else "最多只能预览10页，请使用其他软件打开～"
             (holder as FooterViewHolder).bindText(text)
         }
     }

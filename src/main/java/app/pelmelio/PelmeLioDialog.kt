@@ -45,18 +45,18 @@ class PelmeLioDialog(context: Context) :
 
     inner class PelmeLioActions {
         /** 点击去设置按钮时的回调 */
-        var goSettingAction: VoidAction? = null
+        var goSettingAction: VoidAction<Unit>? = null
             private set
 
         /** 按返回键时的回调 */
-        var backAction: VoidAction? = null
+        var backAction: VoidAction<Unit>? = null
             private set
 
-        fun onGoSetting(action: VoidAction) {
+        fun onGoSetting(action: VoidAction<Unit>) {
             goSettingAction = action
         }
 
-        fun onBack(action: VoidAction) {
+        fun onBack(action: VoidAction<Unit>) {
             backAction = action
         }
     }

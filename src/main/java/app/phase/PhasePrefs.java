@@ -26,26 +26,26 @@ public class PhasePrefs {
     public void clearPhaseIndexes(int phase) {
         List<String> keys = SharedPrefsUtil.getKeysWithPrefix(context, getPhasePrefsName(), "key_phase_index_" + phase);
         for (String key : keys) {
-            SharedPrefsUtil.remove(context, getPhasePrefsName(), key);
+            SharedPrefsUtil.removePref(context, getPhasePrefsName(), key);
         }
     }
 
     public String getPhaseDate(int phase) {
         // "1970-01-01" is returned when no date was saved.
-        return SharedPrefsUtil.getString(context, getPhasePrefsName(), "key_phase_date_" + phase, "1970-01-01");
+        return SharedPrefsUtil.getStringPref(context, getPhasePrefsName(), "key_phase_date_" + phase, "1970-01-01");
     }
 
     public int getPhaseIndex(int phase, String subKey) {
         // The key is the prefix, then phase, then subKey: phase 2 with subKey "a" gives
         // "key_phase_index_2a". Returns 0 when unset.
-        return SharedPrefsUtil.getInt(context, getPhasePrefsName(), "key_phase_index_" + phase + subKey, 0);
+        return SharedPrefsUtil.getIntPref(context, getPhasePrefsName(), "key_phase_index_" + phase + subKey, 0);
     }
 
     public void setPhaseDate(int phase, String date) {
-        SharedPrefsUtil.putString(context, getPhasePrefsName(), "key_phase_date_" + phase, date);
+        SharedPrefsUtil.putStringPref(context, getPhasePrefsName(), "key_phase_date_" + phase, date);
     }
 
     public void setPhaseIndex(int phase, String subKey, int index) {
-        SharedPrefsUtil.putInt(context, getPhasePrefsName(), "key_phase_index_" + phase + subKey, index);
+        SharedPrefsUtil.putIntPref(context, getPhasePrefsName(), "key_phase_index_" + phase + subKey, index);
     }
 }

@@ -37,7 +37,7 @@ public class PhaseResultStore {
                 "key_phase_result_" + phase);
 
         for (String key : keys) {
-            SharedPrefsUtil.remove(context, getPhasePrefsName(), key);
+            SharedPrefsUtil.removePref(context, getPhasePrefsName(), key);
         }
     }
 
@@ -49,7 +49,7 @@ public class PhaseResultStore {
                 "key_phase_result_" + phase + subKey);
 
         for (String key : keys) {
-            SharedPrefsUtil.remove(context, getPhasePrefsName(), key);
+            SharedPrefsUtil.removePref(context, getPhasePrefsName(), key);
         }
     }
 
@@ -63,7 +63,7 @@ public class PhaseResultStore {
 
         List<WordTestApi.SingleTestResult> result = new ArrayList<>();
         for (String key : keys) {
-            String json = SharedPrefsUtil.getString(context, getPhasePrefsName(), key, "");
+            String json = SharedPrefsUtil.getStringPref(context, getPhasePrefsName(), key, "");
             Type type = new TypeToken<List<WordTestApi.SingleTestResult>>() {}.getType();
             result.addAll(GsonUtil.createGson().fromJson(json, type));
         }
@@ -77,6 +77,6 @@ public class PhaseResultStore {
         // Overwrites any list already saved under the same phase and subKey.
         String key = "key_phase_result_" + phase + subKey;
         String json = GsonUtil.createGson().toJson(results);
-        SharedPrefsUtil.putString(context, getPhasePrefsName(), key, json);
+        SharedPrefsUtil.putStringPref(context, getPhasePrefsName(), key, json);
     }
 }

@@ -54,7 +54,7 @@ public class RestoreCache {
                 "key_phase_restore_result_" + phase);
 
         for (String key : keys) {
-            SharedPrefsUtil.remove(context, getRestorePrefsName(), key);
+            SharedPrefsUtil.removePref(context, getRestorePrefsName(), key);
         }
     }
 
@@ -99,7 +99,7 @@ public class RestoreCache {
 
         List<WordTestApi.SingleTestResult> result = new ArrayList<>();
         for (String key : keys) {
-            String json = SharedPrefsUtil.getString(context, getRestorePrefsName(), key, "");
+            String json = SharedPrefsUtil.getStringPref(context, getRestorePrefsName(), key, "");
             Type type = new TypeToken<List<WordTestApi.SingleTestResult>>() {}.getType();
             result.addAll(GsonUtil.createGson().fromJson(json, type));
         }
@@ -123,6 +123,6 @@ public class RestoreCache {
         // than appending to it.
         String key = "key_phase_restore_result_" + phase + subKey;
         String json = GsonUtil.createGson().toJson(results);
-        SharedPrefsUtil.putString(context, getRestorePrefsName(), key, json);
+        SharedPrefsUtil.putStringPref(context, getRestorePrefsName(), key, json);
     }
 }

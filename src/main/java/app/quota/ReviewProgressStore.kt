@@ -39,7 +39,7 @@ class ReviewProgressStore(context: Context) {
                 remove(buildKey(user, book))
             } else {
                 val key = buildKey(user, book)
-                putString(key, JSONArray(stats.counts().toList()).toString())
+                putString(key, JSONArray(stats.toArray().toList()).toString())
             }
         }.apply()
     }

@@ -39,7 +39,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
                     return Observable.just(null).flatMap(new Func1<Object, Observable<?>>() {
                         @Override
                         public Observable<?> call(Object o) {
-                            return Observable.v0(delayMillis, TimeUnit.MILLISECONDS);
+                            return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                         }
                     });
                 } else {

@@ -1,11 +1,11 @@
 package app.rotary
 
-import androidx.compose.ui.node.f_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Implementers must handle both the pre and the main rotary callbacks.
  */
-interface RotaryScrollListener : f_2 {
+interface RotaryScrollListener : DelegatableNode {
 
   fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
 

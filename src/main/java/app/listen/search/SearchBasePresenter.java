@@ -35,7 +35,7 @@ public abstract class SearchBasePresenter<T> extends WindowPanel<T> {
         if (subscriptions == null || subscriptions.isUnsubscribed()) {
             subscriptions = new SubscriptionList();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected void clearSubscriptions() {

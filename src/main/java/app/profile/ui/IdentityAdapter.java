@@ -114,7 +114,7 @@ public class IdentityAdapter extends RecyclerView.Adapter<IdentityAdapter.Identi
             holder.shadow.setVisibility(View.GONE);
 
             requestManager.load(choice.imageUrl)
-                    .X(R.drawable.biz_words_image_user_profile_identity_placeholder)
+                    .placeholder(R.drawable.biz_words_image_user_profile_identity_placeholder)
                     .into(holder.avatar);
 
             holder.button.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class ProfileChoiceAdapter extends RecyclerView.Adapter<ProfileChoiceAdap
         ProfileQuestionnaire.From.Choice choice = choices.get(position);
 
         requestManager.load(choice.imageUrl)
-                .X(R.drawable.biz_words_image_user_profile_identity_placeholder)
+                .placeholder(R.drawable.biz_words_image_user_profile_identity_placeholder)
                 .into(holder.avatar);
 
         holder.title.setText(choice.name);

@@ -5,4 +5,6 @@ import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApiV3
 /**
  * Equality and hash include selected, so toggling it changes both.
  */
-data class ProfileRoleViewModel(val data: LorvaLiaApiV3.ProfileQuestionnaire.Identity.Choice, var selected: Boolean)
+data class ProfileRoleViewModel(val data: LorvaLiaApiV3.ProfileQuestionnaire.Identity.Choice, var selected: Boolean) {
+    fun getChoice() = data
+}

@@ -30,3 +30,7 @@ fun Context.getColorCompat(@ColorRes colorRes: Int): Int = ContextCompat.getColo
 
 fun Context.getDrawableCompat(@DrawableRes drawableRes: Int): Drawable? =
     ContextCompat.getDrawable(this, drawableRes)
+
+/** Inflates [layoutId] with [parent]'s layout params, without attaching it. */
+fun inflateView(parent: android.view.ViewGroup, layoutId: Int): View =
+    android.view.LayoutInflater.from(parent.context).inflate(layoutId, parent, false)

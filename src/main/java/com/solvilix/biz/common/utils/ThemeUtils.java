@@ -116,4 +116,11 @@ public class ThemeUtils {
             AppCompatDelegate.setDefaultNightMode(mode);
         }
     }
+
+    /**
+     * True while the status bar is drawn dark with light icons, which is the night theme.
+     */
+    public static boolean isLightStatusBarSupported() {
+        return isNightMode();
+    }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import density.DensityUtil as DensityUtils
 import prefs.PrefsHelper
 import java.lang.ref.WeakReference
-import dialog.AlertDialogFactory
+import dialog.AlertDialogs
 
 fun Context.dpToPx(dp: Float) = DensityUtils.dp2px(this, dp)
 fun Context.spToPx(sp: Float) = DensityUtils.sp2px(this, sp)
@@ -59,7 +59,7 @@ fun Context.showConfirmDialog(
     negativeText: String = "取消", positiveText: String = "确定", cancelable: Boolean = false,
     onNeutralClick: (() -> Unit)? = null, onPositiveClick: (() -> Unit)? = null
 ) {
-    AlertDialogFactory.newBuilder(this)
+    AlertDialogs.create(this)
         .setTitle(title)
         .setMessage(content)
         .setNegativeButton(

@@ -93,13 +93,13 @@ public final class BizWordsViewFlashEntryPgBinding implements ViewBinding {
     // in field order, the first missing one is reported, and later ones are not tried.
     missingId: {
       id = WordsViewIds.btn;
-      TextView btn = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = WordsViewIds.entrance_content_root;
-      LinearLayout entranceContentRoot = (LinearLayout) ViewBindings.findRequiredView(rootView, id);
+      LinearLayout entranceContentRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceContentRoot == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class BizWordsViewFlashEntryPgBinding implements ViewBinding {
       FrameLayout entranceRoot = (FrameLayout) rootView;
 
       id = WordsViewIds.entrance_tv_plan_label;
-      TextView entranceTvPlanLabel = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView entranceTvPlanLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceTvPlanLabel == null) {
         break missingId;
       }
 
       id = WordsViewIds.entrance_tv_subtitle;
-      TextView entranceTvSubtitle = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView entranceTvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceTvSubtitle == null) {
         break missingId;
       }
 
       id = WordsViewIds.pb_progress;
-      ProgressBar pbProgress = (ProgressBar) ViewBindings.findRequiredView(rootView, id);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_progress;
-      TextView tvProgress = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

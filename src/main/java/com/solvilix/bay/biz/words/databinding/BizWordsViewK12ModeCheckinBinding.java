@@ -70,19 +70,19 @@ public final class BizWordsViewK12ModeCheckinBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = WordsViewIds.tv_count_down;
-      TextView tvCountDown = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_day;
-      TextView tvDay = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -85,31 +85,31 @@ public final class BizWordsViewK12ModeEntryBinding implements ViewBinding {
     // the message.
     missingId: {
       id = WordsViewIds.iv_loading;
-      ImageView ivLoading = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_loading;
-      FrameLayout viewLoading = (FrameLayout) ViewBindings.findRequiredView(rootView, id);
+      FrameLayout viewLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_choose_book;
-      ViewStub viewStubChooseBook = (ViewStub) ViewBindings.findRequiredView(rootView, id);
+      ViewStub viewStubChooseBook = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubChooseBook == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_content;
-      ViewStub viewStubContent = (ViewStub) ViewBindings.findRequiredView(rootView, id);
+      ViewStub viewStubContent = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubContent == null) {
         break missingId;
       }
 
       id = WordsViewIds.view_stub_retry;
-      ViewStub viewStubRetry = (ViewStub) ViewBindings.findRequiredView(rootView, id);
+      ViewStub viewStubRetry = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubRetry == null) {
         break missingId;
       }

@@ -124,79 +124,79 @@ public final class BizWordsViewLearnMoreGroupDialogBinding implements ViewBindin
       id = WordsViewIds.container_learn;
       // A view of another type at this id throws ClassCastException instead of being reported as
       // missing.
-      FrameLayout containerLearn = (FrameLayout) ViewBindings.findRequiredView(rootView, id);
+      FrameLayout containerLearn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLearn == null) {
         break missingId;
       }
 
       id = WordsViewIds.container_residue;
-      LinearLayout containerResidue = (LinearLayout) ViewBindings.findRequiredView(rootView, id);
+      LinearLayout containerResidue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerResidue == null) {
         break missingId;
       }
 
       id = WordsViewIds.container_review;
-      FrameLayout containerReview = (FrameLayout) ViewBindings.findRequiredView(rootView, id);
+      FrameLayout containerReview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerReview == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_learn_enter;
-      ImageView ivLearnEnter = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivLearnEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLearnEnter == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_question;
-      ImageView ivQuestion = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_review_bg;
-      ImageView ivReviewBg = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivReviewBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReviewBg == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_review_enter;
-      ImageView ivReviewEnter = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivReviewEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReviewEnter == null) {
         break missingId;
       }
 
       id = WordsViewIds.iv_tips_decorate;
-      ImageView ivTipsDecorate = (ImageView) ViewBindings.findRequiredView(rootView, id);
+      ImageView ivTipsDecorate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipsDecorate == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_residue_times;
-      TextView tvResidueTimes = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvResidueTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResidueTimes == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_review_description;
-      TextView tvReviewDescription = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvReviewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewDescription == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_review_title;
-      TextView tvReviewTitle = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvReviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReviewTitle == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

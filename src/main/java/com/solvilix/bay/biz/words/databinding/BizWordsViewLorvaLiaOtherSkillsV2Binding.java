@@ -70,13 +70,13 @@ public final class BizWordsViewLorvaLiaOtherSkillsV2Binding implements ViewBindi
       id = WordsViewIds.layout_other_skills;
       // The view at this id must be a SimpleFlowLayout or a subclass, or this cast throws
       // ClassCastException.
-      SimpleFlowLayout layoutOtherSkills = (SimpleFlowLayout) ViewBindings.findRequiredView(rootView, id);
+      SimpleFlowLayout layoutOtherSkills = (SimpleFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherSkills == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_other_skills_question;
-      TextView tvOtherSkillsQuestion = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvOtherSkillsQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherSkillsQuestion == null) {
         break missingId;
       }

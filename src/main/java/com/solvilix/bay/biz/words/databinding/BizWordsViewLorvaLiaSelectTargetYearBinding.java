@@ -68,13 +68,13 @@ public final class BizWordsViewLorvaLiaSelectTargetYearBinding implements ViewBi
     // the message.
     missingId: {
       id = WordsViewIds.rv_target_year;
-      RecyclerView rvTargetYear = (RecyclerView) ViewBindings.findRequiredView(rootView, id);
+      RecyclerView rvTargetYear = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTargetYear == null) {
         break missingId;
       }
 
       id = WordsViewIds.tv_goal_target_year_question;
-      TextView tvGoalTargetYearQuestion = (TextView) ViewBindings.findRequiredView(rootView, id);
+      TextView tvGoalTargetYearQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoalTargetYearQuestion == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.model;
 import java.util.List;
 
 /** An example sentence of a word, with its translation, pronunciations and source (a Movie or a User). */
-public class ExampleSentence {
+public class ExampleSentence<S> {
     private String id;
     private long numberId;
     private Type type;

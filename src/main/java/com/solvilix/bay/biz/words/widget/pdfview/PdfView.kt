@@ -62,7 +62,7 @@ class PdfView @JvmOverloads constructor(
      * onCompleted, so after a download error it stays shown.
      */
     private fun downloadPdf(url: String) {
-        PdfDownloader.instance.download(url, object : PdfDownloader.DownloadCallback {
+        PdfDownloader.download(url, object : PdfDownloader.DownloadCallback {
             override fun onStart() {
                 binding.llLoading.isVisible = true
                 (binding.ivLoading.drawable as AnimationDrawable).start()
