@@ -12,34 +12,39 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.OptIn;
 import androidx.annotation.RestrictTo;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
-import androidx.media3.common.a0_2;
-import androidx.media3.common.r0_2;
-import androidx.media3.common.t_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Util;
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.source.r_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import com.google.renamedgson.stream.ChunkString;
 import com.solvilix.tools.media.MediaPlayer;
 import com.solvilix.tools.media.widget.video.IVideoView;
 
-import d2.v0_2;
-
 import cleanup.ResourceCleaner;
 
-import playback.AudioResource;
-import core.DebugFlags;
-import core.MediaSourceFactory;
-import core.ProgressListener;
-
-import datasource.CacheManager;
-
-import f2.q_2;
+import datasource.PlayerDataSourceFactory;
 
 import app.media.CellularTracker;
 import app.media.MediaLog;
@@ -52,7 +57,7 @@ import java.util.concurrent.atomic.AtomicLong;
 @UnstableApi
 public class ExoPlaybackController extends BasePlayer {
 
-    private static volatile e2.a_2 sharedCache;
+    private static volatile DatabaseProvider sharedCache;
     private final ExoPlayer exoPlayer;
     private Context context;
     private final Handler handler;
@@ -61,9 +66,9 @@ public class ExoPlaybackController extends BasePlayer {
 
     private int progressIntervalMs = 60;
     private float playbackSpeed = 1.0f;
-    private r_2.a_2 mediaSourceFactory;
+    private MediaSource.Factory mediaSourceFactory;
 
-    private final CacheManager cacheManager;
+    private final PlayerDataSourceFactory cacheManager;
 
     /**
      * Both start at Long.MIN_VALUE + 1, so the first real reading always counts as a change.
@@ -81,7 +86,7 @@ public class ExoPlaybackController extends BasePlayer {
     private final AtomicLong totalBytesLoaded = new AtomicLong(0);
     private final AtomicLong totalSampleBytes = new AtomicLong(0);
     private final AtomicLong totalSampleDurationMs = new AtomicLong(0);
-    private final ConcurrentHashMap<androidx.media3.datasource.a_2, LoadStats> loadStatsMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<DataSource, LoadStats> loadStatsMap = new ConcurrentHashMap<>();
 
     /**
      * Times come from elapsedRealtime. firstByteTime is set only by the first recordBytes call, so
@@ -119,9 +124,9 @@ public class ExoPlaybackController extends BasePlayer {
     /**
      * Every callback here ignores events whose isWrite flag is false.
      */
-    private final q_2 cacheEventListener = new q_2() {
+    private final TransferListener cacheEventListener = new TransferListener() {
         @Override
-        public void b(androidx.media3.datasource.a_2 key, DataSpec dataSpec, boolean isWrite, int length) {
+        public void onBytesTransferred(DataSource key, DataSpec dataSpec, boolean isWrite, int length) {
             // Only written chunks count. They count toward the running total even when no stats
             // entry exists for the key.
             if (isWrite && length > 0) {
@@ -134,27 +139,27 @@ public class ExoPlaybackController extends BasePlayer {
         }
 
         @Override
-        public void g(androidx.media3.datasource.a_2 key, DataSpec dataSpec, boolean isWrite) {
+        public void onTransferStart(DataSource key, DataSpec dataSpec, boolean isWrite) {
             if (!isWrite) return;
             final long now = SystemClock.elapsedRealtime();
             LoadStats stats = loadStatsMap.get(key);
             // An entry is opened on the first activity when none was opened for this key yet.
             if (stats == null) {
                 stats = new LoadStats(now,
-                        dataSpec != null && dataSpec.a != null ? dataSpec.a.toString() : null);
+                        dataSpec != null && dataSpec.uri != null ? dataSpec.uri.toString() : null);
                 loadStatsMap.put(key, stats);
             }
             stats.markActivity(now);
         }
 
         @Override
-        public void h(androidx.media3.datasource.a_2 key, DataSpec dataSpec, boolean isWrite) {
+        public void onTransferEnd(DataSource key, DataSpec dataSpec, boolean isWrite) {
             if (!isWrite) return;
             // Removing the entry means each transfer is reported once; a later start for the same
             // key opens a fresh entry.
             final LoadStats stats = loadStatsMap.remove(key);
             if (stats == null) return;
-            final ProgressListener listener = progressListener;
+            final ProgressListener listener = statsReporter;
             if (listener == null) return;
 
             long now = SystemClock.elapsedRealtime();
@@ -166,22 +171,22 @@ public class ExoPlaybackController extends BasePlayer {
             long bytes = stats.bytesTransferred.get();
             // The url known at the end is preferred, falling back to the one stored when the entry
             // was opened.
-            String url = (dataSpec != null && dataSpec.a != null)
-                    ? dataSpec.a.toString() : stats.url;
+            String url = (dataSpec != null && dataSpec.uri != null)
+                    ? dataSpec.uri.toString() : stats.url;
 
             // A transfer that wrote no bytes reports nothing.
             if (bytes <= 0) return;
-            listener.onLoadCompleted(bytes, transferDuration, loadDuration, url);
+            listener.onSegmentLoaded(bytes, transferDuration, loadDuration, url);
             listener.onBytesLoaded(bytes, -1, url);
-            listener.onTotalBytes(totalBytesLoaded.get());
+            listener.onTrafficTotal(totalBytesLoaded.get());
         }
 
         @Override
-        public void i(androidx.media3.datasource.a_2 key, DataSpec dataSpec, boolean isWrite) {
+        public void onTransferInitializing(DataSource key, DataSpec dataSpec, boolean isWrite) {
             if (!isWrite) return;
             long now = SystemClock.elapsedRealtime();
-            String url = dataSpec != null && dataSpec.a != null
-                    ? dataSpec.a.toString() : null;
+            String url = dataSpec != null && dataSpec.uri != null
+                    ? dataSpec.uri.toString() : null;
             // reports the stats of the transfer that the new one replaces
             LoadStats stats = loadStatsMap.put(key, new LoadStats(now, url));
             reportLoadStats(stats);
@@ -190,26 +195,26 @@ public class ExoPlaybackController extends BasePlayer {
 
     /**
      * The handler runs on the main looper, so progress ticks and their callbacks run there.
-     * Analytics and transfer listeners are attached only when analyticsEnabled, and release()
+     * Analytics and transfer listeners are attached only when statsEnabled, and release()
      * detaches them under the same flag.
      */
-    @OptIn
-    public ExoPlaybackController(MediaPlayer player, PlayerSetup.PlayerConfig config) {
+    @OptIn(markerClass = UnstableApi.class)
+    public ExoPlaybackController(MediaPlayer player, PlayerCore.PlayerConfig config) {
         super(player, config);
 
         this.context = config.context;
         this.handler = new Handler(Looper.getMainLooper());
-        this.cacheManager = new CacheManager(config.context, config.cacheConfig);
-        this.exoPlayer = createExoPlayer(config.context, config.rendererMode, cacheManager);
+        this.cacheManager = new PlayerDataSourceFactory(config.context, handler, config.dataSourceOptions);
+        this.exoPlayer = createExoPlayer(config.context, config.renderStrategy, cacheManager);
         if (config.customAudioAttributes) {
-            this.exoPlayer.I(new androidx.media3.common.a_2.e_2()
-                    .f(5)
-                    .c(2).a(), false);
+            this.exoPlayer.setAudioAttributes(new AudioAttributes.Builder()
+                    .setUsage(5)
+                    .setContentType(2).build(), false);
         }
         this.progressTicker = new ProgressTicker();
-        this.exoPlayer.l(playerListener);
-        if (analyticsEnabled) {
-            this.exoPlayer.b(analyticsListener);
+        this.exoPlayer.addListener(playerListener);
+        if (statsEnabled) {
+            this.exoPlayer.addAnalyticsListener(analyticsListener);
             cacheManager.setTransferListener(cacheEventListener);
         }
     }
@@ -239,7 +244,7 @@ public class ExoPlaybackController extends BasePlayer {
      * left. Unparsable urls are logged and skipped. The cache is configured afresh for each built
      * source.
      */
-    private t_2 buildMediaSource() {
+    private MediaItem buildMediaSource() {
         if (urlIterator == null || !urlIterator.hasNext()) {
             MediaLog.logInfo("buildMediaSource: no more urls can be played, name: " + name);
             return null;
@@ -248,14 +253,14 @@ public class ExoPlaybackController extends BasePlayer {
         Uri uri = null;
         while (urlIterator.hasNext()) {
             try {
-                uri = Uri.parse(urlIterator.nextUrl());
+                uri = Uri.parse(urlIterator.next());
             } catch (Throwable t) {
                 MediaLog.logError("parse uri failed", t);
                 continue;
             }
             if (DebugFlags.isEnabled()) MediaLog.logDebug("try to check: " + uri.toString());
             // remote urls and bundled assets are used as they are, local files only if they exist
-            if (!v0_2.D0(uri) || uri.getPath().startsWith("/android_asset/")) {
+            if (!Util.isLocalFileUri(uri) || uri.getPath().startsWith("/android_asset/")) {
                 break;
             }
             // A local path that does not exist is skipped. uri goes back to null, so running out
@@ -273,15 +278,15 @@ public class ExoPlaybackController extends BasePlayer {
             return null;
         }
 
-        t_2.c_2 builder = new t_2.c_2();
+        MediaItem.Builder builder = new MediaItem.Builder();
         MediaLog.logWarn(new ChunkString(256)
                 .append("play: ").append(uri.toString())
                 .append(", player name: ").append(name)
-                .append(", media item name: ").append(urlIterator.getName())
+                .append(", media item name: ").append(urlIterator.getCacheKey())
                 .burnAfterReading());
-        builder.k(uri);
+        builder.setUri(uri);
         String cacheKey = urlIterator.getCacheKey();
-        String cacheFolder = urlIterator.getCacheFolder();
+        String cacheFolder = urlIterator.getResource().getCacheDir();
         boolean cacheConfigured = false;
         // The flag is cleared first, so it ends up true only when the cache below was set up
         // without error; seek() reads it.
@@ -293,15 +298,15 @@ public class ExoPlaybackController extends BasePlayer {
                     .append("disable cache")
                     .append(", name: ").append(name)
                     .burnAfterReading());
-            cacheManager.setCache(null);
+            cacheManager.setCacheDataSourceFactory(null);
         } else {
             try {
-                File file = DebugFlags.resolveCacheFile(cacheFolder, cacheKey);
-                g2.i_2 sink = new g2.i_2();
-                e2.a_2 dataCache = getSharedCache(context);
-                androidx.media3.datasource.cache.g_2 cache = new androidx.media3.datasource.cache.g_2(file, sink, dataCache);
-                cacheManager.setCache(cache);
-                builder.b(urlIterator.getCacheKey());
+                File file = DebugFlags.getCacheFile(cacheFolder, cacheKey);
+                NoOpCacheEvictor sink = new NoOpCacheEvictor();
+                DatabaseProvider dataCache = getSharedCache(context);
+                SimpleCache cache = new SimpleCache(file, sink, dataCache);
+                cacheManager.setCacheDataSourceFactory(cache);
+                builder.setCustomCacheKey(urlIterator.getCacheKey());
                 cacheConfigured = true;
                 urlIterator.setCacheEnabled(cacheConfigured);
                 MediaLog.logWarn(new ChunkString(256)
@@ -313,11 +318,11 @@ public class ExoPlaybackController extends BasePlayer {
             }
         }
 
-        if (!TextUtils.isEmpty(urlIterator.getItemTag())) {
-            builder.f(urlIterator.getItemTag());
+        if (!TextUtils.isEmpty(urlIterator.getResource().getMimeType())) {
+            builder.setMimeType(urlIterator.getResource().getMimeType());
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -335,10 +340,10 @@ public class ExoPlaybackController extends BasePlayer {
      * The instance is created lazily from the first context given and then shared by every
      * controller.
      */
-    @RestrictTo
-    public static e2.a_2 getSharedCache(Context context) {
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static DatabaseProvider getSharedCache(Context context) {
         if (sharedCache == null) {
-            sharedCache = new e2.b_2(context);
+            sharedCache = new StandaloneDatabaseProvider(context);
         }
         return sharedCache;
     }
@@ -347,17 +352,17 @@ public class ExoPlaybackController extends BasePlayer {
         if (exoPlayer == null) {
             return 1.0f;
         }
-        a0_2 param = exoPlayer.c();
+        PlaybackParameters param = exoPlayer.getPlaybackParameters();
         if (param == null) {
             return 1.0f;
         }
-        return param.a;
+        return param.speed;
     }
 
     /**
      * This is reached only for the error code isRetryableError accepts. If no url is left, the
      * original error is reported. If urls are left but none gives a source, "no more urls" is
-     * reported. Unlike playSource, the next source starts playing at once.
+     * reported. Unlike prepare, the next source starts playing at once.
      */
     private void prepareNextSource(PlaybackException error) {
         if (urlIterator == null || !urlIterator.hasNext()) {
@@ -365,19 +370,19 @@ public class ExoPlaybackController extends BasePlayer {
             return;
         }
 
-        t_2 mediaSource = buildMediaSource();
+        MediaItem mediaSource = buildMediaSource();
         if (mediaSource == null) {
             reportNoMoreUrls();
             return;
         }
 
-        MediaSourceFactory factory = urlIterator.getItem().getMediaSourceFactory();
+        MediaSourceFactory factory = urlIterator.getResource().getMediaSourceFactory();
         if (factory == null) {
-            exoPlayer.C(mediaSource);
+            exoPlayer.setMediaItem(mediaSource);
         } else {
-            exoPlayer.d(factory.create(mediaSource, cacheManager, mediaSourceFactory));
+            exoPlayer.setMediaSource(factory.createMediaSource(mediaSource, cacheManager, mediaSourceFactory));
         }
-        exoPlayer.B(true);
+        exoPlayer.setPlayWhenReady(true);
         exoPlayer.prepare();
     }
 
@@ -394,16 +399,16 @@ public class ExoPlaybackController extends BasePlayer {
         updateProgress();
         if (stateListener != null) {
             if (urlIterator != null) {
-                stateListener.onComplete(urlIterator.getItem());
+                stateListener.onPlayCompleted(urlIterator.getResource());
             }
         }
-        if (playbackListener != null) {
-            playbackListener.onStop();
+        if (progressWatcher != null) {
+            progressWatcher.onComplete();
         }
         if (subtitleView != null) {
             subtitleView.clear();
         }
-        if (!autoPlay) {
+        if (!keepActiveOnPause) {
             setActive(false);
         }
     }
@@ -424,38 +429,38 @@ public class ExoPlaybackController extends BasePlayer {
         return error != null && error.errorCode == 2001;
     }
 
-    @OptIn
-    private ExoPlayer createExoPlayer(Context context, int mode, androidx.media3.datasource.a_2.a_3 factory) {
+    @OptIn(markerClass = UnstableApi.class)
+    private ExoPlayer createExoPlayer(Context context, int mode, DataSource.Factory factory) {
         // The application context is used, so the player does not keep the context passed in. Only
         // modes 2 and 4 change the renderer factory; other values keep its defaults.
         context = context.getApplicationContext();
-        DefaultRenderersFactory renderersFactory = new CustomRenderersFactory(context);
+        DefaultRenderersFactory renderersFactory = new ExoRenderersFactory(context);
         switch (mode) {
             case 2:
-                renderersFactory.l(false);
+                renderersFactory.setEnableDecoderFallback(false);
                 break;
             case 4:
-                renderersFactory.l(true).j();
+                renderersFactory.setEnableDecoderFallback(true).forceEnableMediaCodecAsynchronousQueueing();
                 break;
         }
-        u2.j_2 params = new u2.j_2();
-        params.k(true);
+        DefaultExtractorsFactory params = new DefaultExtractorsFactory();
+        params.setConstantBitrateSeekingEnabled(true);
 
         // This also stores the field that item-specific MediaSourceFactory instances receive in
         // create().
-        mediaSourceFactory = new androidx.media3.exoplayer.source.i_2(factory, params);
-        androidx.media3.exoplayer.trackselection.f_2.e_2 builder = new androidx.media3.exoplayer.trackselection.f_2.e_2.a_2(context)
-                .C();
-        androidx.media3.exoplayer.trackselection.f_2 trackSelector = new androidx.media3.exoplayer.trackselection.f_2(context);
-        trackSelector.f0(builder);
-        return new ExoPlayer.b_2(context)
-                .p(mediaSourceFactory)
-                .h();
+        mediaSourceFactory = new DefaultMediaSourceFactory(factory, params);
+        DefaultTrackSelector.Parameters builder = new DefaultTrackSelector.Parameters.Builder(context)
+                .build();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        trackSelector.setParameters(builder);
+        return new ExoPlayer.Builder(context)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .build();
     }
 
     private void notifyReady() {
         if (renderListener != null) {
-            renderListener.onReady();
+            renderListener.onPrepared();
         }
     }
 
@@ -475,7 +480,7 @@ public class ExoPlaybackController extends BasePlayer {
             CellularTracker.trackPlayFailed(context);
         }
         if (stateListener != null) {
-            stateListener.onError(e);
+            stateListener.onPlayError(e);
         }
         if (loadingCallback != null) {
             loadingCallback.onError();
@@ -487,33 +492,33 @@ public class ExoPlaybackController extends BasePlayer {
         if (isPlaying) {
             if (stateListener != null) {
                 if (urlIterator != null) {
-                    stateListener.onStart(urlIterator.getItem());
+                    stateListener.onPlay(urlIterator.getResource());
                 }
             }
-            if (playbackListener != null) {
-                playbackListener.onPlay();
+            if (progressWatcher != null) {
+                progressWatcher.onStart();
             }
         } else {
             if (stateListener != null) {
                 if (urlIterator != null) {
-                    stateListener.onPause(urlIterator.getItem());
+                    stateListener.onPause(urlIterator.getResource());
                 }
             }
-            if (playbackListener != null) {
-                playbackListener.onPause();
+            if (progressWatcher != null) {
+                progressWatcher.onPause();
             }
         }
     }
 
     private void reportLoadStats(LoadStats stats) {
-        if (stats == null || progressListener == null) {
+        if (stats == null || statsReporter == null) {
             return;
         }
         final long bytes = stats.bytesTransferred.get();
         if (bytes > 0) {
             return;
         }
-        progressListener.onFirstByte(
+        statsReporter.onLoadCompleted(
                 stats.getLoadDuration(),
                 -1,
                 stats.url
@@ -526,7 +531,7 @@ public class ExoPlaybackController extends BasePlayer {
      * unchanged pair is not sent again.
      */
     private void updateProgress() {
-        if (Objects.equals(exoPlayer.z(), t_2.i)) {
+        if (Objects.equals(exoPlayer.getCurrentTimeline(), Timeline.EMPTY)) {
             MediaLog.logInfo("updateTimeline time line empty, name: " + name);
             return;
         }
@@ -548,15 +553,15 @@ public class ExoPlaybackController extends BasePlayer {
         lastPosition = position;
         lastDuration = duration;
         if (stateListener != null) {
-            stateListener.onProgress(position, duration);
+            stateListener.onSeek(position, duration);
         }
         if (urlIterator != null) {
             if (subtitleView != null) {
                 subtitleView.setSubtitle(urlIterator.getSubtitleAt(position));
             }
         }
-        if (playbackListener != null) {
-            playbackListener.onProgress(position, duration);
+        if (progressWatcher != null) {
+            progressWatcher.onProgressChanged2(position, duration);
         }
     }
 
@@ -568,16 +573,16 @@ public class ExoPlaybackController extends BasePlayer {
         if (videoView == null) {
             return;
         }
-        if (isIdle() || isEnded()) {
+        if (isIdle() || isCompleted()) {
             return;
         }
-        r0_2 videoSize = exoPlayer.H();
-        int width = videoSize.a;
-        int height = videoSize.b;
-        float pixelRatio = videoSize.d;
+        VideoSize videoSize = exoPlayer.getVideoSize();
+        int width = videoSize.width;
+        int height = videoSize.height;
+        float pixelRatio = videoSize.pixelWidthHeightRatio;
 
         if (width > 0 && height > 0) {
-            videoView.a(width, height, pixelRatio);
+            videoView.setVideoSize(width, height, pixelRatio);
         }
     }
 
@@ -619,11 +624,11 @@ public class ExoPlaybackController extends BasePlayer {
             return;
         }
         playbackSpeed = speed;
-        exoPlayer.e(new a0_2(speed));
+        exoPlayer.setPlaybackParameters(new PlaybackParameters(speed));
     }
 
     @Override
-    public boolean isEnded() {
+    public boolean isCompleted() {
         return exoPlayer != null && exoPlayer.getPlaybackState() == 4;
     }
 
@@ -635,10 +640,10 @@ public class ExoPlaybackController extends BasePlayer {
 
     @Override
     public boolean isReady() {
-        // Ready but not playing; isPlaying covers the same state with p() true.
+        // Ready but not playing; isPlaying covers the same state with getPlayWhenReady() true.
         return exoPlayer != null
                 && exoPlayer.getPlaybackState() == 3
-                && !exoPlayer.p();
+                && !exoPlayer.getPlayWhenReady();
     }
 
     /**
@@ -647,7 +652,7 @@ public class ExoPlaybackController extends BasePlayer {
      * item does not reach onPlaybackStopped or onComplete. It is then re-attached and the old
      * cache is released before the new source is built.
      */
-    public void playSource(AudioResource item) {
+    public void prepare(AudioResource item) {
         if (context == null) {
             MediaLog.logInfo("play but context is null, name: " + name);
             return;
@@ -658,14 +663,14 @@ public class ExoPlaybackController extends BasePlayer {
         totalSampleBytes.set(0);
         totalSampleDurationMs.set(0);
 
-        boolean playing = !(isEnded() || isIdle());
+        boolean playing = !(isCompleted() || isIdle());
         if (playing) {
-            exoPlayer.D(playerListener);
+            exoPlayer.removeListener(playerListener);
             exoPlayer.stop();
-            exoPlayer.l(playerListener);
+            exoPlayer.addListener(playerListener);
             releaseCache();
         }
-        t_2 mediaSource = buildMediaSource();
+        MediaItem mediaSource = buildMediaSource();
         if (mediaSource == null) {
             reportNoMoreUrls();
             return;
@@ -674,15 +679,15 @@ public class ExoPlaybackController extends BasePlayer {
         // Resetting to 0 suppresses a 0/0 progress report until position or duration moves.
         lastPosition = lastDuration = 0;
 
-        MediaSourceFactory factory = urlIterator.getItem().getMediaSourceFactory();
+        MediaSourceFactory factory = urlIterator.getResource().getMediaSourceFactory();
         if (factory == null) {
-            exoPlayer.C(mediaSource);
+            exoPlayer.setMediaItem(mediaSource);
         } else {
-            exoPlayer.d(factory.create(mediaSource, cacheManager, mediaSourceFactory));
+            exoPlayer.setMediaSource(factory.createMediaSource(mediaSource, cacheManager, mediaSourceFactory));
         }
         // The source is prepared paused, the same call pause() makes; play() calls resume()
         // afterwards to start it.
-        exoPlayer.B(false);
+        exoPlayer.setPlayWhenReady(false);
         exoPlayer.prepare();
         syncPlaybackSpeed();
     }
@@ -690,7 +695,7 @@ public class ExoPlaybackController extends BasePlayer {
     @Override
     @Nullable
     public AudioResource getCurrentItem() {
-        return urlIterator == null ? null : urlIterator.getItem();
+        return urlIterator == null ? null : urlIterator.getResource();
     }
 
     /**
@@ -704,7 +709,7 @@ public class ExoPlaybackController extends BasePlayer {
             if (player == null) {
                 return 0;
             }
-            if (!exoPlayer.z().equals(t_2.i)) {
+            if (!exoPlayer.getCurrentTimeline().equals(Timeline.EMPTY)) {
                 return exoPlayer.getDuration();
             }
             return -1L;
@@ -720,7 +725,7 @@ public class ExoPlaybackController extends BasePlayer {
             if (exoPlayer == null) {
                 return 0;
             }
-            if (!Objects.equals(exoPlayer.z(), t_2.i)) {
+            if (!Objects.equals(exoPlayer.getCurrentTimeline(), Timeline.EMPTY)) {
                 return exoPlayer.getCurrentPosition();
             }
             return 0;
@@ -742,7 +747,7 @@ public class ExoPlaybackController extends BasePlayer {
             return;
         }
         CellularTracker.trackPlayStart(context);
-        playSource(item);
+        prepare(item);
         resume();
     }
 
@@ -755,13 +760,13 @@ public class ExoPlaybackController extends BasePlayer {
     public boolean isPlaying() {
         return exoPlayer != null
                 && exoPlayer.getPlaybackState() == 3
-                && exoPlayer.p();
+                && exoPlayer.getPlayWhenReady();
     }
 
     public void setVolume(float volume) {
         MediaLog.logDebug("volume " + volume + ", name: " + name);
         if (exoPlayer != null) {
-            exoPlayer.t(volume);
+            exoPlayer.setVolume(volume);
         }
     }
 
@@ -792,10 +797,10 @@ public class ExoPlaybackController extends BasePlayer {
     @Override
     public void pause() {
         if (exoPlayer != null) {
-            exoPlayer.B(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         // With autoPlay on, the controller stays marked active while paused.
-        stopProgressTicker(autoPlay ? false : true);
+        stopProgressTicker(keepActiveOnPause ? false : true);
         syncPlaybackSpeed();
     }
 
@@ -803,13 +808,13 @@ public class ExoPlaybackController extends BasePlayer {
      * The order matters. Analytics listeners are detached first. urlIterator and stateListener are
      * cleared before pause(), so pausing reports nothing to them. Leftover transfer stats and the
      * final byte total are flushed only after the player is released. context is cleared last,
-     * which makes later play() or playSource() calls return early.
+     * which makes later play() or prepare() calls return early.
      */
     @Override
     public void release() {
         super.release();
-        if (analyticsEnabled) {
-            exoPlayer.a(analyticsListener);
+        if (statsEnabled) {
+            exoPlayer.removeAnalyticsListener(analyticsListener);
             cacheManager.setTransferListener(null);
         }
         stopProgressTicker(true);
@@ -823,20 +828,20 @@ public class ExoPlaybackController extends BasePlayer {
         pause();
         exoPlayer.release();
 
-        if (analyticsEnabled) {
+        if (statsEnabled) {
             for (final LoadStats stats : loadStatsMap.values()) {
                 reportLoadStats(stats);
             }
             loadStatsMap.clear();
 
-            if (progressListener != null) {
-                progressListener.onTotalBytes(totalBytesLoaded.get());
+            if (statsReporter != null) {
+                statsReporter.onTrafficTotal(totalBytesLoaded.get());
             }
         }
 
         releaseCache();
         if (context != null) {
-            ResourceCleaner.cleanUp();
+            ResourceCleaner.cleanup();
         }
         context = null;
     }
@@ -844,7 +849,7 @@ public class ExoPlaybackController extends BasePlayer {
     @Override
     public void resume() {
         if (exoPlayer != null) {
-            exoPlayer.B(true);
+            exoPlayer.setPlayWhenReady(true);
         }
         startProgressTicker();
         syncPlaybackSpeed();
@@ -862,10 +867,10 @@ public class ExoPlaybackController extends BasePlayer {
         if (exoPlayer != null) {
             if (urlIterator != null && ms >= 0) {
                 try {
-                    boolean needPlay = isEnded() || isIdle();
+                    boolean needPlay = isCompleted() || isIdle();
                     if (urlIterator.isCacheEnabled() && needPlay) {
                         MediaLog.logWarn("cache enable, current state need to reload: " + ", name: " + name);
-                        play(urlIterator.getItem());
+                        play(urlIterator.getResource());
                     }
                     if (needPlay) {
                         MediaLog.logWarn("seek, attach listener, name: " + name);
@@ -887,27 +892,27 @@ public class ExoPlaybackController extends BasePlayer {
                 exoPlayer.stop();
             }
         }
-        stopProgressTicker(autoPlay ? false : true);
+        stopProgressTicker(keepActiveOnPause ? false : true);
         syncPlaybackSpeed();
     }
 
     @Override
-    protected void setVideoSurface(Surface surface, IVideoView videoView) {
-        exoPlayer.J();
+    protected void attachSurface(Surface surface, IVideoView videoView) {
+        exoPlayer.clearVideoSurface();
         this.videoView = videoView;
-        // A null or invalid surface is not handed to the player; J() still runs before videoView
+        // A null or invalid surface is not handed to the player; clearVideoSurface() still runs before videoView
         // is replaced.
         if (surface != null) {
             if (surface.isValid()) {
-                exoPlayer.y(surface);
+                exoPlayer.setVideoSurface(surface);
             }
         }
         updateVideoSize();
     }
 
-    private final Player.d_2 playerListener = new Player.d_2() {
+    private final Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void G(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             MediaLog.logWarn("player state: " + playbackState + ", name: " + name);
 
             final boolean loading = isLoading();
@@ -916,17 +921,17 @@ public class ExoPlaybackController extends BasePlayer {
                     loadingCallback.onLoading(true);
                 }
                 if (stateListener != null) {
-                    stateListener.onLoading(true);
+                    stateListener.onBuffering(true);
                 }
             } else {
                 if (loadingCallback != null) {
                     loadingCallback.onLoading(false);
                 }
                 if (stateListener != null) {
-                    stateListener.onLoading(false);
+                    stateListener.onBuffering(false);
                 }
                 if (playbackState == 3) {
-                    notifyPlayingChanged(exoPlayer.p());
+                    notifyPlayingChanged(exoPlayer.getPlayWhenReady());
                     if (!firstReadyHandled) {
                         firstReadyHandled = true;
                         notifyReady();
@@ -934,22 +939,22 @@ public class ExoPlaybackController extends BasePlayer {
                     updateVideoSize();
                 }
             }
-            if (isEnded() || isIdle()) {
+            if (isCompleted() || isIdle()) {
                 onPlaybackStopped();
             }
         }
 
         @Override
-        public void b(@NonNull r0_2 videoSize) {
+        public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
             // Size changes are forwarded only with a videoView set and positive dimensions.
             if (videoView == null) {
                 return;
             }
-            int width = videoSize.a;
-            int height = videoSize.b;
-            float pixelRatio = videoSize.d;
+            int width = videoSize.width;
+            int height = videoSize.height;
+            float pixelRatio = videoSize.pixelWidthHeightRatio;
             if (width > 0 && height > 0) {
-                videoView.a(width, height, pixelRatio);
+                videoView.setVideoSize(width, height, pixelRatio);
                 if (renderListener != null) {
                     renderListener.onVideoSizeChanged(width, height, pixelRatio);
                 }
@@ -957,12 +962,12 @@ public class ExoPlaybackController extends BasePlayer {
         }
 
         @Override
-        public void q0(boolean isPlaying, int playbackState) {
+        public void onPlayWhenReadyChanged(boolean isPlaying, int playbackState) {
             notifyPlayingChanged(isPlaying);
         }
 
         @Override
-        public void j(@NonNull a0_2 param) {
+        public void onPlaybackParametersChanged(@NonNull PlaybackParameters param) {
         }
 
         @Override
@@ -970,38 +975,38 @@ public class ExoPlaybackController extends BasePlayer {
         }
 
         @Override
-        public void R(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             onPlayerError(error);
         }
     };
 
     private final AnalyticsListener analyticsListener = new AnalyticsListener() {
         @Override
-        public void a(@NonNull AnalyticsListener.a_2 eventTime, @NonNull Object output, long renderTimeMs) {
-            if (progressListener != null) {
-                progressListener.onTotalBytes(totalBytesLoaded.get());
+        public void onRenderedFirstFrame(@NonNull EventTime eventTime, @NonNull Object output, long renderTimeMs) {
+            if (statsReporter != null) {
+                statsReporter.onTrafficTotal(totalBytesLoaded.get());
             }
             if (renderListener != null) {
-                renderListener.onFirstFrameRendered();
+                renderListener.onFirstFrame();
             }
         }
 
         @Override
-        public void k0(@NonNull AnalyticsListener.a_2 eventTime, @NonNull o2.i_2 loadInfo, @NonNull o2.j_2 mediaLoadData) {
+        public void onLoadCompleted(@NonNull EventTime eventTime, @NonNull LoadEventInfo loadInfo, @NonNull MediaLoadData mediaLoadData) {
             // Only loads whose data type is 1 and whose start and end times are both set are
-            // counted. The result is a running figure over every counted load since playSource
+            // counted. The result is a running figure over every counted load since prepare
             // reset the totals, not this load alone.
-            if (mediaLoadData.a != 1) {
+            if (mediaLoadData.dataType != 1) {
                 return;
             }
-            final long loadStart = mediaLoadData.f;
-            final long loadEnd = mediaLoadData.g;
+            final long loadStart = mediaLoadData.mediaStartTimeMs;
+            final long loadEnd = mediaLoadData.mediaEndTimeMs;
             if (loadStart == -9223372036854775807L
                     || loadEnd == -9223372036854775807L) {
                 return;
             }
             final long loadDuration = loadEnd - loadStart;
-            final long bytesLoaded = loadInfo.g;
+            final long bytesLoaded = loadInfo.bytesLoaded;
             if (loadDuration <= 0 || bytesLoaded <= 0) {
                 return;
             }
@@ -1013,8 +1018,8 @@ public class ExoPlaybackController extends BasePlayer {
             }
 
             final long bitsPerSecond = totalBytes * 8L / totalDuration;
-            if (progressListener != null) {
-                progressListener.onBitrate((int) bitsPerSecond);
+            if (statsReporter != null) {
+                statsReporter.onTotalLength((int) bitsPerSecond);
             }
         }
     };

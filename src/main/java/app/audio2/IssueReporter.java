@@ -36,9 +36,12 @@ public class IssueReporter {
     feedback.IssueRepository.getInstance(ctx)
         .submitIssue(issue)
         .subscribeOn(Schedulers.io())
-        .observeOn(threading.MainThreadScheduler.get())
-        .subscribe(subscription.SubscriberFactory.create(ctx,
-            new subscription.ResultCallback<JsonElement>() {
+        .observeOn(scheduler.MainThreadScheduler.get())
+        .subscribe(subscriber.SubscriberFactory.create(ctx,
+            new subscriber.ResultCallback<JsonElement>() {
+              @Override
+              public void onSuccess(JsonElement data) {
+              }
             }));
   }
 }

@@ -59,6 +59,10 @@ public class DualAccentAudioSource extends AudioSource {
 
   private Context context;
 
+  /** The word and book this sound belongs to, for issue reports; null when unknown. */
+  public String vocabularyId;
+  public String dictionaryId;
+
   public DualAccentAudioSource(Context context, String textUK, List<String> backupUkUrls, String textUS, List<String> backupUsUrls, String key) {
     super(key);
     // Keeps the application context, so this source holds no reference to the caller's context.

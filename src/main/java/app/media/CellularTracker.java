@@ -17,7 +17,7 @@ public class CellularTracker {
         if (!MobileNetworkOptUtil.isTrack(context)) {
             return;
         }
-        Tracker.of(KibTracker.class).event("arch-media_play_failed")
+        Tracker.getInstance(KibTracker.class).event("arch-media_play_failed")
                 .put("isOptGroup", MobileNetworkOptUtil.isNew(context)) //是否为新的流量优化组
                 .put("enableOpt", NetworkOptimizationHelper.isCellularAssistEnabled())//是否开启了媒体类流量优化
                 .send();
@@ -27,7 +27,7 @@ public class CellularTracker {
         if (!MobileNetworkOptUtil.isTrack(context)) {
             return;
         }
-        Tracker.of(KibTracker.class).event("arch-media_play_start")
+        Tracker.getInstance(KibTracker.class).event("arch-media_play_start")
                 .put("isOptGroup", MobileNetworkOptUtil.isNew(context)) //是否为新的流量优化组
                 .put("enableOpt", NetworkOptimizationHelper.isCellularAssistEnabled())//是否开启了媒体类流量优化
                 .send();
@@ -37,7 +37,7 @@ public class CellularTracker {
      * Records the setting passed in, not the helper's current state.
      */
     public static void trackOptToggle(boolean opt) {
-        Tracker.of(KibTracker.class).event("arch-media_toggle_opt")
+        Tracker.getInstance(KibTracker.class).event("arch-media_toggle_opt")
                 .put("enableOpt", opt)
                 .send();
     }

@@ -256,7 +256,7 @@ public class WordsAudioPlayer {
 
     private void pauseIfPlaying() {
         if (player == null) return;
-        if (player.isSeekable()) return;
+        if (!player.isPlaying()) return;
         player.stop();
     }
 

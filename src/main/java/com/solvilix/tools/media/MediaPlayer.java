@@ -16,10 +16,10 @@ import com.solvilix.base.http.cellular.MobileNetworkOptUtil;
 import com.solvilix.tools.media.widget.video.IVideoView;
 
 import playback.AudioResource;
-import mediacore.DebugFlags;
+import playback.DebugFlags;
 import playback.PlaybackEventListener;
-import mediacore.ProgressListener;
-import mediacore.RenderListener;
+import playback.ProgressListener;
+import playback.RenderListener;
 import playback.StateListener;
 
 import mediacallback.LoadingCallback;

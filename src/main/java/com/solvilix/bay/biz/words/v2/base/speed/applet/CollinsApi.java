@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.base.speed.applet;
 
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
-import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel$AppletAudioWrapper;
+import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public interface CollinsApi {
         /**
          * 该 sense 的标注音频
          */
-        public List<CommonModel$AppletAudioWrapper> audios;
+        public List<CommonModel.AppletAudioWrapper> audios;
 
         /** The type of this vocabulary under the section of collins applet. */
         public String vocabType;
@@ -180,7 +180,7 @@ public interface CollinsApi {
         /**
          * 例句音频
          */
-        public CommonModel$AppletAudioWrapper audio;
+        public CommonModel.AppletAudioWrapper audio;
 
         /**
          * 例句来源

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.base.speed.applet.api;
 
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
-import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel$AppletAudioWrapper;
+import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public interface AffixApi {
         public String definition;
         public PronunciationData pronunciations;
         public List<Definition> definitions;
-        public List<CommonModel$AppletAudioWrapper> audios;
+        public List<CommonModel.AppletAudioWrapper> audios;
     }
 
     /**

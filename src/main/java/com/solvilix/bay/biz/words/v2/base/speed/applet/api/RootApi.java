@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.base.speed.applet.api;
 
 import com.solvilix.bay.biz.words.v2.base.api.ApiModel;
-import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel$AppletAudioWrapper;
+import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public interface RootApi {
         public String vocabularyId;
         public String word;
 
-        public List<CommonModel$AppletAudioWrapper> audios;
+        public List<CommonModel.AppletAudioWrapper> audios;
     }
 
     class SingleRootData extends ApiModel {
@@ -118,7 +118,7 @@ public interface RootApi {
         public boolean isMnemonic;
         public String word;
         public String vocabularyId;
-        public List<CommonModel$AppletAudioWrapper> audios;
+        public List<CommonModel.AppletAudioWrapper> audios;
     }
 
     /**
