@@ -178,5 +178,7 @@ public class GlideHelper {
         public void execute() {
             start();
         }
+
+        public void load() { start(); }
     }
 }

@@ -15,7 +15,7 @@ object WordsSwitchBindingAdapters {
     @JvmStatic
     @BindingAdapter(value = ["checkedInverse"])
     fun setSwitchCheckedInverse(ws: WordsSwitch, checked: Boolean) {
-        ws.isDisabled = !checked
+        ws.setDisabled(!checked)
     }
 
 

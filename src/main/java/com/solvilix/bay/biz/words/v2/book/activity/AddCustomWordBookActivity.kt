@@ -251,7 +251,7 @@ class AddCustomWordBookActivity : WgActivity() {
      * Polls once per second until the OCR status settles; startTimeMillis is fixed on the first
      * call, so all retries share one 60 second window.
      */
-    private fun getWordsOcr(context: Context, url: String, startTimeMillis: Long) {
+    internal fun getWordsOcr(context: Context, url: String, startTimeMillis: Long) {
         // 检查是否超时（超过60秒）
         val currentTime = System.currentTimeMillis()
         if (currentTime - startTimeMillis > 60_000) {
@@ -313,7 +313,7 @@ class AddCustomWordBookActivity : WgActivity() {
      * A 412 reply means the check is still running and is retried every 2 seconds with no retry
      * limit.
      */
-    private fun checkVocabsProgress(context: Context, taskId: String) {
+    internal fun checkVocabsProgress(context: Context, taskId: String) {
         BookFissionApiService.getInstance(context).checkVocabsProgress(taskId).subscribeWithCallbacks(
             context,
             { resp ->
@@ -530,7 +530,7 @@ class AddCustomWordBookActivity : WgActivity() {
         }
     }
 
-    private fun reUploadVocabs(list: List<String>, taskId: String) {
+    internal fun reUploadVocabs(list: List<String>, taskId: String) {
         val binding = binding
         binding.tcProgress.setText("正在上传单词，请稍等...")
         binding.llSave.visibility = View.GONE

@@ -15,6 +15,6 @@ internal class CheckVocabsProgressDelay(
     suspend fun run() {
         // Waits one second before each progress check, so polls are at least 1000 ms apart.
         delay(1000)
-        activity.checkVocabsProgressFor(context, taskId)
+        activity.checkVocabsProgress(context, taskId)
     }
 }

@@ -16,6 +16,6 @@ internal class GetWordsOcrDelay(
     suspend fun run() {
         // Polls every 500 ms and passes startTimeMillis through unchanged on every round.
         delay(500)
-        activity.getWordsOcrFor(context, url, startTimeMillis)
+        activity.getWordsOcr(context, url, startTimeMillis)
     }
 }

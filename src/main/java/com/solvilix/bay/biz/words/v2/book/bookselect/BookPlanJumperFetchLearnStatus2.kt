@@ -6,7 +6,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 /** Error callback of `fetchLearnStatus`: shows a toast. */
 private class BookPlanJumperFetchLearnStatus2(
     private val activity: WgActivity,
-) : ((e: Throwable?) -> Unit) {
+) : ((Throwable?) -> Unit) {
     /**
      * The throwable is ignored; every failure, including a null one, shows the same short toast.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import prefs.PrefsHelper
 import ui.dialog.NightModeDialog
 
-class BookGuideStateStore protected constructor() : NightModeDialog(null) {
+class BookGuideStateStore protected constructor() : NightModeDialog(null!!) {
     companion object {
         fun setNeedShow(context: Context, show: Boolean) {
             PrefsHelper.putBoolean(context, "key_need_show", show)

@@ -32,7 +32,7 @@ class DeleteBookDialog(
         behavior.apply {
             state = BottomSheetBehavior.STATE_EXPANDED
             peekHeight = 0
-            isSkipCollapsed = true
+            skipCollapsed = true
         }
 
         // 设置弹框的布局

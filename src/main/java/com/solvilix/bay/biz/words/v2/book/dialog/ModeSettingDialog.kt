@@ -7,7 +7,7 @@ import ui.dialog.NightModeDialog
 /**
  * 模式设置弹窗
  */
-class ModeSettingDialog protected constructor() : NightModeDialog(null) {
+class ModeSettingDialog protected constructor() : NightModeDialog(null!!) {
 
     companion object {
         /**

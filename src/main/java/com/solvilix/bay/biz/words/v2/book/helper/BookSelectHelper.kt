@@ -29,7 +29,7 @@ class BookSelectHelper(private val activity: WgActivity) {
         return activity
     }
 
-    fun release() {
+    fun dispose() {
         bookSelectService.release()
     }
 
@@ -79,7 +79,7 @@ class BookSelectHelper(private val activity: WgActivity) {
     ) {
         // onCallback fires only from onNext. A failed request is just logged, so the callback
         // never runs.
-        BookFissionApiService.getService(activity)
+        BookFissionApiService.getInstance(activity)
             .getBookFissionActivities(tagId)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())

@@ -27,7 +27,7 @@ class MaintenanceDialog(context: Context, private val completionTime: String?) :
      */
     private fun formatCompletionTime(): String {
         return try {
-            DateUtils.convert(completionTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日HH:mm")
+            DateUtils.convertDateFormat(completionTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日HH:mm")
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -15,15 +15,15 @@ class WordBookActionDialog protected constructor() : NightModeDialog(null!!), Vi
         throw NullPointerException()
     }
 
-    private fun showAction(action: String){
+    internal fun showAction(action: String){
         throw NullPointerException()
     }
 
-    private fun showContent(action: String){
+    internal fun showContent(action: String){
         throw NullPointerException()
     }
 
-    private fun showTitle(action: String){
+    internal fun showTitle(action: String){
         throw NullPointerException()
     }
 }

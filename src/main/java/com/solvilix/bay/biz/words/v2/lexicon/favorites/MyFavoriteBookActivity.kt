@@ -86,7 +86,7 @@ class MyFavoriteBookActivity : WgActivity() {
         val data = it as MyFavoriteBookData
         if (!hasPendingChanges() && isBookInList(data)) {
             trackClickEvent("词表")
-            val intent = FavoritesActivity.createIntent(this, data.bookType, data.bookId)
+            val intent = FavoritesActivity.collectionIntent(this, data.bookType, data.bookId)
             startActivity(intent)
         }
     }

@@ -62,7 +62,7 @@ class AiLearnContentDialog : DialogFragment() {
     private val contentText: String by ArgumentDelegate(this)
     private val contentSource: String by ArgumentDelegate(this)
 
-    private lateinit var binding: BizWordsStudyDialogAskAiContentBinding
+    internal lateinit var binding: BizWordsStudyDialogAskAiContentBinding
 
     private val askAiViewModel: AskAiViewModel by viewModels()
     private val noteViewModel: NoteViewModel by viewModels()
@@ -532,7 +532,7 @@ class AiLearnContentDialog : DialogFragment() {
         }
     }
 
-    private fun showPreQuestion(data: AskAiApi.PreQuestion) {
+    internal fun showPreQuestion(data: AskAiApi.PreQuestion) {
         // 重置输入框状态
         inputText = ""
         // Submitting stays blocked until setActionsVisible runs at the end of the stream or on an
@@ -557,7 +557,7 @@ class AiLearnContentDialog : DialogFragment() {
         showLoading()
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         collapseContentRef()
         resetAnswerState()
         binding.ivAnswerLoading.visibility = View.VISIBLE
@@ -569,7 +569,7 @@ class AiLearnContentDialog : DialogFragment() {
     /**
      * 流式答案回调：状态 0 为首段前，2 为结束
      */
-    private fun handleQuestionInput(text: String, inputType: Int) {
+    internal fun handleQuestionInput(text: String, inputType: Int) {
         // Type 0 keeps the loading status visible. Any other value hides it.
         if (inputType != 0) {
             setLoadingAnimation(false)

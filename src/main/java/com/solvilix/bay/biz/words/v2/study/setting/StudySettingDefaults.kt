@@ -5,4 +5,4 @@ import ui.dialog.NightModeDialog
 /**
  * Has no members of its own beyond those of NightModeDialog.
  */
-class StudySettingDefaults protected constructor() : NightModeDialog()
+class StudySettingDefaults protected constructor() : NightModeDialog(null!!)

@@ -71,7 +71,7 @@ object LearningActionsCache {
 
     fun save(context: Context, userPrileVikId: String) {
         scope.launch {
-            GsonUtil.writeJsonToPath<LearningActions>(
+            GsonUtil.writeJsonToPath(
                 GsonUtil.createGson(), LearningActions(unKnowActions, unRemindActions), cachePath(context, userPrileVikId)
             )
         }

@@ -59,7 +59,7 @@ object LearningUnKnowCache {
      */
     fun save(context: Context, userPrileVikId: String) {
         scope.launch {
-            GsonUtil.writeJsonToPath<UnKnowActions>(
+            GsonUtil.writeJsonToPath(
                 GsonUtil.createGson(), UnKnowActions(unKnowActions), cachePath(context, userPrileVikId)
             )
         }

@@ -60,7 +60,7 @@ object TotalReviewAbTest {
           if (requestId != requestCounter.get() ||
               requestedUser != UserUtils.getUserId(context) ||
               cachedUserKey != requestedUser) {
-            return@s
+            return@doOnNext
           }
           bucket = s1
           enabled = true

@@ -357,7 +357,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             )
     }
 
-    private fun showPhraseSection(
+    internal fun showPhraseSection(
         vip: CurrentBookUpdateHelper.VipInfoCompact,
         book: BookFissionApi.UserPhraseBook?,
         units: BookFissionApi.FinishedPhraseBookUnits?
@@ -1138,7 +1138,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         }
     }
 
-    private fun showShareDialog(book: PrileVikApi.UserPrileVikData?) {
+    internal fun showShareDialog(book: PrileVikApi.UserPrileVikData?) {
         // A null book opens no dialog and sends no tracking.
         if (book == null) {
             return

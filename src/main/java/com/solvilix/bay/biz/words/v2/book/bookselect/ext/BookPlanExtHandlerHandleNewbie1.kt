@@ -8,7 +8,7 @@ import rx.Observable
 /** Step of `handleNewbie` that fetches the newbie invite status. */
 private class BookPlanExtHandlerHandleNewbie1(
     private val activity: WgActivity,
-) : ((v: Void?) -> Observable<NewbieTaskApi.NewbieInviteStatus>) {
+) : ((Void?) -> Observable<NewbieTaskApi.NewbieInviteStatus>) {
     /**
      * The Void input is ignored, and each call starts a fresh invite-status fetch.
      */

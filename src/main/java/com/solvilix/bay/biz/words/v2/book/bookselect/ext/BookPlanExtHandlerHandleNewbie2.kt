@@ -10,7 +10,7 @@ import rx.Observable
 private class BookPlanExtHandlerHandleNewbie2(
     private val activity: WgActivity,
     private val stillNoUserBook: Boolean,
-) : (inviteStatus: NewbieTaskApi.NewbieInviteStatus) -> Observable<Boolean> {
+) : (NewbieTaskApi.NewbieInviteStatus) -> Observable<Boolean> {
     override fun invoke(inviteStatus: NewbieTaskApi.NewbieInviteStatus): Observable<Boolean> {
         // When the invite is on, this opens the collect page with the invited page image and the
         // book flag, then emits true.

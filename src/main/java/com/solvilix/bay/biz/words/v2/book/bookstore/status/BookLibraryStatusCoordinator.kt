@@ -36,7 +36,7 @@ class BookLibraryStatusCoordinator(
     private var statuses: Map<String, BookLibraryStatus> = emptyMap()
 
     fun refresh() {
-        subscriptions.a(
+        subscriptions.add(
             fetchStatuses(statuses)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())

@@ -20,7 +20,7 @@ object RecommendBooks {
         tagId ?: return
 
         MainScope().launch {
-            val service = BookFissionApiService.get(context)
+            val service = BookFissionApiService.getInstance(context)
             try {
                 val response = service.getUserRecommendBooks(tagId)
                 // A missing body or objects list reaches the callback as null, the same as a

@@ -16,7 +16,7 @@ internal fun RouterLoading() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(KyPalette.neutralSurface()),
+            .background(KyPalette.neutralSurface),
         contentAlignment = Alignment.Center
     ) {
         KyHeroBackground(modifier = Modifier.align(Alignment.Center))

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.book.recommend.primary
 /**
  * coverBookIds are plain ids, not checked here against any book.
  */
-data class PrimaryScene(
+internal data class PrimaryScene(
     val id: String,
     val title: String,
     val subtitle: String,

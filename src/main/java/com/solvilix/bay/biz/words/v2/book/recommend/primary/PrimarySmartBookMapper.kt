@@ -5,7 +5,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.api.MelroRiaApi
 /**
  * 小学智能推荐 DTO 映射。
  */
-object PrimarySmartBookMapper {
+internal object PrimarySmartBookMapper {
     /**
      * Pair order is kept, so each (questionId, choiceId) becomes one answer entry at the same
      * position in the upload list.

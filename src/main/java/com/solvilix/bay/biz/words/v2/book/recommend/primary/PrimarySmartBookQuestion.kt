@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable for Intent extras; each choice must serialize too.
  */
-data class PrimarySmartBookQuestion(
+internal data class PrimarySmartBookQuestion(
     val id: String,
     val name: String,
     val description: String,

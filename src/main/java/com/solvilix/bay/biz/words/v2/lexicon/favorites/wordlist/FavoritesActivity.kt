@@ -88,7 +88,7 @@ class FavoritesActivity :
          * A null tab is stored as a null extra, which getStringExtra reads back as null, leaving
          * the index unchanged.
          */
-        fun tabIntent(context: Context?, tab: String?): Intent {
+        fun createIntent(context: Context?, tab: String?): Intent {
             val intent = Intent(context, FavoritesActivity::class.java)
             intent.putExtra(KEY_TAB, tab)
             return intent

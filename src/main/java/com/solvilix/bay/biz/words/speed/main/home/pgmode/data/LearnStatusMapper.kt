@@ -26,7 +26,7 @@ class LearnStatusMapper constructor(
             val setting = Settings2()
             // Ready requires a non-empty cache holding at least the remaining items. For example,
             // counts 10 and 5 with 4 and 1 finished leave 10 remaining.
-            setting.cacheReady = itemCacheCount != 0 && itemCacheCount >= (data.aCount + data.cCount - data.cFinishedCount - data.aFinishedCount)
+            setting.enabled = itemCacheCount != 0 && itemCacheCount >= (data.aCount + data.cCount - data.cFinishedCount - data.aFinishedCount)
             setting.label = data.aCount.toString()
             setting.hint = data.aFinishedCount.toString()
             setting.detail = data.cCount.toString()

@@ -9,7 +9,7 @@ import com.solvilix.bay.biz.words.v2.study.widget.applet.AppletTrialContentWidge
 /**
  * 小程序试用弹窗
  */
-class AppletTrialDialog protected constructor() : BottomSheetDialog(null) {
+class AppletTrialDialog protected constructor() : BottomSheetDialog(null!!) {
 
     private lateinit var mRootIntroductionContent: AppletTrialContentWidget
     private lateinit var mAffixIntroductionContent: AppletTrialContentWidget

@@ -33,7 +33,7 @@ class RelaxPopupDialog(context: Context) : BottomSheetDialog(context, R.style.Bo
     init {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         behavior.peekHeight = 0
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
 
         setContentView(binding.root)
         // A touch outside does nothing. Back press or swiping the sheet away still cancels and

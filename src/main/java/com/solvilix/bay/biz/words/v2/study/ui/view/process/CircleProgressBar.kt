@@ -139,7 +139,7 @@ class CircleProgressBar @JvmOverloads constructor(
         val heightSize = getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
         val widthSize = getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
         // The view is forced square, using the smaller of the offered width and height.
-        val size: Int = MathUtils.coerceAtMost(widthSize, heightSize)
+        val size: Int = MathUtils.min(widthSize, heightSize)
         setMeasuredDimension(size, size)
         strokeWidth = scaleToView(40f, size.toFloat())
         // The stroke is centered on the path, so the inset keeps the stroke and round caps inside
