@@ -6,7 +6,7 @@ import com.solvilix.biz.base.ws.WordSearchingDialog
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import com.solvilix.biz.web.host.WebViewCallback
 import com.solvilix.lib.anr.mt.MethodTrace
-import com.solvilix.lib.webview.core.IWebView
+import webview.WebPageView
 import java.util.regex.Pattern
 
 class WordSearchingListener(host: WebViewCallback) : WebViewListenerAdapter(host) {
@@ -38,7 +38,7 @@ class WordSearchingListener(host: WebViewCallback) : WebViewListenerAdapter(host
         MethodTrace.exit(6425)
     }
 
-    override fun onCreate(webView: IWebView?, savedInstanceState: Bundle?) {
+    override fun onCreate(webView: WebPageView?, savedInstanceState: Bundle?) {
         MethodTrace.enter(6422)
         super.onCreate(webView, savedInstanceState)
         val activity = mWebViewHost.activity
