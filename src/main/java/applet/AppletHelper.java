@@ -13,7 +13,7 @@ import registry.ComponentRegistryImpl;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
-import service.FeatureFlags;
+import features.FeatureFlags;
 
 public final class AppletHelper {
     @Nullable

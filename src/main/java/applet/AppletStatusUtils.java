@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvilix.bay.biz.words.v2.base.speed.applet.AppletStatus;
 
-import service.FeatureFlags;
+import features.FeatureFlags;
 
 public final class AppletStatusUtils {
     public static boolean isAllEnabled(AppletStatus status) {

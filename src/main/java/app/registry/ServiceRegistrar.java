@@ -2,13 +2,16 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import messageapi.MessageIntentApi;
+import features.FeatureFlags;
+import features.UserAppletFlags;
+import message.MessageService;
 import registry.ComponentRegistry;
 
 public class ServiceRegistrar {
 
     public void registerServices(@NonNull ComponentRegistry registry) {
-        // Binds MessageIntentApi to a new MessageIntentProvider in the given registry.
-        registry.register(MessageIntentApi.class, new MessageIntentProvider());
+        // Binds MessageService to a new MessageIntentProvider in the given registry.
+        registry.register(MessageService.class, new MessageIntentProvider());
+        registry.register(FeatureFlags.class, new UserAppletFlags());
     }
 }

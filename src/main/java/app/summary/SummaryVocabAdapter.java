@@ -32,7 +32,7 @@ import settings.AppSettings;
 import study.timer.WordsAudioPlayer;
 import registry.ComponentRegistryImpl;
 import app.ui.text.FontHelper;
-import feature.FeatureFlags;
+import features.FeatureFlags;
 
 /**
  * Lists summary words with sense, phonetic and audio. In expand mode 1 or 2 each row hides part of
@@ -63,7 +63,7 @@ public class SummaryVocabAdapter extends RecyclerView.Adapter<SummaryVocabAdapte
         this.audioPlugin = new AudioImageBindHelper(audioManager);
         this.expandedKeys = new LinkedSet<String>();
         this.shelterEnabled = AppSettings.isCollinsCnEnEnable(context);
-        this.useChineseSense = ComponentRegistryImpl.getInstance().get(FeatureFlags.class).isEnabled(context);
+        this.useChineseSense = ComponentRegistryImpl.getInstance().get(FeatureFlags.class).isCollinsEnabled(context);
     }
 
     /**

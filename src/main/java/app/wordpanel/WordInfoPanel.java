@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import words.adapter.BaseInterpretationAdapter;
 import words.adapter.CollinsInterpretationAdapter;
 import applet.AppletStatusUtils;
-import feature.FeatureFlags;
+import features.FeatureFlags;
 import app.ui.text.FontHelper;
 import app.words.popup.WordWindows;
 import registry.ComponentRegistryImpl;
@@ -177,7 +177,7 @@ public class WordInfoPanel implements View.OnClickListener {
 		}
 		FeatureFlags featureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
 		// getStatus must return a non-null string, because equals is called on it.
-		String dataIs = featureFlags.getStatus(context);
+		String dataIs = featureFlags.getCollinsStatus(context);
 		boolean isEnable = AppletStatusUtils.isEnabled(dataIs);
 		this.unused = dataIs.equals("UNUSED");
 		// Both lists are hidden first. Each show method makes visible only the list it fills.

@@ -88,7 +88,7 @@ public class VocabSummaryMapper {
      */
     public static List<SummaryVocabAdapter.SummaryItem> buildSummaries(Context context, List<StudyData> csvData) {
         boolean isCollinsCn = ComponentRegistryImpl.getInstance().get(FeatureFlags.class)
-                .isEnabled(context);
+                .isCollinsEnabled(context);
         boolean isExpert = AppSettings.isCollinsCnEnEnable(context);
         List<SummaryVocabAdapter.SummaryItem> result = new ArrayList<>();
         for (StudyData csv : csvData) {

@@ -55,7 +55,7 @@ public class SummaryVocabAdapter extends RecyclerView.Adapter<SummaryVocabAdapte
         revealedWords = new LinkedSet<>();
         youngModeEnabled = AppSettings.isCollinsCnEnEnable(context);
         showChineseSense = ComponentRegistryImpl.getInstance().get(FeatureFlags.class)
-                .isEnabled(context);
+                .isCollinsEnabled(context);
     }
 
     /**

@@ -648,7 +648,7 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
      */
     private String findChineseDictionary() {
         FeatureFlags flags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
-        if (!flags.isEnabled(getActivity()) ||
+        if (!flags.isCollinsEnabled(getActivity()) ||
                 searchState.vocabWrapper.getDefinitions() == null ||
                 !searchState.vocabWrapper.hasCollinsDefn()) {
             if (searchState.vocabWrapper.getDefinitions() == null) {

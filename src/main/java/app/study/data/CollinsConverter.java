@@ -73,7 +73,7 @@ public class CollinsConverter {
    * toCollinsSenseData, it puts the Chinese text into an otherwise empty English list.
    */
   public static void applyDefinitionFallback(Context context, VocabApi.VocabData vocabData){
-    if (ComponentRegistryImpl.getInstance().get(FeatureFlags.class).isEnabled(context)
+    if (ComponentRegistryImpl.getInstance().get(FeatureFlags.class).isCollinsEnabled(context)
             && !AppSettings.isCollinsCnEnEnable(context)) {
       fillEnglishDefinition(vocabData);
     }

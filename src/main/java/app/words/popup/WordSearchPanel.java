@@ -70,7 +70,7 @@ import decoration.SpaceItemDecoration;
 import app.error2.ErrorChecker;
 import bus.EventBus;
 import example.ExampleSentence2;
-import feature.FeatureFlags;
+import features.FeatureFlags;
 import rx.functions.Func1;
 import vocab.lookup.VocabLookupState;
 import app.words.mapper.ExampleSentenceMapper;
@@ -230,7 +230,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     /** 重新加载 Applet 后显示单词 */
     private void loadAppletThenShowWord() {
         FeatureFlags featureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
-        addSubscription(featureFlags.fetchApplets(getContext())
+        addSubscription(featureFlags.fetchUserApplets(getContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
@@ -239,7 +239,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                 new ResultCallback<UserAppletList>() {
                                     @Override
                                     public void onSuccess(UserAppletList result) {
-                                        featureFlags.cacheApplets(getContext(), result);
+                                        featureFlags.saveUserApplets(getContext(), result);
                                         VocabLookupState currentItem = getCurrentWordItem();
                                         if (currentItem == null) return;
                                         // Redraws in the current mode: the list view when expanded
@@ -463,11 +463,11 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         FeatureFlags featureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
         // Applets are fetched and cached before every vocabulary request, so each lookup refreshes
         // the cached applet list.
-        return featureFlags.fetchApplets(getContext())
+        return featureFlags.fetchUserApplets(getContext())
                 .flatMap(new Func1<UserAppletList, Observable<VocabWrapper>>() {
                     @Override
                     public Observable<VocabWrapper> call(UserAppletList applets) {
-                        featureFlags.cacheApplets(getContext(), applets);
+                        featureFlags.saveUserApplets(getContext(), applets);
                         return VocabularyStore.VocabularyRepository
                                 .getInstance(getContext())
                                 .fetchVocabulary(word)
@@ -490,7 +490,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // The Collins key is used only when its applet is enabled and the entry has a Collins
         // definition. Otherwise the first definition whose first content is Chinese supplies the
         // id, and the result is "" when there is no vocabulary or no match.
-        if (AppletStatusUtils.isEnabled(featureFlags.getCollinsAppletKey(getContext()))
+        if (AppletStatusUtils.isEnabled(featureFlags.getCollinsStatus(getContext()))
                 && item.vocab.getDefinitions() != null
                 && item.vocab.hasCollinsDefn()) {
             dictionaryId = "ncyli";

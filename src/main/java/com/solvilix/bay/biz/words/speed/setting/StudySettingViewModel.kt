@@ -19,7 +19,7 @@ import com.solvilix.biz.market.applet.sdk.UserAppletList
 import app.logging.WordsEventLogger
 import app.extensions.subscribeWithCallbacks
 import logging.Logger
-import market.FeatureFlags
+import features.FeatureFlags
 import app.base.AppNavigator
 import app.nightmode.NightModeManager
 import registry.ComponentRegistryImpl
@@ -269,7 +269,7 @@ class StudySettingViewModel : ViewModel(){
                         userApplets.objects = ArrayList<UserApplet>()
                         userApplets.objects.add(collinsApplet)
                         ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java)
-                            .updateUserApplets(AndroidAppHolder.get(), userApplets)
+                            .saveUserApplets(AndroidAppHolder.get(), userApplets)
 
                         ComponentRegistryImpl.getInstance().get(AppNavigator::class.java)
                             .exitFlow(AndroidAppHolder.get())

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData as e0_2
-import applet.UserAppletApi
+import features.FeatureFlags as UserAppletApi
 import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.speed.main.home.pgmode.api.PgModeApi
@@ -245,7 +245,7 @@ class LearningSettingRepository(
         featureFlag: Boolean
     ): Observable<UserApplet?> {
         return ComponentRegistryImpl.getInstance()
-            .getService(UserAppletApi::class.java)
+            .get(UserAppletApi::class.java)
             .updateUserApplet(context, appletId, featureFlag)
     }
 
@@ -260,7 +260,7 @@ class LearningSettingRepository(
 
     fun fetchUserApplets2(): Observable<UserAppletList> {
         return ComponentRegistryImpl.getInstance()
-            .getService(UserAppletApi::class.java)
+            .get(UserAppletApi::class.java)
             .fetchUserApplets(context)
     }
 

@@ -21,7 +21,7 @@ import com.solvilix.biz.market.applet.sdk.UserApplet
 import com.solvilix.biz.market.applet.sdk.UserAppletList
 import app.error2.ErrorChecker
 import app.extensions.RxExt
-import feature.FeatureFlags
+import features.FeatureFlags
 import app.logging.WordsEventLogger
 import app.base.AppNavigator
 import registry.ComponentRegistryImpl
@@ -278,7 +278,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
                 context!!,
                 {
                     ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java)
-                        .updateUserApplets(
+                        .saveUserApplets(
                             context,
                             UserAppletList().apply {
                                 objects = arrayListOf(it)

@@ -5,7 +5,7 @@ import com.solvilix.biz.market.applet.sdk.UserApplet
 import com.solvilix.biz.market.applet.sdk.UserAppletList
 import app.base.AppNavigator
 import registry.ComponentRegistryImpl
-import flags.FeatureFlags
+import features.FeatureFlags
 import java.util.ArrayList
 
 internal class CollinsFirstApplied(
@@ -20,7 +20,7 @@ internal class CollinsFirstApplied(
         list.objects = ArrayList<UserApplet>()
         list.objects.add(viewModel.currentApplet)
 
-        ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java).updateApplets(
+        ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java).saveUserApplets(
             AndroidAppHolder.getContext(),
             list
         )

@@ -51,7 +51,7 @@ import registry.ComponentRegistryImpl;
 import scheduler.MainThreadScheduler;
 import track.learning.WordsTestTracker;
 import detail.DetailJumper;
-import feature.FeatureFlags;
+import features.FeatureFlags;
 
 /**
  * Shows the outcome of a test: the correct ratio, the words answered wrong and an ad banner, with

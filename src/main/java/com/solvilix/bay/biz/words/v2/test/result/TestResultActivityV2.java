@@ -34,7 +34,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import detail.DetailJumper;
-import feature.FeatureFlags;
+import features.FeatureFlags;
 import app.stub.DefaultValueProvider;
 import logging.Logger;
 import app.phase.PhasePrefs;

@@ -168,7 +168,7 @@ public final class GridMineContent extends LazyInflateView implements View.OnCli
   @Override
   protected final void onRelease() {
     boolean teenager =
-        TeenagerModeHelper.isTeenagerMode(builder.activity);
+        TeenagerModeHelper.isTeenagerModeEnabled(builder.activity);
     // Re-renders only when teenager mode has changed since the last check. It then restarts any
     // finished visibility lookups.
     if (teenagerMode != teenager) {
@@ -205,7 +205,7 @@ public final class GridMineContent extends LazyInflateView implements View.OnCli
   private GridMineContent(Builder builder) {
     this.builder = builder;
     this.teenagerMode =
-        TeenagerModeHelper.isTeenagerMode(builder.activity);
+        TeenagerModeHelper.isTeenagerModeEnabled(builder.activity);
   }
 
   /**

@@ -140,7 +140,7 @@ public class PrivacySettingsActivity extends BizActivity implements View.OnClick
    * still null.
    */
   private void refreshTeenagerStatus() {
-    boolean status = TeenagerModeHelper.isEnabled(this);
+    boolean status = TeenagerModeHelper.isTeenagerModeEnabled(this);
     youngStatusView.setText(status ? "已开启" : "未开启");
   }
 

@@ -1038,7 +1038,7 @@ class NewWordsEntryView(context: Context, attrs: AttributeSet? = null, defStyleA
      * entry.
      */
     private fun canShowWordsEntry(context: Context): Boolean {
-        if (TeenagerModeHelper.isTeenagerMode(context)) {
+        if (TeenagerModeHelper.isTeenagerModeEnabled(context)) {
             return false
         }
         val userProfileData = LorvaLiaHolder.getInstance().userProfileData

@@ -659,7 +659,7 @@ class NotebookEntryView constructor(
      * identity keys 1 and 2 block it.
      */
     private fun isLearningAllowed(context: Context): Boolean {
-        if (TeenagerModeHelper.isTeenagerMode(context)) {
+        if (TeenagerModeHelper.isTeenagerModeEnabled(context)) {
             return false
         }
         val profileData = LorvaLiaHolder.getInstance().userProfileData

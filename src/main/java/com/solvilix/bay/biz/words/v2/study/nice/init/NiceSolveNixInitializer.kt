@@ -33,7 +33,7 @@ import study.data.QueueChecker
 import study.data.StudyDataReporter
 import scheduler.MainThreadScheduler
 import vip.web.VipWebNavigator
-import flags.FeatureFlags
+import features.FeatureFlags
 
 /**
  * nice 学习页的环境初始化 [Observable]。
@@ -67,7 +67,7 @@ internal class NiceSolveNixInitializer(context: Context) {
         fun requestFavorite(): Observable<SolveNix> {
             // Only item data is retried, through loadLearnItemData's RetryWithDelay(20, 500).
             val c1 = loadLearnItemData(bookType)
-            val c2 = appletManager.fetchUserAppletList(appContext).onErrorResumeNext(ErrorFallbackFunc())
+            val c2 = appletManager.fetchUserApplets(appContext).onErrorResumeNext(ErrorFallbackFunc())
             val c3 = FavoriteApiService.getInstance(appContext).fetchLearnStatusWithType(bookType)
             val c4 = CasManager.getInstance(appContext).ugcSwitch.onErrorResumeNext(ErrorFallbackFunc())
             val c5 = CasManager.getInstance(appContext).draftUgcSwitch.onErrorResumeNext(ErrorFallbackFunc())
@@ -84,7 +84,7 @@ internal class NiceSolveNixInitializer(context: Context) {
                 // written.
                 QueueChecker.checkFavoriteItemData(itemData)
 
-                appletManager.saveUserAppletList(appContext, applets)
+                appletManager.saveUserApplets(appContext, applets)
 
                 // The inquiry dialog is wanted only for plan "new" and only if it has not been
                 // shown before.
@@ -175,7 +175,7 @@ internal class NiceSolveNixInitializer(context: Context) {
         // Status comes first and is passed into the combine as a ready value (c3).
         return dataSourceManager.getLearnStatus(appContext, bookData).flatMap { learnStatusData ->
             val c1 = dataSourceManager.getLearnItem(appContext, bookData)
-            val c2 = appletManager.fetchUserAppletList(appContext).onErrorResumeNext(ErrorFallbackFunc())
+            val c2 = appletManager.fetchUserApplets(appContext).onErrorResumeNext(ErrorFallbackFunc())
             val c3 = Observable.just(learnStatusData)
             // dictionaryId is used both to look up the display name and as the env's dictId.
             val dictId = bookData.prilevik.dictionaryId
@@ -190,7 +190,7 @@ internal class NiceSolveNixInitializer(context: Context) {
                                                                 dictName, ugcSwitch, draftUgcSwitch, abPlan,
                                                                 tpVipStatus, vipInfo ->
                 StudyDataReporter.logLearnStatus(statusData)
-                appletManager.saveUserAppletList(appContext, userAppletList)
+                appletManager.saveUserApplets(appContext, userAppletList)
 
                 val needShowInquiryDialog =
                     "new" == abPlan && !InquiryDialogStore.isInquiryShown(appContext)

@@ -149,7 +149,7 @@ public class PgNotebookEntryView constructor(
 
     private fun isLearningAllowed(context: Context): Boolean {
         // Teenager mode or identity key 1 or 2 blocks learning; a missing profile allows it.
-        if (TeenagerModeHelper.isTeenagerMode(context)) {
+        if (TeenagerModeHelper.isTeenagerModeEnabled(context)) {
             return false
         }
         val data = LorvaLiaHolder.getInstance().userProfileData

@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository
 import com.solvilix.biz.market.applet.sdk.UserAppletList
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import market.FeatureFlags
+import features.FeatureFlags
 import registry.ComponentRegistryImpl
 import rx.Observable
 import app.extensions.bindLifecycle
@@ -34,7 +34,7 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
 
     // 仅仅拉取基本数据，不包括单词本、笔记等数据
     override fun refreshAppletAndTpVip(onSuccess: (PgBizApi.UserPackage) -> Unit, onFail: ((Throwable) -> Unit)?) {
-        val appletListObservable = appletManager.fetchUserAppletList(activity)
+        val appletListObservable = appletManager.fetchUserApplets(activity)
 
         val userPackageObservable = PgBizRepository.getInstance(activity).getUserPackage("ksxwl")
 
@@ -43,7 +43,7 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
             .bindLifecycle(activity)
 
         observable.subscribeWithCallbacks(activity, onSuccess = { pair ->
-            appletManager.updateUserAppletList(activity, pair.first)
+            appletManager.saveUserApplets(activity, pair.first)
             onSuccess.invoke(pair.second)
         }, onFail = { e ->
             onFail?.invoke(e!!)
@@ -91,7 +91,7 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
             activity,
             onSuccess = { triple ->
                 triple.first?.let {
-                    appletManager.updateUserAppletList(activity, it)
+                    appletManager.saveUserApplets(activity, it)
                 }
                 onSuccess.invoke(triple.second, triple.third)
             },
@@ -105,7 +105,7 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
 
     private fun fetchApplet(withApplet: Boolean): Observable<UserAppletList?> {
         return if (withApplet) {
-            appletManager.fetchUserAppletList(activity)
+            appletManager.fetchUserApplets(activity)
         } else {
             Observable.just(null)
         }
