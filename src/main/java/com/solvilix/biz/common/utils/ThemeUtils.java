@@ -85,6 +85,13 @@ public class ThemeUtils {
         return isNightMode();
     }
 
+    /**
+     * The theme in effect: true for the night theme.
+     */
+    public static boolean getTheme() {
+        return isNightMode();
+    }
+
     public static boolean isDayMode() {
         return !isNightMode();
     }
@@ -115,5 +122,12 @@ public class ThemeUtils {
         if (AppCompatDelegate.getDefaultNightMode() != mode) {
             AppCompatDelegate.setDefaultNightMode(mode);
         }
+    }
+
+    /**
+     * True while the status bar is drawn dark with light icons, which is the night theme.
+     */
+    public static boolean isLightStatusBarSupported() {
+        return isNightMode();
     }
 }
