@@ -45,6 +45,7 @@ public class MessageCenterActivityTest {
 
     @Before
     public void setUp() {
+        com.solvilix.base.android.AndroidAppHolder.init(org.robolectric.RuntimeEnvironment.getApplication());
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8");
         SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().addCustomInterceptor(chain -> {
             String path = chain.request().url().encodedPath();

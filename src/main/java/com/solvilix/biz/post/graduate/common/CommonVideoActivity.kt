@@ -29,7 +29,7 @@ import com.solvilix.biz.post.graduate.download.CommonDownloadActivity
 import com.solvilix.biz.post.graduate.download.VideoDownloadManager
 import com.solvilix.biz.post.graduate.web.VideoWebViewListener
 import com.solvilix.biz.web.container.BayWebViewContainer
-import com.solvilix.biz.web.container.WebContainerHost
+import app.activity.ActivityHolder as WebContainerHost
 import com.solvilix.lib.webview.core.IWebView
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
 import java.io.File

@@ -167,7 +167,7 @@ class WgNormalBtn @JvmOverloads constructor(
         val pressAlpha = 0x1A
         // 夜间模式叠加白色蒙层，日间叠加黑色蒙层
         val maskColor = (pressAlpha shl 24) or (if (nightMode) 0xFFFFFF else 0x000000)
-        return ColorUtils.g(
+        return ColorUtils.compositeColors(
             maskColor,
             color
         )

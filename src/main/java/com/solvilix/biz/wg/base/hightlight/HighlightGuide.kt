@@ -19,13 +19,14 @@ import com.solvilix.biz.wg.base.hightlight.shape.RoundRectShape
 
 /**
  * A first-use guide over an activity: a mask of [setMaskColor] over the whole window with a hole
- * around the target of the options, and the options' tip layout under the target. A tap on it
- * moves on: the guide goes away and the next step ([setOnNext]) runs; while it is cancelable, a
- * tap outside the target only closes it. Closing it in any way tells [setOnDismissListener].
+ * around the target of each of its options, and each option's tip layout under its target. A tap
+ * on it moves on: the guide goes away and the next step ([setOnNext]) runs; while it is
+ * cancelable, a tap outside the targets only closes it. Closing it in any way tells
+ * [setOnDismissListener].
  */
 class HighlightGuide private constructor(private val activity: Activity) {
 
-    private var optionsProvider: (() -> HighlightGuideOptions)? = null
+    private val providers = mutableListOf<() -> HighlightGuideOptions>()
     private var maskColor = Color.parseColor("#99000000")
     private var cancelable = true
     private var onNext: (() -> Unit)? = null
@@ -34,19 +35,32 @@ class HighlightGuide private constructor(private val activity: Activity) {
 
     val isShowing: Boolean get() = overlay != null
 
+    /** Makes [provider] the guide's only option. */
     fun setOptionsProvider(provider: () -> HighlightGuideOptions): HighlightGuide = apply {
-        optionsProvider = provider
+        providers.clear()
+        providers.add(provider)
     }
 
-    fun addHighlight(provider: () -> HighlightGuideOptions): HighlightGuide = setOptionsProvider(provider)
+    fun optionsProvider(provider: () -> HighlightGuideOptions): HighlightGuide = setOptionsProvider(provider)
 
     fun options(provider: () -> HighlightGuideOptions): HighlightGuide = setOptionsProvider(provider)
+
+    /** Adds one more target to the guide. */
+    fun addHighlight(provider: () -> HighlightGuideOptions): HighlightGuide = apply { providers.add(provider) }
+
+    fun addOption(provider: () -> HighlightGuideOptions): HighlightGuide = addHighlight(provider)
+
+    fun addOptions(options: List<HighlightGuideOptions>): HighlightGuide = apply {
+        options.forEach { option -> providers.add { option } }
+    }
 
     fun setMaskColor(color: Int): HighlightGuide = apply { maskColor = color }
 
     fun maskColor(color: Int): HighlightGuide = setMaskColor(color)
 
     fun setBackgroundColor(color: Int): HighlightGuide = setMaskColor(color)
+
+    fun backgroundColor(color: Int): HighlightGuide = setMaskColor(color)
 
     fun setCancelable(cancelable: Boolean): HighlightGuide = apply { this.cancelable = cancelable }
 
@@ -57,15 +71,18 @@ class HighlightGuide private constructor(private val activity: Activity) {
     fun onDismiss(action: () -> Unit): HighlightGuide = setOnDismissListener(action)
 
     /**
-     * Shows the guide once; nothing happens when it shows already, the activity is closing or the
-     * options name no target.
+     * Shows the guide once; nothing happens when it shows already, the activity is closing or no
+     * option names a target on the screen.
      */
     fun show() {
         if (overlay != null || activity.isFinishing) return
-        val options = optionsProvider?.invoke() ?: return
         val decor = activity.window?.decorView as? ViewGroup ?: return
-        val target = options.targetView ?: decor.findViewById(options.targetId) ?: return
-        val layout = GuideLayout(activity, target, options)
+        val targets = providers.map { it() }.mapNotNull { options ->
+            val target: View? = options.targetView ?: decor.findViewById(options.targetId)
+            target?.let { Target(it, options) }
+        }
+        if (targets.isEmpty()) return
+        val layout = GuideLayout(activity, targets)
         decor.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         overlay = layout
     }
@@ -84,62 +101,72 @@ class HighlightGuide private constructor(private val activity: Activity) {
         onNext?.invoke()
     }
 
+    private class Target(val view: View, val options: HighlightGuideOptions) {
+        val hole = RectF()
+        var tip: View? = null
+    }
+
     @SuppressLint("ViewConstructor")
     private inner class GuideLayout(
         context: Context,
-        private val target: View,
-        private val options: HighlightGuideOptions
+        private val targets: List<Target>
     ) : FrameLayout(context) {
 
-        private val hole = RectF()
         private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
-        private val tip: View? = if (options.tipViewId != View.NO_ID) {
-            LayoutInflater.from(context).inflate(options.tipViewId, this, false)
-        } else null
 
         init {
             setWillNotDraw(false)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             isClickable = true
-            tip?.let { addView(it) }
+            for (target in targets) {
+                if (target.options.tipViewId != View.NO_ID) {
+                    target.tip = LayoutInflater.from(context).inflate(target.options.tipViewId, this, false)
+                    addView(target.tip)
+                }
+            }
         }
 
-        private fun updateHole() {
+        private fun updateHole(target: Target) {
             val targetAt = IntArray(2)
             val selfAt = IntArray(2)
-            target.getLocationInWindow(targetAt)
+            target.view.getLocationInWindow(targetAt)
             getLocationInWindow(selfAt)
-            val padding = options.padding
+            val padding = target.options.padding
             val left = (targetAt[0] - selfAt[0] - padding.left).toFloat()
             val top = (targetAt[1] - selfAt[1] - padding.top).toFloat()
-            hole.set(left, top,
-                left + target.width + padding.left + padding.right,
-                top + target.height + padding.top + padding.bottom)
+            target.hole.set(left, top,
+                left + target.view.width + padding.left + padding.right,
+                top + target.view.height + padding.top + padding.bottom)
         }
 
         override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
             super.onLayout(changed, left, top, right, bottom)
-            updateHole()
-            tip?.let {
-                val x = hole.left.toInt().coerceIn(0, maxOf(0, width - it.measuredWidth))
-                val y = hole.bottom.toInt()
-                it.layout(x, y, x + it.measuredWidth, y + it.measuredHeight)
+            for (target in targets) {
+                updateHole(target)
+                target.tip?.let {
+                    val x = target.hole.left.toInt().coerceIn(0, maxOf(0, width - it.measuredWidth))
+                    val y = target.hole.bottom.toInt()
+                    it.layout(x, y, x + it.measuredWidth, y + it.measuredHeight)
+                }
             }
         }
 
         override fun onDraw(canvas: Canvas) {
             maskPaint.color = maskColor
             canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
-            (options.shape ?: RoundRectShape()).draw(canvas, hole, clearPaint)
+            for (target in targets) {
+                (target.options.shape ?: RoundRectShape()).draw(canvas, target.hole, clearPaint)
+            }
         }
 
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouchEvent(event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP) {
-                if (hole.contains(event.x, event.y) || !cancelable) next() else hide()
+                val onTarget = targets.any { it.hole.contains(event.x, event.y) }
+                if (onTarget || !cancelable) next() else hide()
             }
             return true
         }

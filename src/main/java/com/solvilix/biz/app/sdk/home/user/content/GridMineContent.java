@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import collection.ChoiceNameMap;
+import androidx.collection.SparseArrayCompat;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -304,8 +304,8 @@ public final class GridMineContent extends LazyInflateView implements View.OnCli
 
   public static class Builder {
 
-    private final ChoiceNameMap<GridItem> itemMap =
-        new ChoiceNameMap<GridMineContent.GridItem>();
+    private final SparseArrayCompat<GridItem> itemMap =
+        new SparseArrayCompat<GridMineContent.GridItem>();
     private final String title;
     /**
      * addItem pre-decrements, so the first key is -2, then -3, and so on. These negative view ids
