@@ -6,10 +6,10 @@ object PrivacyConfigHolder {
 
     /**
      * Volatile, so a read on any thread sees the latest assigned reference. It starts as
-     * defaults().
+     * create().
      */
     @Volatile
-    private var config: PrivacySettings = PrivacySettings.defaults()
+    private var config: PrivacySettings = PrivacySettings.create()
 
     fun getConfig() = config
 }

@@ -55,7 +55,7 @@ class QuestionAdapter(private val context: Context, private val spanCount: Int) 
             val ans = items[position]
             // An answer whose text equals this fixed string is treated as a placeholder. Without a
             // cover url it shows the no-book cover.
-            val isPlaceholder = ans.text == "\u6ca1\u6709\u6211\u6b63\u5728\u4f7f\u7528\u7684\u5355\u8bcd\u4e66"
+            val isPlaceholder = ans.answerTitle == "\u6ca1\u6709\u6211\u6b63\u5728\u4f7f\u7528\u7684\u5355\u8bcd\u4e66"
             holder.bind(ans, position, !isPlaceholder)
             // Selection is reapplied on every bind because recycled holders keep the previous
             // item's state.
@@ -141,11 +141,11 @@ class QuestionAdapter(private val context: Context, private val spanCount: Int) 
                 // 有真实封面，显示封面，隐藏文字
                 answerView?.text = ""
                 glide.load(cover)
-                    .X(BookDrawables.biz_words_book_cover)
+                    .placeholder(BookDrawables.biz_words_book_cover)
                     .into(coverView!!)
             } else {
                 // 无真实封面，显示文字
-                answerView?.text = data.text
+                answerView?.text = data.answerTitle
                 coverView?.let {
                     // A placeholder answer without a cover shows the no-book drawable instead of
                     // the generic cover.

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 final class NetworkTypes {
 
-    static String getNetworkType(Context ctx) {
+    static String computeNetworkType(Context ctx) {
         if (ctx == null) {
             return "other";
         }
