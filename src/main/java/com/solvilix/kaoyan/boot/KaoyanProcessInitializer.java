@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import appentry.MainIntentFactoryImpl;
 import app.base.MainIntentFactory;
 import arch.SearchRoute;
+import base.DictionaryWordSearchService;
+import base.WordSearchService;
 import app.base.Starter;
 import app.checkin.DialogPresenter;
 import deeplink.AppRouteRegistrar;
@@ -39,6 +41,7 @@ public class KaoyanProcessInitializer implements ModuleInitializer {
 
         // 注册 arch 的搜索 activity
         componentRegistry.register(SearchRoute.class, new WordSearchLauncher());
+        componentRegistry.register(WordSearchService.class, new DictionaryWordSearchService());
 
         // 注册 main intent factory
         componentRegistry.register(MainIntentFactory.class, new MainIntentFactoryImpl());

@@ -136,7 +136,7 @@ class FontDownloader(private val context: Context) {
                             val progress = (100 * bytesRead / contentLength).toInt()
                             Observable.just(progress)
                                 .observeOn(MainThreadScheduler.get())
-                                .i0 { progressVal ->
+                                .subscribe { progressVal ->
                                     callback.onItemProgress(fontDescriptor, index, totalCount, progressVal, bytesRead, contentLength)
                                 }
                         }

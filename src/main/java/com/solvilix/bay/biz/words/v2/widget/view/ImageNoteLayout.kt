@@ -128,17 +128,17 @@ class ImageNoteLayout @JvmOverloads constructor(
         binding.oneSquareGridLayout.visibility = GONE
         binding.nineSquareGridLayout.visibility = VISIBLE
 
-        GlideHelper.with(glide).load(list[0]).into(imageViews[0]).request()
+        GlideHelper.with(glide).load(list[0]).into(imageViews[0]).start()
         imageViews[0].visibility = VISIBLE
-        GlideHelper.with(glide).load(list[1]).into(imageViews[1]).request()
+        GlideHelper.with(glide).load(list[1]).into(imageViews[1]).start()
         imageViews[1].visibility = VISIBLE
 
         imageViews[2].visibility = GONE
 
-        GlideHelper.with(glide).load(list[2]).into(imageViews[3]).request()
+        GlideHelper.with(glide).load(list[2]).into(imageViews[3]).start()
         imageViews[3].visibility = VISIBLE
 
-        GlideHelper.with(glide).load(list[3]).into(imageViews[4]).request()
+        GlideHelper.with(glide).load(list[3]).into(imageViews[4]).start()
         imageViews[4].visibility = VISIBLE
 
         for (i in 5 until imageViews.size) {
@@ -153,7 +153,7 @@ class ImageNoteLayout @JvmOverloads constructor(
         val length = list.size
         for (i in list.indices) {
             imageViews[i].visibility = VISIBLE
-            GlideHelper.with(glide).load(list[i]).into(imageViews[i]).request()
+            GlideHelper.with(glide).load(list[i]).into(imageViews[i]).start()
         }
         for (i in length until imageViews.size) {
             imageViews[i].visibility = GONE

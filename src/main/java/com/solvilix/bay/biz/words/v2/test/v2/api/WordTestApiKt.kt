@@ -60,7 +60,7 @@ interface WordTestApiKt {
      * 获取干扰项
      */
     @POST("/vocabassess/distractor/generate")
-    suspend fun fetchWordsDistractors(@Body body: WordTestApi.DistractorBody): WordTestApi.VocabDistractors?
+    suspend fun fetchWordsDistractors(@Body body: WordTestApi.DistractorBody): WordTestApi.VocabDistractors
 
     /**
      * 当日测试概览

@@ -128,13 +128,13 @@ class SpeakTrialVipDialog : DialogFragment() {
     }
 
     private class BooleanArgumentDelegate : ArgumentDelegate {
-        override operator fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        override operator fun getValue(thisRef: Any, property: KProperty<*>): Any? {
             // The property name is used as the bundle key, so it must stay "isToday" to match
             // newInstance. A missing entry makes the Boolean cast fail.
             return thisRef.requireArguments()[property.name] as Boolean
         }
 
-        override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+        override operator fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {
             thisRef.requireArguments().putAll(bundleOf(property.name to value))
         }
 

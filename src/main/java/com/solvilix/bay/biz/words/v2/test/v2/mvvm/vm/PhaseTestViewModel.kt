@@ -17,7 +17,7 @@ import com.solvilix.bay.biz.words.v2.test.v2.WordTestApiServiceKt
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.repository.PhaseTestRepository
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.repository.PhaseWordsResult
 import com.solvilix.bay.biz.words.v2.test.v2.utils.launchUI
-import com.solvilix.bay.biz.words.v2.test.v2.utils.safeApiCall
+import com.solvilix.bay.biz.words.v2.test.v2.utils.launchJob
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -49,16 +49,16 @@ class PhaseTestViewModel: ViewModel(){
         // Cancels any pending delayed advance first, so a queued nextItemInternal cannot fire
         // afterwards and skip a question.
         job?.cancel()
-        safeApiCall {
+        launchJob {
             nextItemInternal(params)
         }
     }
 
-    fun onOnceTestFinish(params: TestParams, score: Int) = safeApiCall {
+    fun onOnceTestFinish(params: TestParams, score: Int) = launchJob {
         repository.onOnceTestFinish(params, score)
         fetchProgress(params)
     }
-    fun onOnceTestFinishThenNext(params: TestParams, score: Int, markError: Boolean = false) = safeApiCall {
+    fun onOnceTestFinishThenNext(params: TestParams, score: Int, markError: Boolean = false) = launchJob {
         repository.onOnceTestFinish(params, score)
         // When markError is true, the repository advances before progress is read and the next
         // item is requested.
@@ -71,7 +71,7 @@ class PhaseTestViewModel: ViewModel(){
     fun onOnceTestFinishThenNextDelayed(params: TestParams, score: Int, delayMillis: Long) {
         job?.cancel()
         // Kept in job so a later nextItem or delayed call can cancel it while it waits in delay.
-        job = safeApiCall {
+        job = launchJob {
             repository.onOnceTestFinish(params, score)
             mutableProgress.value = repository.getProgressBar(params)
             delay(delayMillis)
@@ -129,7 +129,7 @@ class PhaseTestViewModel: ViewModel(){
         nextItemInternal(params)
         mutableProgress.value = repository.getProgressBar(params)
     }
-    fun fetchVipStatus() = safeApiCall {
+    fun fetchVipStatus() = launchJob {
         val data1 = WordTestApiServiceKt.getUserPackage("ksxwl")
         val data2 = WordTestApiServiceKt.getVipStatus()
         // Either check alone grants VIP status.
@@ -162,7 +162,7 @@ class PhaseTestViewModel: ViewModel(){
     }
 
     fun fetchProgress(params: TestParams) =
-        safeApiCall { mutableProgress.value = repository.getProgressBar(params) }
+        launchJob { mutableProgress.value = repository.getProgressBar(params) }
 
     /**
      * Counts a word only when its correct choice has a second part with an id; the set keeps

@@ -208,7 +208,7 @@ class TodayTestViewModel : ViewModel() {
                 fetchingStatus = false
                 errorBlock(code, msg)
             },
-            loadBlock = {
+            responseBlock = {
                 try {
                     val data = this@TodayTestViewModel.repository.fetchTestData(params,isEnableDisturb)
                     when (data) {
@@ -222,7 +222,7 @@ class TodayTestViewModel : ViewModel() {
                             Toast.makeText(context,data.exception.message.toString(),Toast.LENGTH_SHORT).show()
                             Log.d("TodayTestViewModel", "fetchStatus: Error")
                             // Only a WgActivity is closed; any other context only shows the toast.
-                            if (context is WgActivity<*>){
+                            if (context is WgActivity){
                                 context.finish()
 
                             }

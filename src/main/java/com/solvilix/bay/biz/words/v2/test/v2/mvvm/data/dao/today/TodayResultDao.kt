@@ -18,7 +18,7 @@ class TodayResultDao(private val userId: Int) {
     suspend fun clearResults(userId: Int, data_version: String) = cache.removeStaging(userId, data_version)
 
     suspend fun loadResults(userId: Int, data_version: String): List<WordTestApi.SingleTestResult> =
-        cache.get(userId, data_version)
+        cache.getStaging(userId, data_version)
 
     suspend fun saveResults(userId: Int, data_version: String, resultList: List<WordTestApi.SingleTestResult>) =
         cache.saveStaging(userId, data_version, resultList)
