@@ -19,7 +19,7 @@ class ReviewReceiveHandler(private val status: LearnFinishStatus?) : ReceiveHand
      * Opens the finish page and closes this one, so going back does not return here.
      */
     override fun render(activity: WgActivity) {
-        activity.startFinishActivity(status, "main", 0)
+        startFinishActivity(activity, status, "main", 0)
         activity.finish()
     }
 

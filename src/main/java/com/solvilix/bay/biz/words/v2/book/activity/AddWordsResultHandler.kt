@@ -12,7 +12,7 @@ import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi
  */
 class AddWordsResultHandler(
     private val activity: AddCustomWordBookActivity
-) : SBRespHandler() {
+) : SBRespHandler<Any?>() {
     override fun onSuccess(o: Any?) {
         val book = o as BookFissionApi.CustomBook
         // A null updateTaskId means the words were applied at once; otherwise the result is

@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi
  */
 class EditLimitResultHandler(
     private val activity: AddCustomWordBookActivity
-) : SBRespHandler() {
+) : SBRespHandler<Any?>() {
     override fun onSuccess(o: Any?) {
         val info = o as BookFissionApi.EditLimitInfo
         // 今日编辑次数已达每日上限

@@ -160,7 +160,7 @@ class AccelerationDaysView @JvmOverloads constructor(
 
         // 计算当前数字
         val animatedValue = targetDigit * progress
-        val currentDigit = MathUtils.clampInt(animatedValue.toInt(), targetDigit)
+        val currentDigit = MathUtils.min(animatedValue.toInt(), targetDigit)
         val nextDigit = currentDigit + 1
         val digitProgress = animatedValue - currentDigit
 
@@ -255,7 +255,7 @@ class AccelerationDaysView @JvmOverloads constructor(
                 // Each digit is staggered by index × time / 3. The second argument is a quarter of
                 // the longest digit duration. For 75 with time 100: durations 700 and 500, quarter
                 // 175, delays 0 and 33.
-                startDelay = MathUtils.clampLong(index * time / 3, (digits.maxOfOrNull {
+                startDelay = minOf(index * time / 3, (digits.maxOfOrNull {
                     if (it == 0) time else it * time
                 } ?: time) / 4)
                 addUpdateListener { anim ->

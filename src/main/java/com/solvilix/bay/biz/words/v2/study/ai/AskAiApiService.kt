@@ -285,14 +285,14 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
     fun streamShortcutQuestion(
         vocabId: String,
         content: String,
-        type: Int,
-        position: Int
+        quickQuestionType: Int,
+        quoteType: Int
     ): Flow<AskAiApi.SseEvent> {
         val body = AskAiApi.SseShortcutQuestionBody(
             content = content,
-            type = type,
+            shortcutQuestionType = quickQuestionType,
             vocabId = vocabId,
-            position = position
+            quoteType = quoteType
         )
         val json = gson.toJson(body)
         val request = Request.Builder()

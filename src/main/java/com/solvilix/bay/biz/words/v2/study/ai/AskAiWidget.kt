@@ -152,7 +152,7 @@ class AskAiWidget @JvmOverloads constructor(
         fetchJob = scope.launch {
             apiService.getVocabPreQuestionsV1(vocabId, 1)
                 .flowOn(Dispatchers.IO)
-                .bayCollect(handler = object : SBRespHandler() {
+                .bayCollect(handler = object : SBRespHandler<Any?>() {
                     override fun onSuccess(data: Any?) {
                         val preQuestions = data as AskAiApi.PreQuestions
                         // Failure and an empty list both hide the widget, so it is only shown with

@@ -35,7 +35,7 @@ internal suspend fun AskAiViewModel.createCustomQuestionStreamV2(
         apiService.streamCustomQuestion(
             vocabId = vocabId,
             content = content,
-            tips = quoteText,
+            quoteText = quoteText,
             quoteType = quoteType
         )
             .flowOn(Dispatchers.IO)
@@ -66,7 +66,7 @@ internal suspend fun AskAiViewModel.createCustomQuestionStreamV2(
                             answerCreateSuccess.invoke()
                         }
                         // questionId is still null if no meta event came; orEmpty then stores "".
-                        _questionAnswerStream.value = AskAiApi.QuestionAnswerStream(question = AskAiApi.StreamQuestion(questionId = questionId.orEmpty(), content = content, vocabId = vocabId, tips = "", guidance = "", quoteType = 2, copilotType = "", answers = ""), answer = AskAiApi.StreamAnswer(answerId = event.data.answerId.toString(), content = lastContent, reward = 0, coolDown = -1), relatedQuestions = emptyList())
+                        _questionAnswerStream.value = AskAiApi.QuestionAnswerStream(question = AskAiApi.StreamQuestion(id = questionId.orEmpty(), content = content, vocabId = vocabId, word = "", reference = "", status = 2, createdAt = "", updatedAt = ""), answer = AskAiApi.StreamAnswer(id = event.data.answerId.toString(), content = lastContent, sequence = 0, status = -1), recoQuestions = emptyList())
                         reply.invoke(lastContent, 2)
                         questionId?.let { refreshCustomQuestionAnswerAccess(it) }
 

@@ -69,22 +69,22 @@ internal suspend fun AskAiViewModel.createShortcutQuestionStream(
                         // answerId is stored as "" too.
                         _questionAnswerStream.value = AskAiApi.QuestionAnswerStream(
                             question = AskAiApi.StreamQuestion(
-                                questionId = questionId.orEmpty(),
+                                id = questionId.orEmpty(),
                                 content = content,
                                 vocabId = vocabId,
-                                tips = "",
-                                guidance = "",
-                                quoteType = 2,
-                                copilotType = "",
-                                answers = ""
+                                word = "",
+                                reference = "",
+                                status = 2,
+                                createdAt = "",
+                                updatedAt = ""
                             ),
                             answer = AskAiApi.StreamAnswer(
-                                answerId = event.data.answerId?.toString().orEmpty(),
+                                id = event.data.answerId?.toString().orEmpty(),
                                 content = lastContent,
-                                reward = 0,
-                                coolDown = 2,
+                                sequence = 0,
+                                status = 2,
                             ),
-                            relatedQuestions = emptyList(),
+                            recoQuestions = emptyList(),
                         )
                         reply.invoke(lastContent, 2)
                         // Access refresh is skipped when no question id arrived or it is empty.

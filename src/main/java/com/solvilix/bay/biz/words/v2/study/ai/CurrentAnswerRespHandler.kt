@@ -3,9 +3,9 @@ package com.solvilix.bay.biz.words.v2.study.ai
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler
 
-private class CurrentAnswerRespHandler(
+internal class CurrentAnswerRespHandler(
     private val viewModel: AskAiViewModel,
-) : SBRespHandler() {
+) : SBRespHandler<Any?>() {
     override fun onSuccess(data: Any?) {
         // data must be a QuestionAnswer; any other type throws here.
         val answer = data as AskAiApi.QuestionAnswer

@@ -9,7 +9,7 @@ internal class CustomAnswerCallback(
     private val onSuccess: (Boolean, String?) -> Unit,
     private val onFailure: (Boolean, String?) -> Unit
 ) :
-    SBRespHandler() {
+    SBRespHandler<Any?>() {
 
     /**
      * Failure reports false with text from answerErrorMessage.

@@ -9,7 +9,7 @@ internal class CustomAnswerStreamCallback(
     private val model: AskAiViewModel,
     private val onFailure: (Boolean, String?) -> Unit,
 ) :
-    SBRespHandler() {
+    SBRespHandler<Any?>() {
 
     /**
      * Errors are worded with createQuestionErrorMessage, not answerErrorMessage.

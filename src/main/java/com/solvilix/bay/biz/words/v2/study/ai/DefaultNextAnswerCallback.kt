@@ -7,7 +7,7 @@ internal class DefaultNextAnswerCallback(
     /**业务层级*/
     private val model: AskAiViewModel
 ) :
-    SBRespHandler() {
+    SBRespHandler<Any?>() {
 
     /**
      * The refresh indicator is cleared on both failure and success.

@@ -8,7 +8,7 @@ internal class FirstAnswerCallback constructor(
     private val model: AskAiViewModel,
     private val onResult: (Boolean) -> Unit
 ) :
-    SBRespHandler() {
+    SBRespHandler<Any?>() {
     /**
      * Failure only hides the loading state; onResult is never called on this path.
      */

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.ai
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PreQuestionStreamCollector(
+internal class PreQuestionStreamCollector(
     private val builder: StringBuilder,
     private val reply: (String, Int) -> Unit,
     private val model: AskAiViewModel,

@@ -5,7 +5,7 @@ import com.solvilix.base.http.resp.v3.sb.SBRespHandler
 
 class QuickAskSettingsHandler(
     private val dialog: AiLearnDialog
-) : SBRespHandler() {
+) : SBRespHandler<Any?>() {
 
     override fun onSuccess(o: Any) {
         // A response of any other type throws ClassCastException here.

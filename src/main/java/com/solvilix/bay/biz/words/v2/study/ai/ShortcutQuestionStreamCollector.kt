@@ -50,22 +50,22 @@ private class ShortcutQuestionStreamCollector(
                 // well.
                 viewModel._questionAnswerStream.value = AskAiApi.QuestionAnswerStream(
                     question = AskAiApi.StreamQuestion(
-                        questionId = questionId.element.orEmpty(),
+                        id = questionId.element.orEmpty(),
                         content = content,
                         vocabId = vocabId,
-                        tips = "",
-                        guidance = "",
-                        quoteType = 2,
-                        copilotType = "",
-                        answers = ""
+                        word = "",
+                        reference = "",
+                        status = 2,
+                        createdAt = "",
+                        updatedAt = ""
                     ),
                     answer = AskAiApi.StreamAnswer(
-                        answerId = value.data.answerId?.toString().orEmpty(),
+                        id = value.data.answerId?.toString().orEmpty(),
                         content = lastContent,
-                        reward = 0,
-                        coolDown = 2,
+                        sequence = 0,
+                        status = 2,
                     ),
-                    relatedQuestions = emptyList(),
+                    recoQuestions = emptyList(),
                 )
                 // 2 marks the final text; it is sent only after the stream answer is stored.
                 onReplying.invoke(lastContent, 2)

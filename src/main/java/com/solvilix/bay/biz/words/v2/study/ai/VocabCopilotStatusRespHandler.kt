@@ -3,9 +3,9 @@ package com.solvilix.bay.biz.words.v2.study.ai
 import com.solvilix.base.http.resp.v3.RespException
 import com.solvilix.base.http.resp.v3.sb.SBRespHandler
 
-private class VocabCopilotStatusRespHandler(
+internal class VocabCopilotStatusRespHandler(
     private val viewModel: AskAiViewModel,
-) : SBRespHandler() {
+) : SBRespHandler<Any?>() {
     override fun onSuccess(data: Any?) {
         // data must be a VocabCopilotStatus.
         val status = data as AskAiApi.VocabCopilotStatus

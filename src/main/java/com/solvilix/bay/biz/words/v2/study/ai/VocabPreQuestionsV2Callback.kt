@@ -7,7 +7,7 @@ internal class VocabPreQuestionsV2Callback(
     /**业务层级*/
     private val model: AskAiViewModel
 ) :
-    SBRespHandler() {
+    SBRespHandler<Any?>() {
     /**
      * Failures are ignored, so earlier pre-questions stay in place.
      */

@@ -325,7 +325,7 @@ class StudyFinishActivityV2 : WgActivity() {
             return intent
         }
 
-        fun createIntentWithDate(
+        fun createIntentForDate(
             context: Context,
             from: String,
             date: String,

@@ -9,7 +9,7 @@ import util.MathUtils
  * Key must match saveDate. Returns "" when no date was saved.
  */
 private fun readSavedDate(context: Context, vocabType: Int, userBookId: String): String? {
-    val userPrefs: SharedPreferences = WalkmanPrefs.getUserPrefs(context)
+    val userPrefs: SharedPreferences = with(WalkmanPrefs) { context.userPrefs }
     return userPrefs.getString(
         "key_walkman_date_${vocabType}_$userBookId",
         ""
@@ -48,7 +48,7 @@ fun resolveStartIndex(
         }
     } else if (walkmanParams.vocabType == 3) {
         // progress is stored counted from the end of the list for this type
-        return MathUtils.clamp(0, walkmanParams.vocabCount - progress - 1)
+        return MathUtils.max(0, walkmanParams.vocabCount - progress - 1)
     }
     // A stale index past the end, e.g. after the list shrank, restarts from 0.
     return if (progress >= walkmanParams.vocabCount) {
@@ -62,7 +62,7 @@ fun resolveStartIndex(
  * Key must match saveProgressValue.
  */
 private fun readProgress(context: Context, vocabType: Int, userBookId: String): Int {
-    val userPrefs: SharedPreferences = WalkmanPrefs.getUserPrefs(context)
+    val userPrefs: SharedPreferences = with(WalkmanPrefs) { context.userPrefs }
     return userPrefs.getInt(
         "key_walkman_progress_${vocabType}_$userBookId",
         -1
@@ -70,7 +70,7 @@ private fun readProgress(context: Context, vocabType: Int, userBookId: String): 
 }
 
 private fun saveDate(context: Context, vocabType: Int, userBookId: String, currentDate: String) {
-    val userPrefs: SharedPreferences = WalkmanPrefs.getUserPrefs(context)
+    val userPrefs: SharedPreferences = with(WalkmanPrefs) { context.userPrefs }
     userPrefs.edit().putString(
         "key_walkman_date_${vocabType}_$userBookId",
         currentDate
@@ -101,7 +101,7 @@ fun saveProgress(
 }
 
 private fun saveProgressValue(context: Context, vocabType: Int, userBookId: String, progress: Int) {
-    val userPrefs: SharedPreferences = WalkmanPrefs.getUserPrefs(context)
+    val userPrefs: SharedPreferences = with(WalkmanPrefs) { context.userPrefs }
     userPrefs.edit().putInt(
         "key_walkman_progress_${vocabType}_$userBookId",
         progress

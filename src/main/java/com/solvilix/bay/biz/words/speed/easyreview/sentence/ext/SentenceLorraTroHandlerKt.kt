@@ -48,13 +48,13 @@ fun handleJumpToPgTrial(activity: WgActivity, showTrial: Boolean, status: LearnF
         .subscribeWithCallbacks(activity, {
             activity.dismissProgressDialog()
             // 跳转到结束页
-            activity.startFinishActivity(status, "main", 0)
+            startFinishActivity(activity, status, "main", 0)
             activity.finish()
         }, {
             // Errors end like success, so the dialog is always dismissed and the screen closed.
             activity.dismissProgressDialog()
             // 跳转到结束页
-            activity.startFinishActivity(status, "main", 0)
+            startFinishActivity(activity, status, "main", 0)
             activity.finish()
         })
 }

@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookBookItemMybookV2Binding
 import com.solvilix.biz.common.glide.GlideHelper
-import renderer.ViewData
+import renderer.BookItem
 import renderer.ViewRenderer
 
 /**
@@ -16,9 +16,9 @@ import renderer.ViewRenderer
  */
 class BookRenderer(
     binding: BizWordsBookBookItemMybookV2Binding
-) : ViewRenderer<BizWordsBookBookItemMybookV2Binding, BookRenderer.Data>(binding) {
+) : ViewRenderer<BizWordsBookBookItemMybookV2Binding, BookRenderer.BookData>(binding) {
     @SuppressLint("SetTextI18n")
-    override fun bind(data: Data) {
+    override fun bind(data: BookData) {
         val requestBuilder =
             GlideHelper.of(Glide.with(itemView.context)).load(data.book.prilevik.iconUrl)
         requestBuilder.into(binding.ivBook).start()
@@ -59,12 +59,12 @@ class BookRenderer(
     }
 
     @BindRenderer(BookRenderer::class)
-    data class Data(
+    data class BookData(
         val book: PrileVikApi.UserPrileVikData,
-        val onItemClicked: (Data) -> Unit,
-        val onDeleteClicked: (Data) -> Unit,
-        val onLearnClicked: (Data) -> Unit,
-        private val onEditClicked: (Data) -> Unit,
+        val onItemClicked: (BookData) -> Unit,
+        val onDeleteClicked: (BookData) -> Unit,
+        val onLearnClicked: (BookData) -> Unit,
+        private val onEditClicked: (BookData) -> Unit,
         val bookType: String,
-    ) : ViewData()
+    ) : BookItem()
 }

@@ -8,9 +8,9 @@ import renderer.BaseRenderer
 import renderer.BookItem
 
 class EmptyRenderer(binding: BizWordsBookEmptyItemBinding) :
-    BaseRenderer<BizWordsBookEmptyItemBinding, EmptyRenderer.Data>(binding) {
+    BaseRenderer<BizWordsBookEmptyItemBinding, EmptyRenderer.HeightData>(binding) {
 
-    override fun bind(data: Data) {
+    override fun bind(data: HeightData) {
         // data.height is a dimen resource id; getDimension turns it into pixels for this device,
         // and toInt truncates the fraction.
         binding.emptyBottomView.layoutParams.height =
@@ -19,5 +19,5 @@ class EmptyRenderer(binding: BizWordsBookEmptyItemBinding) :
     }
 
     @BindRenderer(EmptyRenderer::class)
-    data class Data(val height: Int = DimenRes.height46) : BookItem()
+    data class HeightData(val height: Int = DimenRes.height46) : BookItem()
 }

@@ -10,10 +10,6 @@ internal class GotoBookEditCallback(
     override fun invoke(data: BookRenderer.BookData) {
         val bookId = data.book.prilevikId
         val bookTitle = data.book.prilevik.name
-        MyWordBookV2Activity.gotoBookEditDetailWith(
-            activity = activity,
-            bookId = bookId,
-            bookTitle = bookTitle
-        )
+        activity.gotoBookEditDetail(bookId, bookTitle)
     }
 }

@@ -41,19 +41,19 @@ class MyBookWordRender(binding: BizWordsBookMyBookEditDetailItemBinding) :
             // Duplicates are kept; deselect removes one occurrence, so selection mode ends only
             // after every copy is removed.
             selectedIds.add(id)
-            selectionMode.n(true)
+            selectionMode.value = true
         }
 
         fun deselect(id: String) {
             selectedIds.remove(id)
             if (selectedIds.isEmpty()) {
-                selectionMode.n(false)
+                selectionMode.value = false
             }
         }
 
         fun clearSelection() {
             selectedIds.clear()
-            selectionMode.n(false)
+            selectionMode.value = false
         }
 
 

@@ -722,7 +722,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         refreshSpeedLabel()
     }
 
-    private fun showDeleteWarning(book: PrileVikApi.UserPrileVikData) {
+    internal fun showDeleteWarning(book: PrileVikApi.UserPrileVikData) {
         val warningDialog = DeleteBookDialog(
             this,
             book.prilevik.name,
@@ -957,7 +957,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             )
     }
 
-    private fun gotoBookEditDetail(bookId: String, currentName: String) {
+    internal fun gotoBookEditDetail(bookId: String, currentName: String) {
         showProgressDialog()
         val service = BookFissionApiService.getInstance(this)
         // A failure of either call ends in the same "cannot edit" toast.
@@ -1073,7 +1073,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    private fun showBookActions(book: BookRenderer.BookData) {
+    internal fun showBookActions(book: BookRenderer.BookData) {
         val bookInfo = book.book
         val isCurrentBook = bookInfo.prilevikId.contentEquals(mCurrentUserBook.prilevikId)
         val container = LayoutInflater.from(this)
@@ -1225,7 +1225,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         }
     }
 
-    private fun switchBook(bookId: String) {
+    internal fun switchBook(bookId: String) {
         showProgressDialog()
         currentBookUpdater.setCallback(object : CurrentBookUpdateHelper.Callback {
             override fun onError(throwable: Throwable?) {

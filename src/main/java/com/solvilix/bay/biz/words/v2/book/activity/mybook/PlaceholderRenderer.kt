@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.book.activity.mybook
 
 import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookBookItemMybookPlaceholderBinding
-import renderer.ViewData
+import renderer.BookItem
 import renderer.ViewRenderer
 
 /**
@@ -18,5 +18,5 @@ class PlaceholderRenderer(
      * Links this data type to PlaceholderRenderer, so items of this type render with it.
      */
     @BindRenderer(PlaceholderRenderer::class)
-    class PlaceholderData : ViewData()
+    class PlaceholderData : BookItem()
 }

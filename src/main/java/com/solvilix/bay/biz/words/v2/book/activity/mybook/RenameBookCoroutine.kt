@@ -13,7 +13,7 @@ internal class RenameBookCoroutine(private val newName: String, private val acti
      * RenameRespHandler.
      */
     suspend operator fun invoke() {
-        val body = BookFissionApi.ModifyBody(name = newName)
-        BookFissionApiService.apiOf(activity).updateCustomBook(bookId, body).bayCollect(respHandlerV3 = RenameRespHandler(activity, activity))
+        val body = BookFissionApi.ModifyBody(rename = newName)
+        BookFissionApiService.getInstance(activity).updateCustomBookWithFlow(bookId, body).bayCollect(respHandlerV3 = RenameRespHandler(activity, activity))
     }
 }

@@ -7,7 +7,7 @@ import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi
 /**
  * Rename 处理结果
  */
-class RenameRespHandler(private val activity: MyWordBookV2Activity, activity1: MyWordBookV2Activity) : SBRespHandler() {
+class RenameRespHandler(private val activity: MyWordBookV2Activity, activity1: MyWordBookV2Activity) : SBRespHandler<Any?>() {
     /**
      * On failure the progress dialog is closed before the toast, so it does not stay open.
      */

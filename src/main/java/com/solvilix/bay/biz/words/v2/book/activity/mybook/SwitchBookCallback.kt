@@ -10,6 +10,6 @@ internal class SwitchBookCallback(
 
     override fun invoke(data: BookRenderer.BookData) {
         val bookId = data.book.prilevikId
-        MyWordBookV2Activity.switchBookWith(activity, bookId)
+        activity.switchBook(bookId)
     }
 }

@@ -22,13 +22,13 @@ interface VocabularyTestApi {
    * 词汇量测试：获取测试题目
    */
   @GET("/vocabtest/words_list/")
-  suspend fun getVocabTestWords(): VocabTestResponse?
+  suspend fun getVocabTestWords(): VocabTestResponse
 
   @PUT("/vocabtest/words_list/")
-  suspend fun submitVocabTestAnswer(@Body req: VocabTestSubmitReq): VocabTestResponse?
+  suspend fun submitVocabTestAnswer(@Body req: VocabTestSubmitReq): VocabTestResponse
 
   @PUT("/vocabtest/uservocabsize/")
-  suspend fun submitUserVocabSize(@Body req: UserVocabSizeSubmitReq): UserVocabSizeResponse?
+  suspend fun submitUserVocabSize(@Body req: UserVocabSizeSubmitReq): UserVocabSizeResponse
 
   @GET("/vocabassess/easyword/v2/vocabtest/{test_id}/prediction")
   suspend fun getEasyWordPrediction(
@@ -36,7 +36,7 @@ interface VocabularyTestApi {
     testId: String,
     @Query("book_id")
     bookId: String,
-  ): EasyWordPredictionResponse?
+  ): EasyWordPredictionResponse
 
   @PUT("/vocabassess/easyword/v2/vocabtest/{test_id}/confirmation")
   fun submitEasyWordPrediction(

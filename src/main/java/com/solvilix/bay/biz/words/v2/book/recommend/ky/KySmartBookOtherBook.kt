@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Serializable because KySmartBookPlan holds these in a list; coverUrl may be null.
  */
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 data class KySmartBookOtherBook(
     val prileVikId: String,
     val name: String,

@@ -7,7 +7,7 @@ import java.io.Serializable
  * Every nested type, including cards, screens and other books, must also be Serializable for the
  * plan to serialize.
  */
-@StabilityInferred(parameter = 8)
+@StabilityInferred(parameters = 8)
 data class KySmartBookPlan(
     val questionId: String,
     val title: String,

@@ -13,7 +13,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import kotlinx.coroutines.launch
 
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 class KySmartBookRouterActivity : WgActivity() {
 
     companion object Launcher {

@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers
  */
 internal suspend fun <T> Observable<T>.awaitFirst(): T =
     suspendCancellableCoroutine { continuation ->
-        val subscription = l0(Schedulers.io())
-            .z()
+        val subscription = subscribeOn(Schedulers.io())
+            .first()
             .subscribe(
                 { value -> continuation.resume(value) },
                 { error -> continuation.resumeWithException(error) },

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.book.recommend.primary
 
-data class PrimaryCatalog(
+internal data class PrimaryCatalog(
     val scenes: List<PrimaryScene>,
     val grades: List<PrimaryGrade>,
     val textbookVersions: List<PrimaryTextbookVersion>,

@@ -9,11 +9,11 @@ internal class VersionExpandClick(
     private val expanded: MutableState<Set<String>>,
 ) : () -> Unit {
     override fun invoke() {
-        // Only opening is tracked, and preferCommon depends on an exact match with the badge text.
+        // Only opening is tracked, and isLocalTop depends on an exact match with the badge text.
         if (!isOpen) {
             PrimaryTracker.trackTextbookVersionSelect(
-                versionName = section.version.title,
-                preferCommon = section.version.badge == "本地常用",
+                version = section.version.title,
+                isLocalTop = section.version.badge == "本地常用",
             )
         }
         // isOpen is captured at construction, so a stale instance acts on that value. Removing an

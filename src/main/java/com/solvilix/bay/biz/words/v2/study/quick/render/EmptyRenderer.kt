@@ -8,9 +8,9 @@ import renderer.BaseRenderer
 import renderer.BookItem
 
 class EmptyRenderer(binding: BizWordsStduyEmptyItemBinding) :
-    BaseRenderer<BizWordsStduyEmptyItemBinding, EmptyRenderer.Data>(binding) {
+    BaseRenderer<BizWordsStduyEmptyItemBinding, EmptyRenderer.EmptyData>(binding) {
 
-    override fun bindData(data: Data) {
+    override fun bindData(data: EmptyData) {
         with(binding) {
             // data.height is a dimension resource id, and the pixel size is truncated to Int.
             emptyBottomView.layoutParams.height = context.resources.getDimension(data.height).toInt()
@@ -23,5 +23,5 @@ class EmptyRenderer(binding: BizWordsStduyEmptyItemBinding) :
      * With no height given, the spacer uses DimenRes.height46.
      */
     @BindRenderer(EmptyRenderer::class)
-    data class Data(val height: Int = DimenRes.height46) : BookItem()
+    data class EmptyData(val height: Int = DimenRes.height46) : BookItem()
 }

@@ -29,8 +29,8 @@ internal object DraftRenderer {
             // Each page is rendered onto its own transparent bitmap, so eraser CLEAR strokes
             // remove only ink and never the white background added below. Portrait is stacked
             // above landscape.
-            val portraitBmp = doc.portrait?.takeIf { !it.isEmpty() }?.let { renderPage(it) }
-            val landscapeBmp = doc.landscape?.takeIf { !it.isEmpty() }?.let { renderPage(it) }
+            val portraitBmp = doc.portrait?.takeIf { !it.isEmpty }?.let { renderPage(it) }
+            val landscapeBmp = doc.landscape?.takeIf { !it.isEmpty }?.let { renderPage(it) }
             val available = listOfNotNull(portraitBmp, landscapeBmp)
 
             if (available.isEmpty()) return null

@@ -348,7 +348,7 @@ class ListenEnterActivity : WgActivity() {
             grantTrial()
             return false
         }
-        if (!isUserWalkmanActive(walkman)) {
+        if (!walkman.isUserWalkmanActive()) {
             Toast.makeText(this, "你还没有随身听权益！", Toast.LENGTH_SHORT).show()
             return false
         }
@@ -361,7 +361,7 @@ class ListenEnterActivity : WgActivity() {
 
     private fun trackEntry(walkman: WalkmanApi.UserWalkman?) {
         if (needsTracking) {
-            val status = if (!isUserWalkmanActive(walkman)) "locked" else "unlock"
+            val status = if (!walkman.isUserWalkmanActive()) "locked" else "unlock"
             val from = if (intent.getStringExtra(KEY_FROM) == "index"
                 || intent.getStringExtra(KEY_FROM) == "wordlist"
                 || intent.getStringExtra(KEY_FROM) == "new_index_more"

@@ -11,16 +11,16 @@ object ListenEnterNavigator {
     fun createIntent(
         context: Context,
         book: UserPrileVikData?,
-    ): Intent = ListenEnterActivity.createIntent(context, book)
+    ): Intent = ListenEnterActivity.createListenIntent(context, book)
 
     fun createIntentWithIndex(
         context: Context,
         book: UserPrileVikData?,
         index: String,
-    ): Intent = ListenEnterActivity.createIntentWithIndex(context, book, index)
+    ): Intent = ListenEnterActivity.createListenIntentFrom(context, book, index)
 
     fun createReviewIntent(
         context: Context,
         book: UserPrileVikData?,
-    ): Intent = ListenEnterActivity.createReviewIntent(context, book)
+    ): Intent = ListenEnterActivity.createWordlistIntent(context, book)
 }

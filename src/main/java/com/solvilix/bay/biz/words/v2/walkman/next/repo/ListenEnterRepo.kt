@@ -24,7 +24,7 @@ class ListenEnterRepo constructor(private val walkmanApiService: WalkmanApiServi
      * A null bookId returns zero counts without a request, and a failed request returns the same
      * zero counts.
      */
-    suspend fun fetchAll(bookId: String?): LexiconApi.LearningProgress {
+    suspend fun fetchLearningProgress(bookId: String?): LexiconApi.LearningProgress {
         var progress = LexiconApi.LearningProgress().apply {
             this.learningItemsCounts = listOf(0)
             this.unlearnedItemsCount = 0
@@ -56,7 +56,7 @@ class ListenEnterRepo constructor(private val walkmanApiService: WalkmanApiServi
         return progress
     }
 
-    suspend fun fetchFavorite(): FavoriteApi.Statistics {
+    suspend fun fetchFavoriteStatistics(): FavoriteApi.Statistics {
         var statistics = FavoriteApi.Statistics().apply {
             todayCount = 0
             learningCount = 0
@@ -93,7 +93,7 @@ class ListenEnterRepo constructor(private val walkmanApiService: WalkmanApiServi
     /**
      * A null bookId or a failed request gives aCount and cCount of 0.
      */
-    suspend fun fetchToday(bookId: String?): LearnApi.LearnStatusData {
+    suspend fun fetchTodayLearnStatus(bookId: String?): LearnApi.LearnStatusData {
         var data = LearnApi.LearnStatusData().apply {
             aCount = 0
             cCount = 0
@@ -146,7 +146,7 @@ class ListenEnterRepo constructor(private val walkmanApiService: WalkmanApiServi
     suspend fun fetchUserGoalType(): Int {
         return runCatching {
             // A missing goal, a missing type or any thrown error all yield 0.
-            lorvaLiaApiService.fetchUserProfile().goal?.type ?: 0
+            lorvaLiaApiService.fetchUserProfile()?.goal?.type ?: 0
         }.getOrDefault(0)
     }
 

@@ -9,9 +9,9 @@ import renderer.BookItem
 
 class EmptyRenderer(
     binding: BizWordsEmptyNoteItemBinding
-) : BaseRenderer<BizWordsEmptyNoteItemBinding, EmptyRenderer.Data>(binding) {
+) : BaseRenderer<BizWordsEmptyNoteItemBinding, EmptyRenderer.EmptyData>(binding) {
 
-    override fun bind(data: Data) {
+    override fun bind(data: EmptyData) {
         // height is a dimension resource id, not pixels. getDimension resolves it to pixels and
         // toInt drops the fraction, so 46.5 becomes 46.
         binding.emptyBottomView.layoutParams.height =
@@ -20,5 +20,5 @@ class EmptyRenderer(
     }
 
     @BindRenderer(value = EmptyRenderer::class)
-    data class Data(val height: Int = DimenRes.height46) : BookItem()
+    data class EmptyData(val height: Int = DimenRes.height46) : BookItem()
 }
