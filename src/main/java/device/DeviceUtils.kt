@@ -2,6 +2,7 @@ package device
 
 import android.content.Context
 import android.content.res.Configuration
+import kotlin.math.sqrt
 import kotlin.jvm.JvmStatic
 
 object DeviceUtils {
@@ -20,5 +21,16 @@ object DeviceUtils {
     @JvmStatic
     fun isLargeLandscape(context: Context): Boolean {
         return isTablet(context) && isLandscape(context)
+    }
+
+    /**
+     * The screen's diagonal in inches, from its pixel size and density.
+     */
+    @JvmStatic
+    fun getScreenSizeInches(context: Context): Double {
+        val metrics = context.resources.displayMetrics
+        val width = metrics.widthPixels / metrics.xdpi.toDouble()
+        val height = metrics.heightPixels / metrics.ydpi.toDouble()
+        return sqrt(width * width + height * height)
     }
 }

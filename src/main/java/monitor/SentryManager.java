@@ -15,8 +15,8 @@ import io.sentry.Sentry;
 import io.sentry.SentryEvent;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
-import io.sentry.android.core.BayPhoneStateBreadcrumbsIntegration;
-import io.sentry.android.core.BaySystemEventsBreadcrumbsIntegration;
+import io.sentry.android.core.PhoneStateBreadcrumbsIntegration;
+import io.sentry.android.core.SystemEventsBreadcrumbsIntegration;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
 import io.sentry.android.core.j2_2;
@@ -332,8 +332,8 @@ public class SentryManager {
         // The built-in system-event breadcrumbs are off and replaced by the two integrations added
         // below.
         options.setEnableSystemEventBreadcrumbs(false);
-        options.addIntegration(new BayPhoneStateBreadcrumbsIntegration(builder.context));
-        options.addIntegration(new BaySystemEventsBreadcrumbsIntegration(builder.context));
+        options.addIntegration(new PhoneStateBreadcrumbsIntegration(builder.context));
+        options.addIntegration(new SystemEventsBreadcrumbsIntegration(builder.context));
         options.setSendDefaultPii(false);
 
         options.setAnrEnabled(false);

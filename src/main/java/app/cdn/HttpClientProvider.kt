@@ -18,7 +18,7 @@ object HttpClientProvider {
             // MB. The client is built once and reused, along with its cache directory.
             client = OkHttpClient.Builder()
                 .eventListenerFactory { buildInterceptor(it) }
-                .a(CdnRedirectInterceptor())
+                .addInterceptor(CdnRedirectInterceptor())
                 .cache(
                     Cache(
                         getCacheDirectory(context),

@@ -78,7 +78,7 @@ class AnalyticsInitializer(
             .setDeviceName(Build.MODEL)
             .setAppName(application.packageName)
             .setFlavor(flavor)
-            .setOaidProvider { OaidSdk.oaid }
+            .setOaidProvider { OaidSdk.getOaid() }
             .build()
         Tracker.setDefault(kibTracker)
     }

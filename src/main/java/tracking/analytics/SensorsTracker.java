@@ -191,7 +191,7 @@ public class SensorsTracker extends Tracker {
 
             JSONObject fixedProps = new JSONObject();
             fixedProps.put("ns", builder.namespace);
-            fixedProps.put("is_android_pad", DeviceUtils.isPad(builder.context));
+            fixedProps.put("is_android_pad", DeviceUtils.isTablet(builder.context));
             // Fixed super properties go on every event. The dynamic provider is asked again for
             // each event.
             SensorsDataAPI.sharedInstance().registerSuperProperties(fixedProps);

@@ -20,7 +20,9 @@ public interface CookieListener {
      */
     @AnyProcess
     @WorkerThread
-    void onLogin(Context context, String accessToken);
+    default void onLogin(Context context, String accessToken) {
+        CookieNotifier.notifyLogin(this, context, accessToken);
+    }
 
     /**
      * 登出回调
@@ -29,7 +31,9 @@ public interface CookieListener {
      */
     @AnyProcess
     @WorkerThread
-    void onLogout(Context context, String reason);
+    default void onLogout(Context context, String reason) {
+        CookieNotifier.notifyLogout(this, context, reason);
+    }
 
     /**
      * 登录态更新
@@ -39,5 +43,7 @@ public interface CookieListener {
      */
     @AnyProcess
     @WorkerThread
-    void onCookies(Context context, @Nullable List<CookieEntry> cookies, String accessToken);
+    default void onCookies(Context context, @Nullable List<CookieEntry> cookies, String accessToken) {
+        CookieNotifier.notifyCookies(this, context, cookies, accessToken);
+    }
 }

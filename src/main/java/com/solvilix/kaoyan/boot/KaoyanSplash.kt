@@ -102,7 +102,7 @@ object KaoyanSplash {
 
             Destination.NeedLogin -> ComponentRegistryImpl.getInstance()
                 .get(UserAccountService::class.java)
-                .createBayLoginIntent(activity)
+                .getSettingsIntent(activity)
 
             is Destination.Failed -> Intent(activity, InitActivity::class.java)
         }

@@ -36,7 +36,7 @@ abstract class BoundScreenshotListener(
      */
     protected fun send(callback: String, payload: JsonObject) {
         try {
-            web?.runJavascript("window.$callback&&window.$callback($payload)")
+            web?.evaluateJavascript("window.$callback&&window.$callback($payload)")
         } catch (e: Throwable) {
         }
     }

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import com.solvilix.biz.web.handler.DefaultWebViewListener
-import com.solvilix.biz.web.handler.FeedbackWebListener
+import com.solvilix.biz.base.common.webview.FeedbackListener
 import com.solvilix.biz.web.handler.WebViewListener
 import app.activity.lifecycle.ActivityHost
 
@@ -21,7 +21,7 @@ internal class ScreenshotFormListener(host: ActivityHost) : DefaultWebViewListen
      */
     override fun registerHandlers(): MutableList<Class<out WebViewListener>> {
         return super.registerHandlers()
-            .filter { it != FeedbackWebListener::class.java }
+            .filter { it != FeedbackListener::class.java }
             .toMutableList()
             .apply {
                 add(ScreenshotSnapshotListener::class.java)

@@ -96,7 +96,7 @@ internal class ScreenshotLogListener(host: ActivityHost) : BoundScreenshotListen
                         // embed in the script.
                         val payload = Gson().toJson(key)
                         try {
-                            web?.runJavascript("window.onAppGetMediaKey&&window.onAppGetMediaKey($payload)")
+                            web?.evaluateJavascript("window.onAppGetMediaKey&&window.onAppGetMediaKey($payload)")
                         } catch (e: Throwable) {
                         }
                     }

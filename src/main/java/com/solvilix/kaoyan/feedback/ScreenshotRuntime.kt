@@ -45,7 +45,7 @@ class ScreenshotRuntime internal constructor(
     private val capabilities: () -> Observable<JsonObject> = {
         SBClient.getInstanceV3(application).client
             .create(ScreenshotCapabilitiesApi::class.java)
-            .fetchWithDefaults()
+            .fetch()
     }
 ) : Application.ActivityLifecycleCallbacks {
 
@@ -199,7 +199,7 @@ class ScreenshotRuntime internal constructor(
             addProperty("source", "screenshot")
             addProperty("captured_at", timestamp)
             add("page", JsonObject().apply {
-                addProperty("title", page?.web?.title ?: activity.title?.toString().orEmpty())
+                addProperty("title", page?.web?.rawWebView?.title ?: activity.title?.toString().orEmpty())
                 addProperty("url", page?.url.orEmpty())
                 addProperty("path", page?.url?.let(Uri::parse)?.path.orEmpty())
                 addProperty("native_page_id", activity.javaClass.name)
@@ -216,10 +216,10 @@ class ScreenshotRuntime internal constructor(
         }
         // Ask the web page for its own feedback context; the answer only counts within 300 ms
         if (page != null && Uri.parse(page.url).host == "portal.learning.example") {
-            session.setPendingFlag(true)
+            session.pending = true
             val deadline = SystemClock.elapsedRealtime() + 300
             runCatching {
-                page.web.evaluateScript(
+                page.web.evaluateJavascript(
                     "JSON.stringify({context:window.nativeBridge&&typeof window.nativeBridge.getFeedbackContextV2==='function'?window.nativeBridge.getFeedbackContextV2():null,url:location.href,title:document.title})"
                 ) { result ->
                     completeSession(
@@ -232,17 +232,17 @@ class ScreenshotRuntime internal constructor(
                         result
                     )
                 }
-            }.onFailure { session.setPendingFlag(false) }
+            }.onFailure { session.pending = false }
             // Clears the pending flag after 300 ms even if the script never answers, so the
             // session does not stay pending.
-            handler.postDelayed({ session.setPendingFlag(false) }, 300)
+            handler.postDelayed({ session.pending = false }, 300)
         }
         val announce = {
             if (capturedSerial == serial && foregroundRef.get() === activity && (page == null || WebPageRegistry.isCurrent(page))) {
                 showPrompt(activity, capturedSerial, session.id)
             }
         }
-        if (session.isReady) {
+        if (session.ready) {
             ScreenshotCapture.captureActivity(activity, snapshots.getSessionFile(session), handler, announce) { file ->
                 if (snapshots.isOwnedBy(session, getOwner()) && (page == null || WebPageRegistry.isCurrent(page))) {
                     snapshots.attachFile(session, file)
@@ -302,7 +302,7 @@ class ScreenshotRuntime internal constructor(
     private fun completeSession(
         session: SnapshotSessions.Session,
         deadline: Long,
-        page: WebPageRegistry.PageSnapshot,
+        page: WebPageRegistry.Page,
         now: Long,
         fallback: JsonObject,
         activity: Activity,
@@ -321,7 +321,7 @@ class ScreenshotRuntime internal constructor(
                 pageObject.addProperty("path", Uri.parse(page.url).path)
                 pageObject.addProperty("native_page_id", activity.javaClass.name)
                 // The native title fills in only when the receipt has none.
-                if (!pageObject.has("title")) pageObject.addProperty("title", page.web.title.orEmpty())
+                if (!pageObject.has("title")) pageObject.addProperty("title", page.web.rawWebView.title.orEmpty())
                 add("page", pageObject)
             }?.let { receipt ->
                 // Replace the fallback context with the page's receipt
@@ -329,7 +329,7 @@ class ScreenshotRuntime internal constructor(
                 receipt.entrySet().forEach { session.context.add(it.key, it.value) }
             }
         }
-        session.setPendingFlag(false)
+        session.pending = false
     }
 
     private fun invalidatePrompt() {

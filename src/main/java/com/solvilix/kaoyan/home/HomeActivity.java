@@ -54,7 +54,7 @@ import com.solvilix.kaoyan.widget.stats.RenviTroProvider;
 import com.solvilix.kaoyan.widget.tasks.progress.DailyTaskProgressWidgetProvider;
 import com.solvilix.kaoyan.widget.tasks.threeday.ThreeDayTasksWidgetProvider;
 import com.solvilix.kaoyan.widget.tasks.week.WeekTasksWidgetProvider;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.abtest3.EsrAbTest;
 import abtest3.BbehpcAbTest;

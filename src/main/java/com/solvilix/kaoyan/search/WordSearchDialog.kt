@@ -126,7 +126,7 @@ class WordSearchDialog(
         // Cancels any pending search so a late response cannot replace the history list shown
         // here.
         searchJob?.cancel()
-        adapter.setItems(history)
+        adapter.submitList(history)
         emptyView?.visibility = View.GONE
         updateHistoryHeader(history.isNotEmpty())
         binding.recyclerView.visibility = if (history.isNotEmpty()) View.VISIBLE else View.GONE
@@ -134,8 +134,8 @@ class WordSearchDialog(
 
     private fun confirmClearHistory() {
         ConfirmDialog(
-            activity = activity,
-            title = "确定要清空历史记录吗？",
+            context = activity,
+            message = "确定要清空历史记录吗？",
             onPositive = {
                 SearchHistoryStore
                     .clear(activity)
@@ -227,7 +227,7 @@ class WordSearchDialog(
             if (items.isEmpty()) {
                 showEmptyView()
             } else {
-                adapter.submitItems(items) {
+                adapter.submitList(items) {
                     // Scroll back to the top for the new results.
                     scrollToTop()
                 }

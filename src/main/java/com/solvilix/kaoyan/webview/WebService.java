@@ -98,7 +98,7 @@ public class WebService {
     private static void registerGlobalListeners(Context ctx) {
         //判断是否需要打出debug日志
         if (WebDebugUtils.isDebugEnabled(ctx)) {
-            BayWebViewService.getInstance().setDebugEnabled(true);
+            BayWebViewService.getInstance().setDebuggable(true);
         }
         // 同步 x5 内核开关
         prepareX5(ctx);
@@ -182,7 +182,7 @@ public class WebService {
      * Forwards JavaScript console errors to tracking as load-error events.
      */
     private static void reportLoadErrors(final Context ctx) {
-        BayWebViewService.getInstance().setConsoleListener(
+        BayWebViewService.getInstance().setCallback(
                 new WebViewConfig.ConsoleListener() {
                     @Override
                     public void onConsoleMessage(String pageUrl, ConsoleMessage message, boolean isSubFrame) {
@@ -205,7 +205,7 @@ public class WebService {
                                 // system from X5.
                                 event.addProperty("bayservice", BayWebViewService.getInstance().getDelegate().getClass().getSimpleName());
                                 event.addProperty("url", pageUrl);
-                                Map<String, String> commonParams = BayWebViewService.getInstance().getCommonParams(ctx);
+                                Map<String, String> commonParams = BayWebViewService.getInstance().getHeaders(ctx);
                                 for (Map.Entry<String, String> entry : commonParams.entrySet()) {
                                     event.addProperty(entry.getKey(), entry.getValue());
                                 }
@@ -232,7 +232,7 @@ public class WebService {
                 (BayWebViewService.getInstance().getDelegate() instanceof X5WebViewDelegate) ? "x5" : "sys"
         );
         event.addProperty("url", result.getUrl());
-        Map<String, String> commonParams = BayWebViewService.getInstance().getCommonParams(ctx);
+        Map<String, String> commonParams = BayWebViewService.getInstance().getHeaders(ctx);
         for (Map.Entry<String, String> entry : commonParams.entrySet()) {
             event.addProperty(entry.getKey(), entry.getValue());
         }

@@ -79,7 +79,7 @@ public class PermissionGuideDialog extends Dialog {
         findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
         findViewById(R.id.btn_goto_setting).setOnClickListener(this::onGotoSettingClick);
         AppCompatImageView ivGuide = findViewById(R.id.iv_guide);
-        com.bumptech.glide.Glide.with(activity).m().F0(R.drawable.widget_permission_guide).into(ivGuide);
+        com.bumptech.glide.Glide.with(activity).load(R.drawable.widget_permission_guide).into(ivGuide);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.widget.RemoteViews;
 
-import com.solvilix.biz.common.utils.TypefaceUtils;
+import com.solvilix.biz.common.utils.FontUtils;
 
 /**
  * Draws text into a bitmap sized to the text and puts it into a RemoteViews image view, so a
@@ -27,7 +27,7 @@ public class TextImageRenderer {
         paint.setColor(colorInt);
         // A null fontName keeps the default typeface.
         if (fontName != null) {
-            paint.setTypeface(TypefaceUtils.getTypeface(context, fontName));
+            paint.setTypeface(FontUtils.getTypeface(context, fontName));
         }
         PointF textBox = measureTextBox(text, paint);
         // Sizes are truncated to int. Empty text measures 0, and Bitmap.createBitmap rejects a
@@ -44,7 +44,7 @@ public class TextImageRenderer {
         paint.setTextSize(size);
         paint.setColor(colorInt);
         if (fontName != null) {
-            paint.setTypeface(TypefaceUtils.getTypeface(context, fontName));
+            paint.setTypeface(FontUtils.getTypeface(context, fontName));
         }
         PointF textBox = measureTextBox(text, paint);
         Bitmap quoteBitmap = Bitmap.createBitmap((int) textBox.x, (int) textBox.y, Bitmap.Config.ARGB_8888);

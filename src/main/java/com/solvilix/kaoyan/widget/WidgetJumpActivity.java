@@ -24,7 +24,7 @@ public class WidgetJumpActivity extends BizActivity {
      * matching, so every tracked intent shares one PendingIntent, and the latest widgetName
      * replaces earlier ones.
      */
-    public static PendingIntent createTrackedPendingIntent(Context context, String widgetName) {
+    public static PendingIntent createPendingIntent(Context context, String widgetName) {
         final Intent intent = new Intent(context, WidgetJumpActivity.class);
         intent.putExtra("track_widget_name", widgetName);
         // The hook calls wrap getActivity for the analytics SDK and must receive the same
@@ -39,7 +39,7 @@ public class WidgetJumpActivity extends BizActivity {
         return pendingIntent;
     }
 
-    public static PendingIntent createDataPendingIntent(Context context, String url, String widgetName) {
+    public static PendingIntent createPendingIntent(Context context, String url, String widgetName) {
         final Intent intent = new Intent(context, WidgetJumpActivity.class);
         // The data URI takes part in intent matching, so each distinct url gets its own
         // PendingIntent.

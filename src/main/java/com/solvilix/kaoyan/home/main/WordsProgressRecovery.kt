@@ -140,7 +140,7 @@ internal object WordsProgressRecovery {
                         bookId = userBook?.id
                         stage = if (hasRead) "verify_pending" else "read_pending"
                         hasRead = true
-                        userBook?.let { MainLearnDataStorage.getMainLearnData(appContext, it.id) }
+                        userBook?.let { MainLearnDataStorage.getData(appContext, it.id) }
                     }
                 },
                 uploadPending = { pending ->

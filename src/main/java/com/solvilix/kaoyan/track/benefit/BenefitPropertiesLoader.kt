@@ -7,6 +7,6 @@ internal class BenefitPropertiesLoader(private val context: Context) : suspend (
     override suspend fun invoke(): Map<String, String> {
         // Suspends until benefit statuses are fetched; only their properties map is returned.
         val repository = HomeRepository.getInstance(context)
-        return repository.fetchBenefitStatuses().properties
+        return repository.fetchBenefitStatuses().properties.orEmpty()
     }
 }

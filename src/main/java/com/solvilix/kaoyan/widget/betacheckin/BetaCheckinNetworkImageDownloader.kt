@@ -21,8 +21,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 签到挂件图片下载器：负责网络下载和本地缓存
@@ -153,7 +153,7 @@ class BetaCheckinNetworkImageDownloader private constructor(private val appConte
         }
 
         val requestOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .override(466, 466)
             .transform(RoundedCorners(20))
 

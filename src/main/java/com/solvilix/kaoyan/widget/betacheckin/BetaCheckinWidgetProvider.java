@@ -173,7 +173,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
         } catch (Throwable ignore) {
             // Anything thrown while handling a broadcast, including from super.onReceive, is
             // reported and swallowed so the receiver does not crash.
-            SentryManager.report(ignore);
+            SentryManager.captureException(ignore, null);
         }
     }
 
@@ -434,7 +434,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
                 views.setChronometer(R.id.chronometer, baseTime, "%s", true);
                 pushViews(manager, appWidgetIds, views);
                 //设置下次更新时间
-                CheckinAlarms.scheduleCountdownEnd(context, millisUntilMidnight + 1000);
+                CheckinAlarms.scheduleCheckinUpdate(context, System.currentTimeMillis() + millisUntilMidnight + 1000);
             }
 
             // Both outcomes set the alarm for midnight plus 1 s, so the next refresh lands after
@@ -444,7 +444,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
                 //景点图加载失败，算作后端异常
                 renderPreview(context, manager, appWidgetIds, R.drawable.beta_checkin_widget_uncheckin_default);
                 //设置下次更新时间
-                CheckinAlarms.scheduleCountdownEnd(context, millisUntilMidnight + 1000);
+                CheckinAlarms.scheduleCheckinUpdate(context, System.currentTimeMillis() + millisUntilMidnight + 1000);
             }
         }, R.id.countdown_logo, R.id.background);
     }
@@ -592,7 +592,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
      * 功能：定时更新桌面widget
      */
     private void scheduleNext(Context context, int delayMs, String reason) {
-        CheckinAlarms.scheduleUpdate(context, reason, delayMs);
+        CheckinAlarms.scheduleHeartBeat(context, reason, delayMs);
         Logger.info(TAG,"scheduleNext update in " + delayMs + "ms for reason: " + reason);
     }
 

@@ -128,7 +128,7 @@ public class DailyLearningBarWidgetProvider extends AppWidgetProvider {
             // Each widget gets its own RemoteViews because the progress values depend on that
             // widget's width.
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_learning_bar_widget);
-            PendingIntent onClick = WidgetJumpActivity.createUrlPendingIntent(
+            PendingIntent onClick = WidgetJumpActivity.createPendingIntent(
                     context, "https://web.example/exam-common/pg-app/study?app_immersive_mode=true",
                     "今日学习柱状统计");
             views.setOnClickPendingIntent(R.id.layout_root, onClick);

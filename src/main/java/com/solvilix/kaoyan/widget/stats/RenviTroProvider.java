@@ -75,7 +75,7 @@ public class RenviTroProvider extends AppWidgetProvider {
         // Tapping the duration image sends ACTION_UPDATE, which reloads every stats widget.
         bindRefreshIntent(context, views, R.id.iv_duration_empty);
         views.setTextViewText(R.id.tv_task_count, "0");
-        PieChartRenderer.renderEmpty(views, R.id.iv_diagram, isDarkMode(context));
+        PieChartRenderer.renderPlaceholderChart(views, R.id.iv_diagram, isDarkMode(context));
         views.setOnClickPendingIntent(R.id.root, createOpenIntent(context));
         for (int appWidgetId : appWidgetIds) {
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -121,7 +121,7 @@ public class RenviTroProvider extends AppWidgetProvider {
             slice.value = chartRecord.duration;
             chartSlices.add(slice);
         }
-        PieChartRenderer.render(views, R.id.iv_diagram, chartSlices, isDarkMode(context));
+        PieChartRenderer.renderPieChart(views, R.id.iv_diagram, chartSlices, isDarkMode(context));
 
         PendingIntent openIntent = createOpenIntent(context);
         views.setOnClickPendingIntent(R.id.root, openIntent);

@@ -134,7 +134,7 @@ public class MonthCalendarWidgetProvider extends AppWidgetProvider {
         // A single RemoteViews is built once and pushed to every widget id below.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_month_calendar_widget);
 
-        PendingIntent immersivePendingIntent = WidgetJumpActivity.createJumpPendingIntent(
+        PendingIntent immersivePendingIntent = WidgetJumpActivity.createPendingIntent(
                 context,
                 "https://web.studyapp.example/exam-common/pg-app/study?solvilix_immersive_mode=true",
                 "专注月历"

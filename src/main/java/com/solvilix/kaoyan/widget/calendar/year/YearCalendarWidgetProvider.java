@@ -144,7 +144,7 @@ public class YearCalendarWidgetProvider extends AppWidgetProvider {
         // A single RemoteViews is built once and pushed to every widget id below.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_year_calendar_widget);
 
-        PendingIntent immersivePendingIntent = WidgetJumpActivity.createJumpPendingIntent(
+        PendingIntent immersivePendingIntent = WidgetJumpActivity.createPendingIntent(
                 context,
                 "https://web.studyapp.example/exam-common/pg-app/study?solvilix_immersive_mode=true",
                 "专注年历"

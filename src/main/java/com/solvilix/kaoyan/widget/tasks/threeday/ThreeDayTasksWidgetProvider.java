@@ -140,7 +140,7 @@ public class ThreeDayTasksWidgetProvider extends AppWidgetProvider {
         String url = "https://web.example/postgraduate/camp/plan/home?immersive_mode=true";
         // Tapping the root opens the plan page. The finish-hint icons get their own PendingIntents
         // in bindTaskClicks, so taps on them toggle the task instead.
-        remoteViews.setOnClickPendingIntent(R.id.layout_root, WidgetJumpActivity.createJumpPendingIntent(context,url,"3日计划便签"));
+        remoteViews.setOnClickPendingIntent(R.id.layout_root, WidgetJumpActivity.createPendingIntent(context,url,"3日计划便签"));
 
         bindTaskClicks(context, remoteViews, todayTasks, "today");
         bindTaskClicks(context, remoteViews, tomorrowTasks, "tomorrow");

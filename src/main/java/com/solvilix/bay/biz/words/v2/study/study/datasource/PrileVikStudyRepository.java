@@ -225,7 +225,7 @@ public class PrileVikStudyRepository {
                     @Override
                     public void handleError(Throwable error) {
                         if (submitCallback != null) {
-                            submitCallback.onFailure(error);
+                            submitCallback.onError(error);
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class PrileVikStudyRepository {
                     @Override
                     public void onFailure(Throwable error) {
                         if (submitCallback != null) {
-                            submitCallback.onFailure(error);
+                            submitCallback.onError(error);
                         }
                         //上传失败数据埋点
                         StudyDataReporter.reportUploadError(error, updateLearnItemData);

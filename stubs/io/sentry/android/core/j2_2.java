@@ -1,0 +1,44 @@
+package io.sentry.android.core;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+import io.sentry.Sentry;
+import io.sentry.SentryEvent;
+import io.sentry.SentryLevel;
+import io.sentry.exception.ExceptionMechanismException;
+import io.sentry.protocol.Mechanism;
+
+/**
+ * Stand-in for a helper that the app's own Sentry build adds under a shrunk name; no registry
+ * serves it. d reports an uncaught exception through the served Sentry SDK; c leaves the options
+ * as SentryManager configured them.
+ */
+public final class j2_2 {
+
+    private j2_2() {
+    }
+
+    public static void c(Context context, SentryAndroidOptions options) {
+    }
+
+    public static void d(Throwable exception, Thread thread, List<String> fingerprints,
+                         Map<String, String> tags) {
+        Mechanism mechanism = new Mechanism();
+        mechanism.setHandled(false);
+        mechanism.setType("UncaughtExceptionHandler");
+        SentryEvent event = new SentryEvent(new ExceptionMechanismException(mechanism, exception, thread));
+        event.setLevel(SentryLevel.FATAL);
+        if (fingerprints != null) {
+            event.setFingerprints(fingerprints);
+        }
+        if (tags != null) {
+            for (Map.Entry<String, String> tag : tags.entrySet()) {
+                event.setTag(tag.getKey(), tag.getValue());
+            }
+        }
+        Sentry.captureEvent(event);
+    }
+}
