@@ -21,4 +21,16 @@ object DeviceUtils {
     fun isLargeLandscape(context: Context): Boolean {
         return isTablet(context) && isLandscape(context)
     }
+
+    @JvmStatic
+    fun isPad(context: Context): Boolean = isTablet(context)
+
+    /** The diagonal of the display in inches, from its size in pixels and its density. */
+    @JvmStatic
+    fun getScreenSizeInches(context: Context): Double {
+        val metrics = context.resources.displayMetrics
+        val width = metrics.widthPixels / metrics.xdpi.toDouble()
+        val height = metrics.heightPixels / metrics.ydpi.toDouble()
+        return Math.sqrt(width * width + height * height)
+    }
 }

@@ -31,7 +31,7 @@ internal abstract class BaseMvvmActivity : WgActivity() {
         // Runs before getBindingConfig, so setup done here is visible to the config.
         initBeforeBinding()
         val config = getBindingConfig()
-        val bd = DataBindingUtil.setContentView<ViewDataBinding>(this,config.getStateId())
+        val bd = DataBindingUtil.setContentView<ViewDataBinding>(this,config.stateId)
         // Needed for LiveData used in the layout to update.
         bd.setLifecycleOwner(this)
         bd.setVariable(WordsIndexConstants.thirdIndex, config.stateViewModel)

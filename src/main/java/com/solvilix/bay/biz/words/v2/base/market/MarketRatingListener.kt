@@ -4,13 +4,13 @@ import android.app.Activity
 import android.net.Uri
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import app.rating.RatingPrompt
-import ui.ActivityPage
+import page.ListenHost as ActivityPage
 import app.activity.lifecycle.ActivityHost
 
 class MarketRatingListener(host: ActivityHost) : WebViewListenerAdapter(host) {
     private val activity: Activity = mWebViewHost.activity
 
-    companion object
+    companion object {}
 
     /**
      * Claims only the two native URLs handled below. Everything else gets the default handling.

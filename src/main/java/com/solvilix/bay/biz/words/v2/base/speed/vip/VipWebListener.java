@@ -6,7 +6,7 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener;
 
 import vip.web.RefreshEvent;
 
-import eventbus.EventBusUtils;
+import bus.EventBus;
 
 import app.activity.lifecycle.ActivityHost;
 
@@ -34,7 +34,7 @@ public class VipWebListener extends DefaultWebViewListener {
         // A matching url posts RefreshEvent and is consumed here, so super.onUrlLoading never sees
         // it.
         if (url != null && isVipUrl(url)) {
-            EventBusUtils.post(new RefreshEvent());
+            EventBus.post(new RefreshEvent());
             return true;
         }
         return super.onUrlLoading(url);
