@@ -2,6 +2,7 @@ package device
 
 import android.content.Context
 import android.content.res.Configuration
+import kotlin.math.sqrt
 import kotlin.jvm.JvmStatic
 
 object DeviceUtils {
@@ -22,15 +23,14 @@ object DeviceUtils {
         return isTablet(context) && isLandscape(context)
     }
 
-    @JvmStatic
-    fun isPad(context: Context): Boolean = isTablet(context)
-
-    /** The diagonal of the display in inches, from its size in pixels and its density. */
+    /**
+     * The screen's diagonal in inches, from its pixel size and density.
+     */
     @JvmStatic
     fun getScreenSizeInches(context: Context): Double {
         val metrics = context.resources.displayMetrics
         val width = metrics.widthPixels / metrics.xdpi.toDouble()
         val height = metrics.heightPixels / metrics.ydpi.toDouble()
-        return Math.sqrt(width * width + height * height)
+        return sqrt(width * width + height * height)
     }
 }
