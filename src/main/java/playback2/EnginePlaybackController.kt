@@ -16,19 +16,19 @@ class EnginePlaybackController : PlaybackController {
     /**
      * Every engine event is forwarded one-to-one to the given listener.
      */
-    override fun setListener(listener: PlaybackController.PlaybackListener) {
-        engine.setCallback(object : SpeedCallback {
-            override fun onReady() { listener.onReady() }
+    override fun setCallback(callback: PlaybackController.Callback) {
+        engine.setListener(object : SpeedCallback {
+            override fun onKnow() { callback.onAbort() }
 
-            override fun onPause() { listener.onPause() }
+            override fun onDontKnow() { callback.onPause() }
 
-            override fun onStart() { listener.onStart() }
+            override fun onNext() { callback.onStart() }
 
-            override fun onFinish() { listener.onFinish() }
+            override fun onFinish() { callback.onFinish() }
         })
     }
 
-    override fun send(b: Byte) {
+    override fun dispatchAction(b: Byte) {
         engine.onAction(null, b)
     }
 

@@ -3,16 +3,16 @@ package playback2
 interface PlaybackController {
 
     /**
-     * Lifecycle events reported to the listener passed to setListener.
+     * Lifecycle events reported to the callback passed to setCallback.
      */
-    interface PlaybackListener {
-        fun onReady()
+    interface Callback {
+        fun onAbort()
         fun onFinish()
         fun onPause()
         fun onStart()
     }
 
-    fun setListener(listener: PlaybackListener)
-    fun send(b: Byte)
+    fun setCallback(callback: Callback)
+    fun dispatchAction(b: Byte)
     fun start()
 }

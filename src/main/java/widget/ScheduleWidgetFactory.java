@@ -60,7 +60,7 @@ public class ScheduleWidgetFactory implements RemoteViewsService.RemoteViewsFact
         // Used as both the start and the end of the range, so only today's tasks are requested.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
-        subscription = DailyTaskApi.getInstance(context).getDailyTasks(today, today)
+        subscription = DailyTaskApi.getInstance(context).fetchDailyTasks(today, today)
                 .subscribe(new Subscriber<DailyTasksResponse>() {
                     @Override
                     public void onCompleted() {

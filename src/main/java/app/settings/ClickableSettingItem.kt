@@ -21,7 +21,7 @@ open class ClickableSettingItem(
     private val onClickWord: (() -> Unit)?,
 ) : SettingItem {
 
-    override val view: View
+    final override val view: View
     /**
      * Public so callers can update the info text after the item is built.
      */

@@ -53,6 +53,6 @@ public class AlphabetAudioHelper {
     }
 
     private static String buildAudioKey(char letter, AudioType audioType) {
-        return "alphabet_" + audioType.type + "_" + letter;
+        return "alphabet_" + audioType.name() + "_" + letter;
     }
 }

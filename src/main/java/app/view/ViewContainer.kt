@@ -25,7 +25,7 @@ abstract class ViewContainer<T> constructor(protected val context: Context, pare
       return
     var vw:View? = null
     if (layoutView==null&&layoutId!=-1) {
-      vw = inflate(parent,layoutId)
+      vw = parent.inflate(layoutId)
       if (removeOtherViews)
         parent.removeAllViews()
       parent.addView(vw)

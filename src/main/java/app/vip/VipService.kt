@@ -32,7 +32,7 @@ class VipService private constructor(private val api: VipApi) {
          * The api is built from SBClient on the first call and reused afterwards. The context
          * passed on later calls is ignored.
          */
-        fun obtain(context: Context): VipService {
+        fun getInstance(context: Context): VipService {
             if (instance == null) {
                 val api = SBClient.getInstanceV3(context).client.create(
                     VipApi::class.java

@@ -8,11 +8,11 @@ class UrlRouterRenderable : UrlHandler() {
     /**
      * A null renderable passes a null context; the decision itself never depends on context.
      */
-    override fun shouldInterceptUrl(renderable: Renderable?, url: String?): Boolean {
+    override fun canHandle(renderable: Renderable?, url: String?): Boolean {
         return UrlRouter.shouldInterceptUrl(renderable?.context, url)
     }
 
-    override fun handleUrl(renderable: Renderable, url: String): Boolean {
+    override fun handle(renderable: Renderable, url: String): Boolean {
         return UrlRouter.handleUrl(renderable.context, url)
     }
 

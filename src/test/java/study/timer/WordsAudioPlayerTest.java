@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.audio3.AudioSource;
 import app.audio3.FixedAudioSource;
@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class WordsAudioPlayerTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
     private Throwable error;
 

@@ -75,8 +75,8 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
         this.audioPlayer = new AudioImageBindHelper(logger);
         this.revealedIds = new LinkedSet<>();
         // A stored mode of 0 means sheltering is off, and any other value turns it on.
-        this.shelterEnabled = SenseHideSettings.getMode(context) != 0;
-        this.shelterMode = SenseHideSettings.getMode(context);
+        this.shelterEnabled = SenseHideSettings.getSenseHideType(context) != 0;
+        this.shelterMode = SenseHideSettings.getSenseHideType(context);
     }
 
     public void setListener(OnItemActionListener listener) {
@@ -94,7 +94,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     public void refreshShelterMode() {
-        shelterEnabled = SenseHideSettings.getMode(context) != 0;
+        shelterEnabled = SenseHideSettings.getSenseHideType(context) != 0;
     }
 
     public void setShelterMode(boolean enabled, int mode) {

@@ -49,11 +49,11 @@ public class WordListFilterByCalendarAdapter extends BaseListAdapter<BaseListAda
                 AudioIconIds.biz_words_media_icon_loading_audio,
                 AudioIconIds.biz_words_media_icon_audio_2_v2,
                 AudioIconIds.biz_words_media_icon_play_audio_v2);
-        this.revealedWords = new b0.b_2<>();
+        this.revealedWords = new androidx.collection.ArraySet<>();
         // Hide mode 0 means hiding is off. Any other value turns it on, and the raw value picks
         // which part gets covered.
-        this.filterEnabled = SenseHideSettings.getHideMode(context) != 0;
-        this.filterMode = SenseHideSettings.getHideMode(context);
+        this.filterEnabled = SenseHideSettings.getSenseHideType(context) != 0;
+        this.filterMode = SenseHideSettings.getSenseHideType(context);
 
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import b0.a_2;
-import b0.i_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SparseArrayCompat;
 
 import com.solvilix.bay.biz.words.model.Audio;
 import com.solvilix.bay.biz.words.model.Interpretation;
@@ -19,15 +19,15 @@ import java.util.Map;
 
 public final class VocabularyMapper {
 
-    private static final i_2<String> labelNames = new i_2<>();
+    private static final SparseArrayCompat<String> labelNames = new SparseArrayCompat<>();
 
     static {
-        labelNames.k(1, "");
-        labelNames.k(2, "");
-        labelNames.k(3, "");
-        labelNames.k(4, "");
-        labelNames.k(5, "");
-        labelNames.k(6, "");
+        labelNames.put(1, "");
+        labelNames.put(2, "");
+        labelNames.put(3, "");
+        labelNames.put(4, "");
+        labelNames.put(5, "");
+        labelNames.put(6, "");
     }
 
 
@@ -120,7 +120,7 @@ public final class VocabularyMapper {
 
         if (status.definitions != null) {
             List<Interpretation> interpretations = new ArrayList<>();
-            a_2<String, Interpretation> interpretationByPos = new a_2<>();
+            ArrayMap<String, Interpretation> interpretationByPos = new ArrayMap<>();
             List<V3VocabularyApi.Def> defsEn = status.definitions.en;
             if (null != defsEn) {
                 mergeDefinitions(interpretations, interpretationByPos, defsEn, Interpretation.Content.Language.EN);
@@ -159,7 +159,7 @@ public final class VocabularyMapper {
         if (labels != null && !labels.isEmpty()) {
             List<String> labelList = new ArrayList<>();
             for (int labelId : status.labels) {
-                String name = labelNames.f(labelId);
+                String name = labelNames.get(labelId);
                 if (name != null) {
                     labelList.add(name);
                 }

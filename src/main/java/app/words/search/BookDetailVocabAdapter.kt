@@ -22,7 +22,7 @@ class BookDetailVocabAdapter(context: Context) :
     override fun onCreateItemViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
         // With a null parent the root view's layout_ attributes are not applied; the list attaches
         // the view itself.
-        val b = BizWordsBookItemBookDetailVocabItemBinding.inflate(LayoutInflater.from(context), null, false)
+        val b = BizWordsBookItemBookDetailVocabItemBinding.inflate(LayoutInflater.from(mContext), null, false)
         return VocabViewHolder(b)
     }
 

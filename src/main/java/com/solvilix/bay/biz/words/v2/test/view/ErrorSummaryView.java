@@ -87,7 +87,7 @@ public class ErrorSummaryView extends FrameLayout {
     presenter.setItemClickListener(new SummaryVocabAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {
-        jumper.jump(vocabDataList.get(position));
+        jumper.jumpToDetail(vocabDataList.get(position));
       }
     });
   }

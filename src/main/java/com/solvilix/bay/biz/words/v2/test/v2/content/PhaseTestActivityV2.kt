@@ -26,7 +26,7 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import jumper.DetailJumper
+import detail.DetailJumper
 import app.words.test.TestSession.TestQuestion
 import registry.ComponentProvider
 import app.study.state.StudyState

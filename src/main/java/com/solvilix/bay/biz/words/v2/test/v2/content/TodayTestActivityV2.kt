@@ -31,7 +31,7 @@ import registry.ComponentRegistryImpl
 import app.words.test.TestSession
 import com.solvilix.bay.biz.words.v2.test.v2.utils.WidgetBackgroundUtils
 import app.study.state.StudyState
-import uh.DetailJumper
+import detail.DetailJumper
 import track.learning.WordsTestTracker
 
 /**

@@ -29,8 +29,8 @@ import words.widget.res.WordsWidgetColors;
 import ui.divider.DividerDecoration;
 import words.summary.SummaryVocabAdapter;
 import summary.vocab.VocabSummaryMapper;
-import words.prefs.WordsSwitchPrefs;
-import words.detail.DetailJumper;
+import prefs.WordsSwitchPrefs;
+import detail.DetailJumper;
 
 /**
  * Summary panel shown after a test group: lists the group's vocabulary, holds the collapse switch
@@ -87,13 +87,13 @@ public class SummaryView extends FrameLayout implements Activatable {
         wordsSwitch.setVisibility(VISIBLE);
         // The listener is attached only after this initial setChecked, so collapse mode is applied
         // directly below rather than through the listener.
-        wordsSwitch.setChecked(WordsSwitchPrefs.isSwitchChecked(context));
+        wordsSwitch.setChecked(WordsSwitchPrefs.isSwitchOn(context));
         wordsSwitch.setOnCheckedChangeListener(new WordsSwitchV2.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean newChecked) {
                 // Persist first so the choice survives; the adapter then re-renders in the new
                 // mode.
-                WordsSwitchPrefs.setSwitchChecked(getContext(), newChecked);
+                WordsSwitchPrefs.setSwitchOn(getContext(), newChecked);
                 adapter.setCollapseMode(newChecked);
             }
         });

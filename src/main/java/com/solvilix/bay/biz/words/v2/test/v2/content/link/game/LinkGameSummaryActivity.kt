@@ -14,7 +14,7 @@ import com.solvilix.bay.biz.words.v2.test.api.WordTestApi
 import com.solvilix.bay.biz.words.v2.test.api.WordTestRepository
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestGameSummaryBinding
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.game.view.SummaryAdapter
-import com.solvilix.bay.biz.words.v2.test.v2.content.link.game.view.SummaryAdapter.SummaryRow
+import com.solvilix.bay.biz.words.v2.test.v2.content.link.game.view.SummaryAdapter.Row as SummaryRow
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
 /**
