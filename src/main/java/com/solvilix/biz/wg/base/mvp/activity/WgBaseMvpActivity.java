@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
 import app.progress.MvpView;
-import mvppresenter.MvpPresenter;
-import mvpmodel.MvpModel;
+import mvp.MvpPresenter;
+import mvp.MvpModel;
 
 /**
  * Base activity that creates a presenter in onCreate and forwards each lifecycle callback to it

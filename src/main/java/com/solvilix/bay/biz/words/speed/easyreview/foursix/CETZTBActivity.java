@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.WordsDrawableIds;
@@ -108,15 +110,15 @@ public class CETZTBActivity extends WgActivity {
         // an ImageView.
         Glide.with(this)
                 .load(drawableId)
-                .into(new o5.c_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
 
                     @Override
-                    public void j(@NonNull Drawable resource, @Nullable p5.d_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         wrapperLayout.setBackground(resource);
                     }
 
                     @Override
-                    public void e(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

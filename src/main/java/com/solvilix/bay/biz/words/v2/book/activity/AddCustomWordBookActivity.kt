@@ -415,7 +415,7 @@ class AddCustomWordBookActivity : WgActivity() {
         }
     }
 
-    private fun showEditLimitDialog() {
+    internal fun showEditLimitDialog() {
         val inflater = LayoutInflater.from(getContext())
         val contentView = inflater.inflate(
             BookLayoutIds.biz_words_book_delete_words_limit_tip_content,

@@ -228,7 +228,7 @@ public class BookPlanActivityV2
     private AccelerationDaysView accelerationDaysView;
     private SkipHintAnimator skipHintAnimator;
 
-    private com.bumptech.glide.g_2 glideManager;
+    private com.bumptech.glide.RequestManager glideManager;
 
     // State flags
     private boolean isKaoyanFromSystem = false;
@@ -239,7 +239,7 @@ public class BookPlanActivityV2
     private int reviewCountValue = 0;
 
     private void initGlide() {
-        glideManager = com.bumptech.glide.b_2.w(this);
+        glideManager = com.bumptech.glide.Glide.with(this);
     }
 
     private void readIntent() {
@@ -847,17 +847,17 @@ public class BookPlanActivityV2
 
     private void loadWidgetBackground() {
         final ViewGroup wrapper = (ViewGroup) findViewById(WordBookViewIds.ll_wrapper);
-        com.bumptech.glide.b_2.w(this)
-                .doOnUnsubscribe(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
+        com.bumptech.glide.Glide.with(this)
+                .load(ThemeUtils.isNightMode() ? WordsWidgetDrawables.biz_words_widget_bg_main_dark
                         : WordsWidgetDrawables.biz_words_widget_bg_main)
-                .w0(new o5.c_2<Drawable>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void j(@NonNull Drawable drawable, @Nullable p5.d_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         wrapper.setBackground(drawable);
                     }
 
                     @Override
-                    public void e(@Nullable Drawable errorDrawable) {
+                    public void onLoadCleared(@Nullable Drawable errorDrawable) {
                     }
                 });
     }
@@ -999,7 +999,7 @@ public class BookPlanActivityV2
                 PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
                 .flatMap(
-                        new u00.f_2<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
+                        new rx.functions.Func1<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
                                 Observable<PrileVikApi.UserPrileVikData>>() {
                             @Override
                             public Observable<PrileVikApi.UserPrileVikData> call(
@@ -1034,7 +1034,7 @@ public class BookPlanActivityV2
                                         .getLearnStatus(pair.second.prilevikId)
                                         .onErrorResumeNext(Observable.just(null))
                                         .map(
-                                                new u00.f_2<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
+                                                new rx.functions.Func1<LearnApi.LearnStatusData, PrileVikApi.UserPrileVikData>() {
                                                     @Override
                                                     public PrileVikApi.UserPrileVikData call(
                                                             LearnApi.LearnStatusData status) {
@@ -1044,7 +1044,7 @@ public class BookPlanActivityV2
                             }
                         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
@@ -1152,7 +1152,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1267,7 +1267,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .createUserPrileVik(req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1346,7 +1346,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getAllLearnTasks(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskData>() {
@@ -1376,7 +1376,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getAllLearnTaskRatios(0)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikInnerApi.GetAllLearnTaskRatiosData>() {
@@ -1413,7 +1413,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getCurrentUserPrileVik()
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
@@ -1445,7 +1445,7 @@ public class BookPlanActivityV2
         PrileVikRepository.getInstance(this)
                 .getUserPrileVik(prileVik.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
@@ -1517,7 +1517,7 @@ public class BookPlanActivityV2
         BookFissionApiService.Companion.getInstance(this)
                 .getUnitLearning(bookId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<BookFissionApi.UnitLearning>() {

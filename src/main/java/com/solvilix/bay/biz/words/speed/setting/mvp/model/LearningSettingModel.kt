@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.setting.mvp.model
 
 import android.content.Context
 import applets.UserAppletService
-import basemodel.MvpModel
+import mvp.MvpModel
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.biz.market.applet.sdk.UserApplet
 

@@ -1,9 +1,9 @@
 package com.solvilix.bay.biz.words.speed.setting.mvp.presenter
 
 import basepresenter.AudioSaver
-import basepresenter.MvpPresenter
+import mvp.BasePresenter
 
-class LearningSettingPresenter : MvpPresenter<Any, Any>(), AudioSaver {
+class LearningSettingPresenter : BasePresenter<Any, Any>(), AudioSaver {
     override fun onAttach() {
         throw AbstractMethodError()
     }

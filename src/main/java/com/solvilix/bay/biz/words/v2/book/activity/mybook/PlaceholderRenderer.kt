@@ -10,7 +10,7 @@ import renderer.ViewRenderer
  */
 class PlaceholderRenderer(
     binding: BizWordsBookBookItemMybookPlaceholderBinding,
-) : ViewRenderer<BizWordsBookBookItemMybookPlaceholderBinding, PlaceholderData>(binding) {
+) : ViewRenderer<BizWordsBookBookItemMybookPlaceholderBinding, PlaceholderRenderer.PlaceholderData>(binding) {
 
     override fun bind(data: PlaceholderData) { }
 

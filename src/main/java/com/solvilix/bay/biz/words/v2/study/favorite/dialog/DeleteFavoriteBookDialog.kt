@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import theme.StyleRes
+import app.res.Styles as StyleRes
 
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDeleteFavoriteBookDialogBinding
 

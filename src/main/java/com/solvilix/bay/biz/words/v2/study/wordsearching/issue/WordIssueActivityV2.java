@@ -676,16 +676,16 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         final ViewGroup container = findViewById(ViewIds.ll_wrapper);
         // Picks the dark or light background to match the current theme. The image is applied to
         // the container only once it has loaded.
-        Glide.with(this).doOnUnsubscribe(ThemeUtils.isDarkMode() ?
+        Glide.with(this).load(ThemeUtils.isDarkMode() ?
                 WordsWidgetDrawables.biz_words_widget_bg_main_dark :
-                WordsWidgetDrawables.biz_words_widget_bg_main).w0(new o5.c_2<Drawable>() {
+                WordsWidgetDrawables.biz_words_widget_bg_main).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
-            public void j(@NonNull Drawable resource, @Nullable p5.d_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 container.setBackground(resource);
             }
 
             @Override
-            public void e(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.book.bookstore.mvp.presenter
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.model.BookStoreModelContract
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.view.BookStoreView2
 
-import `as`.MvpPresenter
+import mvp.MvpPresenter
 
 /**
  * Callers should pass parameters through setParams before fetchTags, since fetching reads the

@@ -17,7 +17,7 @@ import com.solvilix.bay.biz.words.v2.book.helper.BookSelectHelper
 import com.solvilix.bay.biz.words.v2.book.recommend.RecommendQuestionActivityV2
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
-import `as`.BasePresenter
+import mvp.BasePresenter
 
 class BookStorePresenter(mContext: Context) : BasePresenter<BookStoreModelContract, BookStoreView2>(), BookStoreActions {
 

@@ -9,9 +9,9 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.Lexic
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconSimplePresenter2
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module.LexiconUnlearnedPresenter2
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.view.LexiconView
-import mvp.MvpBasePresenter
+import mvp.BasePresenter
 
-class LexiconPresenter2(val mContext: Context) : MvpBasePresenter<LexiconModel, LexiconView>(), LexiconPresenter {
+class LexiconPresenter2(val mContext: Context) : BasePresenter<LexiconModel, LexiconView>(), LexiconPresenter {
     /**
      * Lazy, so model and view are read on first access in init, not when the presenter is
      * constructed.

@@ -178,15 +178,15 @@ class AiWalkManPage : WalkmanCallbacks {
                 else
                     WalkmanDrawableIds.biz_words_walkman_v2_bg
             )
-            .into(object : o5.c_2<Drawable>() {
-                override fun j(
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: p5.d_2<in Drawable>?,
+                    transition: com.bumptech.glide.request.transition.Transition<in Drawable>?,
                 ) {
                     binding.llWrapper.background = resource
                 }
 
-                override fun e(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
     }

@@ -217,7 +217,7 @@ class LexiconSimplePresenter2(
          * Titles follow the item order set in initSimpleMenu. Positions outside 0..1 get an empty
          * title.
          */
-        override fun getTitle(position: Int): String {
+        override fun getLabel(position: Int): String {
             when (position) {
                 0 -> return "批量移为新词"
                 1 -> return "批量移为复习词"
@@ -229,7 +229,7 @@ class LexiconSimplePresenter2(
 
     class DateFilterMenu(context: Context, content: SimpleFilterControllerContent) :
         LexiconFilterMenu(context, content) {
-        override fun getTitle(position: Int): String {
+        override fun getLabel(position: Int): String {
             return "日期查找"
         }
 
@@ -241,7 +241,7 @@ class LexiconSimplePresenter2(
          * Titles follow the sort item order in initSortMenu, which is descending first. Positions
          * outside 0..1 get an empty title.
          */
-        override fun getTitle(position: Int): String {
+        override fun getLabel(position: Int): String {
             when (position) {
                 0 -> return "时间倒序"
                 1 -> return "时间正序"

@@ -11,7 +11,7 @@ class LexiconUnlearnedFilterMenu(context: Context, content: LearnSortControllerC
      * Titles are looked up by tab index. Only 0 and 1 have text, and any other index gets an empty
      * string.
      */
-    override fun getTabTitle(i: Int): String {
+    override fun getLabel(i: Int): String {
         return when (i) {
             0 -> "手动标记简单词"
             1 -> "测词汇量标简单词"

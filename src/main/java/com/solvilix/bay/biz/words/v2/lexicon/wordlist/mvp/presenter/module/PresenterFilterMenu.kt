@@ -12,7 +12,7 @@ class PresenterFilterMenu(context: Context, content: LearnFilterControllerConten
     /**
      * Every position shows the same title.
      */
-    override fun getTitle(pos: Int): String {
+    override fun getLabel(pos: Int): String {
         return "筛选"
     }
 }

@@ -13,7 +13,7 @@ class PresenterSimpleWordMenu(
      * Positions 0 and 1 match the two ways of marking simple words. Any other position gets an
      * empty title.
      */
-    override fun getTitle(pos: Int): String {
+    override fun getLabel(pos: Int): String {
         return when (pos) {
             0 -> "手动标记简单词"
             1 -> "测词汇量标简单词"

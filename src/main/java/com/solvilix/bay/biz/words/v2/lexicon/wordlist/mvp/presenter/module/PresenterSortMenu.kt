@@ -11,7 +11,7 @@ class PresenterSortMenu(context: Context, content: LearnSortControllerContent2) 
      * Positions follow the sort item order and the index mapping in LexiconLearningPresenter2.
      * Out-of-range positions get an empty title.
      */
-    override fun getTitle(pos: Int): String {
+    override fun getLabel(pos: Int): String {
         return when (pos) {
             0 -> "时间倒序"
             1 -> "时间正序"

@@ -11,7 +11,7 @@ internal class SimpleFilterMenu(context: Context, content: LearnSortControllerCo
    * Titles are matched to the menu items by position, and any index other than 0 or 1 gets an
    * empty string.
    */
-  override fun getItemTitle(index: Int): String {
+  override fun getLabel(index: Int): String {
     return when (index) {
       0 -> "手动标记简单词"
       1 -> "测词汇量标简单词"

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.widget.root.mvp.model
 
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApi
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi
-import mvpbase.MvpModel
+import mvp.MvpModel
 
 /**
  * An optional onFailure lets callers ignore errors. needToastHttpError has no default, so every

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.widget.root.mvp.presenter
 
 import android.content.Context
-import `as`.BasePresenter
+import mvp.BasePresenter
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApi.SingleRootVocabItemData
 import com.solvilix.bay.biz.words.v2.study.track.StudyTrackFacade
