@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import collection.ChoiceNameMap;
+import androidx.collection.SparseArrayCompat;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -168,7 +168,7 @@ public final class GridMineContent extends LazyInflateView implements View.OnCli
   @Override
   protected final void onRelease() {
     boolean teenager =
-        TeenagerModeHelper.isTeenagerMode(builder.activity);
+        TeenagerModeHelper.isTeenagerModeEnabled(builder.activity);
     // Re-renders only when teenager mode has changed since the last check. It then restarts any
     // finished visibility lookups.
     if (teenagerMode != teenager) {
@@ -205,7 +205,7 @@ public final class GridMineContent extends LazyInflateView implements View.OnCli
   private GridMineContent(Builder builder) {
     this.builder = builder;
     this.teenagerMode =
-        TeenagerModeHelper.isTeenagerMode(builder.activity);
+        TeenagerModeHelper.isTeenagerModeEnabled(builder.activity);
   }
 
   /**
@@ -304,8 +304,8 @@ public final class GridMineContent extends LazyInflateView implements View.OnCli
 
   public static class Builder {
 
-    private final ChoiceNameMap<GridItem> itemMap =
-        new ChoiceNameMap<GridMineContent.GridItem>();
+    private final SparseArrayCompat<GridItem> itemMap =
+        new SparseArrayCompat<GridMineContent.GridItem>();
     private final String title;
     /**
      * addItem pre-decrements, so the first key is -2, then -3, and so on. These negative view ids
