@@ -25,9 +25,9 @@ class WordsLearningWebGuard(
 
     private val pendingAction = PendingWordsWebAction(
         scope = scope,
-        isLogin = { UserUtils.getUserId(activity) },
-        isActive = { !activity.isFinishing && !activity.isDestroyed },
-        recoverProgress = { WordsProgressRecovery.prepareLearning(activity) }
+        currentUser = { UserUtils.getUserId(activity) },
+        isAvailable = { !activity.isFinishing && !activity.isDestroyed },
+        recover = { WordsProgressRecovery.prepareLearning(activity) }
     )
 
     fun destroy() {
@@ -77,7 +77,7 @@ class WordsLearningWebGuard(
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 onFailure?.run()
             },
-            recover = recover ?: {
+            recoverBeforeAction = recover ?: {
                 // Used when a caller supplies no recovery step.
                 WordsProgressRecovery.prepareLearning(activity)
             }
@@ -113,7 +113,7 @@ class WordsLearningWebGuard(
             action,
             onFailure,
             recover = {
-                WordsProgressRecovery.recoverPendingProgress(activity)
+                WordsProgressRecovery.recover(activity)
             }
         )
     }

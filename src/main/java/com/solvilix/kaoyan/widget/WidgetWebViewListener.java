@@ -55,7 +55,7 @@ public class WidgetWebViewListener extends WebViewListenerAdapter {
         if (jsBridge != null) {
             // Answers the page through window.isInstalledWidgetCallback(true|false). Nothing is
             // sent before onCreate has stored the bridge.
-            jsBridge.evaluateScript("window.isInstalledWidgetCallback(" + (isInstalled ? "true" : "false") + ")");
+            jsBridge.evaluateJavascript("window.isInstalledWidgetCallback(" + (isInstalled ? "true" : "false") + ")");
         }
     }
 

@@ -23,7 +23,7 @@ class LinkHandleWebView(activity: Activity, binding: LayoutHomeNativeBinding) {
 
     fun handleUrl2(url: String) {
         // Quote the URL as a JS string literal so quotes in it cannot break out of the call
-        webview.evaluateJs("handleUrl(${JSONObject.quote(url)})")
+        webview.evaluateJavascript("handleUrl(${JSONObject.quote(url)})", null)
     }
 
     /**

@@ -73,7 +73,7 @@ public class CleanCacheTask extends AsyncTask<String, Integer, String> {
         // home cache data
         HomeCache.INSTANCE.clearAll(appContext);
         // search history cache data
-        SearchHistoryStore.instance.clear(appContext);
+        SearchHistoryStore.INSTANCE.clear(appContext);
         return null;
     }
 
