@@ -22,7 +22,7 @@ open class LongTextSettingItem(
     private val onClickWord: (() -> Unit)?,
 ) : SettingItem {
 
-    override val view: View
+    final override val view: View
     /**
      * Private, so the info text cannot be changed after construction.
      */
