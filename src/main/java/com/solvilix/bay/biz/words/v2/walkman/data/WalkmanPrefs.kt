@@ -7,6 +7,7 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.kit.ssp.SecureSharedPreferences
 
 object WalkmanPrefs {
+    @JvmField val instance = this
 
     /**
      * A new instance is built on every access. This file is shared by all users on the device;
@@ -19,7 +20,7 @@ object WalkmanPrefs {
     val Context.userPrefs: SharedPreferences
         get() = SecureSharedPreferences(this, "walkman_${UserUtils.getUserKey(this)}", 0)
 
-    fun Context.getBoolean2(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
+    fun Context.getBoolean(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
 
     /**
      * edit { } applies asynchronously, so a read right after may run before the write reaches
@@ -29,7 +30,7 @@ object WalkmanPrefs {
         putBoolean(key, value)
     }
 
-    fun Context.getInt2(key: String, default: Int): Int = prefs.getInt(key, default)
+    fun Context.getInt(key: String, default: Int): Int = prefs.getInt(key, default)
 
     fun Context.putInt(key: String, value: Int) = prefs.edit {
         putInt(key, value)
