@@ -22,7 +22,12 @@ import clientid.ClientIdProvider;
 import initializer.AppInitializers;
 import initializer.ModuleInitializer;
 
+import registry.ComponentRegistryImpl;
+
 import retrofit2.HttpException;
+
+import wl.FeedbackLogZipper;
+import wl.LogDirectoryZipper;
 
 public class KaoyanAppInitializer implements ModuleInitializer {
 
@@ -56,6 +61,7 @@ public class KaoyanAppInitializer implements ModuleInitializer {
                 AccountSync.login(context);
             }
         });
+        ComponentRegistryImpl.getInstance().register(FeedbackLogZipper.class, new LogDirectoryZipper());
     }
 
     @Override
