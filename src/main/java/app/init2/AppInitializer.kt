@@ -30,7 +30,7 @@ class AppInitializer(private val flavor: String) : ModuleInitializer {
         Shield.init(app)
         AndroidAppHolder.init(app)
         UncaughtHandler.install()
-        BroadcastCompat.init(app)
+        BroadcastCompat.applyFix(app)
         AccountUtils.setCookieProvider {
             val entries = ArrayList<CookieEntry>()
             // Cookies are read each time the provider is called; a null cookie list yields an
