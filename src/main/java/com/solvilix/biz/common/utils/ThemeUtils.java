@@ -3,8 +3,12 @@ package com.solvilix.biz.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.solvilix.base.android.AndroidAppHolder;
@@ -24,6 +28,7 @@ public class ThemeUtils {
     private static final int STATUS_BAR_DAY = Color.WHITE;
     @ColorInt
     private static final int STATUS_BAR_NIGHT = 0xFF1C1C1E;
+    private static final float NIGHT_DIM = 0.6f;
 
     private static Boolean nightModeEnabled;
 
@@ -98,7 +103,26 @@ public class ThemeUtils {
 
     @ColorInt
     public static int getStatusBarColor() {
-        return isNightMode() ? STATUS_BAR_NIGHT : STATUS_BAR_DAY;
+        return getStatusBarColor(isNightMode());
+    }
+
+    @ColorInt
+    public static int getStatusBarColor(boolean night) {
+        return night ? STATUS_BAR_NIGHT : STATUS_BAR_DAY;
+    }
+
+    /**
+     * The filter that a screen without its own night colours is drawn through: dimmed in the
+     * night theme, none in the day theme.
+     */
+    @Nullable
+    public static ColorFilter getFilter() {
+        if (!isNightMode()) {
+            return null;
+        }
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setScale(NIGHT_DIM, NIGHT_DIM, NIGHT_DIM, 1f);
+        return new ColorMatrixColorFilter(matrix);
     }
 
     /**

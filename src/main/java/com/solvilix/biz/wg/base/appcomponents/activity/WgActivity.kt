@@ -2,6 +2,8 @@ package com.solvilix.biz.wg.base.appcomponents.activity
 
 import android.content.res.Configuration
 import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -72,6 +74,26 @@ open class WgActivity : BizActivity() {
         // With the default false, content draws behind the transparent bars; passing true keeps
         // content inset from them.
         WindowCompat.setDecorFitsSystemWindows(window, disableGestureNavBar)
+    }
+
+    /** Lets content draw behind transparent bars, with icons for a dark or light screen. */
+    fun setupWindow(dark: Boolean) {
+        setImmersive(dark)
+    }
+
+    /** Colours the status bar for a dark or light screen; the icons follow its colour. */
+    fun setupStatusBar(dark: Boolean) {
+        softBar.setColor(ThemeUtils.getStatusBarColor(dark))
+    }
+
+    /** Draws the content through the filter, or plainly when it is null. */
+    fun setActivityFilter(filter: ColorFilter?) {
+        val content = (window.decorView.rootView as ViewGroup).getChildAt(0) ?: return
+        if (filter == null) {
+            content.setLayerType(View.LAYER_TYPE_NONE, null)
+        } else {
+            content.setLayerType(View.LAYER_TYPE_HARDWARE, Paint().apply { colorFilter = filter })
+        }
     }
 
     fun <T : View> registerViewHandler(
