@@ -36,7 +36,7 @@ object WalkmanPrefs {
         putInt(key, value)
     }
 
-    fun Context.getFloat2(key: String, default: Float): Float = prefs.getFloat(key, default)
+    fun Context.getFloat(key: String, default: Float): Float = prefs.getFloat(key, default)
 
     fun Context.putFloat(key: String, value: Float) = prefs.edit {
         putFloat(key, value)
