@@ -208,7 +208,7 @@ class WalkmanNiceMoreDialogView @JvmOverloads constructor(
         var current: ViewParent? = parent
         while (current != null) {
             if (current is BottomDialogFrameLayout) {
-                current.dismiss()
+                current.hide()
                 return
             }
             current = current.parent
@@ -279,7 +279,7 @@ class WalkmanNiceMoreDialogView @JvmOverloads constructor(
         setIntervalTime(f.vocabIntervalTime)
         setRepeatCount(f.vocabRepeatCount)
         setSpeed(f.playSpeed)
-        setCustomContent(f.customContent)
+        setCustomContent(f.playFlags)
         // This also writes both shield flags back to WalkmanSettings and fires the shield
         // callbacks, because the update methods always persist.
         updateSceneVisibility(f.niceExampleShield)
