@@ -150,6 +150,11 @@ public class WebPageView extends FrameLayout {
         return webView.getUrl();
     }
 
+    @Nullable
+    public String getOriginalUrl() {
+        return webView.getOriginalUrl();
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }
