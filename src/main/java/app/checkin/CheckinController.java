@@ -53,7 +53,7 @@ public class CheckinController {
    */
   public void checkIn() {
     checkinService
-        .getCheckinStatus(appContext)
+        .fetchCheckinStatus(appContext)
         .flatMap(new Func1<CheckinStatus, Observable<Integer>>() {
           @Override
           public Observable<Integer> call(CheckinStatus checkinStatus) {

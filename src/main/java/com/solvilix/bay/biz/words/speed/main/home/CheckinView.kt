@@ -43,7 +43,7 @@ class CheckinView @JvmOverloads constructor(
     @SensorsDataInstrumented
     private fun onCheckinClick(v: View) {
         // The service is looked up from the registry on every tap, not cached.
-        context.startActivity(ComponentRegistryImpl.getInstance().get(CheckinService::class.java).createCheckinCalendarIntent(context))
+        context.startActivity(ComponentRegistryImpl.getInstance().get(CheckinService::class.java).createCalendarIntent(context))
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

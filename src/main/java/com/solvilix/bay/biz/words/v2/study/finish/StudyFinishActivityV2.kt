@@ -195,7 +195,7 @@ class StudyFinishActivityV2 : WgActivity() {
             applicationContext,
             date
         ) else
-            checkinService.fetchTodayCheckinStatus(applicationContext)
+            checkinService.fetchCheckinStatus(applicationContext)
         // A failed cross-learning request becomes null so it never blocks check-in; null or any
         // status other than 1 allows the achievement page.
         val checkinFirst = Observable.zip(

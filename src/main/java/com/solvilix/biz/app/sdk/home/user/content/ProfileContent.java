@@ -116,7 +116,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
     private void openCheckinCalendar() {
         Intent intent = ComponentRegistry.getInstance()
                 .get(CheckinService.class)
-                .getCheckinCalendarIntent(builder.activity);
+                .createCalendarIntent(builder.activity);
         builder.activity.startActivity(intent);
         TabClickTracker.trackMineTabItemClick("打卡日历", SolvilixUserAgent.get());
     }

@@ -487,7 +487,7 @@ class NewStudyViewModel : ViewModel() {
         val ctx = AndroidAppHolder.get()
         val service = ComponentRegistryImpl.getInstance().getService(CheckinService::class.java)
         service
-            .fetchStatus(ctx, currentDate)
+            .fetchCheckinStatus(ctx, currentDate)
             .flatMap { status ->
                 if (status.status == "HAVE_CHECKIN") {
                     Observable.just(0)
@@ -495,7 +495,7 @@ class NewStudyViewModel : ViewModel() {
                     service.checkin(ctx)
                         .map { 0 }
                         .onErrorResumeNext(Func1 { error: Throwable ->
-                            service.fetchStatus(ctx, currentDate).flatMap { latest ->
+                            service.fetchCheckinStatus(ctx, currentDate).flatMap { latest ->
                                 if (latest.status == "HAVE_CHECKIN") {
                                     Observable.just(0)
                                 } else {
@@ -757,7 +757,7 @@ class NewStudyViewModel : ViewModel() {
         request
             .flatMap { service.checkin(ctx).map { 0 } }
             .onErrorResumeNext(Func1 { error: Throwable ->
-                service.fetchStatus(ctx, currentDate).flatMap { status ->
+                service.fetchCheckinStatus(ctx, currentDate).flatMap { status ->
                     if (status.status == "HAVE_CHECKIN") {
                         Observable.just(0)
                     } else {
@@ -798,7 +798,7 @@ class NewStudyViewModel : ViewModel() {
     fun fetchTodayPunchedStatus(onResult: (Boolean) -> Unit) {
         val ctx = AndroidAppHolder.get()
         ComponentRegistryImpl.getInstance().getService(CheckinService::class.java)
-            .fetchStatus(ctx, currentDate)
+            .fetchCheckinStatus(ctx, currentDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ status -> onResult(status.status == "HAVE_CHECKIN") }, { onResult(false) })
