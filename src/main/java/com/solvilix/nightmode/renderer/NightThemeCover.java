@@ -1,5 +1,6 @@
 package com.solvilix.nightmode.renderer;
 
+import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -22,11 +23,16 @@ public class NightThemeCover {
         if (view == null) {
             return;
         }
+        Paint paint = new Paint();
+        paint.setColorFilter(filter());
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+    }
+
+    /** The dimming filter that {@link #cover} draws a view through. */
+    public static ColorFilter filter() {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setScale(DIM, DIM, DIM, 1f);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        return new ColorMatrixColorFilter(matrix);
     }
 
     public static void uncover(@Nullable View view) {

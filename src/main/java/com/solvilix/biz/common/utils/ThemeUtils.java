@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.solvilix.base.android.AndroidAppHolder;
+import com.solvilix.nightmode.renderer.NightThemeCover;
 
 import app.nightmode.NightModeManager;
 
@@ -28,7 +27,6 @@ public class ThemeUtils {
     private static final int STATUS_BAR_DAY = Color.WHITE;
     @ColorInt
     private static final int STATUS_BAR_NIGHT = 0xFF1C1C1E;
-    private static final float NIGHT_DIM = 0.6f;
 
     private static Boolean nightModeEnabled;
 
@@ -117,12 +115,7 @@ public class ThemeUtils {
      */
     @Nullable
     public static ColorFilter getFilter() {
-        if (!isNightMode()) {
-            return null;
-        }
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setScale(NIGHT_DIM, NIGHT_DIM, NIGHT_DIM, 1f);
-        return new ColorMatrixColorFilter(matrix);
+        return isNightMode() ? NightThemeCover.filter() : null;
     }
 
     /**
