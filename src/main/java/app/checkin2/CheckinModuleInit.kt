@@ -4,7 +4,7 @@ import android.content.Context
 import initializer.ModuleInitializer
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.common.utils.UrlHandlerRegistry
-import com.solvilix.biz.web.handler.CheckinListener
+import com.solvilix.biz.checkin.webview.CheckinAchivementWebViewListener
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import registry.ComponentRegistryImpl
 import urlhandler.UrlHandler
@@ -21,6 +21,6 @@ class CheckinModuleInit(private val appType: String) : ModuleInitializer {
         // same singleton registry to set appType.
         ComponentRegistryImpl.getInstance().get(CheckinService::class.java).setAppType(appType)
         UrlHandlerRegistry.register(UrlHandler())
-        DefaultWebViewListener.addGlobalWebViewListener(CheckinListener::class.java)
+        DefaultWebViewListener.addGlobalWebViewListener(CheckinAchivementWebViewListener::class.java)
     }
 }

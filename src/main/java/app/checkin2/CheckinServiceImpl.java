@@ -38,6 +38,9 @@ class CheckinServiceImpl implements CheckinService {
      */
     private String token;
 
+    /** The app the check-ins are kept for, set by CheckinModuleInit. */
+    private String appType;
+
     @Override
     public Observable<Checkin> fetchCheckin(Context context) {
         return CheckinRepository.getInstance(context).fetchCheckin();
@@ -117,6 +120,11 @@ class CheckinServiceImpl implements CheckinService {
     @Override
     public void setToken(String token) {
         this.token = token;
+    }
+
+    @Override
+    public void setAppType(String appType) {
+        this.appType = appType;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FeedbackLogUploader {
                 logService.exportLogs(context),
                 new BiFunction<MediaToken, File, Pair<MediaToken, File>>() {
                     @Override
-                    public Pair<MediaToken, File> call(MediaToken mediaToken, File file) {
+                    public Pair<MediaToken, File> apply(MediaToken mediaToken, File file) {
                         return new Pair<>(mediaToken, file);
                     }
                 })

@@ -1,6 +1,6 @@
 package app.legacy
 
-import legacyservice.LegacyService
+import legacy.LegacyService
 
 /**
  * 空实现，占位使用。

@@ -1,6 +1,6 @@
 package app.legacy
 
-import legacyservice.LegacyService
+import legacy.LegacyService
 import registry.ComponentRegistry
 
 @Deprecated("Legacy service registrar")

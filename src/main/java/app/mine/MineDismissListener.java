@@ -1,5 +1,7 @@
 package app.mine;
 
+import com.solvilix.biz.app.sdk.home.user.content.GridMineContent;
+
 /**
  * Implementers handle item clicks and dismiss. MineView calls dismiss when settings is tapped.
  */
@@ -7,5 +9,10 @@ package app.mine;
 public interface MineDismissListener extends MineItemClickListener {
 
     void dismiss();
+
+    @Override
+    default void onItemClick(GridMineContent.GridItem item) {
+        MineItemHelper.handleItemClick(this, item);
+    }
 
 }

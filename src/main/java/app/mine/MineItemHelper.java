@@ -7,7 +7,7 @@ public final class MineItemHelper {
     /**
      * Every item click only dismisses through the listener, whatever the item.
      */
-    public static void onItemClick(MineDismissListener dismissListener, GridMineContent.GridItem item) {
+    public static void handleItemClick(MineDismissListener dismissListener, GridMineContent.GridItem item) {
         dismissListener.dismiss();
     }
 }

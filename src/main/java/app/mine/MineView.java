@@ -22,7 +22,7 @@ import app.resid.AppSdkIds;
 import app.resid.IdRes2;
 import app.resid.TabClickTracker;
 import logging.Logger;
-import messagecenter.MessageCenterApi;
+import message.MessageService;
 import registry.ComponentRegistryImpl;
 import ui.inflate.LazyInflateView;
 
@@ -275,8 +275,8 @@ public final class MineView implements View.OnClickListener {
 
     private void openMessageCenter() {
         // The message center component comes from the registry and is opened on the "通知" page.
-        MessageCenterApi messageCenterApi = ComponentRegistryImpl.getInstance().get(MessageCenterApi.class);
-        Intent intent = messageCenterApi.createIntent(builder.activity, "通知");
+        MessageService messageService = ComponentRegistryImpl.getInstance().get(MessageService.class);
+        Intent intent = messageService.categoryIntent(builder.activity, "通知");
         builder.activity.startActivity(intent);
         TabClickTracker.trackMineTabItemClick("消息中心", SolvilixUserAgent.get());
 

@@ -32,7 +32,7 @@ class ClickableSettingItemBuilder(private val context: Context) {
         return this
     }
 
-    fun setOnClickWord(runClickWord: (() -> Unit)?): ClickableSettingItemBuilder {
+    fun setOnClick(runClickWord: (() -> Unit)?): ClickableSettingItemBuilder {
         onClickWord = runClickWord
         return this
     }

@@ -15,7 +15,7 @@ import app.resources.LayoutRes2
  * @see ToggleSettingItem
  * @see ClickableSettingItem
  */
-class SettingSection(context: Context, title: String, settingItems: Array<SettingItem>) :
+class SettingSection(context: Context, title: String, vararg settingItems: SettingItem) :
     SettingItem {
 
     override val view: View

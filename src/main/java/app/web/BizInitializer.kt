@@ -6,15 +6,15 @@ import com.solvilix.biz.base.common.webview.FeedbackListener
 import com.solvilix.biz.base.common.webview.MemoryListener
 import com.solvilix.biz.common.utils.UrlHandlerRegistry
 import com.solvilix.biz.web.handler.DefaultWebViewListener
-import com.solvilix.tp.exam.plan.web.WordSearchingListener
-import com.solvilix.tp.post.graduate.web.PgWordSearchListener
+import com.solvilix.biz.exam.plan.web.WordSearchingListener
+import com.solvilix.biz.post.graduate.web.PgWordSearchListener
 import extraservice.ExtraServiceRegistrar
 import initializer.ModuleInitializer
-import legacy.LegacyServiceRegistrar
+import app.legacy.LegacyServiceRegistrar
 import registry.ComponentRegistryImpl
 import service.binding.ServiceBinder
 import servicebinder.ServiceBinderRegistrar
-import services.ServiceRegistrar
+import app.service2.ServiceRegistrar
 
 class BizInitializer : ModuleInitializer {
     override fun init(context: Context) {
@@ -34,7 +34,7 @@ class BizInitializer : ModuleInitializer {
             register(componentRegistry!!)
         }
         BaseServiceRegistrar().register(componentRegistry)
-        LegacyServiceRegistrar().registerService(componentRegistry)
+        LegacyServiceRegistrar().registerServices(componentRegistry)
         ServiceRegistrar().registerServices(componentRegistry)
         // This is a different registrar from the imported legacy one, so the qualified name keeps
         // both.

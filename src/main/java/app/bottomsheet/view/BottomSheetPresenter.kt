@@ -57,7 +57,7 @@ class BottomSheetPresenter(private val context: Context) : BottomSheetView {
         listener: View.OnClickListener?
     ) {
         binding.btnNormalMain.isVisible = true
-        text?.let { binding.btnNormalMain.text = text }
+        text?.let { binding.btnNormalMain.setText(text) }
         textColor?.let { binding.btnNormalMain.setTextColor(textColor) }
         // A gradient needs both ends. With only one end, bgColor is used instead. With both ends,
         // bgColor is ignored.
@@ -75,7 +75,7 @@ class BottomSheetPresenter(private val context: Context) : BottomSheetView {
 
     override fun showNormalMicroButton(text: String?, listener: View.OnClickListener?) {
         binding.btnNormalMicro.isVisible = true
-        text?.let { binding.btnNormalMicro.text = text }
+        text?.let { binding.btnNormalMicro.setText(text) }
         listener?.let { binding.btnNormalMicro.setOnClickListener(listener) }
     }
 
@@ -90,7 +90,7 @@ class BottomSheetPresenter(private val context: Context) : BottomSheetView {
         listener: View.OnClickListener?
     ) {
         binding.btnNormalSub.isVisible = true
-        text?.let { binding.btnNormalSub.text = text }
+        text?.let { binding.btnNormalSub.setText(text) }
         textColor?.let { binding.btnNormalSub.setTextColor(textColor) }
         bgColor?.let { binding.btnNormalSub.setBgColor(bgColor) }
         listener?.let { binding.btnNormalSub.setOnClickListener(listener) }
@@ -107,7 +107,7 @@ class BottomSheetPresenter(private val context: Context) : BottomSheetView {
         listener: View.OnClickListener?
     ) {
         binding.btnDangerSub.isVisible = true
-        text?.let { binding.btnDangerSub.text = text }
+        text?.let { binding.btnDangerSub.setText(text) }
         textColor?.let { binding.btnDangerSub.setTextColor(textColor) }
         bgColor?.let { binding.btnDangerSub.setBgColor(bgColor) }
         listener?.let { binding.btnDangerSub.setOnClickListener(listener) }
@@ -119,7 +119,7 @@ class BottomSheetPresenter(private val context: Context) : BottomSheetView {
 
     override fun showDangerOpoButton(text: String?, listener: View.OnClickListener?) {
         binding.btnDangerOpo.isVisible = true
-        text?.let { binding.btnDangerOpo.text = text }
+        text?.let { binding.btnDangerOpo.setText(text) }
         listener?.let { binding.btnDangerOpo.setOnClickListener(listener) }
     }
 

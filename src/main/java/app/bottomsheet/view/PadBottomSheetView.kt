@@ -46,7 +46,7 @@ class PadBottomSheetView(private val context: Context) : BottomSheetView {
     ) {
         val btn = binding.btnNormalMain
         btn.visibility = View.VISIBLE
-        text?.let { btn.text = it }
+        text?.let { btn.setText(it) }
         textColor?.let { btn.setTextColor(it) }
         if (gradientStartColor != null && gradientEndColor != null) {
             btn.setGradient(gradientStartColor, gradientEndColor)

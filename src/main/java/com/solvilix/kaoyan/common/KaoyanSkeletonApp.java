@@ -190,7 +190,7 @@ public class KaoyanSkeletonApp extends SkeletonApp {
             bootLoader.add(new HttpInitTask());
 
             bootLoader.add(new BaseModuleInitializer());
-            bootLoader.add(new PushInitializer(DebugUtils.isDebug(application), false,
+            bootLoader.add(new PushInitializer("stable64", DebugUtils.isDebug(application),
                     new ArrayList<PushHelper.HeytapChannel>() {{
                         add(new PushHelper.HeytapChannel("kaoyanapppush", "考研推送"));
                     }}, new ArrayList<PushHelper.ChannelConfig>() {{

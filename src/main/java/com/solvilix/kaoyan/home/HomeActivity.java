@@ -366,7 +366,7 @@ public class HomeActivity extends BizActivity {
 
     private void initCoursesTab(Bundle bundle) {
         coursesTab = new CoursesWebTab(this);
-        coursesTab.getContainer().init(getIntent(), bundle);
+        coursesTab.getContainer().onCreate(getIntent(), bundle);
     }
 
     private void scheduleDelayedTasks() {

@@ -112,7 +112,6 @@ public class InitActivity extends BizActivity {
         AnalyticsSetup.init(this);
     }
 
-    @Override
     protected boolean isFeedbackActionEnable() {
         return false;
     }

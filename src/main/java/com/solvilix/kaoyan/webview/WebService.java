@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.study.wordsearching.listener.WordSearchList
 import com.solvilix.bay.biz.words.webview.WgWebViewListener;
 import com.solvilix.bay.biz.words.webview.WhetherInstallAppWebListener;
 import com.solvilix.biz.qcould.soe.SOEWebListener;
-import com.solvilix.biz.web.WebDebugUtils;
+import com.solvilix.biz.web.WebViewDebugConfig;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.core.apm.webview.blankchecker.BlankCheckConfig;
 import com.solvilix.core.apm.webview.blankchecker.BlankCheckDefaults;
@@ -97,7 +97,7 @@ public class WebService {
      */
     private static void registerGlobalListeners(Context ctx) {
         //判断是否需要打出debug日志
-        if (WebDebugUtils.isDebugEnabled(ctx)) {
+        if (WebViewDebugConfig.isDebugEnabled(ctx)) {
             BayWebViewService.getInstance().setDebuggable(true);
         }
         // 同步 x5 内核开关

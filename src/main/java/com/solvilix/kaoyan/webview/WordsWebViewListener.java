@@ -18,7 +18,7 @@ import com.solvilix.kaoyan.webview.x5.JumpHelper;
 
 import app.activity.lifecycle.ActivityCallbackHelper;
 import app.activity.lifecycle.ActivityHost;
-import host.ListenHost;
+import page.ListenHost;
 import webview.WebPageView;
 import registry.ComponentRegistryImpl;
 

@@ -38,7 +38,7 @@ class AccountInitializer(
          * Returns the user detail preloaded by [init], waiting up to 2 seconds while it is still loading.
          */
         suspend fun fetchPreloadResult(): UserDetail? {
-            return withContext(Dispatchers.b()) {
+            return withContext(Dispatchers.IO) {
                 // Once loaded, the detail is handed out a single time, so a second call gets null.
                 if (preloadHolder.isLoaded()) {
                     preloadHolder.takeDetail()

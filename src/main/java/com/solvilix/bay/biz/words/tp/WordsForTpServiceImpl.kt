@@ -53,7 +53,7 @@ class WordsForTpServiceImpl : WordsForTpService {
             .subscribeWithCallbacks(context, onSuccess = {
                 // 进入单词列表
                 activityPage.dismissProgressDialog()
-                context.startActivity(LexiconActivity.intentFactory.createIntent(context, 0))
+                context.startActivity(LexiconActivity.createIntent(context, 0))
             }, onFailure = {
                 activityPage.dismissProgressDialog()
                 activityPage.showToast(it?.message ?: "未知错误")
@@ -77,7 +77,7 @@ class WordsForTpServiceImpl : WordsForTpService {
                 if (it?.message == "not found current user book") {
                     // Only this exact error message opens the recommendation screen; any other
                     // error is ignored.
-                    context.startActivity(RecommendQuestionActivityV2.launcher.createIntent(context, "bbohes", "考研", true))
+                    context.startActivity(RecommendQuestionActivityV2.createIntent(context, "bbohes", "考研", true))
                 }
             }) { false }
     }
