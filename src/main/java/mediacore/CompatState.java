@@ -28,6 +28,10 @@ public final class CompatState {
         prefs(context).edit().putBoolean(KEY_CHECKED, true).commit();
     }
 
+    public static boolean isAccepted(Context context) {
+        return prefs(context).getBoolean(KEY_ACCEPTED, false);
+    }
+
     public static void markAccepted(Context context) {
         prefs(context).edit().putBoolean(KEY_ACCEPTED, true).commit();
     }

@@ -29,9 +29,9 @@ public class AudioDownloader {
     /**
      * Matched against the response type by i(); octetStreamType is compared with equals instead.
      */
-    private final static MediaType audioType = MediaType.g("audio/.*");
+    private final static MediaType audioType = MediaType.get("audio/.*");
 
-    private final static MediaType octetStreamType = MediaType.g("application/octet-stream");
+    private final static MediaType octetStreamType = MediaType.get("application/octet-stream");
 
 
     /**
@@ -92,7 +92,7 @@ public class AudioDownloader {
                                             // type must match audioType by i() or equal
                                             // octetStreamType, or the download ends with
                                             // ContentTypeIllegalException and nothing is written.
-                                            if (contentType != null && !TextUtils.equals(audioType.i(), contentType.i())
+                                            if (contentType != null && !TextUtils.equals(audioType.type(), contentType.type())
                                                     && !contentType.equals(octetStreamType)) {
 
                                                 String message = String.format("%s content type illegal!", contentType.toString());
@@ -107,7 +107,7 @@ public class AudioDownloader {
                                             final File tmpFile = new File(folder, tmpFileName);
                                             BufferedSink bufferedSink = null;
                                             try {
-                                                bufferedSink = Okio.buffer(Okio.f(tmpFile));
+                                                bufferedSink = Okio.buffer(Okio.sink(tmpFile));
                                                 bufferedSink.writeAll(responseBody.source());
                                                 bufferedSink.flush();
                                                 bufferedSink.close();
@@ -132,7 +132,7 @@ public class AudioDownloader {
                                             }
 
                                             // Reached only after a successful write and rename.
-                                            return Observable.k(new Observable.OnSubscribe<String>() {
+                                            return Observable.create(new Observable.OnSubscribe<String>() {
                                                 @Override
                                                 public void call(Subscriber<? super String> subscriber) {
                                                     subscriber.onNext(file.getAbsolutePath());

@@ -198,10 +198,10 @@ class AudioSaver {
 
             // 检查FFmpeg是否可用
             var ffmpegSession =
-                com.arthenica.ffmpegkit.b_2.a("-formats")
+                com.arthenica.ffmpegkit.FFmpegKit.execute("-formats")
             // A failed probe throws before the existing output file is deleted.
-            if (!ffmpegSession.j().c()) {
-                throw IOException("FFmpeg不可用: " + ffmpegSession.j() + ", " + ffmpegSession.h())
+            if (!ffmpegSession.returnCode.isValueSuccess) {
+                throw IOException("FFmpeg不可用: " + ffmpegSession.returnCode + ", " + ffmpegSession.output)
             }
 
             // 删除已存在的输出文件
@@ -215,10 +215,10 @@ class AudioSaver {
                         + mp3File.getAbsolutePath())
 
             // -y lets FFmpeg overwrite the output, which is encoded at 256 kbps, 16 kHz, mono.
-            ffmpegSession = com.arthenica.ffmpegkit.b_2.a(command)
+            ffmpegSession = com.arthenica.ffmpegkit.FFmpegKit.execute(command)
 
-            if (!ffmpegSession.j().c()) {
-                throw IOException( "WAV转换为MP3失败: " + ffmpegSession.j() + ", " + ffmpegSession.h())
+            if (!ffmpegSession.returnCode.isValueSuccess) {
+                throw IOException( "WAV转换为MP3失败: " + ffmpegSession.returnCode + ", " + ffmpegSession.output)
             }
 
             callback?.onProgress(1.0f)

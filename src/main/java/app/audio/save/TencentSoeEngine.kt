@@ -47,7 +47,7 @@ class TencentSoeEngine {
     
     // 音频保存助手类
     private val audioSaver = AudioSaver().apply {
-        callback = object : AudioSaver.Callback {
+        setCallback(object : AudioSaver.Callback {
             override fun onStart(filePath: String) {
                 Logger.d("Soe", "开始保存音频文件: $filePath")
             }
@@ -74,7 +74,7 @@ class TencentSoeEngine {
                     listener?.onError2(Throwable(errorMsg))
                 }
             }
-        }
+        })
     }
 
 
@@ -120,7 +120,7 @@ class TencentSoeEngine {
                     audioStream = null
                     
                     // 保存音频文件(如果成功, 则会上报成功)
-                    if (!audioData.isNullOrEmpty()) {
+                    if (audioData != null && audioData.isNotEmpty()) {
                         // Any type other than MP3 is saved as WAV; checkAudioType only lets MP3
                         // and WAV through.
                         val audioType = config?.audioType
@@ -231,7 +231,7 @@ class TencentSoeEngine {
 
         // 构建 TAIConfig
         taiConfig = TAIConfig.Builder()
-            .appID(config.appId)
+            .appID(config.appId.toString())
             .token(config.token)
             .secretID(config.secretId)
             .secretKey(config.secretKey)

@@ -39,11 +39,11 @@ class WordsLearningWebGuard(
         pendingAction.cancelJob()
     }
 
-    fun resume() {
+    fun onActivityPause() {
         pendingAction.pause()
     }
 
-    fun cancel() {
+    fun onActivityResume() {
         pendingAction.resume()
     }
 
@@ -80,6 +80,7 @@ class WordsLearningWebGuard(
             recoverBeforeAction = recover ?: {
                 // Used when a caller supplies no recovery step.
                 WordsProgressRecovery.prepareLearning(activity)
+                Unit
             }
         )
     }

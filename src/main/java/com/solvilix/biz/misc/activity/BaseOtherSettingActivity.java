@@ -31,7 +31,7 @@ import app.resources.LayoutRes2;
 import app.timezone.UserTimeZoneRepository;
 import bus.EventBus;
 import indicator.OnHandleFailureListener;
-import logging.BizLog;
+import logging.Logger;
 import player.PlayerCompatSettings;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
@@ -310,9 +310,8 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
         curTimeZoneText.setText(TimeZoneNormalizer.normalize(timeZone));
     }
 
-    @Override
     protected void log(String log) {
-        BizLog.d("OtherSetting", log);
+        Logger.d("OtherSetting", log);
     }
 
 }

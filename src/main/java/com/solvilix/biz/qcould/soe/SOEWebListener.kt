@@ -180,7 +180,7 @@ class SOEWebListener(private val host: ActivityHost) : WebViewListenerAdapter(ho
 
         val config = Config(
             appId, token, secretKey, secretId, serverEngineType, scoreCoeff,
-            evalMode, refText = refText, audioType = audioType, storagePath = storagePath,
+            evalMode, text = refText, audioType = audioType, cachePath = storagePath,
             sentenceInfoEnabled = sentenceInfoEnabled, textMode = textMode
         )
 

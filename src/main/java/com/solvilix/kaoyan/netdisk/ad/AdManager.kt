@@ -134,7 +134,7 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
                 val objects = response.objects
                 if (objects == null || objects.isEmpty()) {
                     hideContainer()
-                    return@j0
+                    return@subscribe
                 }
                 ads = objects
                 currentIndex = 0
@@ -154,7 +154,7 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
         val imageUrl = pickImageUrl(item)
         if (adImageView != null) {
             requestManager.load(imageUrl)
-                .k()
+                .centerCrop()
                 .into(adImageView!!)
         }
         showContainer()
