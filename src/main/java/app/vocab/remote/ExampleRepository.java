@@ -2,6 +2,7 @@ package app.vocab.remote;
 
 import android.content.Context;
 
+import com.solvilix.base.http.HttpDebugUtil;
 import com.solvilix.base.http.SBClient;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
@@ -28,7 +29,7 @@ public class ExampleRepository extends repository.BaseRepository {
   public static synchronized ExampleRepository getInstance(Context context) {
     if (instance == null) {
       instance = new ExampleRepository(
-          SBClient.getInstance(context, "https://apiv3.cdn.example/").getClient()
+          SBClient.getInstance(context, HttpDebugUtil.resolve(context, "https://apiv3.cdn.example/")).getClient()
               .create(VocabApi.class));
     }
     return instance;

@@ -11,17 +11,20 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.solvilix.base.http.SBClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.List;
+import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,13 +35,27 @@ import org.robolectric.shadows.ShadowLooper;
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
  * manifest's launcher activity. After the start and after each tap (the main looper idled) it writes the screen
  * as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
+ * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
+ * (StandInBackend); -Dserver=off leaves it out. The paths that it did not serve are listed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
 public class ActivityRunner {
     @Test
     public void run() throws Exception {
-        assumeTrue("set -Drun to start a screen", System.getProperty("run") != null);
+        try {
+            assumeTrue("set -Drun to start a screen", System.getProperty("run") != null);
+            runScreen();
+        } finally {
+            if (!"off".equals(System.getProperty("server"))) {
+                for (String path : StandInBackend.server().unknownPaths()) System.out.println("server 404: " + path);
+                StandInBackend.stop();
+            }
+        }
+    }
+
+    private void runScreen() throws Exception {
         String qualifiers = System.getProperty("qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         String name = System.getProperty("activity", "");
@@ -53,7 +70,7 @@ public class ActivityRunner {
         String data = System.getProperty("data", "");
         if (!data.isEmpty()) intent.setData(Uri.parse(data));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        ShadowLooper.idleMainLooper();
+        settle();
         Activity activity = controller.get();
         String base = cls.getSimpleName();
         write(activity, base + "-0", name);
@@ -63,10 +80,26 @@ public class ActivityRunner {
             View target = find(activity.getWindow().getDecorView(), tap.trim());
             if (target == null) throw new AssertionError("no view with id entry name or text \"" + tap.trim() + "\"");
             target.performClick();
-            ShadowLooper.idleMainLooper();
+            settle();
             write(activity, base + "-" + (++step), name);
         }
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Idles the main looper until the app's HTTP client has no call waiting or running (at most 10 s), so that the
+     * screen shows what the server answered.
+     */
+    private static void settle() throws InterruptedException {
+        Dispatcher calls = SBClient.getInstanceV3(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        int rounds = 0;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        } while ((++rounds < 4 || calls.runningCallsCount() + calls.queuedCallsCount() > 0)
+                && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The activity that the manifest marks MAIN/LAUNCHER. */

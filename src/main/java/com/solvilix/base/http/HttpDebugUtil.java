@@ -39,9 +39,10 @@ public final class HttpDebugUtil {
     }
 
     /**
-     * The base URL to use for the given default: the stored one while debug is on and one is stored.
+     * The base URL to use for the given default: the stored one while debug is on and one is stored. The v3 host
+     * takes the v3 setting; any other host (the v2 one, the CDN that ExampleRepository names) the v2 setting.
      */
-    static String resolve(Context context, String defaultUrl) {
+    public static String resolve(Context context, String defaultUrl) {
         if (context == null || !isOn(context)) {
             return defaultUrl;
         }

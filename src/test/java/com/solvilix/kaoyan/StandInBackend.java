@@ -1,0 +1,95 @@
+package com.solvilix.kaoyan;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.solvilix.base.http.SBClient;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+
+import server.StandInServer;
+
+/**
+ * The stand-in server (stubs/server) for the runner and the tests that need the backend: one server per test
+ * sandbox, on a free port of this machine, seeded from stubs/server/seed.json (again for each test). Its Application shadow (named in a
+ * test's @Config shadows) starts it and points HttpDebugUtil's setting at it while the Application is attached,
+ * before its onCreate, so that the first SBClient client is already made for it; -Dserver=off leaves it out.
+ */
+public final class StandInBackend {
+
+    private static StandInServer server;
+
+    private StandInBackend() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = new StandInServer(new File("stubs/server/seed.json")).start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException("the stand-in server does not start", e);
+            }
+        }
+        return server;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /**
+     * Each Application (each test) begins with the server's state as seeded, and HttpDebugUtil's setting (its
+     * preferences file and keys) with both base URLs on the server.
+     */
+    static void point(Context context) throws IOException {
+        server().reset();
+        String url = server().url();
+        context.getSharedPreferences("sb_http_debug", Context.MODE_PRIVATE).edit()
+                .putBoolean("debug_on", true)
+                .putString("api_base_url", url)
+                .putString("api_v3_base_url", url)
+                .commit();
+    }
+
+    /**
+     * Signs in with the app's own HTTP client (its cookie store keeps the session), as the sign-in screen would;
+     * returns the HTTP status.
+     */
+    public static int signIn(Context context, String account, String password) throws IOException {
+        String json = "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server().url() + "bayuser/login")
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = SBClient.getInstanceV3(context).getHttpClient().newCall(request).execute()) {
+            return response.code();
+        }
+    }
+
+    /** The Application shadow that starts the server and writes the setting before the Application's onCreate. */
+    @Implements(Application.class)
+    public static class ShadowApplicationWithServer extends ShadowApplication {
+        @Override
+        public void callAttach(Context context) {
+            super.callAttach(context);
+            // The first Application that Robolectric attaches is the system's (package "android"): not the app.
+            if (!"off".equals(System.getProperty("server")) && !"android".equals(context.getPackageName())) {
+                try {
+                    point(context);
+                } catch (IOException e) {
+                    throw new IllegalStateException("the stand-in server's seed does not load", e);
+                }
+            }
+        }
+    }
+}

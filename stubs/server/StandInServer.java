@@ -1,0 +1,1120 @@
+// Stand-in for the app's backend server (the API hosts of SBClient), which can't be had: a small HTTP server on
+// the JDK's own com.sun.net.httpserver. Its state lives in memory, seeded at start from seed.json beside this
+// file; every answer is computed from that state and from what the app sent. It serves the paths of the app's
+// Retrofit interfaces behind its journeys (sign-in, home, word books, the day's study, word tests, search and
+// lexicon, walkman, favourites and notes, messages) in the app's JSON form: snake_case fields, v3 models with no
+// envelope, paged lists {objects, total, page, ipp}, encrypted fields ({"data": text}) passed as plain JSON text,
+// errors by HTTP status with {message, errors}, the session in the auth_token cookie. Sign-in has no interface in
+// the app: its paths are this server's own (README). Any other path answers 404 and is logged. Not Android code:
+// the test runner and the tests start it (README, "The stand-in server").
+package server;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StandInServer {
+
+    private static final Gson SEED = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+    private static final Gson OUT = new Gson();
+
+    // ---- state (the seed's shapes; ids are strings)
+
+    static class User {
+        String id, username, password, phone, nickname, avatarUrl, examDate, examStage, currentBook, abtestPlan;
+        int walkmanStatus;
+        List<String> checkinDates = new ArrayList<>();
+    }
+
+    static class Book {
+        String id, name, description, tagId;
+        int unitSize;
+        List<String> vocabIds = new ArrayList<>();
+    }
+
+    static class Task {
+        String id, bookId;
+        int newCount, reviewCount;
+    }
+
+    static class Vocab {
+        String id, word, ipaUk, ipaUs, pos, cn, en, exampleEn, exampleCn;
+    }
+
+    static class UserBook {
+        String id, userId, bookId, taskId, createdAt;
+        List<String> learnedVocabIds = new ArrayList<>();
+        Map<String, Item> items = new LinkedHashMap<>();
+        Round round;
+    }
+
+    /** One word of a user's book: 0 unlearned, 1 learning, 2 known well enough to skip ("simple"). */
+    static class Item {
+        String id, vocabId, learnedOn, updatedAt;
+        int unit, state, schedule, unknownCount;
+        float failedCount;
+    }
+
+    /** The day's study round of a user's book: new words (a) and words to review (c). */
+    static class Round {
+        String date;
+        int turn = 1, learningTime;
+        boolean taskDone;
+        List<String> a = new ArrayList<>(), c = new ArrayList<>();
+        Set<String> done = new HashSet<>();
+    }
+
+    static class Column {
+        String id, title, iconUrl, summary;
+    }
+
+    static class Message {
+        String id, userId, columnId, title, content, link, imageUrl, createdAt;
+        boolean read;
+    }
+
+    static class Note {
+        String id, userId, vocabId, content, createdAt;
+        int contentType;
+    }
+
+    static class WalkmanItem {
+        String id, name;
+        int coins, increment;
+    }
+
+    static class Seed {
+        String today;
+        List<User> users;
+        List<Book> books;
+        List<Task> tasks;
+        List<Vocab> vocabs;
+        List<UserBook> userBooks;
+        List<Column> columns;
+        List<Message> messages;
+        List<WalkmanItem> walkmanItems;
+        List<JsonObject> homeFeatures;
+    }
+
+    private final File seedFile;
+    private Seed seed;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Map<String, String>> favourites = new HashMap<>();
+    private final List<Note> notes = new ArrayList<>();
+    private final List<JsonObject> testResults = new ArrayList<>();
+    private final Map<String, Set<String>> blockedColumns = new HashMap<>();
+    private final Map<String, JsonObject> orders = new HashMap<>();
+    private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
+    private final Random random = new Random();
+    private int nextId = 1;
+    private HttpServer http;
+
+    public StandInServer(File seedFile) throws IOException {
+        this.seedFile = seedFile;
+        reset();
+        addRoutes();
+    }
+
+    /** Drops all state (sessions included) and loads the seed again. */
+    public synchronized void reset() throws IOException {
+        try (Reader in = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {
+            seed = SEED.fromJson(in, Seed.class);
+        }
+        for (UserBook ub : seed.userBooks) {
+            fillItems(ub);
+        }
+        for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders)) {
+            state.clear();
+        }
+        notes.clear();
+        testResults.clear();
+    }
+
+    /** Starts on the given port of this machine (0: a free one). */
+    public StandInServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base URL, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The method and path of each request that no route served, in order. */
+    public List<String> unknownPaths() {
+        return new ArrayList<>(unknownPaths);
+    }
+
+    // ---- the routes
+
+    private interface Handler {
+        Object handle(Call c);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, Pattern pattern, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+
+    private void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{\\w+}", "([^/]+)")), handler));
+    }
+
+    private void addRoutes() {
+        // sign-in and the user (no interface in the app names these paths except /bayuser/user)
+        on("POST", "/bayuser/login", this::login);
+        on("POST", "/bayuser/sms_codes", this::sendSmsCode);
+        on("POST", "/bayuser/login_sms", this::loginBySms);
+        on("GET", "/bayuser/multi_factor_auth", c -> map("require_2fa", false));
+        on("POST", "/bayuser/logout", this::logout);
+        on("GET", "/bayuser/user", c -> userJson(c.user()));
+        on("GET", "/stub/sms", c -> map("phone", c.q("phone"), "code", smsCodes.get(c.q("phone"))));
+        // home
+        on("GET", "/pg-app/profile", this::profile);
+        on("GET", "/pg-app/home/user-status", c -> map("exam_stage", c.user().examStage));
+        on("GET", "/pg-app/home/features", this::features);
+        on("GET", "/uc/checkin", this::checkin);
+        on("GET", "/abtest/userplan", c -> map("user_test_plan", c.user().abtestPlan));
+        on("GET", "/message/v3/unread_messages", c -> map("total", unread(c.user(), null)));
+        // word books
+        on("GET", "/wordsapp/material_books", this::books);
+        on("GET", "/wordsapp/material_books/search", c -> map("objects",
+                filter(seed.books, b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), this::bookJson)));
+        on("GET", "/wordsapp/material_books/{id}/item_list", this::bookItems);
+        on("GET", "/wordsapp/material_books/{id}", c -> bookJson(book(c.p(1))));
+        on("GET", "/wordsapp/material_book_learning_tasks", this::learnTasks);
+        on("GET", "/wordsapp/user_material_books", c -> page(filter(seed.userBooks,
+                ub -> ub.userId.equals(c.user().id), this::userBookJson), c.qi("page", 1), c.qi("ipp", 0)));
+        on("POST", "/wordsapp/user_material_books", this::createUserBook);
+        on("GET", "/wordsapp/user_material_books/current", c -> userBookJson(current(c)));
+        on("PUT", "/wordsapp/user_material_books/current", this::switchBook);
+        on("GET", "/wordsapp/user_material_books/{b}", c -> userBookJson(userBook(c, c.p(1))));
+        on("PUT", "/wordsapp/user_material_books/{b}", this::updateUserBook);
+        // the day's study
+        on("GET", "/wordsapp/user_material_books/{b}/learning/statuses", c -> status(userBook(c, c.p(1))));
+        on("GET", "/wordsapp/user_material_books/{b}/learning/can_init_next_turn",
+                c -> map("is_ok", canNextTurn(userBook(c, c.p(1)))));
+        on("POST", "/wordsapp/user_material_books/{b}/learning/next_turn", this::nextTurn);
+        on("GET", "/wordsapp/user_material_books/{b}/learning/items/sync", this::roundItems);
+        on("PUT", "/wordsapp/user_material_books/{b}/learning/items/sync", this::syncItems);
+        on("GET", "/wordsapp/user_material_books/{b}/learning/items/all", this::roundIds);
+        on("POST", "/wordsapp/user_material_books/{b}/learning/user_daily_tasks", this::dailyTask);
+        on("GET", "/wordsapp/user_material_books/{b}/learning/words/learning_progress", this::progress);
+        on("GET", "/wordsapp/learning_statistics/daily", this::daily);
+        // lexicon word lists (encrypted form) and words
+        on("GET", "/wordsapp/user_material_books/{b}/learning/words/learning_items", c -> wordList(c, 1));
+        on("GET", "/wordsapp/user_material_books/{b}/learning/words/unlearned_items", c -> wordList(c, 0));
+        on("GET", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", c -> wordList(c, 2));
+        on("POST", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", this::markSimple);
+        on("GET", "/wordsapp/user_material_books/{b}/learning/words/today_learning_items", c -> wordList(c, -1));
+        on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
+        on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
+        on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_senses", c -> encrypted(vocabJson(vocab(c.p(2)))));
+        on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_examples", c -> encrypted(examplesJson(vocab(c.p(2)))));
+        on("GET", "/wordsapp/words/vocab", c -> encrypted(vocabJson(byWord(c.q("word")))));
+        on("GET", "/abc/words/search/senses", c -> vocabJson(byWord(c.q("vocabulary_content"))));
+        on("GET", "/postgraduate/vocabs/search-english", c -> search(v -> v.word.startsWith(c.q("word").toLowerCase())));
+        on("GET", "/postgraduate/vocabs/search-chinese", c -> search(v -> v.cn.contains(c.q("word"))));
+        // word tests
+        on("GET", "/wordsapp/vocab_test/today_review_test", c -> testWords(c, "today"));
+        on("GET", "/wordsapp/vocab_test/stage_review_test", c -> testWords(c, "stage"));
+        on("GET", "/wordsapp/vocab_test/today_review_test/status", c -> testStatus(c, "today"));
+        on("GET", "/wordsapp/vocab_test/stage_review_test/status", c -> testStatus(c, "stage"));
+        on("PUT", "/wordsapp/vocab_test/today_review_test", c -> saveTest(c, "today"));
+        on("PUT", "/wordsapp/vocab_test/stage_review_test", c -> saveTest(c, "stage"));
+        on("POST", "/wordsapp/vocab_test/vocab_test_logs", c -> saveTest(c, "log"));
+        on("GET", "/wordsapp/vocab_test/vocab_test_logs", this::testLogs);
+        on("POST", "/vocabassess/distractor/generate", this::distractors);
+        // walkman
+        on("GET", "/wordsapp/walkman/user_walkman", c -> map("bug_time", "", "due_date", "", "status", c.user().walkmanStatus));
+        on("GET", "/wordsapp/walkman/items", c -> map("objects", filter(seed.walkmanItems, w -> true, w -> map("id", w.id,
+                "coins", w.coins, "increment", w.increment, "name", w.name, "status", 1, "trial_status", 0))));
+        on("POST", "/wordsapp/walkman/item_orders", this::walkmanOrder);
+        on("GET", "/wordsapp/walkman/item_orders/{id}", c -> found(orders.get(c.p(1)), "no such order"));
+        // favourites
+        on("GET", "/wordscollection/words", c -> page(favouriteList(c.user()), c.qi("page", 1), c.qi("ipp", 10)));
+        on("POST", "/wordscollection/words", this::addFavourite);
+        on("DELETE", "/wordscollection/words", this::deleteFavourites);
+        on("GET", "/wordscollection/words_check", this::favouriteCheck);
+        on("GET", "/wordscollection/statistics", this::favouriteStatistics);
+        on("GET", "/wordscollection/learning/words/unlearned_items",
+                c -> encrypted(page(favouriteList(c.user()), c.qi("page", 1), c.qi("ipp", 10))));
+        // notes
+        on("GET", "/wordsapp/user_vocab_notes", this::userNotes);
+        on("POST", "/wordsapp/user_vocab_notes", this::createNote);
+        on("PUT", "/wordsapp/user_vocab_notes/{id}", this::updateNote);
+        on("DELETE", "/wordsapp/user_vocab_notes/{id}", c -> notes.remove(note(c)) ? map() : null);
+        // message center
+        on("GET", "/message/columns", this::columns);
+        on("GET", "/message/columns/{c}/messages", this::messages);
+        on("PUT", "/message/messages/{id}/read", c -> { message(c).read = true; return map(); });
+        on("DELETE", "/message/messages/{id}", c -> seed.messages.remove(message(c)) ? map() : null);
+        on("PUT", "/message/columns/{c}/read", c -> { inbox(c.user(), c.p(1)).forEach(m -> m.read = true); return map(); });
+        on("PUT", "/message/columns/read", c -> { inbox(c.user(), null).forEach(m -> m.read = true); return map(); });
+        on("DELETE", "/message/columns/{c}/messages", c -> { seed.messages.removeAll(inbox(c.user(), c.p(1))); return map(); });
+        on("GET", "/message/settings/columns", c -> filter(seed.columns, col -> true, col -> map("id", col.id,
+                "title", col.title, "is_blocked", blocked(c.user()).contains(col.id))));
+        on("PUT", "/message/settings/columns/{c}", this::blockColumn);
+    }
+
+    // ---- sign-in
+
+    private Object login(Call c) {
+        String account = c.b("account", c.b("username", ""));
+        User u = first(seed.users, x -> account.equals(x.username) || account.equals(x.phone));
+        if (u == null) throw new Failure(404, "user not found");
+        if (!u.password.equals(c.b("password", ""))) throw new Failure(401, "wrong account or password");
+        return session(c, u);
+    }
+
+    private Object sendSmsCode(Call c) {
+        String phone = c.b("phone", "");
+        if (!phone.matches("\\d{11}")) throw new Failure(400, "invalid phone number");
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        return map();
+    }
+
+    private Object loginBySms(Call c) {
+        String phone = c.b("phone", "");
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(c.b("code", ""))) throw new Failure(400, "invalid code");
+        smsCodes.remove(phone);
+        User u = first(seed.users, x -> phone.equals(x.phone));
+        if (u == null) throw new Failure(404, "user not found");
+        return session(c, u);
+    }
+
+    private Object session(Call c, User u) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, u.id);
+        c.setCookie = "auth_token=" + token + "; Path=/";
+        return userJson(u);
+    }
+
+    private Object logout(Call c) {
+        sessions.remove(c.token());
+        c.setCookie = "auth_token=; Path=/; Max-Age=0";
+        return map();
+    }
+
+    private Map<String, Object> userJson(User u) {
+        return map("id", u.id, "username", u.username, "nickname", u.nickname, "avatar_url", u.avatarUrl,
+                "ip_region", "");
+    }
+
+    // ---- home
+
+    private Object profile(Call c) {
+        User u = c.user();
+        long days = ChronoUnit.DAYS.between(today(), LocalDate.parse(u.examDate));
+        return map("exam_date", u.examDate, "source", "", "is_created", true, "countdown_days", (int) days,
+                "show_countdown", days >= 0);
+    }
+
+    private Object features(Call c) {
+        c.user();
+        String stage = c.q("exam_stage");
+        return map("objects", filter(seed.homeFeatures, f -> stage == null || !f.has("exam_stage")
+                || stage.equals(f.get("exam_stage").getAsString()), f -> f));
+    }
+
+    private Object checkin(Call c) {
+        User u = c.user();
+        UserBook ub = currentOrNull(u);
+        boolean finished = ub != null && round(ub).taskDone;
+        Map<String, Object> bdc = map("code", "bdc", "display", true, "finish_status", finished ? "FINISHED" : "NOT_FINISHED",
+                "name", "words", "num", ub == null ? 0 : round(ub).done.size(), "operation", "", "required", true,
+                "unit", "words", "used_time", ub == null ? 0 : round(ub).learningTime);
+        return map("checkin_days_num", u.checkinDates.size(), "date", today().toString(), "note", "",
+                "status", u.checkinDates.contains(today().toString()) ? "CHECKIN" : "NOT_YET_CHECKIN",
+                "tasks", list(bdc));
+    }
+
+    // ---- word books
+
+    private Object books(Call c) {
+        String tag = c.q("tag_id");
+        return page(filter(seed.books, b -> tag == null || tag.equals(b.tagId), this::bookJson),
+                c.qi("page", 1), c.qi("ipp", 10));
+    }
+
+    private Map<String, Object> bookJson(Book b) {
+        int units = (b.vocabIds.size() + b.unitSize - 1) / b.unitSize;
+        return map("id", b.id, "name", b.name, "description", b.description, "tag_id", b.tagId,
+                "tag_ids", list(b.tagId), "total_count", b.vocabIds.size(), "unit_count", units, "book_type", 0,
+                "coins", 0, "dictionary_id", "", "ext_example_name", "", "ext_example_type", 0, "icon_url", "",
+                "icon_urls", list(), "intro", list(), "is_custom", false, "is_recommended", false, "note", "",
+                "oc_item_id", "", "status", 1, "supports_unit_learning", true, "allow_intelligent_output", false,
+                "use_ext_example", false, "use_original_example", false);
+    }
+
+    private Object bookItems(Call c) {
+        Book b = book(c.p(1));
+        List<Object> all = new ArrayList<>();
+        for (int i = 0; i < b.vocabIds.size(); i++) {
+            all.add(vocabJson(vocab(b.vocabIds.get(i)), String.valueOf(i / b.unitSize + 1)));
+        }
+        return encrypted(page(all, c.qi("page", 1), c.qi("ipp", 0)));
+    }
+
+    private Object learnTasks(Call c) {
+        String bookId = c.q("material_book_id");
+        if (bookId == null) bookId = current(c).bookId;
+        String id = bookId;
+        List<Object> tasks = filter(seed.tasks, t -> t.bookId.equals(id), t -> map("id", t.id,
+                "new_count", t.newCount, "review_count", t.reviewCount));
+        if (tasks.isEmpty()) throw new Failure(404, "no such book");
+        return map("objects", tasks, "default_learning_task_id", ((Map<?, ?>) tasks.get(0)).get("id"));
+    }
+
+    private Object createUserBook(Call c) {
+        User u = c.user();
+        Book b = book(c.b("prilevik_id", ""));
+        String taskId = c.b("learning_task_id", null);
+        Task t = first(seed.tasks, x -> x.bookId.equals(b.id) && (taskId == null || x.id.equals(taskId)));
+        if (t == null) throw new Failure(400, "no such learning task");
+        UserBook ub = first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(b.id));
+        if (ub == null) {
+            ub = new UserBook();
+            ub.id = "ub" + nextId++;
+            ub.userId = u.id;
+            ub.bookId = b.id;
+            ub.createdAt = LocalDateTime.now().toString();
+            fillItems(ub);
+            seed.userBooks.add(ub);
+        }
+        ub.taskId = t.id;
+        u.currentBook = ub.id;
+        return userBookJson(ub);
+    }
+
+    private Object switchBook(Call c) {
+        User u = c.user();
+        String bookId = c.b("prilevik_id", "");
+        UserBook ub = first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(bookId));
+        if (ub == null) throw new Failure(404, "the book is not among the user's books");
+        u.currentBook = ub.id;
+        return userBookJson(ub);
+    }
+
+    private Object updateUserBook(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        String taskId = c.b("learning_task_id", ub.taskId);
+        if (first(seed.tasks, t -> t.id.equals(taskId) && t.bookId.equals(ub.bookId)) == null) {
+            throw new Failure(400, "no such learning task");
+        }
+        ub.taskId = taskId;
+        return map();
+    }
+
+    private Map<String, Object> userBookJson(UserBook ub) {
+        Task t = task(ub);
+        int finished = count(ub, 2) + count(ub, 1);
+        return map("id", ub.id, "user_id", ub.userId, "prilevik_id", ub.bookId, "prilevik", bookJson(book(ub.bookId)),
+                "learning_task_id", ub.taskId, "category_name", "", "status", 1, "available", 1,
+                "total_count", ub.items.size(), "finished_count", finished, "finish_count", finished,
+                "new_count", t.newCount, "review_count", t.reviewCount, "shared_count", 0,
+                "created_at", ub.createdAt, "updated_at", ub.createdAt);
+    }
+
+    private void fillItems(UserBook ub) {
+        Book b = book(ub.bookId);
+        for (int i = 0; i < b.vocabIds.size(); i++) {
+            Item it = new Item();
+            it.id = "it-" + b.vocabIds.get(i);
+            it.vocabId = b.vocabIds.get(i);
+            it.unit = i / b.unitSize + 1;
+            it.updatedAt = ub.createdAt;
+            if (ub.learnedVocabIds.contains(it.vocabId)) {
+                it.state = 1;
+                it.learnedOn = ub.createdAt.substring(0, 10);
+            }
+            ub.items.put(it.id, it);
+        }
+    }
+
+    // ---- the day's study
+
+    private Round round(UserBook ub) {
+        String today = today().toString();
+        if (ub.round == null || !ub.round.date.equals(today)) {
+            Round r = new Round();
+            r.date = today;
+            Task t = task(ub);
+            for (Item it : ub.items.values()) {
+                if (it.state == 1 && !today.equals(it.learnedOn) && r.c.size() < t.reviewCount) r.c.add(it.id);
+            }
+            addNewWords(ub, r, t);
+            ub.round = r;
+        }
+        return ub.round;
+    }
+
+    private void addNewWords(UserBook ub, Round r, Task t) {
+        int added = 0;
+        for (Item it : ub.items.values()) {
+            if (it.state == 0 && !r.a.contains(it.id) && added < t.newCount) {
+                r.a.add(it.id);
+                added++;
+            }
+        }
+    }
+
+    private boolean finished(Round r) {
+        return r.done.containsAll(r.a) && r.done.containsAll(r.c);
+    }
+
+    private boolean canNextTurn(UserBook ub) {
+        Round r = round(ub);
+        return finished(r) && ub.items.values().stream().anyMatch(it -> it.state == 0 && !r.a.contains(it.id));
+    }
+
+    private Object status(UserBook ub) {
+        Round r = round(ub);
+        int aDone = (int) r.a.stream().filter(r.done::contains).count();
+        int cDone = (int) r.c.stream().filter(r.done::contains).count();
+        return map("a_count", r.a.size(), "a_finished_count", aDone, "c_count", r.c.size(), "c_finished_count", cDone,
+                "can_init_next_turn", canNextTurn(ub), "date", r.date, "is_finished", finished(r),
+                "learning_count", count(ub, 1), "learning_time", r.learningTime,
+                "remaining_count", r.a.size() + r.c.size() - aDone - cDone,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "turn_count", r.turn, "unit", "");
+    }
+
+    private Object nextTurn(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        if (!canNextTurn(ub)) throw new Failure(400, "the round is not finished or no new words are left");
+        Round r = round(ub);
+        r.turn++;
+        addNewWords(ub, r, task(ub));
+        return map();
+    }
+
+    private Object roundItems(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        Round r = round(ub);
+        return map("date", r.date, "learning_time", r.learningTime,
+                "a_not_finished_items", itemList(ub, r.a, r), "c_not_finished_items", itemList(ub, r.c, r));
+    }
+
+    private List<Object> itemList(UserBook ub, List<String> ids, Round r) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids) {
+            if (r.done.contains(id)) continue;
+            Item it = ub.items.get(id);
+            out.add(map("item_id", it.id, "type", r.a.contains(id) ? 0 : 1, "schedule", it.schedule,
+                    "failed_count", it.failedCount, "unknown_count", it.unknownCount, "updated_at", it.updatedAt));
+        }
+        return out;
+    }
+
+    private Object syncItems(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        Round r = round(ub);
+        String today = today().toString();
+        for (String list : new String[]{"a_items", "c_items", "a_items_known", "c_items_known"}) {
+            if (!c.body.has(list) || !c.body.get(list).isJsonArray()) continue;
+            for (JsonElement e : c.body.getAsJsonArray(list)) {
+                JsonObject sent = e.getAsJsonObject();
+                Item it = ub.items.get(sent.get("item_id").getAsString());
+                if (it == null) throw new Failure(400, "no such item: " + sent.get("item_id").getAsString());
+                if (it.state == 0) {
+                    it.state = 1;
+                    it.learnedOn = today;
+                }
+                if (sent.has("schedule")) it.schedule = sent.get("schedule").getAsInt();
+                if (sent.has("failed_count")) it.failedCount = sent.get("failed_count").getAsFloat();
+                if (sent.has("unknown_count")) it.unknownCount = sent.get("unknown_count").getAsInt();
+                it.updatedAt = LocalDateTime.now().toString();
+                if (list.endsWith("_known")) r.done.add(it.id);
+            }
+        }
+        if (c.body.has("learning_time")) r.learningTime = c.body.get("learning_time").getAsInt();
+        return map();
+    }
+
+    private Object roundIds(Call c) {
+        Round r = round(userBook(c, c.p(1)));
+        return map("a_item_ids", r.a, "c_item_ids", r.c, "date", r.date, "total_count", r.a.size() + r.c.size());
+    }
+
+    private Object dailyTask(Call c) {
+        Round r = round(userBook(c, c.p(1)));
+        if (!finished(r)) throw new Failure(400, "the day's words are not finished");
+        r.taskDone = true;
+        return map();
+    }
+
+    private Object progress(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        Round r = round(ub);
+        int reviewed = (int) r.c.stream().filter(r.done::contains).count();
+        return map("simple_learned_items_count", count(ub, 2), "unlearned_items_count", count(ub, 0),
+                "learning_items_counts", list(count(ub, 1)), "reviewed_count", reviewed, "review_count", r.c.size());
+    }
+
+    private Object daily(Call c) {
+        UserBook ub = current(c);
+        Round r = round(ub);
+        String date = c.q("date") == null ? r.date : c.q("date");
+        boolean isToday = date.equals(r.date);
+        int known = isToday ? (int) r.a.stream().filter(r.done::contains).count() : 0;
+        long created = notes.stream().filter(n -> n.userId.equals(ub.userId)).count();
+        return map("date", date,
+                "new_words_classification", map("new_count", isToday ? r.a.size() : 0, "new_know_count", known),
+                "review_classification", map("review_a_count", isToday ? r.c.size() : 0, "review_b_count", 0,
+                        "review_c_count", 0),
+                "weekly_checking_logs", list(map("date", r.date, "tasks", map("bdc", map("used_time", r.learningTime)))),
+                "vocab_note_statistics", map("collect_count", 0, "create_count", (int) created));
+    }
+
+    private Object markSimple(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        for (JsonElement id : c.body.getAsJsonArray("item_ids")) {
+            Item it = ub.items.get(id.getAsString());
+            if (it == null) throw new Failure(400, "no such item: " + id.getAsString());
+            it.state = 2;
+            round(ub).done.add(it.id);
+        }
+        return map();
+    }
+
+    /** The lexicon's lists: words of the given state, or (-1) the day's round. */
+    private Object wordList(Call c, int state) {
+        UserBook ub = userBook(c, c.p(1));
+        Round r = round(ub);
+        List<Object> words = new ArrayList<>();
+        for (Item it : ub.items.values()) {
+            boolean inRound = r.a.contains(it.id) || r.c.contains(it.id);
+            if (state >= 0 ? it.state != state : !inRound) continue;
+            words.add(map("unit", String.valueOf(it.unit), "vocab_with_senses", vocabJson(vocab(it.vocabId)),
+                    "familiarity", it.schedule, "word_count", 1, "unknown_count", it.unknownCount,
+                    "updated_at", it.updatedAt, "created_at", it.learnedOn == null ? "" : it.learnedOn,
+                    "type_of", r.a.contains(it.id) ? "new" : "review"));
+        }
+        return encrypted(page(words, c.qi("page", 1), c.qi("ipp", 0)));
+    }
+
+    // ---- words and search
+
+    private Map<String, Object> vocabJson(Vocab v) {
+        return vocabJson(v, "");
+    }
+
+    private Map<String, Object> vocabJson(Vocab v, String unit) {
+        Map<String, Object> sound = map("ipa_uk", v.ipaUk, "ipa_us", v.ipaUs, "audio_uk_name", "", "audio_uk_urls", list(),
+                "audio_us_name", "", "audio_us_urls", list());
+        Map<String, Object> sense = map("id", v.id + "-s1", "vocabulary_id", v.id, "dictionary_id", "", "pos", v.pos,
+                "definition_cn", v.cn, "definition_en", v.en, "sound", sound, "ext_example_ids", list());
+        return map("id", v.id, "ref_id", v.id, "word", v.word, "unit", unit, "comment", "", "senses", list(sense),
+                "vocab_type", 0, "vocab_distractors", list(), "word_count", 1, "labels", list(), "sound", sound);
+    }
+
+    private Map<String, Object> examplesJson(Vocab v) {
+        return map("vocab_id", v.id, "examples", list(map("id", v.id + "-e1", "dictionary_id", "", "vocabulary_id", v.id,
+                "sense_id", v.id + "-s1", "content_en", v.exampleEn, "content_cn", v.exampleCn,
+                "content_en_v2", v.exampleEn, "audio_uk_urls", list(), "audio_us_urls", list())));
+    }
+
+    private List<Object> vocabs(String ids, Function<Vocab, Object> json) {
+        List<Object> out = new ArrayList<>();
+        for (String id : (ids == null ? "" : ids).split(",")) {
+            if (!id.isEmpty()) out.add(json.apply(vocab(id)));
+        }
+        return out;
+    }
+
+    private Vocab byWord(String word) {
+        return found(first(seed.vocabs, v -> v.word.equalsIgnoreCase(word)), "no such word");
+    }
+
+    private Object search(Predicate<Vocab> match) {
+        return map("objects", filter(seed.vocabs, match, v -> map("id", v.id, "word", v.word,
+                "structured_definition", map("definition", v.cn, "pos", v.pos))));
+    }
+
+    // ---- word tests
+
+    /** Today's test takes the words studied today; the stage test every word learnt so far. */
+    private List<Item> testItems(UserBook ub, String kind) {
+        Round r = round(ub);
+        List<Item> out = new ArrayList<>();
+        for (Item it : ub.items.values()) {
+            if (kind.equals("today") ? r.done.contains(it.id) && it.state == 1 : it.state == 1) out.add(it);
+        }
+        return out;
+    }
+
+    private UserBook testBook(Call c) {
+        User u = c.user();
+        String bookId = c.q("material_book_id");
+        UserBook ub = bookId == null ? current(c)
+                : first(seed.userBooks, x -> x.userId.equals(u.id) && (x.bookId.equals(bookId) || x.id.equals(bookId)));
+        return found(ub, "no such book");
+    }
+
+    private Object testWords(Call c, String kind) {
+        List<Object> words = new ArrayList<>();
+        for (Item it : testItems(testBook(c), kind)) words.add(vocabJson(vocab(it.vocabId)));
+        Map<String, Object> page = page(words, c.qi("page", 1), kind.equals("today") ? 10 : 0);
+        page.put("date", today().toString());
+        if (kind.equals("today")) page.put("vocabs", page.remove("objects"));
+        return page;
+    }
+
+    private Object testStatus(Call c, String kind) {
+        UserBook ub = testBook(c);
+        boolean words = !testItems(ub, kind).isEmpty();
+        Map<String, Object> out = map();
+        String[] modes = {"watching", "listening", "watching_cn", "spelling", "speaking", "linking"};
+        for (int i = 0; i < modes.length; i++) {
+            int mode = i + 1;
+            boolean done = testResults.stream().anyMatch(t -> t.get("kind").getAsString().equals(kind)
+                    && t.get("book").getAsString().equals(ub.id) && t.get("date").getAsString().equals(today().toString())
+                    && t.get("test_mode").getAsInt() == mode);
+            out.put(modes[i] + "_mode_status", words && !done ? 1 : 0);
+            out.put(modes[i] + "_mode_msg", !words ? "no words to test yet" : done ? "tested today" : "");
+        }
+        return out;
+    }
+
+    private Object saveTest(Call c, String kind) {
+        UserBook ub = kind.equals("log") ? current(c) : found(first(seed.userBooks, x -> x.userId.equals(c.user().id)
+                && (x.bookId.equals(c.b("prile_vik_id", "")) || x.id.equals(c.b("prile_vik_id", "")))), "no such book");
+        JsonObject saved = c.body.deepCopy();
+        saved.addProperty("kind", kind);
+        saved.addProperty("book", ub.id);
+        saved.addProperty("date", today().toString());
+        if (!saved.has("test_mode")) saved.addProperty("test_mode", 0);
+        if (!saved.has("result")) throw new Failure(400, "no result");
+        testResults.add(saved);
+        return map();
+    }
+
+    private Object testLogs(Call c) {
+        UserBook ub = current(c);
+        String date = c.q("date");
+        Set<String> seen = new HashSet<>();
+        List<Object> words = new ArrayList<>();
+        for (JsonObject t : testResults) {
+            if (!t.get("kind").getAsString().equals("log") || !t.get("book").getAsString().equals(ub.id)) continue;
+            if (date != null && !date.equals(t.get("date").getAsString())) continue;
+            for (JsonElement e : t.getAsJsonArray("result")) {
+                String id = e.getAsJsonObject().get("vocab_id").getAsString();
+                if (seen.add(id)) words.add(vocabJson(vocab(id)));
+            }
+        }
+        return page(words, c.qi("page", 1), c.qi("ipp", 0));
+    }
+
+    private Object distractors(Call c) {
+        UserBook ub = current(c);
+        List<Object> out = new ArrayList<>();
+        for (JsonElement id : c.body.getAsJsonArray("target_vocab_ids")) {
+            List<Object> others = new ArrayList<>();
+            for (String v : book(ub.bookId).vocabIds) {
+                if (!v.equals(id.getAsString()) && others.size() < 3) others.add(vocabJson(vocab(v)));
+            }
+            out.add(map("target_vocab_id", id.getAsString(), "distractors", others));
+        }
+        return map("objects", out);
+    }
+
+    // ---- walkman: an order is created and stays unpaid (no billing here)
+
+    private Object walkmanOrder(Call c) {
+        c.user();
+        WalkmanItem item = found(first(seed.walkmanItems, w -> w.id.equals(c.b("walkman_id", ""))), "no such item");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "o" + nextId++);
+        order.addProperty("status", 1);
+        order.addProperty("walkman_id", item.id);
+        orders.put(order.get("id").getAsString(), order);
+        return order;
+    }
+
+    // ---- favourites
+
+    private Map<String, String> favourites(User u) {
+        return favourites.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+    }
+
+    private List<Object> favouriteList(User u) {
+        List<Object> out = new ArrayList<>();
+        favourites(u).forEach((id, at) -> out.add(map("wordlog", map("app_name", "", "created_at", at, "updated_at", at),
+                "vocabulary", vocabJson(vocab(id)), "type_of", "unlearned", "familiarity", 0)));
+        Collections.reverse(out);
+        return out;
+    }
+
+    private Object addFavourite(Call c) {
+        Vocab v = vocab(c.b("vocab_id", ""));
+        favourites(c.user()).putIfAbsent(v.id, LocalDateTime.now().toString());
+        return map();
+    }
+
+    private Object deleteFavourites(Call c) {
+        Map<String, String> mine = favourites(c.user());
+        for (JsonElement id : c.body.getAsJsonArray("vocab_ids")) mine.remove(id.getAsString());
+        return map();
+    }
+
+    private Object favouriteCheck(Call c) {
+        Map<String, String> mine = favourites(c.user());
+        List<Object> out = new ArrayList<>();
+        for (String id : c.q("vocab_ids").split(",")) {
+            if (!id.isEmpty()) out.add(map("vocab_id", id, "exists", mine.containsKey(id)));
+        }
+        return map("objects", out);
+    }
+
+    private Object favouriteStatistics(Call c) {
+        Map<String, String> mine = favourites(c.user());
+        String today = today().toString();
+        int addedToday = (int) mine.values().stream().filter(at -> at.startsWith(today)).count();
+        return map("total_count", mine.size(), "simple_count", 0, "unlearned_count", mine.size(),
+                "today_count", addedToday, "learning_count", 0);
+    }
+
+    // ---- notes
+
+    private Object userNotes(Call c) {
+        User u = c.user();
+        String vocabId = c.q("vocab_id");
+        List<Object> out = new ArrayList<>();
+        for (Note n : notes) {
+            if (!n.userId.equals(u.id) || (vocabId != null && !vocabId.equals(n.vocabId))) continue;
+            out.add(map("id", n.id, "user_info", map("id", u.id, "nickname", u.nickname), "vocab_note", map(
+                    "id", n.id, "content", n.content, "content_type", n.contentType, "user_id", u.id,
+                    "vocab_id", n.vocabId, "remark", "", "user_info", map("id", u.id, "nickname", u.nickname))));
+        }
+        return page(out, c.qi("page", 1), c.qi("ipp", 10));
+    }
+
+    private Object createNote(Call c) {
+        Note n = new Note();
+        n.userId = c.user().id;
+        n.vocabId = vocab(c.b("vocab_id", "")).id;
+        n.content = c.b("content", "");
+        if (n.content.trim().isEmpty()) throw new Failure(400, "empty note");
+        n.contentType = c.body.has("content_type") ? c.body.get("content_type").getAsInt() : 0;
+        n.id = "n" + nextId++;
+        n.createdAt = LocalDateTime.now().toString();
+        notes.add(n);
+        return map("id", n.id);
+    }
+
+    private Object updateNote(Call c) {
+        Note n = note(c);
+        n.content = c.b("content", n.content);
+        return map("id", n.id);
+    }
+
+    private Note note(Call c) {
+        String userId = c.user().id;
+        return found(first(notes, n -> n.id.equals(c.p(1)) && n.userId.equals(userId)), "no such note");
+    }
+
+    // ---- message center
+
+    private List<Message> inbox(User u, String columnId) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : seed.messages) {
+            if (m.userId.equals(u.id) && (columnId == null || m.columnId.equals(columnId))) out.add(m);
+        }
+        return out;
+    }
+
+    private int unread(User u, String columnId) {
+        int n = 0;
+        for (Message m : inbox(u, columnId)) if (!m.read && !blocked(u).contains(m.columnId)) n++;
+        return n;
+    }
+
+    private Set<String> blocked(User u) {
+        return blockedColumns.computeIfAbsent(u.id, k -> new HashSet<>());
+    }
+
+    private Object columns(Call c) {
+        User u = c.user();
+        return filter(seed.columns, col -> true, col -> {
+            List<Message> in = inbox(u, col.id);
+            return map("id", col.id, "title", col.title, "icon_url", col.iconUrl,
+                    "summary", in.isEmpty() ? col.summary : in.get(in.size() - 1).title, "unread_count", unread(u, col.id));
+        });
+    }
+
+    private Object messages(Call c) {
+        List<Object> out = new ArrayList<>();
+        for (Message m : inbox(c.user(), c.p(1))) {
+            out.add(0, map("id", m.id, "title", m.title, "content", m.content, "created_at", m.createdAt,
+                    "link", m.link, "image_url", m.imageUrl, "is_read", m.read));
+        }
+        return page(out, c.qi("page", 1), c.qi("ipp", 20));
+    }
+
+    private Message message(Call c) {
+        String userId = c.user().id;
+        return found(first(seed.messages, m -> m.id.equals(c.p(1)) && m.userId.equals(userId)), "no such message");
+    }
+
+    private Object blockColumn(Call c) {
+        found(first(seed.columns, col -> col.id.equals(c.p(1))), "no such column");
+        if (c.body.has("is_blocked") && c.body.get("is_blocked").getAsBoolean()) blocked(c.user()).add(c.p(1));
+        else blocked(c.user()).remove(c.p(1));
+        return map();
+    }
+
+    // ---- lookups
+
+    private LocalDate today() {
+        return seed.today == null ? LocalDate.now() : LocalDate.parse(seed.today);
+    }
+
+    private Book book(String id) {
+        return found(first(seed.books, b -> b.id.equals(id)), "no such book");
+    }
+
+    private Vocab vocab(String id) {
+        return found(first(seed.vocabs, v -> v.id.equals(id)), "no such word");
+    }
+
+    private Task task(UserBook ub) {
+        return found(first(seed.tasks, t -> t.id.equals(ub.taskId)), "no such learning task");
+    }
+
+    /** A user's book, by the material book's id (as the app's paths give it) or its own. */
+    private UserBook userBook(Call c, String id) {
+        String userId = c.user().id;
+        return found(first(seed.userBooks, ub -> ub.userId.equals(userId) && (ub.bookId.equals(id) || ub.id.equals(id))),
+                "no such book");
+    }
+
+    private UserBook currentOrNull(User u) {
+        return first(seed.userBooks, ub -> ub.id.equals(u.currentBook));
+    }
+
+    private UserBook current(Call c) {
+        return found(currentOrNull(c.user()), "no current book");
+    }
+
+    private int count(UserBook ub, int state) {
+        return (int) ub.items.values().stream().filter(it -> it.state == state).count();
+    }
+
+    private static <T> T found(T value, String message) {
+        if (value == null) throw new Failure(404, message);
+        return value;
+    }
+
+    private static <T> T first(List<T> items, Predicate<T> match) {
+        for (T t : items) if (match.test(t)) return t;
+        return null;
+    }
+
+    private static <T> List<Object> filter(List<T> items, Predicate<T> match, Function<T, Object> json) {
+        List<Object> out = new ArrayList<>();
+        for (T t : items) if (match.test(t)) out.add(json.apply(t));
+        return out;
+    }
+
+    /** A page of a list (page from 1; ipp 0: all). */
+    private static Map<String, Object> page(List<Object> all, int page, int ipp) {
+        int size = ipp <= 0 ? Math.max(all.size(), 1) : ipp;
+        int from = Math.min(all.size(), (Math.max(page, 1) - 1) * size);
+        return map("objects", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))),
+                "total", all.size(), "page", Math.max(page, 1), "ipp", size);
+    }
+
+    /** An encrypted field as the app's native decoder stand-in reads it: the JSON text as given. */
+    private static Map<String, Object> encrypted(Object value) {
+        return map("data", OUT.toJson(value));
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    private static List<Object> list(Object... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    // ---- HTTP
+
+    private static final class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private final class Call {
+        final Matcher m;
+        final Map<String, String> query = new HashMap<>();
+        final JsonObject body;
+        final String cookies;
+        String setCookie;
+
+        Call(HttpExchange ex, Matcher m, JsonObject body) {
+            this.m = m;
+            this.body = body;
+            this.cookies = ex.getRequestHeaders().getFirst("Cookie");
+            String raw = ex.getRequestURI().getRawQuery();
+            if (raw != null) parsePairs(raw, query);
+        }
+
+        String p(int i) {
+            return m.group(i);
+        }
+
+        String q(String key) {
+            return query.get(key);
+        }
+
+        int qi(String key, int def) {
+            String v = query.get(key);
+            return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+        }
+
+        String b(String key, String def) {
+            return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : def;
+        }
+
+        String token() {
+            if (cookies == null) return null;
+            for (String part : cookies.split(";")) {
+                String p = part.trim();
+                if (p.startsWith("auth_token=")) return p.substring("auth_token=".length());
+            }
+            return null;
+        }
+
+        User user() {
+            String id = sessions.get(token());
+            User u = id == null ? null : first(seed.users, x -> x.id.equals(id));
+            if (u == null) throw new Failure(401, "login required");
+            return u;
+        }
+    }
+
+    private static void parsePairs(String raw, Map<String, String> into) {
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        if (!path.startsWith("/")) path = "/" + path;
+        try {
+            for (Route r : routes) {
+                Matcher m = r.pattern.matcher(path);
+                if (!r.method.equals(method) || !m.matches()) continue;
+                Object out;
+                synchronized (this) {
+                    Call call = new Call(ex, m, body(ex));
+                    out = r.handler.handle(call);
+                    if (call.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", call.setCookie);
+                }
+                if (out == null) throw new Failure(404, "not found");
+                send(ex, 200, out);
+                return;
+            }
+            unknownPaths.add(method + " " + path);
+            System.out.println("stand-in server: no route for " + method + " " + path);
+            throw new Failure(404, "not in stand-in");
+        } catch (Failure f) {
+            send(ex, f.status, map("message", f.getMessage(), "errors", map()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 400, map("message", String.valueOf(e), "errors", map()));
+        }
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        if (type.contains("form")) {
+            Map<String, String> pairs = new LinkedHashMap<>();
+            parsePairs(text, pairs);
+            pairs.forEach(out::addProperty);
+        }
+        return out;
+    }
+
+    private static void send(HttpExchange ex, int status, Object body) throws IOException {
+        byte[] bytes = OUT.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
