@@ -58,6 +58,7 @@ public final class StandInServer {
     static class User {
         String id, username, password, phone, nickname, avatarUrl, examDate, examStage, currentBook, abtestPlan;
         int walkmanStatus;
+        boolean require2fa;
         List<String> checkinDates = new ArrayList<>();
     }
 
@@ -65,6 +66,10 @@ public final class StandInServer {
         String id, name, description, tagId;
         int unitSize;
         List<String> vocabIds = new ArrayList<>();
+    }
+
+    static class Tag {
+        String id, name;
     }
 
     static class Task {
@@ -121,6 +126,7 @@ public final class StandInServer {
     static class Seed {
         String today;
         List<User> users;
+        List<Tag> tags;
         List<Book> books;
         List<Task> tasks;
         List<Vocab> vocabs;
@@ -222,7 +228,8 @@ public final class StandInServer {
         on("POST", "/bayuser/login", this::login);
         on("POST", "/bayuser/sms_codes", this::sendSmsCode);
         on("POST", "/bayuser/login_sms", this::loginBySms);
-        on("GET", "/bayuser/multi_factor_auth", c -> map("require_2fa", false));
+        on("GET", "/bayuser/multi_factor_auth", c -> map("require2fa", found(first(seed.users,
+                u -> c.q("account").equals(u.username) || c.q("account").equals(u.phone)), "user not found").require2fa));
         on("POST", "/bayuser/logout", this::logout);
         on("GET", "/bayuser/user", c -> userJson(c.user()));
         on("GET", "/stub/sms", c -> map("phone", c.q("phone"), "code", smsCodes.get(c.q("phone"))));
@@ -234,6 +241,7 @@ public final class StandInServer {
         on("GET", "/abtest/userplan", c -> map("user_test_plan", c.user().abtestPlan));
         on("GET", "/message/v3/unread_messages", c -> map("total", unread(c.user(), null)));
         // word books
+        on("GET", "/wordsapp/tags", c -> map("objects", filter(seed.tags, t -> true, this::tagJson)));
         on("GET", "/wordsapp/material_books", this::books);
         on("GET", "/wordsapp/material_books/search", c -> map("objects",
                 filter(seed.books, b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), this::bookJson)));
@@ -398,11 +406,16 @@ public final class StandInServer {
     private Map<String, Object> bookJson(Book b) {
         int units = (b.vocabIds.size() + b.unitSize - 1) / b.unitSize;
         return map("id", b.id, "name", b.name, "description", b.description, "tag_id", b.tagId,
-                "tag_ids", list(b.tagId), "total_count", b.vocabIds.size(), "unit_count", units, "book_type", 0,
+                "tag_ids", list(b.tagId), "tags", filter(seed.tags, t -> t.id.equals(b.tagId), this::tagJson),
+                "total_count", b.vocabIds.size(), "unit_count", units, "book_type", 0,
                 "coins", 0, "dictionary_id", "", "ext_example_name", "", "ext_example_type", 0, "icon_url", "",
                 "icon_urls", list(), "intro", list(), "is_custom", false, "is_recommended", false, "note", "",
                 "oc_item_id", "", "status", 1, "supports_unit_learning", true, "allow_intelligent_output", false,
                 "use_ext_example", false, "use_original_example", false);
+    }
+
+    private Object tagJson(Tag t) {
+        return map("id", t.id, "name", t.name, "description", "", "icon_url", "", "status", 1, "tag_type", 0);
     }
 
     private Object bookItems(Call c) {
