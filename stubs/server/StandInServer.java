@@ -40,18 +40,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public final class StandInServer {
 
     private static final Gson SEED = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-    private static final Gson OUT = new Gson();
+    private static final Gson OUT = new GsonBuilder().disableHtmlEscaping().create();
 
     // ---- state (the seed's shapes; ids are strings)
 
@@ -146,6 +148,7 @@ public final class StandInServer {
     private final List<JsonObject> testResults = new ArrayList<>();
     private final Map<String, Set<String>> blockedColumns = new HashMap<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
+    private final Map<String, Object> reminders = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -165,7 +168,7 @@ public final class StandInServer {
         for (UserBook ub : seed.userBooks) {
             fillItems(ub);
         }
-        for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders)) {
+        for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders)) {
             state.clear();
         }
         notes.clear();
@@ -255,6 +258,7 @@ public final class StandInServer {
         on("PUT", "/wordsapp/user_material_books/current", this::switchBook);
         on("GET", "/wordsapp/user_material_books/{b}", c -> userBookJson(userBook(c, c.p(1))));
         on("PUT", "/wordsapp/user_material_books/{b}", this::updateUserBook);
+        on("DELETE", "/wordsapp/user_material_books/{b}", this::deleteUserBook);
         // the day's study
         on("GET", "/wordsapp/user_material_books/{b}/learning/statuses", c -> status(userBook(c, c.p(1))));
         on("GET", "/wordsapp/user_material_books/{b}/learning/can_init_next_turn",
@@ -272,6 +276,10 @@ public final class StandInServer {
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", c -> wordList(c, 2));
         on("POST", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", this::markSimple);
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/today_learning_items", c -> wordList(c, -1));
+        on("GET", "/wordslearning/user_material_books/{b}/learning/words/learning_items/familiarity", c -> map("objects",
+                userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1).map(this::familiarity)
+                        .distinct().sorted().collect(Collectors.toList())));
+        on("GET", "/wordsapp/user_material_books/{b}/learning/calendar", this::calendar);
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
         on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_senses", c -> encrypted(vocabJson(vocab(c.p(2)))));
@@ -320,6 +328,8 @@ public final class StandInServer {
         on("GET", "/message/settings/columns", c -> filter(seed.columns, col -> true, col -> map("id", col.id,
                 "title", col.title, "is_blocked", blocked(c.user()).contains(col.id))));
         on("PUT", "/message/settings/columns/{c}", this::blockColumn);
+        on("GET", "/message/settings/wechat-reminder", c -> reminders.getOrDefault(c.user().id, map("enabled", false, "time_point", 0)));
+        on("PUT", "/message/settings/wechat-reminder", c -> { reminders.put(c.user().id, c.body); return map(); });
     }
 
     // ---- sign-in
@@ -474,6 +484,13 @@ public final class StandInServer {
             throw new Failure(400, "no such learning task");
         }
         ub.taskId = taskId;
+        return map();
+    }
+
+    private Object deleteUserBook(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        if (ub.id.equals(c.user().currentBook)) throw new Failure(400, "the current book can't be deleted");
+        seed.userBooks.remove(ub);
         return map();
     }
 
@@ -648,6 +665,24 @@ public final class StandInServer {
         return map();
     }
 
+    /** A learning word's familiarity, 1 to 5, from its review schedule. */
+    private int familiarity(Item it) {
+        return Math.max(1, Math.min(5, it.schedule));
+    }
+
+    /** The days on which words were first learnt, by month, newest first. */
+    private Object calendar(Call c) {
+        Map<String, List<String>> months = new TreeMap<>(Collections.reverseOrder());
+        for (Item it : userBook(c, c.p(1)).items.values()) {
+            if (it.learnedOn == null) continue;
+            List<String> days = months.computeIfAbsent(it.learnedOn.substring(0, 7), k -> new ArrayList<>());
+            if (!days.contains(it.learnedOn)) days.add(it.learnedOn);
+        }
+        List<Object> groups = new ArrayList<>();
+        months.forEach((month, days) -> groups.add(map("ym_date", month, "dates", days)));
+        return map("dates_group", groups);
+    }
+
     /** The lexicon's lists: words of the given state, or (-1) the day's round. */
     private Object wordList(Call c, int state) {
         UserBook ub = userBook(c, c.p(1));
@@ -657,7 +692,7 @@ public final class StandInServer {
             boolean inRound = r.a.contains(it.id) || r.c.contains(it.id);
             if (state >= 0 ? it.state != state : !inRound) continue;
             words.add(map("unit", String.valueOf(it.unit), "vocab_with_senses", vocabJson(vocab(it.vocabId)),
-                    "familiarity", it.schedule, "word_count", 1, "unknown_count", it.unknownCount,
+                    "familiarity", familiarity(it), "word_count", 1, "unknown_count", it.unknownCount,
                     "updated_at", it.updatedAt, "created_at", it.learnedOn == null ? "" : it.learnedOn,
                     "type_of", r.a.contains(it.id) ? "new" : "review"));
         }
