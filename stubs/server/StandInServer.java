@@ -310,6 +310,10 @@ public final class StandInServer {
         on("DELETE", "/wordscollection/words", this::deleteFavourites);
         on("GET", "/wordscollection/words_check", this::favouriteCheck);
         on("GET", "/wordscollection/statistics", this::favouriteStatistics);
+        on("GET", "/wordscollection/learning/statuses", c -> map("is_finished", favourites(c.user()).isEmpty(),
+                "ca_count", favourites(c.user()).size(), "cc_count", 0, "ca_finished_count", 0, "cc_finished_count", 0,
+                "date", today().toString(), "learning_count", 0, "turn_count", 1, "learning_time", 0,
+                "can_checkin", false, "has_deleted_items", false, "can_init_next_turn", false));
         on("GET", "/wordscollection/learning/words/unlearned_items",
                 c -> encrypted(page(favouriteList(c.user()), c.qi("page", 1), c.qi("ipp", 10))));
         // notes
@@ -317,6 +321,9 @@ public final class StandInServer {
         on("POST", "/wordsapp/user_vocab_notes", this::createNote);
         on("PUT", "/wordsapp/user_vocab_notes/{id}", this::updateNote);
         on("DELETE", "/wordsapp/user_vocab_notes/{id}", c -> notes.remove(note(c)) ? map() : null);
+        on("GET", "/wordsapp/user_vocab_notes/vocab_detail/agg", c -> wordNotes(c.user(), c.q("vocab_id")));
+        on("GET", "/wordsapp/user_vocab_notes/vocab_detail/aggs", c -> map("objects",
+                vocabs(c.q("vocab_ids"), v -> wordNotes(c.user(), v.id))));
         // message center
         on("GET", "/message/columns", this::columns);
         on("GET", "/message/columns/{c}/messages", this::messages);
@@ -893,6 +900,14 @@ public final class StandInServer {
                     "vocab_id", n.vocabId, "remark", "", "user_info", map("id", u.id, "nickname", u.nickname))));
         }
         return page(out, c.qi("page", 1), c.qi("ipp", 10));
+    }
+
+    /** The notes on a word that the word's page shows: the user's own. */
+    private Object wordNotes(User u, String vocabId) {
+        return map("vocab_id", vocabId, "error_msg", "", "vocab_risk_level", 0, "notes", filter(notes,
+                n -> n.userId.equals(u.id) && n.vocabId.equals(vocabId), n -> map("id", n.id, "content", n.content,
+                        "content_type", n.contentType, "collect_count", 0, "original_id", n.id, "type", 0,
+                        "vocab_id", n.vocabId)));
     }
 
     private Object createNote(Call c) {
