@@ -232,7 +232,8 @@ public final class StandInServer {
         on("POST", "/bayuser/sms_codes", this::sendSmsCode);
         on("POST", "/bayuser/login_sms", this::loginBySms);
         on("GET", "/bayuser/multi_factor_auth", c -> map("require2fa", found(first(seed.users,
-                u -> c.q("account").equals(u.username) || c.q("account").equals(u.phone)), "user not found").require2fa));
+                u -> c.q("account").equals(u.username) || c.q("account").equals(u.phone)), "user not found")
+                .require2fa));
         on("POST", "/bayuser/logout", this::logout);
         on("GET", "/bayuser/user", c -> userJson(c.user()));
         on("GET", "/stub/sms", c -> map("phone", c.q("phone"), "code", smsCodes.get(c.q("phone"))));
@@ -276,9 +277,9 @@ public final class StandInServer {
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", c -> wordList(c, 2));
         on("POST", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", this::markSimple);
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/today_learning_items", c -> wordList(c, -1));
-        on("GET", "/wordslearning/user_material_books/{b}/learning/words/learning_items/familiarity", c -> map("objects",
-                userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1).map(this::familiarity)
-                        .distinct().sorted().collect(Collectors.toList())));
+        on("GET", "/wordslearning/user_material_books/{b}/learning/words/learning_items/familiarity",
+                c -> map("objects", userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1)
+                        .map(this::familiarity).distinct().sorted().collect(Collectors.toList())));
         on("GET", "/wordsapp/user_material_books/{b}/learning/calendar", this::calendar);
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
         on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
@@ -286,7 +287,8 @@ public final class StandInServer {
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_examples", c -> encrypted(examplesJson(vocab(c.p(2)))));
         on("GET", "/wordsapp/words/vocab", c -> encrypted(vocabJson(byWord(c.q("word")))));
         on("GET", "/abc/words/search/senses", c -> vocabJson(byWord(c.q("vocabulary_content"))));
-        on("GET", "/postgraduate/vocabs/search-english", c -> search(v -> v.word.startsWith(c.q("word").toLowerCase())));
+        on("GET", "/postgraduate/vocabs/search-english",
+                c -> search(v -> v.word.startsWith(c.q("word").toLowerCase())));
         on("GET", "/postgraduate/vocabs/search-chinese", c -> search(v -> v.cn.contains(c.q("word"))));
         // word tests
         on("GET", "/wordsapp/vocab_test/today_review_test", c -> testWords(c, "today"));
@@ -299,9 +301,10 @@ public final class StandInServer {
         on("GET", "/wordsapp/vocab_test/vocab_test_logs", this::testLogs);
         on("POST", "/vocabassess/distractor/generate", this::distractors);
         // walkman
-        on("GET", "/wordsapp/walkman/user_walkman", c -> map("bug_time", "", "due_date", "", "status", c.user().walkmanStatus));
-        on("GET", "/wordsapp/walkman/items", c -> map("objects", filter(seed.walkmanItems, w -> true, w -> map("id", w.id,
-                "coins", w.coins, "increment", w.increment, "name", w.name, "status", 1, "trial_status", 0))));
+        on("GET", "/wordsapp/walkman/user_walkman",
+                c -> map("bug_time", "", "due_date", "", "status", c.user().walkmanStatus));
+        on("GET", "/wordsapp/walkman/items", c -> map("objects", filter(seed.walkmanItems, w -> true, w -> map(
+                "id", w.id, "coins", w.coins, "increment", w.increment, "name", w.name, "status", 1, "trial_status", 0))));
         on("POST", "/wordsapp/walkman/item_orders", this::walkmanOrder);
         on("GET", "/wordsapp/walkman/item_orders/{id}", c -> found(orders.get(c.p(1)), "no such order"));
         // favourites
@@ -329,13 +332,20 @@ public final class StandInServer {
         on("GET", "/message/columns/{c}/messages", this::messages);
         on("PUT", "/message/messages/{id}/read", c -> { message(c).read = true; return map(); });
         on("DELETE", "/message/messages/{id}", c -> seed.messages.remove(message(c)) ? map() : null);
-        on("PUT", "/message/columns/{c}/read", c -> { inbox(c.user(), c.p(1)).forEach(m -> m.read = true); return map(); });
+        on("PUT", "/message/columns/{c}/read", c -> {
+            inbox(c.user(), c.p(1)).forEach(m -> m.read = true);
+            return map();
+        });
         on("PUT", "/message/columns/read", c -> { inbox(c.user(), null).forEach(m -> m.read = true); return map(); });
-        on("DELETE", "/message/columns/{c}/messages", c -> { seed.messages.removeAll(inbox(c.user(), c.p(1))); return map(); });
+        on("DELETE", "/message/columns/{c}/messages", c -> {
+            seed.messages.removeAll(inbox(c.user(), c.p(1)));
+            return map();
+        });
         on("GET", "/message/settings/columns", c -> filter(seed.columns, col -> true, col -> map("id", col.id,
                 "title", col.title, "is_blocked", blocked(c.user()).contains(col.id))));
         on("PUT", "/message/settings/columns/{c}", this::blockColumn);
-        on("GET", "/message/settings/wechat-reminder", c -> reminders.getOrDefault(c.user().id, map("enabled", false, "time_point", 0)));
+        on("GET", "/message/settings/wechat-reminder",
+                c -> reminders.getOrDefault(c.user().id, map("enabled", false, "time_point", 0)));
         on("PUT", "/message/settings/wechat-reminder", c -> { reminders.put(c.user().id, c.body); return map(); });
     }
 
@@ -404,7 +414,8 @@ public final class StandInServer {
         User u = c.user();
         UserBook ub = currentOrNull(u);
         boolean finished = ub != null && round(ub).taskDone;
-        Map<String, Object> bdc = map("code", "bdc", "display", true, "finish_status", finished ? "FINISHED" : "NOT_FINISHED",
+        Map<String, Object> bdc = map("code", "bdc", "display", true,
+                "finish_status", finished ? "FINISHED" : "NOT_FINISHED",
                 "name", "words", "num", ub == null ? 0 : round(ub).done.size(), "operation", "", "required", true,
                 "unit", "words", "used_time", ub == null ? 0 : round(ub).learningTime);
         return map("checkin_days_num", u.checkinDates.size(), "date", today().toString(), "note", "",
@@ -657,7 +668,8 @@ public final class StandInServer {
                 "new_words_classification", map("new_count", isToday ? r.a.size() : 0, "new_know_count", known),
                 "review_classification", map("review_a_count", isToday ? r.c.size() : 0, "review_b_count", 0,
                         "review_c_count", 0),
-                "weekly_checking_logs", list(map("date", r.date, "tasks", map("bdc", map("used_time", r.learningTime)))),
+                "weekly_checking_logs",
+                list(map("date", r.date, "tasks", map("bdc", map("used_time", r.learningTime)))),
                 "vocab_note_statistics", map("collect_count", 0, "create_count", (int) created));
     }
 
@@ -713,7 +725,8 @@ public final class StandInServer {
     }
 
     private Map<String, Object> vocabJson(Vocab v, String unit) {
-        Map<String, Object> sound = map("ipa_uk", v.ipaUk, "ipa_us", v.ipaUs, "audio_uk_name", "", "audio_uk_urls", list(),
+        Map<String, Object> sound = map("ipa_uk", v.ipaUk, "ipa_us", v.ipaUs, "audio_uk_name", "",
+                "audio_uk_urls", list(),
                 "audio_us_name", "", "audio_us_urls", list());
         Map<String, Object> sense = map("id", v.id + "-s1", "vocabulary_id", v.id, "dictionary_id", "", "pos", v.pos,
                 "definition_cn", v.cn, "definition_en", v.en, "sound", sound, "ext_example_ids", list());
@@ -722,7 +735,8 @@ public final class StandInServer {
     }
 
     private Map<String, Object> examplesJson(Vocab v) {
-        return map("vocab_id", v.id, "examples", list(map("id", v.id + "-e1", "dictionary_id", "", "vocabulary_id", v.id,
+        return map("vocab_id", v.id, "examples", list(map("id", v.id + "-e1", "dictionary_id", "",
+                "vocabulary_id", v.id,
                 "sense_id", v.id + "-s1", "content_en", v.exampleEn, "content_cn", v.exampleCn,
                 "content_en_v2", v.exampleEn, "audio_uk_urls", list(), "audio_us_urls", list())));
     }
@@ -781,7 +795,8 @@ public final class StandInServer {
         for (int i = 0; i < modes.length; i++) {
             int mode = i + 1;
             boolean done = testResults.stream().anyMatch(t -> t.get("kind").getAsString().equals(kind)
-                    && t.get("book").getAsString().equals(ub.id) && t.get("date").getAsString().equals(today().toString())
+                    && t.get("book").getAsString().equals(ub.id)
+                    && t.get("date").getAsString().equals(today().toString())
                     && t.get("test_mode").getAsInt() == mode);
             out.put(modes[i] + "_mode_status", words && !done ? 1 : 0);
             out.put(modes[i] + "_mode_msg", !words ? "no words to test yet" : done ? "tested today" : "");
@@ -852,7 +867,8 @@ public final class StandInServer {
 
     private List<Object> favouriteList(User u) {
         List<Object> out = new ArrayList<>();
-        favourites(u).forEach((id, at) -> out.add(map("wordlog", map("app_name", "", "created_at", at, "updated_at", at),
+        favourites(u).forEach((id, at) -> out.add(map(
+                "wordlog", map("app_name", "", "created_at", at, "updated_at", at),
                 "vocabulary", vocabJson(vocab(id)), "type_of", "unlearned", "familiarity", 0)));
         Collections.reverse(out);
         return out;
@@ -959,7 +975,8 @@ public final class StandInServer {
         return filter(seed.columns, col -> true, col -> {
             List<Message> in = inbox(u, col.id);
             return map("id", col.id, "title", col.title, "icon_url", col.iconUrl,
-                    "summary", in.isEmpty() ? col.summary : in.get(in.size() - 1).title, "unread_count", unread(u, col.id));
+                    "summary", in.isEmpty() ? col.summary : in.get(in.size() - 1).title,
+                    "unread_count", unread(u, col.id));
         });
     }
 
@@ -1005,7 +1022,8 @@ public final class StandInServer {
     /** A user's book, by the material book's id (as the app's paths give it) or its own. */
     private UserBook userBook(Call c, String id) {
         String userId = c.user().id;
-        return found(first(seed.userBooks, ub -> ub.userId.equals(userId) && (ub.bookId.equals(id) || ub.id.equals(id))),
+        return found(first(seed.userBooks,
+                ub -> ub.userId.equals(userId) && (ub.bookId.equals(id) || ub.id.equals(id))),
                 "no such book");
     }
 

@@ -20,9 +20,10 @@ import server.StandInServer;
 
 /**
  * The stand-in server (stubs/server) for the runner and the tests that need the backend: one server per test
- * sandbox, on a free port of this machine, seeded from stubs/server/seed.json (again for each test). Its Application shadow (named in a
- * test's @Config shadows) starts it and points HttpDebugUtil's setting at it while the Application is attached,
- * before its onCreate, so that the first SBClient client is already made for it; -Dserver=off leaves it out.
+ * sandbox, on a free port of this machine, seeded from stubs/server/seed.json (again for each test). Its Application
+ * shadow (named in a test's @Config shadows) starts it and points HttpDebugUtil's setting at it while the
+ * Application is attached, before its onCreate, so that the first SBClient client is already made for it;
+ * -Dserver=off leaves it out.
  */
 public final class StandInBackend {
 
