@@ -304,7 +304,8 @@ public final class StandInServer {
         on("GET", "/wordsapp/walkman/user_walkman",
                 c -> map("bug_time", "", "due_date", "", "status", c.user().walkmanStatus));
         on("GET", "/wordsapp/walkman/items", c -> map("objects", filter(seed.walkmanItems, w -> true, w -> map(
-                "id", w.id, "coins", w.coins, "increment", w.increment, "name", w.name, "status", 1, "trial_status", 0))));
+                "id", w.id, "coins", w.coins, "increment", w.increment, "name", w.name, "status", 1,
+                "trial_status", 0))));
         on("POST", "/wordsapp/walkman/item_orders", this::walkmanOrder);
         on("GET", "/wordsapp/walkman/item_orders/{id}", c -> found(orders.get(c.p(1)), "no such order"));
         // favourites
