@@ -250,6 +250,7 @@ public final class StandInServer {
         on("GET", "/wordsapp/material_books/search", c -> map("objects",
                 filter(seed.books, b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), this::bookJson)));
         on("GET", "/wordsapp/material_books/{id}/item_list", this::bookItems);
+        on("GET", "/wordsapp/material_books/{id}/unit/item_list", c -> units(c, null));
         on("GET", "/wordsapp/material_books/{id}", c -> bookJson(book(c.p(1))));
         on("GET", "/wordsapp/material_book_learning_tasks", this::learnTasks);
         on("GET", "/wordsapp/user_material_books", c -> page(filter(seed.userBooks,
@@ -281,6 +282,10 @@ public final class StandInServer {
                 c -> map("objects", userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1)
                         .map(this::familiarity).distinct().sorted().collect(Collectors.toList())));
         on("GET", "/wordsapp/user_material_books/{b}/learning/calendar", this::calendar);
+        on("GET", "/wordsapp/user_material_books/{b}/learning/words/unit/unlearned_items",
+                c -> units(c, userBook(c, c.p(1))));
+        on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/reinit", c -> setState(c, c.p(2), 0));
+        on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/retention", c -> setState(c, c.p(2), 1));
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
         on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_senses", c -> encrypted(vocabJson(vocab(c.p(2)))));
@@ -314,6 +319,13 @@ public final class StandInServer {
         on("DELETE", "/wordscollection/words", this::deleteFavourites);
         on("GET", "/wordscollection/words_check", this::favouriteCheck);
         on("GET", "/wordscollection/statistics", this::favouriteStatistics);
+        on("POST", "/wordsreview/wordlist", c -> {
+            c.body.getAsJsonArray("vocab_ids").forEach(id -> favourites(c.user())
+                    .putIfAbsent(vocab(id.getAsString()).id, LocalDateTime.now().toString()));
+            return map();
+        });
+        on("GET", "/wordsreview/wordlist/{scope}/is_favorite", c -> map("objects", vocabs(c.q("vocab_ids"),
+                v -> map("vocab_id", v.id, "is_favorite", favourites(c.user()).containsKey(v.id)))));
         on("GET", "/wordscollection/learning/statuses", c -> map("is_finished", favourites(c.user()).isEmpty(),
                 "ca_count", favourites(c.user()).size(), "cc_count", 0, "ca_finished_count", 0, "cc_finished_count", 0,
                 "date", today().toString(), "learning_count", 0, "turn_count", 1, "learning_time", 0,
@@ -682,6 +694,36 @@ public final class StandInServer {
             it.state = 2;
             round(ub).done.add(it.id);
         }
+        return map();
+    }
+
+    /** A book's words by unit (or, for a user's book, its unlearned ones); unit_index picks one unit. */
+    private Object units(Call c, UserBook ub) {
+        Book b = ub == null ? book(c.p(1)) : book(ub.bookId);
+        String only = c.q("unit_index");
+        Map<Integer, List<Object>> byUnit = new TreeMap<>();
+        for (int i = 0; i < b.vocabIds.size(); i++) {
+            Vocab v = vocab(b.vocabIds.get(i));
+            int unit = i / b.unitSize + 1;
+            Item it = ub == null ? null : ub.items.get("it-" + v.id);
+            if ((it != null && it.state != 0) || (only != null && Integer.parseInt(only) != unit)) continue;
+            Map<String, Object> word = vocabJson(v, String.valueOf(unit));
+            word.put("id", "it-" + v.id);
+            word.put("vocabulary_id", v.id);
+            byUnit.computeIfAbsent(unit, k -> new ArrayList<>()).add(word);
+        }
+        List<Object> out = new ArrayList<>();
+        byUnit.forEach((unit, words) -> out.add(map("unit_name", "Unit " + unit, "unit_index", unit,
+                "unit_count", (b.vocabIds.size() + b.unitSize - 1) / b.unitSize,
+                "item_ids", words.stream().map(w -> ((Map<?, ?>) w).get("id")).collect(Collectors.toList()),
+                "items", words)));
+        return map("objects", out);
+    }
+
+    private Object setState(Call c, String itemId, int state) {
+        Item it = found(userBook(c, c.p(1)).items.get(itemId), "no such item");
+        it.state = state;
+        it.learnedOn = state == 0 ? null : it.learnedOn;
         return map();
     }
 

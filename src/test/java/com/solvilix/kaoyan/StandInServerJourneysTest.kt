@@ -43,7 +43,7 @@ import retrofit2.HttpException
 
 /**
  * The app's own clients (its repositories and Retrofit interfaces, through SBClient) against the stand-in server,
- * one journey each; each test begins from the server's seed (user "tester", book b1 with v1 and v2 learnt).
+ * one journey each; each test begins from the server's seed (user "tester", book b1 with words 101 and 102 learnt).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
@@ -163,17 +163,17 @@ class StandInServerJourneysTest {
     @Test
     fun aFavouriteAndANoteAreKept() {
         val favourites = FavoriteApiService.getInstance(context)
-        assertFalse(favourites.fetchFavoriteStatus("v3").toBlocking().first().objects[0].exists)
-        favourites.addWordToFavorites(6, "v3").toBlocking().first()
-        assertTrue(favourites.fetchFavoriteStatus("v3").toBlocking().first().objects[0].exists)
+        assertFalse(favourites.fetchFavoriteStatus("103").toBlocking().first().objects[0].exists)
+        favourites.addWordToFavorites(6, "103").toBlocking().first()
+        assertTrue(favourites.fetchFavoriteStatus("103").toBlocking().first().objects[0].exists)
         assertEquals(1, favourites.fetchStatistics().toBlocking().first().totalCount)
 
         val notes = NoteRepository.getInstance(context)
         val note = NoteApi.NoteBody()
-        note.vocabId = "v3"
+        note.vocabId = "103"
         note.content = "a window onto the river"
         notes.createUserVocabNote(note).toBlocking().first()
-        assertEquals(note.content, notes.getSingleUserNote("v3", 0).toBlocking().first().objects[0].vocabNote.content)
+        assertEquals(note.content, notes.getSingleUserNote("103", 0).toBlocking().first().objects[0].vocabNote.content)
     }
 
     @Test
