@@ -48,27 +48,27 @@ class DownloadAdapter constructor(
                 switchIcon.isClickable = false
                 itemView.isClickable = true
                 switchIcon.setVisible(true)
-                progressTextView.textColor = getColorCompat(itemView.context, ColorRes2.color_base_text5)
-                switchIcon.setImageDrawable(getDrawableOrThrow(itemView.context, DownloadResources.tp_icon_download_finish))
+                progressTextView.textColor = itemView.context.getColorCompat(ColorRes2.color_base_text5)
+                switchIcon.setImageDrawable(itemView.context.getDrawableOrThrow(DownloadResources.tp_icon_download_finish))
             } else if (item.isWaiting) {
                 switchIcon.isClickable = false
                 itemView.isClickable = false
                 switchIcon.setVisible(false)
-                progressTextView.textColor = getColorCompat(itemView.context, ColorRes2.color_base_text5)
+                progressTextView.textColor = itemView.context.getColorCompat(ColorRes2.color_base_text5)
                 // Waiting replaces the progress text and hides the switch icon.
                 progressTextView.text = "等待下载"
             } else if (item.isStartable) {
                 switchIcon.isClickable = true
                 itemView.isClickable = false
                 switchIcon.setVisible(true)
-                progressTextView.textColor = getColorCompat(itemView.context, ColorRes2.color_base_text5)
-                switchIcon.setImageDrawable(getDrawableOrThrow(itemView.context, DownloadResources.tp_icon_download_start))
+                progressTextView.textColor = itemView.context.getColorCompat(ColorRes2.color_base_text5)
+                switchIcon.setImageDrawable(itemView.context.getDrawableOrThrow(DownloadResources.tp_icon_download_start))
             } else if (item.isPausable) {
                 switchIcon.isClickable = true
                 itemView.isClickable = false
                 switchIcon.setVisible(true)
-                progressTextView.textColor = getColorCompat(itemView.context, ColorRes2.color_base_text5)
-                switchIcon.setImageDrawable(getDrawableOrThrow(itemView.context, DownloadResources.tp_icon_download_pause))
+                progressTextView.textColor = itemView.context.getColorCompat(ColorRes2.color_base_text5)
+                switchIcon.setImageDrawable(itemView.context.getDrawableOrThrow(DownloadResources.tp_icon_download_pause))
             }
             // This runs after the state branches so that its red colour and text override theirs.
             if (item.isFailed) {

@@ -77,7 +77,7 @@ object UrlRouter {
                     code = Uri.parse(url).getQueryParameter("code")?.toInt() ?: 0
                 } catch (e: NumberFormatException) {
                 }
-                CommonDownloadActivity.createIntent(context, code = code).startActivitySafely(context)
+                CommonDownloadActivity.createIntent(context, businessCode = code).startActivitySafely(context)
                 return true
             }
             "/tp/video_course" == path -> {

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 public interface ActivityHost {
 
   /**
-   * callbacks 方法可裁剪
+   * callbacks 方法可裁剪: 每个方法默认什么也不做
    */
   interface ActivityCallbacks {
 
@@ -26,43 +26,43 @@ public interface ActivityHost {
      *
      * @param savedInstanceState see {@link android.app.Activity#onCreate(Bundle)}
      */
-    void onCreate(Bundle savedInstanceState);
+    default void onCreate(Bundle savedInstanceState) { }
 
     /**
      * Activity 的生命周期: onResume
      */
-    void onResume();
+    default void onResume() { }
 
     /**
      * Activity 的生命周期: onPause
      */
-    void onPause();
+    default void onPause() { }
 
     /**
      * Activity 的生命周期: onDestroy
      */
-    void onDestroy();
+    default void onDestroy() { }
 
     /**
      * Activity 的生命周期: onNewIntent
      *
      * @param intent see {@link android.app.Activity#onNewIntent(Intent)}
      */
-    void onNewIntent(Intent intent);
+    default void onNewIntent(Intent intent) { }
 
     /**
      * Activity 的生命周期: onSaveInstanceState
      *
      * @param outState see {@link android.app.Activity#onSaveInstanceState(Bundle)}
      */
-    void onSaveInstanceState(Bundle outState);
+    default void onSaveInstanceState(Bundle outState) { }
 
     /**
      * Activity 的生命周期: onActivityResult
      *
      * @see android.app.Activity#onActivityResult(int, int, android.content.Intent)
      */
-    void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
+    default void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) { }
 
     /**
      * Activity 的自定义回调
@@ -70,7 +70,7 @@ public interface ActivityHost {
      * @param intent         可能为 null
      * @param savedInstanceState 可能为 null
      */
-    void onPrepareLaunch(@Nullable Intent intent, @Nullable Bundle savedInstanceState);
+    default void onPrepareLaunch(@Nullable Intent intent, @Nullable Bundle savedInstanceState) { }
 
     /**
      * Activity 的生命周期: onOptionsItemSelected
@@ -79,7 +79,7 @@ public interface ActivityHost {
      * @return see {@link Activity#onOptionsItemSelected(MenuItem)}
      */
     @SensorsDataInstrumented
-    boolean onOptionsItemSelected(MenuItem item);
+    default boolean onOptionsItemSelected(MenuItem item) { return false; }
 
     /**
      * Activity 的生命周期: onCreateOptionsMenu
@@ -87,27 +87,27 @@ public interface ActivityHost {
      * @param menu see {@link Activity#onCreateOptionsMenu(Menu)}
      * @return see {@link Activity#onCreateOptionsMenu(Menu)}
      */
-    boolean onCreateOptionsMenu(Menu menu);
+    default boolean onCreateOptionsMenu(Menu menu) { return false; }
 
     /**
      * Activity 的生命周期: onStop
      */
-    void onStop();
+    default void onStop() { }
 
     /**
      * Activity 的生命周期: onStart
      */
-    void onStart();
+    default void onStart() { }
 
     /**
      * Activity 的生命周期: onRequestPermissionsResult
      */
-    boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
+    default boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) { return false; }
 
     /**
      * Activity 的生命周期: onBackPressed
      */
-    boolean onBackPressed();
+    default boolean onBackPressed() { return false; }
   }
 
   /**

@@ -3,9 +3,9 @@ package app.video.tp
 import android.content.Context
 import app.api.BaseApi
 import com.solvilix.base.http.SBClient
-import com.solvilix.biz.base.tpfoundation.api.TpVideoCenterApi
-import com.solvilix.biz.base.tpfoundation.api.model.VideoAnswer
-import com.solvilix.biz.base.tpfoundation.api.model.VideoKeyPoints
+import com.solvilix.tp.base.tpfoundation.api.TpVideoCenterApi
+import com.solvilix.tp.base.tpfoundation.api.model.VideoAnswer
+import com.solvilix.tp.base.tpfoundation.api.model.VideoKeyPoints
 import rx.Observable
 
 class TpVideoCenter private constructor(private val api: TpVideoCenterApi) : BaseApi() {

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal class AppInfo private constructor(
+class AppInfo private constructor(
     val appId: String,
     val platform: String,
     val appVersion: String,
@@ -12,7 +12,7 @@ internal class AppInfo private constructor(
          * Only appId, appVersion and buildNumber come from config. The platform and SDK version
          * are fixed here.
          */
-        fun create(config: NetworkExperienceConfig): AppInfo = AppInfo(
+        fun create(config: NetworkExperienceConfig2): AppInfo = AppInfo(
             appId = config.appId,
             platform = "android",
             appVersion = config.appVersion,

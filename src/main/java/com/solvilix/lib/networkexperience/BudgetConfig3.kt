@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal class BudgetConfig3 private constructor(
+class BudgetConfig3 private constructor(
     private val sampleSize: Int,
     private val minFailures: Int,
     private val windowSeconds: Int,

@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 /**
  * This is not a data class, so equals is identity; compare values with sameAs.
  */
-internal class BudgetOverride private constructor(
+class BudgetOverride private constructor(
     val enabled: kotlin.Boolean,
     val budgetOverride: BudgetConfig,
 ) {

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-private object ByteEncoder {
+internal object ByteEncoder {
     private const val ALPHABET: String = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_"
 
     /**

@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 import okhttp3.Call
 import java.util.concurrent.atomic.AtomicBoolean
 
-private class CallFetchHandle(
+internal class CallFetchHandle(
     private val call: Call,
 ) : FetchHandle {
     private val cancelled = AtomicBoolean(false)

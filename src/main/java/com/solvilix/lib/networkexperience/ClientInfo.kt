@@ -4,7 +4,7 @@ package com.solvilix.lib.networkexperience
  * Only appVersion is required; device, runtime and network may be null. Instances come only from
  * create.
  */
-internal class ClientInfo private constructor(
+class ClientInfo private constructor(
     val appVersion: kotlin.String,
     val device: HostRouteInfo?,
     val runtime: ConnectionOption?,

@@ -156,7 +156,7 @@ object ConfigParser {
         val networkPolicy = requireNotNull(
             SamplingPolicy.Companion.fromWireValue(TimestampValidator.requireString(obj, "network_policy")),
         )
-        return BudgetConfig3.factory.create(
+        return BudgetConfig3.fromValues(
             listOf(
                 TimestampValidator.requireInt(obj, "flush_event_count", 1..50),
                 TimestampValidator.requireInt(obj, "flush_bytes", 4096..131072),
@@ -233,6 +233,6 @@ object ConfigParser {
         require(TimestampValidator.requireString(obj, "invalid_config_policy") == "reject_and_use_fallbacks")
         // Built without arguments; the checks above only confirm the document matches these fixed
         // fallbacks.
-        return NetworkExperienceConfig.create()
+        return NetworkExperienceConfig.defaults()
     }
 }

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal class ContextStore {
+class ContextStore {
 	private val lock = Any()
 	private var currentState = defaultState()
 	/**

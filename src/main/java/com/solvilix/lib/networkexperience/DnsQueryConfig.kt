@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal class DnsQueryConfig(
+class DnsQueryConfig(
     val host: String,
     val family: NetworkDiagnosticQueryFamily,
     val timeoutMilliseconds: Int,

@@ -37,7 +37,7 @@ object ErrorClassifier {
             -> FailureStage.UNKNOWN
             else -> stage
         }
-        val exceptionClass = exception.javaClass.simpleName.takeIf(FieldValidator.Default::matchesToken)
+        val exceptionClass = exception.javaClass.simpleName.takeIf(FieldValidator::matchesToken)
         val chain = causeChain(exception)
         // The first of these four types in chain order decides the classification.
         val timeout = chain.firstOrNull {

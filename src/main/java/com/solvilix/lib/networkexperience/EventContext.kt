@@ -5,7 +5,7 @@ package com.solvilix.lib.networkexperience
  */
 class EventContext private constructor(
     private val timestampMillis: Long,
-    private val app: NetworkExperienceConfig,
+    private val app: NetworkExperienceConfig2,
     val device: NetworkEventDevice,
     private val configVersion: String,
     private val feedbackContextId: String,
@@ -16,7 +16,7 @@ class EventContext private constructor(
     internal class EventContextFactory {
         fun create(
             timestampMillis: Long,
-            app: NetworkExperienceConfig,
+            app: NetworkExperienceConfig2,
             device: NetworkEventDevice,
             configVersion: String,
             feedbackContextId: String,

@@ -3,6 +3,6 @@ package com.solvilix.lib.networkexperience
 /**
  * Keeps reservations in insertion order; the list is exposed for direct mutation.
  */
-private class EventQueue {
+internal class EventQueue {
     val items: MutableList<BudgetReservation> = mutableListOf()
 }

@@ -20,7 +20,7 @@ class HostRuleSet(hosts: List<HostRouteTable>) {
      * the target through it; returns `null` for unknown hosts.
      */
     fun findRule(url: HttpUrl): ClassifiedTarget? =
-        hostsByName[url.i().lowercase(Locale.US)]?.resolve(url.d())
+        hostsByName[url.host.lowercase(Locale.US)]?.resolve(url.encodedPath)
 
     /** Whether the host is known and its route table has a route for [route]. */
     fun allows(host: String, route: String?): Boolean =

@@ -2,7 +2,7 @@ package com.solvilix.lib.networkexperience
 
 import java.util.Collections
 
-internal sealed class IngestOutcome {
+sealed class IngestOutcome {
     class BatchQueued(private val batch: EventBatch) : IngestOutcome()
     class BatchFailed(private val batch: EventBatch) : IngestOutcome()
     class BatchDropped(private val batch: EventBatch) : IngestOutcome()

@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 /**
  * Both fields may be null, and instances come only from create.
  */
-internal class NamePair private constructor(
+class NamePair private constructor(
     val label: kotlin.String?,
     val detail: kotlin.String?,
 ) {

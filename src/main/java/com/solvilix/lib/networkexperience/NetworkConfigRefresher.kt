@@ -5,7 +5,7 @@ import android.os.SystemClock
 /**
  * Holds the startup network config and answers queries against its current snapshot.
  */
-internal class NetworkConfigRefresher private constructor(
+class NetworkConfigRefresher private constructor(
     private val overrideConfig: ConfigClient?,
     private val bundledCatalog: HostRuleSet,
     private val contextStore: ContextStore,

@@ -2,7 +2,7 @@ package com.solvilix.lib.networkexperience
 
 import java.lang.ref.WeakReference
 
-private object NetworkDiagnosticBudgetCoordinatorRegistry {
+internal object NetworkDiagnosticBudgetCoordinatorRegistry {
     private val coordinatorsByKey = linkedMapOf<String, WeakReference<EventQueue>>()
 
     @Synchronized

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-private enum class NetworkDiagnosticReservationArtifactKind {
+internal enum class NetworkDiagnosticReservationArtifactKind {
     MISSING,
     REGULAR_FILE,
     SYMBOLIC_LINK,

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal class NetworkEvent private constructor(
+class NetworkEvent private constructor(
     val eventId: String,
     val clientOccurredAt: String,
     val app: AppInfo,
@@ -16,7 +16,7 @@ internal class NetworkEvent private constructor(
         fun create(
             eventId: String,
             occurredAtMillis: Long,
-            app: NetworkExperienceConfig,
+            app: NetworkExperienceConfig2,
             device: DeviceContext,
             configVersion: String,
             feedbackContextId: String

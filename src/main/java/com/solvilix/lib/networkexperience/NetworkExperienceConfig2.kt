@@ -9,8 +9,11 @@ public data class NetworkExperienceConfig2(
 	 * Recomputed on every read; all three fields must pass.
 	 */
 	val isValid: Boolean
-		get() = ConfigFieldRules.matchesId(appId) && ConfigFieldRules.hasValidLength(appVersion) &&
-			ConfigFieldRules.hasValidLength(buildNumber)
+		get() = FieldValidator.matchesId(appId) && FieldValidator.hasValidLength(appVersion) &&
+			FieldValidator.hasValidLength(buildNumber)
+
+	/** The name that the runtime's stores file their data under on this device. */
+	fun storageKey(): String = appId
 
 	/**
 	 * Label differs from the class name.

@@ -26,7 +26,7 @@ class NetworkExperienceInitializer private constructor(
             durableQueue = false,
         )
 
-    private var config: NetworkExperienceConfig? = null
+    private var config: NetworkExperienceConfig2? = null
     private var eventQueue: ReliableEventQueue? = null
     private var refresher: NetworkConfigRefresher? = null
     private var feedbackController: NetworkFeedbackController? = null
@@ -39,7 +39,7 @@ class NetworkExperienceInitializer private constructor(
     private var initialized = false
 
     fun initializeWithStartup(
-        config: NetworkExperienceConfig,
+        config: NetworkExperienceConfig2,
         startup: NetworkExperienceStartupConfiguration,
     ): InitializationResult = synchronized(this) {
         // The startup must carry this exact config and its window must be open now. Otherwise
@@ -187,7 +187,7 @@ class NetworkExperienceInitializer private constructor(
      * Returns a result instead of throwing, except for an invalid config. That throws even after
      * shutdown.
      */
-    fun initialize(config: NetworkExperienceConfig): InitializationResult {
+    fun initialize(config: NetworkExperienceConfig2): InitializationResult {
         synchronized(this) {
             require(config.isValid) { "configuration does not satisfy Contract v1" }
             // shutdown is permanent, and a disposed instance never re-initializes.

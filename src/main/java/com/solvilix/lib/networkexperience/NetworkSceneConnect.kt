@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 /**
  * Defaults describe an unfinished attempt: no end time, outcome "incomplete", no error.
  */
-internal data class NetworkSceneConnect(
+data class NetworkSceneConnect(
     val seq: Long,
     val startMs: Long,
     val ip: String?,

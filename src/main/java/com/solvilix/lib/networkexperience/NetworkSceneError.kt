@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 /**
  * Only className is required; errno may be null.
  */
-internal data class NetworkSceneError(
+data class NetworkSceneError(
     val className: String,
     val errno: String?
 )

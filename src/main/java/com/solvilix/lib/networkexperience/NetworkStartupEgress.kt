@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal data class NetworkStartupEgress(
+data class NetworkStartupEgress(
     val ip: String,
     val observedAt: String,
     val timestamp: Long,

@@ -4,7 +4,7 @@ package com.solvilix.lib.networkexperience
  * Equality covers all three fields, which lets NetworkPathReporter drop a path equal to the last
  * one it sent.
  */
-internal data class ObservedNetworkPath(
+data class ObservedNetworkPath(
     val facts: NetworkPathFacts?,
     val evidence: EvidenceRecord? = null,
     val identityChanged: Boolean = false,

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal class Platform private constructor(val value: String) {
+class Platform private constructor(val value: String) {
     internal companion object {
         /**
          * Only exact lowercase "android" or "ios" parse; anything else gives null.

@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 import java.io.File
 
 // File operations behind an interface so they can be replaced.
-private interface ReliableEventFileOps {
+internal interface ReliableEventFileOps {
     fun createFile(file: File)
     fun writeFile(file: File, bytes: ByteArray)
     fun moveFile(source: File, destination: File)

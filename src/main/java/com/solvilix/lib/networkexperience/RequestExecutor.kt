@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience
 
-internal interface RequestExecutor {
+interface RequestExecutor {
     /**
      * The ExecResult is returned to the caller rather than through the listener.
      */

@@ -5,7 +5,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
 
-internal class RequestIdentityStore(
+class RequestIdentityStore(
     private val noBackupDirectory: File,
     appId: String,
     private val syncDirectory: (File) -> Unit = ::syncIdentityDirectory,

@@ -2,7 +2,7 @@ package com.solvilix.lib.networkexperience
 
 import java.util.Collections
 
-internal class SelectionPolicy private constructor(
+class SelectionPolicy private constructor(
     private val mode: String,
     private val dimensions: List<String>,
     private val matchStrategy: String,

@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 import java.util.Calendar
 import java.util.TimeZone
 
-private class SessionState(
+internal class SessionState(
     val sessionId: String,
     val startedAtMillis: Long,
     val device: DeviceInfo2,

@@ -17,7 +17,7 @@ import okhttp3.HttpUrl
  * failure, cancellation, or when the five-second budget is exceeded.
  */
 internal class StartupConfigLoader(
-    private val config: NetworkExperienceConfig,
+    private val config: NetworkExperienceConfig2,
     private val baseUrl: HttpUrl,
     private val callFactory: Call.Factory,
     private val bundledCatalog: HostRuleSet,
@@ -134,7 +134,7 @@ internal class StartupConfigLoader(
         @Throws(CharacterCodingException::class)
         internal fun parse(
             result: NetworkConfigFetchResult,
-            app: NetworkExperienceConfig,
+            app: NetworkExperienceConfig2,
             catalog: HostRuleSet,
             currentWallTimeMs: Long,
             monotonicNow: Long = System.nanoTime(),

@@ -3,4 +3,4 @@ package com.solvilix.lib.networkexperience
 /**
  * Pairs a storage identifier with an optional, nullable label.
  */
-private class StorageKey(val storageId: String, val label: String?)
+internal class StorageKey(val storageId: String, val label: String?)

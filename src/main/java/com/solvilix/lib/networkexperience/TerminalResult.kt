@@ -95,7 +95,7 @@ class TerminalResult private constructor(
                 "failureStage is not a network stage"
             }
             (platformErrorCode == null ||
-                FieldValidator.instance.matchesToken(platformErrorCode)).let { isValid ->
+                FieldValidator.matchesToken(platformErrorCode)).let { isValid ->
                 require(isValid) {
                     "platformErrorCode does not satisfy Contract v1"
                 }

@@ -4,7 +4,7 @@ package com.solvilix.lib.networkexperience
  * The constructor is private, so only the five listed keys can produce an instance. Any other
  * string yields null.
  */
-internal class TuningKey private constructor(val key: String) {
+class TuningKey private constructor(val key: String) {
     companion object {
         fun fromKey(value: String): TuningKey? = when (value) {
             "priority_event_budget",

@@ -14,7 +14,7 @@ import logging.Logger
  * 拦截 alipays://platformapi/startapp 跳转,
  * 阻止青少年模式在第三方支付中绕过支付密码.
  */
-class AlipayStartAppTeenagerGuardListener(host: ActivityHost) : WebViewListenerAdapter(host) {
+open class AlipayStartAppTeenagerGuardListener(host: ActivityHost) : WebViewListenerAdapter(host) {
 
     private var awaitingUnlock = false
     private var pendingUrl: String? = null

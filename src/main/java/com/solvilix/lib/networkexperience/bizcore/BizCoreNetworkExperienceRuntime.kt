@@ -19,18 +19,18 @@ import com.solvilix.lib.networkexperience.HttpDnsResolverController
 import com.solvilix.lib.networkexperience.InitializationResult
 import com.solvilix.lib.networkexperience.NetworkAppState
 import com.solvilix.lib.networkexperience.NetworkConfigRefresher
-import com.solvilix.lib.networkexperience.NetworkContextStore
-import com.solvilix.lib.networkexperience.NetworkExperienceConfig
+import com.solvilix.lib.networkexperience.ContextStore
+import com.solvilix.lib.networkexperience.NetworkExperienceConfig2
 import com.solvilix.lib.networkexperience.NetworkExperienceInitializer
 import com.solvilix.lib.networkexperience.NetworkHealthCloseReason
 import com.solvilix.lib.networkexperience.NetworkRequestCollector
-import com.solvilix.lib.networkexperience.NetworkStartupDecision
-import com.solvilix.lib.networkexperience.NetworkStartupGate
+import com.solvilix.lib.networkexperience.NetworkExperienceStartupConfiguration
+import com.solvilix.lib.networkexperience.StartupConfigLoader
 import com.solvilix.lib.networkexperience.NetworkType
 import com.solvilix.lib.networkexperience.ReliableNetworkUploader
-import com.solvilix.lib.networkexperience.RequestCatalog
-import com.solvilix.lib.networkexperience.RequestCatalogEntry
-import com.solvilix.lib.networkexperience.RequestIdentityProvider
+import com.solvilix.lib.networkexperience.HostRuleSet
+import com.solvilix.lib.networkexperience.HostRouteTable
+import com.solvilix.lib.networkexperience.RequestIdentitySnapshotProvider
 import com.solvilix.lib.networkexperience.RequestIdentityStore
 import com.solvilix.lib.networkexperience.RequestType
 import com.solvilix.lib.networkexperience.ResolverSource
@@ -49,7 +49,7 @@ import okhttp3.OkHttpClient
 
 class BizCoreNetworkExperienceRuntime(
     private val application: Application,
-    private val config: NetworkExperienceConfig,
+    private val config: NetworkExperienceConfig2,
     private val userId: () -> String,
 ) : ModuleInitializer, StatsRegistry.StatsListener {
     val eventListenerFactoriesGetter: CompositeEventListener.EventListenerFactoriesGetter =
@@ -59,7 +59,7 @@ class BizCoreNetworkExperienceRuntime(
     private var privacyAccepted = false
     private var stopped = false
     private var foreground = false
-    private var gate: NetworkStartupGate? = null
+    private var gate: StartupConfigLoader? = null
     /**
      * Read without the lock from request threads through the event listener getter.
      */
@@ -75,8 +75,8 @@ class BizCoreNetworkExperienceRuntime(
         }
 
     private fun createRuntime(
-        startup: NetworkStartupDecision,
-        catalog: RequestCatalog,
+        startup: NetworkExperienceStartupConfiguration,
+        catalog: HostRuleSet,
         identityStore: RequestIdentityStore,
         client: SBClient,
         callFactory: OkHttpClient,
@@ -88,9 +88,9 @@ class BizCoreNetworkExperienceRuntime(
             check(!stopped)
         }
         val initializer = NetworkExperienceInitializer(application)
-        val result = initializer.initialize(config, startup)
+        val result = initializer.initializeWithStartup(config, startup)
         check(result == InitializationResult.ENABLED || result == InitializationResult.ALREADY_INITIALIZED)
-        val contextStore = NetworkContextStore()
+        val contextStore = ContextStore()
         val monitor = AndroidNetworkContextMonitor(application, contextStore)
         val scheduler = Executors.newSingleThreadScheduledExecutor { runnable ->
             Thread(runnable, "network-experience-schedule").also { it.isDaemon = true }
@@ -98,11 +98,11 @@ class BizCoreNetworkExperienceRuntime(
         // On any failure, the initializer, monitor and scheduler created above are torn down. The
         // rethrow lets the caller shut the client down.
         try {
-            val identity = RequestIdentityProvider(identityStore, userId)
-            val configRefresher = initializer.createConfigRefresher(startup, catalog, contextStore)
+            val identity = RequestIdentitySnapshotProvider(identityStore, userId)
+            val configRefresher = initializer.createNetworkConfigRefresher(startup, catalog, contextStore)
             // A monitor that fails to start aborts creation through the catch below.
             check(monitor.start())
-            val uploader = initializer.createUploader(baseUrl, callFactory)
+            val uploader = initializer.createReliableNetworkUploader(baseUrl, callFactory)
             // Without HTTP DNS there is no credential refresher and no resolver controller, so
             // onRequest and onBackground on the controller are skipped.
             val credentialRefresher = if (configRefresher.isHttpDnsEnabled()) {
@@ -113,9 +113,9 @@ class BizCoreNetworkExperienceRuntime(
             val eventStore = NetworkEventStore(application.noBackupFilesDir, config.storageKey())
             val feedback = initializer.createFeedbackController(configRefresher, identity)
             val prepareFeedback = feedback.feedbackPreparer(eventStore, uploader)
-            val collector = initializer.createCollector(configRefresher, uploader, eventStore)
+            val collector = initializer.createRequestCollector(configRefresher, uploader, eventStore)
             val controller = credentialRefresher?.let {
-                initializer.createResolverController(
+                initializer.createActiveNetworkDiagnosticController(
                     configRefresher,
                     contextStore,
                     BizCoreNetworkExperienceAdapter.createHttpDnsResolver(application, it::currentCredentials),
@@ -197,7 +197,7 @@ class BizCoreNetworkExperienceRuntime(
                 {
                     runMonitored(Unit) {
                         val client = SBClient.getInstanceV3(application)
-                        val callFactory = BizCoreClientFactory.withUserAgent(
+                        val callFactory = HttpClientFactory.buildClient(
                             BizCoreNetworkExperienceAdapter.callFactory(client!!) as OkHttpClient,
                             SolvilixUserAgent.get(),
                         )
@@ -208,11 +208,11 @@ class BizCoreNetworkExperienceRuntime(
                             .addPathSegment("mobileexperience")
                             .addPathSegment("")
                             .build()
-                        val catalog = RequestCatalog(
-                            listOf(RequestCatalogEntry("apiv3.service.example", RequestType.API, emptyList())),
+                        val catalog = HostRuleSet(
+                            listOf(HostRouteTable("apiv3.service.example", RequestType.API, emptyList())),
                         )
                         val identityStore = RequestIdentityStore(application.noBackupFilesDir, config.storageKey())
-                        val startupGate = NetworkStartupGate(config, baseUrl, callFactory, catalog, identityStore)
+                        val startupGate = StartupConfigLoader(config, baseUrl, callFactory, catalog, identityStore)
                         // Shares the lock with stop(). A stop that lands while the client was
                         // being built releases the client instead of starting the gate.
                         synchronized(this@BizCoreNetworkExperienceRuntime) {
@@ -220,7 +220,7 @@ class BizCoreNetworkExperienceRuntime(
                                 shutdownClient(callFactory)
                             } else {
                                 gate = startupGate
-                                startupGate.start { startup: NetworkStartupDecision? ->
+                                startupGate.start { startup: NetworkExperienceStartupConfiguration? ->
                                     if (startup == null) {
                                         // A null decision means the runtime will not start, so the
                                         // client is released.
@@ -326,7 +326,7 @@ class BizCoreNetworkExperienceRuntime(
 
     private class ProductionRuntime(
         val eventListenerFactoriesGetter: CompositeEventListener.EventListenerFactoriesGetter,
-        private val contextStore: NetworkContextStore,
+        private val contextStore: ContextStore,
         private val configRefresher: NetworkConfigRefresher,
         private val credentialRefresher: HttpDnsCredentialRefresher?,
         private val uploader: ReliableNetworkUploader,
@@ -344,7 +344,7 @@ class BizCoreNetworkExperienceRuntime(
         private var metricFuture: ScheduledFuture<*>? = null
         private var backgroundTimeoutFuture: ScheduledFuture<*>? = null
         private var backgroundPending: AtomicBoolean? = null
-        private val sampler = NetworkHealthSampler()
+        private val sampler = UploadThrottle()
         private val closed = AtomicBoolean(false)
 
         /**
@@ -369,36 +369,36 @@ class BizCoreNetworkExperienceRuntime(
             val snapshot = contextStore.snapshot(ResolverSource.SYSTEM_DNS)
             val decision = sampler.evaluate(
                 System.nanoTime() / 1_000_000,
-                snapshot.networkId(),
-                snapshot.networkType() != NetworkType.NONE,
+                snapshot.networkEpoch,
+                snapshot.networkType != NetworkType.NONE,
                 uploader.lastUploadAt(),
             )
             // A network change closes the window with NETWORK_CHANGE and passes false. Otherwise
             // the reason is FIVE_MINUTES and it passes true.
             collector.closeHealthWindow(
-                if (decision.networkChanged()) {
+                if (decision.networkChanged) {
                     NetworkHealthCloseReason.NETWORK_CHANGE
                 } else {
                     NetworkHealthCloseReason.FIVE_MINUTES
                 },
-                !decision.networkChanged(),
+                !decision.networkChanged,
             ) {
-                if (decision.shouldUpload()) {
+                if (decision.upload) {
                     runMonitored(Unit) {
                         // Re-read because the close callback may run after the snapshot taken
                         // above. Uploads only while still active, foregrounded and connected.
                         val current = contextStore.snapshot(ResolverSource.SYSTEM_DNS)
                         if (
                             isActive() &&
-                                current.appState() == NetworkAppState.FOREGROUND &&
-                                current.networkType() != NetworkType.NONE
+                                current.appState == NetworkAppState.FOREGROUND &&
+                                current.networkType != NetworkType.NONE
                         ) {
                             val before = uploader.lastUploadAt()
                             uploader.upload(30_000L) { }
                             // The upload counts for the sampler only if lastUploadAt actually
                             // moved.
                             if (before != uploader.lastUploadAt()) {
-                                sampler.markUploaded(current.networkId())
+                                sampler.onNetworkConfirmed(current.networkEpoch)
                             }
                         }
                     }
@@ -464,7 +464,7 @@ class BizCoreNetworkExperienceRuntime(
                             if (
                                 pending.get() &&
                                     isActive() &&
-                                    contextStore.snapshot(ResolverSource.SYSTEM_DNS).networkType() != NetworkType.NONE
+                                    contextStore.snapshot(ResolverSource.SYSTEM_DNS).networkType != NetworkType.NONE
                             ) {
                                 // Runs only while this pass is still pending, the runtime is
                                 // active and the network is connected.

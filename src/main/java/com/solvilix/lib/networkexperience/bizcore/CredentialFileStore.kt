@@ -2,7 +2,7 @@ package com.solvilix.lib.networkexperience.bizcore
 
 import java.io.File
 
-internal class CredentialFileStore(
+class CredentialFileStore(
     private val file: File,
     decode: (String) -> String?,
 ) {

@@ -11,7 +11,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class CredentialsFetcher(
+class CredentialsFetcher(
     private val store: CredentialFileStore,
     private val calls: Call.Factory,
     baseUrl: HttpUrl,

@@ -1,6 +1,6 @@
 package com.solvilix.lib.networkexperience.bizcore
 
-internal class HttpDnsCredentials(
+class HttpDnsCredentials(
     val accountID: String,
     val secretKey: String,
 ) {

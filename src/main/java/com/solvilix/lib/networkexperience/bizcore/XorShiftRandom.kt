@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience.bizcore
 /**
  * seed needs at least four characters; a shorter one throws in init.
  */
-private class XorShiftRandom(seed: String) {
+internal class XorShiftRandom(seed: String) {
     private val state = IntArray(4)
     private val tap1: Int
     private val tap2: Int

@@ -99,25 +99,25 @@ class DownloadHelper(
             context,
             parent,
             request.sectionTitle,
-            onTaskDelete = { downloadIds ->
+            onDelete = { downloadIds ->
                 downloadManager.removeTasks(downloadIds)
                 downloads.removeAll(downloads.filter { downloadIds.contains(it.downloadId) })
                 taskDeleteAction.invoke(downloads.isEmpty())
             },
-            onTaskClicked = { downloadId ->
+            onItemClick = { downloadId ->
                 downloadManager.getEntity(downloadId)?.apply {
                     taskClickAction.invoke(
                         JsonHelper.fromJson(str, DownloadExtendField::class.java).fileName,
-                        downloadPath
+                        filePath
                     )
                 }
             },
-            onTaskSelectChanged = { downloadId, selected ->
+            onItemCheckedChange = { downloadId, selected ->
                 findDownloadById(downloadId)?.apply {
                     isSelected = selected
                 }
             },
-            onTaskStateClicked = { downloadId ->
+            onItemToggle = { downloadId ->
                 checkTaskExpiry(downloadId)
             })
     }

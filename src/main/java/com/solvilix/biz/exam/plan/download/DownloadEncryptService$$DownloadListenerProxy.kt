@@ -1,11 +1,10 @@
 package com.solvilix.biz.exam.plan.download
 
-import com.arialyy.aria.core.download.DownloadTask
-import com.arialyy.aria.core.inf.AbsNormalEntity
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener
+import com.arialyy.aria.core.task.DownloadTask
 import com.solvilix.lib.anr.mt.MethodTrace
 
-class `DownloadEncryptService$$DownloadListenerProxy` : AbsSchedulerListener<DownloadTask, AbsNormalEntity>() {
+class `DownloadEncryptService$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
 
     init {
         MethodTrace.enter(5110)
@@ -54,7 +53,7 @@ class `DownloadEncryptService$$DownloadListenerProxy` : AbsSchedulerListener<Dow
         MethodTrace.exit(5116)
     }
 
-    override fun setListener(obj: Any) {
+    override fun setListener(obj: Any?) {
         MethodTrace.enter(5117)
         // Throws ClassCastException when the listener is not a DownloadEncryptService.
         this.obj = obj as DownloadEncryptService

@@ -7,9 +7,9 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
-import com.arialyy.aria.core.download.DownloadTask
-import com.solvilix.biz.base.download.DownloadExtendFieldConverter
-import com.solvilix.biz.base.download.model.DownloadExtendField
+import com.arialyy.aria.core.task.DownloadTask
+import com.solvilix.tp.base.download.JsonHelper
+import com.solvilix.tp.base.download.model.DownloadExtendField
 import com.solvilix.biz.base.ktx.isValid
 import com.solvilix.lib.anr.mt.MethodTrace
 import java.io.File
@@ -44,7 +44,7 @@ class DownloadEncryptService : Service() {
      */
     fun handleTaskStart(task: DownloadTask) {
         MethodTrace.enter(5810)
-        val extendField = DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java)
+        val extendField = JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java)
         val desc = "task start in service: ${extendField.fileName}"
         Log.d("EncryptService_ExamPlan", desc)
         MethodTrace.exit(5810)
@@ -55,7 +55,7 @@ class DownloadEncryptService : Service() {
      */
     fun handleTaskStop(task: DownloadTask) {
         MethodTrace.enter(5811)
-        val extendField = DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java)
+        val extendField = JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java)
         val desc = "task stop in service: ${extendField.fileName}"
         Log.d("EncryptService_ExamPlan", desc)
         MethodTrace.exit(5811)
@@ -66,7 +66,7 @@ class DownloadEncryptService : Service() {
      * */
     fun handleTaskCancel(task: DownloadTask) {
         MethodTrace.enter(5812)
-        val extendField = DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java)
+        val extendField = JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java)
         val desc = "task cancel in service: ${extendField.fileName}"
         Log.d("EncryptService_ExamPlan", desc)
 
@@ -74,7 +74,7 @@ class DownloadEncryptService : Service() {
         // Cancelled tasks go out on the same action as completions, with the completed flag false.
         intent.putExtra("key_download_completed", false)
         intent.putExtra("key_download_item_name",
-            DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java).fileName)
+            JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java).fileName)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         MethodTrace.exit(5812)
     }
@@ -85,11 +85,11 @@ class DownloadEncryptService : Service() {
      */
     fun handleTaskFail(task: DownloadTask) {
         MethodTrace.enter(5813)
-        val extendField = DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java)
+        val extendField = JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java)
         val desc = "task fail in service: ${extendField.fileName}"
         Log.d("EncryptService_ExamPlan", desc)
         // A failed task is cancelled through its entity; no broadcast is sent from here.
-        Aria.download(this).load(task.downloadEntity).cancel()
+        Aria.download(this).load(task.downloadEntity.id).cancel()
         MethodTrace.exit(5813)
     }
 
@@ -109,14 +109,14 @@ class DownloadEncryptService : Service() {
      */
     fun handleTaskComplete(task: DownloadTask) {
         MethodTrace.enter(5815)
-        val extendField = DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java)
+        val extendField = JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java)
         val desc = "task complete in service: ${extendField.fileName}"
         Log.d("EncryptService_ExamPlan", desc)
 
         val intent = Intent("DownloadAction")
         intent.putExtra("key_download_completed", true)
         intent.putExtra("key_download_item_name",
-            DownloadExtendFieldConverter.deserialize(task.downloadEntity.str, DownloadExtendField::class.java).fileName)
+            JsonHelper.fromJson(task.downloadEntity.str, DownloadExtendField::class.java).fileName)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         // This runs after the broadcast, so receivers hear about this task before the service may
         // stop itself.
@@ -150,7 +150,7 @@ class DownloadEncryptService : Service() {
     private fun updateEncryptFlag(downloadEntity: DownloadEntity?) {
         MethodTrace.enter(5817)
         downloadEntity?.let {
-            val downloadField = DownloadExtendFieldConverter.deserialize(it.str, DownloadExtendField::class.java)
+            val downloadField = JsonHelper.fromJson(it.str, DownloadExtendField::class.java)
             // The threshold is fileSize / 4 with integer division: for fileSize 1000 it is 250, so
             // progress 249 clears the flag and 250 sets it. The two checks split on that
             // threshold, so at most one writes per call.
@@ -159,16 +159,16 @@ class DownloadEncryptService : Service() {
                 downloadField.isEncrypt = false
                 // The flag lives in the serialized extend field, so it must be written back into
                 // str before update() persists the record.
-                it.str = DownloadExtendFieldConverter.serialize(downloadField)
+                it.str = JsonHelper.toJson(downloadField)
                 it.update()
             }
 
             // Setting the flag also needs a valid file at downloadPath; a null path counts as
             // invalid, so the flag stays false.
-            if (it.currentProgress >= it.fileSize / 4 && !downloadField.isEncrypt && isDownloadFileValid(it.downloadPath)) {
+            if (it.currentProgress >= it.fileSize / 4 && !downloadField.isEncrypt && isDownloadFileValid(it.filePath)) {
                 Log.d("EncryptService_ExamPlan", "task encrypt success in service: ${downloadField.fileName}")
                 downloadField.isEncrypt = true
-                it.str = DownloadExtendFieldConverter.serialize(downloadField)
+                it.str = JsonHelper.toJson(downloadField)
                 it.update()
             }
 

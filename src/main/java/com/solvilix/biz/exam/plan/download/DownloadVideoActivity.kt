@@ -9,13 +9,14 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.download.DownloadEntity
-import com.arialyy.aria.core.download.DownloadTask
-import com.solvilix.biz.base.download.BizDownloadHelper
-import com.solvilix.biz.base.download.DownloadConfig
-import com.solvilix.biz.base.download.model.DownloadExtendField
+import android.os.Environment
+import com.arialyy.aria.core.task.DownloadTask
+import com.solvilix.tp.base.download.DownloadHelper
+import com.solvilix.tp.base.download.DownloadRequest
+import com.solvilix.tp.base.download.model.DownloadExtendField
 import com.solvilix.biz.base.ktx.bindActivity
 import com.solvilix.biz.base.ktx.subscribeResult
-import com.solvilix.biz.base.media.FullscreenVideoActivity
+import com.solvilix.tp.base.media.FullscreenVideoActivity
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
@@ -30,7 +31,7 @@ class DownloadVideoActivity : BizActivity() {
     private var isNormalMode = true
 
     private lateinit var mMenuItemEdit: MenuItem
-    private lateinit var mDownloadHelper: BizDownloadHelper
+    private lateinit var mDownloadHelper: DownloadHelper
 
     companion object {
         fun createIntent(context: Context, planId: String, downloadUrl: String = "",
@@ -58,22 +59,18 @@ class DownloadVideoActivity : BizActivity() {
         // Launch through createIntent, which always puts the course id (empty by default), so the
         // branch below runs and mDownloadHelper is set before the menu, back, destroy and download
         // callbacks use it.
-        val downloadUrl = requireNotNull(intent).getStringExtra("key_download_url")
-        val downloadTitle = requireNotNull(intent).getStringExtra("key_download_title")
+        val downloadUrl = requireNotNull(intent).getStringExtra("key_download_url") ?: ""
+        val downloadTitle = requireNotNull(intent).getStringExtra("key_download_title") ?: ""
         val courseId = requireNotNull(intent).getStringExtra("key_download_course_id")
         courseId?.let {
             // A missing plan id is passed on as an empty string rather than null.
             val planId = requireNotNull(intent).getStringExtra("key_plan_id") ?: ""
             mDownloadHelper =
-                BizDownloadHelper(
+                DownloadHelper(
                     this,
-                    DownloadConfig(
-                        DownloadHelper.getDownloadDir(
-                            this
-                        ),
-                        DownloadHelper.getCacheDir(
-                            this
-                        ), downloadUrl, downloadTitle, downloadTitle, 90000L, true
+                    DownloadRequest(
+                        Environment.DIRECTORY_MOVIES,
+                        "exam_plan", downloadUrl, downloadTitle, downloadTitle, 90000L, true
                     ),
                     download_layout,
                     // Called when a stored video URL has expired; fetches fresh URLs
@@ -126,18 +123,18 @@ class DownloadVideoActivity : BizActivity() {
         // On success the expired entry is handed the course's current video URLs.
         ExamPlanApi2.get(this).fetchMediaCourse(courseId, planId)
             .bindActivity(this)
-            .subscribeResult { mediaCourse ->
-                mDownloadHelper.updateVideoUrls(
+            .subscribeResult({ mediaCourse ->
+                mDownloadHelper.startDownload(
                     downloadEntity,
                     extendField,
                     itemId,
-                    mediaCourse.videoUrls
+                    mediaCourse.videoUrls.toMutableList()
                 )
                 Log.d(
                     "CourseDownload_ExamPlan",
                     "${extendField.fileName} :  URL 已更新"
                 )
-            }
+            })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -150,18 +147,18 @@ class DownloadVideoActivity : BizActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         item?.let {
             if (it.itemId == R.id.download_menu_edit) {
                 // Each tap toggles edit mode, and the title names the action the next tap will
                 // perform.
                 if (isNormalMode) {
                     mMenuItemEdit.title = "取消"
-                    mDownloadHelper.startEditing()
+                    mDownloadHelper.enterSelectMode()
                     isNormalMode = false
                 } else {
                     mMenuItemEdit.title = "编辑"
-                    mDownloadHelper.stopEditing()
+                    mDownloadHelper.exitSelectMode()
                     isNormalMode = true
                 }
             }
@@ -175,7 +172,7 @@ class DownloadVideoActivity : BizActivity() {
         // Back first leaves edit mode, and closes the screen only on a later press.
         if (!isNormalMode) {
             mMenuItemEdit.title = "编辑"
-            mDownloadHelper.stopEditing()
+            mDownloadHelper.exitSelectMode()
             isNormalMode = true
         } else {
             super.onBackPressed()
@@ -185,48 +182,48 @@ class DownloadVideoActivity : BizActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The helper is released after the base class finishes destroying the activity.
-        mDownloadHelper.release()
+        mDownloadHelper.stopAll()
     }
 
     // Every task event refreshes the entry for that task's download, so the list tracks start,
     // progress, stop, failure, cancel and completion.
     @Download.onTaskStart
     fun handleTaskStart(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onPre
     fun handlePre(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onTaskRunning
     fun handleTaskRunning(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onTaskResume
     fun handleTaskResume(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onTaskStop
     fun handleTaskStop(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onTaskFail
     fun handleTaskFail(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onTaskCancel
     fun handleTaskCancel(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 
     @Download.onTaskComplete
     fun handleTaskComplete(task: DownloadTask) {
-        mDownloadHelper.refresh(task.downloadEntity)
+        mDownloadHelper.onTaskStateChanged(task.downloadEntity)
     }
 }

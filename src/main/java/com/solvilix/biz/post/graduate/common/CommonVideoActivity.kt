@@ -25,7 +25,7 @@ import com.solvilix.biz.base.media.video.proxy.VideoPlayerProxy
 import com.solvilix.biz.base.tpfoundation.api.model.VideoKeyPoints
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.post.graduate.R
-import com.solvilix.biz.post.graduate.download.CommonDownloadActivity
+import com.solvilix.tp.post.graduate.download.CommonDownloadActivity
 import com.solvilix.biz.post.graduate.download.VideoDownloadManager
 import com.solvilix.biz.post.graduate.web.VideoWebViewListener
 import com.solvilix.biz.web.container.BayWebViewContainer

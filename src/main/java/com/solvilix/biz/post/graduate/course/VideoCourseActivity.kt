@@ -50,7 +50,7 @@ import com.solvilix.biz.post.graduate.course.components.dialog.AchievementDialog
 import com.solvilix.biz.post.graduate.course.components.dialog.CourseAchievementDialog
 import com.solvilix.biz.post.graduate.course.components.outline.OutlineItemView
 import com.solvilix.biz.post.graduate.download.DownloadHelper
-import com.solvilix.biz.post.graduate.download.DownloadVideoActivity
+import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
 import com.solvilix.biz.post.graduate.web.PostGraduateWebViewListener
 import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
 import com.solvilix.biz.web.WebIntentBuilder
@@ -461,7 +461,7 @@ class VideoCourseActivity : BizActivity() {
 
     private fun startDownloadVideo(videoUrl: String, title: String, courseId: String) {
         MethodTrace.enter(10113)
-        startActivity(DownloadVideoActivity.createIntent(this, videoUrl, title, courseId))
+        startActivity(DownloadVideoActivity.createIntent(this, "", videoUrl, title, courseId))
         MethodTrace.exit(10113)
     }
 

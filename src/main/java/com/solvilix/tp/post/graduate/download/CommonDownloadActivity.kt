@@ -7,10 +7,11 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import api.VideoKeyPointsApi
+import app.video.tp.TpVideoCenter
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.download.DownloadEntity
-import com.arialyy.aria.core.download.DownloadTask
+import com.arialyy.aria.core.task.DownloadTask
+import com.solvilix.biz.exam.plan.download.DownloadEncryptService
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.tp.base.download.DownloadHelper
 import com.solvilix.tp.base.download.DownloadRequest
@@ -88,19 +89,19 @@ class CommonDownloadActivity : BizActivity() {
                 title,
                 90000L,
                 true,
-            ), layout = mViewBinding.downloadLayout,
-            emptyAction = { downloadEntity, extendField, itemId ->
+            ), parent = mViewBinding.downloadLayout,
+            onTaskExpired = { downloadEntity, extendField, itemId ->
                 Log.d(
                     "CommonDownload",
                     "${extendField.fileName} :  URL 已过期"
                 )
                 fetchCommonVideoData(videoId, downloadEntity, extendField, itemId)
             },
-            hasItemsHandler = { selectMode ->
+            taskDeleteAction = { selectMode ->
                 mMenuItemEdit.isVisible = !selectMode
                 normalMode = selectMode
             },
-            videoEntryAction = { title: String, filePath: String ->
+            taskClickAction = { title: String, filePath: String ->
                 startActivity(
                     FullscreenVideoActivity.createIntent(
                         this,
@@ -124,13 +125,13 @@ class CommonDownloadActivity : BizActivity() {
         // On success the same entity and item restart with the fetched videoUrl as their only URL.
         // A failure passes to a null handler, so the item is not restarted.
         subscribeTo(
-            VideoKeyPointsApi.provider.get(this).keyPoints(videoId),
+            TpVideoCenter.getInstance(this).fetchKeyPoints(videoId),
             {
                 mDownloadHelper.startDownload(
                     downloadEntity,
                     extendField,
                     itemId,
-                    listOf(it.videoUrl)
+                    mutableListOf(it.videoUrl)
                 )
                 Log.d(
                     "CommonDownload",

@@ -15,15 +15,15 @@ import com.solvilix.tp.base.download.components.download.model.VModelDownload
 import com.solvilix.tp.base.ktx.getDrawableOrThrow
 import com.solvilix.tp.base.ktx.setVisible
 import com.solvilix.tp.base.ktx.showConfirmDialog
-import com.solvilix.tp.databinding.TpComponentDownloadBinding
+import com.solvilix.tp.databinding.BizTpBaseComponentDownloadBinding
 import util.DensityUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import me.drakeet.multitype.MultiTypeAdapter
 import org.apache.commons.lang3.StringUtils
-import data.DataDownloadItem
-import data.DownloadHeadItem
-import data.DownloadItem
+import items.DataDownloadItem
+import items.DownloadHeadItem
+import items.DownloadItem
 
 class ComponentDownload(
     private val context: Context,
@@ -35,7 +35,7 @@ class ComponentDownload(
     private val onItemToggle: ((String) -> Unit)?,
 ) {
 
-    private lateinit var binding: TpComponentDownloadBinding
+    private lateinit var binding: BizTpBaseComponentDownloadBinding
     private lateinit var adapter: MultiTypeAdapter
 
     private val items = ArrayList<DownloadItem>()
@@ -48,7 +48,7 @@ class ComponentDownload(
     }
 
     fun showBottomLayout() {
-        setVisible(binding.widgetDownloadLayoutBottom, true)
+        binding.widgetDownloadLayoutBottom.setVisible(true)
         val params = binding.widgetDownloadLayoutRv.layoutParams as ViewGroup.MarginLayoutParams
         // While the bottom layout is visible, the list gets a 56dp bottom margin. hideBottomLayout
         // resets it to 0.
@@ -63,7 +63,7 @@ class ComponentDownload(
     }
 
     fun hideBottomLayout() {
-        setVisible(binding.widgetDownloadLayoutBottom, false)
+        binding.widgetDownloadLayoutBottom.setVisible(false)
         val params = binding.widgetDownloadLayoutRv.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = DensityUtils.dpToPx(context, 0f)
     }
@@ -265,7 +265,7 @@ class ComponentDownload(
         // 注册下载项适配器
         adapter.register(
             DataDownloadItem::class.java, DownloadAdapter(
-                toggle = { v, position ->
+                switchToggleAction = { v, position ->
 
                     val item = items[position]
                     if (item is DataDownloadItem) {
@@ -274,14 +274,14 @@ class ComponentDownload(
                     }
 
                 },
-                clickToggle = { position ->
+                itemClickAction = { position ->
 
                     val item = items[position]
                     if (item is DataDownloadItem) {
                         onItemClick?.invoke(item.key)
                     }
                 },
-                check = { isSelected, position ->
+                cbSelectAction = { isSelected, position ->
                     val item = items[position]
                     if (item is DataDownloadItem) {
                         item.isSelected = isSelected
@@ -296,7 +296,7 @@ class ComponentDownload(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // 绑定布局
-        binding = TpComponentDownloadBinding.inflate(layoutInflate, parent, false)
+        binding = BizTpBaseComponentDownloadBinding.inflate(layoutInflate, parent, false)
 
         // 设置RecyclerView
         binding.widgetDownloadLayoutRv.apply {
@@ -329,8 +329,8 @@ class ComponentDownload(
     @Synchronized
     private fun updateVisibility(isEmpty: Boolean) {
 
-        setVisible(binding.widgetDownloadLayoutRv, !isEmpty)
-        setVisible(binding.widgetDownloadLayoutEmpty, isEmpty)
+        binding.widgetDownloadLayoutRv.setVisible(!isEmpty)
+        binding.widgetDownloadLayoutEmpty.setVisible(isEmpty)
 
         binding.widgetDownloadTvEmptyLabel.setText(emptyLabel)
     }

@@ -1,0 +1,5 @@
+package items
+
+class DownloadHeadItem : DownloadItem {
+    var title: String = ""
+}

@@ -1,0 +1,6 @@
+package items
+
+/**
+ * A row of the download list: a section head or a download.
+ */
+interface DownloadItem
