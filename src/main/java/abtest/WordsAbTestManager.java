@@ -3,8 +3,8 @@ package abtest;
 import android.content.Context;
 
 import com.solvilix.base.http.SBClient;
-import com.solvilix.biz.account.user.http.abtest.WordsAbTestApi;
-import com.solvilix.biz.account.user.http.abtest.model.WordsAbTestPlan;
+import com.solvilix.lib.abtest.api.AbTestApi;
+import com.solvilix.lib.abtest.api.AbTestApi.AbTestPlan;
 
 import repository.BaseRepository;
 
@@ -21,9 +21,9 @@ public class WordsAbTestManager extends BaseRepository {
      */
     private static volatile WordsAbTestManager instance;
 
-    private WordsAbTestApi api;
+    private AbTestApi api;
 
-    private WordsAbTestManager(WordsAbTestApi api) {
+    private WordsAbTestManager(AbTestApi api) {
         this.api = api;
     }
 
@@ -38,7 +38,7 @@ public class WordsAbTestManager extends BaseRepository {
                     instance = new WordsAbTestManager(
                             SBClient.getInstanceV3(context)
                                     .getClient()
-                                    .create(WordsAbTestApi.class)
+                                    .create(AbTestApi.class)
                     );
                 }
             }
@@ -46,7 +46,7 @@ public class WordsAbTestManager extends BaseRepository {
         return instance;
     }
 
-    public Observable<WordsAbTestPlan> getAbTestPlan (String planKey) {
+    public Observable<AbTestPlan> getAbTestPlan (String planKey) {
         return api.fetchAbTestPlan(planKey);
     }
 

@@ -3,7 +3,7 @@ package res;
 import com.solvilix.kaoyan.R;
 
 /**
- * Styleable attributes of the bordered layouts (BorderLayout).
+ * Styleable attributes of the bordered layouts (BorderLayout) and of WordsButton.
  */
 public final class MarginItemDecoration {
 
@@ -21,4 +21,11 @@ public final class MarginItemDecoration {
     public static final int BorderLayout_borderLeftBottomRadius = R.styleable.BorderLayout_borderLeftBottomRadius;
     public static final int BorderLayout_borderRadius = R.styleable.BorderLayout_borderRadius;
     public static final int BorderLayout_backgroundColor = R.styleable.BorderLayout_backgroundColor;
+
+    public static final int[] WordsButton = R.styleable.WordsButton;
+    public static final int WordsButton_style = R.styleable.WordsButton_wb_style;
+    public static final int WordsButton_size = R.styleable.WordsButton_wb_size;
+    public static final int WordsButton_status = R.styleable.WordsButton_wb_status;
+    public static final int WordsButton_radius = R.styleable.WordsButton_wb_radius;
+    public static final int WordsButton_loadingText = R.styleable.WordsButton_wb_loadingText;
 }

@@ -21,7 +21,7 @@ import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.fenronia.FenroNiaDrawableIds;
 import com.solvilix.biz.fenronia.FenroNiaService;
 
-import nightmode.NightModeColorFilter;
+import app.nightmode2.NightColorFilter;
 import registry.ComponentRegistryImpl;
 
 /**
@@ -149,7 +149,7 @@ public abstract class AbstractFenroNiaUi<L extends FenroNiaUiCallback> {
             PackageManager packageManager = context.getPackageManager();
             Drawable appIconDrawable = context.getApplicationInfo().loadIcon(packageManager);
             if (nightMode && appIconDrawable != null) {
-                appIconDrawable.setColorFilter(new NightModeColorFilter());
+                appIconDrawable.setColorFilter(new NightColorFilter());
             }
             return appIconDrawable;
         } catch (Throwable throwable) {

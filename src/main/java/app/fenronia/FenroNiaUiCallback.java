@@ -7,7 +7,7 @@ public interface FenroNiaUiCallback<R extends AbstractFenroNiaUi> {
 
     void onReady(R ui);
 
-    void onPrivacyChanged(R ui, String protocolName);
+    void onSuccess(R ui, String token);
 
     void onError(R ui, int errorCode, String errorMessage);
 }

@@ -2,7 +2,7 @@ package app.registry
 
 import android.content.Context
 import android.content.Intent
-import com.solvilix.biz.message.center.MessageCategoryActivity
+import com.solvilix.biz.message.center.MessageCenterActivity
 import com.solvilix.biz.message.settings.MessageSettingsActivity
 import message.MessageService
 
@@ -16,7 +16,7 @@ class MessageIntentProvider : MessageService {
     private var categoryFlag: Boolean = true
 
     override fun categoryIntent(context: Context, from: String): Intent {
-        return MessageCategoryActivity.createIntent(context, from, categoryFlag)
+        return Intent(context, MessageCenterActivity::class.java).putExtra("INTENT_KEY_FROM", from)
     }
 
     override fun settingsIntent(context: Context): Intent {

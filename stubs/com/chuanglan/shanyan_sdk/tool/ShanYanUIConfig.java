@@ -3,6 +3,7 @@
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 public class ShanYanUIConfig {
     private ShanYanUIConfig() {
@@ -46,5 +47,8 @@ public class ShanYanUIConfig {
         public Builder setPrivacyOffsetY(int offset) { return this; }
         public Builder setPrivacyNavColor(int color) { return this; }
         public Builder setPrivacyStatusBarColor(int color) { return this; }
+        public Builder setLogBtnText(String text) { return this; }
+        public Builder setPrivacyText(String before, String and1, String and2, String and3, String after) { return this; }
+        public Builder addCustomView(View view, boolean finishOnClick, boolean inDialog, Object onClick) { return this; }
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.ColorInt;
 
 import app.resources.ColorRes2;
 
-import com.solvilix.biz.account.user.misc.CountDownHelper;
+import android.os.CountDownTimer;
 
 /**
  * Drives a resend button. On each tick it is disabled and gray with the seconds left; at finish or
  * restart it is enabled again in textColor.
  */
-public class CountdownResendTimer extends CountDownHelper {
+public class CountdownResendTimer extends CountDownTimer {
 
     private Button button;
     private Context context;

@@ -3,16 +3,16 @@ package com.solvilix.biz.account.user;
 import android.content.Context;
 import android.content.Intent;
 
-import accountinfo.AccountInfo;
+import account.AccountUtils;
 import account.user.api.UserAccountService;
 import coins.CoinsApi;
 import app.init.ServiceUrls;
 import userapi.UserApi;
 import userapi.UserMapper;
+import device.DeviceHelper;
 
 import com.google.gson.JsonElement;
 import com.solvilix.biz.account.user.bayuser.social.BayBindPhoneActivity;
-import com.solvilix.biz.account.user.misc.LogoutHelper;
 import com.solvilix.biz.account.user.sdk.coins.UserAccount;
 import com.solvilix.biz.account.user.sdk.login.LoginConfig;
 import com.solvilix.biz.account.user.sdk.v3bay.UserDetail;
@@ -59,7 +59,7 @@ class LoginServiceAdapter implements UserAccountService {
 
     @Override
     public void logout(Context ctx) {
-        LogoutHelper.logout(ctx);
+        AccountUtils.logout(ctx);
     }
 
     @Override
@@ -85,7 +85,7 @@ class LoginServiceAdapter implements UserAccountService {
 
     @Override
     public String getAccountName(Context context) {
-        return AccountInfo.getAccountName(context);
+        return DeviceHelper.getPrivacyPolicyUrl(context);
     }
 
     @Override
@@ -95,7 +95,7 @@ class LoginServiceAdapter implements UserAccountService {
 
     @Override
     public Intent getSettingsIntent(Context context) {
-        return SingleLoginActivity.createLoginIntent(context);
+        return SingleLoginActivity.buildIntent(context);
     }
 
     @Override

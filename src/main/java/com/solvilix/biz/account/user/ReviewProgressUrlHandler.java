@@ -2,7 +2,7 @@ package com.solvilix.biz.account.user;
 
 import android.net.Uri;
 
-import webhandler.UrlHandler;
+import router.UrlHandler;
 
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
@@ -18,7 +18,7 @@ public class ReviewProgressUrlHandler extends UrlHandler {
     private static final Pattern PROGRESS_PATTERN = Pattern.compile("/bdc/review/progress/");
 
     @Override
-    public boolean matches(Renderable renderable, String url) {
+    public boolean canHandle(Renderable renderable, String url) {
         return PROGRESS_PATTERN.matcher(url).find();
     }
 

@@ -62,6 +62,12 @@ public class DefaultWebViewListener extends WebViewListenerAdapter {
     protected List<Class<? extends WebViewListener>> registerHandlers() {
         List<Class<? extends WebViewListener>> list = new ArrayList<>();
         list.add(RenderFinishListener.class);
+        list.add(QuitInterceptListener.class);
+        list.add(ScreenKeepOnListener.class);
+        list.add(SessionListener.class);
+        list.add(SmsListener.class);
+        list.add(OpenExternalAppListener.class);
+        list.add(OneStepBindPhoneListener.class);
         list.addAll(GLOBAL_LISTENERS);
         return list;
     }

@@ -24,8 +24,8 @@ import app.activity.lifecycle.ActivityHost;
 
 import api.AccountApi;
 
-import oneclick.FlyVerify2;
-import oneclick.ShanyanHelper;
+import hj.FlyVerify2;
+import thirdlogin.ShanyanHelper;
 
 import java.util.regex.Pattern;
 
@@ -160,7 +160,7 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
 
     // The URL counts as handled whichever provider is detected, including NOT_SUPPORTED.
     ThirdPartyLoginService.getInstance()
-            .detectProvider(mWebViewHost.getActivity(), new ThirdPartyLoginService.ProviderCallback() {
+            .detectOneClickProvider(mWebViewHost.getActivity(), new ThirdPartyLoginService.ProviderCallback() {
               @Override
               public void onProvider(ThirdPartyLoginService.OneClickProvider provider) {
                 switch (provider) {
@@ -186,14 +186,14 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
    * become "5 timeout".
    */
   private void bindWithFenronia() {
-    ThirdPartyLoginService.getInstance().fenronia().login(mWebViewHost.getActivity(), true, false,
+    ThirdPartyLoginService.getInstance().getFenronia().startBindPhone(mWebViewHost.getActivity(), true, false,
             new ShanyanHelper.FenroniaCallback() {
               @Override
               public void onError(int err, String msg) {
                 dismissProgress();
-                if (ThirdPartyLoginService.getInstance().fenronia().isUnavailable(err)) {
+                if (ThirdPartyLoginService.getInstance().getFenronia().isUnavailableCode(err)) {
                   notifyUnavailable();
-                } else if (ThirdPartyLoginService.getInstance().fenronia().isCancelled(err)) {
+                } else if (ThirdPartyLoginService.getInstance().getFenronia().isCancelCode(err)) {
                   notifyCancelled();
                 } else {
                   notifyError(err + " " + msg);
@@ -204,16 +204,16 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
               @Override
               public void onSuccess(String token) {
                 JVerifyAccountRequest jverify =
-                        JVerifyAccountRequest.fromFenronia(ThirdPartyLoginService.getInstance().fenronia().getAppName(), token);
+                        JVerifyAccountRequest.createFenronia(ThirdPartyLoginService.getInstance().getFenronia().getAppName(), token);
                 bindPhone(jverify);
               }
 
               @Override
-              public void onCancel() {
+              public void onReady() {
               }
 
               @Override
-              public void onClose() {
+              public void onOtherWayClick() {
                 dismissProgress();
               }
             });
@@ -230,23 +230,23 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
    * dialog and tells the page nothing.
    */
   private void bindWithFlyVerify() {
-    ThirdPartyLoginService.getInstance().flyVerify().verify(mWebViewHost.getActivity(), true,
+    ThirdPartyLoginService.getInstance().getFlyVerify().bindPhone(mWebViewHost.getActivity(), true,
             new FlyVerify2.FlyVerifyCallback() {
               @Override
               public void onSuccess(String s, String phoneEnc, String opId) {
                 JVerifyAccountRequest request =
-                        JVerifyAccountRequest.fromFlyVerify(ThirdPartyLoginService.getInstance().flyVerify().getAppName(), s, phoneEnc, opId);
+                        JVerifyAccountRequest.createFlyVerify(ThirdPartyLoginService.getInstance().getFlyVerify().getAppName(), s, phoneEnc, opId);
                 bindPhone(request);
               }
 
               @Override
-              public void onUserCancel() {
+              public void onOtherLogin() {
                 dismissProgress();
                 notifyCancelled();
               }
 
               @Override
-              public void onAuthCancel() {
+              public void onFinish() {
                 dismissProgress();
                 notifyCancelled();
               }
@@ -258,18 +258,18 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
               }
 
               @Override
-              public void onError(int code, String msg) {
+              public void onFail(int code, String msg) {
                 dismissProgress();
                 notifyError(code + " " + msg);
               }
 
               @Override
-              public void onDismissed() {
+              public void onStart() {
                 dismissProgress();
               }
 
               @Override
-              public void onUnavailable(int i, String s) {
+              public void onError(int i, String s) {
                 dismissProgress();
                 notifyUnavailable();
               }
@@ -293,7 +293,7 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
    * subscriptions so onDestroy can stop it.
    */
   private void bindPhone(JVerifyAccountRequest request) {
-    subscriptions.a(AccountApi.create(mWebViewHost.getActivity())
+    subscriptions.add(AccountApi.create(mWebViewHost.getActivity())
             .bindPhone(request)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.main())
@@ -304,7 +304,7 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
                 // The Fenronia helper is released on both success and failure, and only for Fenronia
                 // requests.
                 if (request.getType() == JVerifyAccountRequest.Type.FENRONIA) {
-                  ThirdPartyLoginService.getInstance().fenronia().release();
+                  ThirdPartyLoginService.getInstance().getFenronia().finishAuthPage();
                 }
                 notifySuccess();
               }
@@ -312,7 +312,7 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
               @Override
               public void onFailure(Throwable ex) {
                 if (request.getType() == JVerifyAccountRequest.Type.FENRONIA) {
-                  ThirdPartyLoginService.getInstance().fenronia().release();
+                  ThirdPartyLoginService.getInstance().getFenronia().finishAuthPage();
                 }
                 if (ex instanceof RespException) {
                   RespException respException = (RespException) ex;

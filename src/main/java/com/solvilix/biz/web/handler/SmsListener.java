@@ -13,7 +13,6 @@ import com.solvilix.base.http.exception.RespException;
 import com.solvilix.biz.common.BizActivity;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import errors.CommonErrorHandler;
 
 import registry.ComponentRegistryImpl;
 
@@ -83,7 +82,7 @@ public class SmsListener extends WebViewListenerAdapter {
           @Override
           public void onFailure(RespException error) {
             activity.dismissProgressDialog();
-            if (!CommonErrorHandler.handle(error)) {
+            if (!activity.handleCommonException(error)) {
               activity.showToast(error.getMessage());
             }
           }

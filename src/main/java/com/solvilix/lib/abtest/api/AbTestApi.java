@@ -16,5 +16,12 @@ public interface AbTestApi {
 
     class AbTestPlan extends Model {
         public String userTestPlan;
+
+        /** The plan that applies when none could be fetched: the feature is shown. */
+        public static AbTestPlan createDefault() {
+            AbTestPlan plan = new AbTestPlan();
+            plan.userTestPlan = "visible";
+            return plan;
+        }
     }
 }

@@ -35,7 +35,7 @@ object ProviderErrorParser {
      * Unwraps LoginHttpException to its RespException. Any other type yields null.
      */
     private fun toRespException(error: Throwable?): RespException? = when (error) {
-        is LoginHttpException -> error.getResp()
+        is LoginHttpException -> error.resp
         is RespException -> error
         else -> null
     }

@@ -2,7 +2,7 @@ package com.solvilix.biz.account.user.misc
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.solvilix.biz.account.user.single.LoginApi
+import com.solvilix.biz.account.user.single.AccountApi
 import com.solvilix.biz.account.user.single.RebindParams
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -12,7 +12,7 @@ import kotlin.jvm.JvmStatic
  * Probe the backend for a deactivating (人工注销冷静期) account during rebind.
  *
  * Reads the provider_user_id from a 403 error and fetches the nickname / avatar /
- * checkin days via [LoginApi.queryUserDetail] + [LoginApi.queryCheckinDaysNum].
+ * checkin days via [AccountApi.queryUserDetail] + [AccountApi.queryCheckinDaysNum].
  *
  * A missing provider_user_id, a failed detail request or a non-deactivating account
  * resolves to `null`; a failed checkin days request resolves to 0 days.
@@ -38,7 +38,7 @@ object RebindProbe {
     @JvmStatic
     fun probeAsync(
         owner: LifecycleOwner,
-        loginApi: LoginApi,
+        loginApi: AccountApi,
         throwable: Throwable,
         phone: String?,
         supportSkip: Boolean,
@@ -56,7 +56,7 @@ object RebindProbe {
      * Suspending probe. Returns null on failure; only rethrows cancellation.
      */
     suspend fun probeDeactivation(
-        loginApi: LoginApi,
+        loginApi: AccountApi,
         error: Throwable,
         phone: String?,
         supportSkip: Boolean,
@@ -86,7 +86,7 @@ object RebindProbe {
             providerUserId = providerUserId,
             nickname = detail.nickname,
             avatarUrl = detail.avatarUrl,
-            days = daysNum,
+            checkinDaysNum = daysNum,
             phone = phone,
             supportSkip = supportSkip,
             trackType = trackType,

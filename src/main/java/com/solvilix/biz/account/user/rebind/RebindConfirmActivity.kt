@@ -185,7 +185,7 @@ class RebindConfirmActivity : BizActivity() {
             showVerifyGroup()
         }
 
-        ButtonThemeUtils.themeAbandonButton(abandon, getThemeColor())
+        ButtonThemeUtils.tintNormal(abandon, getThemeColor())
         if (ButtonThemeUtils.isCustomColor(getThemeColor())) {
             continueBtn.setTextColor(getThemeColor())
             ViewCompat.setBackgroundTintList(
@@ -210,8 +210,8 @@ class RebindConfirmActivity : BizActivity() {
         phone?.let { phoneInput.setText(it) }
         protocolCheckBox.setButtonDrawable(DrawableRes2.biz_account_user_icon_checkbox)
 
-        ButtonThemeUtils.themeSubmitButton(submitButton, getThemeColor())
-        ButtonThemeUtils.themeSendCodeButton(sendCodeButton, getThemeColor())
+        ButtonThemeUtils.tintEnter(submitButton, getThemeColor())
+        ButtonThemeUtils.tintNormal(sendCodeButton, getThemeColor())
         ButtonThemeUtils.themeInput(phoneInput, getThemeColor())
         ButtonThemeUtils.themeInput(codeInput, getThemeColor())
         ButtonThemeUtils.themeCheckBox(protocolCheckBox, getThemeColor())
@@ -262,7 +262,7 @@ class RebindConfirmActivity : BizActivity() {
         updateButtons()
         lifecycleScope.launch {
             try {
-                getApi().sendSmsCode(readPhoneText())
+                getApi().sendSms(readPhoneText())
                 startCountdown()
             } catch (e: CancellationException) {
                 throw e
@@ -346,7 +346,7 @@ class RebindConfirmActivity : BizActivity() {
                     action()
                 }
 
-                override fun onCancel() {}
+                override fun onDisagree() {}
             })
         }
     }
@@ -385,10 +385,6 @@ class RebindConfirmActivity : BizActivity() {
 
     private fun unwrapRespException(e: Throwable): Throwable =
         (e as? LoginHttpException)?.resp ?: e
-
-    private fun showToast(msg: String) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
-    }
 
     /**
      * Empty when the extra is missing, so tracking calls never receive null.

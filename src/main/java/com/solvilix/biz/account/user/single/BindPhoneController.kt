@@ -5,20 +5,20 @@ import android.text.TextUtils
 import abtest.WordsAbTestManager
 import app.tracking2.AuthTracker
 import com.solvilix.biz.account.user.data.api.JVerifyAccountRequest
-import com.solvilix.biz.account.user.http.abtest.model.WordsAbTestPlan
+import com.solvilix.lib.abtest.api.AbTestApi.AbTestPlan
 import com.solvilix.biz.account.user.misc.ErrorMessageMapper
 import com.solvilix.biz.account.user.misc.RebindProbe
 import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService
 import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService.OneClickProvider
 import com.solvilix.biz.account.user.sdk.v3bay.UserDetail
-import oneclick.FlyVerify2
-import oneclick.ShanyanHelper
+import hj.FlyVerify2
+import thirdlogin.ShanyanHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
-import logging.LoginLog
+import logging.Logger
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 
@@ -38,9 +38,10 @@ internal class BindPhoneController(
         fun onBindSuccess()
         fun onAlreadyBound()
         fun onAccountLocked()
-        fun onDismiss()
+        fun dismissLoading()
         fun onPlanResult(visible: Boolean)
         fun onFallback()
+        fun onSmsSent()
         fun onSendSmsFailed()
     }
 
@@ -64,7 +65,7 @@ internal class BindPhoneController(
             try {
                 userDetail = loginApi.getUserDetail()
             } catch (e: Throwable) {
-                LoginLog.log("LoginError", "LOGIN_ERROR_GET_USER_FOR_BIND_PHONE_FAIL")
+                Logger.log("LoginError", "LOGIN_ERROR_GET_USER_FOR_BIND_PHONE_FAIL")
                 cb.resetLoading()
                 cb.onError(errorMessage(e))
                 return@launch
@@ -109,7 +110,7 @@ internal class BindPhoneController(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                LoginLog.log("LoginError", "LOGIN_ERROR_BIND_PHONE_FAIL")
+                Logger.log("LoginError", "LOGIN_ERROR_BIND_PHONE_FAIL")
                 cb.setBusy(false)
                 // The typed phone number goes to the probe. The one-click path passes null because
                 // it has no number.
@@ -128,8 +129,9 @@ internal class BindPhoneController(
         scope.launch {
             try {
                 loginApi.sendSms(phoneNumber)
+                cb.onSmsSent()
             } catch (e: Throwable) {
-                LoginLog.log("LoginError", "LOGIN_ERROR_SEND_SMS_FAIL")
+                Logger.log("LoginError", "LOGIN_ERROR_SEND_SMS_FAIL")
                 cb.onSendSmsFailed()
                 cb.onError(errorMessage(e))
             }
@@ -150,12 +152,12 @@ internal class BindPhoneController(
             // below and ends up as the default plan.
             val sub = WordsAbTestManager.getInstance(activity)
                 .getAbTestPlan("ocebu")
-                .onErrorReturn { WordsAbTestPlan.createDefault() }
+                .onErrorReturn { AbTestPlan.createDefault() }
                 .map { plan ->
                     if (plan == null ||
                         (!TextUtils.equals(plan.userTestPlan, "visible") &&
                             !TextUtils.equals(plan.userTestPlan, "invisible"))) {
-                        WordsAbTestPlan.createDefault()
+                        AbTestPlan.createDefault()
                     } else {
                         plan
                     }
@@ -181,7 +183,7 @@ internal class BindPhoneController(
     private fun resetUi() {
         AuthTracker.trackPhoneBindView("verification_code")
         callback?.setLoading(false)
-        callback?.onDismiss()
+        callback?.dismissLoading()
     }
 
     private fun bindAccount(request: JVerifyAccountRequest, trackName: String) {
@@ -201,7 +203,7 @@ internal class BindPhoneController(
                     // A 403 may mean a deactivated account holds the number. The probe decides
                     // whether to offer a rebind or show the error.
                     403 -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_HTTP_ERROR")
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_HTTP_ERROR")
                         val rebind = RebindProbe.probeDeactivation(loginApi, e, null, planVisible, trackName)
                         if (rebind != null) {
                             cb.setLoading(false)
@@ -214,23 +216,23 @@ internal class BindPhoneController(
                     // 451 (blocked) and 410 (removed) both end in the locked-account state after
                     // the message is shown.
                     451 -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_BLOCKED")
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_BLOCKED")
                         cb.onError(errorMessage(e.resp))
                         cb.onAccountLocked()
                     }
                     410 -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_ACCOUNT_REMOVED")
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_ACCOUNT_REMOVED")
                         cb.onError(errorMessage(e.resp))
                         cb.onAccountLocked()
                     }
                     else -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_HTTP_ERROR")
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_HTTP_ERROR")
                         cb.resetLoading()
                         cb.onError(errorMessage(e.resp))
                     }
                 }
             } catch (e: Throwable) {
-                LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_ERROR")
+                Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_ERROR")
                 cb.resetLoading()
                 cb.onError(errorMessage(e))
             }
@@ -259,7 +261,7 @@ internal class BindPhoneController(
     private fun requestOneClick(plan: String) {
         val cb = callback ?: return
         cb.setLoading(true)
-        ThirdPartyLoginService.getInstance().requestOneClickProvider(activity) { provider ->
+        ThirdPartyLoginService.getInstance().detectOneClickProvider(activity) { provider ->
             dispatchProvider(plan, provider)
         }
     }
@@ -269,7 +271,7 @@ internal class BindPhoneController(
             OneClickProvider.FLY_VERIFY -> startFlyVerify(plan)
             OneClickProvider.FENRONIA -> startFenronia(plan)
             else -> {
-                LoginLog.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_NOT_ENABLE")
+                Logger.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_NOT_ENABLE")
                 resetUi()
             }
         }
@@ -277,10 +279,10 @@ internal class BindPhoneController(
 
     private fun startFlyVerify(plan: String) {
         val visible = TextUtils.equals(plan, "visible")
-        ThirdPartyLoginService.getInstance().flyVerify.start(activity, visible, object : FlyVerify2.Callback {
-            override fun onTokenReceived(token: String, operator: String, loginToken: String) {
+        ThirdPartyLoginService.getInstance().flyVerify.bindPhone(activity, visible, object : FlyVerify2.FlyVerifyCallback {
+            override fun onSuccess(token: String, operator: String, loginToken: String) {
                 val request = JVerifyAccountRequest.createFlyVerify(
-                    ThirdPartyLoginService.getInstance().flyVerify.appName,
+                    ThirdPartyLoginService.getInstance().flyVerify.getAppName(),
                     token,
                     operator,
                     loginToken
@@ -288,21 +290,21 @@ internal class BindPhoneController(
                 bindAccount(request, "mob")
             }
 
-            override fun onReady() {
+            override fun onStart() {
                 callback?.setLoading(false)
                 AuthTracker.trackPhoneBindView("mob")
             }
 
-            override fun onBack() {
+            override fun onOtherLogin() {
                 resetUi()
             }
 
-            override fun onError(resultCode: Int, message: String?) {
+            override fun onError(resultCode: Int, message: String) {
                 resetUi()
             }
 
-            override fun onFailure(resultCode: Int, message: String?) {
-                LoginLog.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_FAIL")
+            override fun onFail(resultCode: Int, message: String) {
+                Logger.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_FAIL")
                 resetUi()
             }
 
@@ -312,7 +314,7 @@ internal class BindPhoneController(
                 if (planVisible) trackStep("mob") else resetUi()
             }
 
-            override fun onUnavailable() {
+            override fun onFinish() {
                 trackStep("mob")
             }
         })
@@ -321,7 +323,7 @@ internal class BindPhoneController(
     private fun startFenronia(plan: String) {
         val visible = TextUtils.equals(plan, "visible")
         val svc = ThirdPartyLoginService.getInstance().fenronia
-        svc.start(activity, visible, object : ShanyanHelper.Callback {
+        svc.startBindPhone(activity, visible, object : ShanyanHelper.FenroniaCallback {
             // Kept per callback object, so a back press in one Fenronia session does not affect
             // another.
             private var userBackPressed = false
@@ -336,25 +338,25 @@ internal class BindPhoneController(
                 AuthTracker.trackPhoneBindView("fenronia")
             }
 
-            override fun onBack() {
+            override fun onOtherWayClick() {
                 userBackPressed = true
                 resetUi()
             }
 
-            override fun onFailure(resultCode: Int, message: String?) {
+            override fun onError(resultCode: Int, message: String?) {
                 // Checked first: an unavailable service always resets the UI, whether or not the
                 // code is retryable.
-                if (svc.isServiceUnavailable(resultCode)) {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_SERVICE_UNAVAILABLE")
+                if (svc.isUnavailableCode(resultCode)) {
+                    Logger.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_SERVICE_UNAVAILABLE")
                     resetUi()
                     return
                 }
-                LoginLog.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_FAIL")
+                Logger.log("LoginError", "LOGIN_ERROR_BIND_J_VERIFY_FAIL")
                 // A retryable failure after the user pressed back needs no further handling.
-                if (svc.isRetryable(resultCode) && userBackPressed) return
+                if (svc.isCancelCode(resultCode) && userBackPressed) return
                 // A retryable failure with the plan invisible resets the UI. Every other failure
                 // falls back through trackStep.
-                if (svc.isRetryable(resultCode) && !planVisible) {
+                if (svc.isCancelCode(resultCode) && !planVisible) {
                     resetUi()
                     return
                 }

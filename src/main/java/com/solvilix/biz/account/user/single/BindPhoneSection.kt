@@ -20,7 +20,7 @@ import com.solvilix.biz.account.user.misc.PhoneTextWatcher
 import com.solvilix.biz.account.user.misc.ProtocolDialog
 import com.solvilix.biz.account.user.misc.ViewUtils
 import com.solvilix.biz.account.user.rebind.RebindConfirmActivity
-import sx.DialogManager
+import dialog.DialogManager
 import app.tracking2.AuthTracker
 
 /**
@@ -53,7 +53,7 @@ internal class BindPhoneSection(
             host.activity,
             host.coroutineScope,
             host.accountApi,
-            host.loginConfig2.loginApi,
+            host.loginConfig.isOneClickEnabled,
         )
     }
 
@@ -140,18 +140,18 @@ internal class BindPhoneSection(
         val listener = object : ProtocolDialog.ProtocolDialogListener {
             // Ticking the box makes later clicks skip the dialog. Cancel leaves it unticked and
             // drops the action.
-            override fun onConfirm() {
+            override fun onAgree() {
                 cbProtocol.isChecked = true
                 action.invoke()
             }
 
-            override fun onCancel() {
+            override fun onDisagree() {
                 // do nothing
             }
         }
-        val themeColor = host.loginConfig2.themeColor()
+        val themeColor = host.loginConfig.themeColor
         if (ButtonThemeUtils.isCustomColor(themeColor)) {
-            ProtocolDialog.showThemed(
+            ProtocolDialog.showWithTheme(
                 host.activity, listener, themeColor, themeColor
             )
         } else {
@@ -168,7 +168,7 @@ internal class BindPhoneSection(
     override fun onBackPressed(): Boolean {
         // Same rule as the back button: it navigates only when skippable.
         if (skippable) {
-            host.loginNavigator.navigateBack()
+            host.loginNavigator.openHome()
         }
         // 不可跳过时也消费返回键，停留在本页
         return true
@@ -182,8 +182,8 @@ internal class BindPhoneSection(
             return
         }
         when {
-            loading -> indicator.show()
-            else -> indicator.hide()
+            loading -> indicator.start()
+            else -> indicator.cancel()
         }
     }
 
@@ -191,12 +191,12 @@ internal class BindPhoneSection(
         if (isActivityGone) {
             return
         }
-        indicator.reset()
+        indicator.cancel()
     }
 
     override fun dismissLoading() {
         timer.cancel()
-        indicator.hide()
+        indicator.cancel()
     }
 
     override fun onError(text: String?) {
@@ -221,19 +221,19 @@ internal class BindPhoneSection(
     }
 
     override fun onBindSuccess() {
-        host.loginNavigator.navigateBack()
+        host.loginNavigator.openHome()
     }
 
     override fun onAlreadyBound() {
-        host.loginNavigator.navigateBack()
+        host.loginNavigator.openHome()
     }
 
     override fun onAccountLocked() {
-        host.loginNavigator.navigateBack()
+        host.loginNavigator.openHome()
     }
 
     override fun onFallback() {
-        host.loginNavigator.navigateBack()
+        host.loginNavigator.openHome()
     }
 
     @VisibleForTesting
@@ -251,13 +251,13 @@ internal class BindPhoneSection(
         // Success wins over abandoned. Without a plan result yet, abandoning never skips; it only
         // clears the inputs.
         if (rebindSuccess) {
-            host.loginNavigator.navigateBack()
+            host.loginNavigator.openHome()
         } else if (abandoned && loaded && skippable) {
             // Same skip path as a normal skip, tracked with the type the rebind screen reported.
             val trackType = intent?.getStringExtra("track_type")
             // An absent track type is reported as an empty string.
             AuthTracker.trackPhoneBindSkip(trackType ?: "")
-            host.loginNavigator.navigateBack()
+            host.loginNavigator.openHome()
         } else if (abandoned) {
             // Clearing fires the text watcher, which disables the enter button again.
             etPhone.setText("")
@@ -271,14 +271,14 @@ internal class BindPhoneSection(
         }
         // After onDestroy the launcher is null and the launch is silently skipped.
         rebindLauncher?.launch(
-            RebindConfirmActivity.newIntent(
+            RebindConfirmActivity.createIntent(
                 host.activity,
                 params.providerUserId,
                 params.nickname,
                 params.avatarUrl,
                 params.checkinDaysNum,
                 params.phone,
-                params.isSupportSkip,
+                params.supportSkip,
                 params.trackType,
             )
         )
@@ -312,11 +312,11 @@ internal class BindPhoneSection(
         cbProtocol.setButtonDrawable(R.drawable.biz_account_user_icon_checkbox)
 
         // 发送与确认按钮都按主题色着色
-        val themeColor = host.loginConfig2.themeColor()
+        val themeColor = host.loginConfig.themeColor
         ButtonThemeUtils.tintNormal(btnSend, themeColor)
         ButtonThemeUtils.tintEnter(btnEnter, themeColor)
 
-        ViewUtils.setProtocolLink(
+        ViewUtils.setProtocolText(
             ctx, root.findViewById<TextView>(R.id.tv_protocol), themeColor
         )
 
@@ -363,9 +363,9 @@ internal class BindPhoneSection(
         // Locks the send button for 60 seconds with a 1-second tick.
         timer = CountdownResendTimer(60_000L, 1_000L, btnSend, ctx, countdownColor)
 
-        indicator = DialogManager.with(ctx)
+        indicator = DialogManager.from(ctx)
         // Retry from the loading indicator is passed to the controller.
-        indicator.setRetryListener { controller.retry() }
+        indicator.addCallback { controller.retry() }
 
         btnSend.setOnClickListener { onSendClicked() }
         btnEnter.setOnClickListener { onEnterClicked() }
@@ -373,11 +373,11 @@ internal class BindPhoneSection(
             // A direct skip is always tracked as "verification_code". Skips after a rebind use the
             // type the rebind screen reported.
             AuthTracker.trackPhoneBindSkip("verification_code")
-            host.loginNavigator.navigateBack()
+            host.loginNavigator.openHome()
         }
         btnBack.setOnClickListener {
             if (skippable) {
-                host.loginNavigator.navigateBack()
+                host.loginNavigator.openHome()
             }
         }
 

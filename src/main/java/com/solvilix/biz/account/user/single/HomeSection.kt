@@ -30,15 +30,15 @@ import com.solvilix.core.screen.ScreenUtils
 import com.solvilix.tools.media.MediaPlayer
 import com.solvilix.tools.media.widget.video.VideoView
 import playback.AudioResource
-import thirdlogin.FlyVerifyHelper
+import hj.FlyVerify2
 import thirdlogin.ShanyanHelper
 import app.monitor.LoginMonitor
 import com.solvilix.kaoyan.R
 import app.tracking2.AuthTracker
 import kotlinx.coroutines.launch
-import indicator.DialogManager
-import widget.SafeClickListener
-import logging.LoginLog
+import dialog.DialogManager
+import click.SafeClickListener
+import logging.Logger
 
 /**
  * Home (login-main) 页面 Section。
@@ -52,10 +52,13 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
     private var protocolChecked = false
     private lateinit var cbProtocol: ImageView
 
+    /** The one-click sign-in that the loading dialog tries again, with its tracking name. */
+    private var retryRequest: Pair<JVerifyAccountRequest, String>? = null
+
     /**
      * The config is read from host on every access, never cached here.
      */
-    private val loginConfig: LoginConfig get() = host.loginConfig2
+    private val loginConfig: LoginConfig get() = host.loginConfig
 
     // region Pending state (static, survives Section recreation)
 
@@ -85,7 +88,8 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
         root = LayoutInflater.from(ctx)
             .inflate(R.layout.biz_account_user_activity_login_main, container, false)
 
-        indicator = DialogManager.with(ctx)
+        indicator = DialogManager.from(ctx)
+        indicator.addCallback { retryRequest?.let { createAccountAndLogin(it.first, it.second) } }
         AuthTracker.trackLoginView("home")
 
         // 一键登录
@@ -250,7 +254,7 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
     // region ===== SectionLifecycle =====
 
     override fun onAttach() {
-        SectionHelper.onAttach(this)
+        SectionHelper.attach(this)
     }
 
     override fun onDestroy() {
@@ -312,32 +316,32 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
             ThirdPartyLoginService.OneClickProvider.FENRONIA -> showFenroniaPage()
             else -> {
                 host.showLoading()
-                LoginLog.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_NOT_ENABLE")
+                Logger.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_NOT_ENABLE")
                 markPendingAndLogin()
             }
         }
     }
 
     private fun startFlyVerify() {
-        ThirdPartyLoginService.getInstance().getFlyVerify().login(host.activity, object : FlyVerifyHelper.FlyVerifyListener {
-            override fun onFailure(reason: Int, msg: String?) {
+        ThirdPartyLoginService.getInstance().getFlyVerify().verify(host.activity, object : FlyVerify2.FlyVerifyListener {
+            override fun onFail(reason: Int, msg: String) {
                 host.showLoading()
                 LoginMonitor.logLoginFailure("mob", reason.toString(), msg)
-                LoginLog.log("LoginError", "LOGIN_ERROR_LOGIN_FLY_VERIFY_FAIL")
+                Logger.log("LoginError", "LOGIN_ERROR_LOGIN_FLY_VERIFY_FAIL")
                 host.showError("一键登录失败")
             }
 
-            override fun onPageShown() {
+            override fun onStart() {
                 host.showLoading()
                 AuthTracker.trackLoginView("mob")
             }
 
-            override fun onSwitchNumber() {
+            override fun onOtherLogin() {
                 host.showLoading()
                 markPendingAndLogin()
             }
 
-            override fun onUnavailable(reason: Int, msg: String?) {
+            override fun onError(reason: Int, msg: String) {
                 host.showLoading()
                 markPendingAndLogin()
             }
@@ -346,8 +350,8 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
                 host.showLoading()
             }
 
-            override fun onVerified(token: String, operator: String, loginToken: String) {
-                val channel = ThirdPartyLoginService.getInstance().getFlyVerify().appName
+            override fun onSuccess(token: String, operator: String, loginToken: String) {
+                val channel = ThirdPartyLoginService.getInstance().getFlyVerify().getAppName()
                 val request = JVerifyAccountRequest.createFlyVerify(channel, token, operator, loginToken)
                 createAccountAndLogin(request, "mob")
             }
@@ -356,29 +360,29 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
 
     private fun showFenroniaPage() {
         val helper = ThirdPartyLoginService.getInstance().getFenronia()
-        helper.showAuthPage(host.activity, "更换手机号 >", object : ShanyanHelper.FenroniaListener {
-            override fun onFailure(reason: Int, msg: String?) {
+        helper.startVerify(host.activity, "更换手机号 >", object : ShanyanHelper.FenroniaListener {
+            override fun onError(reason: Int, msg: String?) {
                 host.showLoading()
                 LoginMonitor.logLoginFailure("fenronia", reason.toString(), msg)
                 // When the service is unavailable the flow falls back to SMS/password. Other
                 // failures only show an error, and silent error codes show nothing.
-                if (helper.isServiceUnavailable(reason)) {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_SERVICE_UNAVAILABLE")
+                if (helper.isUnavailableCode(reason)) {
+                    Logger.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_SERVICE_UNAVAILABLE")
                     markPendingAndLogin()
                 } else {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_FAIL")
-                    if (!helper.isSilentError(reason)) {
+                    Logger.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_FAIL")
+                    if (!helper.isCancelCode(reason)) {
                         host.showError("一键登录失败")
                     }
                 }
             }
 
-            override fun onPageShown() {
+            override fun onReady() {
                 host.showLoading()
                 AuthTracker.trackLoginView("fenronia")
             }
 
-            override fun onSwitchNumber() {
+            override fun onOtherWayClick() {
                 host.showLoading()
                 markPendingAndLogin()
             }
@@ -399,48 +403,48 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
             pendingRequest = request
             return
         }
-        host.accountApi.reset()
-        indicator.showLoading()
+        host.accountApi.resetSession()
+        indicator.start()
         host.coroutineScope.launch {
             try {
                 val userV3: UserV3 = host.accountApi.createJVerifyAccount(request)
                 AuthTracker.trackLoginSuccess(trackName)
-                host.loginNavigator.completeLogin(userV3, true, 2)
+                host.loginNavigator.onBindSuccess(userV3, true, 2)
             } catch (e: LoginHttpException) {
                 LoginMonitor.getInstance().onLoginFailedWithError(
                     host.activity, trackName,
-                    e.code.toString(), ErrorMessageMapper.fromResponse(e.resp)
+                    e.code.toString(), ErrorMessageMapper.toMessage(e.resp)
                 )
                 // For 410 and 451 the indicator is dismissed and no retry is offered. Every other
                 // HTTP code, and any other Throwable, offers a retry with the same request.
                 when (e.code) {
                     410 -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_ACCOUNT_REMOVED")
-                        indicator.dismiss()
-                        host.showError(ErrorMessageMapper.fromResponse(e.resp))
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_ACCOUNT_REMOVED")
+                        indicator.cancel()
+                        host.showError(ErrorMessageMapper.toMessage(e.resp))
                     }
                     451 -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_BLOCKED")
-                        indicator.dismiss()
-                        host.showError(ErrorMessageMapper.fromResponse(e.resp))
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_BLOCKED")
+                        indicator.cancel()
+                        host.showError(ErrorMessageMapper.toMessage(e.resp))
                     }
                     else -> {
-                        LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_HTTP_ERROR")
+                        Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_HTTP_ERROR")
                         // The retry runs the whole method again, including the Activity check and
                         // accountApi.reset().
-                        indicator.setOnRetryListener { createAccountAndLogin(request, trackName) }
-                        indicator.showRetry()
-                        host.showError(ErrorMessageMapper.fromResponse(e.resp))
+                        retryRequest = request to trackName
+                        indicator.start()
+                        host.showError(ErrorMessageMapper.toMessage(e.resp))
                     }
                 }
             } catch (e: Throwable) {
                 LoginMonitor.getInstance().onLoginFailedWithError(
-                    host.activity, trackName, null, ErrorMessageMapper.fromThrowable(e)
+                    host.activity, trackName, null, ErrorMessageMapper.toMessage(e)
                 )
-                LoginLog.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_ERROR")
-                indicator.setOnRetryListener { createAccountAndLogin(request, trackName) }
-                indicator.showRetry()
-                host.showError(ErrorMessageMapper.fromThrowable(e))
+                Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_ERROR")
+                retryRequest = request to trackName
+                indicator.start()
+                host.showError(ErrorMessageMapper.toMessage(e))
             }
         }
     }
@@ -532,7 +536,7 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
     private fun trackAndLogin(resultCode: Int, channel: String, socialPlatform: Int) {
         LoginTracker.saveLastLoginType(socialPlatform)
         AuthTracker.trackLoginChannelChoice(channel)
-        host.setResultCode(resultCode)
+        host.stepClick(resultCode)
     }
 
     /** 保护协议开关：如果已勾选直接执行 action，否则弹出协议对话框。 */

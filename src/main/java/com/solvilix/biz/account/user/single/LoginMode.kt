@@ -3,7 +3,7 @@ package com.solvilix.biz.account.user.single
 /**
  * Login flow mode: plain login or binding an existing account.
  */
-internal enum class LoginMode {
+enum class LoginMode {
     /**
      * Two values only; every when over this enum must handle both.
      */

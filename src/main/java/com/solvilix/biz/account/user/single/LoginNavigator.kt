@@ -4,7 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import com.solvilix.biz.account.user.misc.LoginTracker
 import com.solvilix.biz.account.user.sdk.v3bay.UserV3
-import app.event3.UserSessionHelper
+import com.solvilix.biz.common.UserUtils
+import com.solvilix.biz.model.User
 
 /**
  * Wraps the controller so sections navigate through step names.
@@ -32,8 +33,8 @@ class LoginNavigator(
      * Clears HomeSection's pending request and login flags before reporting the login as done.
      */
     fun openHome() {
-        HomeSection.setPendingRequestFlag(null)
-        HomeSection.setPendingLoginFlag(false)
+        HomeSection.updatePendingRequest(null)
+        HomeSection.updatePendingLogin(false)
         LoginTracker.onLoginDone(activity)
     }
 
@@ -42,7 +43,7 @@ class LoginNavigator(
      * replaces the current one and is added to the back stack.
      */
     fun onBindSuccess(userV3: UserV3, hasPhone: Boolean, actionCode: Int) {
-        UserSessionHelper.saveSession(activity, userV3)
+        UserUtils.saveUser(activity, User(userV3.id, userV3.username, userV3.nickname, userV3.avatarUrl, false))
         LoginTracker.setLoginType(actionCode)
         LoginTracker.saveLoginType(activity, actionCode)
         if (hasPhone) {

@@ -3,7 +3,7 @@ package com.solvilix.biz.account.user.single
 /**
  * The screens of the login flow.
  */
-internal enum class LoginStep {
+enum class LoginStep {
     /**
      * Declaration order defines ordinals; reordering entries changes their ordinal values.
      */

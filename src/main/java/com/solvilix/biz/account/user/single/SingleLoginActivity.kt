@@ -1,7 +1,7 @@
 package com.solvilix.biz.account.user.single
 
-import aj.HttpClient
-import aj.ThirdPartyApiImpl
+import http.HttpClient
+import thirdlogin.ThirdPartyApiImpl
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,17 +24,18 @@ import kotlinx.coroutines.launch
 import app.resources.ColorRes2
 import app.resources.IdRes2
 import app.resources.LayoutRes2
-import sx.DialogManager
-import app.event3.UserSessionHelper
+import dialog.DialogManager
+import com.solvilix.biz.common.UserUtils
+import userapi.UserMapper
 import registry.ComponentRegistryImpl
 import app.tracking2.AuthTracker
-import zv.LoginLog
+import logging.Logger
 import kotlin.jvm.JvmStatic
 
 class SingleLoginActivity : BizActivity(), SocialPickerHost {
     private lateinit var stepController: LoginController
     private lateinit var coordinatorImpl: LoginNavigator
-    private lateinit var loginApiImpl: LoginApi
+    private lateinit var loginApiImpl: AccountApi
     private lateinit var socialAuthDriver: ThirdPartyLogin
     private lateinit var socialBindControllerImpl: SocialBindController
     private lateinit var loginConfigImpl: LoginConfig
@@ -48,7 +49,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
     // Auth types: 1 = WeChat, 2 = Weibo, 3 = QQ
     private var socialAuthType = 1
     private val hostIndicator by lazy {
-        DialogManager.create(this)
+        DialogManager.getInstance(this)
     }
 
     private fun sectionForStep(step: LoginStep): SectionLifecycle = when (step) {
@@ -86,7 +87,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
             socialBindControllerImpl.setAppName(state.getString(KEY_SOCIAL_BIND_APP_NAME))
             // The picker section gets the auth type before it is handed to the bind controller.
             socialPickerSection.setAuthType(socialAuthType)
-            socialBindControllerImpl.setPickerSection(socialPickerSection)
+            socialBindControllerImpl.setCallback(socialPickerSection)
         }
         if (state.containsKey(KEY_SOCIAL_PENDING_CHANNEL)) {
             LoginTracker.setPendingChannel(state.getInt(KEY_SOCIAL_PENDING_CHANNEL))
@@ -94,7 +95,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         // Callback objects are not saved in the bundle, so an authorization still in progress is
         // given a new callback; the driver state must already be restored above for isAuthorizing
         // to be right.
-        if (socialAuthDriver.isAuthorizing) {
+        if (socialAuthDriver.isAuthorizing()) {
             socialAuthDriver.prepareLogin(socialAuthType, createSocialAuthCallback())
         }
         val stepName = state.getString(KEY_CURRENT_STEP)
@@ -139,7 +140,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
             coordinatorImpl.navigateTo(LoginStep.SOCIAL_PICKER, args)
         }
 
-        override fun onCancel() = showError("授权取消!")
+        override fun onCancel2() = showError("授权取消!")
 
         override fun onLoginError(message: String?) = showError(message)
 
@@ -204,16 +205,16 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         }
         val thirdParty = ThirdPartyLoginService.getInstance()
         if (loginConfigImpl.getOneStepMode() == LoginConfig.OneStepMode.FENRONIA_ONLY) {
-            thirdParty.getFenroniaHelper()
-                .preload()
+            thirdParty.getFenronia()
+                .preLogin()
             return
         }
         thirdParty.detectOneClickProvider(this) { provider ->
             when (provider) {
-                ThirdPartyLoginService.OneClickProvider.FENRONIA -> thirdParty.getFenroniaHelper()
-                    .preload()
-                ThirdPartyLoginService.OneClickProvider.FLY_VERIFY -> thirdParty.getFlyVerifyHelper()
-                    .preload()
+                ThirdPartyLoginService.OneClickProvider.FENRONIA -> thirdParty.getFenronia()
+                    .preLogin()
+                ThirdPartyLoginService.OneClickProvider.FLY_VERIFY -> thirdParty.getFlyVerify()
+                    .preVerify()
                 else -> Unit
             }
         }
@@ -230,23 +231,13 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         loginConfigImpl = ComponentRegistryImpl.getInstance()
             .get(UserAccountService::class.java)
             .getLoginConfig()
-        loginApiImpl = LoginApi(HttpClient(this))
+        loginApiImpl = AccountApi(HttpClient(this))
         socialAuthDriver = ThirdPartyLogin(ThirdPartyApiImpl(this))
         socialBindControllerImpl = SocialBindController(this, scope, loginApiImpl)
         // The session is refreshed only on a fresh start, not when the activity is recreated from
         // saved state.
         if (savedInstanceState == null) {
-            loginApiImpl.refreshSession()
-        }
-        ThirdPartyLoginService.getInstance()
-            .getFenroniaHelper()
-            .initialize(loginConfigImpl.getOneStepParams())
-        // FlyVerify is set up only when the mode is not FENRONIA_ONLY, matching initOneStepLogin,
-        // which in that mode preloads only the Fenronia helper.
-        if (loginConfigImpl.getOneStepMode() != LoginConfig.OneStepMode.FENRONIA_ONLY) {
-            ThirdPartyLoginService.getInstance()
-                .getFlyVerifyHelper()
-                .initialize(loginConfigImpl.getOneStepParams())
+            loginApiImpl.resetSession()
         }
         val container = findViewById<ViewGroup>(IdRes2.single_login_container)
         stepController =
@@ -270,13 +261,13 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         super.onSaveInstanceState(outState)
         outState.putInt(KEY_SOCIAL_AUTH_STATE, socialAuthDriver.state)
         outState.putInt(KEY_SOCIAL_AUTH_TYPE, socialAuthType)
-        socialBindControllerImpl.token?.let {
+        socialBindControllerImpl.getToken()?.let {
             outState.putString(KEY_SOCIAL_BIND_TOKEN, Model.toJson(it))
         }
-        socialBindControllerImpl.authToken?.let {
+        socialBindControllerImpl.getAuthToken()?.let {
             outState.putString(KEY_SOCIAL_BIND_AUTH_TOKEN, it)
         }
-        socialBindControllerImpl.appName?.let {
+        socialBindControllerImpl.getAppName2()?.let {
             outState.putString(KEY_SOCIAL_BIND_APP_NAME, it)
         }
         stepController.currentStep()?.let {
@@ -292,10 +283,10 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
             outState.putBundle(KEY_STEP_ARGS, it)
         }
         outState.putInt(KEY_SOCIAL_PENDING_CHANNEL, LoginTracker.getPendingChannel())
-        outState.putBoolean(KEY_BIND_SKIP_VISIBLE, bindPhoneSection.isSkippable())
+        outState.putBoolean(KEY_BIND_SKIP_VISIBLE, bindPhoneSection.isSkippable)
         // Both bind-phone flags are saved whatever the current step; restoreState uses them only
         // when that step was current.
-        outState.putBoolean(KEY_BIND_SKIP_RESOLVED, bindPhoneSection.isLoaded())
+        outState.putBoolean(KEY_BIND_SKIP_RESOLVED, bindPhoneSection.isLoaded)
     }
 
     override fun onResume() {
@@ -344,7 +335,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         // as they were before that call.
         val cookies = PersistentCookieStore.getIntance(this)
             .getCookies()
-        loginApiImpl.refreshSession()
+        loginApiImpl.resetSession()
         socialBindControllerImpl.bindOldAccount(cookies)
     }
 
@@ -364,17 +355,17 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         message?.let { showToast(it) }
     }
 
-    override fun getAccountApi() = loginApiImpl
+    override val accountApi get() = loginApiImpl
 
-    override fun getLoginNavigator() = coordinatorImpl
+    override val loginNavigator get() = coordinatorImpl
 
-    override fun getCoroutineScope() = scope
+    override val coroutineScope get() = scope
 
-    override fun getActivity() = this
+    override val activity get() = this
 
-    override fun getLoginConfig() = loginConfigImpl
+    override val loginConfig get() = loginConfigImpl
 
-    override fun getSocialBindController() = socialBindControllerImpl
+    override val bindController get() = socialBindControllerImpl
 
     override fun stepClick(authType: Int) {
         socialAuthType = authType
@@ -386,21 +377,21 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
      * the whole fetch.
      */
     override fun startBind(authType: Int) {
-        hostIndicator.runOnReady { startBind(authType) }
-        hostIndicator.show()
+        hostIndicator.addCallback { startBind(authType) }
+        hostIndicator.start()
         scope.launch {
             try {
-                val user = loginApiImpl.fetchUserDetail()
-                hostIndicator.hideLoading()
-                UserSessionHelper.saveUser(this@SingleLoginActivity, user)
+                val user = loginApiImpl.getUserDetail()
+                hostIndicator.cancel()
+                UserUtils.saveUser(this@SingleLoginActivity, UserMapper.toUser(user))
                 AuthTracker.trackLoginSuccess(authTypeName(authType))
                 LoginTracker.savePlatform(this@SingleLoginActivity, toShareChannel(authType))
                 // replace = true puts bind-phone in place of the current step instead of pushing
                 // onto it.
                 coordinatorImpl.navigateTo(LoginStep.BIND_PHONE, replace = true)
             } catch (e: Throwable) {
-                LoginLog.record("LoginError", "LOGIN_ERROR_GET_USER_FOR_THIRD_FAIL")
-                hostIndicator.clearLoading()
+                Logger.log("LoginError", "LOGIN_ERROR_GET_USER_FOR_THIRD_FAIL")
+                hostIndicator.cancel()
                 showError(errorMessageOf(e))
             }
         }

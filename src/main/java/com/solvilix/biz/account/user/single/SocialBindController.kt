@@ -8,15 +8,14 @@ import com.solvilix.biz.account.user.data.api.JVerifyAccountRequest
 import com.solvilix.biz.account.user.http.auth.model.Token
 import com.solvilix.biz.account.user.misc.ErrorMessageMapper
 import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService
-import oneclick.FlyVerify2
-import oneclick.ShanyanHelper
+import hj.FlyVerify2
+import thirdlogin.ShanyanHelper
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import tracker.LoginLog
 
-internal class SocialBindController(
+class SocialBindController(
     private val activity: Activity,
     private val scope: CoroutineScope,
     private val loginApi: AccountApi,
@@ -51,7 +50,7 @@ internal class SocialBindController(
             410 -> "_ACCOUNT_REMOVED"
             else -> "_OTHER_HTTP_ERROR"
         }
-        LoginLog.report("LoginError", errorTag + code)
+        Logger.log("LoginError", errorTag + code)
     }
 
     fun setAppName(appName: String?) {
@@ -115,7 +114,7 @@ internal class SocialBindController(
                 cb.onError(errorMessage(ex.resp))
                 cb.onFinish()
             } catch (ex: Throwable) {
-                LoginLog.report("LoginError", "LOGIN_ERROR_QUERY_ACCOUNT_FOR_THIRD_OTHER_ERROR")
+                Logger.log("LoginError", "LOGIN_ERROR_QUERY_ACCOUNT_FOR_THIRD_OTHER_ERROR")
                 cb.onError(errorMessage(ex))
                 cb.onFinish()
             }
@@ -123,7 +122,7 @@ internal class SocialBindController(
     }
 
     fun startOneClickLogin() {
-        ThirdPartyLoginService.getInstance().checkOneClickProvider(activity) { provider ->
+        ThirdPartyLoginService.getInstance().detectOneClickProvider(activity) { provider ->
             onOneClickProvider(provider)
         }
     }
@@ -153,7 +152,7 @@ internal class SocialBindController(
                 cb.onError(errorMessage(ex.resp))
                 cb.onFinish()
             } catch (ex: Throwable) {
-                LoginLog.report("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_THIRD_OTHER_ERROR")
+                Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_THIRD_OTHER_ERROR")
                 cb.setLoading(false)
                 cb.onError(errorMessage(ex))
             }
@@ -177,8 +176,8 @@ internal class SocialBindController(
      */
     private fun errorMessage(t: Throwable?): String? = when (t) {
         null -> null
-        is LoginHttpException -> ErrorMessageMapper.map(t.resp)
-        else -> ErrorMessageMapper.map(t)
+        is LoginHttpException -> ErrorMessageMapper.toMessage(t.resp)
+        else -> ErrorMessageMapper.toMessage(t)
     }
 
     private fun onOneClickProvider(provider: ThirdPartyLoginService.OneClickProvider?) {
@@ -186,7 +185,7 @@ internal class SocialBindController(
             ThirdPartyLoginService.OneClickProvider.FLY_VERIFY -> startFlyVerify()
             ThirdPartyLoginService.OneClickProvider.FENRONIA -> startFenroniaVerify()
             else -> {
-                LoginLog.report("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_NOT_ENABLE")
+                Logger.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_NOT_ENABLE")
                 callback?.onFallbackLogin()
             }
         }
@@ -197,7 +196,7 @@ internal class SocialBindController(
             activity,
             object : FlyVerify2.FlyVerifyListener {
 
-                override fun onVerified(token: String, operator: String, loginToken: String) {
+                override fun onSuccess(token: String, operator: String, loginToken: String) {
                     val request = JVerifyAccountRequest.createFlyVerify(
                         ThirdPartyLoginService.getInstance().getFlyVerify().getAppName(),
                         token,
@@ -207,16 +206,16 @@ internal class SocialBindController(
                     quickLoginThenBind(request)
                 }
 
-                override fun onUnavailable(errorCode: Int, errorMsg: String?) {
+                override fun onError(errorCode: Int, errorMsg: String) {
                     callback?.onFallbackLogin()
                 }
 
-                override fun onVerifyFailed(errorCode: Int, errorMsg: String?) {
-                    LoginLog.report("LoginError", "LOGIN_ERROR_LOGIN_FLY_VERIFY_FAIL")
+                override fun onFail(errorCode: Int, errorMsg: String) {
+                    Logger.log("LoginError", "LOGIN_ERROR_LOGIN_FLY_VERIFY_FAIL")
                     callback?.onError("一键登录失败")
                 }
 
-                override fun onPageShown() = Unit
+                override fun onStart() = Unit
 
                 override fun onOtherLogin() {
                     callback?.onFallbackLogin()
@@ -225,7 +224,7 @@ internal class SocialBindController(
                 // A cancel is only logged. The callback is not told, so the flow simply stays
                 // where it is.
                 override fun onCanceled() {
-                    LoginLog.report("LoginError", "LOGIN_ERROR_LOGIN_FLY_VERIFY_CANCEL")
+                    Logger.log("LoginError", "LOGIN_ERROR_LOGIN_FLY_VERIFY_CANCEL")
                 }
             },
         )
@@ -233,7 +232,7 @@ internal class SocialBindController(
 
     private fun startFenroniaVerify() {
         val fenronia = ThirdPartyLoginService.getInstance().getFenronia()
-        fenronia.openLoginPage(
+        fenronia.startVerify(
             activity,
             "其他方式登录 >",
             object : ShanyanHelper.FenroniaListener {
@@ -243,25 +242,25 @@ internal class SocialBindController(
                     quickLoginThenBind(request)
                 }
 
-                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                override fun onError(errorCode: Int, errorMsg: String?) {
                     // An unavailable service falls back silently. Other failures are logged, but a
                     // user cancel shows no error message.
-                    if (fenronia.isServiceUnavailable(errorCode)) {
-                        LoginLog.report("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_SERVICE_UNAVAILABLE")
+                    if (fenronia.isUnavailableCode(errorCode)) {
+                        Logger.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_SERVICE_UNAVAILABLE")
                         callback?.onFallbackLogin()
                         return
                     }
 
-                    LoginLog.report("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_FAIL")
+                    Logger.log("LoginError", "LOGIN_ERROR_LOGIN_J_VERIFY_FAIL")
 
-                    if (!fenronia.isCanceled(errorCode)) {
+                    if (!fenronia.isCancelCode(errorCode)) {
                         callback?.onError("一键登录失败")
                     }
                 }
 
-                override fun onPageShown() = Unit
+                override fun onReady() = Unit
 
-                override fun onOtherLogin() {
+                override fun onOtherWayClick() {
                     callback?.onFallbackLogin()
                 }
             },
@@ -276,7 +275,7 @@ internal class SocialBindController(
         cb.setLoading(true)
         scope.launch {
             try {
-                loginApi.quickLogin(request)
+                loginApi.createJVerifyAccount(request)
 
                 // Keep the cookies of the quick-login account, then clear the session before binding.
                 val cookies = PersistentCookieStore.getIntance(activity).getCookies()
@@ -290,7 +289,7 @@ internal class SocialBindController(
                 cb.onError(errorMessage(ex.resp))
                 cb.onFinish()
             } catch (ex: Throwable) {
-                LoginLog.report("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_ERROR")
+                Logger.log("LoginError", "LOGIN_ERROR_CREATE_ACCOUNT_FOR_J_OTHER_ERROR")
                 cb.onBackToLogin()
                 cb.onError(errorMessage(ex))
             }
@@ -322,7 +321,7 @@ internal class SocialBindController(
                 cb.onError(errorMessage(ex.resp))
                 cb.onFinish()
             } catch (ex: Throwable) {
-                LoginLog.report("LoginError", "LOGIN_ERROR_BIND_ACCOUNT_FOR_THIRD_OTHER_ERROR")
+                Logger.log("LoginError", "LOGIN_ERROR_BIND_ACCOUNT_FOR_THIRD_OTHER_ERROR")
                 cb.setLoading(false)
                 cb.onError(errorMessage(ex))
             }

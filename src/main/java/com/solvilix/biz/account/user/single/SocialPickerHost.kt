@@ -12,7 +12,7 @@ interface SocialPickerHost {
     val activity: BizActivity
     val accountApi: AccountApi
     val coroutineScope: CoroutineScope
-    val loginConfig2: LoginConfig
+    val loginConfig: LoginConfig
     val loginNavigator: LoginNavigator
     val bindController: SocialBindController
 
@@ -21,5 +21,6 @@ interface SocialPickerHost {
     fun showLoading()
     fun dismiss()
     fun finish()
-    fun setResultCode(resultCode: Int)
+    fun stepClick(authType: Int)
+    fun bindOldAccount()
 }

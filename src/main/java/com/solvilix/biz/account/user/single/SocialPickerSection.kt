@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import click.SafeClickListener
 import com.solvilix.core.screen.ScreenManager
-import loading.DialogManager
+import dialog.DialogManager
 import com.solvilix.kaoyan.R
 
 /**
@@ -23,7 +23,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
      */
     private val indicator: DialogManager by lazy {
         DialogManager.from(host.activity).apply {
-            setOnRetryListener { bindController.retry() }
+            addCallback { bindController.retry() }
         }
     }
 
@@ -38,7 +38,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
     // 1 = WeChat, 2 = Weibo, 3 = QQ
     private var authType: Int = 1
 
-    override fun onAttach() { SectionHelper.register(this) }
+    override fun onAttach() { SectionHelper.attach(this) }
 
     /**
      * Must run before restoreState, which writes tvHint; the lateinit field would throw if it were
@@ -52,7 +52,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
         root.findViewById<View>(R.id.toolbar_base).visibility = View.GONE
         tvHint = root.findViewById(R.id.tv_hint)
 
-        val brandName: String = host.loginConfig2.socialGuideBrandName
+        val brandName: String = host.loginConfig.socialGuideBrandName
         root.findViewById<TextView>(R.id.tv_social_guide_title)
             .text = activity.getString(R.string.biz_account_user_social_guide_title, brandName)
         // Until a saved state names the provider, the hint uses the generic word for an account.
@@ -61,7 +61,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
         )
 
         // -1 means no icon is configured, and the layout's own image is kept.
-        host.loginConfig2.iconResId().takeIf { it != -1 }?.let { iconRes ->
+        host.loginConfig.iconResId().takeIf { it != -1 }?.let { iconRes ->
             root.findViewById<ImageView>(R.id.iv_social_guide).setImageResource(iconRes)
         }
 
@@ -70,7 +70,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
         root.findViewById<View>(R.id.old_user)
             .setOnClickListener(wrapClick { bindController.startOneClickLogin() })
 
-        ButtonThemeUtils.applyTheme(newUserButton, host.loginConfig2.buttonStyle())
+        ButtonThemeUtils.applyTheme(newUserButton, host.loginConfig.buttonStyle())
         return root
     }
 
@@ -79,7 +79,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
      * fresh start. A null bundle only clears any loading indicator.
      */
     override fun restoreState(bundle: Bundle?) {
-        bindController.callback = this
+        bindController.setCallback(this)
         if (bundle == null) {
             dismissLoading()
             return
@@ -92,7 +92,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
         tvHint.text = host.activity.getString(
             R.string.biz_account_user_social_guide_hint,
             getAuthTypeName(authType),
-            host.loginConfig2.socialGuideBrandName
+            host.loginConfig.socialGuideBrandName
         )
         bindController.start(accessToken, openid)
     }
@@ -104,9 +104,9 @@ class SocialPickerSection(private val host: SocialPickerHost) :
      */
     override fun setLoading(show: Boolean) {
         if (isActivityGone) return
-        if (show) indicator.show() else indicator.dismiss()
+        if (show) indicator.start() else indicator.cancel()
     }
-    override fun dismissLoading() { indicator.dismiss() }
+    override fun dismissLoading() { indicator.cancel() }
     override fun onError(message: String?) { host.showError(message) }
     override fun onFinish() { host.loginNavigator.navigateTo(LoginStep.HOME, addToBackStack = false) }
     /**
@@ -114,12 +114,12 @@ class SocialPickerSection(private val host: SocialPickerHost) :
      */
     override fun onBackToLogin() {
         if (isActivityGone) return
-        indicator.showRetry()
+        indicator.start()
     }
     override fun onFallbackLogin() {
         // Opens the SMS step in bind-existing mode, added to the back stack and replacing the
         // current step.
-        host.loginNavigator.navigateTo(LoginStep.SMS, ButtonThemeUtils.createBundle(LoginMode.BIND_EXISTING), true, false)
+        host.loginNavigator.navigateTo(LoginStep.SMS, ButtonThemeUtils.argsOf(LoginMode.BIND_EXISTING), true, false)
     }
     /**
      * Both outcomes start the bind with the type last set by setAuthType or read from saved state.

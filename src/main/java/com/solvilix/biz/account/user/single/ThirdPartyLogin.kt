@@ -3,7 +3,7 @@ package com.solvilix.biz.account.user.single
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import logging.LoginLog
+import logging.Logger
 import thirdlogin.ThirdPartyApi
 
 /**
@@ -114,12 +114,12 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
                     callback.onLoginSuccess(3, accessToken)
                 }
                 override fun onError(errorCode: Int, errorMsg: String?, detail: String?) {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_QQ_LOGIN_FAIL")
+                    Logger.log("LoginError", "LOGIN_ERROR_QQ_LOGIN_FAIL")
                     state = 3
                     callback.onLoginError("授权失败: $errorCode errorCode $errorMsg $detail")
                 }
                 override fun onCancel() {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_QQ_LOGIN_CANCEL")
+                    Logger.log("LoginError", "LOGIN_ERROR_QQ_LOGIN_CANCEL")
                     state = 3
                     callback.onCancel2()
                 }
@@ -134,12 +134,12 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
                     callback.onLoginSuccess(1, token)
                 }
                 override fun onError() {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_WECHAT_LOGIN_FAIL")
+                    Logger.log("LoginError", "LOGIN_ERROR_WECHAT_LOGIN_FAIL")
                     state = 3
                     callback.onLoginError("授权失败")
                 }
                 override fun onCancel() {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_WECHAT_LOGIN_CANCEL")
+                    Logger.log("LoginError", "LOGIN_ERROR_WECHAT_LOGIN_CANCEL")
                     state = 3
                     callback.onCancel2()
                 }
@@ -154,12 +154,12 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
                     callback.onLoginSuccess(2, accessToken)
                 }
                 override fun onError(code: String?, message: String?) {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_WEIBO_LOGIN_FAIL")
+                    Logger.log("LoginError", "LOGIN_ERROR_WEIBO_LOGIN_FAIL")
                     state = 3
                     callback.onLoginError("授权失败: $code/$message")
                 }
                 override fun onCancel() {
-                    LoginLog.log("LoginError", "LOGIN_ERROR_WEIBO_LOGIN_CANCEL")
+                    Logger.log("LoginError", "LOGIN_ERROR_WEIBO_LOGIN_CANCEL")
                     state = 3
                     callback.onCancel2()
                 }

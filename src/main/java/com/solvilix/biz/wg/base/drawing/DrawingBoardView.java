@@ -527,19 +527,19 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 		int sizeLevel = getCurrentSizeLevel();
 		switch (currentMode) {
 			case MODE_PEN:
-				drawingView.usePen();
+				drawingView.setPenMode();
 				// selectedColorIndex comes from preferences or restoreState without a range check,
 				// so it must lie within 0..7 here.
 				drawingView.setPenColor(penColors[selectedColorIndex]);
 				drawingView.setPenWidth(penWidthForLevel(sizeLevel));
 				break;
 			case MODE_HIGHLIGHTER:
-				drawingView.useHighlighter();
+				drawingView.setHighlighterMode();
 				drawingView.setHighlighterColor(highlighterColors[selectedColorIndex]);
 				drawingView.setHighlighterWidth(highlighterWidthForLevel(sizeLevel));
 				break;
 			case MODE_ERASER:
-				drawingView.useEraser();
+				drawingView.setEraserMode();
 				drawingView.setEraserWidth(eraserWidthForLevel(sizeLevel));
 				break;
 		}
@@ -627,7 +627,7 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 		this.clearListener = listener;
 	}
 
-	public void setOnViewConfigurationChangedListener(SmoothDrawingView.ConfigurationChangedListener listener) {
+	public void setOnViewConfigurationChangedListener(SmoothDrawingView.ConfigurationListener listener) {
 		drawingView.setOnViewConfigurationChangedListener(listener);
 	}
 
@@ -818,7 +818,7 @@ public class DrawingBoardView extends FrameLayout implements View.OnClickListene
 		int id = v.getId();
 		if (id == ViewIds.btn_close) {
 			persistCurrentState();
-			drawingView.finishDrawing();
+			drawingView.markCommitted();
 			if (closeListener != null) {
 				closeListener.onClose();
 			}

@@ -1,3 +1,5 @@
+@file:JvmName("PopupViewExtensionsKt")
+
 package com.solvilix.biz.wg.base.popup
 
 import android.view.View

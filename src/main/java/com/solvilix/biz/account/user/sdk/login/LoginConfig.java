@@ -140,6 +140,17 @@ public class LoginConfig {
         return themeColor;
     }
 
+    /** The app's name (app_name), as the social-account guide names the account to bind. */
+    public String getSocialGuideBrandName() {
+        return "Kaoyan";
+    }
+
+    /** The social-account guide's icon; -1 keeps the layout's own. */
+    @DrawableRes
+    public int iconResId() {
+        return -1;
+    }
+
     @Nullable
     public String getProtocol() {
         return protocol;

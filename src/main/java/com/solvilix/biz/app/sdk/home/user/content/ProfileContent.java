@@ -41,9 +41,10 @@ import java.util.Locale;
 import org.apache.commons.lang.StringUtils;
 
 import account.user.api.UserAccountService;
-import auth.AccountUtils;
-import badge.BadgeService;
+import account.AccountUtils;
+import provider.BadgeProvider;
 import registry.ComponentRegistry;
+import registry.ComponentRegistryImpl;
 import app.resid.AppSdkIds;
 import app.resid.DrawableRes2;
 import app.resid.IdRes2;
@@ -106,7 +107,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
      * source.
      */
     private void openBadgeActivity() {
-        Intent intent = ComponentRegistry.getInstance()
+        Intent intent = ComponentRegistryImpl.getInstance()
                 .get(UserAccountService.class)
                 .getBindIntent(builder.activity, userId, "APP我的-徽章");
         builder.activity.startActivity(intent);
@@ -114,7 +115,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
     }
 
     private void openCheckinCalendar() {
-        Intent intent = ComponentRegistry.getInstance()
+        Intent intent = ComponentRegistryImpl.getInstance()
                 .get(CheckinService.class)
                 .createCalendarIntent(builder.activity);
         builder.activity.startActivity(intent);
@@ -153,9 +154,9 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
      * fetch shows 0 instead of keeping the previous count.
      */
     private void loadBadgeCount() {
-        addSubscription(ComponentRegistry.getInstance()
-                .get(BadgeService.class)
-                .fetchBadgeCount(builder.activity, userId)
+        addSubscription(ComponentRegistryImpl.getInstance()
+                .get(BadgeProvider.class)
+                .getBadgeCount(builder.activity, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new SBRespHandler<Integer>() {
@@ -174,7 +175,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
     }
 
     private void loadCheckinDays() {
-        addSubscription(ComponentRegistry.getInstance()
+        addSubscription(ComponentRegistryImpl.getInstance()
                 .get(CheckinService.class)
                 .fetchCheckin(builder.activity)
                 .subscribeOn(Schedulers.io())
@@ -195,7 +196,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
     }
 
     private void loadContinuousDays() {
-        addSubscription(ComponentRegistry.getInstance()
+        addSubscription(ComponentRegistryImpl.getInstance()
                 .get(CheckinService.class)
                 .fetchContinueCheckin(builder.activity)
                 .subscribeOn(Schedulers.io())
@@ -222,9 +223,9 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
      * was.
      */
     private void updateRedDot() {
-        addSubscription(ComponentRegistry.getInstance()
-                .get(BadgeService.class)
-                .fetchRedDotCount(builder.activity)
+        addSubscription(ComponentRegistryImpl.getInstance()
+                .get(BadgeProvider.class)
+                .getDeferredCount(builder.activity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new SBRespHandler<Integer>() {
@@ -249,7 +250,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
      * Refreshes the header from the server and saves the result as the local user.
      */
     private void loadUserDetail() {
-        final ComponentRegistry registry = ComponentRegistry.getInstance();
+        final ComponentRegistryImpl registry = ComponentRegistryImpl.getInstance();
         addSubscription(registry
                 .get(UserAccountService.class)
                 .getUserDetail(builder.activity)
@@ -455,7 +456,7 @@ public final class ProfileContent extends LazyInflateView implements View.OnClic
          */
         public Builder(Activity activity) {
             this.typeface = Typeface.createFromAsset(activity.getAssets(), "BEBAS.ttf");
-            this.highlightColorRes = resid.ColorRes2.biz_app_sdk_28bea0;
+            this.highlightColorRes = app.resid.ColorRes2.biz_app_sdk_28bea0;
             this.activity = activity;
         }
 

@@ -131,7 +131,7 @@ public class PrivacySettingsActivity extends BizActivity implements View.OnClick
     if (id == R.id.menu_young) {
       youngStatusView = view.findViewById(R.id.amount);
       youngStatusView.setTextColor(
-          ResourcesCompat.getColor(getResources(), baseui.R.color.color_base_text5, null));
+          ResourcesCompat.getColor(getResources(), com.solvilix.kaoyan.R.color.color_base_text5, null));
     }
   }
 
