@@ -42,6 +42,18 @@ public abstract class BaseListAdapter<L, T> extends RecyclerView.Adapter<BaseLis
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends the items (null means none) and redraws the added rows.
+     */
+    public void addData(List<T> data) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        int start = items.size();
+        items.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
     public void setOnItemClickListener(L listener) {
         this.listener = listener;
     }

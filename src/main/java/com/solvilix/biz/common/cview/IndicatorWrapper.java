@@ -10,14 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.solvilix.ui.cview.indicator.IndicatorFailureListener;
+
 /**
  * Wraps a screen's content and shows, in its place, a loading spinner or a failure message that
  * retries when tapped.
  */
 public class IndicatorWrapper extends FrameLayout {
 
-    public interface OnHandleFailureListener {
-        void onTryAgain();
+    /** The retry listener under the name that this view's own callers use. */
+    public interface OnHandleFailureListener extends IndicatorFailureListener {
     }
 
     /** The same listener under its shorter name. */
@@ -27,7 +29,7 @@ public class IndicatorWrapper extends FrameLayout {
     private final ProgressBar loadingView;
     private final TextView failureView;
     @Nullable
-    private OnHandleFailureListener failureListener;
+    private IndicatorFailureListener failureListener;
 
     public IndicatorWrapper(Context context) {
         this(context, null);
@@ -73,7 +75,7 @@ public class IndicatorWrapper extends FrameLayout {
         }
     }
 
-    public void setOnHandleFailureListener(@Nullable OnHandleFailureListener listener) {
+    public void setOnHandleFailureListener(@Nullable IndicatorFailureListener listener) {
         this.failureListener = listener;
     }
 

@@ -58,7 +58,7 @@ class LectureSheetActivity : BizActivity() {
         title = "讲义资料"
 
         // The key must match the one written in createIntent.
-        planId = requireNotNull(intent).getStringExtra("key_plan_id")
+        planId = requireNotNull(intent).getStringExtra("key_plan_id").orEmpty()
         // Components must be built before fetching, because renderLectureSheets uses the lateinit
         // mCmpLectureSheets. The retry listener also has to exist before the first failure.
         setupComponents()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.biz.base.ktx.bindActivity
-import com.solvilix.biz.base.ktx.subscribeSafe
+import com.solvilix.biz.base.ktx.subscribeSafely
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.post.graduate.R
@@ -59,7 +59,7 @@ class ResourceDownloadActivity : BizActivity() {
         val planId = requireNotNull(intent).getStringExtra(KEY_PLAN_ID) ?: ""
         fetchData(planId)
         // Retry reuses the planId captured above, so every attempt asks for the same plan.
-        findViewById<IndicatorWrapper>(R.id.indicator_wrapper).setOnHandleFailureListener(
+        requireViewById<IndicatorWrapper>(R.id.indicator_wrapper).setOnHandleFailureListener(
                 object : IndicatorFailureListener {
                     override fun onTryAgain() {
                         MethodTrace.enter(10358)
@@ -71,19 +71,18 @@ class ResourceDownloadActivity : BizActivity() {
         MethodTrace.exit(10361)
     }
 
-    override fun getToolbar(): Toolbar {
+    override fun findToolbarById(): Toolbar {
         MethodTrace.enter(10362)
-        return findViewById<Toolbar>(R.id.resource_download_toolbar).also {
+        return requireViewById<Toolbar>(R.id.resource_download_toolbar).also {
             MethodTrace.exit(10362)
         }
     }
 
     private fun initView() {
         MethodTrace.enter(10363)
-        barHelper().setUp()
-        barHelper().bindToolbar(findViewById<Toolbar>(R.id.resource_download_toolbar))
+        getToolbar()
         title = TOOLBAR_TITLE
-        findViewById<RecyclerView>(R.id.resource_download_rv_download_list).run {
+        requireViewById<RecyclerView>(R.id.resource_download_rv_download_list).run {
             layoutManager = LinearLayoutManager(this@ResourceDownloadActivity)
             adapter = this@ResourceDownloadActivity.getAdapter()
         }
@@ -107,18 +106,18 @@ class ResourceDownloadActivity : BizActivity() {
         MethodTrace.enter(10364)
         // Loading is shown on every call, including retries, so the error view is replaced before
         // the new result arrives.
-        findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
+        requireViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
 
         PostGraduateApi.getInstance(this@ResourceDownloadActivity).fetchPaperDownloadList(planId)
                 .bindActivity(this@ResourceDownloadActivity)
-                .subscribeSafe(onSuccess = {
+                .subscribeSafely(onNext = {
                     MethodTrace.enter(10344)
-                    findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showContent()
+                    requireViewById<IndicatorWrapper>(R.id.indicator_wrapper).showContent()
                     getAdapter().setData(it.objects)
                     MethodTrace.exit(10344)
-                }, onFail = {
+                }, onError = {
                     MethodTrace.enter(10347)
-                    findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showError()
+                    requireViewById<IndicatorWrapper>(R.id.indicator_wrapper).showError()
                     MethodTrace.exit(10347)
                 })
         MethodTrace.exit(10364)

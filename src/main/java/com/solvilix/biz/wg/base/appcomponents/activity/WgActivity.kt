@@ -1,5 +1,6 @@
 package com.solvilix.biz.wg.base.appcomponents.activity
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -14,6 +15,7 @@ import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.nightmode.renderer.NightThemeCover
 import com.solvilix.kaoyan.R
+import navigation.IntentFactory
 
 open class WgActivity : BizActivity() {
 
@@ -25,6 +27,14 @@ open class WgActivity : BizActivity() {
      * 需夜间模式改造才可打开。
      */
     open fun shouldApplyNightTheme() = false
+
+    /**
+     * Goes back to the main screen with the given extras, closing the screens above it.
+     */
+    fun home(extras: Bundle) {
+        startActivity(IntentFactory.createMainIntent(this).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finish()
+    }
 
     private var nightThemeApplied = false
     /**

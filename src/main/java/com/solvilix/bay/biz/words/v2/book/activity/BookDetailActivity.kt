@@ -48,11 +48,11 @@ class BookDetailActivity : WgActivity() {
     private val items = arrayListOf<VocabApi.VocabData>()
     private val mAdapter: BookDetailVocabAdapter by lazy {
         BookDetailVocabAdapter(this).apply {
-            setListener(object : BookDetailVocabAdapter.ItemListener {
+            setItemListener(object : BookDetailVocabAdapter.ItemListener {
                 override fun onItemClick(position: Int) {
                     // Relies on items and the adapter holding the same rows in the same order;
                     // onRefresh and onLoadMore keep them aligned.
-                    openVocabDetail(items[position])
+                    openVocabDetail(this@BookDetailActivity.items[position])
                 }
 
                 override fun onSoundClick(position: Int, audioSource: AudioSource?) {
@@ -98,15 +98,15 @@ class BookDetailActivity : WgActivity() {
             // state instead of staying unset.
             fetchDictData.bindLifecycle(this).subscribeWithCallbacks(
                 this,
-                onNext = { data: DictApi.DictData -> showDictTags(data) },
-                onError = { showDictTags(null) },
-                shouldHandleError = { true }
+                onSuccess = { data: DictApi.DictData -> showDictTags(data) },
+                onFailure = { showDictTags(null) },
+                shouldHandle = { true }
             )
         }
     }
 
     private fun setupItemList() {
-        mBinding.rvItems.setListener(object : LoadingListener<LexiconApi.BookItemsData> {
+        mBinding.rvItems.setListener(object : LoadingListener<LexiconApi.BookItemsData>(this) {
             override fun fetchPage(page: Int): Observable<LexiconApi.BookItemsData> {
                 val bookId = mPrileVikData.id
                 return LexiconRepository.getInstance(this@BookDetailActivity).getBookItemsData(
@@ -114,23 +114,23 @@ class BookDetailActivity : WgActivity() {
                 )
             }
 
-            override fun getItemCount(data: LexiconApi.BookItemsData): Int {
+            override fun getPageSize(data: LexiconApi.BookItemsData): Int {
                 return data.objects.size
             }
 
-            override fun getTotalCount(data: LexiconApi.BookItemsData): Int {
+            override fun getTotal(data: LexiconApi.BookItemsData): Int {
                 // The reported total is capped at 50. A book of 320 words reports 50, which is
                 // five pages of 10.
                 return min(data.total, 50)
             }
 
-            override fun onLoadMore(data: LexiconApi.BookItemsData) {
+            override fun onNextPageLoaded(data: LexiconApi.BookItemsData) {
                 // Appends to items and the adapter together so positions keep matching.
                 items.addAll(data.objects)
                 mAdapter.addData(VocabItemMapper.toVocabItems(data.objects, this@BookDetailActivity))
             }
 
-            override fun onRefresh(data: LexiconApi.BookItemsData) {
+            override fun onFirstPageLoaded(data: LexiconApi.BookItemsData) {
                 // Clears before refilling so positions restart at zero, matching the adapter's
                 // setData.
                 items.clear()
@@ -138,7 +138,7 @@ class BookDetailActivity : WgActivity() {
                 mAdapter.setData(VocabItemMapper.toVocabItems(data.objects, this@BookDetailActivity))
             }
 
-            override fun onSubscribe(s: Subscription?) {
+            override fun addSubscription(s: Subscription) {
                 subscription = s
             }
         })
@@ -201,39 +201,27 @@ class BookDetailActivity : WgActivity() {
         mBinding.tag1Container.isVisible = true
         mBinding.tag2Container.isVisible = true
 
-        mBinding.tag1Container.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_so_edf9f7
+        mBinding.tag1Container.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_so_edf9f7
         )
         mBinding.tvTag1Name.text = "真题例句"
-        mBinding.tvTag1Name.setTextColor(getColorValue(this, WgColorRes.biz_wg_color_28bea0))
+        mBinding.tvTag1Name.setTextColor(getColorValue(WgColorRes.biz_wg_color_28bea0))
         mBinding.tvTag1Tag.text = "权威"
-        mBinding.tvTag1Tag.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_detail_28bea0
+        mBinding.tvTag1Tag.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_detail_28bea0
         )
         mBinding.ivTag1Icon.setImageDrawable(
-            getDrawableOrThrow(
-                this,
-                BookDrawables.biz_words_book_bg_book_tag_ext
+            getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_tag_ext
             )
         )
 
-        mBinding.tag2Container.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_round_fff4f1
+        mBinding.tag2Container.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_round_fff4f1
         )
         mBinding.tvTag2Name.text = dictTitle
-        mBinding.tvTag2Name.setTextColor(getColorValue(this, WgColorRes.biz_wg_color_ff935c))
+        mBinding.tvTag2Name.setTextColor(getColorValue(WgColorRes.biz_wg_color_ff935c))
         mBinding.tvTag2Tag.text = "专属"
-        mBinding.tvTag2Tag.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_book_detail_ff935c
+        mBinding.tvTag2Tag.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_detail_ff935c
         )
         mBinding.ivTag2Icon.setImageDrawable(
-            getDrawableOrThrow(
-                this,
-                BookDrawables.biz_words_book_bg_book_tag_dict
+            getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_tag_dict
             )
         )
     }
@@ -248,21 +236,15 @@ class BookDetailActivity : WgActivity() {
         // where it is in the two-tag layout.
         mBinding.tag2Container.isInvisible = true
 
-        mBinding.tag1Container.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_round_fff4f1
+        mBinding.tag1Container.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_round_fff4f1
         )
         mBinding.tvTag1Name.text = dictTitle
-        mBinding.tvTag1Name.setTextColor(getColorValue(this, WgColorRes.biz_wg_color_ff935c))
+        mBinding.tvTag1Name.setTextColor(getColorValue(WgColorRes.biz_wg_color_ff935c))
         mBinding.tvTag1Tag.text = "专属"
-        mBinding.tvTag1Tag.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_book_detail_ff935c
+        mBinding.tvTag1Tag.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_detail_ff935c
         )
         mBinding.ivTag1Icon.setImageDrawable(
-            getDrawableOrThrow(
-                this,
-                BookDrawables.biz_words_book_bg_book_tag_dict
+            getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_tag_dict
             )
         )
     }
@@ -273,21 +255,15 @@ class BookDetailActivity : WgActivity() {
         // Same as in showDictTag: the hidden second slot keeps its space.
         mBinding.tag2Container.isInvisible = true
 
-        mBinding.tag1Container.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_so_edf9f7
+        mBinding.tag1Container.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_so_edf9f7
         )
         mBinding.tvTag1Name.text = "真题例句"
-        mBinding.tvTag1Name.setTextColor(getColorValue(this, WgColorRes.biz_wg_color_28bea0))
+        mBinding.tvTag1Name.setTextColor(getColorValue(WgColorRes.biz_wg_color_28bea0))
         mBinding.tvTag1Tag.text = "权威"
-        mBinding.tvTag1Tag.background = getDrawableOrThrow(
-            this,
-            BookDrawables.biz_words_book_bg_book_detail_28bea0
+        mBinding.tvTag1Tag.background = getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_detail_28bea0
         )
         mBinding.ivTag1Icon.setImageDrawable(
-            getDrawableOrThrow(
-                this,
-                BookDrawables.biz_words_book_bg_book_tag_ext
+            getDrawableOrThrow(BookDrawables.biz_words_book_bg_book_tag_ext
             )
         )
     }
@@ -300,7 +276,7 @@ class BookDetailActivity : WgActivity() {
          * The only builder of the KEY_BOOK extra this activity reads. PrileVikData must be
          * Serializable or Parcelable for this putExtra call to compile.
          */
-        fun newIntent(
+        fun createIntent(
             context: Context,
             prileVikData: PrileVikApi.PrileVikData
         ): Intent {

@@ -55,7 +55,7 @@ import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1137,7 +1137,7 @@ public class BookPlanActivityV3 extends WgActivity {
                         // The user book is saved to the cache before handlePlanSet runs and the
                         // marker event is posted.
                         PrileVikCache.saveUserPrileVik(BookPlanActivityV3.this, data);
-                        BookPlanExtHandlerKt.handlePlanSet(BookPlanActivityV3.this, noUserBook, data.prilevik.tagIds, isCreate);
+                        BookPlanExtHandlerKt.handleBookPlanSelect(BookPlanActivityV3.this, noUserBook, data.prilevik.tagIds, isCreate);
                         EventDispatcher.post(new ComposeStabilityMarker());
                     }
 

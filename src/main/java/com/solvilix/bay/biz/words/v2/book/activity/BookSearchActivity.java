@@ -42,7 +42,7 @@ import com.solvilix.biz.common.utils.KeyboardUtils;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Subscription;
 import rx.schedulers.Schedulers;

@@ -23,7 +23,7 @@ import com.solvilix.bay.biz.words.v2.book.viewmodel.CustomWordBookViewModel
 import com.solvilix.bay.biz.words.v2.widget.uploadresult.UploadResultActivity
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.res.WgColorRes
-import keyboard.InputMethodHelper
+import com.solvilix.biz.common.utils.KeyboardUtils
 import logging.Logger
 import tracking.analytics.Tracker
 import kotlinx.coroutines.Dispatchers
@@ -170,7 +170,7 @@ class CustomWordBookActivity : WgActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        Tracker.default.newEvent("wordsapp_CustomWordbookClick")
+        Tracker.getDefault().newEvent("wordsapp_CustomWordbookClick")
             .put("btn_name", "关闭")
             .send()
     }
@@ -201,7 +201,7 @@ class CustomWordBookActivity : WgActivity() {
 
     private fun initView() {
         _binding.root.setOnClickListener {
-            InputMethodHelper.hideKeyboard(it)
+            KeyboardUtils.hideKeyboard(it)
         }
         _binding.tvWordsCount.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         // The photo entry is hidden, but its click handler below stays wired.
@@ -210,7 +210,7 @@ class CustomWordBookActivity : WgActivity() {
         // 设置单词书名称
         _binding.llInputName.setOnClickListener {
             _binding.etBookName.requestFocus()
-            InputMethodHelper.showKeyboard(_binding.etBookName)
+            KeyboardUtils.showKeyboard(_binding.etBookName)
         }
         _binding.etBookName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -233,8 +233,8 @@ class CustomWordBookActivity : WgActivity() {
 
         // 选择标签
         _binding.llSelectTag.setOnClickListener {
-            SelectTagDialog.newInstance().apply {
-                listener = {
+            SelectTagDialog.create().apply {
+                setOnTagSelectedListener {
                     _binding.tvSelectTag.text = it.name
                     _binding.tvSelectTag.tag = it.id
                 }
@@ -243,7 +243,7 @@ class CustomWordBookActivity : WgActivity() {
 
         // 保存
         _binding.btnSave.setOnClickListener {
-            Tracker.default.newEvent("wordsapp_CustomWordbookClick")
+            Tracker.getDefault().newEvent("wordsapp_CustomWordbookClick")
                 .put("btn_name", "上传单词书")
                 .send()
             if (words.isEmpty()) {
@@ -318,7 +318,7 @@ class CustomWordBookActivity : WgActivity() {
                 MembershipDialog.newInstance("https://web.example/words/app/vip?utm_source=FunctionPage&utm_medium=CustomWordBook&utm_term=OCR&utm_content=wordsvip&utm_campaign=wordsapp_wordsvip&_channel_track_key=MOTJxUJZ")
                     .show(supportFragmentManager, "MembershipDialog")
             }
-            Tracker.default.newEvent("wordsapp_CustomWordbookClick")
+            Tracker.getDefault().newEvent("wordsapp_CustomWordbookClick")
                 .put("btn_name", "拍照识别")
                 .send()
         }
@@ -331,7 +331,7 @@ class CustomWordBookActivity : WgActivity() {
                 MembershipDialog.newInstance("https://web.example/words/app/vip?utm_source=FunctionPage&utm_medium=CustomWordBook&utm_term=PDF&utm_content=wordsvip&utm_campaign=wordsapp_wordsvip&_channel_track_key=P0iFFANp")
                     .show(supportFragmentManager, "MembershipDialog")
             }
-            Tracker.default.newEvent("wordsapp_CustomWordbookClick")
+            Tracker.getDefault().newEvent("wordsapp_CustomWordbookClick")
                 .put("btn_name", "PDF导入")
                 .send()
         }
@@ -340,7 +340,7 @@ class CustomWordBookActivity : WgActivity() {
     private fun observeViewModel() {
         _viewModel.createBookState.observe(this) { state ->
             when (state) {
-                is CustomWordBookViewModel.CreateBookState.TaskSuccess -> {
+                is CustomWordBookViewModel.CreateBookState.Success -> {
                     // 创建单词书
                     val bookName = _binding.etBookName.text.toString().trim()
                     val tagId = _binding.tvSelectTag.tag.toString().trim()
@@ -383,7 +383,7 @@ class CustomWordBookActivity : WgActivity() {
                     startActivity(intent)
                 }
 
-                is CustomWordBookViewModel.CreateBookState.CreateError -> {
+                is CustomWordBookViewModel.CreateBookState.Error -> {
                     dismissProgressDialog()
                     showToast(state.message)
                 }
@@ -392,7 +392,7 @@ class CustomWordBookActivity : WgActivity() {
 
         _viewModel.ocrState.observe(this) { state ->
             when (state) {
-                is CustomWordBookViewModel.OcrState.OcrSuccess -> {
+                is CustomWordBookViewModel.OcrState.Success -> {
                     dismissProgressDialog()
                     // OCR 识别成功，将单词添加到输入框
                     if ((_binding.etWordsInput.text?.length ?: 0) > 0) {
@@ -402,17 +402,17 @@ class CustomWordBookActivity : WgActivity() {
                     _binding.btnSave.setText("一键导入")
                 }
 
-                is CustomWordBookViewModel.OcrState.OcrRetry -> {
+                is CustomWordBookViewModel.OcrState.Retry -> {
                     // 轮询重试
                     lifecycleScope.launch {
                         // Polls again every 500 ms with the same url and start time. The progress
                         // dialog stays open until success or error.
                         delay(500)
-                        _viewModel.requestWordsOcr(this@CustomWordBookActivity, state.url, state.startTime)
+                        _viewModel.requestWordsOcr(this@CustomWordBookActivity, state.url, state.startTimeMillis)
                     }
                 }
 
-                is CustomWordBookViewModel.OcrState.OcrError -> {
+                is CustomWordBookViewModel.OcrState.Error -> {
                     dismissProgressDialog()
                     Logger.error("CustomBookActivity", "OCR识别失败: ${state.message}")
                     showToast(state.message)

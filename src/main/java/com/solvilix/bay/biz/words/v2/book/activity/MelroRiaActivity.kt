@@ -104,5 +104,5 @@ class MelroRiaActivity : WgActivity() {
         }
     }
 
-    override fun findToolbarById(): Toolbar = findViewById<Toolbar>(WordBookViewIds.toolbar_white)
+    override fun findToolbarById(): Toolbar = requireViewById<Toolbar>(WordBookViewIds.toolbar_white)
 }

@@ -50,7 +50,7 @@ class MelroRiaActivityV2 : WgActivity() {
 
         mBinding = BizWordsBookActivityRecommendV2Binding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        applyStatusBarTheme(ThemeUtils.isNightMode())
+        setupStatusBar(ThemeUtils.isNightMode())
         loadBackground()
         bindResult()
     }
@@ -131,5 +131,5 @@ class MelroRiaActivityV2 : WgActivity() {
         mBinding.tvAdd.typeface = FontHelper.getTypeface(this, fontId)
     }
 
-    override fun findToolbarById(): Toolbar = findViewById<Toolbar>(WordBookViewIds.toolbar_white)
+    override fun findToolbarById(): Toolbar = requireViewById<Toolbar>(WordBookViewIds.toolbar_white)
 }

@@ -17,7 +17,7 @@ object VocabItemMapper {
     fun toVocabItems(
         list: List<VocabApi.VocabData>,
         context: Context
-    ): List<BookDetailVocabAdapter.VocabItem2> {
+    ): List<BookDetailVocabAdapter.ViewModel> {
         return list.map {
             // The UK IPA is used when the audio setting is UK. Otherwise the US IPA is used.
             val pron = if (BdcSettingUtils.getAudioType(context) == AudioType.UK) {
@@ -39,7 +39,7 @@ object VocabItemMapper {
                 pos.append(it.senses[0].definitionCn)
                 SpannedString(pos)
             } else ""
-            BookDetailVocabAdapter.VocabItem2(
+            BookDetailVocabAdapter.ViewModel(
                 wordItem,
                 pronItem,
                 definitionItem,

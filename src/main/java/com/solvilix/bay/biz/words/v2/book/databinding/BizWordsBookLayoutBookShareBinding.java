@@ -81,19 +81,19 @@ public final class BizWordsBookLayoutBookShareBinding implements ViewBinding {
       // Lookups run in the order code, name, words count. If several are missing, only the first
       // is named in the exception.
       id = WordBookViewIds.tv_book_code;
-      AppCompatTextView tvBookCode = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvBookCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookCode == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_book_name;
-      AppCompatTextView tvBookName = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvBookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_words_count;
-      AppCompatTextView tvWordsCount = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvWordsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordsCount == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class BizWordsBookLayoutLoadingRefreshContainerBinding implements V
       // Checked in the order footer progress, recycler view, swipe refresh. When several are
       // missing, only the first is named.
       id = WordBookViewIds.loading_footer_progress;
-      CircleImageView loadingFooterProgress = (CircleImageView) ViewBindings.findChildView(rootView, id);
+      CircleImageView loadingFooterProgress = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingFooterProgress == null) {
         break missingId;
       }
 
       id = WordBookViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = WordBookViewIds.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

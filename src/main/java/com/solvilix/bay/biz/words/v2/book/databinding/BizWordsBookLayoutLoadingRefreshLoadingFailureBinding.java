@@ -84,19 +84,19 @@ public final class BizWordsBookLayoutLoadingRefreshLoadingFailureBinding impleme
       // Checked in the order reload button, reload content, no-network image. Only the first
       // missing id is reported.
       id = WordBookViewIds.loading_footer_reload_btn;
-      TextView loadingFooterReloadBtn = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView loadingFooterReloadBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingFooterReloadBtn == null) {
         break missingId;
       }
 
       id = WordBookViewIds.loading_footer_reload_content;
-      TextView loadingFooterReloadContent = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView loadingFooterReloadContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingFooterReloadContent == null) {
         break missingId;
       }
 
       id = WordBookViewIds.loading_footer_reload_no_network;
-      ImageView loadingFooterReloadNoNetwork = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView loadingFooterReloadNoNetwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingFooterReloadNoNetwork == null) {
         break missingId;
       }

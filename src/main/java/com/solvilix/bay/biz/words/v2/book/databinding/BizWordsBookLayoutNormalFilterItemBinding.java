@@ -78,7 +78,7 @@ public final class BizWordsBookLayoutNormalFilterItemBinding implements ViewBind
       // Checked in the order selected icon, item root, text, divider. Only the first missing one
       // is named.
       id = WordBookViewIds.iv_selected;
-      ImageView ivSelected = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class BizWordsBookLayoutNormalFilterItemBinding implements ViewBind
       id = WordBookViewIds.root_view;
       // Named itemRoot so it does not shadow the rootView parameter. That parameter is still
       // needed for the later lookups and the root cast.
-      LinearLayout itemRoot = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout itemRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRoot == null) {
         break missingId;
       }
 
       id = WordBookViewIds.tv_text;
-      TextView tvText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = WordBookViewIds.view_divider;
       // No cast here, so the divider may be any View type.
-      View viewDivider = ViewBindings.findChildView(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class BizWordsBookLayoutNormalFilterItemV2Binding implements ViewBi
 
       // This is the only child lookup, so tv_text is the only id the exception can ever name.
       id = WordBookViewIds.tv_text;
-      TextView tvText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class BizWordsBookLayoutPlanRatioFilterOnlyReviewWithShadowBinding 
       // view_filter_list must hold a BookPlanRatioFilterOnlyReviewView. The plan ratio filter view
       // binding casts the same id to BookPlanRatioFilterView, so each cast holds only for its own
       // layout.
-      BookPlanRatioFilterOnlyReviewView viewFilterList = (BookPlanRatioFilterOnlyReviewView) ViewBindings.findChildView(rootView, id);
+      BookPlanRatioFilterOnlyReviewView viewFilterList = (BookPlanRatioFilterOnlyReviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFilterList == null) {
         break missingId;
       }

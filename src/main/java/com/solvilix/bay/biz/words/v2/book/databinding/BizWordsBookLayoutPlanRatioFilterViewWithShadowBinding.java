@@ -64,7 +64,7 @@ public final class BizWordsBookLayoutPlanRatioFilterViewWithShadowBinding implem
       id = WordBookViewIds.view_filter_list;
       // The same id is cast to BookPlanRatioFilterOnlyReviewView in the only-review binding. Here
       // it must be a BookPlanRatioFilterView, or ClassCastException is thrown.
-      BookPlanRatioFilterView viewFilterList = (BookPlanRatioFilterView) ViewBindings.findChildView(rootView, id);
+      BookPlanRatioFilterView viewFilterList = (BookPlanRatioFilterView) ViewBindings.findChildViewById(rootView, id);
       if (viewFilterList == null) {
         break missingId;
       }

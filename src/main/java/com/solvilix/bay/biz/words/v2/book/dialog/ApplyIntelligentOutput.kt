@@ -9,6 +9,6 @@ internal class ApplyIntelligentOutput(private val dialog: ModeSettingDialog) :
     (PrileVikInnerApi.IntelligentOutputData) -> Unit {
 
     override fun invoke(result: PrileVikInnerApi.IntelligentOutputData) {
-        dialog.applyIntelligentOutput(result)
+        ModeSettingDialog.applyIntelligentOutput(dialog, result)
     }
 }

@@ -9,6 +9,6 @@ internal class RevertIntelligentSwitch(
      * Restores the switch to !checked. The throwable, even null, is ignored.
      */
     override fun invoke(throwable: Throwable?) {
-        dialog.binding.switchIntelligentWords.isChecked = !checked
+        ModeSettingDialog.getBinding(dialog).switchIntelligentWords.isChecked = !checked
     }
 }

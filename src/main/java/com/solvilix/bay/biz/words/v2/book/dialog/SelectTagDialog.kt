@@ -13,8 +13,8 @@ import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookDialogSelectTagBinding
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookItemTagBinding
 import com.solvilix.bay.biz.words.v2.book.viewmodel.CustomWordBookViewModel
-import renderer.RenderData
-import app.tag2.TagAdapter
+import renderer.BookItem
+import renderer.QuickLearnAdapter
 import renderer.ViewRenderer
 import util.DensityUtils
 
@@ -32,7 +32,7 @@ class SelectTagDialog : DialogFragment() {
 
     private lateinit var viewModel: CustomWordBookViewModel
 
-    private lateinit var tagAdapter: TagAdapter
+    private lateinit var tagAdapter: QuickLearnAdapter
 
     private var listener: ((PrileVikApi.TagData) -> Unit)? = null
 
@@ -70,12 +70,12 @@ class SelectTagDialog : DialogFragment() {
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        tagAdapter = TagAdapter(requireContext())
+        tagAdapter = QuickLearnAdapter(requireContext())
         binding.rvTags.adapter = tagAdapter
         // Tied to the view lifecycle so updates stop when the view is destroyed. Each emission
         // rebuilds the whole list.
         viewModel.tags.observe(viewLifecycleOwner) {
-            tagAdapter.submitList(it.map { item ->
+            tagAdapter.setItems(0, it.map { item ->
                 TagRenderer.Data(item) { tag ->
                     listener?.invoke(tag)
                     // Runs even when no listener is set, so any tag tap closes the dialog.
@@ -100,6 +100,6 @@ class SelectTagDialog : DialogFragment() {
         data class Data(
             val tag: PrileVikApi.TagData,
             val onTagClick: (PrileVikApi.TagData) -> Unit,
-        ) : RenderData()
+        ) : BookItem()
     }
 }

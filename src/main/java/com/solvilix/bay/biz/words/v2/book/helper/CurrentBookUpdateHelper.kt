@@ -13,7 +13,7 @@ import app.retry.RetryWithDelay
 import rx.Observable
 import rx.schedulers.Schedulers
 import app.extensions.bindLifecycle
-import rxutils.toSubscribe
+import app.extensions.subscribeWithCallbacks
 import vip.web.VipWebNavigator
 
 /**
@@ -74,7 +74,7 @@ class CurrentBookUpdateHelper(val mActivity: WgActivity) {
         PrileVikService.getInstance(mActivity)
             .userDesk
             .bindLifecycle(mActivity)
-            .toSubscribe(mActivity, {
+            .subscribeWithCallbacks(mActivity, {
                 val data = UpdateCurrentUserBookData().apply {
                     prilevikId = bookId
                 }
@@ -96,14 +96,14 @@ class CurrentBookUpdateHelper(val mActivity: WgActivity) {
         ) { vipStatus, userPackage ->
             vipStatus to userPackage
         }.bindLifecycle(mActivity)
-            .toSubscribe(mActivity, { (_, userPackage) ->
+            .subscribeWithCallbacks(mActivity, { (_, userPackage) ->
                 if (userPackage.status == 1) {
                     updateCurrentBook(body)
                 } else {
                     // Reports the capacity limit, not the user's current book total.
                     listener?.onCapacityExceeded(userDeskData.capacity)
                 }
-            }, { listener?.onError(it) }) { true }
+            }, { listener?.onError(it) }, shouldHandle = { true })
     }
 
     // 执行当前书籍更新
@@ -118,7 +118,7 @@ class CurrentBookUpdateHelper(val mActivity: WgActivity) {
                     .retryWhen(RetryWithDelay(5, 800))
                     .map { userPrileVik }
             }.bindLifecycle(mActivity)
-            .toSubscribe(mActivity, {
+            .subscribeWithCallbacks(mActivity, {
                 listener?.onSuccess(it)
             }, { listener?.onError(it) })
     }

@@ -326,7 +326,7 @@ class RecommendQuestionActivityV2 : WgActivity() {
         )
     }
 
-    companion object {
+    companion object launcher {
         private const val KEY_TAG_ID = "key_tag_id"
         private const val KEY_TAG_NAME = "key_tag_name"
         private const val KEY_STILL_NO_BOOK = "key_still_no_book"
@@ -343,7 +343,7 @@ class RecommendQuestionActivityV2 : WgActivity() {
             tagName: String,
             stillNoBook: Boolean
         ): Intent {
-            return PrimarySmartBookRouterActivity.createRouterIntent(
+            return PrimarySmartBookRouterActivity.createIntent(
                 context,
                 tagId,
                 tagName,
@@ -351,7 +351,7 @@ class RecommendQuestionActivityV2 : WgActivity() {
                 false,
                 false,
                 true
-            ) ?: KySmartBookRouterActivity.createRouterIntent(
+            ) ?: KySmartBookRouterActivity.createIntent(
                 context,
                 tagId,
                 tagName,
@@ -388,8 +388,8 @@ class RecommendQuestionActivityV2 : WgActivity() {
          * is answered "yes" automatically.
          */
         fun createStrictIntent(context: Context, tagId: String, tagName: String, stillNoBook: Boolean): Intent {
-            return PrimarySmartBookRouterActivity.createRouterIntent(context, tagId, tagName, stillNoBook, true, true, true)
-                ?: KySmartBookRouterActivity.createRouterIntent(context, tagId, tagName, stillNoBook, true, true, true)
+            return PrimarySmartBookRouterActivity.createIntent(context, tagId, tagName, stillNoBook, true, true, true)
+                ?: KySmartBookRouterActivity.createIntent(context, tagId, tagName, stillNoBook, true, true, true)
                 ?: newIntent(context, tagId, tagName, stillNoBook, true, true)
         }
 
@@ -398,8 +398,8 @@ class RecommendQuestionActivityV2 : WgActivity() {
          * answer.
          */
         fun createPartialIntent(context: Context, tagId: String, tagName: String, stillNoBook: Boolean): Intent {
-            return PrimarySmartBookRouterActivity.createRouterIntent(context, tagId, tagName, stillNoBook, true, false, true)
-                ?: KySmartBookRouterActivity.createRouterIntent(context, tagId, tagName, stillNoBook, true, false, true)
+            return PrimarySmartBookRouterActivity.createIntent(context, tagId, tagName, stillNoBook, true, false, true)
+                ?: KySmartBookRouterActivity.createIntent(context, tagId, tagName, stillNoBook, true, false, true)
                 ?: newIntent(context, tagId, tagName, stillNoBook, true, false)
         }
     }

@@ -28,7 +28,7 @@ import com.solvilix.biz.common.model.AliYunOSS;
 import com.solvilix.biz.common.model.MediaToken;
 import com.solvilix.biz.common.utils.AliYunClientUtil;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -25,7 +25,7 @@ class BookPlanRatioFilterOnlyReviewView @JvmOverloads constructor(
     LayoutInflater
       .from(context)
       .inflate(BookLayoutIds.biz_words_book_layout_plan_ratio_filter_only_review_list, this, true)
-      .findViewById(WordBookViewIds.root)
+      .requireViewById(WordBookViewIds.root)
 
   /**
    * 记录当前选项

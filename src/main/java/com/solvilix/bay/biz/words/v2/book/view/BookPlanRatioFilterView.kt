@@ -43,7 +43,7 @@ class BookPlanRatioFilterView @JvmOverloads constructor(
      */
     private fun indexOfRatio(ratio: String): Int {
         itemViews.forEachIndexed { index, filterItemView ->
-            val text = filterItemView.findViewById<TextView>(WordBookViewIds.tv_text).text
+            val text = filterItemView.findViewById<TextView>(WordBookViewIds.tv_text)?.text
             if (text == ratio) {
                 return index
             }

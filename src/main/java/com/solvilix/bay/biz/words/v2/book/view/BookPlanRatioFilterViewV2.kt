@@ -42,7 +42,7 @@ class BookPlanRatioFilterViewV2 @JvmOverloads constructor(
      */
     private fun indexOfRatio(ratio: String): Int {
         itemViews.forEachIndexed { index, filterItemView ->
-            val text = filterItemView.findViewById<TextView>(WordBookViewIds.tv_text).text
+            val text = filterItemView.findViewById<TextView>(WordBookViewIds.tv_text)?.text
             if (text == ratio) {
                 return index
             }

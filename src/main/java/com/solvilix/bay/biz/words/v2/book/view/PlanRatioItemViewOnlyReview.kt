@@ -35,9 +35,9 @@ class PlanRatioItemViewOnlyReview @JvmOverloads constructor(
             true
         )
 
-    private val itemRootView: View = rootView.findViewById(WordBookViewIds.root)
-    private val tvRatio: TextView = rootView.findViewById(WordBookViewIds.tv_ratio)
-    private val tvLabel: TextView = rootView.findViewById(WordBookViewIds.tv_label)
+    private val itemRootView: View = rootView.requireViewById(WordBookViewIds.root)
+    private val tvRatio: TextView = rootView.requireViewById(WordBookViewIds.tv_ratio)
+    private val tvLabel: TextView = rootView.requireViewById(WordBookViewIds.tv_label)
 
     fun applyNormalStyle() {
         itemRootView.setBackgroundColor(ContextExt.getColorValue(context, WgColorRes.biz_wg_color_f5f5f5))
@@ -63,7 +63,7 @@ class PlanRatioItemViewOnlyReview @JvmOverloads constructor(
         tvRatio.text = option.ratio
         // Review-only options show just the ratio at 12dp in the default typeface. The label stays
         // hidden even when present.
-        if (option.isReviewOnly) {
+        if (option.reviewOnly) {
             tvRatio.typeface = Typeface.DEFAULT
             tvRatio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             tvLabel.visibility = GONE
@@ -77,7 +77,7 @@ class PlanRatioItemViewOnlyReview @JvmOverloads constructor(
         }
         // setData always ends in the normal or disabled style, so the selected style has to be
         // applied after it.
-        if (option.isSelectable) {
+        if (option.selectable) {
             applyNormalStyle()
         } else {
             applyDisabledStyle()

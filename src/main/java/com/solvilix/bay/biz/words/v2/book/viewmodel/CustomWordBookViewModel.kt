@@ -18,7 +18,7 @@ import com.solvilix.biz.common.utils.AliYunClientUtil
 import app.api.MediaTokenProvider
 import rx.Observable
 import rx.schedulers.Schedulers
-import rxext.subscribeIn
+import app.extensions.subscribeWithCallbacks
 import settings.AppSettings
 import tracking.analytics.Tracker
 import vip.web.VipWebNavigator
@@ -85,13 +85,13 @@ class CustomWordBookViewModel : ViewModel() {
                     return@flatMap Observable.error<String>(e)
                 }
             }
-            .subscribeIn(
+            .subscribeWithCallbacks(
                 context,
                 { ossUrl ->
                     requestWordsOcr(context, ossUrl, System.currentTimeMillis())
                 },
                 { e ->
-                    mutableOcrState.l(OcrState.Error("文件上传失败: ${errorMessageOf(e, "请稍后重试")}"))
+                    mutableOcrState.postValue(OcrState.Error("文件上传失败: ${errorMessageOf(e, "请稍后重试")}"))
                 }
             )
     }
@@ -110,25 +110,25 @@ class CustomWordBookViewModel : ViewModel() {
         if (System.currentTimeMillis() - startTimeMillis > 60 * 1000) {
             // For example, a call made 60,001 ms after startTimeMillis ends here without querying
             // the server.
-            mutableOcrState.l(OcrState.Error("识别超时"))
+            mutableOcrState.postValue(OcrState.Error("识别超时"))
             return
         }
         // This makes one query only. Retry carries the original startTimeMillis so the caller can
         // call again with it and keep the timeout cumulative. Passing a fresh time would restart
         // the 60-second window.
         BookFissionApiService.getInstance(context).getWordsOcr(url, "自定义单词书")
-            .subscribeIn(
+            .subscribeWithCallbacks(
                 context,
                 { ocrResponse ->
                     if (ocrResponse.status == 20) {
-                        mutableOcrState.l(OcrState.Success(ocrResponse.result.words))
+                        mutableOcrState.postValue(OcrState.Success(ocrResponse.result.words))
                     } else if (ocrResponse.status == 30) {
-                        mutableOcrState.l(OcrState.Error("内容审核不通过"))
+                        mutableOcrState.postValue(OcrState.Error("内容审核不通过"))
                     } else {
                         // Any status other than 20 or 30, including unknown ones, counts as
                         // unfinished. Repeated queries end only on success, rejection, an error or
                         // the timeout.
-                        mutableOcrState.l(
+                        mutableOcrState.postValue(
                             OcrState.Retry(
                                 url = url,
                                 startTimeMillis = startTimeMillis
@@ -137,7 +137,7 @@ class CustomWordBookViewModel : ViewModel() {
                     }
                 },
                 { e ->
-                    mutableOcrState.l(OcrState.Error("获取OCR结果失败: ${errorMessageOf(e, "请稍后重试")}"))
+                    mutableOcrState.postValue(OcrState.Error("获取OCR结果失败: ${errorMessageOf(e, "请稍后重试")}"))
                 }
             )
     }
@@ -152,7 +152,7 @@ class CustomWordBookViewModel : ViewModel() {
         BookFissionApiService.getInstance(context).uploadVocabs(
             BookFissionApi.UploadVocabsReq(words, apkg)
         )
-            .subscribeIn(
+            .subscribeWithCallbacks(
                 context,
                 { resp ->
                     launchCheckVocabsProgress(context, resp.taskId) // 轮询任务结果
@@ -165,7 +165,7 @@ class CustomWordBookViewModel : ViewModel() {
                     }
                     // "单词数量超过限制" is shown for HTTP 400 only when the server sent no non-blank
                     // message.
-                    mutableCreateBookState.l(CreateBookState.Error(errorMessageOf(e, fallback)))
+                    mutableCreateBookState.postValue(CreateBookState.Error(errorMessageOf(e, fallback)))
                 }
             )
     }
@@ -179,16 +179,17 @@ class CustomWordBookViewModel : ViewModel() {
         // Each 412 schedules another call of this method with the same taskId. There is no attempt
         // limit, so checking continues for as long as the server answers 412.
         BookFissionApiService.getInstance(ctx).checkVocabsProgress(taskId)
-            .subscribeIn(
+            .subscribeWithCallbacks(
                 ctx,
                 { resp ->
-                    if (!resp.invalidVocabs.isNullOrEmpty()) { // 有无效单词
+                    val invalidVocabs = resp.invalidVocabs
+                    if (!invalidVocabs.isNullOrEmpty()) { // 有无效单词
                         // Only the invalid words are reported. The same taskId comes back so the
                         // flow stays tied to this upload.
-                        mutableCreateBookState.l(
+                        mutableCreateBookState.postValue(
                             CreateBookState.InvalidVocabs(
                                 taskId,
-                                resp.invalidVocabs
+                                invalidVocabs
                             )
                         )
                     } else {
@@ -199,17 +200,17 @@ class CustomWordBookViewModel : ViewModel() {
                             .send()
 
                         // createCustomBook expects this taskId.
-                        mutableCreateBookState.l(CreateBookState.Success(taskId))
+                        mutableCreateBookState.postValue(CreateBookState.Success(taskId))
                     }
 
                 },
                 { e ->
                     if (e is RespException && e.httpCode == 412) { // 412 未处理好, 继续轮询
-                        Observable.timer(1, TimeUnit.SECONDS).i0 {
+                        Observable.timer(1, TimeUnit.SECONDS).subscribe {
                             launchCheckVocabsProgress(ctx, taskId)
                         }
                     } else {
-                        mutableCreateBookState.l(CreateBookState.Error(errorMessageOf(e)))
+                        mutableCreateBookState.postValue(CreateBookState.Error(errorMessageOf(e)))
                     }
                 }
             )
@@ -225,13 +226,13 @@ class CustomWordBookViewModel : ViewModel() {
     fun createCustomBook(context: Context, taskId: String, tagIds: List<String>, name: String) {
         // 获取 prileVik Id
         BookFissionApiService.getInstance(context).createCustomBook(taskId, name, tagIds)
-            .subscribeIn(
+            .subscribeWithCallbacks(
                 context,
                 { resp ->
                     createUserPrileVik(context, resp.id, resp.name)
                 },
                 { e ->
-                    mutableCreateBookState.l(CreateBookState.Error(errorMessageOf(e)))
+                    mutableCreateBookState.postValue(CreateBookState.Error(errorMessageOf(e)))
                 }
             )
     }
@@ -251,10 +252,10 @@ class CustomWordBookViewModel : ViewModel() {
             // The flag is read from AppSettings on every call, not cached.
             this.isSetKaoyanMode = AppSettings.isPgModeAbTestNew(ctx)
         }
-        PrileVikService.getInstance(ctx).createCustomPrileVik(data).subscribeIn(
+        PrileVikService.getInstance(ctx).createCustomPrileVik(data).subscribeWithCallbacks(
             ctx,
             { book: PrileVikInnerApi.CustomBookData ->
-                mutableCreateBookState.l(
+                mutableCreateBookState.postValue(
                     CreateBookState.CreateSuccess(
                         prileVikId,
                         bookName,
@@ -263,7 +264,7 @@ class CustomWordBookViewModel : ViewModel() {
                 )
             },
             { ex ->
-                mutableCreateBookState.l(CreateBookState.Error(errorMessageOf(ex)))
+                mutableCreateBookState.postValue(CreateBookState.Error(errorMessageOf(ex)))
             }
         )
     }
@@ -281,10 +282,10 @@ class CustomWordBookViewModel : ViewModel() {
         // There is no error callback here, so tags stays unset when loading fails.
         PrileVikService.getInstance(context)
             .allTags
-            .subscribeIn(
+            .subscribeWithCallbacks(
                 context,
                 { tags: PrileVikInnerApi.GetAllTagsData ->
-                    mutableTags.l(tags.objects)
+                    mutableTags.postValue(tags.objects)
                 }
             )
     }
@@ -311,8 +312,8 @@ class CustomWordBookViewModel : ViewModel() {
                 //以 tpVipStatus 判断vip的状态
                 v2.status == 1
             })
-            .subscribeIn(context, {
-                mutableVip.l(it)
+            .subscribeWithCallbacks(context, {
+                mutableVip.postValue(it)
             })
     }
 

@@ -4,7 +4,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.tp.api.CetBizApi
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.CetBizRepository
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository
 import com.solvilix.bay.biz.words.v2.book.api.newbie.api.NewbieTaskApi
-import com.solvilix.bay.biz.words.v2.book.bookselect.handleBookPlanJump
+import com.solvilix.bay.biz.words.v2.book.bookselect.BookPlanJumper.handleBookPlanJump
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
@@ -34,7 +34,7 @@ fun NewbieTaskApi.NewbieInviteStatus?.isNewbieInvited(): Boolean = this.isInvite
  * @param stillNoUserBook 选书后仍是否没有单词本（true=未建本用户，需回首页）
  * @param bookTagIds      该书关联的 tag id 列表
  */
-fun handle(
+fun handleBookPlanSelect(
     activity: WgActivity,
     stillNoUserBook: Boolean,
     bookTagIds: List<String>,
@@ -56,7 +56,7 @@ fun handle(
         // Only the first tag is tracked as the book id; the isNotEmpty check keeps index 0 in
         // range.
         val bookId = bookTagIds[0]
-        KaoyanTracking.trackChooseBookAdTest(adTest = false, bookId = bookId)
+        KaoyanTracking.trackChooseBookAdTest(false, bookId)
     }
 
     // Each ad step dismisses this dialog, and so do both final callbacks.
@@ -74,18 +74,18 @@ fun handle(
 
     // 多任务串行执行：逐个短路，命中广告则停止，全部未命中则走原有逻辑
     val flow = checkTasks.fold(Observable.just(false)) { acc, task ->
-        acc.C { handled -> if (handled) Observable.just(true) else task }
+        acc.flatMap { handled -> if (handled) Observable.just(true) else task }
     }
 
     // An error also leads to the normal jump, so the dialog is always dismissed and the user
     // always moves on.
     flow.bindLifecycle(activity).subscribeWithCallbacks(
         context = activity,
-        onSuccessCallback = { handled ->
+        onSuccess = { handled ->
             activity.dismissProgressDialog()
             if (!handled) handleBookPlanJump(activity, stillNoUserBook)
         },
-        onErrorCallback = {
+        onFailure = {
             activity.dismissProgressDialog()
             handleBookPlanJump(activity, stillNoUserBook)
         },
@@ -110,15 +110,15 @@ private fun handleCet(
     )
         .observeOn(Schedulers.io())
         .flatMap { isCet ->
-            return@C if (isCet) Observable.just(true) else Observable.just(false)
+            return@flatMap if (isCet) Observable.just(true) else Observable.just(false)
         }.flatMap { isCet ->
             // 根据 tag 选择等级，获取对应的广告
-            if (!isCet) { return@C Observable.just(null) as Observable<CetBizApi.CetAd?> }
+            if (!isCet) { return@flatMap Observable.just(null) as Observable<CetBizApi.CetAd?> }
             // A secondary tag selects level 2 even if a primary tag is also present; otherwise
             // level 1 is used.
             val cetLevel =
                 if (TagCheckerPrimary.containsSecondaryTag(tagIds)) 2 else 1
-            return@C CetBizRepository.getInstance(activity).fetchCetAd(cetLevel)
+            return@flatMap CetBizRepository.getInstance(activity).fetchCetAd(cetLevel)
         }
         .observeOn(MainThreadScheduler.mainThread())
         .flatMap { ad ->

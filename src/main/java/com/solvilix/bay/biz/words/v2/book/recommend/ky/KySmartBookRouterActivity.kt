@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class KySmartBookRouterActivity : WgActivity() {
 
-    companion object Launcher {
+    companion object launcher {
 
         private const val KEY_USE_V2 = "key_use_v2"
 

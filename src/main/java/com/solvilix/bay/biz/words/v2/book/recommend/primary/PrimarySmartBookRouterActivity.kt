@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class PrimarySmartBookRouterActivity : WgActivity() {
 
-    companion object RouterIntentFactory {
+    companion object factory {
 
         fun createIntent(
             context: Context,

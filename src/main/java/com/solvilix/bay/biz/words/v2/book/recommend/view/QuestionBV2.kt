@@ -77,7 +77,7 @@ class QuestionBV2 @JvmOverloads constructor(
         // Clears text typed for the previous question; the field's visibility is left as it was.
         binding.input.setText("")
         mQuestionAdapter.setFilter(data.filter)
-        mQuestionAdapter.items = data.answerList
+        mQuestionAdapter.setData(data.answerList)
         // Stored alongside the items so clicks on the new answers are checked against this
         // question's fill-in ids and reported with its id.
         mCurInputAnswerList = data.inputAnswerList

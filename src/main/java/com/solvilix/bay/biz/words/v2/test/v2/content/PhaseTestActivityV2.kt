@@ -206,7 +206,7 @@ class PhaseTestActivityV2 : WgActivity() {
         viewModel.state.observe(this) { state ->
             when (state) {
                 is StudyState.Loading -> Unit
-                is StudyState.Question2 -> {
+                is StudyState.Question -> {
                     dismissProgressDialog()
                     showTestData(state.answers)
                 }

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.test.v2.enter
 /**
  * Passes the code and nullable message unchanged to onFetchDataResult.
  */
-private class FetchDataCallback1(
+internal class FetchDataCallback1(
     private val activity: TestEnterActivityV2
 ) : (Int, String?) -> Unit {
     override fun invoke(code: Int, msg: String?) {

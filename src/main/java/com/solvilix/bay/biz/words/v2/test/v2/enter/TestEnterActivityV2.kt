@@ -201,23 +201,20 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         val params = testLauncher.params
         // On failure this re-renders with the last stored status, which may be null; a null status
         // dims every row.
-        viewModel.loadStatus(this, params) { code, errorMsg ->
-            hideLoading()
-            val status = viewModel.status.value
-            updateStatusViews(status)
-            Toast.makeText(this, "HttpCode:$code, ErrorMsg:$errorMsg", Toast.LENGTH_SHORT).show()
-        }
+        viewModel.loadStatus(this, params, FetchDataCallback1(this))
 
         // Test logs are requested only when the A/B test is enabled.
         if (WordTestAbTest.isEnabled(this)){
-            viewModel.loadTestLogs { code, errorMsg ->
-                hideLoading()
-                val status = viewModel.status.value
-                updateStatusViews(status)
-                Toast.makeText(this, "HttpCode:$code, ErrorMsg:$errorMsg", Toast.LENGTH_SHORT).show()
-            }
+            viewModel.loadTestLogs(FetchDataCallback2(this))
         }
 
+    }
+
+    internal fun onFetchDataResult(code: Int, errorMsg: String?) {
+        hideLoading()
+        val status = viewModel.status.value
+        updateStatusViews(status)
+        Toast.makeText(this, "HttpCode:$code, ErrorMsg:$errorMsg", Toast.LENGTH_SHORT).show()
     }
 
     @SensorsDataInstrumented

@@ -146,7 +146,7 @@ class PhaseTestViewModel: ViewModel(){
                 data.singleData?.let {
                     currentIndex = -1
                     recordCompletedWord(it)
-                    mutableState.value = StudyState.Question2(it)
+                    mutableState.value = StudyState.Question(it)
                 }
             }
             is StudyGroupState.GroupItem -> {

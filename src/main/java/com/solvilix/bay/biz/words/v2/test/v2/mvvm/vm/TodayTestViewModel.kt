@@ -268,7 +268,7 @@ class TodayTestViewModel : ViewModel() {
 
 
     fun getCachedStats(): PreferenceFlags {
-        return repository.getVocabHighlighter2()
+        return repository.vocabHighlighter2
     }
 
     fun initRepository(params: TestParams) {

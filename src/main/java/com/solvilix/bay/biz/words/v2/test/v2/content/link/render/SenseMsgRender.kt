@@ -214,7 +214,7 @@ class SenseMsgRender(binding: BizWordsTestLinkSenseItemBinding) :
         val rect = Rect()
         render.itemView.getGlobalVisibleRect(rect)
         val pos =
-            LinkChooseView.PositionData(rect.width(), rect.height(), rect.left, rect.top)
+            LinkChooseView.PositionData(rect.width(), rect.height(), rect.left.toFloat(), rect.top.toFloat())
         data.clickCalkBack(
             data, pos
         )

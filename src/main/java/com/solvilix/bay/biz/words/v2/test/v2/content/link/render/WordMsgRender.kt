@@ -152,7 +152,7 @@ class WordMsgRender(binding: BizWordsTestLinkContentItemBinding) :
         data.clickCalkBack.invoke(
             data, PositionData(
                 rect.width(), rect.height(),
-                rect.left, rect.top
+                rect.left.toFloat(), rect.top.toFloat()
             )
         )
         render.run { bounceVertically(render.binding.blContent) }

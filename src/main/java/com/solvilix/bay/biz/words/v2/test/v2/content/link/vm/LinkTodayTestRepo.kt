@@ -32,7 +32,7 @@ class LinkTodayTestRepo : TestRepo {
         // The page number sent to the server is the count of wrong words stored locally for this
         // mode and book. The query runs off the main thread.
         val page = withInIO {
-            todayProgressDao.countWrong(comeFrom = params.mMode, bookId = params.mBookId)
+            todayProgressDao.countWrong(params.mMode, params.mBookId)
         }
         Log.d("LinkTodayTestRepo", "fetchTestData: page:$page")
         // This error is returned unchanged if neither onSuccess nor onFailure runs before

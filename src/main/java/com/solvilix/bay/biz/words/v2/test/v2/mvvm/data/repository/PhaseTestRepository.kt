@@ -41,10 +41,7 @@ class PhaseTestRepository : TestRepository() {
     suspend fun getProgressBar(params: TestParams): TestResultHelper.TestSummary = runInIO {
         val totalCount = scheduleManager.getCount()
         val result = phaseResultDaoV2.getResults(params.mMode, params.mBookId)
-        val validateSummary = modeTestUtils.summarizeResults(
-            totalQuestions = totalCount,
-            results = result
-        )
+        val validateSummary = modeTestUtils.summarizeResults(totalCount, result)
         return@runInIO validateSummary
     }
 
@@ -53,7 +50,7 @@ class PhaseTestRepository : TestRepository() {
             val progress = phaseProgressDaoV2.getProgress(params.mMode, params.mBookId)
             val collinsEnabled = params.mCollinsEnable
             val sessionMode = params.mMode
-            val isUSEnabled = AppSettings.isCollinsCnEnEnable(AndroidAppHolder.app)
+            val isUSEnabled = AppSettings.isCollinsCnEnEnable(AndroidAppHolder.getApp())
             scheduleManager.startSession(vocabDataList, progress, collinsEnabled, isUSEnabled, sessionMode)
             // Runs after startSession so the wrong ids are recorded into the session that was just
             // started.
@@ -62,9 +59,9 @@ class PhaseTestRepository : TestRepository() {
     }
 
     suspend fun onOnceTestFinish(params: TestParams, questionIndex: Int) {
-        val result = buildResult(fetchVocabData(), questionIndex, getElapsedTime())
+        val result = buildResult(fetchVocabData(), questionIndex, elapsedTime)
         val resultList = phaseResultDaoV2.getResults(params.mMode, params.mBookId).toMutableList()
-        resultList.updateResultList(result)
+        updateResultList(resultList, result)
         // update answered question index
         val progress = scheduleManager.getIndex() + 1
         phaseProgressDaoV2.updateProgress(params.mMode, params.mBookId, progress)
@@ -104,7 +101,7 @@ class PhaseTestRepository : TestRepository() {
         } else {
 
             val rawTestWordData = WordTestApiServiceKt.fetchPhaseTestWords(
-                stageMode = params.mMode,
+                testMode = params.mMode,
                 bookId = params.mBookId,
                 collinsEnable = if (params.mCollinsEnable) 1 else 0,
                 audioMode = params.mAudioMode

@@ -39,13 +39,13 @@ abstract class TestRepository {
         vocabId = vocabData.id
     }
 
-    protected fun fetchVocabData(): VocabApi.VocabData = scheduleManager.getVocabData(scheduleManager.index)
+    protected fun fetchVocabData(): VocabApi.VocabData = scheduleManager.getVocabAt(scheduleManager.index)
 
-    protected fun fetchSingleAnswers(): TestSession.TestQuestion = scheduleManager.getSingleAnswers(scheduleManager.index)
+    protected fun fetchSingleAnswers(): TestSession.TestQuestion = scheduleManager.buildQuestion(scheduleManager.index)
 
-    protected fun nextVocabData(): VocabApi.VocabData = scheduleManager.next()
+    protected fun nextVocabData(): VocabApi.VocabData = scheduleManager.nextVocab()
 
-    val vocabHighlighter2 get() = scheduleManager.vocabHighlighter
+    val vocabHighlighter2 get() = scheduleManager.recorder
 
     /**
      * Keeps one entry per vocabId. A repeat answer overwrites the time and score of the existing
@@ -66,9 +66,9 @@ abstract class TestRepository {
         }
     }
 
-    abstract suspend fun loadPhase(testParams: TestParams)
+    abstract suspend fun onHasNoNext(params: TestParams)
 
-    abstract suspend fun loadSingleAnswers(testParams: TestParams): TestSession.TestQuestion
+    abstract suspend fun onHasNext(params: TestParams): TestSession.TestQuestion
 
     fun hasNextPhase(): Boolean {
         return scheduleManager.hasNext()
@@ -97,11 +97,11 @@ abstract class TestRepository {
             StudyGroupState.GroupItem(studyData)
         } else if (hasNextPhase()) {
             // 有足够数据用作单个测试题
-            val answerList = loadSingleAnswers(testParams)
+            val answerList = onHasNext(testParams)
             StudyGroupState.SingleItem(answerList)
         } else {
             // 无足够数据用作单个测试题，开始下一次测试
-            loadPhase(testParams)
+            onHasNoNext(testParams)
             StudyGroupState.NoDataItem
         }
     }

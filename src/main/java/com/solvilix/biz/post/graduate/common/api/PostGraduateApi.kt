@@ -1,0 +1,21 @@
+package com.solvilix.biz.post.graduate.common.api
+
+import android.content.Context
+import com.solvilix.base.http.SBClient
+
+/**
+ * The post-graduate module's home and skill-training requests, on the app's V3 client; one instance.
+ */
+class PostGraduateApi private constructor(context: Context) :
+    HomeApi by SBClient.getInstanceV3(context).client.create(HomeApi::class.java),
+    SkillApi by SBClient.getInstanceV3(context).client.create(SkillApi::class.java) {
+
+    companion object {
+        @Volatile
+        private var instance: PostGraduateApi? = null
+
+        fun getInstance(context: Context): PostGraduateApi = instance ?: synchronized(this) {
+            instance ?: PostGraduateApi(context.applicationContext).also { instance = it }
+        }
+    }
+}
