@@ -21,6 +21,10 @@ public final class DebugFlags {
         return enabled;
     }
 
+    public static boolean isDebug() {
+        return enabled;
+    }
+
     /** The cache folder of one item: the item's cache name inside its cache directory. */
     public static File getCacheFile(String cacheDir, String cacheName) {
         return new File(cacheDir, cacheName);

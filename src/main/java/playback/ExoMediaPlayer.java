@@ -175,9 +175,9 @@ public class ExoMediaPlayer extends BasePlayer {
             if (bytes <= 0) {
                 return;
             }
-            statsReporter.onSegmentLoaded(bytes, ttfb, elapsedMs, url);
-            statsReporter.onBytesLoaded(bytes, -1, url);
-            statsReporter.onTrafficTotal(cachedBytes.get());
+            statsReporter.reportTransferCompleted(bytes, ttfb, elapsedMs, url);
+            statsReporter.reportTransferBytes(bytes, -1, url);
+            statsReporter.reportTotalBytes(cachedBytes.get());
         }
 
         @Override
@@ -197,8 +197,8 @@ public class ExoMediaPlayer extends BasePlayer {
         @Override
         public void onRenderedFirstFrame(@NonNull EventTime eventTime, @NonNull Object output, long renderTimeMs) {
             // Every call reports the running cached total and notifies renderListener.
-            if (statsReporter != null) statsReporter.onTrafficTotal(cachedBytes.get());
-            if (renderListener != null) renderListener.onFirstFrame();
+            if (statsReporter != null) statsReporter.reportTotalBytes(cachedBytes.get());
+            if (renderListener != null) renderListener.onFirstFrameRendered();
         }
 
         @Override
@@ -227,7 +227,7 @@ public class ExoMediaPlayer extends BasePlayer {
             // bits per millisecond of loaded media
             long bitrateEstimate = (totalBytes * 8) / totalDuration;
             // The estimate is narrowed to int before it is reported.
-            if (statsReporter != null) statsReporter.onTotalLength((int) bitrateEstimate);
+            if (statsReporter != null) statsReporter.reportBitrate((int) bitrateEstimate);
         }
     };
 
@@ -240,7 +240,7 @@ public class ExoMediaPlayer extends BasePlayer {
         if (statsReporter == null) return;
         long bytes = info.transferredBytes.get();
         if (bytes > 0) return;
-        statsReporter.onLoadCompleted(info.getTimeToFirstByte(), -1L, info.url);
+        statsReporter.reportEmptyTransfer(info.getTimeToFirstByte(), -1L, info.url);
     }
 
     private void updateProgress() {
@@ -264,11 +264,11 @@ public class ExoMediaPlayer extends BasePlayer {
                 return;
             lastPosition = position;
             lastDuration = duration;
-            if (stateListener != null) stateListener.onSeek(position, duration);
+            if (stateListener != null) stateListener.onProgress(position, duration);
             if (urlQueue != null && subtitleView != null)
                 subtitleView.setSubtitle(urlQueue.getSubtitleAt(position));
             if (progressWatcher != null)
-                progressWatcher.onProgressChanged2(position, duration);
+                progressWatcher.onProgress(position, duration);
         }
     }
 
@@ -309,14 +309,14 @@ public class ExoMediaPlayer extends BasePlayer {
                     loadingCallback.onLoading(true);
                 }
                 if (stateListener != null) {
-                    stateListener.onBuffering(true);
+                    stateListener.onLoading(true);
                 }
             } else {
                 if (loadingCallback != null) {
                     loadingCallback.onLoading(false);
                 }
                 if (stateListener != null) {
-                    stateListener.onBuffering(false);
+                    stateListener.onLoading(false);
                 }
                 if (state == Player.STATE_READY) {
                     notifyPlayingChanged(player.getPlayWhenReady());
@@ -481,7 +481,7 @@ public class ExoMediaPlayer extends BasePlayer {
                 MediaLog.logError("parse uri failed", throwable);
                 continue;
             }
-            if (DebugFlags.isEnabled()) MediaLog.logDebug("try to check: " + uri.toString());
+            if (DebugFlags.isDebug()) MediaLog.logDebug("try to check: " + uri.toString());
             if (!Util.isLocalFileUri(uri)) break;
             if (uri.getPath().startsWith("/android_asset/")) break;
 
@@ -529,7 +529,7 @@ public class ExoMediaPlayer extends BasePlayer {
         updateProgress();
 
         if (stateListener != null && urlQueue != null)
-            stateListener.onPlayCompleted(urlQueue.getResource());
+            stateListener.onComplete(urlQueue.getResource());
         if (progressWatcher != null)
             progressWatcher.onComplete();
         if (subtitleView != null)
@@ -587,7 +587,7 @@ public class ExoMediaPlayer extends BasePlayer {
     private void reportRenderError(Throwable error) {
         MediaLog.logError("render error", error);
         if (context != null) CellularTracker.trackPlayFailed(context);
-        if (stateListener != null) stateListener.onPlayError(error);
+        if (stateListener != null) stateListener.onError(error);
         if (loadingCallback != null) loadingCallback.onError();
         // Clearing the handler also stops progress updates after an error.
         handler.removeCallbacksAndMessages(null);
@@ -598,7 +598,7 @@ public class ExoMediaPlayer extends BasePlayer {
             if (stateListener != null && urlQueue != null)
                 stateListener.onPlay(urlQueue.getResource());
             if (progressWatcher != null)
-                progressWatcher.onStart();
+                progressWatcher.onPlay();
         } else {
             if (stateListener != null && urlQueue != null)
                 stateListener.onPause(urlQueue.getResource());
@@ -657,7 +657,7 @@ public class ExoMediaPlayer extends BasePlayer {
     }
 
     private void notifyFirstReady() {
-        if (renderListener != null) renderListener.onPrepared();
+        if (renderListener != null) renderListener.onFirstReady();
     }
 
     private void releaseCache() {
@@ -841,7 +841,7 @@ public class ExoMediaPlayer extends BasePlayer {
             for (TransferStats stats : activeTransfers.values())
                 reportTransfer(stats);
             activeTransfers.clear();
-            if (statsReporter != null) statsReporter.onTrafficTotal(cachedBytes.get());
+            if (statsReporter != null) statsReporter.reportTotalBytes(cachedBytes.get());
         }
 
         releaseCache();

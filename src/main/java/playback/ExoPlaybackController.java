@@ -178,7 +178,7 @@ public class ExoPlaybackController extends BasePlayer {
             if (bytes <= 0) return;
             listener.onSegmentLoaded(bytes, transferDuration, loadDuration, url);
             listener.onBytesLoaded(bytes, -1, url);
-            listener.onTrafficTotal(totalBytesLoaded.get());
+            listener.reportTotalBytes(totalBytesLoaded.get());
         }
 
         @Override
@@ -399,7 +399,7 @@ public class ExoPlaybackController extends BasePlayer {
         updateProgress();
         if (stateListener != null) {
             if (urlIterator != null) {
-                stateListener.onPlayCompleted(urlIterator.getResource());
+                stateListener.onComplete(urlIterator.getResource());
             }
         }
         if (progressWatcher != null) {
@@ -460,7 +460,7 @@ public class ExoPlaybackController extends BasePlayer {
 
     private void notifyReady() {
         if (renderListener != null) {
-            renderListener.onPrepared();
+            renderListener.onReady();
         }
     }
 
@@ -480,7 +480,7 @@ public class ExoPlaybackController extends BasePlayer {
             CellularTracker.trackPlayFailed(context);
         }
         if (stateListener != null) {
-            stateListener.onPlayError(e);
+            stateListener.onError(e);
         }
         if (loadingCallback != null) {
             loadingCallback.onError();
@@ -553,7 +553,7 @@ public class ExoPlaybackController extends BasePlayer {
         lastPosition = position;
         lastDuration = duration;
         if (stateListener != null) {
-            stateListener.onSeek(position, duration);
+            stateListener.onProgress(position, duration);
         }
         if (urlIterator != null) {
             if (subtitleView != null) {
@@ -835,7 +835,7 @@ public class ExoPlaybackController extends BasePlayer {
             loadStatsMap.clear();
 
             if (statsReporter != null) {
-                statsReporter.onTrafficTotal(totalBytesLoaded.get());
+                statsReporter.reportTotalBytes(totalBytesLoaded.get());
             }
         }
 
@@ -921,14 +921,14 @@ public class ExoPlaybackController extends BasePlayer {
                     loadingCallback.onLoading(true);
                 }
                 if (stateListener != null) {
-                    stateListener.onBuffering(true);
+                    stateListener.onLoading(true);
                 }
             } else {
                 if (loadingCallback != null) {
                     loadingCallback.onLoading(false);
                 }
                 if (stateListener != null) {
-                    stateListener.onBuffering(false);
+                    stateListener.onLoading(false);
                 }
                 if (playbackState == 3) {
                     notifyPlayingChanged(exoPlayer.getPlayWhenReady());
@@ -984,10 +984,10 @@ public class ExoPlaybackController extends BasePlayer {
         @Override
         public void onRenderedFirstFrame(@NonNull EventTime eventTime, @NonNull Object output, long renderTimeMs) {
             if (statsReporter != null) {
-                statsReporter.onTrafficTotal(totalBytesLoaded.get());
+                statsReporter.reportTotalBytes(totalBytesLoaded.get());
             }
             if (renderListener != null) {
-                renderListener.onFirstFrame();
+                renderListener.onFirstFrameRendered();
             }
         }
 
@@ -1019,7 +1019,7 @@ public class ExoPlaybackController extends BasePlayer {
 
             final long bitsPerSecond = totalBytes * 8L / totalDuration;
             if (statsReporter != null) {
-                statsReporter.onTotalLength((int) bitsPerSecond);
+                statsReporter.reportBitrate((int) bitsPerSecond);
             }
         }
     };

@@ -3,9 +3,9 @@ package playback;
 import androidx.annotation.Nullable;
 
 /**
- * Told how playback of an item goes. The player calls the first group (onPlay, onSeek, onPause,
- * onBuffering, onPlayCompleted, onPlayError, onLoading, onPrepared); each of those hands on to the
- * shorter name that other listeners override, so a listener overrides whichever names it uses.
+ * Told how playback of an item goes. The players call onPlay, onProgress, onPause, onLoading(boolean),
+ * onComplete and onError; each of those hands on to the other name that some listeners override (onStart,
+ * onSeek, onBuffering, onPlayCompleted, onPlayError), so a listener overrides whichever name it uses.
  */
 public interface StateListener {
 
@@ -23,14 +23,19 @@ public interface StateListener {
     }
 
     /** Progress: the position and the duration, in milliseconds. */
-    default void onSeek(long position, long duration) {
-        onProgress(position, duration);
+    default void onProgress(long position, long duration) {
+        onSeek(position, duration);
     }
 
-    default void onProgress(long position, long duration) {
+    default void onSeek(long position, long duration) {
     }
 
     default void onPause(@Nullable AudioResource resource) {
+    }
+
+    /** Buffering started (true) or ended (false). */
+    default void onLoading(boolean loading) {
+        onBuffering(loading);
     }
 
     default void onBuffering(boolean started) {
@@ -40,17 +45,17 @@ public interface StateListener {
     default void onBufferingChanged(boolean buffering) {
     }
 
-    default void onPlayCompleted(@Nullable AudioResource resource) {
-        onComplete(resource);
-    }
-
     default void onComplete(@Nullable AudioResource resource) {
+        onPlayCompleted(resource);
     }
 
-    default void onPlayError(@Nullable Throwable error) {
-        onError(error);
+    default void onPlayCompleted(@Nullable AudioResource resource) {
     }
 
     default void onError(@Nullable Throwable error) {
+        onPlayError(error);
+    }
+
+    default void onPlayError(@Nullable Throwable error) {
     }
 }

@@ -1,10 +1,11 @@
 package util;
 
 import android.content.Context;
-import android.content.res.Resources;
+
+import density.DensityUtil;
 
 /**
- * Converts dp values to pixels for the current display and reads the status bar's height.
+ * The dp converter under the name some callers use; see {@link DensityUtil}.
  */
 public final class DensityUtils {
 
@@ -12,17 +13,14 @@ public final class DensityUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DensityUtil.dp2px(context, dp);
     }
 
     public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
+        return DensityUtil.dpToPx(context, dp);
     }
 
-    /** The status bar's height in pixels, 0 when the system declares none. */
     public static int getStatusBarHeight(Context context) {
-        Resources res = context.getResources();
-        int id = res.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        return DensityUtil.getStatusBarHeight(context);
     }
 }

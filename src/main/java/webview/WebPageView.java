@@ -8,14 +8,16 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.solvilix.lib.webview.BayWebView;
+import com.solvilix.lib.webview.SimpleWebViewListener;
+import com.solvilix.lib.webview.core.IWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +25,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The app's web page view: a web view with JavaScript on, whose page events go to one
- * {@link Listener}, and which can run scripts in the page and save what it shows as an image.
+ * The app's web page view: a {@link BayWebView}, whose page events go to one {@link Listener}, and which can run scripts in the page and save what it shows as an image.
  */
 public class WebPageView extends FrameLayout {
 
@@ -67,6 +68,7 @@ public class WebPageView extends FrameLayout {
         }
     }
 
+    private final BayWebView page;
     private final WebView webView;
     @Nullable
     private Listener listener;
@@ -75,44 +77,40 @@ public class WebPageView extends FrameLayout {
         this(context, null);
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     public WebPageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        webView = new WebView(context);
-        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        page = new BayWebView(context);
+        webView = page.getRawWebView();
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        page.setListener(new SimpleWebViewListener() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            public boolean onUrlLoading(String url) {
                 return listener != null && listener.shouldOverrideUrlLoading(url);
             }
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(String url) {
                 if (listener != null) {
                     listener.onPageStarted(url);
                 }
             }
 
             @Override
-            public void onPageFinished(WebView view, String url) {
+            public void onPageFinished(String url) {
                 if (listener != null) {
                     listener.onPageFinished(url);
                 }
             }
 
             @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            public void onReceivedError(IWebView view, int errorCode, String description, String failingUrl) {
                 if (listener != null) {
                     listener.onReceivedError(errorCode, description, failingUrl);
                 }
             }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
+
             @Override
-            public void onReceivedTitle(WebView view, String title) {
+            public void onReceivedTitle(String title) {
                 if (listener != null) {
                     listener.onReceivedTitle(title);
                 }
@@ -237,7 +235,7 @@ public class WebPageView extends FrameLayout {
 
     public void release() {
         listener = null;
-        removeView(webView);
-        webView.destroy();
+        removeView(page);
+        page.destroy();
     }
 }

@@ -60,7 +60,7 @@ public abstract class VocabTestPage extends BaseSummaryPresenter {
     public void setAnswerOptions(List<Pair<String, VocabApi.VocabData>> dataList,
                                  int chosenPosition, List<Pair<String, VocabApi.VocabData>> rightList,
                                  VocabApi.VocabData right) {
-        answerView.setOptions(rightList, chosenPosition, dataList, right);
+        answerView.setData(rightList, chosenPosition, dataList, right);
     }
 
     public void setAnswerText(String answer) {
@@ -94,7 +94,7 @@ public abstract class VocabTestPage extends BaseSummaryPresenter {
     protected abstract void resetAnswerView();
 
     public void setAnswerViewState(boolean touchable, boolean showState) {
-        answerView.setOptionState(touchable, showState);
+        answerView.setNavigationEnabled(touchable, showState);
     }
 
     public void onShowAnswer() {
@@ -128,28 +128,28 @@ public abstract class VocabTestPage extends BaseSummaryPresenter {
         // called is dropped.
         answerView.setOnEventListener(new VocabWidgetView.OnEventListener() {
             @Override
-            public void onSelectedChanged(boolean correct) {
+            public void onCorrect(boolean correct) {
                 if (answerListener != null) {
                     answerListener.setSelected(correct);
                 }
             }
 
             @Override
-            public void onVisibleChanged(boolean ready) {
+            public void onLastChoiceWrong(boolean ready) {
                 if (answerListener != null) {
                     answerListener.setVisible(ready);
                 }
             }
 
             @Override
-            public void onEnabledChanged(boolean enable) {
+            public void onOtherChoiceWrong(boolean enable) {
                 if (answerListener != null) {
                     answerListener.setEnabled(enable);
                 }
             }
 
             @Override
-            public void onOptionChosen(String option, List<String> rightOptions, String rightOption, String knownId) {
+            public void onAnswerSelected(String option, List<String> rightOptions, String rightOption, String knownId) {
                 //上报选项
                 String rawAction = "";
                 // Modes outside 1 to 3 report an empty action string.
@@ -185,10 +185,10 @@ public abstract class VocabTestPage extends BaseSummaryPresenter {
         chooseStub.inflate();
         scrollView = (NestedScrollView) activity.findViewById(app.ui.ViewIds.scroll_view);
         answerText = (TextView) activity.findViewById(app.ui.ViewIds.tv_answer);
-        // The V2 widget also needs setupV2 before it is used.
+        // The V2 widget also needs reset (its background) before it is used.
         if (useAnswerViewV2()) {
             answerView = (VocabWidgetView) activity.findViewById(app.ui.ViewIds.answer_view_v2);
-            answerView.setupV2();
+            answerView.reset();
         } else {
             answerView = (VocabWidgetView) activity.findViewById(app.ui.ViewIds.answer_view);
         }

@@ -15,4 +15,13 @@ public interface PlaybackListener {
    * Reports played and total together, so listeners can compute a fraction.
    */
   void onProgressChanged2(long playedSeconds, long totalSeconds);
+
+  /** The players' names for onStart and onProgressChanged2. */
+  default void onPlay() {
+    onStart();
+  }
+
+  default void onProgress(long played, long total) {
+    onProgressChanged2(played, total);
+  }
 }

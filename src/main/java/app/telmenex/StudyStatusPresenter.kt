@@ -9,7 +9,7 @@ import android.view.View
 import app.ui.text.FontHelper
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyViewStudyStatusV2MagicBinding
 import com.solvilix.bay.biz.words.v2.study.ui.view.StudyStatusView
-import util.DensityUtil
+import density.DensityUtil
 
 class StudyStatusPresenter : StudyStatusCallbacks {
     private lateinit var binding: BizWordsStudyViewStudyStatusV2MagicBinding

@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.text.FontHelper
-import util.DensityUtil
+import density.DensityUtil
 import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyViewStudyStatusV2Binding
 import com.solvilix.bay.biz.words.v2.study.ui.view.StudyStatusView

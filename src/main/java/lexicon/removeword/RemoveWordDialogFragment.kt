@@ -11,7 +11,7 @@ import app.lexicon.resource.LexiconColorIds
 import app.lexicon.resource.LexiconLayoutIds
 import app.lexicon.resource.ViewIds
 import app.res.WgColorRes
-import util.DensityUtil
+import density.DensityUtil
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout
 
 /**

@@ -3,8 +3,7 @@ package com.solvilix.base.http;
 import com.solvilix.base.http.exception.HttpRespException;
 import com.solvilix.base.http.exception.NetworkRespException;
 import com.solvilix.base.http.exception.RespException;
-import com.solvilix.base.http.resp.v3.HostEnv;
-import com.solvilix.base.http.resp.v3.sb.SBRespParser;
+import com.solvilix.base.http.resp.v3.sb.SBRespController;
 
 import java.io.IOException;
 
@@ -17,8 +16,6 @@ import rx.Subscriber;
  * a NetworkRespException (no answer) or a plain RespException.
  */
 public abstract class SBRespHandler<T> extends Subscriber<T> {
-
-    private static final SBRespParser PARSER = new SBRespParser();
 
     public void onSuccess(T t) {
     }
@@ -46,15 +43,24 @@ public abstract class SBRespHandler<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof HttpException) {
-            com.solvilix.base.http.resp.v3.RespException resp = PARSER.parse((HttpException) e);
-            int code = resp.getHttpCode();
-            if (code == 401 && (on401(resp) || HostEnv.dispatch401(resp))) {
-                return;
-            }
-            if (code == 427 && (on427(resp) || HostEnv.dispatch427(resp))) {
-                return;
-            }
-            onFailure(new HttpRespException(code, resp.getMessage(), e));
+            // The status goes through the v3 dispatch (on401/on427, then HostEnv's handlers); what is left comes back here.
+            SBRespController.dispatchError(new com.solvilix.base.http.resp.v3.sb.SBRespHandler<T>() {
+                @Override
+                public boolean on401(com.solvilix.base.http.resp.v3.RespException resp) {
+                    return SBRespHandler.this.on401(resp);
+                }
+
+                @Override
+                public boolean on427(com.solvilix.base.http.resp.v3.RespException resp) {
+                    return SBRespHandler.this.on427(resp);
+                }
+
+                @Override
+                public void onFailure(Throwable failure) {
+                    com.solvilix.base.http.resp.v3.RespException resp = (com.solvilix.base.http.resp.v3.RespException) failure;
+                    SBRespHandler.this.onFailure(new HttpRespException(resp.getHttpCode(), resp.getMessage(), e));
+                }
+            }, e);
         } else if (e instanceof IOException) {
             onFailure(new NetworkRespException(e.getMessage(), e));
         } else if (e instanceof RespException) {

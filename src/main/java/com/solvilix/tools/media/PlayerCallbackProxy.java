@@ -33,6 +33,24 @@ class PlayerCallbackProxy implements StateListener {
     }
 
     @Override
+    public void onProgress(long position, long duration) {
+        Logger.debug("PlayerCallbackProxy", "onProgress: " + position + ", " + duration);
+        callback.onProgress(position, duration);
+    }
+
+    @Override
+    public void onComplete(AudioResource item) {
+        Logger.debug("PlayerCallbackProxy", "onComplete: " + item);
+        callback.onComplete(item);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        Logger.debug("PlayerCallbackProxy", "onError: " + t);
+        callback.onError(t);
+    }
+
+    @Override
     public void onPause(AudioResource item) {
         Logger.debug("PlayerCallbackProxy", "onPause: " + item);
         callback.onPause(item);

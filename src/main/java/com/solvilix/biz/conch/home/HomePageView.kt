@@ -12,9 +12,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.solvilix.biz.conch.common.CourseLevel
+import com.solvilix.kaoyan.R
 
 /**
- * Home tab of the conch main screen: one card per course level. A tap hands the course id to the
+ * Home tab of the conch main screen: one card per course level, titled from the level's string. A tap hands the course id to the
  * listener, which checks access and opens the task list.
  */
 class HomePageView @JvmOverloads constructor(
@@ -51,7 +52,7 @@ class HomePageView @JvmOverloads constructor(
     }
 
     private fun createCard(level: CourseLevel, index: Int): TextView = TextView(context).apply {
-        text = TITLES.getOrElse(index) { level.name }
+        text = resources.getStringArray(R.array.conch_course_level_titles)[level.ordinal]
         textSize = 20f
         typeface = Typeface.DEFAULT_BOLD
         setTextColor(Color.WHITE)
@@ -67,7 +68,6 @@ class HomePageView @JvmOverloads constructor(
     private fun Int.dp(): Int = (this * resources.displayMetrics.density).toInt()
 
     private companion object {
-        val TITLES = listOf("初级课程", "中级课程", "高级课程")
         val COLORS = listOf(0xFF6D93F3.toInt(), 0xFF505CC2.toInt(), 0xFF09B3B6.toInt())
     }
 }

@@ -31,7 +31,7 @@ class ConchScreensTest {
         val page = find(home.window.decorView, HomePageView::class.java)!!
         assertEquals(View.VISIBLE, page.visibility)
         val cards = (page.getChildAt(0) as ViewGroup)
-        assertEquals(listOf("初级课程", "中级课程", "高级课程"), (0 until cards.childCount).map { (cards.getChildAt(it) as TextView).text.toString() })
+        assertEquals(home.resources.getStringArray(com.solvilix.kaoyan.R.array.conch_course_level_titles).toList(), (0 until cards.childCount).map { (cards.getChildAt(it) as TextView).text.toString() })
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ConchMainActivity::class.java).putExtra("extra_initial_tab", "SKILL")
         val skill = Robolectric.buildActivity(ConchMainActivity::class.java, intent).setup().get()

@@ -81,6 +81,11 @@ open class WgActivity : BizActivity() {
         setImmersive(dark)
     }
 
+    /** Immersive bars with icons for the dark or light background that a screen sets next. */
+    fun applyTheme(dark: Boolean) {
+        setImmersive(dark)
+    }
+
     /** Colours the status bar for a dark or light screen; the icons follow its colour. */
     fun setupStatusBar(dark: Boolean) {
         softBar.setColor(ThemeUtils.getStatusBarColor(dark))

@@ -29,7 +29,7 @@ import abtest4.UspeaAbTest;
 import ui.dialog.BottomDialog;
 import app.res5.StudyDrawableIds;
 import app.res5.ViewIds;
-import util.DensityUtil;
+import density.DensityUtil;
 
 public class StudySettingDialog extends BottomDialog {
 

@@ -63,7 +63,7 @@ class IntegrationSpellActivity : WgActivity() {
         binding.answerView.setOnEventListener(object : VocabWidgetView.OnEventListener{
             // Wrong and skipped answers are recorded with status 0 and right answers with status
             // 1, keyed by the id of the vocab currently at the controller's index.
-            override fun onAnswerWrong(correct: Boolean) {
+            override fun onOtherChoiceWrong(correct: Boolean) {
                 resultItems.add(
                     WordTestApi.ResultItem().apply {
                         status = 0
@@ -101,7 +101,7 @@ class IntegrationSpellActivity : WgActivity() {
             }
 
             // This callback never calls controller.recordAnswer().
-            override fun onAnswerRight(correct: Boolean) {
+            override fun onCorrect(correct: Boolean) {
                 resultItems.add(
                     WordTestApi.ResultItem().apply {
                         status = 1
@@ -146,7 +146,7 @@ class IntegrationSpellActivity : WgActivity() {
                 }
             }
 
-            override fun onAnswerSkipped(correct: Boolean) {
+            override fun onLastChoiceWrong(correct: Boolean) {
                 resultItems.add(
                     WordTestApi.ResultItem().apply {
                         status = 0
@@ -184,7 +184,7 @@ class IntegrationSpellActivity : WgActivity() {
                 }
             }
 
-            override fun onShowDetail(
+            override fun onAnswerSelected(
                 title: String?,
                 items: List<String?>?,
                 subtitle: String?,
@@ -238,7 +238,7 @@ class IntegrationSpellActivity : WgActivity() {
             binding.vocabWidgetListen.visibility = View.GONE
             binding.tvTip.visibility = View.GONE
             binding.linkChooseView.visibility = View.GONE
-            binding.answerView.configure(false, false)
+            binding.answerView.setNavigationEnabled(false, false)
         }
 
         private fun loadSpellState(): Boolean {
@@ -247,7 +247,7 @@ class IntegrationSpellActivity : WgActivity() {
             val vocab = controller.getVocabAt(idx)
             binding.vocabWidgetEn.setData(vocab)
             val options = controller.buildSimpleQuestion(idx)
-            binding.answerView.showChoices(options.wordsList, options.correctIndex, options.answerList, controller.getVocabAt(idx))
+            binding.answerView.setData(options.wordsList, options.correctIndex, options.answerList, controller.getVocabAt(idx))
             binding.learnProgressBar1.progress = idx
             binding.learnProgressBar1.max = 5
             binding.tvLearnProgress.text = "${idx}/20"
@@ -299,7 +299,7 @@ class IntegrationSpellActivity : WgActivity() {
             binding.vocabWidgetListen.visibility = View.GONE
             binding.tvTip.visibility = View.GONE
             binding.linkChooseView.visibility = View.GONE
-            binding.answerView.configure(false, true)
+            binding.answerView.setNavigationEnabled(false, true)
 
         }
 
@@ -312,7 +312,7 @@ class IntegrationSpellActivity : WgActivity() {
             val meaning = vocab.senses[0].definitionCn
             binding.vocabWidgetCn.setTextContent(meaning)
             val options = controller.buildSimpleQuestion(idx)
-            binding.answerView.showChoices(options.wordsList, options.correctIndex, options.answerList, controller.getVocabAt(idx))
+            binding.answerView.setData(options.wordsList, options.correctIndex, options.answerList, controller.getVocabAt(idx))
             // 进度：第2步
             binding.learnProgressBar2.progress = idx
             binding.learnProgressBar2.max = 5
@@ -417,7 +417,7 @@ class IntegrationSpellActivity : WgActivity() {
             binding.scrollView.visibility = View.VISIBLE
             binding.tvTip.visibility = View.GONE
             binding.linkChooseView.visibility = View.GONE
-            binding.answerView.configure(false, false)
+            binding.answerView.setNavigationEnabled(false, false)
         }
 
         private fun loadListenState(): Boolean {
@@ -428,7 +428,7 @@ class IntegrationSpellActivity : WgActivity() {
 
             val options = controller.buildSimpleQuestion(idx)
 
-            binding.answerView.showChoices(options.wordsList, options.correctIndex,
+            binding.answerView.setData(options.wordsList, options.correctIndex,
                 options.answerList,controller.getVocabAt(idx))
             // 进度：第4步
             binding.learnProgressBar4.progress = idx

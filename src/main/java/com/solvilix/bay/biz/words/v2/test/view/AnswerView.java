@@ -31,7 +31,7 @@ import words.widget.res.WordsWidgetDrawables;
 
 /**
  * Single-choice answer list. Only the first click after setAnswers counts; later clicks are
- * ignored until setAnswers is called again.
+ * ignored until setData is called again.
  */
 public class AnswerView extends FrameLayout implements VocabWidgetView {
 
@@ -68,7 +68,7 @@ public class AnswerView extends FrameLayout implements VocabWidgetView {
   }
 
   @Override
-  public void setAnswers(
+  public void setData(
       List<Pair<String, VocabApi.VocabData>> answerData,
       int correctIndex,
       List<Pair<String, VocabApi.VocabData>> answerData2,
@@ -108,7 +108,7 @@ public class AnswerView extends FrameLayout implements VocabWidgetView {
         if (position == correctIndex) {
           adapter.setItemState(position, AnswerAdapter.AnswerItem.CORRECT);
           if (eventListener != null) {
-            eventListener.onRightAnswer(autoPlay);
+            eventListener.onCorrect(autoPlay);
           }
         } else {
           // Picking the last option reports onWrongAnswer; any other wrong pick reports
@@ -117,13 +117,13 @@ public class AnswerView extends FrameLayout implements VocabWidgetView {
             adapter.setItemState(correctIndex, AnswerAdapter.AnswerItem.CORRECT);
             adapter.setItemState(position, AnswerAdapter.AnswerItem.WRONG);
             if (eventListener != null) {
-              eventListener.onWrongAnswer(autoPlay);
+              eventListener.onLastChoiceWrong(autoPlay);
             }
           } else {
             adapter.setItemState(correctIndex, AnswerAdapter.AnswerItem.CORRECT);
             adapter.setItemState(position, AnswerAdapter.AnswerItem.WRONG);
             if (eventListener != null) {
-              eventListener.onOtherAnswer(autoPlay);
+              eventListener.onOtherChoiceWrong(autoPlay);
             }
           }
         }
@@ -139,7 +139,7 @@ public class AnswerView extends FrameLayout implements VocabWidgetView {
   }
 
   /**
-   * Nothing happens here; answer state is reset only by setAnswers.
+   * Nothing happens here; answer state is reset only by setData.
    */
   @Override
   public void reset() {
@@ -147,7 +147,7 @@ public class AnswerView extends FrameLayout implements VocabWidgetView {
   }
 
   @Override
-  public void notifyState(boolean isUserLearnWord, boolean isReportEvent) {
+  public void setNavigationEnabled(boolean isUserLearnWord, boolean isReportEvent) {
   }
 
   @Override

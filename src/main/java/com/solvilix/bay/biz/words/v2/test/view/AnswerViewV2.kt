@@ -23,7 +23,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import device.DeviceUtils
-import util.DensityUtil
+import density.DensityUtil
 import decoration.SpaceItemDecoration
 import words.widget.res.WordsWidgetColors
 import words.widget.res.WordsWidgetDrawables
@@ -44,8 +44,7 @@ class AnswerViewV2 @JvmOverloads constructor(
 
     private data class Item(val content: String, val vocab: VocabApi.VocabData?, var status: Status)
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     private val adapter by lazy {
         AnswerAdapter(context)
@@ -86,11 +85,11 @@ class AnswerViewV2 @JvmOverloads constructor(
     private var answered = false
     private var wordMode = false
     private var revealDistractorAfterAnswer = false
-    private var eventListener: OnEventListener? = null
+    private var eventListener: VocabWidgetView.OnEventListener? = null
     private var selectedPosition: Int = -1
     private var wordVisible = true
 
-    override fun setAnswers(
+    override fun setData(
         answerVList: MutableList<Pair<String, VocabApi.VocabData?>>,
         rightIndex: Int,
         wordsVList: MutableList<Pair<String, VocabApi.VocabData>>,
@@ -114,7 +113,7 @@ class AnswerViewV2 @JvmOverloads constructor(
         // lists and rightIndex.
         adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(position: Int) {
-                // Only the first tap on a question counts; setAnswers clears this flag for the
+                // Only the first tap on a question counts; setData clears this flag for the
                 // next question.
                 if (answered) return
                 answered = true
@@ -125,15 +124,15 @@ class AnswerViewV2 @JvmOverloads constructor(
                     eventListener?.onCorrect(isNoneOfAbove)
                 } else {
                     // The last row is the none-of-the-above slot when there are exactly four
-                    // answers, so a wrong pick there reports onNoneOfAbove instead of onWrong.
+                    // answers, so a wrong pick there reports onLastChoiceWrong instead of onOtherChoiceWrong.
                     if (position == answerVList.size - 1) {
                         adapter.updateItemStatus(position, Status.WRONG)
                         adapter.updateItemStatus(rightIndex, Status.RIGHT)
-                        eventListener?.onNoneOfAbove(isNoneOfAbove)
+                        eventListener?.onLastChoiceWrong(isNoneOfAbove)
                     } else {
                         adapter.updateItemStatus(position, Status.WRONG)
                         adapter.updateItemStatus(rightIndex, Status.RIGHT)
-                        eventListener?.onWrong(isNoneOfAbove)
+                        eventListener?.onOtherChoiceWrong(isNoneOfAbove)
                     }
                 }
                 // A full rebind is needed because NORMAL rows read answered and
@@ -155,16 +154,16 @@ class AnswerViewV2 @JvmOverloads constructor(
                 // wordsVList is indexed with answer positions, so it must line up with answerVList
                 // and cover both position and rightIndex. vocab must be non-null here, or this
                 // throws.
-                eventListener?.onAnswer(vocab!!.word, vocabList, vocabList[position], vocabList[rightIndex])
+                eventListener?.onAnswerSelected(vocab!!.word, vocabList, vocabList[position], vocabList[rightIndex])
             }
         })
     }
 
-    override fun loadBackground() {
+    override fun reset() {
         applyWordBackground()
     }
 
-    override fun setFlags(visible: Boolean, wordModeEnabled: Boolean) {
+    override fun setNavigationEnabled(visible: Boolean, wordModeEnabled: Boolean) {
         wordVisible = visible
         wordMode = wordModeEnabled
     }
@@ -200,7 +199,7 @@ class AnswerViewV2 @JvmOverloads constructor(
         }
     }
 
-    override fun setOnEventListener(listener: OnEventListener?) {
+    override fun setOnEventListener(listener: VocabWidgetView.OnEventListener?) {
         this.eventListener = listener
     }
 
@@ -230,14 +229,14 @@ class AnswerViewV2 @JvmOverloads constructor(
     }
 
     private class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvWord: TextView by lazy { itemView.findViewById(ViewIds.tv_word) }
-        private val tvPhonetic: TextView by lazy { itemView.findViewById(ViewIds.tv_phonetic) }
-        private val tvSense: TextView by lazy { itemView.findViewById(ViewIds.tv_sense) }
-        private val ivStatus: ImageView by lazy { itemView.findViewById(ViewIds.iv_status) }
-        private val answerRoot: View by lazy { itemView.findViewById(ViewIds.answer_root) }
+        private val tvWord: TextView by lazy { itemView.requireViewById(ViewIds.tv_word) }
+        private val tvPhonetic: TextView by lazy { itemView.requireViewById(ViewIds.tv_phonetic) }
+        private val tvSense: TextView by lazy { itemView.requireViewById(ViewIds.tv_sense) }
+        private val ivStatus: ImageView by lazy { itemView.requireViewById(ViewIds.iv_status) }
+        private val rootRow: View by lazy { itemView.requireViewById(ViewIds.answer_root) }
 
         fun getAnswerRoot(): View {
-            return answerRoot
+            return rootRow
         }
 
         fun getStatusIcon(): ImageView {

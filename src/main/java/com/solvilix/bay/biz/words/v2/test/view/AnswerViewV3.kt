@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.SenseData
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.VocabData
 
-import util.DensityUtil
+import density.DensityUtil
 import decoration.SpaceItemDecoration
 import words.widget.res.WordsWidgetColors
 
@@ -70,7 +70,7 @@ class AnswerViewV3 @JvmOverloads constructor(
     }
 
 
-    override fun showChoices(
+    override fun setData(
         answerVList: MutableList<Pair<String, VocabData?>>, correctIndex: Int, wordsVList: List<Pair<String, VocabData>>,
         vocab: VocabData?
     ) {
@@ -110,7 +110,7 @@ class AnswerViewV3 @JvmOverloads constructor(
         mAdapter.setItems(itemVList)
         mAdapter.setListener(object : OnAnswerClickListener {
             override fun onAnswerClick(i: Int) {
-                // Only the first tap per question counts. showChoices clears the flag for the next
+                // Only the first tap per question counts. setData clears the flag for the next
                 // question.
                 if (answered) {
                     return
@@ -162,10 +162,10 @@ class AnswerViewV3 @JvmOverloads constructor(
     }
 
     /**
-     * distractorsEnabled is read only in showChoices, so it takes effect on the next question.
+     * distractorsEnabled is read only in setData, so it takes effect on the next question.
      * showAnswer is read at each bind, so it takes effect on the next rebind.
      */
-    override fun configure(distractors: Boolean, showAnswer: Boolean) {
+    override fun setNavigationEnabled(distractors: Boolean, showAnswer: Boolean) {
         this.distractorsEnabled = distractors
         this.showAnswer = showAnswer
     }
@@ -438,11 +438,11 @@ class AnswerViewV3 @JvmOverloads constructor(
     }
 
     private class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mTvWord by lazy { itemView.findViewById<TextView>(ViewIds.tv_word) }
-        val mTvPhonetic by lazy { itemView.findViewById<TextView>(ViewIds.tv_phonetic) }
-        val mTvSense by lazy { itemView.findViewById<TextView>(ViewIds.tv_sense) }
-        val mIvStatus by lazy { itemView.findViewById<ImageView>(ViewIds.iv_status) }
-        val mAnswerRoot by lazy { itemView.findViewById<View>(ViewIds.answer_root) }
+        val mTvWord by lazy { itemView.requireViewById<TextView>(ViewIds.tv_word) }
+        val mTvPhonetic by lazy { itemView.requireViewById<TextView>(ViewIds.tv_phonetic) }
+        val mTvSense by lazy { itemView.requireViewById<TextView>(ViewIds.tv_sense) }
+        val mIvStatus by lazy { itemView.requireViewById<ImageView>(ViewIds.iv_status) }
+        val mAnswerRoot by lazy { itemView.requireViewById<View>(ViewIds.answer_root) }
     }
 
     /**

@@ -36,21 +36,24 @@ public interface VocabWidgetView {
      *
      * @param flipped state
      */
-    void onFlipChanged(boolean flipped);
+    default void onFlipChanged(boolean flipped) {
+    }
 
     /**
      * callback previous button enable state
      *
      * @param enabled state
      */
-    void onPreviousChanged(boolean enabled);
+    default void onPreviousChanged(boolean enabled) {
+    }
 
     /**
      * callback next button enable state
      *
      * @param enabled state
      */
-    void onNextChanged(boolean enabled);
+    default void onNextChanged(boolean enabled) {
+    }
 
     /**
      * callback audio state
@@ -60,7 +63,24 @@ public interface VocabWidgetView {
      * @param urlUkMedia   uk media resource
      * @param urlUsMedia   us media resource
      */
-    void onAudioChanged(String status, List<String> audioFiles, String urlUkMedia, String urlUsMedia);
+    default void onAudioChanged(String status, List<String> audioFiles, String urlUkMedia, String urlUsMedia) {
+    }
+
+    /**
+     * The answer views' choice events: the right choice was picked; the last choice (the
+     * none-of-the-above slot) was picked wrongly; another choice was picked wrongly. Each gets
+     * whether the right answer is the none-of-the-above slot.
+     */
+    void onCorrect(boolean noneOfAbove);
+
+    void onLastChoiceWrong(boolean noneOfAbove);
+
+    void onOtherChoiceWrong(boolean noneOfAbove);
+
+    /**
+     * After each choice event: the tested word, the choices, the picked one and the right one.
+     */
+    void onAnswerSelected(String word, List<String> choices, String chosen, String right);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import app.lexicon.resource.LexiconStyleIds
-import util.DensityUtil
+import density.DensityUtil
 
 /**
  * The container and popup are built lazily, so even calling dismiss() before any show creates

@@ -1,60 +1,57 @@
 package com.solvilix.bay.biz.words.speed.easyreview.film.cview.cardstackview;
 
-import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import app.cardstack.SwipeAnimationConfig;
 
-/** How a card comes back onto the stack when it is rewound: the side it comes from, length and easing. */
+/**
+ * How a card comes back onto the stack when it is rewound: the side it comes from (the bottom unless set),
+ * length and easing, held as a {@link SwipeAnimationSetting}.
+ */
 public class CardStackConfig implements SwipeAnimationConfig {
 
-	private final Direction direction;
-	private final int duration;
-	private final Interpolator interpolator;
+	private final SwipeAnimationSetting setting;
 
-	private CardStackConfig(Direction direction, int duration, Interpolator interpolator) {
-		this.direction = direction;
-		this.duration = duration;
-		this.interpolator = interpolator;
+	private CardStackConfig(SwipeAnimationSetting setting) {
+		this.setting = setting;
 	}
 
 	@Override
 	public Direction getDirection() {
-		return direction;
+		return setting.getDirection();
 	}
 
 	@Override
 	public int getDuration() {
-		return duration;
+		return setting.getDuration();
 	}
 
 	@Override
 	public Interpolator getInterpolator() {
-		return interpolator;
+		return setting.getInterpolator();
 	}
 
 	public static class CardStackConfigBuilder {
-		private Direction direction = Direction.BOTTOM;
-		private int duration = Duration.NORMAL.duration;
-		private Interpolator interpolator = new AccelerateInterpolator();
+		private final SwipeAnimationSetting.SwipeAnimationSettingBuilder builder =
+				new SwipeAnimationSetting.SwipeAnimationSettingBuilder().setDirection(Direction.BOTTOM);
 
 		public CardStackConfigBuilder setDirection(Direction direction) {
-			this.direction = direction;
+			builder.setDirection(direction);
 			return this;
 		}
 
 		public CardStackConfigBuilder setDuration(int duration) {
-			this.duration = duration;
+			builder.setDuration(duration);
 			return this;
 		}
 
 		public CardStackConfigBuilder setInterpolator(Interpolator interpolator) {
-			this.interpolator = interpolator;
+			builder.setInterpolator(interpolator);
 			return this;
 		}
 
 		public CardStackConfig build() {
-			return new CardStackConfig(direction, duration, interpolator);
+			return new CardStackConfig(builder.build());
 		}
 	}
 }

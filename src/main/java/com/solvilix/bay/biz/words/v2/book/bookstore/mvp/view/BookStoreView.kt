@@ -37,7 +37,7 @@ import tabindicator.PagerIndicator
 import tabnavigator.NavigatorAdapter
 import tabnavigator.PagerTitleView
 import metrics.UIUtil
-import util.DensityUtil
+import density.DensityUtil
 
 /**
  * Book store screen that binds tag groups to a tab strip, a collapsible tags panel and a pager

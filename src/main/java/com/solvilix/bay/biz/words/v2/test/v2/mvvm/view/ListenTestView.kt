@@ -56,12 +56,12 @@ class ListenTestView : WordsTestView {
         // answer view.
         val audioVocabData = answerSet.correctChoice.second
 
-        binding.answerViewV2.setFlags(false, false)
+        binding.answerViewV2.setNavigationEnabled(false, false)
         binding.answerViewV2.setRevealDistractor(XoaicAbTest.isNewPlan(binding.root.context))
         binding.vocabWidget.setVocabData(audioVocabData)
 
         // choiceWords and choices must be non-null, or the !! throws NullPointerException.
-        binding.answerViewV2.setAnswers(
+        binding.answerViewV2.setData(
             englishWords!!, correctAnswer, answerGroup!!, audioVocabData
         )
     }
@@ -79,7 +79,7 @@ class ListenTestView : WordsTestView {
 
     private fun setupListeners() {
         binding.answerViewV2.setOnEventListener(object : VocabWidgetView.OnEventListener {
-            override fun onAnswerChecked(isRight: Boolean) {
+            override fun onLastChoiceWrong(isRight: Boolean) {
                 // Only a correct answer scrolls down, but Next is shown either way so a wrong
                 // answer can still move on.
                 if (isRight) {
@@ -89,7 +89,7 @@ class ListenTestView : WordsTestView {
                 chooseAnswerListener?.onAnswerChecked(isRight)
             }
 
-            override fun onAnswerSubmitted(isRight: Boolean) {
+            override fun onOtherChoiceWrong(isRight: Boolean) {
                 if (isRight) {
                     scrollToBottom()
                 }
@@ -98,7 +98,7 @@ class ListenTestView : WordsTestView {
             }
 
             // An unfinished answer hides Next again, undoing an earlier check or submit.
-            override fun onAnswerFinished(isFinished: Boolean) {
+            override fun onCorrect(isFinished: Boolean) {
                 if (isFinished) {
                     setContainerNextVisible(true)
                     scrollToBottom()
@@ -109,7 +109,7 @@ class ListenTestView : WordsTestView {
             }
 
             // Results from the answer view are not used here.
-            override fun onResult(
+            override fun onAnswerSelected(
                 quizId: String?,
                 vocabIdList: List<String>?,
                 params: String?,

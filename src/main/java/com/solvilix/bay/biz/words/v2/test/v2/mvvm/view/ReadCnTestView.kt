@@ -59,9 +59,9 @@ class ReadCnTestView : WordsTestView {
 
         binding.vocabWidget.setTextContent(text)
 
-        binding.answerViewV2.setFlags(true, true)
+        binding.answerViewV2.setNavigationEnabled(true, true)
         binding.answerViewV2.setRevealDistractor(XoaicAbTest.isNewPlan(binding.root.context))
-        binding.answerViewV2.setAnswers(
+        binding.answerViewV2.setData(
             englishWords!!, correctAnswer, answerGroup!!, vocabData
         )
     }
@@ -97,7 +97,7 @@ class ReadCnTestView : WordsTestView {
         binding.answerViewV2.setOnEventListener(object : VocabWidgetView.OnEventListener {
             // Only a correct answer scrolls down, but Next is shown either way so a wrong answer
             // can still move on.
-            override fun onAnswerChecked(isRight: Boolean) {
+            override fun onLastChoiceWrong(isRight: Boolean) {
                 if (isRight) {
                     scrollToBottom()
                 }
@@ -105,7 +105,7 @@ class ReadCnTestView : WordsTestView {
                 chooseAnswerListener?.onAnswerChecked(isRight)
             }
 
-            override fun onAnswerSubmitted(isRight: Boolean) {
+            override fun onOtherChoiceWrong(isRight: Boolean) {
                 if (isRight) {
                     scrollToBottom()
                 }
@@ -114,7 +114,7 @@ class ReadCnTestView : WordsTestView {
             }
 
             // An unfinished answer hides Next again, undoing an earlier check or submit.
-            override fun onAnswerFinished(isFinished: Boolean) {
+            override fun onCorrect(isFinished: Boolean) {
                 if (isFinished) {
                     setContainerNextVisible(true)
                     scrollToBottom()
@@ -125,7 +125,7 @@ class ReadCnTestView : WordsTestView {
             }
 
             // Results from the answer view are not used here.
-            override fun onResult(
+            override fun onAnswerSelected(
                 quizId: String?,
                 vocabIdList: List<String>?,
                 params: String?,

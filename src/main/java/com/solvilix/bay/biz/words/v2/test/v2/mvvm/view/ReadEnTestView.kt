@@ -56,11 +56,11 @@ class ReadEnTestView : WordsTestView {
         val correctChoice = question.correctChoice.second
 
         binding.vocabWidget.setData(correctChoice)
-        binding.answerViewV2.setFlags(false, false)
+        binding.answerViewV2.setNavigationEnabled(false, false)
         binding.answerViewV2.setRevealDistractor(
             XoaicAbTest.isNewPlan(binding.root.context)
         )
-        binding.answerViewV2.setAnswers(
+        binding.answerViewV2.setData(
             choiceWords,
             correctPosition,
             choices,
@@ -97,7 +97,7 @@ class ReadEnTestView : WordsTestView {
 
     private fun bindListeners() {
         binding.answerViewV2.setOnEventListener(object : VocabWidgetView.OnEventListener {
-            override fun onAnswerChecked(isRightAnswer: Boolean) {
+            override fun onLastChoiceWrong(isRightAnswer: Boolean) {
                 if (isRightAnswer) {
                     setVocabWidgetEnabled(true)
                     scrollDown()
@@ -110,7 +110,7 @@ class ReadEnTestView : WordsTestView {
                 this@ReadEnTestView.chooseAnswerListener?.onAnswerChecked(isRightAnswer)
             }
 
-            override fun onAnswerSubmitted(isAlreadyCheckedRight: Boolean) {
+            override fun onOtherChoiceWrong(isAlreadyCheckedRight: Boolean) {
                 if (isAlreadyCheckedRight) {
                     setVocabWidgetEnabled(true)
                     scrollDown()
@@ -121,7 +121,7 @@ class ReadEnTestView : WordsTestView {
                 this@ReadEnTestView.chooseAnswerListener?.onAnswerSubmitted(isAlreadyCheckedRight)
             }
 
-            override fun onResultDetails(
+            override fun onAnswerSelected(
                 answer: String?,
                 texts: MutableList<String>?,
                 text: String?,
@@ -131,7 +131,7 @@ class ReadEnTestView : WordsTestView {
 
             // Unlike the checked and submitted events, a wrong finished answer hides Next instead
             // of showing it.
-            override fun onAnswerFinished(isRightAnswer: Boolean) {
+            override fun onCorrect(isRightAnswer: Boolean) {
                 if (isRightAnswer) {
                     setVocabWidgetEnabled(true)
                     setNextButtonVisibility(true)
