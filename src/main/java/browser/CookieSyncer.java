@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.cookies.CookieLoader;
 import app.cookies.NamedCookie;
-import app.webview.WebViewService;
+import app.webview.BayWebViewService;
 
 public class CookieSyncer {
 
@@ -48,8 +48,8 @@ public class CookieSyncer {
 
   public static void syncCookies(Context context) {
     List<NamedCookie> cookies = CookieLoader.loadCookies(context);
-    if (WebViewService.getInstance().getCookieProvider() != null) {
-      List<NamedCookie> webViewCookies = WebViewService.getInstance().getCookieProvider().getCookies();
+    if (BayWebViewService.getInstance().getListener() != null) {
+      List<NamedCookie> webViewCookies = BayWebViewService.getInstance().getListener().getCookies();
       if (webViewCookies != null && !webViewCookies.isEmpty()) {
         cookies.addAll(webViewCookies);
       }

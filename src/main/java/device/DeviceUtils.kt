@@ -18,6 +18,14 @@ object DeviceUtils {
         return context.resources.configuration.smallestScreenWidthDp >= 600
     }
 
+    /**
+     * Whether the large-screen study layout (fixed menu width, scaled content fonts) may be tried here: a tablet.
+     */
+    @JvmStatic
+    fun isSupported(context: Context): Boolean {
+        return isTablet(context)
+    }
+
     @JvmStatic
     fun isLargeLandscape(context: Context): Boolean {
         return isTablet(context) && isLandscape(context)

@@ -139,7 +139,7 @@ public class WordTestPresenter extends BaseWordTestPresenter implements WordTest
     }
 
     private void bindWords(final WordTestApi.PhaseWordsResp resp, final List<WordTestApi.VocabDistractor> distractors) {
-        Map<String, List<String>> distractorsMap = new HashMap<>();
+        Map<String, List<VocabApi.VocabData>> distractorsMap = new HashMap<>();
         for (WordTestApi.VocabDistractor distractor : distractors) {
             // A later entry with the same targetVocabId overwrites an earlier one. Words with no
             // entry keep their current distractors.

@@ -22,7 +22,7 @@ import com.xingin.xhssharesdk.model.sharedata.XhsNote;
 import java.util.ArrayList;
 import java.util.List;
 
-import fileprovider.FileProviders;
+import app.share4.FileProviderUtils;
 
 public class XhsShareClient implements Plugin {
 
@@ -47,7 +47,7 @@ public class XhsShareClient implements Plugin {
         // The SDK is told to clear its cache once a share completes.
         config.setClearCacheWhenShareComplete(true);
         // Shared files are exposed through the app's own FileProvider authority.
-        config.setFileProviderAuthority(FileProviders.getAuthority(context));
+        config.setFileProviderAuthority(FileProviderUtils.getAuthority(context));
         XhsShareSdk.registerApp(context, key, config, new XhsShareRegisterCallback() {
             @Override
             public void onSuccess() {

@@ -3,13 +3,13 @@ package app.share4
 import android.content.Context
 import androidx.annotation.StringRes
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dialogs.DialogBuilder
+import dialog.AlertDialogs
 
 class ConfirmDialogs {
     companion object {
         @JvmStatic
         fun showConfirm(context: Context, @StringRes promptRes: Int, sureCallback: () -> Unit) {
-            DialogBuilder.create(context)
+            AlertDialogs.create(context)
                 .setMessage(context.getString(promptRes))
                 .setPositiveButton("确定") { dialog, which ->
                     dialog.dismiss()

@@ -2,7 +2,7 @@ package checkin.share;
 
 import android.os.Bundle;
 
-import mvpbase.MvpPresenter;
+import mvp.MvpPresenter;
 
 /**
  * The implementation calls into the view from init, so the view must be bound before init runs.

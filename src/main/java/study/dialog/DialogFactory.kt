@@ -19,7 +19,7 @@ class DialogFactory(private val context: Context) {
                          onLearnCallback: VoidAction<Unit>): RelaxPopupDialog {
         // The continue button maps to onLearnCallback and the leave button maps to onQuitCallback.
         val dialog = RelaxPopupDialog(context)
-                .setTitle(context.getString(StudyStringIds.biz_words_study_quick_exit_title))
+                .setRelaxTitle(context.getString(StudyStringIds.biz_words_study_quick_exit_title))
                 .setSubtitle(context.getString(StudyStringIds.biz_words_study_quick_exit_message))
                 .setRelaxButtons(context.getString(StudyStringIds.biz_words_study_quick_exit_continue),
                         onLearnCallback,

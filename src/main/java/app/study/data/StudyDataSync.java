@@ -206,11 +206,11 @@ public class StudyDataSync {
     switch (type) {
       case 1: // study progress
         StudyProgressStore progressStore=new StudyProgressStore(context);
-        long date = progressStore.getDate(mode);
+        String date = progressStore.getDate(mode);
         return !DateUtils.isToday(date);
       case 2: // phase
         PhasePrefs phasePrefs=new PhasePrefs(context);
-        long date1 = phasePrefs.getPhaseDate(mode);
+        String date1 = phasePrefs.getPhaseDate(mode);
         return !DateUtils.isToday(date1);
       default:
         return false;

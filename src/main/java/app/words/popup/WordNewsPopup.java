@@ -30,7 +30,7 @@ public class WordNewsPopup extends BaseSubscriptionPresenter<String> {
     }
 
     @Override
-    protected void onWindowAttributeChanged(@NonNull WindowAttribute attribute, @NonNull String state) {
+    protected void onAttributeChanged(@NonNull WindowAttribute attribute, @NonNull String state) {
     }
 
 

@@ -539,7 +539,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     }
 
     @Override
-    protected void onWindowAttributeChanged(@NonNull WindowAttribute attr, @NonNull String word) {
+    protected void onAttributeChanged(@NonNull WindowAttribute attr, @NonNull String word) {
         // Registers on EventBus once per attachment. onDetach unregisters and resets the flag, so
         // a later attribute change registers again.
         if (!favoriteStateChanged) {

@@ -39,7 +39,7 @@ public class SynonymBuilder {
             if (vocabularies != null) {
                 // Words are joined as "a  |  b  |  c", with no separator after the last word.
                 for (Iterator<SynonymApi.SynonymVocabularies> iter = vocabularies.iterator(); iter.hasNext(); ) {
-                    builder.appendWithSeparator(iter.next().word, separator);
+                    builder.appendWordsWith(iter.next().word, separator);
                     // 最后一个元素不加分隔符
                     if (iter.hasNext()){
                         builder.append("  |  ");
@@ -75,7 +75,7 @@ public class SynonymBuilder {
             final SynonymAdapter.SynonymItem synonymItem = new SynonymAdapter.SynonymItem();
             synonymItem.word = synonymWords.pos;
             // 直接取第一个单词
-            builder.appendWithSeparator(synonymWords.synonymVocabularies.get(0).word, separator);
+            builder.appendWordsWith(synonymWords.synonymVocabularies.get(0).word, separator);
             synonymItem.synonyms = builder.build();
             result.add(synonymItem);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
-import com.solvilix.biz.common.cview.loading.LoadingRecyclerView;
+import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

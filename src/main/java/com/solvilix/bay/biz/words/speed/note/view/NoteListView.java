@@ -29,7 +29,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
 import com.solvilix.biz.common.cview.loading.LoadingListener;
-import com.solvilix.biz.common.cview.loading.LoadingRecyclerView;
+import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 import com.solvilix.biz.web.WebIntentBuilder;
 
 import java.text.ParseException;

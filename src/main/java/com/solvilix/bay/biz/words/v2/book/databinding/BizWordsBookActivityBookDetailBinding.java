@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
-import com.solvilix.biz.common.cview.loading.LoadingRecyclerView;
+import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 
 /**
  * Holds the views of the book detail layout so each one is looked up only once. Every public field

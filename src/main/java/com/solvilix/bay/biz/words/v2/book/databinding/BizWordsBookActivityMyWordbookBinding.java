@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds;
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds;
-import com.solvilix.biz.common.cview.loading.LoadingRecyclerView;
+import com.solvilix.ui.cview.rv.LoadingRecyclerView;
 
 /**
  * Holds the views of the my-wordbook screen, rooted in a RelativeLayout. All fields are non-null

@@ -23,7 +23,7 @@ class ReadEnTestView : WordsTestView {
         get() = binding.root
 
     override fun getSelectedPosition(): Int {
-        return binding.answerViewV2.selectedPosition
+        return binding.answerViewV2.getSelectedPosition()
     }
 
     override fun setChooseAnswerListener(listener: WordsTestView.ChooseAnswerListener) {

@@ -1,0 +1,8 @@
+package compose.input
+
+/**
+ * Holds the current [InputMode].
+ */
+interface InputModeHolder {
+    val inputMode: InputMode
+}
