@@ -40,8 +40,8 @@ public class WordsEventLogger {
     // true, otherwise "online".
     Tracker.getDefault()
         .newEvent("wordsapp_NewUserSourceSubmit")
-        .addProperty("from_channel", String.valueOf(answerForm.fromChannel))
-        .addProperty("liked_func", String.valueOf(answerForm.likedFunc))
+        .addProperty("from_channel", String.valueOf(answerForm.from))
+        .addProperty("liked_func", String.valueOf(answerForm.interest))
         .addProperty("test_ab", newGroup ? "new" : "online")
         .send();
   }
@@ -93,27 +93,27 @@ public class WordsEventLogger {
   public static void logUserprofileSubmitGoal(String source,
       boolean newGroup,
       LorvaLiaPresenter.AnswerForm answerForm) {
-    // The two branches differ only in ky_year, which is left out when kyYear is null, so no "null"
+    // The two branches differ only in ky_year, which is left out when goalTargetYear is null, so no "null"
     // text is sent. The other fields always go through String.valueOf.
     Event gioEvent;
-    if (answerForm.kyYear != null) {
+    if (answerForm.goalTargetYear != null) {
       gioEvent = Tracker.getDefault()
           .newEvent("wordsapp_UserprofileSubmit")
           .addProperty("abtest_group", newGroup ? "NewGoal" : "OldGoal")
           .addProperty("from", source)
-          .addProperty("user_role", String.valueOf(answerForm.userRole))
-          .addProperty("maingoal", String.valueOf(answerForm.mainGoal))
-          .addProperty("ky_year", String.valueOf(answerForm.kyYear))
-          .addProperty("grade", String.valueOf(answerForm.grade))
+          .addProperty("user_role", String.valueOf(answerForm.identity))
+          .addProperty("maingoal", String.valueOf(answerForm.goal))
+          .addProperty("ky_year", String.valueOf(answerForm.goalTargetYear))
+          .addProperty("grade", String.valueOf(answerForm.level))
           .addProperty("subgoal", String.valueOf(answerForm.subGoal));
     } else {
       gioEvent = Tracker.getDefault()
           .newEvent("wordsapp_UserprofileSubmit")
           .addProperty("abtest_group", newGroup ? "NewGoal" : "OldGoal")
           .addProperty("from", source)
-          .addProperty("user_role", String.valueOf(answerForm.userRole))
-          .addProperty("maingoal", String.valueOf(answerForm.mainGoal))
-          .addProperty("grade", String.valueOf(answerForm.grade))
+          .addProperty("user_role", String.valueOf(answerForm.identity))
+          .addProperty("maingoal", String.valueOf(answerForm.goal))
+          .addProperty("grade", String.valueOf(answerForm.level))
           .addProperty("subgoal", String.valueOf(answerForm.subGoal));
     }
     gioEvent.send();

@@ -26,7 +26,7 @@ import com.solvilix.ui.cview.tab.MagicIndicator;
 import com.solvilix.ui.cview.tab.navigator.CommonNavigator;
 import com.solvilix.ui.cview.tab.navigator.indicators.LinePagerIndicator;
 import com.solvilix.ui.cview.tab.navigator.titles.SimplePagerTitleView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import registry.ComponentRegistryImpl;
 import router.NotesRouter;

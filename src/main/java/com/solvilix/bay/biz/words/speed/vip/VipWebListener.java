@@ -8,7 +8,7 @@ import vip.web.RefreshEvent;
 
 import app.activity.lifecycle.ActivityHost;
 
-import bus.EventBusUtils;
+import bus.EventBus;
 
 public class VipWebListener extends WebViewListenerAdapter {
     protected VipWebListener(ActivityHost host) {
@@ -31,7 +31,7 @@ public class VipWebListener extends WebViewListenerAdapter {
     public boolean onUrlLoading(@Nullable String url) {
         // A paid URL is consumed here: a RefreshEvent is posted and the adapter never sees it.
         if (url != null && isPaidUrl(url)) {
-            EventBusUtils.post(new RefreshEvent());
+            EventBus.post(new RefreshEvent());
             return true;
         }
         return super.onUrlLoading(url);

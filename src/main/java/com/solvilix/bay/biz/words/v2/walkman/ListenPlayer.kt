@@ -108,7 +108,7 @@ class ListenPlayer(context1: Context) {
             context,
             onSuccess = {
                 if (item.spellVocab != null) {
-                    audioPlayer.playVocab(reason, item.spellVocab) {
+                    audioPlayer.play(reason, item.spellVocab) {
                         playNextItem()
                     }
                 } else {
@@ -119,7 +119,7 @@ class ListenPlayer(context1: Context) {
             },
             onFailure = {
                 if (item.spellVocab != null) {
-                    audioPlayer.playVocab(reason, item.spellVocab) {
+                    audioPlayer.play(reason, item.spellVocab) {
                         playNextItem()
                     }
                 } else {

@@ -38,12 +38,12 @@ import com.solvilix.bay.biz.words.v2.book.recommend.primary.PrimarySmartBookRout
 import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
 import app.error2.ErrorChecker;
-import listener.ActionListener;
+import action.ActionListener;
 import logging.Logger;
 import registry.ComponentRegistryImpl;
 import app.res.WgColorRes;

@@ -39,7 +39,7 @@ import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.List;
 import abtest3.LevelAbTest;
 import app.lifecycle2.ContextCallbacks;
 import app.error2.ErrorChecker;
-import listener.ActionListener;
+import action.ActionListener;
 import app.logging.ExamForPostgraduateLogger;
 import app.logging.WordsEventLogger;
 import app.base.WordsIntentFactory;

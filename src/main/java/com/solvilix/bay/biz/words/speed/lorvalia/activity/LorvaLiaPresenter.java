@@ -44,7 +44,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.vip.VipWebListener;
 import com.solvilix.bay.biz.words.v2.book.recommend.primary.PrimarySmartBookRouterActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.lib.abtest.api.AbTestApi;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;

@@ -25,7 +25,7 @@ import com.solvilix.biz.common.glide.ImageLoader;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import dateutil.DateFormatUtils;
 

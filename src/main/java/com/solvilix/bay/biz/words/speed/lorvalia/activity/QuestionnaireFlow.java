@@ -134,8 +134,8 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             questionView.release();
             profileAnswer.identity = 0;
             profileAnswerV2.identity = 0;
-            answerForm.identityName = null;
-            answerForm.levelName = "";
+            answerForm.identity = null;
+            answerForm.level = "";
         }
 
         @Override
@@ -149,7 +149,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             if (c2 != null) {
                 profileAnswer.level = c2.value;
                 profileAnswerV2.level = c2.value;
-                answerForm.levelName = c2.name;
+                answerForm.level = c2.name;
             }
             pendingSteps.add(new GoalStep(identityChoice));
             advance();
@@ -164,7 +164,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
 
             profileAnswer.identity = identityChoice.key;
             profileAnswerV2.identity = identityChoice.key;
-            answerForm.identityName = identityChoice.name;
+            answerForm.identity = identityChoice.name;
             // In the simplified flow these identities queue no step here. The flow waits on this
             // screen and continues from onOptionSelected once a level is picked.
             if (simplifiedFlow && (
@@ -221,7 +221,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         public void reset() {
             questionView.reset();
             profileAnswer.goal = 0;
-            answerForm.goalName = null;
+            answerForm.goal = null;
         }
 
         @Override
@@ -230,7 +230,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             ProfileQuestionnaire.Goal.Choice choice =
                     questionnaire.goal.choices.get(optionIndex);
             profileAnswer.goal = choice.type;
-            answerForm.goalName = choice.name;
+            answerForm.goal = choice.name;
             // Goal type 1 always leads to the sub-goal tag step. Other types use one of two
             // sub-goal screens, picked by newGoal.
             if (newGoal) {
@@ -258,8 +258,8 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             reset();
             ProfileQuestionnaire.Goal.Choice.Sub sub = goalChoice.sub.get(option);
             profileAnswer.subGoal = sub.key;
-            answerForm.subGoalName = sub.name;
-            answerForm.goalTargetYearName = null;
+            answerForm.subGoal = sub.name;
+            answerForm.goalTargetYear = null;
             pendingSteps.add(new SourceStep());
             advance();
         }
@@ -273,7 +273,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         public void reset() {
             questionView.hideContent();
             profileAnswer.subGoal = 0;
-            answerForm.subGoalName = null;
+            answerForm.subGoal = null;
         }
     }
 
@@ -293,7 +293,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         public void reset() {
             questionView.onDestroyView();
             profileAnswer.subGoal = 0;
-            answerForm.subGoalName = null;
+            answerForm.subGoal = null;
         }
 
         @Override
@@ -302,8 +302,8 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             ProfileQuestionnaire.Goal.Choice.Sub sub =
                     goalChoice.sub.get(option);
             profileAnswer.subGoal = sub.key;
-            answerForm.subGoalName = sub.name;
-            answerForm.goalTargetYearName = null;
+            answerForm.subGoal = sub.name;
+            answerForm.goalTargetYear = null;
             pendingSteps.add(new SourceStep());
             advance();
         }
@@ -335,7 +335,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                 goalTargetStep = null;
             }
             profileAnswer.subGoal = 0;
-            answerForm.subGoalName = null;
+            answerForm.subGoal = null;
         }
 
         @Override
@@ -349,7 +349,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                 reset();
             }
             profileAnswer.subGoal = goalKey;
-            answerForm.subGoalName = tagCard.getOption(option);
+            answerForm.subGoal = tagCard.getOption(option);
             if (goalKey == 105 || goalKey == 102) {
                 ProfileQuestionnaire.GoalTargetYearQuestionAndChoice q = null;
                 for (ProfileQuestionnaire.GoalTargetYearQuestionAndChoice l : questionnaire.goalTargetYearQuestionAndChoices) {
@@ -361,7 +361,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                 // With no target-year question for this key, the year is skipped and the flow goes
                 // straight to the source question.
                 if (q == null) {
-                    answerForm.goalTargetYearName = null;
+                    answerForm.goalTargetYear = null;
                     pendingSteps.add(new SourceStep());
                     advance();
                     return;
@@ -373,7 +373,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                 goalTargetStep.show2();
                 tagCard.notifyDataSetChanged();
             } else {
-                answerForm.goalTargetYearName = null;
+                answerForm.goalTargetYear = null;
                 pendingSteps.add(new SourceStep());
                 advance();
             }
@@ -404,7 +404,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             ProfileQuestionnaire.GoalTargetYearQuestionAndChoice.Choice choice =
                     targetYearChoice.choices.get(optionIndex);
             profileAnswer.goalTargetYear = choice.goalTargetYear;
-            answerForm.goalTargetYearName = choice.goalTargetYear;
+            answerForm.goalTargetYear = choice.goalTargetYear;
             pendingSteps.add(new SourceStep());
             advance();
         }
@@ -514,7 +514,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         // so going back from the sub-goal step returns to the identity question.
         ProfileQuestionnaire.Goal.Choice c2 = questionnaire.goal.choices.get(0);
         profileAnswer.goal = c2.type;
-        answerForm.goalName = c2.name;
+        answerForm.goal = c2.name;
         if (newGoal) {
             pendingSteps.add(c2.type == 1 ?
                     new SubGoalStep(choice, c2) :

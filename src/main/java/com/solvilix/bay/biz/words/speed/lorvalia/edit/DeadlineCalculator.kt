@@ -62,7 +62,7 @@ object DeadlineCalculator {
      * 从“今天”起算到 iso 还剩多少天；按起始日在日历上相减后四舍五入（不按 24h 截断）。
      * 无法解析返回 null。
      */
-    fun daysSince(iso: String, nowMs: Long): Int? {
+    fun daysUntil(iso: String, nowMs: Long): Int? {
         val target = parseIsoToMillis(iso) ?: return null
         // Both ends are snapped to local midnight; rounding absorbs 23h or 25h DST days. Past
         // dates give negative values.

@@ -1,9 +1,9 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
 /** 一个待选日期；[source] 标记它是怎么定下来的。 */
-data class DeadlineInfo(val value: String, val source: DeadlineSource) {
+data class DeadlineInfo(val date: String, val source: DeadlineSource) {
     /**
      * Log output uses the label DeadlineDraft; equality still compares both value and source.
      */
-    override fun toString(): String = "DeadlineDraft(value=$value, source=$source)"
+    override fun toString(): String = "DeadlineDraft(value=$date, source=$source)"
 }

@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
 /** Where the deadline came from. */
-internal enum class DeadlineSource {
+enum class DeadlineSource {
     SAVED,        // preloaded from the saved profile
     YEAR_DERIVED, // derived from the target-year question
     MANUAL,       // picked by the user

@@ -43,19 +43,19 @@ class ProfileEditActivity : WgActivity() {
                 ProfileEditScreen(
                     state = state,
                     nickname = user?.nickname.orEmpty(),
-                    avatar = user?.avatar,
-                    isDarkMode = ThemeUtils.isDarkMode(),
-                    isTablet = DeviceUtils.isLargeLandscape(this@ProfileEditActivity),
+                    avatarUrl = user?.avatar,
+                    isNight = ThemeUtils.isDarkMode(),
+                    isTabletLandscape = DeviceUtils.isLargeLandscape(this@ProfileEditActivity),
                     onBack = { onBackPressed() },
                     onRetry = { viewModel.retry() },
-                    onSelectIdentity = viewModel::onIdentitySelect,
-                    onSelectGoalType = viewModel::onGoalTypeSelect,
-                    onSelectSubGoal = viewModel::onSubGoalSelect,
-                    onSelectYear = viewModel::onYearSelect,
+                    onIdentitySelect = viewModel::onIdentitySelect,
+                    onGoalTypeSelect = viewModel::onGoalTypeSelect,
+                    onSubGoalSelect = viewModel::onSubGoalSelect,
+                    onYearSelect = viewModel::onYearSelect,
                     onExpandMore = viewModel::onExpandMore,
-                    onPickDeadline = { showDeadlinePicker() },
+                    onCountdownAction = { showDeadlinePicker() },
                     onSave = viewModel::onSaveClick,
-                    smoothToBottom = intent.getBooleanExtra(KEY_SMOOTH_TO_BOTTOM, false),
+                    scrollToCountdownOnReady = intent.getBooleanExtra(KEY_SMOOTH_TO_BOTTOM, false),
                 )
             }
         }
@@ -82,7 +82,7 @@ class ProfileEditActivity : WgActivity() {
             }
         viewModel.effects.asLiveData().observe(this) { event: ProfileEditViewModel.UiEvent ->
             when (event) {
-                is ProfileEditViewModel.UiEvent.ShowToast -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+                is ProfileEditViewModel.UiEvent.Toast -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
                 ProfileEditViewModel.UiEvent.NoOp -> openService()
                 else -> {}
             }
@@ -97,7 +97,7 @@ class ProfileEditActivity : WgActivity() {
     private fun showDeadlinePicker() {
         // Passes the current deadline only when one is set; otherwise the picker gets null.
         val selected = (viewModel.uiState.value.countdown as? CountdownState.Editing)?.dateText
-        deadlinePicker.showPicker(selected) { viewModel.pickDeadline(it) }
+        deadlinePicker.showPicker(selected) { viewModel.onManualDeadlinePicked(it) }
     }
 
     @Deprecated("Deprecated in Java")

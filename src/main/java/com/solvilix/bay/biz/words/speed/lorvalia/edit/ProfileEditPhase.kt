@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
 /** Load phase of the profile edit screen. */
-internal enum class ProfileEditPhase {
+enum class ProfileEditPhase {
     /**
      * Only load states are listed here; submission has no phase of its own.
      */

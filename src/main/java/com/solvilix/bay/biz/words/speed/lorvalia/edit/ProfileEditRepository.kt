@@ -40,5 +40,5 @@ class ProfileEditRepository(
 
     suspend fun submitProfile(body: ProfileSubmitBody): SavedProfile? = api.submitProfile(body)
 
-    data class PageData(val choices: ProfileChoices, val saved: SavedProfile?)
+    data class PageData(val choices: ProfileChoices?, val saved: SavedProfile?)
 }

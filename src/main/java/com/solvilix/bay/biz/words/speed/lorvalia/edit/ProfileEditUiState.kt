@@ -16,7 +16,7 @@ data class ProfileEditUiState(
     val selectedIdentityKey: Int? = null,
     val goalTypeNames: List<String> = emptyList(),
     val goalTypeIndex: Int = 0,
-    val goalChips: List<GoalChip> = emptyList(),
+    val goalChips: List<GoalSummaryBuilder.Chip> = emptyList(),
     val selectedGoalKey: Int? = null,
     val showExpand: Boolean = false,
     val yearTitle: String? = null,

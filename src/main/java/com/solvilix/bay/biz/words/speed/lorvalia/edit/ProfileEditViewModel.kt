@@ -95,7 +95,7 @@ class ProfileEditViewModel(
                 )
                 // Rebase the draft on the server's reply and make it the baseline, so hasChanges
                 // is false right after a successful save.
-                selection = ProfileDraftHelper.createDraft(saved, choices?.yearQuestionFor(saved.goal?.key)?.choices.orEmpty()).also {
+                selection = ProfileDraftHelper.createDraft(saved, choices?.yearQuestionFor(saved?.goal?.key)?.choices.orEmpty()).also {
                     initialSelection = it
                 }
                 uiStateFlow.value = buildUiState()
@@ -176,7 +176,7 @@ class ProfileEditViewModel(
     private fun buildUiState(): ProfileEditUiState {
         val selectedGoalType = resolveGoalType(selection)
         val goalType = goalTypeChoices().find { it.type == selectedGoalType }
-        val summary = GoalSummaryBuilder.build(
+        val summary = GoalSummaryBuilder.buildChips(
             selectedGoalType,
             goalType?.sub.orEmpty(),
             // goal groups only apply to the exam goal type (1)
@@ -191,20 +191,20 @@ class ProfileEditViewModel(
         return ProfileEditUiState(
             phase = ProfileEditPhase.READY,
             saving = false,
-            goalState = buildGoalState(),
+            identityCard = buildGoalState(),
             identityOptions = identities.map { IdentityOptionUi(it.key, it.name, it.iconUrl) },
             selectedIdentityKey = selection.identityKey,
-            goalTypeLabels = goalTypeChoices().map { it.name.stripEmoji() },
-            selectedGoalTypeIndex = goalTypeChoices().indexOfFirst { it.type == selectedGoalType }.coerceAtLeast(0),
-            allGoals = summary.items,
-            selectedSubGoalKey = selection.subGoalKey,
+            goalTypeNames = goalTypeChoices().map { it.name.stripEmoji() },
+            goalTypeIndex = goalTypeChoices().indexOfFirst { it.type == selectedGoalType }.coerceAtLeast(0),
+            goalChips = summary.chips,
+            selectedGoalKey = selection.subGoalKey,
             showExpand = summary.showExpand,
-            yearQuestion = question?.question,
-            yearLabels = years.map { it.name },
+            yearTitle = question?.question,
+            yearOptions = years.map { it.name },
             selectedYearIndex = selection.yearChoice?.let { years.indexOf(it) }?.takeIf { it >= 0 },
-            deadlineState = buildDeadlineState(),
-            hasChanges = ProfileDraftHelper.hasChanges(selection, initialSelection),
-            submittable = ProfileDraftHelper.isDraftComplete(selection)
+            countdown = buildDeadlineState(),
+            showSaveBar = ProfileDraftHelper.hasChanges(selection, initialSelection),
+            saveEnabled = ProfileDraftHelper.isDraftComplete(selection)
         )
     }
 
@@ -217,7 +217,7 @@ class ProfileEditViewModel(
                 2 -> "自我提升"
                 else -> null
             }
-        val tags = listOf(profile.identity?.name, goalTypeName, profile.goal?.name)
+        val tags = listOfNotNull(profile.identity?.name, goalTypeName, profile.goal?.name)
         // A deadline DeadlineCalculator cannot read gives no countdown and no expired flag; 0 days
         // left still reads as "距目标还有0天".
         val daysLeft = profile.goalDeadline?.takeIf { it.isNotEmpty() }?.let { DeadlineCalculator.daysUntil(it, now()) }

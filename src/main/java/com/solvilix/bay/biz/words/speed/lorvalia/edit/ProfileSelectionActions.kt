@@ -10,16 +10,16 @@ package com.solvilix.bay.biz.words.speed.lorvalia.edit
  */
 object ProfileSelectionActions {
 
-    /** 置位 [ProfileDraft.isMoreExpanded]（幂等，已置位再调不变）。 */
-    fun markFinished(draft: ProfileDraft): ProfileDraft =
-        if (draft.isMoreExpanded) draft else draft.copy(isMoreExpanded = true)
+    /** 置位 [ProfileDraft.moreExpanded]（幂等，已置位再调不变）。 */
+    fun expandMore(draft: ProfileDraft): ProfileDraft =
+        if (draft.moreExpanded) draft else draft.copy(moreExpanded = true)
 
     /**
      * 选"我的目标"层级。切换语义：再点已选=无操作。
      * 离开层 1/2 时把当前子目标、年份和年份派生的截止日记进该层的会话内存；
      * 进入层 1/2 时取回该层记住的选择，其它层级从空开始。非年份派生的截止日保留。
      */
-    fun withLevel(draft: ProfileDraft, level: Int): ProfileDraft =
+    fun selectGoalType(draft: ProfileDraft, level: Int): ProfileDraft =
         if (level == draft.goalType) draft          // 切换语义：再点已选=无操作
         else {
             // 记住将离开层的选择，另一层的会话内存不变；再取到目标层记住的选择。
@@ -49,7 +49,7 @@ object ProfileSelectionActions {
         }
 
     /** 选身份。切换语义：再点已选=无操作；只改身份，其余不动。 */
-    fun withGoal(draft: ProfileDraft, goalKey: Int): ProfileDraft =
+    fun selectIdentity(draft: ProfileDraft, goalKey: Int): ProfileDraft =
         if (goalKey == draft.identityKey) draft else
             draft.copy(
                 identityKey = goalKey,
@@ -59,7 +59,7 @@ object ProfileSelectionActions {
      * 选子目标。再点当前子目标且已有层级 = 无操作。
      * 还没有层级时用 [implicitLevel]。换了子目标就清空年份；旧截止日是年份派生的换成 [defaultDeadline]，其它保留。
      */
-    fun withSubGoal(
+    fun selectSubGoal(
         draft: ProfileDraft,
         subGoalKey: Int,
         implicitLevel: Int,
@@ -88,9 +88,9 @@ object ProfileSelectionActions {
      * 否则非年份派生的截止日保留，旧的年份派生截止日换成 [defaultFallbackDeadline]。
      * **再点当前已选年份 = 无操作**（返回原 draft）。
      */
-    fun withTargetYear(draft: ProfileDraft, choice: TargetYearChoice, defaultFallbackDeadline: DeadlineInfo?): ProfileDraft {
+    fun selectYear(draft: ProfileDraft, choice: TargetYearChoice, defaultFallbackDeadline: DeadlineInfo?): ProfileDraft {
         // Data-class equality: the same name with another deadline counts as a new choice.
-        if (choice == draft.yearChoice) return draft           // 再点当前年份 = 无操作（同 withSubGoal 的再点幂等）
+        if (choice == draft.yearChoice) return draft           // 再点当前年份 = 无操作（同 selectSubGoal 的再点幂等）
         // A blank default deadline counts as missing.
         val newDeadline = choice.defaultGoalDeadline?.takeIf { it.isNotEmpty() }?.let { DeadlineInfo(it, DeadlineSource.YEAR_DERIVED) }
             // 年份没给默认日：非年份派生（含没有）的截止日原样保留，年份派生的换成兜底值。
@@ -100,6 +100,6 @@ object ProfileSelectionActions {
     }
 
     /** 选截止日（手选）。 */
-    fun withManualDeadline(draft: ProfileDraft, deadline: String): ProfileDraft =
+    fun pickDeadline(draft: ProfileDraft, deadline: String): ProfileDraft =
         draft.copy(deadline = DeadlineInfo(deadline, DeadlineSource.MANUAL))
 }

@@ -14,7 +14,7 @@ fun toBody(draft: ProfileDraft, profile: SavedProfile?): ProfileSubmitBody {
     val g = draft.subGoalKey
         ?: throw IllegalArgumentException("goal 未选齐，不应触发提交")
     // deadline 优先用户本次编辑，仅为空时回落既存资料
-    val dl = draft.deadline?.deadlineText?.takeIf { it.isNotEmpty() }
+    val dl = draft.deadline?.date?.takeIf { it.isNotEmpty() }
         ?: profile?.goalDeadline?.takeIf { it.isNotEmpty() }
     // Target year comes only from the draft, so it is sent as null when unselected, even if the
     // saved profile has one.

@@ -25,7 +25,7 @@ import com.solvilix.bay.biz.words.widget.CutImageView;
 import com.solvilix.biz.common.model.AliYunOSS;
 import com.solvilix.biz.common.model.MediaToken;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;

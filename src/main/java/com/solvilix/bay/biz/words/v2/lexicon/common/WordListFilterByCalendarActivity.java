@@ -28,7 +28,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
 import app.audio3.AudioSource;
 import app.base.WordDetailReporter;
-import app.calendar.OnDateSelectListener;
+import calendar.OnDateSelectListener;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 import app.paging.PagingPresenter;
@@ -208,7 +208,7 @@ public class WordListFilterByCalendarActivity extends WgActivity {
     private void initListeners() {
         wordListView.setOnCalendarViewDateSelectListener(new OnDateSelectListener() {
             @Override
-            public void onDateSelect(String date) {
+            public void onDateSelected(String date) {
                 // fetchPage reads selectDate at call time, so updating it before refreshList makes
                 // the reload use the new date.
                 selectDate = date;

@@ -30,11 +30,11 @@ import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 import app.paging.PagingPresenter;
 import registry.ComponentRegistryImpl;
-import wordwrap.VocabItem2;
-import wordwrap.WordWrapFactory;
+import vocab.VocabItem2;
+import vocab.WordWrapFactory;
 import study.timer.WordsAudioPlayer;
 import rx.functions.Func1;
-import datepick.OnDateSelectListener;
+import calendar.OnDateSelectListener;
 
 /**
  * Shows the word list either for today or for one calendar date, with paged loading. The mode is
@@ -124,7 +124,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
                 // next load.
                 if(todayMode) {
                     LexiconTodayModel2 model = new LexiconTodayModel2(WordListFilterByCalendarActivity2.this);
-                    model.setPrileVikData(userBookData);
+                    model.setPrileVik(userBookData);
                     return model.fetchTodayWordList(page, false);
                 } else {
                     // Pages of 10 words, oldest created first, for selectDate; selectDate is null
@@ -139,7 +139,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
                                         // Each word gets a DetailConfig with all three flags
                                         // false.
                                         DetailConfig detailConfig = new DetailConfig(false, false, false);
-                                        WordWrapper wordWrapper = WordWrapFactory.createWordWrapper(wordData, WordListFilterByCalendarActivity2.this, null, detailConfig);
+                                        WordWrapper wordWrapper = WordWrapFactory.wrap(wordData, WordListFilterByCalendarActivity2.this, null, detailConfig);
                                         wrappers.add(wordWrapper);
                                     }
                                     // The server total fills both count arguments of VocabItem2.
@@ -153,7 +153,7 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
             public int countItems(VocabItem2 items) {
                 // Words in this page only; countTotal below gives the server's total over all
                 // pages.
-                return items.getWords().size();
+                return items.getItems().size();
             }
 
             @Override
@@ -163,12 +163,12 @@ public class WordListFilterByCalendarActivity2 extends WgActivity {
 
             @Override
             public void appendItems(VocabItem2 items) {
-                wordListView.addWords(items.getWords());
+                wordListView.addWords(items.getItems());
             }
 
             @Override
             public void replaceItems(VocabItem2 items) {
-                wordListView.showWords(items.getWords(), items.getTotal());
+                wordListView.showWords(items.getItems(), items.getTotal());
             }
         });
 

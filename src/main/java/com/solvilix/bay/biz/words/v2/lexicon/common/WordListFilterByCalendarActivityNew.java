@@ -36,7 +36,7 @@ import app.word.mapping.WordMappingKt;
 import tracking.EventTracker;
 import registry.ComponentRegistryImpl;
 import study.timer.WordsAudioPlayer;
-import datepick.OnDateSelectListener;
+import calendar.OnDateSelectListener;
 
 /**
  * 已学词表，生词本按日期筛选页面

@@ -47,7 +47,7 @@ import walkman.WalkmanCallbacks
 import walkman.free.NiceListenLearningView
 import walkman.logging.WalkmanTracker
 import density.DensityUtil
-import events.EventBusUtil
+import bus.EventBus
 
 import java.util.Date
 
@@ -516,7 +516,7 @@ class NiceListenLearningActivity : WgActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventBusUtil.register(this)
+        EventBus.register(this)
 
         currentWalkManPage = createWalkManPage()
         // niceSleepScene is read once here. Later SleepSenseChange events go to the service, not
@@ -536,7 +536,7 @@ class NiceListenLearningActivity : WgActivity() {
     }
 
     override fun onDestroy() {
-        EventBusUtil.unregister(this)
+        EventBus.unregister(this)
         // This also drops a bind poll that is still waiting, so no bind or receiver registration
         // can start after destruction.
         mainHandler.removeCallbacksAndMessages(null)

@@ -27,8 +27,8 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.uicomponents.form.radio.WordsRadioGroup;
 import com.solvilix.biz.wg.base.uicomponents.form.radio.WordsRadioItem;
 
-import issueapi.IssueClient;
-import keyboard.SoftInputHelper;
+import feedback.IssueRepository;
+import com.solvilix.biz.common.utils.KeyboardUtils;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import rx.schedulers.Schedulers;
@@ -164,16 +164,16 @@ public class WalkmanErrorReportActivity extends WgActivity {
                 hideInputContainers();
                 if (renlaVioItem == radioItem) {
                     renlaVioContainer.setVisibility(View.VISIBLE);
-                    SoftInputHelper.show(renlaVioInput);
+                    KeyboardUtils.showSoftInput(renlaVioInput);
                 } else if (cnAudioItem == radioItem) {
                     cnAudioContainer.setVisibility(View.VISIBLE);
-                    SoftInputHelper.show(cnAudioInput);
+                    KeyboardUtils.showSoftInput(cnAudioInput);
                 } else if (exampleAudioItem == radioItem) {
                     exampleAudioContainer.setVisibility(View.VISIBLE);
-                    SoftInputHelper.show(exampleAudioInput);
+                    KeyboardUtils.showSoftInput(exampleAudioInput);
                 } else if (otherItem == radioItem) {
                     otherContainer.setVisibility(View.VISIBLE);
-                    SoftInputHelper.show(otherInput);
+                    KeyboardUtils.showSoftInput(otherInput);
                 }
                 // Switching options re-checks the new option's field, so text left in another
                 // field does not keep submit enabled.
@@ -217,7 +217,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SoftInputHelper.show(renlaVioInput);
+                KeyboardUtils.showSoftInput(renlaVioInput);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -225,7 +225,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SoftInputHelper.show(cnAudioInput);
+                KeyboardUtils.showSoftInput(cnAudioInput);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -233,7 +233,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SoftInputHelper.show(exampleAudioInput);
+                KeyboardUtils.showSoftInput(exampleAudioInput);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -241,7 +241,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SoftInputHelper.show(otherInput);
+                KeyboardUtils.showSoftInput(otherInput);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -360,7 +360,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
         }
         // The tracking event is sent before the request, so it is recorded whether or not the
         // submission succeeds.
-        Tracker.getInstance().event("wordsapp_WalkmanErrorReport")
+        Tracker.getDefault().event("wordsapp_WalkmanErrorReport")
                 .put("word", getIntent().getStringExtra("key_word"))
                 .put("dictionary_id", getIntent().getStringExtra("key_dict_id"))
                 .put("extExample_id", getIntent().getStringExtra("key_example_id"))
@@ -378,7 +378,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
         // Exactly one dictionary id is sent, taken as-is from the intent.
         argument.dictionaryIds = Collections.singletonList(getIntent().getStringExtra("key_dict_id"));
         argument.reason = detailCorrect;
-        IssueClient.from(this)
+        IssueRepository.getInstance(this)
                 .submitIssue(argument)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -430,7 +430,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
             detailCorrect = "";
             correct = null;
         }
-        Tracker.getInstance().event("wordsapp_WalkmanErrorReport")
+        Tracker.getDefault().event("wordsapp_WalkmanErrorReport")
                 .put("word", getIntent().getStringExtra("key_word"))
                 .put("dictionary_id", getIntent().getStringExtra("key_dict_id"))
                 .put("extExample_id", getIntent().getStringExtra("key_example_id"))
@@ -443,7 +443,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
         argument.vocabularyId = getIntent().getStringExtra("key_vocab_id");
         argument.dictionaryIds = Collections.singletonList(getIntent().getStringExtra("key_dict_id"));
         argument.reason = detailCorrect;
-        IssueClient.from(this)
+        IssueRepository.getInstance(this)
                 .submitIssue(argument)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.speed.lexicon.common.download
 import android.content.Context
 import android.content.DialogInterface
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogs
 
 class ConfirmDialog {
     companion object {
@@ -45,7 +45,7 @@ class ConfirmDialog {
             sureCallback: () -> Unit,
             denyCallback: () -> Unit
         ) {
-            AlertDialogFactory.newBuilder(context)
+            AlertDialogs.create(context)
                 .setMessage(desc)
                 .setPositiveButton(
                     "允许"

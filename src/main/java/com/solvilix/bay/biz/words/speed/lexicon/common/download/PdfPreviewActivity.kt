@@ -55,7 +55,7 @@ internal class PdfPreviewActivity : WgActivity() {
             this.title = title
         }
         if (url?.isNotEmpty() == true) {
-            binding.pdfView.load(url)
+            binding.pdfView.loadPdf(url)
         }
     }
 
@@ -70,7 +70,7 @@ internal class PdfPreviewActivity : WgActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
             item.itemId == WordsViewIds.open -> {
-                binding.pdfView.open()
+                binding.pdfView.openCurrentFile()
             }
             item.itemId == android.R.id.home -> {
                 finish()
@@ -92,7 +92,7 @@ internal class PdfPreviewActivity : WgActivity() {
         if (requestCode == 17) {
             val url = intent.getStringExtra(KEY_PDF_URL)
             if (url != null) {
-                binding.pdfView.load(url)
+                binding.pdfView.loadPdf(url)
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -51,7 +51,7 @@ fun CountdownSection(
         is CountdownState.Expired -> { title = "目标倒计时已结束"; highlight = true; action = "重新设置" }
     }
     // Unset and Expired share the hint colour; only Editing shows its date in iconTintColor.
-    val textColor = if (highlight) colors.hintColor else colors.iconTintColor
+    val textColor = if (highlight) colors.subtitleColor else colors.iconTintColor
     // The whole row is the tap target, with indication null so no ripple shows. The remembered
     // interaction source survives recomposition.
     Row(

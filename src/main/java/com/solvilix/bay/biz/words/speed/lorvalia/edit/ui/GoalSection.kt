@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -64,7 +65,7 @@ private fun GoalChip(
             .background(colors.backgroundColor)
             .border(1.dp, colors.chipColor, shape)
     } else {
-        chipModifier.background(colors.trackColor)
+        chipModifier.background(colors.dividerColor)
     }
     // With indication set to null, taps give no ripple. The remembered source survives
     // recomposition.
@@ -80,7 +81,7 @@ private fun GoalChip(
         BasicText(
             text = text,
             style = TextStyle(
-                color = colors.onPrimaryColor,
+                color = colors.textColor,
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
                 textAlign = TextAlign.Center,
@@ -115,7 +116,7 @@ fun GoalSection(
             BasicText(
                 text = "你当前的学习目标",
                 style = TextStyle(
-                    color = colors.shadowColor,
+                    color = colors.titleColor,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 26.sp,
@@ -124,7 +125,7 @@ fun GoalSection(
             BasicText(
                 text = "（单选）",
                 style = TextStyle(
-                    color = colors.hintColor,
+                    color = colors.subtitleColor,
                     fontSize = 12.sp,
                     lineHeight = 16.sp,
                 ),
@@ -223,6 +224,7 @@ private fun SegmentedControl(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun SubGoalPanel(
     chips: List<GoalSummaryBuilder.Chip>,
@@ -253,9 +255,9 @@ private fun SubGoalPanel(
             ) {
                 chips.forEach { chip ->
                     GoalChip(
-                        text = chip.label,
-                        selected = selectedGoalKey != null && chip.id == selectedGoalKey,
-                        onClick = { onChipSelect(chip.id) },
+                        text = chip.name,
+                        selected = selectedGoalKey != null && chip.key == selectedGoalKey,
+                        onClick = { onChipSelect(chip.key) },
                         minWidth = chipMinWidth,
                         colors = colors,
                     )

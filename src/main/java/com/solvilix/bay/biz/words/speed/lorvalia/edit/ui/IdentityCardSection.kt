@@ -92,7 +92,7 @@ fun IdentityCardSection(
                             .clip(CircleShape)
                             .border(
                                 width = 2.dp,
-                                color = Color.f(),
+                                color = Color.White,
                                 shape = CircleShape
                             ),
                         contentScale = ContentScale.Crop
@@ -108,7 +108,7 @@ fun IdentityCardSection(
                             .clip(CircleShape)
                             .border(
                                 width = 2.dp,
-                                color = Color.f(),
+                                color = Color.White,
                                 shape = CircleShape
                             ),
                         contentScale = ContentScale.Crop
@@ -120,9 +120,9 @@ fun IdentityCardSection(
                 BasicText(
                     text = nickname,
                     style = TextStyle(
-                        color = colors.shadowColor,
+                        color = colors.titleColor,
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 26.sp
                     )
                 )
@@ -176,7 +176,7 @@ fun IdentityCardSection(
                                 BasicText(
                                     text = "还没有学习档案哦",
                                     style = TextStyle(
-                                        color = colors.hintColor,
+                                        color = colors.subtitleColor,
                                         fontSize = 14.sp,
                                         lineHeight = 20.sp
                                     )
@@ -200,7 +200,7 @@ fun IdentityCardSection(
                                     CountdownPill(
                                         text = cardState.countdownText,
                                         colors = colors,
-                                        onClick = if (cardState.isCountdownExpired) {
+                                        onClick = if (cardState.countdownExpired) {
                                             onExpiredCountdownClick
                                         } else {
                                             null
@@ -318,7 +318,7 @@ private fun TagChip(text: String, colors: LorvaLiaTheme) {
         modifier = Modifier
             .height(24.dp)
             .background(
-                color = colors.trackColor,
+                color = colors.dividerColor,
                 shape = RoundedCornerShape(6.dp)
             )
             .padding(horizontal = 8.dp),

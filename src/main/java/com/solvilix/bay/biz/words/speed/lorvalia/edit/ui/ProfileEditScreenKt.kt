@@ -153,7 +153,7 @@ private fun ProfileEditPage(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.pageBackground)
+            .background(colors.backgroundColor)
     ) {
         // The header gradient is drawn behind everything, fixed at 480dp high. It does not scroll
         // with the content.
@@ -161,7 +161,7 @@ private fun ProfileEditPage(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(480.dp)
-                .background(Brush.verticalGradient(*colors.headerGradientStops.toTypedArray()))
+                .background(Brush.verticalGradient(*colors.pageTopGradient.toTypedArray()))
         )
         // The gradient runs under the status bar, while the toolbar and content start below it.
         Column(
@@ -186,7 +186,7 @@ private fun ProfileEditPage(
                             indication = null,
                             onClick = onBack,
                         ),
-                    colorFilter = ColorFilter.tint(colors.iconTint),
+                    colorFilter = ColorFilter.tint(colors.iconTintColor),
                 )
             }
 
@@ -214,36 +214,36 @@ private fun ProfileEditPage(
                             nickname,
                             avatarUrl,
                             isNight,
-                            onCountdownClick = scrollToCountdown,
+                            onExpiredCountdownClick = scrollToCountdown,
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         IdentitySection(
-                            state.identities,
-                            state.selectedIdentity,
+                            state.identityOptions,
+                            state.selectedIdentityKey,
                             onIdentitySelect,
                             if (isTabletLandscape) 4 else 2,
                             isNight,
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         GoalSection(
-                            state.goalTypes,
-                            state.selectedGoalType,
+                            state.goalTypeNames,
+                            state.goalTypeIndex,
                             onGoalTypeSelect,
-                            state.subGoals,
-                            state.selectedSubGoal,
+                            state.goalChips,
+                            state.selectedGoalKey,
                             onSubGoalSelect,
-                            state.goalsExpanded,
+                            state.showExpand,
                             onExpandMore,
                             isNight,
                         )
                         // The spacer is inside the check, so an absent year section leaves no
                         // extra 24dp gap.
-                        if (state.targetYears != null) {
+                        if (state.yearTitle != null) {
                             Spacer(modifier = Modifier.height(24.dp))
                             TargetYearSection(
-                                state.targetYears,
-                                state.selectedTargetYear,
-                                state.targetYearDescription,
+                                state.yearTitle,
+                                state.yearOptions,
+                                state.selectedYearIndex,
                                 onYearSelect,
                                 isNight,
                             )
@@ -276,7 +276,7 @@ private fun ProfileEditPage(
         // bottom.
         if (state.showSaveBar) {
             SaveBar(
-                state.hasChanges && !state.isSaving,
+                state.saveEnabled && !state.saving,
                 onSave,
                 isNight,
                 Modifier
@@ -309,7 +309,7 @@ private fun LoadErrorRow(
             BasicText(
                 text = "加载失败",
                 style = TextStyle(
-                    color = colors.primaryTextColor,
+                    color = colors.textColor,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 ),

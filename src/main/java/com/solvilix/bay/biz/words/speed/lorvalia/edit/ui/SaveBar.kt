@@ -46,13 +46,13 @@ internal fun SaveBar(
             onClick = onClick,
         )
 
-    Box(modifier = composedModifier, contentAlignment = Alignment.d()) {
+    Box(modifier = composedModifier, contentAlignment = Alignment.Center) {
         BasicText(
             text = "保存",
             style = TextStyle(
-                color = if (isNight) Color(0xE5FFFFFF) else Color.f(),
+                color = if (isNight) Color(0xE5FFFFFF) else Color.White,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.d(),
+                fontWeight = FontWeight.Bold,
             ),
         )
     }

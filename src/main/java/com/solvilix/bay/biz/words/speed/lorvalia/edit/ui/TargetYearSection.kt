@@ -45,12 +45,12 @@ internal fun TargetYearSection(
     val colors = LorvaLiaTheme.forDarkMode(isNight)
 
     Column(modifier = modifier.fillMaxWidth()) {
-        Row(verticalAlignment = Alignment.h()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             BasicText(
                 text = title,
-                style = TextStyle(color = colors.shadowColor, fontSize = 18.sp, fontWeight = FontWeight.d(), lineHeight = 26.sp),
+                style = TextStyle(color = colors.titleColor, fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 26.sp),
             )
-            BasicText(text = "（单选）", style = TextStyle(color = colors.hintColor, fontSize = 12.sp, lineHeight = 16.sp))
+            BasicText(text = "（单选）", style = TextStyle(color = colors.subtitleColor, fontSize = 12.sp, lineHeight = 16.sp))
         }
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -105,7 +105,7 @@ private fun YearCard(
                 onClick = onClick,
             )
             .padding(horizontal = 14.dp, vertical = 12.dp),
-        contentAlignment = Alignment.g(),
+        contentAlignment = Alignment.Center,
     ) {
         BasicText(
             text = text,

@@ -20,7 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import bus.EventBusUtils
+import bus.EventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
@@ -429,7 +429,7 @@ class NotebookEntryView constructor(
     }
 
     private fun requestRefresh() {
-        EventBusUtils.post(RefreshEvent())
+        EventBus.post(RefreshEvent())
     }
 
     private fun startStudy() {
@@ -767,7 +767,7 @@ class NotebookEntryView constructor(
         super.onAttachedToWindow()
         // Paired with the unregister in onDetachedFromWindow, so events reach this view only while
         // it is attached.
-        EventBusUtils.register(this)
+        EventBus.register(this)
     }
 
     /**
@@ -802,7 +802,7 @@ class NotebookEntryView constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBusUtils.unregister(this)
+        EventBus.unregister(this)
     }
 
     private fun initLoadingViews() {

@@ -20,7 +20,7 @@ import study.timer.WordsAudioPlayer
 import app.lexicon.resource.LexiconLayoutIds
 import rx.Observable
 import rx.Subscription
-import vocab.VocabItem
+import vocab.VocabItem2
 
 /**
  * 单词列表
@@ -39,7 +39,7 @@ class WordListView @JvmOverloads constructor(
         fun onItemLongClick(vocabId: String, position: Int)
         fun onItemChecked(checked: Boolean, vocabId: String, position: Int)
         fun onEasyWordsSlide(vocabId: String, position: Int) {}
-        fun loadPage(position: Int): Observable<VocabItem>
+        fun loadPage(position: Int): Observable<VocabItem2>
         fun onCountLoaded(total: Int)
         fun getEmptyTitle(): String
         fun getEmptyContent(): String
@@ -135,7 +135,7 @@ class WordListView @JvmOverloads constructor(
     private var subscription: Subscription? = null
 
     private val loadingListener by lazy {
-        object : PagingPresenter<VocabItem>(context) {
+        object : PagingPresenter<VocabItem2>(context) {
 
             override fun subscribe(subscription: Subscription?) {
                 this@WordListView.subscription = subscription
@@ -151,35 +151,35 @@ class WordListView @JvmOverloads constructor(
                 adapter.showEndMark()
             }
 
-            override fun fetchPage(page: Int): Observable<VocabItem> {
+            override fun fetchPage(page: Int): Observable<VocabItem2> {
                 // Shelter mode is refreshed before every page fetch, including a refresh of page
                 // one.
                 adapter.refreshShelterMode()
                 return this@WordListView.fetchPage(page)
             }
 
-            override fun countItems(vocabItem: VocabItem?): Int {
+            override fun countItems(vocabItem: VocabItem2?): Int {
                 // Only entries whose viewType is 0 count toward the page size; other view types in
-                // wordList are skipped. A null page throws here.
-                return vocabItem!!.wordList.filter {
+                // items are skipped. A null page throws here.
+                return vocabItem!!.items.filter {
                     it.viewType == 0
                 }.size
             }
 
-            override fun countTotal(vocabItem: VocabItem): Int {
-                // The listener gets wordCount, but the pager is driven by total; the two can
-                // differ, and only total decides when loading stops.
-                listener.onCountLoaded(vocabItem.wordCount)
-                return vocabItem.total
+            override fun countTotal(vocabItem: VocabItem2): Int {
+                // The listener gets total, but the pager is driven by totalAdd; the two can
+                // differ, and only totalAdd decides when loading stops.
+                listener.onCountLoaded(vocabItem.total)
+                return vocabItem.totalAdd
             }
 
-            override fun appendItems(vocabItem: VocabItem?) {
-                adapter.appendData(vocabItem?.wordList)
+            override fun appendItems(vocabItem: VocabItem2?) {
+                adapter.appendData(vocabItem?.items)
                 if (vocabItem != null) {
-                    // The end mark appears only when the adapter size equals total exactly, so any
-                    // non-word entries appended from wordList must be counted in total for this to
+                    // The end mark appears only when the adapter size equals totalAdd exactly, so any
+                    // non-word entries appended from items must be counted in totalAdd for this to
                     // trigger.
-                    if (adapter.dataList.size == vocabItem.total) { // close hint, when hit total
+                    if (adapter.dataList.size == vocabItem.totalAdd) { // close hint, when hit total
                         if (hasFooterPadding) {
                             adapter.setFooterPadding(footerPadding)
                         }
@@ -188,27 +188,27 @@ class WordListView @JvmOverloads constructor(
                 }
             }
 
-            override fun replaceItems(vocabItem: VocabItem) {
+            override fun replaceItems(vocabItem: VocabItem2) {
                 adapter.clearData()
 
-                // Emptiness is decided by wordCount, not by wordList size. wordList is still set
-                // in the empty branch, and the shown total always comes from wordCount.
-                if (vocabItem.wordCount > 0) {
+                // Emptiness is decided by total, not by items size. items is still set
+                // in the empty branch, and the shown total always comes from total.
+                if (vocabItem.total > 0) {
                     binding.containerNoData.visibility = GONE
-                    adapter.setData(vocabItem.wordList)
+                    adapter.setData(vocabItem.items)
                     // On the first page this uses >=, so a page already holding every item (e.g.
                     // 20 items with total 20) shows the end mark at once.
-                    if (vocabItem.wordList.size >= vocabItem.total) { // close hint, when hit total
+                    if (vocabItem.items.size >= vocabItem.totalAdd) { // close hint, when hit total
                         adapter.showEndMark()
                     }
                 } else {
                     binding.containerNoData.visibility = VISIBLE
-                    adapter.setData(vocabItem.wordList)
+                    adapter.setData(vocabItem.items)
 
                     binding.tvEmptyTitle.text = listener.getEmptyTitle()
                     binding.tvEmptyContent.text = listener.getEmptyContent()
                 }
-                this@WordListView.setTotal(vocabItem.wordCount)
+                this@WordListView.setTotal(vocabItem.total)
             }
         }
     }
@@ -242,7 +242,7 @@ class WordListView @JvmOverloads constructor(
         }
     }
 
-    private fun fetchPage(pageNo: Int): Observable<VocabItem> {
+    private fun fetchPage(pageNo: Int): Observable<VocabItem2> {
         return listener.loadPage(pageNo)
     }
 

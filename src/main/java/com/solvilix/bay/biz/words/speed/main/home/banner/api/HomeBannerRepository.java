@@ -99,7 +99,7 @@ public class HomeBannerRepository extends BaseRepository {
     public Observable<HomeBannerApi.ResultPair<HomeBannerApi.CountDown, HomeBannerApi.CountDownError>> getCountDown() {
         return this.api.fetchCountDown()
                 .map(HomeBannerRepository::wrapCountDown)
-                .onErrorReturn(HomeBannerRepository::onCountDownError);
+                .onErrorResumeNext(HomeBannerRepository::onCountDownError);
     }
 
     public Observable<HomeBannerApi.ConsecutiveGoalBanner> getConsecutiveGoalBanner() {
@@ -141,7 +141,7 @@ public class HomeBannerRepository extends BaseRepository {
         }
         return api.fetchUserVocabSizeLog(testType)
                 .flatMap(jsonElement -> checkVocabTestRecent(shownAtKey, recoveredKey, jsonElement))
-                .onErrorReturn(HomeBannerRepository::isNetworkError);
+                .onErrorResumeNext(HomeBannerRepository::isNetworkError);
     }
 
     /**

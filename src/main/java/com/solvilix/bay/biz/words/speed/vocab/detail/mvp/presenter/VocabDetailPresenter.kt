@@ -10,7 +10,7 @@ import app.words.detail.WordDetail
 import com.solvilix.bay.biz.words.speed.vocab.detail.mvp.model.VocabDetailModel2
 import com.solvilix.bay.biz.words.speed.vocab.detail.mvp.view.VocabDetailView2
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import bus.EventBusUtil
+import bus.EventBus
 
 class VocabDetailPresenter(val activity: WgActivity) :
     BasePresenter<VocabDetailModel2, VocabDetailView2>(), VocabDetailPresenterContract {
@@ -101,11 +101,11 @@ class VocabDetailPresenter(val activity: WgActivity) :
 
     override fun onAttach() {
         // The onEventMainThread handlers below receive events only between onAttach and onDetach.
-        EventBusUtil.register(this)
+        EventBus.register(this)
     }
 
     override fun onDetach() {
-        EventBusUtil.unregister(this)
+        EventBus.unregister(this)
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import com.solvilix.bay.biz.words.speed.vocab.detail.mvp.model.FavoriteModel
 import com.solvilix.bay.biz.words.speed.vocab.detail.mvp.model.FavoriteStatusHelper
 import com.solvilix.bay.biz.words.speed.vocab.detail.mvp.view.AddButtonView
 import com.solvilix.bay.biz.words.v2.base.utils.StatusBarUtil
-import bus.EventBusUtil
+import bus.EventBus
 
 class VocabDetailWithFavoritePresenter(val vocabId: String, val word: String) :
     BasePresenter<FavoriteModel, AddButtonView>(), VocabDetailWithFavoriteContract {
@@ -36,7 +36,7 @@ class VocabDetailWithFavoritePresenter(val vocabId: String, val word: String) :
                     val tip = if (StatusBarUtil.isNewVersion()) "已加入生词本" else "已添加"
                     view.showAddedText(tip, false)
                     // Tells other subscribers that this vocab was added.
-                    EventBusUtil.post(TextHolder(vocabId))
+                    EventBus.post(TextHolder(vocabId))
                 },
                     {
                         view.dismissProgressDialog()

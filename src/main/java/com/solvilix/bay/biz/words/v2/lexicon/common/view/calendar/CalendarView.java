@@ -28,7 +28,7 @@ import java.util.List;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 import util.common.DateUtils;
-import listener.OnDateSelectListener;
+import calendar.OnDateSelectListener;
 import listener.OnDaySelectListener;
 
 /**
@@ -135,7 +135,7 @@ public class CalendarView extends FrameLayout {
                 String selectDate = formatDate(currentMonth, date);
                 selectedDate = selectDate;
                 if (dateSelectListener != null) {
-                    dateSelectListener.onDateSelect(selectDate);
+                    dateSelectListener.onDateSelected(selectDate);
                 }
             }
         });

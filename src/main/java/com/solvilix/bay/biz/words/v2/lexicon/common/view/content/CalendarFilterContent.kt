@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconApi
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconSimpleFilterLayoutControllerContentBinding
-import calendarselect.OnDateSelectListener
+import calendar.OnDateSelectListener
 
 class CalendarFilterContent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -28,7 +28,7 @@ class CalendarFilterContent @JvmOverloads constructor(
         // Events go through the field, so a listener set after construction still receives them.
         // Until one is set, selections are dropped.
         binding.calendarView.setOnCalendarViewDateSelectListener { dateSelected ->
-            dateSelectListener?.onDateSelect(dateSelected)
+            dateSelectListener?.onDateSelected(dateSelected)
         }
     }
 
@@ -42,7 +42,7 @@ class CalendarFilterContent @JvmOverloads constructor(
         // Only a 7-character "yyyy-MM" result is passed on. An empty selection or another format
         // leaves the shown month alone.
         if (selectDate != currentMonth && selectDate.length == "yyyy-MM".length) {
-            binding.calendarView.p(selectDate)
+            binding.calendarView.showMonth(selectDate)
         }
     }
 
@@ -54,7 +54,7 @@ class CalendarFilterContent @JvmOverloads constructor(
         binding.calendarView.setData(data)
         // Data and selection must be set before the refresh, because the refresh reads the
         // selection back from the view.
-        binding.calendarView.o(selectDate)
+        binding.calendarView.selectDate(selectDate)
         refreshCalendarView()
     }
 

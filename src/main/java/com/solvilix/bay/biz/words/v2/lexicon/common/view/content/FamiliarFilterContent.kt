@@ -76,45 +76,35 @@ class FamiliarFilterContent @JvmOverloads constructor(
         if (index == 0) {
             binding.tvOneStar.setText("无一星单词")
             binding.tvOneStar.setTextColor(
-                getColorValue(
-                    context,
-                    WordsWidgetColors.biz_words_widget_color_cccccc_666666
+                context.getColorValue(WordsWidgetColors.biz_words_widget_color_cccccc_666666
                 )
             )
         }
         else if (index == 1) {
             binding.tvTwoStar.setText("无二星单词")
             binding.tvTwoStar.setTextColor(
-                getColorValue(
-                    context,
-                    WordsWidgetColors.biz_words_widget_color_cccccc_666666
+                context.getColorValue(WordsWidgetColors.biz_words_widget_color_cccccc_666666
                 )
             )
         }
         else if (index == 2) {
             binding.tvThreeStar.setText("无三星单词")
             binding.tvThreeStar.setTextColor(
-                getColorValue(
-                    context,
-                    WordsWidgetColors.biz_words_widget_color_cccccc_666666
+                context.getColorValue(WordsWidgetColors.biz_words_widget_color_cccccc_666666
                 )
             )
         }
         else if (index == 3) {
             binding.tvFourStar.setText("无四星单词")
             binding.tvFourStar.setTextColor(
-                getColorValue(
-                    context,
-                    WordsWidgetColors.biz_words_widget_color_cccccc_666666
+                context.getColorValue(WordsWidgetColors.biz_words_widget_color_cccccc_666666
                 )
             )
         }
         else if (index == 4) {
             binding.tvFiveStar.setText("无五星单词")
             binding.tvFiveStar.setTextColor(
-                getColorValue(
-                    context,
-                    WordsWidgetColors.biz_words_widget_color_cccccc_666666
+                context.getColorValue(WordsWidgetColors.biz_words_widget_color_cccccc_666666
                 )
             )
         }
@@ -124,45 +114,35 @@ class FamiliarFilterContent @JvmOverloads constructor(
         if (index == 0) {
             binding.tvOneStar.setText("一星")
             binding.tvOneStar.setTextColor(
-                getColorValue(
-                    context,
-                    LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
+                context.getColorValue(LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                 )
             )
         }
         else if (index == 1) {
             binding.tvTwoStar.setText("二星")
             binding.tvTwoStar.setTextColor(
-                getColorValue(
-                    context,
-                    LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
+                context.getColorValue(LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                 )
             )
         }
         else if (index == 2) {
             binding.tvThreeStar.setText("三星")
             binding.tvThreeStar.setTextColor(
-                getColorValue(
-                    context,
-                    LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
+                context.getColorValue(LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                 )
             )
         }
         else if (index == 3) {
             binding.tvFourStar.setText("四星")
             binding.tvFourStar.setTextColor(
-                getColorValue(
-                    context,
-                    LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
+                context.getColorValue(LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                 )
             )
         }
         else if (index == 4) {
             binding.tvFiveStar.setText("五星")
             binding.tvFiveStar.setTextColor(
-                getColorValue(
-                    context,
-                    LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
+                context.getColorValue(LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                 )
             )
         }
@@ -175,10 +155,10 @@ class FamiliarFilterContent @JvmOverloads constructor(
     private fun updateStarTextColors(index: Int) {
         for (j in 0 until starTextViews.size) {
             val textView = starTextViews[j]
-            if (j == index) textView.setTextColor(getColorValue(context, WgColorRes.biz_wg_color_28bea0))
+            if (j == index) textView.setTextColor(context.getColorValue(WgColorRes.biz_wg_color_28bea0))
             else textView.setTextColor(
-                if(enabledStars[j]) getColorValue(context, LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0)
-                else getColorValue(context, WordsWidgetColors.biz_words_widget_color_cccccc_666666)
+                if(enabledStars[j]) context.getColorValue(LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0)
+                else context.getColorValue(WordsWidgetColors.biz_words_widget_color_cccccc_666666)
             )
         }
     }

@@ -14,7 +14,7 @@ import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
-import uc.OnDateSelectListener
+import calendar.OnDateSelectListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -11,7 +11,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconSi
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconTodayModel
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.model.module.LexiconUnlearnedModel
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import rx.schedulers.Schedulers
 import app.extensions.subscribeWithCallbacks
 import scheduler.MainThreadScheduler
@@ -44,13 +44,13 @@ class LexiconModel(mContext: Context) : LexiconModelContract {
         bookApi.getCurrentUserBook().compose((context as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
-            .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData> {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<UserPrileVikData>() {
                 override fun onSuccess(data: UserPrileVikData) {
                     // Keep the book and share it with every sub-model
                     bookData = data
-                    todayModel.setPrileVikData(data)
+                    todayModel.setPrileVik(data)
                     learningModel.setPrileVikData(data)
-                    unlearnedModel.setPrileVikData(data)
+                    unlearnedModel.setPrileVik(data)
                     simpleModel.setPrileVikData(data)
                     // The caller is notified only after every sub-model has the book, so it can
                     // start loading lists at once.

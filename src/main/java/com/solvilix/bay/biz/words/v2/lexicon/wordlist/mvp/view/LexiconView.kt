@@ -20,7 +20,7 @@ import tracking.analytics.Tracker
 import tabhelper.ViewPagerHelper
 import app.resources.ColorRes2
 import dimens.DimensionHelper
-import events.EventBusUtil
+import bus.EventBus
 import app.model2.HighlightGuideOptions
 import app.model2.Outcome
 import app.model2.Padding
@@ -538,7 +538,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
 
     override fun init() {
         // Registration lasts until destroy; destroy must be called to release this view.
-        EventBusUtil.register(this)
+        EventBus.register(this)
         glideManager = Glide.with(activity)
         highlightGuide = HighlightGuide.create(activity)
         abTestEnabled = LexiconAbTestSwitch.isEnabled(activity)
@@ -565,7 +565,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
     }
 
     override fun destroy() {
-        EventBusUtil.unregister(this)
+        EventBus.unregister(this)
     }
 
     // 收到简单词事件后刷新当前页列表

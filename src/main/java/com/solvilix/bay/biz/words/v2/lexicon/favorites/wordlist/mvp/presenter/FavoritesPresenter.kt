@@ -27,7 +27,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import registry.ComponentRegistryImpl
 import evvibex.CheckinPrompt
 import evvibex.EvviBexStore
-import events.EventBusUtils
+import bus.EventBus
 
 class FavoritesPresenter(val mContext: WgActivity) :
     ActivityPresenter<FavoritesModelContract, FavoritesViewBase>(), FavoritesWordListPresenter {
@@ -258,7 +258,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
     }
 
     override fun onAttach() {
-        EventBusUtils.register(this)
+        EventBus.register(this)
         // The initial load starts before the view listener is set, so view callbacks cannot arrive
         // during this first load.
         loadDataInternal()
@@ -386,7 +386,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
     }
 
     override fun onDetach() {
-        EventBusUtils.unregister(this)
+        EventBus.unregister(this)
         view.release()
     }
 

@@ -8,11 +8,11 @@ import com.solvilix.bay.biz.words.v2.base.speed.lexicon.LexiconService
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import lexicon.WordListPage
-import lexicon.WordWrappers
-import lifecycle.LifecycleBinder
+import app.extensions.bindLifecycle
 import app.retry.RetryWithDelay
 import rx.Observable
+import vocab.VocabItem2
+import vocab.WordWrapFactory
 
 /**
  * setPrileVikData must be called before fetchAllWordList, or the !! throws
@@ -25,14 +25,12 @@ class LexiconAllModel(val mContext: Context) {
 
     private var prileVikData: UserPrileVikData? = null
 
-    fun fetchAllWordList(page: Int): Observable<WordListPage> {
+    fun fetchAllWordList(page: Int): Observable<VocabItem2> {
         // The word-list page is requested only after the learn-status call emits. The status value
         // itself is ignored. That call is tied to the activity lifecycle and retried with
         // RetryWithDelay(5, 800).
-        return LifecycleBinder.bind(
-            LearnApiClient.getInstance(mContext).getLearnStatus(prileVikData!!.prilevikId),
-            mContext as WgActivity
-        )
+        return LearnApiClient.getInstance(mContext).getLearnStatus(prileVikData!!.prilevikId)
+            .bindLifecycle(mContext as WgActivity)
             .retryWhen(RetryWithDelay(5, 800))
             .flatMap { _ ->
                 LexiconService.create(mContext).getAllWordList(prileVikData!!.prilevikId, PAGE_SIZE, page)
@@ -44,11 +42,11 @@ class LexiconAllModel(val mContext: Context) {
                             val data = LexiconApi.WordData()
                             data.vocabWithSenses = word
                             val detailConfig = DetailConfig(false, false, false)
-                            wordWrappers.add(WordWrappers.create(data, mContext, null, detailConfig))
+                            wordWrappers.add(WordWrapFactory.wrap(data, mContext, null, detailConfig))
                         }
                         val total = wordListPage.total
                         // The same total is passed for both count arguments.
-                        WordListPage(wordWrappers, total, total)
+                        VocabItem2(wordWrappers, total, total)
                     }
             }
     }

@@ -9,7 +9,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import util.common.DateUtils
 import rx.Observable
-import vocab.VocabItem
+import vocab.VocabItem2
 import vocab.WordWrapFactory
 
 /**
@@ -64,7 +64,7 @@ class LexiconLearningModel(private val context: Context) {
     /**
      * 已经初始化过 [prileVik]
      */
-    fun fetchWordList(@OrderType orderType: String, @OrderBy orderBy: String, page: Int): Observable<VocabItem?> {
+    fun fetchWordList(@OrderType orderType: String, @OrderBy orderBy: String, page: Int): Observable<VocabItem2?> {
         // Page 1 starts a fresh list, so headers from the previous list must not suppress new
         // ones. Later pages must arrive in order, or headers end up on the wrong page.
         if (page == 1) {
@@ -77,7 +77,7 @@ class LexiconLearningModel(private val context: Context) {
         // words.
         return LexiconRepository.getInstance(context).getLearningWordList(prileVik!!.prilevikId, orderType, orderBy, 20, page).map {
             synchronized(lock) {
-                fun groupByUpdatedAt(): VocabItem {
+                fun groupByUpdatedAt(): VocabItem2 {
                     val config = DetailConfig(false, false, false)
                     val objects = arrayListOf<WordWrapper>()
                     it.objects.forEach {
@@ -90,10 +90,10 @@ class LexiconLearningModel(private val context: Context) {
                     }
                     // The last count includes header rows emitted so far. For example, total 45
                     // with 3 distinct dates gives 48.
-                    return VocabItem(objects, it.total, it.total + updatedAtKeys.size)
+                    return VocabItem2(objects, it.total, it.total + updatedAtKeys.size)
                 }
 
-                fun groupByFamiliarity(): VocabItem {
+                fun groupByFamiliarity(): VocabItem2 {
                     val objects = arrayListOf<WordWrapper>()
                     it.objects.forEach {
                         // At most five familiarity headers are added per list. A sixth distinct
@@ -104,10 +104,10 @@ class LexiconLearningModel(private val context: Context) {
                         }
                         objects.add(WordWrapFactory.wrap(it, context, null, DetailConfig(false, false, false)))
                     }
-                    return VocabItem(objects, it.total, it.total + familiarityKeys.size)
+                    return VocabItem2(objects, it.total, it.total + familiarityKeys.size)
                 }
 
-                fun groupByUnknownCount(): VocabItem {
+                fun groupByUnknownCount(): VocabItem2 {
                     val objects = arrayListOf<WordWrapper>()
                     it.objects.forEach {
                         if (!unknownCountKeys.contains(it.unknownCount)) {
@@ -116,10 +116,10 @@ class LexiconLearningModel(private val context: Context) {
                         }
                         objects.add(WordWrapFactory.wrap(it, context, null, DetailConfig(false, false, false)))
                     }
-                    return VocabItem(objects, it.total, it.total + unknownCountKeys.size)
+                    return VocabItem2(objects, it.total, it.total + unknownCountKeys.size)
                 }
 
-                fun groupByCreatedAt(): VocabItem {
+                fun groupByCreatedAt(): VocabItem2 {
                     val config = DetailConfig(false, false, false)
                     val objects = arrayListOf<WordWrapper>()
                     it.objects.forEach {
@@ -130,7 +130,7 @@ class LexiconLearningModel(private val context: Context) {
                         }
                         objects.add(WordWrapFactory.wrap(it, context, null, config))
                     }
-                    return VocabItem(objects, it.total, it.total + createdAtKeys.size)
+                    return VocabItem2(objects, it.total, it.total + createdAtKeys.size)
                 }
 
 
@@ -146,7 +146,7 @@ class LexiconLearningModel(private val context: Context) {
         }
     }
 
-    fun fetchUnitWordList(page: Int): Observable<VocabItem?> {
+    fun fetchUnitWordList(page: Int): Observable<VocabItem2?> {
         // Clearing lastUnit makes the first unit on page 1 get its header again.
         if (page == 1) {
             lastUnit = null
@@ -164,7 +164,7 @@ class LexiconLearningModel(private val context: Context) {
                     objects.add(WordWrapFactory.wrap(it, context, null, DetailConfig(false, false, false)))
                 }
                 // The counts ignore unit headers, unlike the ordered lists.
-                VocabItem(objects, it.total, it.total)
+                VocabItem2(objects, it.total, it.total)
             }
         }
     }

@@ -8,13 +8,13 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.trello.rxlifecycle.ActivityEvent
+import com.trello.rxlifecycle.android.ActivityEvent
 import util.common.DateUtils
 import rx.Observable
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 import subscriber.SubscriberFactory
-import vocab.VocabItem
+import vocab.VocabItem2
 import vocab.WordWrapFactory
 
 /**
@@ -55,7 +55,7 @@ class LexiconSimpleModel(private val context: Context) {
     /**
      * detail becomes the first DetailConfig flag for every word. Page 1 resets the header keys.
      */
-    fun fetchWordList(@LexiconLearningModel.OrderType orderType: String, @OrderBy orderBy: String, page: Int, detail: Boolean): Observable<VocabItem> {
+    fun fetchWordList(@LexiconLearningModel.OrderType orderType: String, @OrderBy orderBy: String, page: Int, detail: Boolean): Observable<VocabItem2> {
         if (page == 1) {
             createdAtKeys.clear()
             updatedAtKeys.clear()
@@ -64,7 +64,7 @@ class LexiconSimpleModel(private val context: Context) {
         return LexiconRepository.getInstance(context).getSimpleWordList(prileVik!!.prilevikId, orderType, orderBy, 20, page).map {
             // createdAtKeys is the lock object and also covers updatedAtKeys.
             synchronized(createdAtKeys) {
-                fun groupByUpdatedAt(): VocabItem {
+                fun groupByUpdatedAt(): VocabItem2 {
                     val config = DetailConfig(detail, false, false)
                     val objects = arrayListOf<WordWrapper>()
                     it.objects.forEach {
@@ -77,10 +77,10 @@ class LexiconSimpleModel(private val context: Context) {
                     }
                     // The last count includes update-date headers emitted so far. For example,
                     // total 30 with 2 dates gives 32.
-                    return VocabItem(objects, it.total, it.total + updatedAtKeys.size)
+                    return VocabItem2(objects, it.total, it.total + updatedAtKeys.size)
                 }
 
-                fun groupByCreatedAt(): VocabItem {
+                fun groupByCreatedAt(): VocabItem2 {
                     val config = DetailConfig(detail, false, false)
                     val objects = arrayListOf<WordWrapper>()
                     it.objects.forEach {
@@ -91,7 +91,7 @@ class LexiconSimpleModel(private val context: Context) {
                         }
                         objects.add(WordWrapFactory.wrap(it, context, null, config))
                     }
-                    return VocabItem(objects, it.total, it.total + createdAtKeys.size)
+                    return VocabItem2(objects, it.total, it.total + createdAtKeys.size)
                 }
 
                 // Any orderType other than CREATED_AT groups by update date, so this never yields

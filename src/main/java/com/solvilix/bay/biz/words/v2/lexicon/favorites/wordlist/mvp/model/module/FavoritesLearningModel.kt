@@ -8,8 +8,8 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import rx.Observable
-import wordpage.VocabItem2
-import wordpage.WordWrapFactory
+import vocab.VocabItem2
+import vocab.WordWrapFactory
 
 /**
  * Loads favorite words page by page for learning. Separator state is kept across pages, so one
@@ -30,7 +30,7 @@ class FavoritesLearningModel(private val mContext: Context, private val bookId: 
                 "FAMILIARITY" -> model.buildFamiliarityPage(model.mContext, model.seenFamiliarities, data)
                 "CREATED_AT" -> model.buildPage(
                     model.mContext, model.seenIds, data,
-                    DetailConfig(toLearn = false, edit = true, full = true)
+                    DetailConfig(isShowMore = false, isShowCreateDate = true, isShowSource = true)
                 )
                 else -> null
             }
@@ -77,7 +77,7 @@ class FavoritesLearningModel(private val mContext: Context, private val bookId: 
     ): VocabItem2 {
         val objects = ArrayList<WordWrapper>()
         data.objects.forEach {
-            objects += WordWrapFactory.create(it, context, config)
+            objects += WordWrapFactory.wrap(it, context, config)
         }
         return VocabItem2(objects, data.total, data.total)
     }
@@ -100,7 +100,7 @@ class FavoritesLearningModel(private val mContext: Context, private val bookId: 
                 )
                 seenFamiliarities += it.familiarity
             }
-            objects += WordWrapFactory.create(it, context, DetailConfig(toLearn = false, edit = false, full = false))
+            objects += WordWrapFactory.wrap(it, context, DetailConfig(isShowMore = false, isShowCreateDate = false, isShowSource = false))
         }
         // Counts separators seen so far across all pages, so it grows as pages load. For example,
         // 23 words over 3 levels gives 26.

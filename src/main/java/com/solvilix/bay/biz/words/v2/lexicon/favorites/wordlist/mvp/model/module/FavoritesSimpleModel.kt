@@ -10,8 +10,8 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import rx.Observable
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
-import wordpage.VocabItem2
-import wordpage.WordWrapFactory
+import vocab.VocabItem2
+import vocab.WordWrapFactory
 
 /**
  * Favorites list for the simple view. Only creation-time order is supported.
@@ -41,7 +41,7 @@ class FavoritesSimpleModel(
     ): VocabItem2 {
         val objects = ArrayList<WordWrapper>()
         data.objects.forEach {
-            objects += WordWrapFactory.create(it, context, config)
+            objects += WordWrapFactory.wrap(it, context, config)
         }
         // No separator rows, so both counts are the server total.
         return VocabItem2(objects, data.total, data.total)
@@ -64,7 +64,7 @@ class FavoritesSimpleModel(
                 if (orderType == "CREATED_AT") {
                     createPage(
                         mContext, seenIds, it,
-                        DetailConfig(toLearn = true, edit = true, full = true)
+                        DetailConfig(isShowMore = true, isShowCreateDate = true, isShowSource = true)
                     )
                 } else {
                     null
@@ -82,10 +82,10 @@ class FavoritesSimpleModel(
             .bindLifecycle(mContext as WgActivity)
             .subscribeWithCallbacks(
                 mContext,
-                onNext = {
+                onSuccess = {
                     onSuccess.invoke()
                 },
-                onError = {
+                onFailure = {
                     onFailure?.invoke(it)
                 }
             )

@@ -6,8 +6,8 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import rx.Observable
-import wordpage.VocabItem2
-import wordpage.WordWrapFactory
+import vocab.VocabItem2
+import vocab.WordWrapFactory
 
 /**
  * Today's favorites. The "ALL" filter mixes review and new words and splits them with separators.
@@ -65,7 +65,7 @@ class FavoritesTodayModel(
                             null)
                         newSeen = true
                     }
-                    objects += WordWrapFactory.create(word, mContext, DetailConfig(toLearn = false, edit = false, full = false))
+                    objects += WordWrapFactory.wrap(word, mContext, DetailConfig(isShowMore = false, isShowCreateDate = false, isShowSource = false))
                 }
                 // Counts separators seen on any page so far, not just this one. For example, total
                 // 30 with both seen gives 32.

@@ -5,8 +5,8 @@ import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.DetailConfig
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper
 import rx.Observable
-import wordpage.VocabItem2
-import wordpage.WordWrapFactory
+import vocab.VocabItem2
+import vocab.WordWrapFactory
 
 /**
  * Unlearned favorites. No state is kept between pages, so pages can load in any order.
@@ -37,9 +37,9 @@ class FavoritesUnlearnedModel(
             .map {
                 val objects = ArrayList<WordWrapper>()
                 it.objects.forEach { word ->
-                    objects += WordWrapFactory.create(
+                    objects += WordWrapFactory.wrap(
                         word, mContext,
-                        DetailConfig(toLearn = false, edit = true, full = true)
+                        DetailConfig(isShowMore = false, isShowCreateDate = true, isShowSource = true)
                     )
                 }
                 // No separator rows, so both counts are the server total.

@@ -1,0 +1,6 @@
+package calendar;
+
+/** A date picked on a word-list calendar, as "yyyy-MM-dd". */
+public interface OnDateSelectListener {
+    void onDateSelected(String date);
+}
