@@ -1,7 +1,7 @@
 package app.callback2
 
 // 两参数回调接口。
-interface TwoArgConsumer<P1, P2> {
+fun interface TwoArgConsumer<P1, P2> {
     /**
      * Receives both values in one call and returns nothing, so results must travel through side
      * effects.

@@ -76,6 +76,10 @@ public final class CachePaths {
         return getBookDir(context, bookId) + "/ExtRelatedVocab";
     }
 
+    public static String getFavoritePath(Context context) {
+        return getBookDir(context, bookId) + "/Favorite";
+    }
+
     /**
      * Lower-case names like this one and syllable must stay as written, because on case-sensitive
      * storage they differ from capitalised variants.

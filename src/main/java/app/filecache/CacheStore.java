@@ -74,16 +74,16 @@ public final class CacheStore {
         return new CacheFileMap(nameToFile);
     }
 
-    public static void saveAll(String bookDir, Map<String, Object> fileAndDataMap) {
+    public static void saveAll(String bookDir, Map<String, ?> fileAndDataMap) {
         saveEntries(bookDir, fileAndDataMap, false);
     }
 
     @WorkerThread
-    public static void saveEntries(String bookDir, Map<String, Object> dataList, boolean overwrite) {
+    public static void saveEntries(String bookDir, Map<String, ?> dataList, boolean overwrite) {
         FILE_LOCK.lock();
         try {
             Gson gson = new Gson();
-            for (Map.Entry<String, Object> entry : dataList.entrySet()) {
+            for (Map.Entry<String, ?> entry : dataList.entrySet()) {
                 String storePath = bookDir + "/" + entry.getKey();
 
                 // With overwrite false, an existing file is kept, even one written empty for a

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.schedule.util.ItemIdClassifier;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
@@ -123,10 +123,10 @@ public class SummaryVocabAdapter extends RecyclerView.Adapter<SummaryVocabAdapte
             StudyContentFontSizeController.scaleTextView(context, ipaView);
             StudyContentFontSizeController.applyTextSizeLevel(context, senseCnView, 2);
 
-            FontManager.INSTANCE.bindTextViewByName(context, wordView, "SourceSerifPro-Bold");
-            FontManager.INSTANCE.bindTextViewByName(context, ipaView, "SourceSerif4-SemiBoldItalic");
-            FontManager.INSTANCE.bindTextViewByName(context, senseView, "SourceSerifPro-Semibold");
-            FontManager.INSTANCE.bindTextViewByName(context, senseCnView, "SourceHanSerifCN-SemiBold");
+            FontStyleUtil.INSTANCE.bindTextViewByName(context, wordView, "SourceSerifPro-Bold");
+            FontStyleUtil.INSTANCE.bindTextViewByName(context, ipaView, "SourceSerif4-SemiBoldItalic");
+            FontStyleUtil.INSTANCE.bindTextViewByName(context, senseView, "SourceSerifPro-Semibold");
+            FontStyleUtil.INSTANCE.bindTextViewByName(context, senseCnView, "SourceHanSerifCN-SemiBold");
         }
     }
 

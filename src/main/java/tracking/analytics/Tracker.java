@@ -32,6 +32,11 @@ public abstract class Tracker {
     }
 
     @NonNull
+    public static Tracker getInstance() {
+        return getDefault();
+    }
+
+    @NonNull
     public static Tracker getInstance(@Nullable Class<? extends Tracker> clz) {
         return ChoiceTagAdapter.get(clz);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import applet.AppletHelper
 import com.solvilix.kaoyan.R
-import drag.ItemMoveAdapter
+import itemtouch.ItemMoveAdapter
 import study.tabs.ExtContentsStore
 
 /**

@@ -69,8 +69,8 @@ final class StudyDataLoader {
     }
 
     private void loadVocabAndFavorite(String dictId, List<String> vocabIdList) {
-        Map<String, VocabApi.VocabData> vocabDataMap = VocabLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, Boolean> favoriteMap = IsFavoriteLoader.getInstance(context).queryCached(dictId, vocabIdList);
+        Map<String, VocabApi.VocabData> vocabDataMap = VocabLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, Boolean> favoriteMap = IsFavoriteLoader.getInstance(context).getCached(dictId, vocabIdList);
 
         // The same list instance is reused and cleared on every load, so callers that keep it will
         // see its contents replaced.
@@ -90,25 +90,25 @@ final class StudyDataLoader {
     }
 
     private void loadAllData(String dictId, List<String> vocabIdList, boolean withSceneData) {
-        Map<String, VocabApi.VocabData> vocabDataMap = VocabLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, VocabApi.VocabExampleData> vocabExampleDataMap = ExampleLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, VocabApi.VocabExtExampleData> pastExamData = PastExamExampleLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, VocabApi.GetExampleRelatedVocabObject> extData = ExtRelatedVocabLoader.getInstance(context).queryCached(prileVikId, vocabIdList);
-        Map<String, VocabApi.OriginalExampleWrapper> originalExamData = OriginalExampleLoader.getInstance(context).getFromMemoryCache(dictId, vocabIdList);
-        Map<String, CollinsApi.CollinsSenseData> collinsData = CollinsSenseLoader.getInstance(context).loadFromMemory(dictId, vocabIdList);
-        Map<String, List<CollinsApi.CollinsExampleData>> collinsExample = CollinsExampleLoader.getInstance(context).loadFromMemory(dictId, vocabIdList);
-        Map<String, CollinsApi.CollinsWordFreqData> collinsFreq = CollinsFreqLoader.getInstance(context).loadFromMemory(dictId, vocabIdList);
+        Map<String, VocabApi.VocabData> vocabDataMap = VocabLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, VocabApi.VocabExampleData> vocabExampleDataMap = ExampleLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, VocabApi.VocabExtExampleData> pastExamData = PastExamExampleLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, VocabApi.GetExampleRelatedVocabObject> extData = ExtRelatedVocabLoader.getInstance(context).getCached(prileVikId, vocabIdList);
+        Map<String, VocabApi.OriginalExampleWrapper> originalExamData = OriginalExampleLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, CollinsApi.CollinsSenseData> collinsData = CollinsSenseLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, List<CollinsApi.CollinsExampleData>> collinsExample = CollinsExampleLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, CollinsApi.CollinsWordFreqData> collinsFreq = CollinsFreqLoader.getInstance(context).getCached(dictId, vocabIdList);
         // Despite its name, this map holds affix data and is passed to setAffixData.
-        Map<String, AffixApi.AffixData> mnemonicMap = AffixLoader.getInstance(context).loadFromMemory(dictId, vocabIdList);
-        Map<String, RootApi.SingleRootData> rootMap = RootLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, SynonymApi.SynonymsData> synonymMap = SynonymLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, VocabApi.WordLogAggs> sceneMap = SceneLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, NoteApi.AggNoteResp> noteDataMap = NoteLoader.getInstance(context).getFromMemoryCache(dictId, vocabIdList);
-        Map<String, NoteApi.AggNoteRespV2> noteV2DataMap = NoteLoaderV2.getInstance(context).getFromMemoryCache(dictId, vocabIdList);
-        Map<String, PhraseApi.UserPhraseWord> phraseMap = PhraseLoader.getInstance(context).queryCached(dictId, vocabIdList);
+        Map<String, AffixApi.AffixData> mnemonicMap = AffixLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, RootApi.SingleRootData> rootMap = RootLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, SynonymApi.SynonymsData> synonymMap = SynonymLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, VocabApi.WordLogAggs> sceneMap = SceneLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, NoteApi.AggNoteResp> noteDataMap = NoteLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, NoteApi.AggNoteRespV2> noteV2DataMap = NoteLoaderV2.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, PhraseApi.UserPhraseWord> phraseMap = PhraseLoader.getInstance(context).getCached(dictId, vocabIdList);
         Map<String, VocabApi.Syllable> syllableMap = SyllableLoader.Companion.getInstance(context).getSyllables(dictId, vocabIdList);
-        Map<String, VocabApi.ExamFrequency> examFreqMap = ExamFrequencyLoader.getInstance(context).queryCached(dictId, vocabIdList);
-        Map<String, AskAiApi.MnemonicCard> mnemonicCardMap = MnemonicLoader.getInstance(context).getFromMemoryCache(dictId, vocabIdList);
+        Map<String, VocabApi.ExamFrequency> examFreqMap = ExamFrequencyLoader.getInstance(context).getCached(dictId, vocabIdList);
+        Map<String, AskAiApi.MnemonicCard> mnemonicCardMap = MnemonicLoader.getInstance(context).getCached(dictId, vocabIdList);
 
         studyDataList.clear();
 

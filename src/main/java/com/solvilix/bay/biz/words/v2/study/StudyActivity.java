@@ -98,7 +98,7 @@ import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.biz.market.applet.sdk.UserAppletList;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.abtest3.AbTestControlHelper;
 import app.vocab2.ActionLog;

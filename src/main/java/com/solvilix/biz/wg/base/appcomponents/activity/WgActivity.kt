@@ -44,6 +44,15 @@ open class WgActivity : BizActivity() {
         }
     }
 
+    /**
+     * Covers the screen's content with the night filter when [night] is true, and removes it
+     * otherwise.
+     */
+    fun applyNightTheme(night: Boolean) {
+        val content = (window.decorView.rootView as ViewGroup).getChildAt(0)
+        if (night) NightThemeCover.cover(content) else NightThemeCover.uncover(content)
+    }
+
     protected override fun initNightMode() {
         ThemeUtils.initNightMode()
     }

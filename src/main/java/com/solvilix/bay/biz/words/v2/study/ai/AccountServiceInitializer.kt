@@ -1,7 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
 import account.user.api.UserAccountService
-import registry.ComponentRegistry
+import registry.ComponentRegistryImpl
 
 private object AccountServiceInitializer :
     () -> UserAccountService {
@@ -10,6 +10,6 @@ private object AccountServiceInitializer :
      * Each call looks the service up in the registry again; nothing is cached here.
      */
     override fun invoke(): UserAccountService {
-        return ComponentRegistry.getInstance().get(UserAccountService::class.java)
+        return ComponentRegistryImpl.getInstance().get(UserAccountService::class.java)
     }
 }

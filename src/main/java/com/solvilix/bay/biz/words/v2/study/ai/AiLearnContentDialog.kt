@@ -213,7 +213,7 @@ class AiLearnContentDialog : DialogFragment() {
                     word,
                     "保存答案",
                     "长按问AI",
-                    sourceLabelOf(contentSource, contentType)
+                    orDefaultLabel(contentSource, contentType)
                 )
             }
         }
@@ -525,7 +525,7 @@ class AiLearnContentDialog : DialogFragment() {
                 aiQuestion.word ?: word,
                 questionSubmitted,
                 "长按问AI",
-                sourceLabelOf(contentSource, contentType)
+                orDefaultLabel(contentSource, contentType)
             )
             // This is set after tracking, so the first click reports false.
             questionSubmitted = true
@@ -1128,7 +1128,7 @@ class AiLearnContentDialog : DialogFragment() {
             vocabId: String,
             failCount: Float,
             vocabType: Int,
-            contentInfo: AskAiContent
+            contentInfo: AskAiContentInfo
         ): DialogFragment =
             AiLearnContentDialog().apply {
                 this.arguments = Bundle().apply {

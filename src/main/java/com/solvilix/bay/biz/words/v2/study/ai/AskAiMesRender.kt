@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.ai
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyAskAiItemBinding
 import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import markdown.MarkdownRenderer
@@ -40,7 +40,7 @@ class AskAiMesRender(binding: BizWordsStudyAskAiItemBinding) :
         /**
          * The font is applied on each bind, whichever branch filled the text.
          */
-        FontManager.bindTextViewByName(binding.tvAnswer.context, binding.tvAnswer, "SourceHanSerifCN-Regular")
+        FontStyleUtil.bindTextViewByName(binding.tvAnswer.context, binding.tvAnswer, "SourceHanSerifCN-Regular")
     }
 
 

@@ -252,7 +252,7 @@ internal object AskAiPopupManager {
         Tracker.getInstance()
             .event("kaoyan_LongPressAction")
             .put("word", currentWord)
-            .put("quote_type", quoteTypeLabel(info?.source, info?.contentType ?: -1))
+            .put("quote_type", orDefaultLabel(info?.source, info?.contentType ?: -1))
             .send()
         showAskAiPopup(view)
     }
@@ -308,7 +308,7 @@ internal object AskAiPopupManager {
                     Tracker.getInstance()
                         .event("kaoyan_LongPressForAIQuestionClick")
                         .put("word", currentWord)
-                        .put("quote_type", quoteTypeLabel(info.source, info.contentType))
+                        .put("quote_type", orDefaultLabel(info.source, info.contentType))
                         .send()
                     val dialog = AiLearnContentDialog.newInstance(
                         currentWord,
@@ -334,7 +334,7 @@ internal object AskAiPopupManager {
         // The popup's right edge overhangs the view by 6dp, and the popup is centered on the
         // view's top edge. For a view at (40, 300) with width 600, a 200×80 popup, and 6dp = 18px:
         // x = 40 + 600 − 200 + 18 = 458, y = 300 − 40 = 260.
-        val x = location[0] + view.width - popupWidth + 6.dpToPx()
+        val x = location[0] + view.width - popupWidth + view.context.dpToPx(6f)
         val y = location[1] - popupHeight / 2
         popup.showAtLocation(view, Gravity.TOP or Gravity.START, x, y)
         popupWindow = popup

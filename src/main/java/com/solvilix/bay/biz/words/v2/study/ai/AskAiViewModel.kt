@@ -87,6 +87,7 @@ class AskAiViewModel(application: Application) : AndroidViewModel(application) {
         refreshNextAnswerCallback = callback
     }
 
+    @JvmName("preQuestionsLiveData")
     fun getPreQuestions(): LiveData<AskAiApi.PreQuestions> = preQuestions
 
     fun getVocabPreQuestionsV2(

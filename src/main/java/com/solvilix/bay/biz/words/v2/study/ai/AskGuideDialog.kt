@@ -89,7 +89,7 @@ class AskGuideDialog(context: Context) :
         lottie.setAnimation(animPath)
 
         lottie.repeatCount = LottieDrawable.INFINITE
-        lottie.x()
+        lottie.playAnimation()
 
         tvKnow.setOnClickListener(::onKnowClick)
     }

@@ -6,6 +6,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object QuickAskCache {
+
+    /** The cache itself, for callers that reach it as an instance field. */
+    @JvmField
+    val instance = this
+
     data class QuickAskItem(
         val text: String,
         val type: Int,

@@ -37,7 +37,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.fork.AskAiFork
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDialogQuickAskConfigBinding
 
 import bus.EventBus
-import rxutil.subscribeWithContext
+import app.extensions.subscribeWithCallbacks as subscribeWithContext
 import vip.web.RefreshEvent
 import vip.web.VipWebNavigator
 
@@ -424,7 +424,7 @@ class QuickAskConfigDialog : DialogFragment() {
         }
 
         submitQuestionChange(actionType = 0, question = text, custom = true) {
-            AiTracker.trackShortcutDefine(text = text)
+            AiTracker.trackShortcutDefine(questionTxt = text)
             myQuestions.add(QuickAskCache.instance.newUserItem(text))
             dialogChanged = true
             QuickAskCache.instance.saveItems(requireContext(), myQuestions)

@@ -19,7 +19,7 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
 
     companion object
 
-    private val handler = Handler(Looper.getMainLooper())
+    private val typingHandler = Handler(Looper.getMainLooper())
     private var fullText: String = ""
     private var typedCount = 0
     private var typingDelay: Long = 10L // 每个字符的打字间隔(毫秒)
@@ -41,7 +41,7 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
         val startIndex = 0 // 新字符的开始索引
         // Cancels any typing still pending, from either this method or typeOneChar, so two chains
         // never write into the same text.
-        handler.removeCallbacksAndMessages(null)
+        typingHandler.removeCallbacksAndMessages(null)
 
         fun typeFrom(index: Int) {
             if (index < newChars.length) {
@@ -57,7 +57,7 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
                     // 普通文本直接追加
                     text = text.toString() + newChars[index]
                 }
-                handler.postDelayed({ typeFrom(index + 1) }, typingDelay)
+                typingHandler.postDelayed({ typeFrom(index + 1) }, typingDelay)
             }
         }
 
@@ -72,7 +72,7 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
             val displayText = fullText.substring(0, typedCount + 1)
             text = displayText
             typedCount++
-            handler.postDelayed({ typeOneChar() }, typingDelay)
+            typingHandler.postDelayed({ typeOneChar() }, typingDelay)
         }
     }
 
@@ -81,7 +81,7 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
      */
      fun showFullText(){
         // Setting typedCount to the full length also stops typeOneChar if it is ever rescheduled.
-        handler.removeCallbacksAndMessages(null)
+        typingHandler.removeCallbacksAndMessages(null)
         text = fullText
         typedCount = fullText.length
     }

@@ -20,15 +20,15 @@ import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import binding.LayoutBinding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quick-setting dialog layout, looked up once so callers can reach them as
  * fields. Every field is non-null once bind returns, because bind throws rather than build a
  * partial binding.
  */
-public final class BizWordsStudyDialogQuickSettingV2Binding implements LayoutBinding {
+public final class BizWordsStudyDialogQuickSettingV2Binding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -237,188 +237,188 @@ public final class BizWordsStudyDialogQuickSettingV2Binding implements LayoutBin
       id = ViewIds.iv_hand_question;
       // Each child is cast to the type the field declares. A view with a matching id but another
       // type throws ClassCastException here rather than the missing-view error.
-      ImageView ivHandQuestion = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView ivHandQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHandQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.iv_temp_spell_new_tag;
-      AppCompatImageView ivTempSpellNewTag = (AppCompatImageView) BindingViews.findChild(rootView, id);
+      AppCompatImageView ivTempSpellNewTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTempSpellNewTag == null) {
         break missingId;
       }
 
       id = ViewIds.layout_ext_content_setting;
-      LinearLayout layoutExtContentSetting = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout layoutExtContentSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExtContentSetting == null) {
         break missingId;
       }
 
       id = ViewIds.line;
       // Divider lines are kept as plain View, so any view type with this id binds without a cast.
-      View line = BindingViews.findChild(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = ViewIds.line_font_size_bottom;
-      View lineFontSizeBottom = BindingViews.findChild(rootView, id);
+      View lineFontSizeBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineFontSizeBottom == null) {
         break missingId;
       }
 
       id = ViewIds.line_hand_mode;
-      View lineHandMode = BindingViews.findChild(rootView, id);
+      View lineHandMode = ViewBindings.findChildViewById(rootView, id);
       if (lineHandMode == null) {
         break missingId;
       }
 
       id = ViewIds.line_temp_spell;
-      View lineTempSpell = BindingViews.findChild(rootView, id);
+      View lineTempSpell = ViewBindings.findChildViewById(rootView, id);
       if (lineTempSpell == null) {
         break missingId;
       }
 
       id = ViewIds.ll_font_size;
-      LinearLayout llFontSize = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llFontSize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontSize == null) {
         break missingId;
       }
 
       id = ViewIds.ll_hand_mode;
-      LinearLayout llHandMode = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llHandMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHandMode == null) {
         break missingId;
       }
 
       id = ViewIds.ll_spell_mode;
-      LinearLayout llSpellMode = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llSpellMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSpellMode == null) {
         break missingId;
       }
 
       id = ViewIds.ll_temp_spell;
-      LinearLayout llTempSpell = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout llTempSpell = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTempSpell == null) {
         break missingId;
       }
 
       id = ViewIds.radio_group_audio_type;
-      WordsRadioGroup radioGroupAudioType = (WordsRadioGroup) BindingViews.findChild(rootView, id);
+      WordsRadioGroup radioGroupAudioType = (WordsRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupAudioType == null) {
         break missingId;
       }
 
       id = ViewIds.radio_group_font_size;
-      WordsRadioGroup radioGroupFontSize = (WordsRadioGroup) BindingViews.findChild(rootView, id);
+      WordsRadioGroup radioGroupFontSize = (WordsRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupFontSize == null) {
         break missingId;
       }
 
       id = ViewIds.radio_group_hand_mode;
-      WordsRadioGroup radioGroupHandMode = (WordsRadioGroup) BindingViews.findChild(rootView, id);
+      WordsRadioGroup radioGroupHandMode = (WordsRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupHandMode == null) {
         break missingId;
       }
 
       id = ViewIds.radio_group_spell_mode;
-      WordsRadioGroup radioGroupSpellMode = (WordsRadioGroup) BindingViews.findChild(rootView, id);
+      WordsRadioGroup radioGroupSpellMode = (WordsRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupSpellMode == null) {
         break missingId;
       }
 
       id = ViewIds.radio_group_study_mode;
-      WordsRadioGroup radioGroupStudyMode = (WordsRadioGroup) BindingViews.findChild(rootView, id);
+      WordsRadioGroup radioGroupStudyMode = (WordsRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupStudyMode == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_audio_type_uk;
-      WordsRadioItem radioItemAudioTypeUk = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemAudioTypeUk = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemAudioTypeUk == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_audio_type_us;
-      WordsRadioItem radioItemAudioTypeUs = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemAudioTypeUs = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemAudioTypeUs == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_both_hand;
-      WordsRadioItem radioItemBothHand = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemBothHand = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemBothHand == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_font_size_big;
-      WordsRadioItem radioItemFontSizeBig = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemFontSizeBig = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemFontSizeBig == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_font_size_normal;
-      WordsRadioItem radioItemFontSizeNormal = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemFontSizeNormal = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemFontSizeNormal == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_single_hand;
-      WordsRadioItem radioItemSingleHand = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemSingleHand = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemSingleHand == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_spell_example;
-      WordsRadioItem radioItemSpellExample = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemSpellExample = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemSpellExample == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_spell_word;
-      WordsRadioItem radioItemSpellWord = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemSpellWord = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemSpellWord == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_study_read;
-      WordsRadioItem radioItemStudyRead = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemStudyRead = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemStudyRead == null) {
         break missingId;
       }
 
       id = ViewIds.radio_item_study_spell;
-      WordsRadioItem radioItemStudySpell = (WordsRadioItem) BindingViews.findChild(rootView, id);
+      WordsRadioItem radioItemStudySpell = (WordsRadioItem) ViewBindings.findChildViewById(rootView, id);
       if (radioItemStudySpell == null) {
         break missingId;
       }
 
       id = ViewIds.switch_example_auto_play;
-      WordsSwitch switchExampleAutoPlay = (WordsSwitch) BindingViews.findChild(rootView, id);
+      WordsSwitch switchExampleAutoPlay = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchExampleAutoPlay == null) {
         break missingId;
       }
 
       id = ViewIds.switch_temp_spell;
-      WordsSwitch switchTempSpell = (WordsSwitch) BindingViews.findChild(rootView, id);
+      WordsSwitch switchTempSpell = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchTempSpell == null) {
         break missingId;
       }
 
       id = ViewIds.switch_word_auto_play;
-      WordsSwitch switchWordAutoPlay = (WordsSwitch) BindingViews.findChild(rootView, id);
+      WordsSwitch switchWordAutoPlay = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchWordAutoPlay == null) {
         break missingId;
       }
 
       id = ViewIds.top_wrapper;
-      FrameLayout topWrapper = (FrameLayout) BindingViews.findChild(rootView, id);
+      FrameLayout topWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.tv_more_setting;
-      TextView tvMoreSetting = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvMoreSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreSetting == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.res5.WordStudyLayoutIds;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only view is its root ImageView. learnButtonControlTip and getRoot()

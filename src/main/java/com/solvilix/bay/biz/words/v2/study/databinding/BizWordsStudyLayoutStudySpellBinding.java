@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBindings;
 import com.solvilix.bay.biz.words.v2.study.ui.view.spell.TextViewWithSizeListener;
 import com.solvilix.bay.biz.words.v2.study.ui.view.spell.et.TransparentEditText;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the root ScrollView and one reference to each child with an id in the spell study layout.
@@ -213,7 +213,7 @@ public final class BizWordsStudyLayoutStudySpellBinding implements ViewBinding {
         // The parent is passed only so the root's layout_* attributes become LayoutParams of the
         // parent's type. Attaching inside inflate would return the parent instead of the root, and
         // bind would then fail its ScrollView cast. So attaching is done separately below.
-        View root = inflater.inflate(Layouts.biz_words_study_layout_study_spell, parent, false);
+        View root = inflater.inflate(R.layout.biz_words_study_layout_study_spell, parent, false);
         if (attachToParent) {
             // Adds the root after the parent's existing children.
             parent.addView(root);
@@ -233,7 +233,7 @@ public final class BizWordsStudyLayoutStudySpellBinding implements ViewBinding {
         missingId: {
             // The lookup order decides which id is reported when several views are missing.
             // et_transparent is checked first and view_show_answer_tv1 last.
-            id = Ids.et_transparent;
+            id = ViewIds.et_transparent;
             // The result is cast to TransparentEditText at this assignment. A view of another
             // class under this id throws ClassCastException here instead of taking the
             // missing-view path. The same holds for every typed lookup below.
@@ -242,85 +242,85 @@ public final class BizWordsStudyLayoutStudySpellBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = Ids.hint;
+            id = ViewIds.hint;
             TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = Ids.hint1_iv_audio;
+            id = ViewIds.hint1_iv_audio;
             ImageView hint1IvAudio = ViewBindings.findChildViewById(rootView, id);
             if (hint1IvAudio == null) {
                 break missingId;
             }
 
-            id = Ids.hint2_iv_audio;
+            id = ViewIds.hint2_iv_audio;
             ImageView hint2IvAudio = ViewBindings.findChildViewById(rootView, id);
             if (hint2IvAudio == null) {
                 break missingId;
             }
 
-            id = Ids.hint2_tv_part;
+            id = ViewIds.hint2_tv_part;
             TextView hint2TvPart = ViewBindings.findChildViewById(rootView, id);
             if (hint2TvPart == null) {
                 break missingId;
             }
 
-            id = Ids.hint3_iv_audio;
+            id = ViewIds.hint3_iv_audio;
             ImageView hint3IvAudio = ViewBindings.findChildViewById(rootView, id);
             if (hint3IvAudio == null) {
                 break missingId;
             }
 
-            id = Ids.hint3_tv_1;
+            id = ViewIds.hint3_tv_1;
             TextView hint3Tv1 = ViewBindings.findChildViewById(rootView, id);
             if (hint3Tv1 == null) {
                 break missingId;
             }
 
-            id = Ids.hint3_tv_2;
+            id = ViewIds.hint3_tv_2;
             TextView hint3Tv2 = ViewBindings.findChildViewById(rootView, id);
             if (hint3Tv2 == null) {
                 break missingId;
             }
 
-            id = Ids.hint3_tv_correct_answer;
+            id = ViewIds.hint3_tv_correct_answer;
             TextView hint3TvCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
             if (hint3TvCorrectAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.hint3_tv_your_answer;
+            id = ViewIds.hint3_tv_your_answer;
             TextView hint3TvYourAnswer = ViewBindings.findChildViewById(rootView, id);
             if (hint3TvYourAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.layout_content;
+            id = ViewIds.layout_content;
             RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
-            id = Ids.show_answer_go_on;
+            id = ViewIds.show_answer_go_on;
             TextView showAnswerGoOn = ViewBindings.findChildViewById(rootView, id);
             if (showAnswerGoOn == null) {
                 break missingId;
             }
 
-            id = Ids.show_answer_tv_correct_answer;
+            id = ViewIds.show_answer_tv_correct_answer;
             TextView showAnswerTvCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
             if (showAnswerTvCorrectAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.spell_container;
+            id = ViewIds.spell_container;
             FrameLayout spellContainer = ViewBindings.findChildViewById(rootView, id);
             if (spellContainer == null) {
                 break missingId;
             }
 
-            id = Ids.text_content;
+            id = ViewIds.text_content;
             // The id must refer to a TextViewWithSizeListener in the layout, not just any
             // TextView, or this assignment throws ClassCastException.
             TextViewWithSizeListener textContent = ViewBindings.findChildViewById(rootView, id);
@@ -328,109 +328,109 @@ public final class BizWordsStudyLayoutStudySpellBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = Ids.text_translation;
+            id = ViewIds.text_translation;
             TextView textTranslation = ViewBindings.findChildViewById(rootView, id);
             if (textTranslation == null) {
                 break missingId;
             }
 
-            id = Ids.tv_definition;
+            id = ViewIds.tv_definition;
             TextView tvDefinition = ViewBindings.findChildViewById(rootView, id);
             if (tvDefinition == null) {
                 break missingId;
             }
 
-            id = Ids.tv_error;
+            id = ViewIds.tv_error;
             TextView tvError = ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
 
-            id = Ids.tv_info;
+            id = R.id.tv_info;
             TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = Ids.tv_part_hint;
+            id = ViewIds.tv_part_hint;
             TextView tvPartHint = ViewBindings.findChildViewById(rootView, id);
             if (tvPartHint == null) {
                 break missingId;
             }
 
-            id = Ids.tv_part_hint_2;
+            id = ViewIds.tv_part_hint_2;
             TextView tvPartHint2 = ViewBindings.findChildViewById(rootView, id);
             if (tvPartHint2 == null) {
                 break missingId;
             }
 
-            id = Ids.tv_right_answer;
+            id = ViewIds.tv_right_answer;
             TextView tvRightAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvRightAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.tv_show_answer;
+            id = ViewIds.tv_show_answer;
             TextView tvShowAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvShowAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.tv_space;
+            id = ViewIds.tv_space;
             TextView tvSpace = ViewBindings.findChildViewById(rootView, id);
             if (tvSpace == null) {
                 break missingId;
             }
 
-            id = Ids.tv_word_voice;
+            id = ViewIds.tv_word_voice;
             TextView tvWordVoice = ViewBindings.findChildViewById(rootView, id);
             if (tvWordVoice == null) {
                 break missingId;
             }
 
-            id = Ids.view_divider1;
+            id = R.id.view_divider1;
             View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider1 == null) {
                 break missingId;
             }
 
-            id = Ids.view_divider2;
+            id = R.id.view_divider2;
             View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider2 == null) {
                 break missingId;
             }
 
-            id = Ids.view_hint_1;
+            id = ViewIds.view_hint_1;
             LinearLayout viewHint1 = ViewBindings.findChildViewById(rootView, id);
             if (viewHint1 == null) {
                 break missingId;
             }
 
-            id = Ids.view_hint_2;
+            id = ViewIds.view_hint_2;
             LinearLayout viewHint2 = ViewBindings.findChildViewById(rootView, id);
             if (viewHint2 == null) {
                 break missingId;
             }
 
-            id = Ids.view_hint_3;
+            id = ViewIds.view_hint_3;
             RelativeLayout viewHint3 = ViewBindings.findChildViewById(rootView, id);
             if (viewHint3 == null) {
                 break missingId;
             }
 
-            id = Ids.view_part_correct_answer;
+            id = ViewIds.view_part_correct_answer;
             LinearLayout viewPartCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
             if (viewPartCorrectAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.view_show_answer;
+            id = ViewIds.view_show_answer;
             RelativeLayout viewShowAnswer = ViewBindings.findChildViewById(rootView, id);
             if (viewShowAnswer == null) {
                 break missingId;
             }
 
-            id = Ids.view_show_answer_tv1;
+            id = ViewIds.view_show_answer_tv1;
             TextView viewShowAnswerTv1 = ViewBindings.findChildViewById(rootView, id);
             if (viewShowAnswerTv1 == null) {
                 break missingId;

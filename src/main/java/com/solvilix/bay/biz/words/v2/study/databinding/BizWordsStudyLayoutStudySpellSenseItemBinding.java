@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one sense row: a LinearLayout root holding the tv_pos and tv_sense text views. Both

@@ -19,8 +19,8 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.spell.et.TransparentEditText;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the spelling screen: a ScrollView root plus 36 required children found by id, each

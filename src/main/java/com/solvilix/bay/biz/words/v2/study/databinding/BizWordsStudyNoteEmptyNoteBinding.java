@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for the empty-note layout: a LinearLayout root with a single required TextView,
@@ -48,7 +48,7 @@ public final class BizWordsStudyNoteEmptyNoteBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached and added by hand, so bind always gets the root rather
         // than the parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(Layouts.biz_words_study_note_empty_note, parent, false);
+        View root = inflater.inflate(R.layout.biz_words_study_note_empty_note, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +59,7 @@ public final class BizWordsStudyNoteEmptyNoteBinding implements ViewBinding {
     public static BizWordsStudyNoteEmptyNoteBinding bind(@NonNull View rootView) {
         // With only one required view no labeled block is needed. A missing view, or a view of
         // another class, fails right here.
-        int id = Ids.tv_empty_note;
+        int id = ViewIds.tv_empty_note;
         TextView tvEmptyNote = ViewBindings.findChildViewById(rootView, id);
         if (tvEmptyNote == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for one note item: a LinearLayout root with ten required children, two of them
@@ -92,7 +92,7 @@ public final class BizWordsStudyNoteItemNoteBinding implements ViewBinding {
         // parent is used only to build layout params. Attaching after inflation keeps bind pointed
         // at the item root instead of the parent. With attachToParent true, parent must be
         // non-null, or addView throws a NullPointerException.
-        View root = inflater.inflate(Layouts.biz_words_study_note_item_note, parent, false);
+        View root = inflater.inflate(R.layout.biz_words_study_note_item_note, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,7 +109,7 @@ public final class BizWordsStudyNoteItemNoteBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = Ids.container_examine;
+            id = ViewIds.container_examine;
             // container_examine and container_remark must be BorderLayout views in the layout.
             // Another view class under these ids throws ClassCastException at the assignment
             // instead of reaching the missing-view message.
@@ -118,55 +118,55 @@ public final class BizWordsStudyNoteItemNoteBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = Ids.container_official;
+            id = ViewIds.container_official;
             LinearLayout containerOfficial = ViewBindings.findChildViewById(rootView, id);
             if (containerOfficial == null) {
                 break missingId;
             }
 
-            id = Ids.container_remark;
+            id = ViewIds.container_remark;
             BorderLayout containerRemark = ViewBindings.findChildViewById(rootView, id);
             if (containerRemark == null) {
                 break missingId;
             }
 
-            id = Ids.iv_note_menu;
+            id = ViewIds.iv_note_menu;
             ImageView ivNoteMenu = ViewBindings.findChildViewById(rootView, id);
             if (ivNoteMenu == null) {
                 break missingId;
             }
 
-            id = Ids.iv_note_star;
+            id = ViewIds.iv_note_star;
             ImageView ivNoteStar = ViewBindings.findChildViewById(rootView, id);
             if (ivNoteStar == null) {
                 break missingId;
             }
 
-            id = Ids.tv_examine;
+            id = ViewIds.tv_examine;
             TextView tvExamine = ViewBindings.findChildViewById(rootView, id);
             if (tvExamine == null) {
                 break missingId;
             }
 
-            id = Ids.tv_note_author;
+            id = ViewIds.tv_note_author;
             TextView tvNoteAuthor = ViewBindings.findChildViewById(rootView, id);
             if (tvNoteAuthor == null) {
                 break missingId;
             }
 
-            id = Ids.tv_note_content;
+            id = ViewIds.tv_note_content;
             TextView tvNoteContent = ViewBindings.findChildViewById(rootView, id);
             if (tvNoteContent == null) {
                 break missingId;
             }
 
-            id = Ids.tv_official_type;
+            id = ViewIds.tv_official_type;
             TextView tvOfficialType = ViewBindings.findChildViewById(rootView, id);
             if (tvOfficialType == null) {
                 break missingId;
             }
 
-            id = Ids.tv_remark;
+            id = ViewIds.tv_remark;
             TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
             if (tvRemark == null) {
                 break missingId;

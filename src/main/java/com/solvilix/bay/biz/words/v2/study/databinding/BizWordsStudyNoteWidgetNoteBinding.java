@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Binding for the note widget: a LinearLayout root with the container_note_detail LinearLayout and
@@ -52,7 +52,7 @@ public final class BizWordsStudyNoteWidgetNoteBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done after inflation so bind receives the widget root and not the parent.
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(Layouts.biz_words_study_note_widget_note, parent, false);
+        View root = inflater.inflate(R.layout.biz_words_study_note_widget_note, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,13 +68,13 @@ public final class BizWordsStudyNoteWidgetNoteBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is missing.
         int id;
         missingId: {
-            id = Ids.container_note_detail;
+            id = ViewIds.container_note_detail;
             LinearLayout containerNoteDetail = ViewBindings.findChildViewById(rootView, id);
             if (containerNoteDetail == null) {
                 break missingId;
             }
 
-            id = Ids.rv_note;
+            id = ViewIds.rv_note;
             RecyclerView rvNote = ViewBindings.findChildViewById(rootView, id);
             if (rvNote == null) {
                 break missingId;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the child views of the root-detail extension item layout. Every public field is non-null
@@ -86,7 +86,7 @@ public final class BizWordsStudyViewRootDetailExtensionItemBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed here, with attach set to false, so the parent builds the root's
     // LayoutParams without adding the view yet. Adding happens below, only when asked for.
-    View root = inflater.inflate(Layouts.biz_words_study_view_root_detail_extension_item, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_view_root_detail_extension_item, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this line throws
       // NullPointerException.
@@ -102,49 +102,49 @@ public final class BizWordsStudyViewRootDetailExtensionItemBinding implements Vi
     // Views are checked in field order. If several are missing, only the first one's id is
     // reported.
     missingId: {
-      id = Ids.container_intro;
+      id = ViewIds.container_intro;
       LinearLayout containerIntro = ViewBindings.findChildViewById(rootView, id);
       if (containerIntro == null) {
         break missingId;
       }
 
-      id = Ids.iv_arrow;
+      id = ViewIds.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = Ids.root_mean_cn_wrapper;
+      id = ViewIds.root_mean_cn_wrapper;
       LinearLayout rootMeanCnWrapper = ViewBindings.findChildViewById(rootView, id);
       if (rootMeanCnWrapper == null) {
         break missingId;
       }
 
-      id = Ids.rv_vocabs;
+      id = ViewIds.rv_vocabs;
       RecyclerView rvVocabs = ViewBindings.findChildViewById(rootView, id);
       if (rvVocabs == null) {
         break missingId;
       }
 
-      id = Ids.tag_same_group_root;
+      id = ViewIds.tag_same_group_root;
       TextView tagSameGroupRoot = ViewBindings.findChildViewById(rootView, id);
       if (tagSameGroupRoot == null) {
         break missingId;
       }
 
-      id = Ids.tv_part;
+      id = ViewIds.tv_part;
       TextView tvPart = ViewBindings.findChildViewById(rootView, id);
       if (tvPart == null) {
         break missingId;
       }
 
-      id = Ids.tv_root;
+      id = ViewIds.tv_root;
       TextView tvRoot = ViewBindings.findChildViewById(rootView, id);
       if (tvRoot == null) {
         break missingId;
       }
 
-      id = Ids.tv_root_mean_cn;
+      id = ViewIds.tv_root_mean_cn;
       TextView tvRootMeanCn = ViewBindings.findChildViewById(rootView, id);
       if (tvRootMeanCn == null) {
         break missingId;

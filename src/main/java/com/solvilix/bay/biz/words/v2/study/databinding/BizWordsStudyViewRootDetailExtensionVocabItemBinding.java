@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.widget.textview.SelectionTextView;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the child views of one vocabulary row in the root-detail extension. bind fills all eight
@@ -86,7 +86,7 @@ public final class BizWordsStudyViewRootDetailExtensionVocabItemBinding implemen
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so the root gets LayoutParams suited to that
     // parent. The optional add comes next.
-    View root = inflater.inflate(Layouts.biz_words_study_view_root_detail_extension_vocab_item, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_view_root_detail_extension_vocab_item, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -100,49 +100,49 @@ public final class BizWordsStudyViewRootDetailExtensionVocabItemBinding implemen
     int id;
     // Lookups run in the order of the fields. The error names only the first id that is not found.
     missingId: {
-      id = Ids.def_wrapper;
+      id = ViewIds.def_wrapper;
       LinearLayout defWrapper = ViewBindings.findChildViewById(rootView, id);
       if (defWrapper == null) {
         break missingId;
       }
 
-      id = Ids.iv_audio;
+      id = ViewIds.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = Ids.iv_collect_word;
+      id = ViewIds.iv_collect_word;
       ImageView ivCollectWord = ViewBindings.findChildViewById(rootView, id);
       if (ivCollectWord == null) {
         break missingId;
       }
 
-      id = Ids.tv_def;
+      id = ViewIds.tv_def;
       TextView tvDef = ViewBindings.findChildViewById(rootView, id);
       if (tvDef == null) {
         break missingId;
       }
 
-      id = Ids.tv_ipa;
+      id = ViewIds.tv_ipa;
       TextView tvIpa = ViewBindings.findChildViewById(rootView, id);
       if (tvIpa == null) {
         break missingId;
       }
 
-      id = Ids.tv_note;
+      id = ViewIds.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = Ids.tv_tag;
+      id = ViewIds.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = Ids.tv_word;
+      id = ViewIds.tv_word;
       // The assignment casts the view to SelectionTextView. A view of another class under tv_word
       // throws ClassCastException instead of the missing-id error.
       SelectionTextView tvWord = ViewBindings.findChildViewById(rootView, id);

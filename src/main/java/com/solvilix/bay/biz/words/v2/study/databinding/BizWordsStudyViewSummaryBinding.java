@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the child views of the summary layout, whose root is a RelativeLayout. All seven children
@@ -77,7 +77,7 @@ public final class BizWordsStudyViewSummaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Whether the view is added depends on
     // attachToParent.
-    View root = inflater.inflate(Layouts.biz_words_study_view_summary, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_view_summary, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -91,19 +91,19 @@ public final class BizWordsStudyViewSummaryBinding implements ViewBinding {
     int id;
     // Checks run from btn_control to tv_title. Only the first missing one is named.
     missingId: {
-      id = Ids.btn_control;
+      id = ViewIds.btn_control;
       TextView btnControl = ViewBindings.findChildViewById(rootView, id);
       if (btnControl == null) {
         break missingId;
       }
 
-      id = Ids.checkIn_tip;
+      id = ViewIds.checkIn_tip;
       LinearLayout checkInTip = ViewBindings.findChildViewById(rootView, id);
       if (checkInTip == null) {
         break missingId;
       }
 
-      id = Ids.id_switch_btn;
+      id = ViewIds.id_switch_btn;
       // A view under id_switch_btn that is not a SwitchCompat fails the cast here with
       // ClassCastException.
       SwitchCompat idSwitchBtn = ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +111,25 @@ public final class BizWordsStudyViewSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.layout_head;
+      id = ViewIds.layout_head;
       RelativeLayout layoutHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutHead == null) {
         break missingId;
       }
 
-      id = Ids.layout_switch;
+      id = ViewIds.layout_switch;
       LinearLayout layoutSwitch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitch == null) {
         break missingId;
       }
 
-      id = Ids.rv_vocab;
+      id = ViewIds.rv_vocab;
       RecyclerView rvVocab = ViewBindings.findChildViewById(rootView, id);
       if (rvVocab == null) {
         break missingId;
       }
 
-      id = Ids.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the ten child views of one summary list item. Each is required, and bind fails on the
@@ -93,7 +93,7 @@ public final class BizWordsStudyViewSummaryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for its LayoutParams but defers adding, so attachToParent alone
     // decides the add.
-    View root = inflater.inflate(Layouts.biz_words_study_view_summary_item, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_view_summary_item, parent, false);
     if (attachToParent) {
       // parent must not be null when attachToParent is true.
       parent.addView(root);
@@ -110,62 +110,62 @@ public final class BizWordsStudyViewSummaryItemBinding implements ViewBinding {
     missingId: {
       // Ids such as iv_audio, tv_ipa and tv_word also appear in other item layouts. Each lookup
       // only searches under this rootView, so matches from other layouts are not picked up.
-      id = Ids.container_words;
+      id = ViewIds.container_words;
       LinearLayout containerWords = ViewBindings.findChildViewById(rootView, id);
       if (containerWords == null) {
         break missingId;
       }
 
-      id = Ids.iv_audio;
+      id = ViewIds.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
       // iv_shelter and iv_shelter_words are separate ids, and both must be present.
-      id = Ids.iv_shelter;
+      id = ViewIds.iv_shelter;
       ImageView ivShelter = ViewBindings.findChildViewById(rootView, id);
       if (ivShelter == null) {
         break missingId;
       }
 
-      id = Ids.iv_shelter_words;
+      id = ViewIds.iv_shelter_words;
       ImageView ivShelterWords = ViewBindings.findChildViewById(rootView, id);
       if (ivShelterWords == null) {
         break missingId;
       }
 
-      id = Ids.layout_sense;
+      id = ViewIds.layout_sense;
       FrameLayout layoutSense = ViewBindings.findChildViewById(rootView, id);
       if (layoutSense == null) {
         break missingId;
       }
 
-      id = Ids.layout_sense_content;
+      id = ViewIds.layout_sense_content;
       LinearLayout layoutSenseContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutSenseContent == null) {
         break missingId;
       }
 
-      id = Ids.tv_ipa;
+      id = ViewIds.tv_ipa;
       TextView tvIpa = ViewBindings.findChildViewById(rootView, id);
       if (tvIpa == null) {
         break missingId;
       }
 
-      id = Ids.tv_sense;
+      id = ViewIds.tv_sense;
       TextView tvSense = ViewBindings.findChildViewById(rootView, id);
       if (tvSense == null) {
         break missingId;
       }
 
-      id = Ids.tv_sense_cn;
+      id = ViewIds.tv_sense_cn;
       TextView tvSenseCn = ViewBindings.findChildViewById(rootView, id);
       if (tvSenseCn == null) {
         break missingId;
       }
 
-      id = Ids.tv_word;
+      id = ViewIds.tv_word;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;

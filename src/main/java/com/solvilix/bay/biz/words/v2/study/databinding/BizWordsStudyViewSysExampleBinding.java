@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the three child views of the example layout: one image, one TextView and one
@@ -59,7 +59,7 @@ public final class BizWordsStudyViewSysExampleBinding implements ViewBinding {
   public static BizWordsStudyViewSysExampleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Uses parent only for LayoutParams. Attaching follows below if requested.
-    View root = inflater.inflate(Layouts.biz_words_study_view_sys_example, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_view_sys_example, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -72,19 +72,19 @@ public final class BizWordsStudyViewSysExampleBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = Ids.iv_audio;
+      id = ViewIds.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = Ids.tv_example_cn;
+      id = ViewIds.tv_example_cn;
       TextView tvExampleCn = ViewBindings.findChildViewById(rootView, id);
       if (tvExampleCn == null) {
         break missingId;
       }
 
-      id = Ids.tv_example_en;
+      id = ViewIds.tv_example_en;
       // The assignment casts to WordSelectionView. A different view class under tv_example_en
       // throws ClassCastException rather than the missing-id error.
       WordSelectionView tvExampleEn = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds five separate ImageViews, ivFreq1 to ivFreq5, under a LinearLayout root. All five are
@@ -64,7 +64,7 @@ public final class BizWordsStudyViewWordFreqBinding implements ViewBinding {
   public static BizWordsStudyViewWordFreqBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides LayoutParams only, and adding waits for the check below.
-    View root = inflater.inflate(Layouts.biz_words_study_view_word_freq, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_view_word_freq, parent, false);
     if (attachToParent) {
       // A non-null parent is required when attachToParent is true.
       parent.addView(root);
@@ -79,31 +79,31 @@ public final class BizWordsStudyViewWordFreqBinding implements ViewBinding {
     // The five ids are checked from 1 to 5. If iv_freq1 and iv_freq2 are found but iv_freq3 is
     // not, the error names iv_freq3, even when iv_freq4 and iv_freq5 are missing too.
     missingId: {
-      id = Ids.iv_freq1;
+      id = ViewIds.iv_freq1;
       ImageView ivFreq1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFreq1 == null) {
         break missingId;
       }
 
-      id = Ids.iv_freq2;
+      id = ViewIds.iv_freq2;
       ImageView ivFreq2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFreq2 == null) {
         break missingId;
       }
 
-      id = Ids.iv_freq3;
+      id = ViewIds.iv_freq3;
       ImageView ivFreq3 = ViewBindings.findChildViewById(rootView, id);
       if (ivFreq3 == null) {
         break missingId;
       }
 
-      id = Ids.iv_freq4;
+      id = ViewIds.iv_freq4;
       ImageView ivFreq4 = ViewBindings.findChildViewById(rootView, id);
       if (ivFreq4 == null) {
         break missingId;
       }
 
-      id = Ids.iv_freq5;
+      id = ViewIds.iv_freq5;
       ImageView ivFreq5 = ViewBindings.findChildViewById(rootView, id);
       if (ivFreq5 == null) {
         break missingId;

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.solvilix.bay.biz.words.v2.study.widget.textview.WordSelectionView;
 
-import ed.ViewIds;
-import ed.LayoutRes;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed references to the views of biz_words_study_widget_original_example. bind returns an
@@ -111,7 +111,7 @@ public final class BizWordsStudyWidgetOriginalExampleBinding implements ViewBind
     // Inflates without attaching, even when asked to attach, so that the returned view is the
     // layout root rather than the parent; bind needs that root. The parent still decides which
     // LayoutParams are created.
-    View root = inflater.inflate(LayoutRes.biz_words_study_widget_original_example, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_widget_original_example, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null despite @Nullable, or this throws
       // NullPointerException.

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ed.ViewIds;
-import ed.LayoutRes;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed references to the four child views of biz_words_study_widget_past_exam_example. None is
@@ -64,7 +64,7 @@ public final class BizWordsStudyWidgetPastExamExampleBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Adds the view to the parent separately after inflating, so bind receives the inflated root
     // instead of the parent. The parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutRes.biz_words_study_widget_past_exam_example, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_widget_past_exam_example, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ed.ViewIds;
-import ed.LayoutRes;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the two ViewStubs of biz_words_study_widget_root, one of which the caller inflates.
@@ -53,7 +53,7 @@ public final class BizWordsStudyWidgetRootBinding implements ViewBinding {
   @NonNull
   public static BizWordsStudyWidgetRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.biz_words_study_widget_root, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_widget_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.ui.view.SyllableTextView;
 
-import ed.ViewIds;
-import ed.LayoutRes;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Holds the views of biz_words_study_widget_vocab. layoutWord is the root itself, so only three
@@ -64,7 +64,7 @@ public final class BizWordsStudyWidgetVocabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Adds the view to the parent separately so that bind gets the layout root, which it also uses
     // as layoutWord. The parent must be non-null when attaching.
-    View root = inflater.inflate(LayoutRes.biz_words_study_widget_vocab, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_widget_vocab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -19,8 +19,8 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.TopSchedulerView;
 import com.solvilix.bay.biz.words.v2.study.widget.dict.DictWrapperWidget;
 import com.solvilix.bay.biz.words.v2.study.widget.vocab.VocabWidget;
 
-import ed.ViewIds;
-import ed.LayoutRes;
+import app.res5.ViewIds;
+import com.solvilix.kaoyan.R;
 
 /**
  * Typed references to the nine child views of biz_words_study_words_view_detail, including two
@@ -97,7 +97,7 @@ public final class BizWordsStudyWordsViewDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root, not the parent. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutRes.biz_words_study_words_view_detail, parent, false);
+    View root = inflater.inflate(R.layout.biz_words_study_words_view_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,7 +123,7 @@ public final class BizWordsStudyWordsViewDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.layout_next;
+      id = R.id.layout_next;
       RelativeLayout layoutNext = ViewBindings.findChildViewById(rootView, id);
       if (layoutNext == null) {
         break missingId;

@@ -38,10 +38,10 @@ class CustomizeBookModel : ViewModel() {
         apiService.fetchUserLearningSettings()
             .subscribeKt(
                 context,
-                onSuccess = {
+                success = {
                     success.invoke(it)
                 },
-                onError = {
+                failure = {
                     if(it is RespException) {
                         // The error callback fires only for a RespException whose body has a
                         // message. Other failures, or a body without a message, call neither
@@ -59,10 +59,10 @@ class CustomizeBookModel : ViewModel() {
         apiService.updateLastSelectSettings(type, enable,  special)
             .subscribeKt(
                 context,
-                onSuccess = {
+                success = {
                     success.invoke(it)
                 },
-                onError = {
+                failure = {
                     if(it is RespException) {
                         it.errorBody?.message?.also { msg ->
                             error.invoke(msg)
@@ -76,13 +76,13 @@ class CustomizeBookModel : ViewModel() {
      * On success only the new book's bookType is passed on. A null dictCode is forwarded as is.
      */
     fun createBook(context: Context, bookName: String, dictCode: String?,success: (Int) -> Unit, error: (String) -> Unit) {
-        apiService.addUserCollectionBooks(bookName, dictCode)
+        apiService.createUserCollectionBook(bookName, dictCode)
             .subscribeKt(
                 context,
-                onSuccess = {
+                success = {
                     success.invoke(it.bookType)
                 },
-                onError = {
+                failure = {
                     if(it is RespException) {
                         it.errorBody?.message?.also { msg ->
                             error.invoke(msg)
@@ -96,10 +96,10 @@ class CustomizeBookModel : ViewModel() {
         apiService.postWordToFavorites(booktype, vocabId)
             .subscribeKt(
                 context,
-                onSuccess = {
+                success = {
                     success.invoke()
                 },
-                onError = {
+                failure = {
                     if(it is RespException) {
                         it.errorBody?.message?.also { msg ->
                             error.invoke(msg)
@@ -112,13 +112,13 @@ class CustomizeBookModel : ViewModel() {
     fun deleteWordFromFavorites(context: Context, booktype: Int, vocabId: String, success: () -> Unit, error: (String) -> Unit) {
         // Deleting uses the other service's batch call, so the single id is wrapped in a
         // one-element list.
-        favoriteApiService.deleteWordsFromFavorites(booktype, listOf(vocabId))
+        favoriteApiService.deleteWordsFromFavoritesWithType(booktype, listOf(vocabId))
             .subscribeKt(
                 context,
-                onSuccess = {
+                success = {
                     success.invoke()
                 },
-                onError = {
+                failure = {
                     if(it is RespException) {
                         it.errorBody?.message?.also { msg ->
                             error.invoke(msg)

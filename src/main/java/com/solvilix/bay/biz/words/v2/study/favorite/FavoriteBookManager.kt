@@ -78,9 +78,9 @@ class FavoriteBookManager(private val context: Context, private val activity: Wg
                 .postWordToFavorites(bookType, vocabId)
                 .subscribeKt(context, { t: JsonElement? ->
                     if (bookName.isNotEmpty()) {
-                        // With an empty bookName the request still succeeds; only the word-added
-                        // notice is skipped.
-                        CustomizeFavoriteDialog.onWordAdded(context, bookName, bookType)
+                        // With an empty bookName the request still succeeds; only the last-book
+                        // record is skipped.
+                        CustomizeFavoriteDialog.saveLastBook(context, bookName, bookType)
                     }
                     //收藏成功
                 }, { err ->
@@ -101,7 +101,7 @@ class FavoriteBookManager(private val context: Context, private val activity: Wg
             callback: FavoriteCallback?
     ) {
         // The delete call takes a list, so the single word is sent as a one-element list.
-        favoriteApiService.deleteWordsFromFavorites(
+        favoriteApiService.deleteWordsFromFavoritesWithType(
             bookType,
             listOf(vocabId)
         ).subscribeKt(context, { t: JsonElement? ->

@@ -3,8 +3,8 @@ package com.solvilix.bay.biz.words.v2.study.finish
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 
-import imagetarget.DrawableTarget
-import imagetransition.ResourceTransition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 
 /**
  * Sets the loaded drawable as the container's background instead of an ImageView source.

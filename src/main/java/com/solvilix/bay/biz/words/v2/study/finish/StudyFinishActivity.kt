@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.bold
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import app.extensions.bindLifecycle
 import app.extensions.getDrawableOrThrow
 import app.extensions.subscribeWithCallbacks
@@ -81,7 +81,7 @@ class StudyFinishActivity : WgActivity() {
             // 埋点
             viewModel?.run {
                 StudyTrackFacade.trackCheckinClick(
-                    timeM, newCount, reviewCount = reviewCount, AppSettings.isSingleHandMode(context), true
+                    timeM, newCount, reviewCount, AppSettings.isSingleHandMode(context), true
                 )
             }
         }
@@ -119,7 +119,7 @@ class StudyFinishActivity : WgActivity() {
     }
 
     private fun fetchData() {
-        StudyFinishApiService.getApi(this)
+        StudyFinishApiService.getInstance(this)
                 .getDailyStudyData(date)
                 .bindLifecycle(this)
                 .subscribeWithCallbacks(this, {
@@ -147,7 +147,7 @@ class StudyFinishActivity : WgActivity() {
         mBinding.tvNewCount.text = "${newCount}个"
         mBinding.tvNewUnknownCount.text = SpannableStringBuilder().run {
             bold { append("${newUnknownCount}个") }
-            this.append("点过提示/不认识").toSpannedString()
+            this.append("点过提示/不认识").toSpanned()
         }
         mBinding.containerNewUnknownTip.visibility = if (newUnknownCount > 0) View.VISIBLE else View.GONE
     }
@@ -197,7 +197,7 @@ class StudyFinishActivity : WgActivity() {
             append("坚持学习了")
             bold { append("$timeM") }
             append("分钟！")
-        }.toSpannedString()
+        }.toSpanned()
     }
 
     private fun requestCheckin() {
@@ -225,7 +225,7 @@ class StudyFinishActivity : WgActivity() {
         view.layoutParams = view.layoutParams.apply { height = (animation.animatedValue as Float).toInt() }
     }
 
-    companion object
+    companion object {}
 
     data class ViewModel(
         val timeM: Int,

@@ -162,7 +162,7 @@ class StudyFinishActivityV2 : WgActivity() {
                 // Study data is loaded only after a successful upload, so the totals include this
                 // session.
                 loadStudyData()
-                mPage.setupDefaults(this@StudyFinishActivityV2)
+                mPage.loadData(this@StudyFinishActivityV2)
             }
         })
         uploadController.start()
@@ -229,7 +229,7 @@ class StudyFinishActivityV2 : WgActivity() {
                 SubscriberFactory.createSubscriber(
                     applicationContext,
                     object :
-                        ResultCallback<Pair<Int, Boolean>> {
+                        ResultCallback<Pair<Int, Boolean>>() {
                         override fun onSuccess(t: Pair<Int, Boolean>) {
                             when (t.first) {
                                 1 -> {
@@ -269,7 +269,7 @@ class StudyFinishActivityV2 : WgActivity() {
                             }
                         }
 
-                        override fun shouldHandleError(): Boolean {
+                        override fun handlesError(): Boolean {
                             return true
                         }
                     })
@@ -300,7 +300,7 @@ class StudyFinishActivityV2 : WgActivity() {
                     // On failure, a fallback is rendered only when the intent carried a finish
                     // status; otherwise the page stays empty.
                     learnFinishStatus?.let {
-                        viewModel = createViewModelOrDefault(it)
+                        viewModel = it.createViewModelOrDefault()
                         renderViewModel(viewModel!!)
                     }
                 }

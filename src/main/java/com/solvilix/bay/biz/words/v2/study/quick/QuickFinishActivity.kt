@@ -59,8 +59,7 @@ class QuickFinishActivity : WgActivity() {
         }
 
         val observable = PrileVikService.getInstance(this).getUserPrileVik(bookId)
-        subscribeWithCallbacks(
-                observable,
+        observable.subscribeWithCallbacks(
                 this,
                 { data: UserPrileVikData ->
                     userPrileVik = data
@@ -124,7 +123,7 @@ class QuickFinishActivity : WgActivity() {
         }
         binding.tvCheckin.setOnClickListener {
             // On successful checkin, CheckinCallback opens the share page and closes this screen.
-            ComponentRegistryImpl.getInstance().getComponent(Starter::class.java).start(this, CheckinCallback(this))
+            ComponentRegistryImpl.getInstance().get(Starter::class.java).start(this, CheckinCallback(this))
         }
     }
 
@@ -174,7 +173,7 @@ class QuickFinishActivity : WgActivity() {
         }
 
         override fun onCheckinFailed() {
-            Logger.log(activity.TAG, "onCheckinFailed: ")
+            Logger.log("QuickFinishActivity", "onCheckinFailed: ")
         }
     }
 

@@ -13,7 +13,7 @@ class ItemMoveCallback(private val itemTouchEvent: ItemMoveAdapter) :
         // Only vertical drags are offered, and the swipe flags are 0.
         val dragFlags =
             ItemTouchHelper.UP or ItemTouchHelper.DOWN
-        return t(dragFlags, 0)
+        return makeMovementFlags(dragFlags, 0)
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
@@ -26,7 +26,7 @@ class ItemMoveCallback(private val itemTouchEvent: ItemMoveAdapter) :
         // 不处理滑动事件
     }
 
-    override fun q(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return false
     }
 }

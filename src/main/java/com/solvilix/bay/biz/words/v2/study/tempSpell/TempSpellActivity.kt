@@ -34,11 +34,11 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
 import prefs.PrefsHelper
-import device.CurrentBookProvider
+import device.DeviceUtils
 
-import imagetarget.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 
-import imagetransition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
@@ -69,7 +69,7 @@ class TempSpellActivity : WgActivity() {
 
     private var dictId: String? = null
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         event?.apply {
             // 默写视图优先处理按键
             if (spellView.handleKeyCode(keyCode)) {
@@ -90,7 +90,7 @@ class TempSpellActivity : WgActivity() {
      */
     private fun addFavorite() {
         showProgressDialog()
-        favoriteRequestHelper.postWordToFavorites(this, studyData?.vocabData, true)
+        favoriteRequestHelper.addFavorite(this, studyData?.vocabData, true)
                 .bindLifecycle(this)
                 .subscribeWithCallbacks(this,
                         onSuccess = {
@@ -100,7 +100,7 @@ class TempSpellActivity : WgActivity() {
                             collectedMenuItem.setIcon(StudyDrawableIds.biz_words_study_icon_study_setting_collected)
                             Toast.makeText(this@TempSpellActivity, "已加入生词本", Toast.LENGTH_SHORT).show()
                         },
-                        onError = {
+                        onFailure = {
                             Toast.makeText(this@TempSpellActivity, "收藏失败", Toast.LENGTH_SHORT).show()
                         }
                 )
@@ -111,7 +111,7 @@ class TempSpellActivity : WgActivity() {
      */
     private fun deleteFavorite() {
         showProgressDialog()
-        favoriteRequestHelper.deleteWordsFromFavorites(this, studyData?.vocabData, true)
+        favoriteRequestHelper.removeFavorite(this, studyData?.vocabData, true)
                 .bindLifecycle(this)
                 .subscribeWithCallbacks(this,
                         onSuccess = {
@@ -121,7 +121,7 @@ class TempSpellActivity : WgActivity() {
                             collectedMenuItem.setIcon(StudyDrawableIds.biz_words_study_icon_study_setting_uncollected)
                             Toast.makeText(this@TempSpellActivity, "已移出生词本", Toast.LENGTH_SHORT).show()
                         },
-                        onError = {
+                        onFailure = {
                             Toast.makeText(this@TempSpellActivity, "移出生词本失败", Toast.LENGTH_SHORT).show()
                         }
                 )
@@ -220,7 +220,7 @@ class TempSpellActivity : WgActivity() {
         loadBackground()
 
         // 平板使用专用的默写视图
-        spellView = if (CurrentBookProvider.isPad(this@TempSpellActivity)) {
+        spellView = if (DeviceUtils.isTablet(this@TempSpellActivity)) {
             findViewById(ViewIds.spell_word_pad_view)
         } else {
             findViewById(ViewIds.spell_word_view)

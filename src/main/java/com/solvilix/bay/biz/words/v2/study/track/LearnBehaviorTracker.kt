@@ -14,6 +14,10 @@ import prefs.PrefsHelper
  */
 object LearnBehaviorTracker {
 
+    /** The tracker itself, for callers that reach it as an instance field. */
+    @JvmField
+    val instance = this
+
     // Stored check-in day counts for which learning behaviour is tracked
     private val TRIGGER_CODES = arrayOf(0, 1, 7)
 

@@ -52,7 +52,7 @@ import com.solvilix.biz.wg.base.drawing.DrawingBoardView;
 
 import abtest4.BlohseAbTest;
 import study.applet.AppletFlag;
-import device.CurrentBookProvider;
+import device.DeviceUtils;
 import app.display.DisplayUtils;
 import logging.Logger;
 import registry.ComponentRegistryImpl;
@@ -379,7 +379,7 @@ public class StudyViewController {
 
     private void initSpellView(WgActivity activity) {
         if (AppSettings.isSpellModeWordsEnable(activity)) {
-            if (CurrentBookProvider.isPad(activity)) {
+            if (DeviceUtils.isTablet(activity)) {
                 spellView = activity.findViewById(R.id.spell_word_pad_view);
             } else {
                 spellView = activity.findViewById(R.id.spell_word_view);

@@ -310,7 +310,7 @@ class CustomizeFavoriteDialog : DialogFragment() {
 
     private fun checkUgcAndRun(actionName: String, onAllowed: () -> Unit) {
         CasManager.getInstance(requireContext())
-            .fetchGlossaryBookUgcSwitch()
+            .getCustomBookSwitch()
             .subscribeKt(requireContext(), { ugc ->
                 if (ugc.status != 0) {
                     Toast.makeText(requireContext(), buildUgcDenyMessage(ugc, actionName), Toast.LENGTH_SHORT).show()

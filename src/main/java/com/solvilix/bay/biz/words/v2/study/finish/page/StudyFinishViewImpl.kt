@@ -51,7 +51,7 @@ class StudyFinishViewImpl : StudyFinishView {
                 // The bar's maximum is the total count and its progress is the known words. For
                 // example, count 20 with unknownCount 5 animates to 15 of 20.
                 setMaxStepNum(count)
-                animateProgress(
+                updateStep(
                     count - unknownCount,
                     "NEW",
                     1000
@@ -79,7 +79,7 @@ class StudyFinishViewImpl : StudyFinishView {
                 // Same scale as the new-words bar: count 30 with unknownCount 6 animates to 24 of
                 // 30.
                 setMaxStepNum(count)
-                animateProgress(
+                updateStep(
                     count - unknownCount,
                     "REVIEW",
                     1000

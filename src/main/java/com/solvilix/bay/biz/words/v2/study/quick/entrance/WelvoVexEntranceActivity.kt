@@ -31,7 +31,7 @@ class WelvoVexEntranceActivity : WgActivity() {
         binding = BizWordsStudyWelvoVexEntranceActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initStatusBar(false)
+        setupStatusBar(false)
 
         binding.ivBack.setOnClickListener { onBackClick() }
         binding.blBookDesk.setOnClickListener { onBookDeskClick() }
@@ -59,8 +59,8 @@ class WelvoVexEntranceActivity : WgActivity() {
             .currentUserBook
             .subscribeWithCallbacks(
                 this,
-                onNext = { loadWelvoVexStatus(it.prilevik.id, true) },
-                onError = {
+                onSuccess = { loadWelvoVexStatus(it.prilevik.id, true) },
+                onFailure = {
                     emptyController.showEmptyState()
                     dismissProgressDialog()
                 })
@@ -71,15 +71,15 @@ class WelvoVexEntranceActivity : WgActivity() {
         // it opens the book last requested.
         this.bookId = bookId
         this.currentBook = currentBook
-        WelvoVexApiService.getInstance(this).getWelvoVexStatus(bookId, currentBook)
+        WelvoVexApiService.obtain(this).getWelvoVexStatus(bookId, currentBook)
             .subscribeWithCallbacks(
                 this,
-                onNext = {
+                onSuccess = {
                     bindStatus(it)
                     welvoVexController.showWelvoVexState()
                     dismissProgressDialog()
                 },
-                onError = {
+                onFailure = {
                     emptyController.showEmptyState()
                     dismissProgressDialog()
                 })

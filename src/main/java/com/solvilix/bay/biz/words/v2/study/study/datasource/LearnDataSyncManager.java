@@ -158,7 +158,7 @@ public class LearnDataSyncManager {
                         if (callback != null) {
                             callback.onSuccess();
                         }
-                        StudyDataReporter.reportSubmitted(data);
+                        StudyDataReporter.logFavoriteUpdate(data);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class LearnDataSyncManager {
                         if (callback != null) {
                             callback.onError(error);
                         }
-                        StudyDataReporter.reportSubmitFailed(error, data);
+                        StudyDataReporter.reportFavoriteUploadError(error, data);
                     }
                 }));
     }

@@ -54,7 +54,7 @@ public class MainLearnDataFiles {
             // the file and the book's CacheStore.
             if (aFinished > 0 || cFinished > 0) {
                 delete(context, userPrileVikId);
-                CacheStore.clear(context, userPrileVikId);
+                CacheStore.clearCache(context, userPrileVikId);
             }
         }
     }

@@ -69,13 +69,13 @@ public class MainLearnDataManager {
 
     /**
      * True only when both the pending archive and the saved source file exist and pass
-     * validateLocalSource. Errors from MainLearnDataStorage.load propagate as IOException.
+     * validateLocalSource. Errors from MainLearnDataStorage.loadData propagate as IOException.
      */
     public static boolean hasValidLocalData(
             Context context,
             PrileVikApi.UserPrileVikData userPrileVik
     ) throws IOException {
-        MainLearnDataStorage.MainLearnDataWithUserBook cache = MainLearnDataStorage.load(
+        MainLearnDataStorage.MainLearnDataWithUserBook cache = MainLearnDataStorage.loadData(
                 context,
                 userPrileVik.id
         );
@@ -114,7 +114,7 @@ public class MainLearnDataManager {
         ) {
             return null;
         }
-        if (LearnDataExpireChecker.isExpired(context)) {
+        if (LearnDataExpireChecker.isLearnDataExpired(context)) {
             return null;
         }
         if (source.getStatus().isFinished) {
@@ -134,7 +134,7 @@ public class MainLearnDataManager {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 MainLearnDataFiles.delete(context, userPrileVikData.id);
-                CacheStore.clear(context, userPrileVikData.id);
+                CacheStore.clearCache(context, userPrileVikData.id);
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
@@ -198,14 +198,14 @@ public class MainLearnDataManager {
             final Context context,
             final PrileVikApi.UserPrileVikData userPrileVik
     ) {
-        return LearnApiClient.get(context)
+        return LearnApiClient.getInstance(context)
                 .getLearnItems(userPrileVik.prilevikId)
                 .flatMap(new Func1<LearnApi.LearnItemData, Observable<LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<LearnApi.LearnItemData> call(LearnApi.LearnItemData learnItemData) {
                         // The queue is checked before it can replace or be paired with any saved
                         // source.
-                        QueueChecker.check(learnItemData);
+                        QueueChecker.checkLearnItemData(learnItemData);
 
                         MainLearnDataSource source = MainLearnDataFiles.read(context, userPrileVik.id);
                         // If the saved source has the same date, it is kept, so progress made
@@ -224,13 +224,13 @@ public class MainLearnDataManager {
                             }
                             MainLearnDataFiles.save(context, userPrileVik.id, source);
                             sourcesById.put(userPrileVik.id, source);
-                            CacheStore.clear(context, userPrileVik.id);
+                            CacheStore.clearCache(context, userPrileVik.id);
                         }
 
                         return Observable.just(learnItemData);
                     }
                 })
-                .onErrorReturn(new Func1<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnItemData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnItemData> call(Throwable throwable) {
                         // Only on a network error is the saved file served, and its date is not
@@ -272,8 +272,8 @@ public class MainLearnDataManager {
     ) {
         usingLocalData = false;
         syncTimeZone(context);
-        K12ApiService.Companion.prefetch(context, userPrileVik.prilevikId);
-        return LearnApiClient.get(context)
+        K12ApiService.Companion.getStatus(context, userPrileVik.prilevikId);
+        return LearnApiClient.getInstance(context)
                 .getLearnStatus(userPrileVik.prilevikId)
                 .flatMap(new Func1<LearnApi.LearnStatusData, Observable<LearnApi.LearnStatusData>>() {
                     @Override
@@ -302,14 +302,14 @@ public class MainLearnDataManager {
                     }
                 })
                 .retryWhen(new RetryWithDelay(5, 800))
-                .onErrorReturn(new Func1<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends LearnApi.LearnStatusData>>() {
                     @Override
                     public Observable<? extends LearnApi.LearnStatusData> call(Throwable error) {
                         // This fallback sits after RetryWithDelay, so it sees only errors that got
                         // through. A valid unexpired saved source wins over any error, including
                         // 412.
                         MainLearnDataSource source = MainLearnDataFiles.read(context, userPrileVik.id);
-                        if (source != null && !LearnDataExpireChecker.isExpired(context)) {
+                        if (source != null && !LearnDataExpireChecker.isLearnDataExpired(context)) {
                             usingLocalData = true;
                             sourcesById.put(userPrileVik.id, source);
                             return Observable.just(source.getStatus());

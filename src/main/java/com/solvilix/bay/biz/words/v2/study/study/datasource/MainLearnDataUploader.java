@@ -21,7 +21,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
-import submit.LearnSubmitCallback;
+import callback.LearnSubmitCallback;
 import app.rx.SimpleSubscriber;
 
 /**
@@ -119,7 +119,7 @@ public class MainLearnDataUploader {
 
         final Context context = activity.getApplicationContext();
         Subscription subscription = Observable
-                .k(new Observable.OnSubscribe<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
+                .create(new Observable.OnSubscribe<Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>>() {
                     @Override
                     public void call(Subscriber<? super Pair<PrileVikApi.UserPrileVikData, LearnApi.UpdateLearnItemData>> subscriber) {
                         PrileVikApi.UserPrileVikData current = PrileVikCache.getUserPrileVik(context);
@@ -130,7 +130,7 @@ public class MainLearnDataUploader {
                             return;
                         }
 
-                        MainLearnDataStorage.MainLearnDataWithUserBook cache = MainLearnDataStorage.loadQuietly(context, current.id);
+                        MainLearnDataStorage.MainLearnDataWithUserBook cache = MainLearnDataStorage.getData(context, current.id);
                         if (cache == null) {
                             subscriber.onError(new FileNotFoundException());
                         } else {
@@ -152,7 +152,7 @@ public class MainLearnDataUploader {
                         try {
                             notifyUploadReset();
                         } catch (Throwable throwable) {
-                            SentryManager.report(throwable, "WgLearnDataUpload2");
+                            SentryManager.captureException(throwable, "WgLearnDataUpload2");
                         }
                         uploading = false;
                         uploadSucceeded = false;
@@ -167,7 +167,7 @@ public class MainLearnDataUploader {
                             uploading = false;
                             uploadSucceeded = true;
                         } catch (Throwable throwable) {
-                            SentryManager.report(throwable, "WgLearnDataUpload2");
+                            SentryManager.captureException(throwable, "WgLearnDataUpload2");
                             uploading = false;
                             uploadSucceeded = false;
                         }

@@ -12,7 +12,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
-import submit.LearnSubmitCallback;
+import callback.LearnSubmitCallback;
 
 /**
  * Binds MainLearnStatusLoader's steps to one manager, context and user material book.
@@ -40,7 +40,7 @@ class MainLearnStatusFetcher implements MainLearnStatusLoader.MainLearnStatusSou
 
     @Override
     public MainLearnDataStorage.MainLearnDataWithUserBook loadPendingBook() throws Exception {
-        return MainLearnDataStorage.load(context, data.id);
+        return MainLearnDataStorage.loadData(context, data.id);
     }
 
     @Override
@@ -77,7 +77,7 @@ class MainLearnStatusFetcher implements MainLearnStatusLoader.MainLearnStatusSou
     ) {
         Logger.info("TRACK_UPLOAD", "restore pending main learn data, book=" + data.id);
         // The upload starts only when subscribed.
-        return Observable.<Boolean>k(subscriber -> restoreLocalLearnData(context, archive, subscriber))
+        return Observable.<Boolean>create(subscriber -> restoreLocalLearnData(context, archive, subscriber))
                 .observeOn(Schedulers.io());
     }
 
@@ -89,7 +89,7 @@ class MainLearnStatusFetcher implements MainLearnStatusLoader.MainLearnStatusSou
         // Each restore uses its own uploader, so cancelling it leaves MainLearnDataUploader's
         // shared one alone.
         PrileVikStudyRepository uploader = new PrileVikStudyRepository();
-        subscriber.add(e_2.a(uploader::cancelSubscriptions));
+        subscriber.add(Subscriptions.create(uploader::cancelSubscriptions));
         uploader.uploadLearnDataDirect(
                 context,
                 data.userPrileVikData,

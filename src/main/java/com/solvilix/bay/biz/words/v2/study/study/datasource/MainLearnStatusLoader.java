@@ -41,7 +41,7 @@ final class MainLearnStatusLoader {
         // A null cause marks the first attempt. If there is no valid local source, the fetcher
         // answers with an error, which leads to restoreWithFallback.
         return source.resolveStatusError(archive, null)
-                .onErrorReturn(throwable -> restoreWithFallback(source, archive, throwable));
+                .onErrorResumeNext(throwable -> restoreWithFallback(source, archive, throwable));
     }
 
     private static Observable<LearnApi.LearnStatusData> restoreWithFallback(
@@ -52,7 +52,7 @@ final class MainLearnStatusLoader {
         // After a successful restore the remote status is fetched whatever Boolean was emitted.
         return source.restorePendingLearnData(archive)
                 .flatMap(success -> continueAfterRestore(source, success))
-                .onErrorReturn(throwable -> fallbackOnError(source, archive, throwable));
+                .onErrorResumeNext(throwable -> fallbackOnError(source, archive, throwable));
     }
 
     private static Observable<LearnApi.LearnStatusData> continueAfterRestore(

@@ -79,27 +79,28 @@ public class PrileVikStudyRepository {
     }
 
     /**
-     * fromCallable defers markUploaded until subscription and turns any exception it throws into a
-     * stream error.
+     * fromCallable defers deleteIfMatches until subscription and turns any exception it throws
+     * into a stream error.
      */
     private static Observable<JsonElement> saveLocalDeferred(Context context, String userId, String key, JsonElement element) {
         return Observable.fromCallable(() -> saveLocalAndReturn(context, userId, key, element));
     }
 
     /**
-     * Despite the name, this only marks the key as uploaded; the element passes through unchanged.
+     * Despite the name, this only deletes the saved copy that matches the uploaded key; the
+     * element passes through unchanged.
      * In uploadLearnData the userId argument is bookData.id.
      */
     private static JsonElement saveLocalAndReturn(Context context, String userId, String key, JsonElement element) throws Exception {
-        MainLearnDataStorage.markUploaded(context, userId, key);
+        MainLearnDataStorage.deleteIfMatches(context, userId, key);
         return element;
     }
 
-    private static Observable wrapExpiredError(Context context, String userId, String key, Throwable e) {
-        // handleExpired runs only for expired errors. The error is wrapped only when it also
+    private static Observable<JsonElement> wrapExpiredError(Context context, String userId, String key, Throwable e) {
+        // moveToExpired runs only for expired errors. The error is wrapped only when it also
         // returns true; every other error, including a rejected expired one, is passed on
         // unchanged.
-        if (ErrorChecker.isExpired(e) && MainLearnDataStorage.handleExpired(context, userId, key)) {
+        if (ErrorChecker.isExpired(e) && MainLearnDataStorage.moveToExpired(context, userId, key)) {
             // 过期错误时构造一个 ExpiredMainLearnTaskException 交给上层处理
             return Observable.error(new ExpiredMainLearnTaskException(e));
         } else {
@@ -206,7 +207,7 @@ public class PrileVikStudyRepository {
         saveSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                if (MainLearnDataStorage.save(context, bookData, updateLearnItemData)) {
+                if (MainLearnDataStorage.saveData(context, bookData, updateLearnItemData)) {
                     subscriber.onNext(null);
                     subscriber.onCompleted();
                 } else {

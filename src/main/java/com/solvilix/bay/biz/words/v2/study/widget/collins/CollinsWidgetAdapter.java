@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.base.android.BaseListAdapter;
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiContentInfo;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiPopupManager;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
@@ -443,18 +443,18 @@ public class CollinsWidgetAdapter
             StudyContentFontSizeController.scaleImageView(mContext, example2Tab);
 
             // These name-based font bindings run after the FontHelper typefaces set above.
-            FontManager.INSTANCE.bindTextViewByName(
+            FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, partOfSpeech, "SourceSerif4-SemiBoldItalic");
-            FontManager.INSTANCE.bindTextViewByName(
+            FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, senseText, "SourceSerifPro-Semibold");
-            FontManager.INSTANCE.bindTextViewByName(mContext, senseTranslation, "SourceHanSerifCN-Bold");
-            FontManager.INSTANCE.bindTextViewByName(
+            FontStyleUtil.INSTANCE.bindTextViewByName(mContext, senseTranslation, "SourceHanSerifCN-Bold");
+            FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, example1Text, "SourceSerifPro-Semibold");
-            FontManager.INSTANCE.bindTextViewByName(
+            FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, example1Translation, "SourceHanSerifCN-Regular");
-            FontManager.INSTANCE.bindTextViewByName(
+            FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, example2Text, "SourceSerifPro-Semibold");
-            FontManager.INSTANCE.bindTextViewByName(
+            FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, example2Translation, "SourceHanSerifPro-Regular");
         }
     }

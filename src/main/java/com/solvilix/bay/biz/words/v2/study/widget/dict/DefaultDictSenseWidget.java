@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import app.res5.ViewIds;
@@ -71,9 +71,9 @@ public class DefaultDictSenseWidget extends FrameLayout {
     if (tvPart != null && tvDefine != null) {
       tvPart.setText(part);
       tvDefine.setText(define);
-      FontManager.INSTANCE.bindTextViewByName(getContext(), tvPart,
+      FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), tvPart,
           "SourceSerif4-SemiBoldItalic");
-      FontManager.INSTANCE.bindTextViewByName(getContext(), tvDefine,
+      FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), tvDefine,
           "SourceHanSerifCN-SemiBold"
       );
     }

@@ -28,7 +28,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.dict.DefaultDictChecker;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
 import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
-import com.solvilix.bay.biz.words.v2.study.ai.AskAiContent;
+import com.solvilix.bay.biz.words.v2.study.ai.AskAiContentInfo;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTarget;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
@@ -248,7 +248,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
         return new AskAiTargetType.RecyclerViewTargetType(exampleList);
     }
 
-    @Nullable @Override public AskAiContent getAskAiContentInfo(int position) {
+    @Nullable @Override public AskAiContentInfo getAskAiContentInfo(int position) {
         if (position >= 0 && position < exampleDataList.size()) {
             VocabApi.ExtExampleData extExampleData = exampleDataList.get(position);
             String content = extExampleData.contentEn.replace("<vocab>", "").replace("</vocab>", "")
@@ -257,7 +257,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
             if (extExampleData.sourceName != null && !extExampleData.sourceName.isEmpty()) {
                 source += " · " + extExampleData.sourceName;
             }
-            return new AskAiContent(2, extExampleData.id, content, source);
+            return new AskAiContentInfo(2, extExampleData.id, content, source);
         } else {
             return null;
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import util.common.LazyViewManager;
@@ -27,7 +27,7 @@ public class PhraseEnableViewStubHolder extends LazyViewManager.LazyView {
     tvTabPhrase = view.findViewById(ViewIds.tv_tab_phrase);
     StudyContentFontSizeController.scaleTextView(view.getContext(), tvTabPhrase);
 
-    FontManager.INSTANCE.bindTextViewByName(tvTabPhrase.getContext(),
+    FontStyleUtil.INSTANCE.bindTextViewByName(tvTabPhrase.getContext(),
                                             tvTabPhrase, "SourceHanSerifCN-Bold");
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.base.android.BaseListAdapter;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import java.util.List;
@@ -91,8 +91,8 @@ public class PhraseListAdapter extends BaseListAdapter<BaseListAdapter.Section, 
       // Both texts use size level 2. The named fonts are bound after setTypeface.
       StudyContentFontSizeController.applyTextSizeLevel(PhraseListAdapter.this.context, tvPhrase, 2);
       StudyContentFontSizeController.applyTextSizeLevel(PhraseListAdapter.this.context, tvTranslation, 2);
-      FontManager.INSTANCE.bindTextViewByName(PhraseListAdapter.this.context, tvPhrase, "SourceSerifPro-Semibold");
-      FontManager.INSTANCE.bindTextViewByName(PhraseListAdapter.this.context, tvTranslation, "SourceHanSerifCN-Regular");
+      FontStyleUtil.INSTANCE.bindTextViewByName(PhraseListAdapter.this.context, tvPhrase, "SourceSerifPro-Semibold");
+      FontStyleUtil.INSTANCE.bindTextViewByName(PhraseListAdapter.this.context, tvTranslation, "SourceHanSerifCN-Regular");
     }
   }
 

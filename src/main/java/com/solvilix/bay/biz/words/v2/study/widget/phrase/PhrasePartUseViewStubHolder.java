@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import util.common.LazyViewManager;
@@ -30,6 +30,6 @@ public class PhrasePartUseViewStubHolder extends LazyViewManager.LazyView {
     tvDesc = view.findViewById(ViewIds.tv_desc);
     ivTabPhrase = view.findViewById(ViewIds.iv_tab_phrase);
     StudyContentFontSizeController.scaleImageView((view.getContext()), ivTabPhrase);
-    FontManager.INSTANCE.bindTextViewByName(view.getContext(), tvDesc, "SourceHanSerifCN-Regular");
+    FontStyleUtil.INSTANCE.bindTextViewByName(view.getContext(), tvDesc, "SourceHanSerifCN-Regular");
   }
 }

@@ -22,7 +22,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApi.UserPhraseW
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApiClient
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.VocabData
 import com.solvilix.bay.biz.words.v2.study.ai.AffixWidgetCallback
-import com.solvilix.bay.biz.words.v2.study.ai.AskAiContent
+import com.solvilix.bay.biz.words.v2.study.ai.AskAiContentInfo
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType
 import com.solvilix.bay.biz.words.v2.study.ai.TouchGestureHelper
 import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.VipTrialAndMonthlyDialog
@@ -373,7 +373,7 @@ class PhraseWidget @JvmOverloads constructor(
      * Unlike the list, this joins every phrase, one per line, as content plus the first Chinese
      * definition. For example, "take off 起飞". The index is not used.
      */
-    override fun getAskAiContentInfo(index: Int): AskAiContent? {
+    override fun getAskAiContentInfo(index: Int): AskAiContentInfo? {
         val raw = userPhraseWord ?: return null
         val phrases = raw.phrases ?: return null
         if (phrases.isEmpty()) return null
@@ -387,7 +387,7 @@ class PhraseWidget @JvmOverloads constructor(
                 }
             }
         }.trim()
-        return AskAiContent(
+        return AskAiContentInfo(
             sentenceId = 5,
             questionId = null,
             content = combined,

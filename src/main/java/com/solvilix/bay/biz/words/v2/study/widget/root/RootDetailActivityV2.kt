@@ -19,8 +19,8 @@ import com.solvilix.bay.biz.words.v2.study.widget.root.mvp.view.RootDetailExtens
 import com.solvilix.bay.biz.words.v2.study.widget.root.mvp.view.RootDetailView
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.mvp.activity.WgBaseMvpActivity
-import loadtarget.DrawableTarget
-import loadtransition.Transition
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
 class RootDetailActivityV2 :

@@ -18,7 +18,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.AskAiTarget;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType;
 import com.solvilix.bay.biz.words.v2.study.ai.LongPressTouchHandler;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import applet.AppletStatusUtils;
 

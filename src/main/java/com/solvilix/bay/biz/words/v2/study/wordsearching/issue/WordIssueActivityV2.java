@@ -35,7 +35,7 @@ import com.solvilix.biz.misc.issue.IssueForm;
 import com.solvilix.biz.misc.issue.WordIssueActivity;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.biz.wg.base.dialog.WgBottomDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

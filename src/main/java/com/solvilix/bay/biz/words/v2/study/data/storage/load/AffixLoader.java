@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.SetJoiner;
+import ids.IdsJoiner;
 
 import rx.Observable;
 
@@ -131,7 +131,7 @@ public class AffixLoader
         }
       }
     }
-    return SetJoiner.join(ids);
+    return IdsJoiner.joinList(new java.util.ArrayList<>(ids));
   }
 
   /**
@@ -153,12 +153,12 @@ public class AffixLoader
   }
 
   @Override
-  protected boolean isDiskCacheEnabled() {
+  protected boolean isCore() {
     return false;
   }
 
   @Override
-  protected List<AffixData> readCachedList(CacheStore.CacheFileMap cacheFiles) {
+  protected List<AffixData> readFromFile(CacheStore.CacheFileMap cacheFiles) {
     final List<AffixData> result = new ArrayList<AffixData>();
     cacheFiles.readMatching(new CacheStore.EntryConsumer() {
       @Override
@@ -177,29 +177,29 @@ public class AffixLoader
   }
 
   @Override
-  protected void onLoaded(String iRegion, final List<String> ids, final List<AffixData> affixes) {
+  protected void onFetched(String iRegion, final List<String> ids, final List<AffixData> affixes) {
   }
 
   @Override
-  protected void persistToCache(String iRegion, final List<String> ids,
+  protected void storeToFile(String iRegion, final List<String> ids,
       final List<AffixData> affixes) {
     Map<String, AffixData> affixMap = mapByVocabularyId(ids, affixes);
     Map<String, AffixData> entries = new HashMap<>();
     for (Map.Entry<String, AffixData> entry : affixMap.entrySet()) {
       // Keys join region and id with a hyphen, the same form prefixEach builds when
-      // loadFromCacheAsync looks files up. Ids with no affix are written with a null value.
+      // createFileSource looks files up. Ids with no affix are written with a null value.
       entries.put(HyphenUtil.joinWithHyphen(iRegion, entry.getKey()), entry.getValue());
     }
     CacheStore.saveEntries(CachePaths.getAffixPath(context), entries, true);
   }
 
   @Override
-  protected void saveToMemory(String iRegion, final List<String> ids, final List<AffixData> affixes) {
+  protected void storeToMemory(String iRegion, final List<String> ids, final List<AffixData> affixes) {
     WordDataCache.getInstance().putAffixes(iRegion, mapByVocabularyId(ids, affixes));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> loadFromCacheAsync(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
     // Emitting a dummy item and scanning inside flatMap delays the file lookup until subscription.
     // The scan then runs on the subscriber's scheduler, not when this method is called.
     return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
@@ -213,7 +213,7 @@ public class AffixLoader
   }
 
   @Override
-  protected Observable<List<AffixData>> fetchFromNetwork(final String iRegion, final List<String> ids,
+  protected Observable<List<AffixData>> fetchRemote(final String iRegion, final List<String> ids,
       boolean fresh) {
     // The CDN route is used only for the new A/B group and for non-fresh loads. A fresh load
     // always goes to the API.
@@ -252,12 +252,12 @@ public class AffixLoader
   }
 
   @Override
-  public Map<String, AffixData> loadFromMemory(String iRegion, List<String> ids) {
+  public Map<String, AffixData> getCached(String iRegion, List<String> ids) {
     return WordDataCache.getInstance().getAffixes(iRegion, ids);
   }
 
   @Override
-  protected int getMaxBatchSize() {
+  protected int batchSize() {
     // At most 10 ids per batch.
     return 10;
   }

@@ -74,7 +74,7 @@ public class CollinsExampleLoader
 
   /**
    * Works from examplesByVocabularyId, not from its argument, so it reflects the latest grouping.
-   * onLoaded must therefore run after saveToMemory or persistToCache for the same batch.
+   * onFetched must therefore run after storeToMemory or storeToFile for the same batch.
    */
   private void cacheExamples(List<CollinsExampleData> examples) {
     Map<String, List<DualAccentAudioSource>> sourceMap = new HashMap<>();
@@ -129,12 +129,12 @@ public class CollinsExampleLoader
   }
 
   @Override
-  protected boolean isDiskCacheEnabled() {
+  protected boolean isCore() {
     return false;
   }
 
   @Override
-  protected List<CollinsExampleData> readCachedList(CacheStore.CacheFileMap cacheFiles) {
+  protected List<CollinsExampleData> readFromFile(CacheStore.CacheFileMap cacheFiles) {
     final List<CollinsExampleData> result = new ArrayList<>();
     // The TypeToken keeps the generic element type, so Gson builds CollinsExampleData objects
     // rather than maps.
@@ -154,12 +154,12 @@ public class CollinsExampleLoader
   }
 
   @Override
-  protected void onLoaded(String iRegion, List<String> ids, List<CollinsExampleData> examples) {
+  protected void onFetched(String iRegion, List<String> ids, List<CollinsExampleData> examples) {
     cacheExamples(examples);
   }
 
   @Override
-  protected void persistToCache(String iRegion, List<String> ids, List<CollinsExampleData> examples) {
+  protected void storeToFile(String iRegion, List<String> ids, List<CollinsExampleData> examples) {
     Map<String, List<CollinsExampleData>> map = groupExamplesByIds(ids, examples);
     Map<String, List<CollinsExampleData>> entries = new HashMap<>();
     for (Map.Entry<String, List<CollinsExampleData>> entry : map.entrySet()) {
@@ -169,14 +169,14 @@ public class CollinsExampleLoader
   }
 
   @Override
-  protected void saveToMemory(String iRegion,
+  protected void storeToMemory(String iRegion,
       List<String> ids,
       List<CollinsExampleData> examples) {
     WordDataCache.getInstance().putCollinsExamples(iRegion, groupExamplesByIds(ids, examples));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> loadFromCacheAsync(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
     // Dummy item plus flatMap delays the file scan until subscription.
     return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
       @Override
@@ -189,7 +189,7 @@ public class CollinsExampleLoader
   }
 
   @Override
-  protected Observable<List<CollinsExampleData>> fetchFromNetwork(String iRegion, final List<String> ids,
+  protected Observable<List<CollinsExampleData>> fetchRemote(String iRegion, final List<String> ids,
       boolean fresh) {
     // CDN only for the new A/B group on non-fresh loads. Both routes turn any error into
     // NonCoreResGetFromNetException.
@@ -203,12 +203,12 @@ public class CollinsExampleLoader
   }
 
   @Override
-  public Map<String, List<CollinsExampleData>> loadFromMemory(String iRegion, List<String> ids) {
+  public Map<String, List<CollinsExampleData>> getCached(String iRegion, List<String> ids) {
     return WordDataCache.getInstance().getCollinsExamples(iRegion, ids);
   }
 
   @Override
-  protected int getMaxBatchSize() {
+  protected int batchSize() {
     // At most 10 ids per batch.
     return 10;
   }

@@ -78,12 +78,12 @@ public class CollinsFreqLoader
   }
 
   @Override
-  protected boolean isDiskCacheEnabled() {
+  protected boolean isCore() {
     return false;
   }
 
   @Override
-  protected List<CollinsWordFreqData> readCachedList(CacheStore.CacheFileMap cacheFiles) {
+  protected List<CollinsWordFreqData> readFromFile(CacheStore.CacheFileMap cacheFiles) {
     final List<CollinsWordFreqData> result = new ArrayList<>();
     cacheFiles.readMatching(new CacheStore.EntryConsumer() {
       @Override
@@ -100,11 +100,11 @@ public class CollinsFreqLoader
   }
 
   @Override
-  protected void onLoaded(String iRegion, final List<String> ids, final List<CollinsWordFreqData> freqs) {
+  protected void onFetched(String iRegion, final List<String> ids, final List<CollinsWordFreqData> freqs) {
   }
 
   @Override
-  protected void persistToCache(String iRegion, final List<String> ids,
+  protected void storeToFile(String iRegion, final List<String> ids,
       final List<CollinsWordFreqData> freqs) {
     Map<String, CollinsWordFreqData> freqMap = mapById(ids, freqs);
     Map<String, CollinsWordFreqData> entries = new HashMap<>();
@@ -117,12 +117,12 @@ public class CollinsFreqLoader
   }
 
   @Override
-  protected void saveToMemory(String iRegion, final List<String> ids, final List<CollinsWordFreqData> freqs) {
+  protected void storeToMemory(String iRegion, final List<String> ids, final List<CollinsWordFreqData> freqs) {
     WordDataCache.getInstance().putCollinsWordFreqs(iRegion, mapById(ids, freqs));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> loadFromCacheAsync(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
     // The scan runs on each subscription, not at call time. It emits exactly one map and then
     // completes.
     return Observable.create(new Observable.OnSubscribe<CacheStore.CacheFileMap>() {
@@ -141,7 +141,7 @@ public class CollinsFreqLoader
   }
 
   @Override
-  protected Observable<List<CollinsWordFreqData>> fetchFromNetwork(String iRegion, final List<String> ids,
+  protected Observable<List<CollinsWordFreqData>> fetchRemote(String iRegion, final List<String> ids,
       boolean fresh) {
     // CDN only for the new A/B group on non-fresh loads. Any error becomes
     // NonCoreResGetFromNetException.
@@ -156,12 +156,12 @@ public class CollinsFreqLoader
   }
 
   @Override
-  public Map<String, CollinsWordFreqData> loadFromMemory(String iRegion, List<String> ids) {
+  public Map<String, CollinsWordFreqData> getCached(String iRegion, List<String> ids) {
     return WordDataCache.getInstance().getCollinsWordFreqs(iRegion, ids);
   }
 
   @Override
-  protected int getMaxBatchSize() {
+  protected int batchSize() {
     // At most 10 ids per batch.
     return 10;
   }

@@ -79,12 +79,12 @@ public class CollinsSenseLoader
   }
 
   @Override
-  protected boolean isDiskCacheEnabled() {
+  protected boolean isCore() {
     return false;
   }
 
   @Override
-  protected List<CollinsSenseData> readCachedList(CacheStore.CacheFileMap cacheFiles) {
+  protected List<CollinsSenseData> readFromFile(CacheStore.CacheFileMap cacheFiles) {
     final List<CollinsSenseData> result = new ArrayList<>();
     cacheFiles.readMatching(new CacheStore.EntryConsumer() {
       @Override
@@ -101,11 +101,11 @@ public class CollinsSenseLoader
   }
 
   @Override
-  protected void onLoaded(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
+  protected void onFetched(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
   }
 
   @Override
-  protected void persistToCache(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
+  protected void storeToFile(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
     Map<String, CollinsSenseData> senseMap = mapById(ids, senses);
     Map<String, CollinsSenseData> entries = new HashMap<>();
     for (Map.Entry<String, CollinsSenseData> entry : senseMap.entrySet()) {
@@ -116,12 +116,12 @@ public class CollinsSenseLoader
   }
 
   @Override
-  protected void saveToMemory(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
+  protected void storeToMemory(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
     WordDataCache.getInstance().putCollinsSenses(iRegion, mapById(ids, senses));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> loadFromCacheAsync(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
     // Dummy item plus flatMap delays the file scan until subscription.
     return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
       @Override
@@ -134,7 +134,7 @@ public class CollinsSenseLoader
   }
 
   @Override
-  protected Observable<List<CollinsSenseData>> fetchFromNetwork(String iRegion, final List<String> ids, boolean fresh) {
+  protected Observable<List<CollinsSenseData>> fetchRemote(String iRegion, final List<String> ids, boolean fresh) {
     // CDN only for the new A/B group on non-fresh loads. Both routes turn errors into
     // NonCoreResGetFromNetException.
     if (cacheEnabled && !fresh) {
@@ -148,12 +148,12 @@ public class CollinsSenseLoader
   }
 
   @Override
-  public Map<String, CollinsSenseData> loadFromMemory(String iRegion, List<String> ids) {
+  public Map<String, CollinsSenseData> getCached(String iRegion, List<String> ids) {
     return WordDataCache.getInstance().getCollinsSenses(iRegion, ids);
   }
 
   @Override
-  protected int getMaxBatchSize() {
+  protected int batchSize() {
     // At most 10 ids per batch.
     return 10;
   }

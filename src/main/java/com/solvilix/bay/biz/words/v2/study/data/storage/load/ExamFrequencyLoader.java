@@ -71,7 +71,7 @@ public class ExamFrequencyLoader extends BaseLoader<ExamFrequencyWrapper, ExamFr
     }
 
     /**
-     * Entries with no id, or an empty one, cannot be matched to a requested id, so parseCache
+     * Entries with no id, or an empty one, cannot be matched to a requested id, so readFromFile
      * drops them.
      */
     private boolean isInvalid(ExamFrequency vocabFreq) {
@@ -79,7 +79,7 @@ public class ExamFrequencyLoader extends BaseLoader<ExamFrequencyWrapper, ExamFr
     }
 
     @Override
-    protected ExamFrequencyWrapper parseCache(final CacheStore.CacheFileMap cacheFileMap) {
+    protected ExamFrequencyWrapper readFromFile(final CacheStore.CacheFileMap cacheFileMap) {
         final ExamFrequencyWrapper result = new ExamFrequencyWrapper();
         result.objects = new ArrayList<>();
         cacheFileMap.readMatching(new CacheStore.EntryConsumer() {
@@ -103,13 +103,13 @@ public class ExamFrequencyLoader extends BaseLoader<ExamFrequencyWrapper, ExamFr
     }
 
     @Override
-    protected void saveToFile(String dictId, List<String> itemIds, ExamFrequencyWrapper resp) {
+    protected void storeToFile(String dictId, List<String> itemIds, ExamFrequencyWrapper resp) {
         // Ids absent from the response are written with a null value, as createResultMap produces
         // them.
         Map<String, ExamFrequency> resultMap = createResultMap(itemIds, resp);
         Map<String, Object> cacheMap = new HashMap<>();
         for (Map.Entry<String, ExamFrequency> entry : resultMap.entrySet()) {
-            // Keys are dictId joined with the item id. readCachedFiles builds its names with
+            // Keys are dictId joined with the item id. createFileSource builds its names with
             // HyphenUtil.prefixEach from the same two values, so the two must stay in step.
             cacheMap.put(HyphenUtil.joinWithHyphen(dictId, entry.getKey()), entry.getValue());
         }
@@ -117,36 +117,36 @@ public class ExamFrequencyLoader extends BaseLoader<ExamFrequencyWrapper, ExamFr
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> itemIds, ExamFrequencyWrapper resp) {
+    protected void storeToMemory(String dictId, List<String> itemIds, ExamFrequencyWrapper resp) {
         WordDataCache.getInstance().putExamFrequencies(dictId, createResultMap(itemIds, resp));
     }
 
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> wordIds) {
             return Observable.just(CacheStore.collectFiles(CachePaths.getExamFrequencyPath(context),
                     HyphenUtil.prefixEach(dictId, wordIds)));
 
     }
 
     @Override
-    public Map<String, ExamFrequency> getFromMemory(String dictId, List<String> vocabIds) {
+    public Map<String, ExamFrequency> getCached(String dictId, List<String> vocabIds) {
         return WordDataCache.getInstance().getExamFrequencies(dictId, vocabIds);
     }
 
     @Override
-    protected boolean isFileCacheEnabled() {
+    protected boolean isCore() {
         // Returns false, so this loader opts out of whatever BaseLoader gates on this flag.
         return false;
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected Observable<ExamFrequencyWrapper> fetchFromNetwork(String dictId, List<String> wordIds, boolean filterNewWord) {
+    protected Observable<ExamFrequencyWrapper> fetchRemote(String dictId, List<String> wordIds, boolean filterNewWord) {
 
         // The book id is looked up again on every fetch. With no cached material book, an empty
         // string is sent.

@@ -182,7 +182,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
     }
 
     @Override
-    protected GetVocabExampleData parseCache(final CacheStore.CacheFileMap cacheFileMap) {
+    protected GetVocabExampleData readFromFile(final CacheStore.CacheFileMap cacheFileMap) {
         final GetVocabExampleData result = new GetVocabExampleData();
         result.objects = new ArrayList<>();
         cacheFileMap.readMatching(new CacheStore.EntryConsumer() {
@@ -207,7 +207,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
     }
 
     @Override
-    protected void saveToFile(String dictId, List<String> itemIds, GetVocabExampleData freshData) {
+    protected void storeToFile(String dictId, List<String> itemIds, GetVocabExampleData freshData) {
         Map<String, VocabExampleData> resultMap = createResultMap(itemIds, freshData);
         Map<String, Object> cacheMap = new HashMap<>();
         for (Map.Entry<String, VocabExampleData> entry : resultMap.entrySet()) {
@@ -217,8 +217,8 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> itemIds, GetVocabExampleData freshData) {
-        // Unlike saveToFile, which keeps null for misses, the memory cache stores an empty
+    protected void storeToMemory(String dictId, List<String> itemIds, GetVocabExampleData freshData) {
+        // Unlike storeToFile, which keeps null for misses, the memory cache stores an empty
         // VocabExampleData in their place.
         Map<String, VocabExampleData> resultMap = createResultMap(itemIds, freshData);
         Map<String, VocabExampleData> validResultMap = new HashMap<>();
@@ -233,7 +233,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> wordIds) {
         return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
@@ -244,7 +244,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
     }
 
     @Override
-    protected Observable<GetVocabExampleData> fetchFromNetwork(final String dictId,
+    protected Observable<GetVocabExampleData> fetchRemote(final String dictId,
                                                                List<String> itemIds,
                                                                boolean filterNewWord) {
         // The experiment group loads each example separately as encrypted data
@@ -256,17 +256,17 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
     }
 
     @Override
-    public Map<String, VocabExampleData> getFromMemory(String dictId, List<String> vocabIds) {
+    public Map<String, VocabExampleData> getCached(String dictId, List<String> vocabIds) {
         return WordDataCache.getInstance().getVocabExamples(dictId, vocabIds);
     }
 
     @Override
-    protected boolean isFileCacheEnabled() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 }

@@ -74,7 +74,7 @@ public class ExtRelatedVocabLoader extends BaseLoader<GetExampleRelatedVocabsDat
     }
 
     @Override
-    protected GetExampleRelatedVocabsData parseCache(final CacheStore.CacheFileMap cacheFileMap) {
+    protected GetExampleRelatedVocabsData readFromFile(final CacheStore.CacheFileMap cacheFileMap) {
         final GetExampleRelatedVocabsData result = new GetExampleRelatedVocabsData();
         result.objects = new ArrayList<>();
         // The TypeToken resolves to the plain object type, so parsing matches passing the class
@@ -101,9 +101,9 @@ public class ExtRelatedVocabLoader extends BaseLoader<GetExampleRelatedVocabsDat
     }
 
     @Override
-    protected void saveToFile(String dictId, List<String> itemIds, GetExampleRelatedVocabsData resp) {
+    protected void storeToFile(String dictId, List<String> itemIds, GetExampleRelatedVocabsData resp) {
         // Repeats createResultMap's matching, but keys each entry by dictId joined with the item
-        // id. This must stay in step with prefixEach in readCachedFiles.
+        // id. This must stay in step with prefixEach in createFileSource.
         Map<String, Object> resultMap = new HashMap<>();
         for (String itemId : itemIds) {
             GetExampleRelatedVocabObject exampleRelatedVocab = new GetExampleRelatedVocabObject();
@@ -118,12 +118,12 @@ public class ExtRelatedVocabLoader extends BaseLoader<GetExampleRelatedVocabsDat
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> vocabIds, GetExampleRelatedVocabsData resp) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, GetExampleRelatedVocabsData resp) {
         WordDataCache.getInstance().putExampleRelatedVocabs(dictId, createResultMap(vocabIds, resp));
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> wordIds) {
         return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String s) {
@@ -134,25 +134,25 @@ public class ExtRelatedVocabLoader extends BaseLoader<GetExampleRelatedVocabsDat
     }
 
     @Override
-    public Map<String, GetExampleRelatedVocabObject> getFromMemory(String dictId, List<String> vocabIds) {
+    public Map<String, GetExampleRelatedVocabObject> getCached(String dictId, List<String> vocabIds) {
         return WordDataCache.getInstance().getExampleRelatedVocabs(dictId, vocabIds);
     }
 
     @Override
-    protected boolean isFileCacheEnabled() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected Observable<GetExampleRelatedVocabsData> fetchFromNetwork(String dictId, List<String> vocabIds, boolean filterNewWord) {
+    protected Observable<GetExampleRelatedVocabsData> fetchRemote(String dictId, List<String> vocabIds, boolean filterNewWord) {
         // Sends all ids in one request.
         return VocabRepository.getInstance(context).getExampleRelatedVocabsData(dictId, vocabIds.toArray(new String[0])).
-                T(Observable.error(new NonCoreResGetFromNetException()));
+                onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 }

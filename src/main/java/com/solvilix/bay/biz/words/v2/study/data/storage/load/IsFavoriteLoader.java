@@ -22,11 +22,11 @@ import rx.Observable;
 
 import rx.functions.Func1;
 
-import idlist.IdListUtil;
+import ids.IdsJoiner;
 
 /**
- * Tracks a favorite flag per vocab id. Nothing is persisted to files: parseCache ignores the files
- * and saveToFile does nothing.
+ * Tracks a favorite flag per vocab id. Nothing is persisted to files: readFromFile ignores the files
+ * and storeToFile does nothing.
  */
 public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     private static IsFavoriteLoader instance;
@@ -62,7 +62,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     }
 
     @Override
-    protected FavoriteStatusResp parseCache(final CacheStore.CacheFileMap cacheFileMap) {
+    protected FavoriteStatusResp readFromFile(final CacheStore.CacheFileMap cacheFileMap) {
         // Returns an empty response whatever the cache files hold.
         return new FavoriteStatusResp();
     }
@@ -72,7 +72,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     }
 
     @Override
-    protected void saveToFile(String dictId, List<String> learningIds, FavoriteStatusResp resp) {
+    protected void storeToFile(String dictId, List<String> learningIds, FavoriteStatusResp resp) {
     }
 
     private static void logSavedStatus(WordAddedStatus objValue) {
@@ -80,7 +80,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> learningIds, FavoriteStatusResp resp) {
+    protected void storeToMemory(String dictId, List<String> learningIds, FavoriteStatusResp resp) {
         // Iterable.forEach needs API 24 (Android N). Below it the debug logging is skipped, and
         // the memory update still runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -90,7 +90,7 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> readCachedFiles(final String dictId, final List<String> wordIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> wordIds) {
         Map<String, FavoriteStatusResp> resultMap = new HashMap<>();
         return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
@@ -102,24 +102,24 @@ public class IsFavoriteLoader extends BaseLoader<FavoriteStatusResp, Boolean> {
     }
 
     @Override
-    public Map<String, Boolean> getFromMemory(String dictId, List<String> vocabIds) {
+    public Map<String, Boolean> getCached(String dictId, List<String> vocabIds) {
         return WordDataCache.getInstance().getFlags(dictId, vocabIds);
     }
 
     @Override
-    protected boolean isFileCacheEnabled() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected Observable<FavoriteStatusResp> fetchFromNetwork(String dictId, List<String> wordIds, boolean filterNewWord) {
+    protected Observable<FavoriteStatusResp> fetchRemote(String dictId, List<String> wordIds, boolean filterNewWord) {
         // All ids go in one request, joined into a single string by IdListUtil.join.
-        return TpFavoriteManager.getInstance(context).fetchFavoriteStatus(IdListUtil.join(wordIds)).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
+        return TpFavoriteManager.getInstance(context).fetchFavoriteStatus(IdsJoiner.joinList(wordIds)).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
 }

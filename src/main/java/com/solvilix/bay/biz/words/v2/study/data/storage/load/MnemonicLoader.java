@@ -9,7 +9,7 @@ import app.filecache.CacheStore.EntryConsumer;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 import abtest4.GywzcAbTest;
-import idlist.IdListJoiner;
+import ids.IdsJoiner;
 
 import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiApi;
@@ -82,7 +82,7 @@ public class MnemonicLoader extends
     }
 
     @Override
-    protected AskAiApi.MnemonicCardWrapper readFromDiskCache(CacheFileMap fileMap) {
+    protected AskAiApi.MnemonicCardWrapper readFromFile(CacheFileMap fileMap) {
         List<AskAiApi.MnemonicCard> dataList = new ArrayList<>();
         final AskAiApi.MnemonicCardWrapper data = new AskAiApi.MnemonicCardWrapper(dataList);
 
@@ -104,7 +104,7 @@ public class MnemonicLoader extends
     }
 
     @Override
-    protected void onDataLoaded(String bookId, List<String> vocabIds,
+    protected void onFetched(String bookId, List<String> vocabIds,
             AskAiApi.MnemonicCardWrapper data) {
     }
 
@@ -115,13 +115,13 @@ public class MnemonicLoader extends
     }
 
     @Override
-    protected void writeToDiskCache(String bookId, List<String> vocabIds,
+    protected void storeToFile(String bookId, List<String> vocabIds,
             AskAiApi.MnemonicCardWrapper data) {
         Map<String, AskAiApi.MnemonicCard> dataMap = mapCardsByVocabId(vocabIds, data);
         Map<String, AskAiApi.MnemonicCard> mapWithKey = new HashMap<>();
         for (Map.Entry<String, AskAiApi.MnemonicCard> entry : dataMap.entrySet()) {
             // Prefixing the book id keeps the same word in two books in separate files.
-            // loadFromDiskCache must build the same keys to find them.
+            // createFileSource must build the same keys to find them.
             String withHyphen = HyphenUtil.joinWithHyphen(bookId, entry.getKey());
             mapWithKey.put(withHyphen, entry.getValue());
         }
@@ -129,22 +129,22 @@ public class MnemonicLoader extends
     }
 
     @Override
-    protected void writeToMemoryCache(String bookId, List<String> vocabIds,
+    protected void storeToMemory(String bookId, List<String> vocabIds,
             AskAiApi.MnemonicCardWrapper data) {
-        WordDataCache.adminWordCache().putMnemonicCards(bookId, mapCardsByVocabId(vocabIds, data));
+        WordDataCache.getInstance().putMnemonicCards(bookId, mapCardsByVocabId(vocabIds, data));
     }
 
     @Override
-    protected Observable<CacheFileMap> loadFromDiskCache(String bookId, List<String> vocabIds) {
+    protected Observable<CacheFileMap> createFileSource(String bookId, List<String> vocabIds) {
         // collectFiles runs as soon as this Observable is built, not on subscription.
         return Observable.just(CacheStore.collectFiles(CachePaths.getMnemonicPath(context),
                 HyphenUtil.prefixEach(bookId, vocabIds)));
     }
 
     @Override
-    protected Observable<AskAiApi.MnemonicCardWrapper> fetchFromNetwork(String bookId,
+    protected Observable<AskAiApi.MnemonicCardWrapper> fetchRemote(String bookId,
             List<String> vocabIds, boolean isRetry) {
-        String queryWords = IdListJoiner.join(vocabIds);
+        String queryWords = IdsJoiner.joinList(vocabIds);
         Observable<AskAiApi.MnemonicCardWrapper> req;
         // Only the first attempt tries the CDN path. A retry calls getMnemonicCards alone.
         if (dualFetchEnabled && !isRetry) {
@@ -186,18 +186,18 @@ public class MnemonicLoader extends
 
 
     @Override
-    public Map<String, AskAiApi.MnemonicCard> getFromMemoryCache(String bookId,
+    public Map<String, AskAiApi.MnemonicCard> getCached(String bookId,
             List<String> vocabIds) {
-        return WordDataCache.adminWordCache().getMnemonicCards(bookId, vocabIds);
+        return WordDataCache.getInstance().getMnemonicCards(bookId, vocabIds);
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected boolean isNetworkFirst() {
+    protected boolean isCore() {
         return false;
     }
 }

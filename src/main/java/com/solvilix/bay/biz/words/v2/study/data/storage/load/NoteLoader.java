@@ -8,7 +8,7 @@ import app.filecache.CacheStore.CacheFileMap;
 import app.filecache.CacheStore.EntryConsumer;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
-import notelist.NoteIdJoiner;
+import ids.IdsJoiner;
 
 import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteResp;
@@ -70,11 +70,11 @@ public class NoteLoader extends
     }
 
     @Override
-    protected Map<String, AggNoteResp> readFromDiskCache(CacheFileMap fileMap) {
+    protected Map<String, AggNoteResp> readFromFile(CacheFileMap fileMap) {
         final Map<String, AggNoteResp> map = new HashMap<>();
         // Rejects null notes, including the null Gson returns for an empty file. The vocab id is
         // taken from the part of the key after the hyphen, which matches the book-then-vocab keys
-        // written in writeToDiskCache.
+        // written in storeToFile.
         fileMap.readMatching(new EntryConsumer() {
             @Override
             public boolean accept(String key, Reader value) {
@@ -90,29 +90,29 @@ public class NoteLoader extends
     }
 
     @Override
-    protected void onDataLoaded(String bookId, List<String> vocabIds,
+    protected void onFetched(String bookId, List<String> vocabIds,
             Map<String, AggNoteResp> aggNotes) {
     }
 
     @Override
-    public void writeToDiskCache(String bookId, List<String> vocabIds, Map<String, AggNoteResp> data) {
+    public void storeToFile(String bookId, List<String> vocabIds, Map<String, AggNoteResp> data) {
         Map<String, AggNoteResp> noteMap = fillMissingNotes(vocabIds, data);
         Map<String, AggNoteResp> mapWithKey = new HashMap<>();
         for (Map.Entry<String, AggNoteResp> entry : noteMap.entrySet()) {
-            // Uses the same book-prefixed key format that loadFromDiskCache collects and
-            // readFromDiskCache splits.
+            // Uses the same book-prefixed key format that createFileSource collects and
+            // readFromFile splits.
             mapWithKey.put(HyphenUtil.joinWithHyphen(bookId, entry.getKey()), entry.getValue());
         }
         CacheStore.saveEntries(CachePaths.getNotePath(context), mapWithKey, true);
     }
 
     @Override
-    public void writeToMemoryCache(String bookId, List<String> vocabIds, Map<String, AggNoteResp> data) {
-        WordDataCache.adminWordCache().putAggNotes(bookId, fillMissingNotes(vocabIds, data));
+    public void storeToMemory(String bookId, List<String> vocabIds, Map<String, AggNoteResp> data) {
+        WordDataCache.getInstance().putAggNotes(bookId, fillMissingNotes(vocabIds, data));
     }
 
     @Override
-    protected Observable<CacheFileMap> loadFromDiskCache(final String bookId,
+    protected Observable<CacheFileMap> createFileSource(final String bookId,
             final List<String> vocabIds) {
         return Observable.just("")
                 .flatMap(new Func1<String, Observable<CacheFileMap>>() {
@@ -127,25 +127,25 @@ public class NoteLoader extends
     }
 
     @Override
-    protected Observable<Map<String, AggNoteResp>> fetchFromNetwork(String bookId, List<String> vocabIds, boolean isRetry) {
+    protected Observable<Map<String, AggNoteResp>> fetchRemote(String bookId, List<String> vocabIds, boolean isRetry) {
         return NoteRepository.getInstance(context)
-                .getBatchAggNotes(NoteIdJoiner.join(vocabIds), 2)
+                .getBatchAggNotes(IdsJoiner.joinList(vocabIds), 2)
                 .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override
-    public Map<String, AggNoteResp> getFromMemoryCache(String bookId,
+    public Map<String, AggNoteResp> getCached(String bookId,
             List<String> vocabIds) {
-        return WordDataCache.adminWordCache().getAggNotes(bookId, vocabIds);
+        return WordDataCache.getInstance().getAggNotes(bookId, vocabIds);
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected boolean isNetworkFirst() {
+    protected boolean isCore() {
         return false;
     }
 }

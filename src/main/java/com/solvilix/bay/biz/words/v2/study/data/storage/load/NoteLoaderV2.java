@@ -8,7 +8,7 @@ import app.filecache.CacheStore.CacheFileMap;
 import app.filecache.CacheStore.EntryConsumer;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
-import notelist.NoteIdJoiner;
+import ids.IdsJoiner;
 
 import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi.AggNoteRespV2;
@@ -75,7 +75,7 @@ public class NoteLoaderV2 extends
     }
 
     @Override
-    protected AggNoteRespV2Wrapper readFromDiskCache(CacheFileMap fileMap) {
+    protected AggNoteRespV2Wrapper readFromFile(CacheFileMap fileMap) {
         final AggNoteRespV2Wrapper data = new AggNoteRespV2Wrapper();
         final List<AggNoteRespV2> dataList = new ArrayList<>();
         // Rejects null notes, including the null Gson returns for an empty file. The key is not
@@ -97,17 +97,17 @@ public class NoteLoaderV2 extends
     }
 
     @Override
-    protected void onDataLoaded(String bookId, List<String> vocabIds,
+    protected void onFetched(String bookId, List<String> vocabIds,
             AggNoteRespV2Wrapper aggNotes) {
     }
 
     @Override
-    public void writeToDiskCache(String bookId, List<String> vocabIds,
+    public void storeToFile(String bookId, List<String> vocabIds,
             AggNoteRespV2Wrapper data) {
         Map<String, AggNoteRespV2> noteMap = mapNotesByVocabId(vocabIds, data);
         Map<String, AggNoteRespV2> mapWithKey = new HashMap<>();
         for (Map.Entry<String, AggNoteRespV2> entry : noteMap.entrySet()) {
-            // Book-prefixed keys match the ones loadFromDiskCache asks for, so a word's note is
+            // Book-prefixed keys match the ones createFileSource asks for, so a word's note is
             // stored separately for each book.
             mapWithKey.put(HyphenUtil.joinWithHyphen(bookId, entry.getKey()), entry.getValue());
         }
@@ -115,13 +115,13 @@ public class NoteLoaderV2 extends
     }
 
     @Override
-    public void writeToMemoryCache(String bookId, List<String> vocabIds,
+    public void storeToMemory(String bookId, List<String> vocabIds,
             AggNoteRespV2Wrapper data) {
-        WordDataCache.adminWordCache().putAggNotesV2(bookId, mapNotesByVocabId(vocabIds, data));
+        WordDataCache.getInstance().putAggNotesV2(bookId, mapNotesByVocabId(vocabIds, data));
     }
 
     @Override
-    protected Observable<CacheFileMap> loadFromDiskCache(final String bookId,
+    protected Observable<CacheFileMap> createFileSource(final String bookId,
             final List<String> vocabIds) {
         return Observable.just("")
                 .flatMap(new Func1<String, Observable<CacheFileMap>>() {
@@ -136,25 +136,25 @@ public class NoteLoaderV2 extends
     }
 
     @Override
-    protected Observable<AggNoteRespV2Wrapper> fetchFromNetwork(String bookId, List<String> vocabIds, boolean isRetry) {
+    protected Observable<AggNoteRespV2Wrapper> fetchRemote(String bookId, List<String> vocabIds, boolean isRetry) {
         return NoteRepository.getInstance(context)
-                .getBatchAggNotesV2(NoteIdJoiner.join(vocabIds))
+                .getBatchAggNotesV2(IdsJoiner.joinList(vocabIds))
                 .onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override
-    public Map<String, AggNoteRespV2> getFromMemoryCache(String bookId,
+    public Map<String, AggNoteRespV2> getCached(String bookId,
             List<String> vocabIds) {
-        return WordDataCache.adminWordCache().getAggNotesV2(bookId, vocabIds);
+        return WordDataCache.getInstance().getAggNotesV2(bookId, vocabIds);
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected boolean isNetworkFirst() {
+    protected boolean isCore() {
         return false;
     }
 }

@@ -92,7 +92,7 @@ public class OriginalExampleLoader extends
     }
 
     @Override
-    protected GetOriginalExamplesData readFromDiskCache(CacheFileMap fileMap) {
+    protected GetOriginalExamplesData readFromFile(CacheFileMap fileMap) {
         final GetOriginalExamplesData data = new GetOriginalExamplesData();
         data.objects = new ArrayList<>();
         Type type = new TypeToken<OriginalExampleWrapper>(){}.getType();
@@ -113,7 +113,7 @@ public class OriginalExampleLoader extends
     }
 
     @Override
-    protected void onDataLoaded(String bookId, List<String> vocabIds,
+    protected void onFetched(String bookId, List<String> vocabIds,
             GetOriginalExamplesData data) {
         cacheExamplesOfVocabs(data);
     }
@@ -123,12 +123,12 @@ public class OriginalExampleLoader extends
     }
 
     @Override
-    protected void writeToDiskCache(String bookId, List<String> vocabIds,
+    protected void storeToFile(String bookId, List<String> vocabIds,
             GetOriginalExamplesData data) {
         Map<String, OriginalExampleWrapper> map = mapExamplesByVocabId(vocabIds, data);
         Map<String, OriginalExampleWrapper> mapWithKey = new HashMap<>();
         for (Map.Entry<String, OriginalExampleWrapper> entry : map.entrySet()) {
-            // Book-prefixed keys match the ones loadFromDiskCache collects, so the same word is
+            // Book-prefixed keys match the ones createFileSource collects, so the same word is
             // cached separately for each book.
             String withHyphen = HyphenUtil.joinWithHyphen(bookId, entry.getKey());
             mapWithKey.put(withHyphen, entry.getValue());
@@ -137,14 +137,14 @@ public class OriginalExampleLoader extends
     }
 
     @Override
-    protected void writeToMemoryCache(String bookId, List<String> vocabIds,
+    protected void storeToMemory(String bookId, List<String> vocabIds,
             GetOriginalExamplesData data) {
-        WordDataCache.adminWordCache().putOriginalExamples(bookId,
+        WordDataCache.getInstance().putOriginalExamples(bookId,
                 mapExamplesByVocabId(vocabIds, data));
     }
 
     @Override
-    protected Observable<CacheFileMap> loadFromDiskCache(String bookId, List<String> vocabIds) {
+    protected Observable<CacheFileMap> createFileSource(String bookId, List<String> vocabIds) {
         return Observable.just("")
                 .flatMap(new Func1<String, Observable<CacheFileMap>>() {
                     @Override
@@ -158,7 +158,7 @@ public class OriginalExampleLoader extends
     }
 
     @Override
-    protected Observable<GetOriginalExamplesData> fetchFromNetwork(String bookId,
+    protected Observable<GetOriginalExamplesData> fetchRemote(String bookId,
             List<String> vocabIds, boolean isRetry) {
         // Ids are passed as an array, not joined into one string as in the other loaders.
         return VocabRepository
@@ -168,18 +168,18 @@ public class OriginalExampleLoader extends
     }
 
     @Override
-    public Map<String, OriginalExampleWrapper> getFromMemoryCache(String bookId,
+    public Map<String, OriginalExampleWrapper> getCached(String bookId,
             List<String> vocabIds) {
-        return WordDataCache.adminWordCache().getOriginalExamples(bookId, vocabIds);
+        return WordDataCache.getInstance().getOriginalExamples(bookId, vocabIds);
     }
 
     @Override
-    protected int getBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected boolean isNetworkFirst() {
+    protected boolean isCore() {
         return false;
     }
 }

@@ -47,14 +47,14 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
 
     /**
      * Shared by every caller through getInstance, so the dictId field below holds whatever the
-     * latest fetchData call stored.
+     * latest fetchRemote call stored.
      */
     private static PastExamExampleLoader sInstance;
     private final Gson gson;
     private AudioProvider audioProvider;
     private boolean cacheEnabled;
     /**
-     * Raw, unresolved dictionary id from the latest fetchData call. fetchPerWord reads it to
+     * Raw, unresolved dictionary id from the latest fetchRemote call. fetchPerWord reads it to
      * choose endpoints, so it must be set before that call.
      */
     private String dictId;
@@ -72,7 +72,7 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
     // 按 vocabId 分组，没有数据的单词用空对象占位
     private Map<String, VocabApi.VocabExtExampleData> groupByVocabId(List<String> vocabIds, VocabApi.GetExtExampleData data) {
         // Every requested vocabId gets an entry. When nothing matches, the entry is a fresh object
-        // whose vocabId is null; isEmptyData treats that as empty, so parseResponse leaves it out
+        // whose vocabId is null; isEmptyData treats that as empty, so readFromFile leaves it out
         // when it is read back. If the response holds the same vocabId twice, the last one wins.
         Map<String, VocabApi.VocabExtExampleData> groupedData = new HashMap<>();
         for (String vocabId : vocabIds) {
@@ -109,12 +109,12 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
     }
 
     @Override
-    protected boolean shouldPreload() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getMaxBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
@@ -151,7 +151,7 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
      * than empty.
      */
     @Override
-    protected VocabApi.GetExtExampleData parseResponse(CacheStore.CacheFileMap cacheFileMap) {
+    protected VocabApi.GetExtExampleData readFromFile(CacheStore.CacheFileMap cacheFileMap) {
         final VocabApi.GetExtExampleData extExampleData = new VocabApi.GetExtExampleData();
         extExampleData.objects = new ArrayList<>();
         final Type type = new TypeToken<VocabApi.VocabExtExampleData>() {
@@ -177,8 +177,8 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
     }
 
     @Override
-    protected void saveToDisk(String dictId, List<String> vocabIds, VocabApi.GetExtExampleData fetchedData) {
-        // Disk keys combine the resolved dictionary id with each vocabId. openCache builds its
+    protected void storeToFile(String dictId, List<String> vocabIds, VocabApi.GetExtExampleData fetchedData) {
+        // Disk keys combine the resolved dictionary id with each vocabId. createFileSource builds its
         // keys from the same resolved id, so both must resolve the same way or cached files are
         // never found.
         String contentDictId = resolveDict(dictId);
@@ -191,19 +191,19 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> vocabIds, VocabApi.GetExtExampleData fetchedData) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, VocabApi.GetExtExampleData fetchedData) {
         String contentDictId = resolveDict(dictId);
         Map<String, VocabApi.VocabExtExampleData> groupedData = groupByVocabId(vocabIds, fetchedData);
         WordDataCache.getInstance().putExtExamples(contentDictId, groupedData);
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> openCache(final String dictId, final List<String> vocabIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> vocabIds) {
         final String contentDictId = resolveDict(dictId);
         // Going through flatMap delays the file scan until subscription instead of running it when
-        // openCache is called.
+        // createFileSource is called.
         return Observable.just("")
-                .flatMap(new functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
+                .flatMap(new rx.functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
                     @Override
                     public Observable<CacheStore.CacheFileMap> call(String s) {
                         return Observable.just(
@@ -214,7 +214,7 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
     }
 
     @Override
-    protected Observable<VocabApi.GetExtExampleData> fetchData(String dictId, List<String> vocabIds,
+    protected Observable<VocabApi.GetExtExampleData> fetchRemote(String dictId, List<String> vocabIds,
                                                boolean isPreload) {
         // The raw id is stored before resolving. The primary and special checks compare the
         // unresolved id, while the requests use the resolved one.
@@ -241,7 +241,7 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
         ExampleRepository repository = ExampleRepository.getInstance(context);
         for (String vocabId : vocabIds) {
             Observable<BaseApi.EncryptedData> osv;
-            // The primary id is in the special set but never reaches this point, because fetchData
+            // The primary id is in the special set but never reaches this point, because fetchRemote
             // sends it to fetchFromServer.
             if (isSpecialDict(this.dictId)) {
                 if (addHighlight) {
@@ -312,8 +312,8 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
     }
 
     @Override
-    public Map<String, VocabApi.VocabExtExampleData> queryCached(String dictId, List<String> vocabIds) {
-        // Reads memory only. The id is resolved the same way as in saveToMemory, so the lookup
+    public Map<String, VocabApi.VocabExtExampleData> getCached(String dictId, List<String> vocabIds) {
+        // Reads memory only. The id is resolved the same way as in storeToMemory, so the lookup
         // uses the same key.
         dictId = resolveDict(dictId);
         return WordDataCache.getInstance().getExtExamples(dictId, vocabIds);

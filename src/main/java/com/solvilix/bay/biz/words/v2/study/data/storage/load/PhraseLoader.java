@@ -6,7 +6,7 @@ import abtest4.GywzcAbTest;
 
 import app.filecache.CachePaths;
 import app.filecache.CacheStore;
-import idlist.IdListUtil;
+import ids.IdsJoiner;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
@@ -65,12 +65,12 @@ public class PhraseLoader extends BaseLoader<PhraseApi.UserPhraseWords, PhraseAp
     }
 
     @Override
-    protected boolean shouldPreload() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getMaxBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
@@ -82,7 +82,7 @@ public class PhraseLoader extends BaseLoader<PhraseApi.UserPhraseWords, PhraseAp
      * Entries that parse to null or have no vocabularyId are not added.
      */
     @Override
-    protected PhraseApi.UserPhraseWords parseResponse(CacheStore.CacheFileMap cacheFileMap) {
+    protected PhraseApi.UserPhraseWords readFromFile(CacheStore.CacheFileMap cacheFileMap) {
         final PhraseApi.UserPhraseWords userPhraseWords = new PhraseApi.UserPhraseWords();
         userPhraseWords.objects = new ArrayList<>();
         cacheFileMap.readMatching(new CacheStore.EntryConsumer() {
@@ -106,11 +106,11 @@ public class PhraseLoader extends BaseLoader<PhraseApi.UserPhraseWords, PhraseAp
     }
 
     @Override
-    protected void saveToDisk(String dictId, List<String> vocabIds, PhraseApi.UserPhraseWords fetchedData) {
+    protected void storeToFile(String dictId, List<String> vocabIds, PhraseApi.UserPhraseWords fetchedData) {
         Map<String, PhraseApi.UserPhraseWord> groupedData = groupByVocabId(vocabIds, fetchedData);
         Map<String, PhraseApi.UserPhraseWord> prefixedData = new HashMap<>();
         for (Map.Entry<String, PhraseApi.UserPhraseWord> vocabData : groupedData.entrySet()) {
-            // The key uses dictId as given, without resolving. openCache must build its keys from
+            // The key uses dictId as given, without resolving. createFileSource must build its keys from
             // the same dictId, or cached files are never found.
             prefixedData.put(HyphenUtil.joinWithHyphen(dictId, vocabData.getKey()), vocabData.getValue());
         }
@@ -118,15 +118,15 @@ public class PhraseLoader extends BaseLoader<PhraseApi.UserPhraseWords, PhraseAp
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> vocabIds, PhraseApi.UserPhraseWords fetchedData) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, PhraseApi.UserPhraseWords fetchedData) {
         Map<String, PhraseApi.UserPhraseWord> groupedData = groupByVocabId(vocabIds, fetchedData);
         WordDataCache.getInstance().putPhraseWords(dictId, groupedData);
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> openCache(final String dictId, final List<String> vocabIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> vocabIds) {
         return Observable.just("")
-                .flatMap(new functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
+                .flatMap(new rx.functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
                     @Override
                     public Observable<CacheStore.CacheFileMap> call(String s) {
                         return Observable.just(
@@ -137,10 +137,10 @@ public class PhraseLoader extends BaseLoader<PhraseApi.UserPhraseWords, PhraseAp
     }
 
     @Override
-    protected Observable<PhraseApi.UserPhraseWords> fetchData(final String dictId, final List<String> vocabIds,
+    protected Observable<PhraseApi.UserPhraseWords> fetchRemote(final String dictId, final List<String> vocabIds,
                                                boolean isPreload) {
         // All vocabIds in the batch go into one request as a single joined id list.
-        final String idlist = IdListUtil.join(vocabIds);
+        final String idlist = IdsJoiner.joinList(vocabIds);
         Observable<PhraseApi.UserPhraseWords> fetchObservable;
         // When the test flag is on and this is not a preload, the CDN is tried first, and any CDN
         // error falls back to the direct request. If that also fails, or on the plain path, the
@@ -156,7 +156,7 @@ public class PhraseLoader extends BaseLoader<PhraseApi.UserPhraseWords, PhraseAp
     }
 
     @Override
-    public Map<String, PhraseApi.UserPhraseWord> queryCached(String dictId, List<String> vocabIds) {
+    public Map<String, PhraseApi.UserPhraseWord> getCached(String dictId, List<String> vocabIds) {
         // Reads memory only, keyed by the unresolved dictId.
         return WordDataCache.getInstance().getPhraseWords(dictId, vocabIds);
     }

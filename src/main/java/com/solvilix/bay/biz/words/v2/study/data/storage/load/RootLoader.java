@@ -6,7 +6,7 @@ import abtest4.GywzcAbTest;
 
 import app.filecache.CachePaths;
 import app.filecache.CacheStore;
-import idlist.IdListUtil;
+import ids.IdsJoiner;
 import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 
@@ -130,7 +130,7 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
                 }
             }
         }
-        return IdListUtil.join(vocabIds);
+        return IdsJoiner.joinList(new java.util.ArrayList<>(vocabIds));
     }
 
     public static synchronized RootLoader getInstance(Context context) {
@@ -141,12 +141,12 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
     }
 
     @Override
-    protected boolean shouldPreload() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getMaxBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
@@ -158,7 +158,7 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
      * Entries that parse to null or have no vocabularyId are not added.
      */
     @Override
-    protected List<RootApi.SingleRootData> parseResponse(CacheStore.CacheFileMap cacheFileMap) {
+    protected List<RootApi.SingleRootData> readFromFile(CacheStore.CacheFileMap cacheFileMap) {
         final List<RootApi.SingleRootData> roots = new ArrayList<>();
         cacheFileMap.readMatching(new CacheStore.EntryConsumer() {
 
@@ -181,26 +181,26 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
     }
 
     @Override
-    protected void saveToDisk(String dictId, List<String> vocabIds, List<RootApi.SingleRootData> fetchedData) {
+    protected void storeToFile(String dictId, List<String> vocabIds, List<RootApi.SingleRootData> fetchedData) {
         Map<String, RootApi.SingleRootData> groupedData = groupByVocabId(vocabIds, fetchedData);
         Map<String, RootApi.SingleRootData> prefixedData = new HashMap<>();
         for (Map.Entry<String, RootApi.SingleRootData> vocabData : groupedData.entrySet()) {
-            // The key uses dictId as given, matching the prefix that openCache builds.
+            // The key uses dictId as given, matching the prefix that createFileSource builds.
             prefixedData.put(HyphenUtil.joinWithHyphen(dictId, vocabData.getKey()), vocabData.getValue());
         }
         CacheStore.saveEntries(CachePaths.getNewRootPath(context), prefixedData, true);
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> vocabIds, List<RootApi.SingleRootData> fetchedData) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, List<RootApi.SingleRootData> fetchedData) {
         Map<String, RootApi.SingleRootData> groupedData = groupByVocabId(vocabIds, fetchedData);
         WordDataCache.getInstance().putRoots(dictId, groupedData);
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> openCache(final String dictId, final List<String> vocabIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> vocabIds) {
         return Observable.just("")
-                .flatMap(new functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
+                .flatMap(new rx.functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
                     @Override
                     public Observable<CacheStore.CacheFileMap> call(String s) {
                         return Observable.just(
@@ -211,7 +211,7 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
     }
 
     @Override
-    protected Observable<List<RootApi.SingleRootData>> fetchData(String dictId, final List<String> vocabIds,
+    protected Observable<List<RootApi.SingleRootData>> fetchRemote(String dictId, final List<String> vocabIds,
                                                  boolean isPreload) {
         Observable<List<RootApi.SingleRootData>> osv;
         // CDN path only. After the roots arrive, a second request fetches personal tags for their
@@ -219,7 +219,7 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
         // CDN roots are never returned without their tags.
         if (cacheEnabled && !isPreload) {
             osv = RootApiClient.getInstance(context).getSingleRootsFromCdn(vocabIds)
-                    .flatMap(new functions.Func1<List<RootApi.SingleRootData>, Observable<List<RootApi.SingleRootData>>>() {
+                    .flatMap(new rx.functions.Func1<List<RootApi.SingleRootData>, Observable<List<RootApi.SingleRootData>>>() {
                         @Override
                         public Observable<List<RootApi.SingleRootData>> call(final List<RootApi.SingleRootData> rootDataList) {
                             String idlist = collectVocabIds(rootDataList);
@@ -228,7 +228,7 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
                                 return Observable.just(rootDataList);
                             }
                             return RootApiClient.getInstance(context).getSingleRootsPersonalTag(idlist)
-                                    .map(new functions.Func1<RootApi.PersonalTagData, List<RootApi.SingleRootData>>() {
+                                    .map(new rx.functions.Func1<RootApi.PersonalTagData, List<RootApi.SingleRootData>>() {
                                         @Override
                                         public List<RootApi.SingleRootData> call(RootApi.PersonalTagData personalTagData) {
                                             // Changes the CDN result objects in place.
@@ -248,7 +248,7 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
     }
 
     @Override
-    public Map<String, RootApi.SingleRootData> queryCached(String dictId, List<String> vocabIds) {
+    public Map<String, RootApi.SingleRootData> getCached(String dictId, List<String> vocabIds) {
         return WordDataCache.getInstance().getRoots(dictId, vocabIds);
     }
 }

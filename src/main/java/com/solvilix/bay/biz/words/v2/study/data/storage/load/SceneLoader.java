@@ -18,7 +18,7 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Keeps data in memory only. saveToDisk writes nothing, and parseResponse ignores the cache files
+ * Keeps data in memory only. storeToFile writes nothing, and readFromFile ignores the cache files
  * and returns an empty wrapper.
  */
 public class SceneLoader extends BaseLoader<VocabApi.WordLogAggsWrapper, VocabApi.WordLogAggs> {
@@ -54,17 +54,17 @@ public class SceneLoader extends BaseLoader<VocabApi.WordLogAggsWrapper, VocabAp
     }
 
     @Override
-    protected boolean shouldPreload() {
+    protected boolean isCore() {
         return false;
     }
 
     @Override
-    protected int getMaxBatchSize() {
+    protected int batchSize() {
         return 10;
     }
 
     @Override
-    protected VocabApi.WordLogAggsWrapper parseResponse(CacheStore.CacheFileMap cacheFileMap) {
+    protected VocabApi.WordLogAggsWrapper readFromFile(CacheStore.CacheFileMap cacheFileMap) {
         return new VocabApi.WordLogAggsWrapper();
     }
 
@@ -74,20 +74,20 @@ public class SceneLoader extends BaseLoader<VocabApi.WordLogAggsWrapper, VocabAp
     }
 
     @Override
-    protected void saveToDisk(String dictId, List<String> vocabIds, VocabApi.WordLogAggsWrapper wrapper) {
+    protected void storeToFile(String dictId, List<String> vocabIds, VocabApi.WordLogAggsWrapper wrapper) {
 
     }
 
     @Override
-    protected void saveToMemory(String dictId, List<String> vocabIds, VocabApi.WordLogAggsWrapper wrapper) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, VocabApi.WordLogAggsWrapper wrapper) {
         Map<String, VocabApi.WordLogAggs> groupedData = groupByVocabId(vocabIds, wrapper);
         WordDataCache.getInstance().putWordLogAggs(dictId, groupedData);
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> openCache(final String dictId, final List<String> vocabIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> vocabIds) {
         return Observable.just("")
-                .flatMap(new functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
+                .flatMap(new rx.functions.Func1<String, Observable<CacheStore.CacheFileMap>>() {
                     @Override
                     public Observable<CacheStore.CacheFileMap> call(String s) {
                         return Observable.just(
@@ -98,16 +98,16 @@ public class SceneLoader extends BaseLoader<VocabApi.WordLogAggsWrapper, VocabAp
     }
 
     @Override
-    protected Observable<VocabApi.WordLogAggsWrapper> fetchData(String dictId, List<String> vocabIds,
+    protected Observable<VocabApi.WordLogAggsWrapper> fetchRemote(String dictId, List<String> vocabIds,
                                                  boolean isPreload) {
-        // The request uses only vocabIds and ignores dictId and isPreload, yet saveToMemory stores
+        // The request uses only vocabIds and ignores dictId and isPreload, yet storeToMemory stores
         // the results under dictId. Any error becomes NonCoreResGetFromNetException.
         return VocabRepository.getInstance(context).getWordLogAggs(vocabIds).onErrorResumeNext(Observable.error(
                 new NonCoreResGetFromNetException()));
     }
 
     @Override
-    public Map<String, VocabApi.WordLogAggs> queryCached(String dictId, List<String> vocabIds) {
+    public Map<String, VocabApi.WordLogAggs> getCached(String dictId, List<String> vocabIds) {
         return WordDataCache.getInstance().getWordLogAggs(dictId, vocabIds);
     }
 }

@@ -67,6 +67,14 @@ public abstract class AbsSpellView extends FrameLayout implements Activatable {
     }
 
     /**
+     * Called when the screen that holds the view is destroyed: stops what the view plays, as
+     * leaving it inactive does.
+     */
+    public void release() {
+        onInactive();
+    }
+
+    /**
      * Reports spelling progress through onProgress(count) and the end of spelling through
      * onComplete; registered via setOnSpellResultCallback.
      */

@@ -70,7 +70,7 @@ class SpellWordPadView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AbsSpellView(context, attrs, defStyleAttr) {
 
-    private var resultCallback: AbsSpellView.SpellResultCallback? = null
+    private var resultCallback: AbsSpellView.OnSpellResultCallback? = null
     private var audioSource: AudioSource? = null
     private lateinit var mVocabData: VocabApi.VocabData
     private val spellSenseAdapter by lazy { SenseAdapter(context) }
@@ -361,7 +361,7 @@ class SpellWordPadView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun setOnSpellResultCallback(callback: AbsSpellView.SpellResultCallback?) {
+    override fun setOnSpellResultCallback(callback: AbsSpellView.OnSpellResultCallback?) {
         resultCallback = callback
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import util.common.LazyViewManager;
@@ -33,7 +33,7 @@ public class RootEnableViewStubHolder extends LazyViewManager.LazyView {
         // reapplies them if the font-size setting changes later.
         StudyContentFontSizeController.applyTextSizeLevel(itemView.getContext(), tvRootNote, 2);
         StudyContentFontSizeController.scaleTextView(itemView.getContext(), tvTabRoot);
-        FontManager.INSTANCE.bindTextViewByName(itemView.getContext(), tvRootNote, "SourceHanSerifCN-Regular");
-        FontManager.INSTANCE.bindTextViewByName(itemView.getContext(), tvTabRoot, "SourceHanSerifCN-Bold");
+        FontStyleUtil.INSTANCE.bindTextViewByName(itemView.getContext(), tvRootNote, "SourceHanSerifCN-Regular");
+        FontStyleUtil.INSTANCE.bindTextViewByName(itemView.getContext(), tvTabRoot, "SourceHanSerifCN-Bold");
     }
 }

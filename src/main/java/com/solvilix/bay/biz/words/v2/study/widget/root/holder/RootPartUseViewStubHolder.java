@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import util.common.LazyViewManager;
@@ -37,7 +37,7 @@ public class RootPartUseViewStubHolder extends LazyViewManager.LazyView {
         StudyContentFontSizeController.scaleImageView(itemView.getContext(), ivTabRoot);
         // The note and the description share the regular serif face. This holder has no bold tab
         // text to bind.
-        FontManager.INSTANCE.bindTextViewByName(itemView.getContext(), tvRootNote, "SourceHanSerifCN-Regular");
-        FontManager.INSTANCE.bindTextViewByName(itemView.getContext(), tvDesc, "SourceHanSerifCN-Regular");
+        FontStyleUtil.INSTANCE.bindTextViewByName(itemView.getContext(), tvRootNote, "SourceHanSerifCN-Regular");
+        FontStyleUtil.INSTANCE.bindTextViewByName(itemView.getContext(), tvDesc, "SourceHanSerifCN-Regular");
     }
 }
