@@ -37,7 +37,7 @@ import com.solvilix.tp.base.ktx.subscribeWithError
 import com.solvilix.tp.broadcast.common.api.model.BroadcastItem
 import com.solvilix.tp.broadcast.detail.components.chatroom.ComponentChatRoom
 import com.solvilix.tp.broadcast.detail.components.streaming.ComponentStreamingPlayer
-import com.solvilix.tp.broadcast.home.components.BroadcastStatus
+import com.solvilix.biz.broadcast.home.components.BroadcastStatus
 import com.solvilix.tp.broadcast.home.components.dialog.BindPhoneWarningDialog
 import com.solvilix.tp.databinding.TpActivityBroadcastDetailBinding
 import dialog.DialogFactory

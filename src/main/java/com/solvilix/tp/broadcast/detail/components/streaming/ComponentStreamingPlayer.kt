@@ -14,7 +14,7 @@ import com.solvilix.tp.base.ktx.loadCovers
 import com.solvilix.tp.base.ktx.loadCoversWithOptions
 import com.solvilix.tp.base.ktx.setVisible
 import com.solvilix.tp.base.ktx.spToPx
-import com.solvilix.tp.broadcast.home.components.BroadcastStatus
+import com.solvilix.biz.broadcast.home.components.BroadcastStatus
 import com.solvilix.tp.broadcast.sdk.streaming.delegate.BroadcastType
 import com.solvilix.tp.broadcast.sdk.streaming.delegate.RenderMode
 import com.solvilix.tp.broadcast.sdk.streaming.delegate.ScreenMode
