@@ -54,6 +54,15 @@ open class WgActivity : BizActivity() {
         }
     }
 
+    /**
+     * Covers the screen's content with the night filter when [night] is true, and removes it
+     * otherwise.
+     */
+    fun applyNightTheme(night: Boolean) {
+        val content = (window.decorView.rootView as ViewGroup).getChildAt(0)
+        if (night) NightThemeCover.cover(content) else NightThemeCover.uncover(content)
+    }
+
     protected override fun initNightMode() {
         ThemeUtils.initNightMode()
     }
@@ -88,6 +97,11 @@ open class WgActivity : BizActivity() {
 
     /** Lets content draw behind transparent bars, with icons for a dark or light screen. */
     fun setupWindow(dark: Boolean) {
+        setImmersive(dark)
+    }
+
+    /** Immersive bars with icons for the dark or light background that a screen sets next. */
+    fun applyTheme(dark: Boolean) {
         setImmersive(dark)
     }
 
