@@ -1,13 +1,17 @@
 package com.solvilix.kaoyan;
 
 import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,10 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Runs one screen of the app from the command line (not a test: skipped unless -Drun is given):
  *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
- *       [-Ddata=uri] [-Dtaps=idEntryName|shown text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
+ *       [-Ddata=uri] [-Dtaps=idEntryName|shown text|idEntryName=typed text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
- * manifest's launcher activity. After the start and after each tap (the main looper idled) it writes the screen
- * as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
+ * manifest's launcher activity. A tap clicks a view, or with "=" types the text into a field. After the start and
+ * after each tap (the main looper idled, the app's HTTP calls ended, and the activities that the screen started
+ * followed) it writes the screen as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
  * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
  * (StandInBackend); -Dserver=off leaves it out. The paths that it did not serve are listed at the end.
  */
@@ -71,19 +76,45 @@ public class ActivityRunner {
         if (!data.isEmpty()) intent.setData(Uri.parse(data));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         settle();
-        Activity activity = controller.get();
+        controller = follow(controller);
         String base = cls.getSimpleName();
-        write(activity, base + "-0", name);
+        write(controller.get(), base + "-0", name);
         int step = 0;
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.trim().isEmpty()) continue;
-            View target = find(activity.getWindow().getDecorView(), tap.trim());
-            if (target == null) throw new AssertionError("no view with id entry name or text \"" + tap.trim() + "\"");
-            target.performClick();
+            int eq = tap.indexOf('=');
+            String key = (eq > 0 ? tap.substring(0, eq) : tap).trim();
+            View target = find(controller.get().getWindow().getDecorView(), key);
+            if (target == null) throw new AssertionError("no view with id entry name or text \"" + key + "\"");
+            if (eq > 0) {
+                ((TextView) target).setText(tap.substring(eq + 1));
+            } else {
+                target.performClick();
+            }
             settle();
-            write(activity, base + "-" + (++step), name);
+            controller = follow(controller);
+            write(controller.get(), base + "-" + (++step), name);
         }
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The screen that the app has gone on to: each activity of this app that the current one started is set up in
+     * turn (at most 5 in a row), as the system would.
+     */
+    private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller)
+            throws Exception {
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            ComponentName target = next == null ? null : next.resolveActivity(controller.get().getPackageManager());
+            if (target == null) return controller;
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.getClassName());
+            System.out.println("the app went on to " + target.getClassName());
+            controller = Robolectric.buildActivity(cls, next).setup();
+            settle();
+        }
+        return controller;
     }
 
     /**
@@ -92,14 +123,23 @@ public class ActivityRunner {
      */
     private static void settle() throws InterruptedException {
         Dispatcher calls = SBClient.getInstanceV3(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10_000;
+        long clockEnd = SystemClock.uptimeMillis() + 5_000;
         int rounds = 0;
-        do {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        } while ((++rounds < 4 || calls.runningCallsCount() + calls.queuedCallsCount() > 0)
-                && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+        while (System.currentTimeMillis() < end) {
+            main.idle();
+            if (++rounds < 4 || calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                Thread.sleep(50);
+                continue;
+            }
+            // Tasks that the screen posted for later (a splash's wait, a timeout) run as their time comes, for at
+            // most 5 s of the looper's clock.
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > clockEnd) break;
+            main.runToNextTask();
+        }
+        main.idle();
     }
 
     /** The activity that the manifest marks MAIN/LAUNCHER. */
