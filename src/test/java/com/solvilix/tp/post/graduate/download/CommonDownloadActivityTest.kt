@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
-import com.sun.net.httpserver.HttpServer
+import com.solvilix.tp.base.media.FullscreenVideoActivity
+import com.solvilix.tp.base.download.RangeFileServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,28 +18,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class CommonDownloadActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val body = ByteArray(48 * 1024) { (it % 253).toByte() }
-    private lateinit var server: HttpServer
+    private val server = RangeFileServer(body)
 
     @Before
-    fun serve() {
-        AndroidAppHolder.init(context)
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/lesson.mp4") { exchange ->
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-    }
+    fun hold() = AndroidAppHolder.init(context)
+
+    /** Aria checks the free space first; the test host's file system reports none unless told. */
+    @Before
+    fun space() = ShadowStatFs.registerStats("/", 4096, 4096, 4096)
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.close()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -47,7 +45,7 @@ class CommonDownloadActivityTest {
 
     @Test
     fun courseOpenedWithAUrlIsDownloadedAndListedAsDone() {
-        val intent = CommonDownloadActivity.createIntent(context, "http://127.0.0.1:${server.address.port}/lesson.mp4", "第三讲", "v3", 7)
+        val intent = CommonDownloadActivity.createIntent(context, "http://127.0.0.1:${server.port}/lesson.mp4", "第三讲", "v3", 7)
         val activity = Robolectric.buildActivity(CommonDownloadActivity::class.java, intent).setup().get()
 
         val file = File(File(context.getExternalFilesDir(DownloadPaths.dir(context, 7)), DownloadPaths.fileName(context, 7)), "第三讲")
@@ -60,5 +58,12 @@ class CommonDownloadActivityTest {
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("已下载", "第三讲")))
         assertEquals(body.size.toLong(), file.length())
+
+        // A finished course opens in the full-screen player.
+        val list = activity.findViewById<RecyclerView>(com.solvilix.kaoyan.R.id.widget_download_layout_rv)
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FullscreenVideoActivity::class.java.name, next.component!!.className)
+        assertEquals(file.path, next.getStringExtra("key_file_path"))
     }
 }
