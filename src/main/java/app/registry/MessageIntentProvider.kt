@@ -16,7 +16,9 @@ class MessageIntentProvider : MessageService {
     private var categoryFlag: Boolean = true
 
     override fun categoryIntent(context: Context, from: String): Intent {
-        return Intent(context, MessageCenterActivity::class.java).putExtra("INTENT_KEY_FROM", from)
+        return Intent(context, MessageCenterActivity::class.java)
+            .putExtra("INTENT_KEY_FROM", from)
+            .putExtra("INTENT_KEY_CATEGORY_FLAG", categoryFlag)
     }
 
     override fun settingsIntent(context: Context): Intent {

@@ -1,5 +1,6 @@
 package com.solvilix.biz.wg.base.appcomponents.activity
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -14,6 +15,7 @@ import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.nightmode.renderer.NightThemeCover
 import com.solvilix.kaoyan.R
+import navigation.IntentFactory
 
 open class WgActivity : BizActivity() {
 
@@ -25,6 +27,14 @@ open class WgActivity : BizActivity() {
      * 需夜间模式改造才可打开。
      */
     open fun shouldApplyNightTheme() = false
+
+    /**
+     * Goes back to the main screen with the given extras, closing the screens above it.
+     */
+    fun home(extras: Bundle) {
+        startActivity(IntentFactory.createMainIntent(this).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finish()
+    }
 
     private var nightThemeApplied = false
     /**
@@ -42,6 +52,15 @@ open class WgActivity : BizActivity() {
             val root = window.decorView.rootView as ViewGroup
             NightThemeCover.uncover(root.getChildAt(0))
         }
+    }
+
+    /**
+     * Covers the screen's content with the night filter when [night] is true, and removes it
+     * otherwise.
+     */
+    fun applyNightTheme(night: Boolean) {
+        val content = (window.decorView.rootView as ViewGroup).getChildAt(0)
+        if (night) NightThemeCover.cover(content) else NightThemeCover.uncover(content)
     }
 
     protected override fun initNightMode() {
@@ -78,6 +97,11 @@ open class WgActivity : BizActivity() {
 
     /** Lets content draw behind transparent bars, with icons for a dark or light screen. */
     fun setupWindow(dark: Boolean) {
+        setImmersive(dark)
+    }
+
+    /** Immersive bars with icons for the dark or light background that a screen sets next. */
+    fun applyTheme(dark: Boolean) {
         setImmersive(dark)
     }
 
