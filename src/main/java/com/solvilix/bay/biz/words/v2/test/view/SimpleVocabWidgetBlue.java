@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper;
 import com.solvilix.biz.common.constant.AudioType;
-import com.solvilix.biz.common.utils.AudioTypeUtils;
+import com.solvilix.biz.common.utils.BdcSettingUtils;
 import com.solvilix.biz.common.utils.FontUtils;
 
 import app.audio3.AudioSource;
@@ -208,7 +208,7 @@ public class SimpleVocabWidgetBlue extends FrameLayout implements Activatable, W
 
       wordText.setTextColor(getResources().getColor(WgColorRes.biz_wg_color_333333));
 
-      AudioType audioType = AudioTypeUtils.getAudioType(getContext());
+      AudioType audioType = BdcSettingUtils.getAudioType(getContext());
       // Any audio type other than US falls back to the UK IPA.
       if(audioType == AudioType.US) {
         setIpa(vocabData.sound.ipaUs);
