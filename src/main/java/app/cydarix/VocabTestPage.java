@@ -74,7 +74,7 @@ public abstract class VocabTestPage extends BaseSummaryPresenter {
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.q(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             });
         }
@@ -85,7 +85,7 @@ public abstract class VocabTestPage extends BaseSummaryPresenter {
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.q(View.FOCUS_UP);
+                    scrollView.fullScroll(View.FOCUS_UP);
                 }
             });
         }

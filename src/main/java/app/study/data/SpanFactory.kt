@@ -1,3 +1,5 @@
+@file:JvmName("SpanFactory")
+
 package app.study.data
 
 import android.graphics.Typeface

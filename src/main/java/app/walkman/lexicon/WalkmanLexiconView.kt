@@ -16,7 +16,6 @@ import com.solvilix.biz.common.utils.FontUtils
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import learn.ItemData
-import resources.DrawableResources
 import walkman.PageWalkmanParams
 import walkman.WalkmanCallbacks
 
@@ -102,7 +101,7 @@ class WalkmanLexiconView : WalkmanCallbacks {
             binding.ivExample.visibility = View.VISIBLE
             binding.tvExampleSource.visibility = View.VISIBLE
             binding.tvExampleCn.text = itemData.exampleCn
-            binding.tvExampleEn.text = highlightVocab(context, itemData.example)
+            binding.tvExampleEn.text = context.highlightVocab(itemData.example)
             binding.tvExampleSource.text = "来源：${itemData.exampleSource}"
         } else {
             binding.tvExampleCn.visibility = View.GONE
@@ -155,7 +154,7 @@ class WalkmanLexiconView : WalkmanCallbacks {
      */
     override fun showFloatingWindow(context: Context, isPlaying: Boolean) {
         binding.ivPlayer.setImageDrawable(
-            DrawableResources.getDrawable(
+            ContextCompat.getDrawable(
                 context,
                 if (isPlaying) R.drawable.biz_words_icon_player_playing_v3 else R.drawable.biz_words_icon_player_stopping_v3
             )
@@ -214,9 +213,9 @@ class WalkmanLexiconView : WalkmanCallbacks {
         // first entry of the triple is the page background, the second the tip wrapper and the
         // third the content card.
         val backgroundRes: Int = if (darkMode) {
-            colors.darkColors[sceneType].first
+            colors.getDarkColors()[sceneType].first
         } else {
-            colors.lightColors[sceneType].first
+            colors.getLightColors()[sceneType].first
         }
         // The load is asynchronous, so the background appears only after Glide delivers the
         // drawable.
@@ -236,23 +235,23 @@ class WalkmanLexiconView : WalkmanCallbacks {
         if (darkMode) {
             binding.llTipWrapper.background = (
                     ContextCompat.getDrawable(
-                        context, colors.darkColors[sceneType].second
+                        context, colors.getDarkColors()[sceneType].second
                     )
                     )
             binding.contentContainer.background = (
                     ContextCompat.getDrawable(
-                        context, colors.darkColors[sceneType].third
+                        context, colors.getDarkColors()[sceneType].third
                     )
                     )
         } else {
             binding.llTipWrapper.background = (
                     ContextCompat.getDrawable(
-                        context, colors.lightColors[sceneType].second
+                        context, colors.getLightColors()[sceneType].second
                     )
                     )
             binding.contentContainer.background = (
                     ContextCompat.getDrawable(
-                        context, colors.lightColors[sceneType].third
+                        context, colors.getLightColors()[sceneType].third
                     )
                     )
         }

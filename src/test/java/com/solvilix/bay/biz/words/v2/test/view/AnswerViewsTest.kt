@@ -32,13 +32,14 @@ class AnswerViewsTest {
     private fun tap(view: View, row: Int) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setContentView(view, ViewGroup.LayoutParams(1080, 1920))
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
         val list = (view as ViewGroup).getChildAt(0) as RecyclerView
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        for (position in listOf(row, 0)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
     }
 
     private fun rows() = mutableListOf("a", "b", "c", "d").map { Pair<String, VocabApi.VocabData?>(it, null) }.toMutableList()

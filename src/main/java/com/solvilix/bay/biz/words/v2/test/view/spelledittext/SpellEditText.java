@@ -25,7 +25,7 @@ import com.google.common.collect.ObjectArrays;
 import java.util.ArrayList;
 import java.util.List;
 
-import keyboard.KeyboardHelper;
+import com.solvilix.biz.common.utils.KeyboardUtils;
 import logging.Logger;
 import app.res.WgColorRes;
 import app.resources.ColorRes2;
@@ -443,7 +443,7 @@ public class SpellEditText extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         if (isEnabled()) {
             // Any touch on an enabled view brings up the soft keyboard before normal handling.
-            KeyboardHelper.showSoftInput(this);
+            KeyboardUtils.showSoftInput(this);
         }
         return super.onTouchEvent(event);
     }
