@@ -274,7 +274,7 @@ public class WordInfoPanel implements View.OnClickListener {
 					for (Interpretation.Content content : contents){
 						// An interpretation is added once for each Chinese content it has, so one
 						// with two Chinese contents is counted twice in the limits below.
-						if (content.b() == Interpretation.Content.Language.CN && !TextUtils.isEmpty(content.a())){
+						if (content.getLanguage() == Interpretation.Content.Language.CN && !TextUtils.isEmpty(content.getText())){
 							chinese.add(definitions.get(i));
 						}
 					}
@@ -337,7 +337,7 @@ public class WordInfoPanel implements View.OnClickListener {
 				continue;
 			}
 			Interpretation.Content content = contents.get(0);
-			if (content.b() == Interpretation.Content.Language.CN) {
+			if (content.getLanguage() == Interpretation.Content.Language.CN) {
 				filtered.remove(anchor);
 				cnLanguageCount++;
 			}
