@@ -65,7 +65,7 @@ public class VocabSizeTestPresenter {
                 if (ErrorChecker.isNetworkError(err)) {
                     view.showNetworkError();
                 } else {
-                    view.showApiError(ErrorChecker.getMessage(err));
+                    view.showApiError(ErrorChecker.getErrorCode(err));
                 }
             } else {
                 ErrorMessages.showErrorToast(context, err);

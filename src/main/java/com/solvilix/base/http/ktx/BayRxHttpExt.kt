@@ -10,7 +10,7 @@ import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 
 /**
  * Emissions stop when the activity reaches DESTROY.

@@ -12,7 +12,7 @@ object LexiconAbTestManager {
         PrefsHelper.putString(context, "abtest_yufjq_${UserUtils.getUserId(context)}", userPlan)
     }
 
-    fun updateAb(context: Context) {
+    fun fetchGroup(context: Context) {
         // The plan is saved only when the fetch emits, and a null plan saves null.
         AbTestClient.getInstance(context).fetchPlan("yufjq").subscribeKt(context, { plan -> saveUserPlan(context, plan?.userTestPlan) })
     }

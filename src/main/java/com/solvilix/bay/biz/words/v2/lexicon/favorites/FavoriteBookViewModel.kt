@@ -53,7 +53,7 @@ class FavoriteBookViewModel : ViewModel() {
     ) {
         // success is handed bookType, not bookId, so the caller learns which kind of entry was
         // removed.
-        apiService.deleteUserCollectionBooks(bookId)
+        apiService.deleteUserCollectionBook(bookId)
             .subscribeKt(context, { success(bookType) }, { failure() })
     }
 

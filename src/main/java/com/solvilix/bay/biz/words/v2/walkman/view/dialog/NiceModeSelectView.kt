@@ -19,7 +19,7 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanResIds
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds
 import kotlin.jvm.JvmOverloads
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 
 class NiceModeSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout
 import ui.dialog.BottomDialog
 import words.widget.res.WordsWidgetColors
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 
 class WalkmanModeChooseDialog : BottomDialog, View.OnClickListener {
     /**
