@@ -435,7 +435,7 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
             exampleImage.visibility = View.VISIBLE
             exampleSourceView.visibility = View.VISIBLE
             exampleCnView.text = item.exampleCn
-            exampleEnView.text = highlightVocab(this, item.example)
+            exampleEnView.text = highlightVocab(item.example)
             exampleSourceView.text = "来源：${item.exampleSource}"
         } else {
             exampleCnView.visibility = View.GONE

@@ -504,7 +504,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
     ) {
         tvSource.text = exampleData.sourceName
         tvExampleCn.text = exampleData.examples[0].contentCn
-        tvExampleEn.text = highlightVocab(this, exampleData.examples[0].contentEn)
+        tvExampleEn.text = highlightVocab(exampleData.examples[0].contentEn)
 
         if (senses.isNotEmpty()) {
             tvPart.text = senses[0].pos
@@ -522,7 +522,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
         tvSource.text =
             "◆ 来源：${item.examples[0].sourceName}"
         tvExampleCn.text = item.examples[0].contentCn
-        tvExampleEn.text = highlightVocab(this, item.examples[0].contentEn)
+        tvExampleEn.text = highlightVocab(item.examples[0].contentEn)
         ratingBar.visibility = View.VISIBLE
         ratingBar.rating = item.examples[0].star
         tvPart.text = item.examples[0].pos
@@ -554,7 +554,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
         } else {
             tvIpa.text = vocabData.senses[0].pos + vocabData.senses[0].definitionCn
         }
-        tvExampleEn.text = highlightVocab(this, exampleItem.contentEn)
+        tvExampleEn.text = highlightVocab(exampleItem.contentEn)
         tvExampleCn.text = exampleItem.contentCn
 
         tvSourceTitle.text = exampleItem.headline

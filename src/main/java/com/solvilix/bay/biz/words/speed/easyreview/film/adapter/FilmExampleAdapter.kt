@@ -16,7 +16,7 @@ import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.databinding.BizWordsItemFilmEasyReviewExampleBinding
 import com.solvilix.bay.biz.words.speed.easyreview.film.api.EasyReviewApi
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper
-import highlight.VocabHighlighter
+import app.garsavik.highlightVocabInColor
 import app.util.ScreenUtils
 
 class FilmExampleAdapter(
@@ -73,7 +73,7 @@ class FilmExampleAdapter(
     ): ViewHolder(binding.root) {
         fun bind(data: EasyReviewApi.FilmExample) {
             binding.let {
-                it.tvFilmReviewExampleEn.text = withLeadingMargin(30,  VocabHighlighter.highlightVocabWithColor(mContext, data.contentEn, WgColorRes.biz_wg_color_977144))
+                it.tvFilmReviewExampleEn.text = withLeadingMargin(30,  mContext.highlightVocabInColor(data.contentEn, WgColorRes.biz_wg_color_977144))
                 it.tvFilmReviewExampleCn.text = data.contentCn
                 // The source is shown after a leading dash pair.
                 it.tvFilmReviewExampleSource.text = "——${data.source}"

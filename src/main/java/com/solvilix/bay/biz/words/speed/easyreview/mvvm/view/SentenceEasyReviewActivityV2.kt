@@ -287,7 +287,7 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
     ) {
         binding.tvSource.text = data.sourceName
         binding.tvExampleCn.text = data.examples[0].contentCn
-        binding.tvExampleEn.text = highlightVocab(this, data.examples[0].contentEn)
+        binding.tvExampleEn.text = highlightVocab(data.examples[0].contentEn)
 
         if (senses.isNotEmpty()) {
             binding.tvPart.text = senses[0].pos
@@ -305,7 +305,7 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
     ) {
         binding.tvSource.text = "◆ 来源：${data.examples[0].sourceName}"
         binding.tvExampleCn.text = data.examples[0].contentCn
-        binding.tvExampleEn.text = highlightVocab(this, data.examples[0].contentEn)
+        binding.tvExampleEn.text = highlightVocab(data.examples[0].contentEn)
         binding.ratingBar.visibility = View.VISIBLE
         binding.ratingBar.setRating(data.examples[0].star)
         binding.tvPart.text = data.examples[0].pos
@@ -329,7 +329,6 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
             binding.tvIpa.text = vocab.senses[0].pos + vocab.senses[0].definitionCn
         }
         binding.tvExampleEn.text = highlightVocab(
-            this,
             oe.contentEn
         )
 

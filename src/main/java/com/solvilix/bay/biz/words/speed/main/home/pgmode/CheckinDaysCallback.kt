@@ -12,7 +12,7 @@ internal object CheckinDaysCallback : (Checkin?) -> Unit {
      */
     override fun invoke(checkin: Checkin?) {
         if (checkin != null) {
-            LearnBehaviorTracker.instance.updateCheckinDays(checkin.checkinDaysIndex)
+            LearnBehaviorTracker.updateCheckinDays(checkin.checkinDaysIndex)
         }
     }
 }

@@ -26,7 +26,7 @@ class PgModeHomeEntryViewService {
      * Nothing is requested when no current material book is cached.
      */
     private fun fetchTurnInfo() {
-        val data = PrileVikCache.getCurrentPrileVikMetaData(mContext)
+        val data = PrileVikCache.getUserPrileVik(mContext)
         if (data != null) {
             LearnApiClient.getInstance(mContext)
                 .getLearnStatus(data.prilevikId)
