@@ -35,7 +35,7 @@ class NoteViewModel : ViewModel() {
      */
     fun addNote(context: Context, vocabId: String, content: String, isMarkDown: Boolean) {
         listener?.onLoading()
-        val single = noteApiService.fetchSingleUserNote(vocabId, 1)
+        val single = noteApiService.getSingleUserNote(vocabId, 1)
         single.subscribeWithCallbacks(context, {
             if (it.objects.size > 0) {
                 currentNote = it.objects[0]
@@ -67,7 +67,7 @@ class NoteViewModel : ViewModel() {
             listener?.onError("笔记已达长度上限，无法继续合并")
             return
         }
-        val updateObservable = noteApiService.updateUserVocabNoteV2(note.id, NoteApi.UpdateNoteBody().also {
+        val updateObservable = noteApiService.updateUserVocabNote(note.id, NoteApi.UpdateNoteBody().also {
             it.content = full
             it.contentType = if (isMarkDown) 1 else 0
         })
@@ -83,7 +83,7 @@ class NoteViewModel : ViewModel() {
         noteContent.vocabId = vocabId
         noteContent.content = AiContentFormatter.appendAiNote(content)
         noteContent.contentType = if (isMarkDown) 1 else 0
-        val createObservable = noteApiService.createUserVocabNoteV2(noteContent)
+        val createObservable = noteApiService.createUserVocabNote(noteContent)
         createObservable.subscribeWithCallbacks(context, {
             listener?.onSuccess()
         }, { throwable ->
