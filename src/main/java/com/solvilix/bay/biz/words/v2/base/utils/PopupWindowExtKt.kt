@@ -1,3 +1,5 @@
+@file:JvmName("PopupWindowExtKt")
+
 package com.solvilix.bay.biz.words.v2.base.utils
 
 import android.view.View

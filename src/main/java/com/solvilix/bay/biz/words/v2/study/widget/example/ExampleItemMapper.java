@@ -79,7 +79,7 @@ public class ExampleItemMapper {
     ) {
         AudioProvider audioProvider = new AppletAudioProvider();
         PastExamExampleAdapter.ExampleItem exampleItem = new PastExamExampleAdapter.ExampleItem(
-            VocabTagParser.parse(data.contentEnV2)
+            VocabTagParser.INSTANCE.parse(data.contentEnV2)
         );
         exampleItem.posAndSense = makeBoldPrefix(data.pos, data.senseCn);
         exampleItem.rating = data.star;

@@ -190,7 +190,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
         this.expandText = findViewById(ViewIds.tv_expand);
         // 真题例句标题
         pastExampleTitle = findViewById(ViewIds.tv_past_example);
-        StudyContentFontSizeController.applyFontSize(getContext(), pastExampleTitle);
+        StudyContentFontSizeController.scaleTextView(getContext(), pastExampleTitle);
         FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), pastExampleTitle, "SourceHanSerifCN-Bold");
         // The popup is focusable and touchable outside, so a tap elsewhere dismisses it.
         // Dismissing it cancels the 3s timer so a stale timer can't fire later.

@@ -112,7 +112,7 @@ public class NoteReportDialog implements CompoundButton.OnCheckedChangeListener 
                             public void onSuccess(JsonElement data) {
                                 submitting = false;
                                 resetReport();
-                                Toast.makeText(mContext, "提交举报成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "提交举报成功", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -174,7 +174,7 @@ public class MnemonicLoader extends
             AskAiApi.MnemonicCardWrapper mnemonicCards) {
         List<AskAiApi.MnemonicCard> vocabMnemonicCards = new ArrayList<>();
         for (AskAiApi.MnemonicCard mnemonicCard: mnemonicCards.getVocabMnemonicCards()) {
-            ArrayList<AskAiApi.MnemonicMeta> cards = new ArrayList<>(mnemonicCard.getMnemonicCards());
+            ArrayList<AskAiApi.MnemonicCardItem> cards = new ArrayList<>(mnemonicCard.getMnemonicCards());
             Collections.shuffle(cards);
             vocabMnemonicCards.add(
                     new AskAiApi.MnemonicCard(mnemonicCard.getVocabId(), cards)

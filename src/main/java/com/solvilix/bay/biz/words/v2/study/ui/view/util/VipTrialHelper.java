@@ -40,8 +40,8 @@ public final class VipTrialHelper {
         VipService.Companion.getInstance(context)
                 .trialVip(3)
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
-                .u(new SimpleAction() {
+                .observeOn(MainThreadScheduler.get())
+                .doAfterTerminate(new SimpleAction() {
                     @Override
                     public void call() {
                         // This is the only place the flag is cleared; if this action never runs,
