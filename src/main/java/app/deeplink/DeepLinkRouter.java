@@ -609,7 +609,7 @@ public class DeepLinkRouter implements UriHandler {
 
     private void startFamiliarityFilter(Context context, int familiarity) {
         if (PrileVikCache.getUserPrileVik(context) != null) {
-            context.startActivity(WordListFilterByFamiliarActivity.companion.createIntent(context, familiarity, 0, 0, PrileVikCache.getUserPrileVik(context), null));
+            context.startActivity(WordListFilterByFamiliarActivity.Companion.newIntent(context, familiarity, 0, 0, PrileVikCache.getUserPrileVik(context), null));
         }
     }
 

@@ -39,7 +39,7 @@ import app.word.mapping.lexiconToVocabs
 import app.word.mapping.toFamiliarItems
 import app.words.calendar.WordListFilterAdapter
 import study.timer.WordsAudioPlayer
-import drawables.DrawableUtils
+import androidx.core.content.ContextCompat
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import registry.ComponentRegistryImpl
@@ -105,7 +105,7 @@ class WordListFilterByFamiliarActivity : WgActivity() {
         // The enabled list must exist by now: it comes from the intent or from loadFamiliarity
         // before setupPage runs.
         familiarFilterContent =
-            FamiliarFilterContent(context, enabledList = familiarEnableList!!)
+            FamiliarFilterContent(context, enableList = familiarEnableList!!)
         familiarFilterContent.setStarItemClickListener(object :
             FamiliarFilterContent.OnStarItemClickListener {
             override fun onStarItemClick(position: Int) {
@@ -189,7 +189,7 @@ class WordListFilterByFamiliarActivity : WgActivity() {
     private fun updateFilterName() {
         // Reloading fetches again with the current familiarLevel, since fetchPage reads it on each
         // call.
-        wordListView.reload()
+        wordListView.refresh()
         binding.tvFilterName.text = when (familiarLevel) {
             1 -> "一星"
             2 -> "二星"
@@ -207,14 +207,14 @@ class WordListFilterByFamiliarActivity : WgActivity() {
     }
 
     private fun showFilterMenu() {
-        binding.ivFilter.setImageDrawable(DrawableUtils.getDrawable(context, LexiconDrawableIds.biz_words_lexicon_icon_filter_up))
+        binding.ivFilter.setImageDrawable(ContextCompat.getDrawable(context, LexiconDrawableIds.biz_words_lexicon_icon_filter_up))
         familiarFilterMenu.showBelow(binding.filterWrapper)
         isFilterShowing = true
         showHighlight()
     }
 
     private fun hideFilterMenu() {
-        binding.ivFilter.setImageDrawable(DrawableUtils.getDrawable(context, LexiconDrawableIds.biz_words_lexicon_icon_filter_down))
+        binding.ivFilter.setImageDrawable(ContextCompat.getDrawable(context, LexiconDrawableIds.biz_words_lexicon_icon_filter_down))
         familiarFilterMenu.dismiss()
         isFilterShowing = false
         highlightHelper?.hide()
@@ -244,7 +244,7 @@ class WordListFilterByFamiliarActivity : WgActivity() {
             wordListView.setListener(object : PagingPresenter<WordListData>(this) {
                 override fun fetchPage(page: Int): Observable<WordListData> {
                     return LexiconRepository.getInstance(this@WordListFilterByFamiliarActivity)
-                        .fetchLearningWordListWithFamiliar(
+                        .getLearningWordListWithFamiliar(
                             userPrileVikData?.prilevikId,
                             "CREATED_AT",
                             "ASC",
@@ -310,8 +310,8 @@ class WordListFilterByFamiliarActivity : WgActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(SubscriberFactory.create(context, object :
-                ResultCallback<LearningFamiliarity> {
-                override fun shouldShowProgress(): Boolean {
+                ResultCallback<LearningFamiliarity>() {
+                override fun isProgressEnabled(): Boolean {
                     return true
                 }
 

@@ -5,7 +5,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconPreviewWordItemBinding
 import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.FontUtils
-import com.solvilix.biz.common.utils.SettingUtils
+import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import app.ui.text.FontHelper
 import renderer.BaseRenderer
@@ -32,7 +32,7 @@ class PreviewWordItemRenderer(binding: BizWordsLexiconPreviewWordItemBinding) :
 
         // 音标
         val ipa =
-            if (SettingUtils.getAudioType(context) == AudioType.UK) {
+            if (BdcSettingUtils.getAudioType(context) == AudioType.UK) {
                 data.vocabData.sound.ipaUk
             } else {
                 data.vocabData.sound.ipaUs

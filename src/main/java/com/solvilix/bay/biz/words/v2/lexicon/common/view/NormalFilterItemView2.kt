@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.solvilix.bay.biz.words.v2.lexicon.databinding.BizWordsLexiconLayoutNormalFilterItem2Binding
-import res.ColorIds
-import util.ColorUtil
+import app.res.WgColorRes
+import androidx.core.content.ContextCompat
 
 class NormalFilterItemView2 @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class NormalFilterItemView2 @JvmOverloads constructor(
      */
     fun resetState() {
         binding.ivIcon.isSelected = false
-        binding.tvText.setTextColor(ColorUtil.getColor(context, ColorIds.biz_wg_color_333333))
+        binding.tvText.setTextColor(ContextCompat.getColor(context, WgColorRes.biz_wg_color_333333))
         binding.ivSelected.visibility = View.GONE
         contentDescription = binding.tvText.text
     }
@@ -48,7 +48,7 @@ class NormalFilterItemView2 @JvmOverloads constructor(
     fun setSelectedState() {
         if (!selectable) return
         binding.ivIcon.isSelected = true
-        binding.tvText.setTextColor(ColorUtil.getColor(context, ColorIds.biz_wg_color_28bea0))
+        binding.tvText.setTextColor(ContextCompat.getColor(context, WgColorRes.biz_wg_color_28bea0))
         binding.ivSelected.visibility = View.VISIBLE
         contentDescription = "已选中，" + binding.tvText.text
     }

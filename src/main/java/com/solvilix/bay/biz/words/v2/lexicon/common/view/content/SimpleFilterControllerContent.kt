@@ -92,8 +92,8 @@ class SimpleFilterControllerContent @JvmOverloads constructor(
             .retryWhen(RetryWithDelay(10, 400))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
-            .subscribe(SubscriberFactory.create(context, object : ResultCallback<CalendarData> {
-                override fun shouldShowLoading(): Boolean = true
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<CalendarData>() {
+                override fun showLoading(): Boolean = true
                 override fun onSuccess(data: CalendarData) = updateCalendar(data)
                 override fun onFailure(throwable: Throwable) {}
             }))
@@ -106,8 +106,8 @@ class SimpleFilterControllerContent @JvmOverloads constructor(
             .retryWhen(RetryWithDelay(10, 400))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
-            .subscribe(SubscriberFactory.create(context, object : ResultCallback<CalendarData> {
-                override fun shouldShowLoading(): Boolean = true
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<CalendarData>() {
+                override fun showLoading(): Boolean = true
                 override fun onSuccess(data: CalendarData) = updateCalendar(data)
                 override fun onFailure(throwable: Throwable) {}
             }))
