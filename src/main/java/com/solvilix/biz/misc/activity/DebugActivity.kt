@@ -20,7 +20,7 @@ import app.settings.SettingSection
 import app.settings.ToggleSettingItemBuilder
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.web.WebIntentBuilder
-import com.solvilix.biz.web.WebViewDebugConfig
+import com.solvilix.biz.web.WebDebugUtils
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.web.handler.audio.unisound.HiVoiceDebugActivity
 import debug.DebugProvider
@@ -89,8 +89,8 @@ class DebugActivity : BizActivity() {
     private fun createWebViewSection(): View {
         val debugWebView = ToggleSettingItemBuilder(this)
             .setLabel("WebView 开启调试模式")
-            .setChecked(WebViewDebugConfig.isDebugEnabled(this))
-            .setOnCheckedChange { WebViewDebugConfig.setDebugEnabled(this, it!!) }
+            .setChecked(WebDebugUtils.isDebugEnabled(this))
+            .setOnCheckedChange { WebDebugUtils.setDebugEnabled(this, it!!) }
             .build()
 
         val debugPage = ClickableSettingItemBuilder(this)
