@@ -16,8 +16,8 @@ public class UspeaAbTest {
     }
 
     public static boolean isEnabled(Context c) {
-        // A tablet is always off, whatever group is stored.
-        if(DeviceUtils.isTablet(c))
+        // An unsupported device is always off, whatever group is stored.
+        if(!DeviceUtils.isSupported(c))
             return false;
         String group = getGroup(c);
         if(!TextUtils.isEmpty(group)){
