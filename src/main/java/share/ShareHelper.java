@@ -1,10 +1,15 @@
 package share;
 
+import android.content.Context;
+
 import initializer.ModuleInitializer;
+import registry.ComponentRegistryImpl;
+import sharing.SharingServiceImpl;
+import sharing.api.SharingService;
 
 /**
- * The share module's place in the start, with the size its caller gives it. Its callers ask
- * nothing else of it, so it runs each step with the defaults.
+ * The share module's place in the start, with the size its caller gives it: it registers the
+ * app's SharingService, which the share screens and web pages look up.
  */
 public class ShareHelper implements ModuleInitializer {
 
@@ -12,5 +17,10 @@ public class ShareHelper implements ModuleInitializer {
 
     public ShareHelper(int size) {
         mSize = size;
+    }
+
+    @Override
+    public void init(Context context) {
+        ComponentRegistryImpl.getInstance().register(SharingService.class, new SharingServiceImpl());
     }
 }

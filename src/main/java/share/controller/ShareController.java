@@ -6,16 +6,16 @@ import android.graphics.BitmapFactory;
 
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.sharing.sdk.qq.QZoneShareData;
-import com.solvilix.biz.sharing.sdk.qq.QqShareApi;
-import com.solvilix.biz.sharing.sdk.wechat.WechatShareApi;
+import com.solvilix.biz.sharing.sdk.qq.QqShare;
+import com.solvilix.biz.sharing.sdk.wechat.WechatShare;
 import com.solvilix.biz.sharing.sdk.wechat.WechatShareData;
-import com.solvilix.biz.sharing.sdk.weibo.WeiboShareApi;
+import com.solvilix.biz.sharing.sdk.weibo.WeiboShare;
 import com.solvilix.biz.sharing.sdk.weibo.WeiboShareData;
 
-import fileshare.ShareFileHelper;
+import app.share4.ShareUtils;
 import registry.ComponentRegistryImpl;
 import sharekit.ImageProcessor;
-import sharekit.ShareHandler;
+import share.ShareHandler;
 import sharing.api.SharingService;
 
 /**
@@ -26,7 +26,7 @@ public class ShareController {
     private ShareHandler shareController;
     private final int imageMaxSize = 1024 * 1024 - 4;
 
-    private WeiboShareApi.Listener weiboListener = new WeiboShareApi.Listener() {
+    private WeiboShare.Listener weiboListener = new WeiboShare.Listener() {
         @Override
         public void onSuccess(WeiboShareData request) {
             activity.showToast("");
@@ -43,7 +43,7 @@ public class ShareController {
         }
     };
 
-    private QqShareApi.Listener qqListener = new QqShareApi.Listener() {
+    private QqShare.Listener qqListener = new QqShare.Listener() {
         @Override
         public void onError(QZoneShareData request, int errorCode, String errorMessage, String rawJson) {
             activity.showToast("" + errorMessage);
@@ -60,7 +60,7 @@ public class ShareController {
         }
     };
 
-    private WechatShareApi.Listener wechatListener = new WechatShareApi.Listener() {
+    private WechatShare.Listener wechatListener = new WechatShare.Listener() {
         @Override
         public void onError(WechatShareData request, boolean isTimeLine, int code, String errorMsg) {
             activity.showToast("" + errorMsg);
@@ -109,7 +109,7 @@ public class ShareController {
         shareController.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void handleNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         shareController.onNewIntent(intent);
     }
 
@@ -150,7 +150,7 @@ public class ShareController {
         shareController.getImageProcessor().saveToFile(bitmap, new ImageProcessor.PathCallback() {
             @Override
             public void onSuccess(String path) {
-                String extractRef = ShareFileHelper.getSharePath(activity, path, shareController.getWechatShare().getApi());
+                String extractRef = ShareUtils.buildSharePath(activity, path, shareController.getWechatShare().supportsFileProvider());
                 if (extractRef == null) {
                     activity.showToast("");
                     return;

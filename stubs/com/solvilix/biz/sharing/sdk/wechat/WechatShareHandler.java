@@ -1,0 +1,6 @@
+// Stand-in for the app's WeChat share SDK wrapper (outside code, not in this tree): the SDK object that the app hands
+// to SharingService at init. No WeChat SDK here, so it carries nothing; shares go through the stand-in share classes.
+package com.solvilix.biz.sharing.sdk.wechat;
+
+public class WechatShareHandler {
+}
