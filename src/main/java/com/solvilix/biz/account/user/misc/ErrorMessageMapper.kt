@@ -1,16 +1,18 @@
 package com.solvilix.biz.account.user.misc
 
 import com.solvilix.base.http.resp.v3.RespException
+import com.solvilix.biz.account.user.single.LoginHttpException
 import java.io.IOException
 
 /**
- * The message that the sign-in screens show for a failure: the server's own message when its error body has
- * one, else a plain one for a network or a server failure.
+ * The message that the sign-in screens show for a failure (an HTTP failure from its response body): the server's
+ * own message when its error body has one, else a plain one for a network or a server failure.
  */
 object ErrorMessageMapper {
     @JvmStatic
     fun toMessage(error: Throwable?): String? = when (error) {
         null -> null
+        is LoginHttpException -> toMessage(error.resp)
         is RespException -> error.errorBody?.message?.takeIf { it.isNotEmpty() }
             ?: if (error.cause is IOException) CONNECT_ERROR else SERVER_ERROR
         is IOException -> CONNECT_ERROR

@@ -79,9 +79,7 @@ class PasswordSection(private val host: SocialPickerHost) : SectionLifecycle, Ba
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_LOGIN_PASSWORD_FAIL")
                 host.dismiss()
-                host.showError(
-                    if (e is LoginHttpException) ErrorMessageMapper.toMessage(e.resp) else ErrorMessageMapper.toMessage(e)
-                )
+                host.showError(ErrorMessageMapper.toMessage(e))
             }
         }
     }

@@ -70,7 +70,7 @@ class SmsSection(private val host: SocialPickerHost) : SectionLifecycle, BackPre
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_SEND_SMS_FAIL")
                 timer.restart()
-                host.showError(errorMessage(e))
+                host.showError(ErrorMessageMapper.toMessage(e))
             }
         }
     }
@@ -104,7 +104,7 @@ class SmsSection(private val host: SocialPickerHost) : SectionLifecycle, BackPre
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_LOGIN_SMS_FAIL")
                 host.dismiss()
-                host.showError(errorMessage(e))
+                host.showError(ErrorMessageMapper.toMessage(e))
             }
         }
     }
@@ -123,9 +123,6 @@ class SmsSection(private val host: SocialPickerHost) : SectionLifecycle, BackPre
             override fun onDisagree() = Unit
         })
     }
-
-    private fun errorMessage(e: Throwable): String? =
-        if (e is LoginHttpException) ErrorMessageMapper.toMessage(e.resp) else ErrorMessageMapper.toMessage(e)
 
     override fun onAttach() {
         SectionHelper.attach(this)
