@@ -92,6 +92,9 @@ public abstract class ResultCallback<T> {
         return isProgressEnabled();
     }
 
+    /** Whether that indicator closes by itself when the request ends. */
+    public boolean isAutoDismiss() { return true; }
+
     boolean wantsErrorToast() {
         return !(isSilent() || autoHandleError() || handlesFailure() || handlesError() || ignoreError()
                 || interceptFailure() || b())

@@ -159,7 +159,7 @@ public class WordListFilterByCalendarView extends FrameLayout {
      */
     public void addWords(List<VocabApi.VocabData> words) {
         this.words.addAll(words);
-        adapter.appendWords(WordMappingKt.toFilterCalendarItems(words, getContext()));
+        adapter.addData(WordMappingKt.toFilterCalendarItems(words, getContext()));
     }
 
     /**
@@ -168,7 +168,7 @@ public class WordListFilterByCalendarView extends FrameLayout {
     public void hideFilter() {
         // Reached from the header click, the highlight's dismiss callback and date selection, so
         // it may run when the menu is already closed.
-        filterMenu.dismiss2();
+        filterMenu.dismiss();
         if (highlight != null) {
             highlight.dismiss();
         }
@@ -208,7 +208,7 @@ public class WordListFilterByCalendarView extends FrameLayout {
     public void showWords(List<VocabApi.VocabData> vocabs, int total) {
         words.clear();
         words.addAll(vocabs);
-        adapter.setWords(WordMappingKt.toFilterCalendarItems(vocabs ,getContext()));
+        adapter.setData(WordMappingKt.toFilterCalendarItems(vocabs ,getContext()));
         // total is shown as given and may be larger than vocabs, for example when only the first
         // page is loaded.
         wordsCountText.setText(total + "词");

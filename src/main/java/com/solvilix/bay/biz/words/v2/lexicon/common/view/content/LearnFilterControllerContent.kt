@@ -54,7 +54,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     val enableList: MutableList<Boolean> = ArrayList()
     /**
      * Stays true until the first calendar data has been shown, so date selections before that are
-     * not passed to dateSelectListener. It is cleared only after selectDates on line 302, so a
+     * not passed to dateSelectListener. It is cleared only after selectDate in showCalendarData, so a
      * selection fired during that call is not forwarded either.
      */
     private var ignoreDateSelect = true
@@ -119,7 +119,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
         FavoriteApiService.getInstance(context).fetchFavoriteFamiliarity()
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
-            .subscribe(SubscriberFactory.create(context, object : ResultCallback<FavoriteApi.FavoriteFamiliarity> {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<FavoriteApi.FavoriteFamiliarity>() {
                 override fun onSuccess(result: FavoriteApi.FavoriteFamiliarity) {
                     val size = result.objects.size
                     var front: Int
@@ -146,7 +146,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
         LexiconRepository.getInstance(context).getLearningFamiliarity(userBookData?.prilevikId)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
-            .subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.LearningFamiliarity> {
+            .subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.LearningFamiliarity>() {
                 override fun onSuccess(result: LexiconApi.LearningFamiliarity) {
                     val size = result.objects.size
                     var front: Int
@@ -272,7 +272,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
         FavoriteApiService.getInstance(context).fetchCalendar("LEARNING")
                 .retryWhen(RetryWithDelay(10, 400))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
+                .observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData>() {
 
                     override fun onSuccess(result: LexiconApi.CalendarData) {
                         showCalendarData(result)
@@ -291,7 +291,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     private fun loadLexiconCalendar() {
         LexiconRepository.getInstance(context).getCalendar(userBookData?.prilevikId, "LEARNING").retryWhen(RetryWithDelay(10, 400))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData> {
+                .observeOn(MainThreadScheduler.get()).subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.CalendarData>() {
 
                     override fun onSuccess(result: LexiconApi.CalendarData) {
                         showCalendarData(result)
@@ -322,7 +322,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
         val first = findDefaultSelectDate(data)
         // With no date to select, the calendar falls back to the current month in "yyyy-MM".
         if (first != null) {
-            binding.calendarView.selectDates(first)
+            binding.calendarView.selectDate(first)
             refreshCalendarMonth()
         } else {
             binding.calendarView.showMonth(formatCurrentMonth())
