@@ -37,7 +37,7 @@ import app.audio3.AudioSource
 import app.audio6.SoundFactory
 import app.abtest3.AbTestControlHelper
 import app.audiotext.AudioTextCache
-import wordstest.WordsTestColors
+import app.ui.WordsTestResources as WordsTestColors
 import app.ui.WordsTestDrawables
 import spell.sense.SenseListAdapter
 import study.timer.PlayListener
@@ -192,7 +192,7 @@ open class SpellWordView @JvmOverloads constructor(
         binding.wordInput.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.wordInput.isLongClickable = false
         binding.wordInput.listenTextChange()
-        binding.wordInput.deletedPositionCallback = {
+        binding.wordInput.setDeletedPositionCallback {
             deletedPosition = it
         }
         // Returning false lets the EditText still perform the deletion itself.
@@ -266,7 +266,7 @@ open class SpellWordView @JvmOverloads constructor(
     /**
      * Enter submits only while this view is visible. Other keys are not handled.
      */
-    override fun onEnterKey(keyCode: Int) = if (visibility == View.VISIBLE) {
+    override fun checkSpell(keyCode: Int) = if (visibility == View.VISIBLE) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             binding.ivSubmit.performClick()
             true
@@ -281,8 +281,8 @@ open class SpellWordView @JvmOverloads constructor(
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // The result of onEnterKey is not used, and the key event always continues to super.
-        onEnterKey(keyCode)
+        // The result of checkSpell is not used, and the key event always continues to super.
+        checkSpell(keyCode)
         return super.onKeyUp(keyCode, event)
     }
 
@@ -311,7 +311,7 @@ open class SpellWordView @JvmOverloads constructor(
     private fun showVocabData() {
         resetState()
         val lines = getSenseLines(vocabData.senses)
-        senseAdapter.setItems(lines)
+        senseAdapter.setData(lines)
         val phoneticUK = vocabData.sound.ipaUk
         val phoneticUS = vocabData.sound.ipaUs
         showPhonetic(phoneticUK, phoneticUS)
@@ -386,6 +386,7 @@ open class SpellWordView @JvmOverloads constructor(
                     .append(step.text.subSequence(step.start, step.end).toString())
                     .color(Color.parseColor("#999999"))
                 MatchAction.REPLACE -> spanBuilder.append(step.text.subSequence(step.start, step.end).toString()).color(Color.parseColor("#ff6230"))
+                MatchAction.INIT -> spanBuilder
             }
         }
         val userInputSpan = spanBuilder.build()
@@ -511,7 +512,7 @@ open class SpellWordView @JvmOverloads constructor(
     private fun addKeyboardView() {
         val keyboardView = SpellingKeyboardView(context)
         addView(keyboardView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-        keyboardView.bindInput(binding.wordInput) {
+        keyboardView.bindEditText(binding.wordInput) {
             binding.ivSubmit.performClick()
         }
         this.keyboardView = keyboardView

@@ -19,8 +19,7 @@ class ReadEnTestView : WordsTestView {
     private lateinit var binding: BizWordsTestLayoutReadEnTestViewBinding
     private var chooseAnswerListener: WordsTestView.ChooseAnswerListener? = null
 
-    override val view: View
-        get() = binding.root
+    override fun getView(): View = binding.root
 
     override fun getSelectedPosition(): Int {
         return binding.answerViewV2.getSelectedPosition()
@@ -171,7 +170,7 @@ class ReadEnTestView : WordsTestView {
 
     // 向下滚动（130 即 View.FOCUS_DOWN）
     private fun scrollDownPartially() {
-        binding.scrollView.q(130)
+        binding.scrollView.pageScroll(View.FOCUS_DOWN)
     }
 
     private fun scrollToTop() {
@@ -199,6 +198,6 @@ class ReadEnTestView : WordsTestView {
     }
 
     private fun setVocabWidgetEnabled(enabled: Boolean) {
-        binding.vocabWidget.setActive(enabled)
+        binding.vocabWidget.isEnabled = enabled
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.databinding.BizWordsTestLayoutTodayTestViewSpellV2Binding
 import com.solvilix.bay.biz.words.v2.test.spell.view.AbsSpellView
-import tablet.TabletDetector
+import device.DeviceUtils
 import app.words.test.TestSession
 
 /**
@@ -17,8 +17,7 @@ class SpellTestView : WordsTestView {
     private lateinit var spellWordView: AbsSpellView
     private var spellAnswerListener: WordsTestView.SpellAnswerListener? = null
 
-    override val view: View
-        get() = binding.root
+    override fun getView(): View = binding.root
 
     override fun renderAnswers(question: TestSession.TestQuestion) {
         // Only the correct word is passed; choices play no part in spelling.
@@ -37,7 +36,7 @@ class SpellTestView : WordsTestView {
 
         // Tablets get the pad variant. Only the chosen view is made visible and wired, and the
         // other keeps its layout visibility.
-        spellWordView = if (TabletDetector.isTablet(context)) {
+        spellWordView = if (DeviceUtils.isTablet(context)) {
             binding.spellWordViewPad.visibility = View.VISIBLE
             binding.spellWordViewPad
         } else {
