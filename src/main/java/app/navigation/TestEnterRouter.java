@@ -21,7 +21,7 @@ public class TestEnterRouter implements AppNavigator {
     @Override
     public void setLearningMode(Context context, boolean endless) {
         // Endless mode is passed as 2, any other mode as 1.
-        TestModePopup.Companion.setLearningMode(context, endless ? 2 : 1);
+        TestModePopup.Companion.setTestMode(context, endless ? 2 : 1);
     }
 
     @Override
