@@ -4,6 +4,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -37,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
  *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
  *       [-Ddata=uri] [-Dtaps=idEntryName|shown text|idEntryName=typed text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
- * manifest's launcher activity. A tap clicks a view, or with "=" types the text into a field. After the start and
+ * manifest's launcher activity. A tap clicks a view (of the dialog that the screen shows, if any, else of the
+ * screen), or with "=" types the text into a field. After the start and
  * after each tap (the main looper idled, the app's HTTP calls ended, and the activities that the screen started
  * followed) it writes the screen as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
  * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
@@ -84,7 +87,9 @@ public class ActivityRunner {
             if (tap.trim().isEmpty()) continue;
             int eq = tap.indexOf('=');
             String key = (eq > 0 ? tap.substring(0, eq) : tap).trim();
-            View target = find(controller.get().getWindow().getDecorView(), key);
+            Dialog dialog = shownDialog();
+            View target = dialog == null ? null : find(dialog.getWindow().getDecorView(), key);
+            if (target == null) target = find(controller.get().getWindow().getDecorView(), key);
             if (target == null) throw new AssertionError("no view with id entry name or text \"" + key + "\"");
             if (eq > 0) {
                 ((TextView) target).setText(tap.substring(eq + 1));
@@ -142,6 +147,12 @@ public class ActivityRunner {
         main.idle();
     }
 
+    /** The dialog that is showing now (the one shown last), or null. */
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     /** The activity that the manifest marks MAIN/LAUNCHER. */
     private static String launcher() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -178,7 +189,15 @@ public class ActivityRunner {
         File dir = new File("target/run");
         dir.mkdirs();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        Dialog dialog = shownDialog();
+        View top = dialog == null ? null : dialog.getWindow().getDecorView();
+        if (top != null) {
+            // the dialog's window over the screen, centred, as the system shows it
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(new File(dir, base + ".png"))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -186,6 +205,10 @@ public class ActivityRunner {
             w.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
             w.println("activity: " + name + " (now " + activity.getClass().getName() + ")  window " + root.getWidth() + "x" + root.getHeight());
             dump(root, "", w);
+            if (top != null) {
+                w.println("dialog:");
+                dump(top, "", w);
+            }
         }
         System.out.println("wrote " + new File(dir, base + ".png").getAbsolutePath() + " and " + base + ".txt");
     }

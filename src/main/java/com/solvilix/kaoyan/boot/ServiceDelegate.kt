@@ -1,6 +1,6 @@
 package com.solvilix.kaoyan.boot
 
-import legacy.marker.LegacyMarker
+import app.compat3.LegacyMarker
 import registry.ComponentRegistryImpl
 
 /**
