@@ -976,7 +976,7 @@ public class ExoPlaybackController extends BasePlayer {
 
         @Override
         public void onPlayerError(PlaybackException error) {
-            onPlayerError(error);
+            ExoPlaybackController.this.onPlayerError(error);
         }
     };
 
