@@ -41,8 +41,8 @@ object ExternalPdfImportRuntime {
         // This runs once per process, before the store uses the directory, with no import IDs
         // protected.
         ImportDirectoryCleaner.clearInactiveImports(
-            importsRoot = importWorkspaceDir,
-            protectedImportIds = emptySet()
+            rootDirectory = importWorkspaceDir,
+            activeImportIds = emptySet()
         )
         val store = ExternalPdfImportStore(importWorkspaceDir)
         return ExternalPdfImportDependencies(
@@ -52,8 +52,8 @@ object ExternalPdfImportRuntime {
             uploadService = ExternalPdfUploadService(
                 store = store,
                 tokenGateway = AndroidMediaTokenGateway(context),
-                multipartUploader = ExternalPdfMultipartUploader(context),
-                enqueueTransfer = { ExternalPdfTransferService.open(context) }
+                uploader = ExternalPdfMultipartUploader(context),
+                keepAlive = { ExternalPdfTransferService.startUploadLease(context) }
             )
         )
     }

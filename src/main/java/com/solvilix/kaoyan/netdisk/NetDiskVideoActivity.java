@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.OptIn;
 import androidx.appcompat.widget.Toolbar;
-import androidx.media3.common.t_2;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.datasource.HttpDataSource;
-import androidx.media3.exoplayer.source.r_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import com.google.gson.JsonElement;
 import com.solvilix.biz.common.BizActivity;
@@ -32,8 +33,8 @@ import tracking.analytics.KibTracker;
 import tracking.analytics.Tracker;
 
 import io.sentry.Sentry;
-import io.sentry.d3_2;
-import io.sentry.s0_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 import java.security.cert.CertificateExpiredException;
 import java.util.HashSet;
@@ -62,6 +63,8 @@ import app.playback.telemetry.PlaybackSession;
  * 播放 HLS 视频，退出页面时上报播放进度
  */
 public class NetDiskVideoActivity extends BizActivity {
+
+    private static final String TAG = "NetDiskVideoActivity";
 
     private long fsId;
     private VideoPlayerView player;
@@ -156,8 +159,8 @@ public class NetDiskVideoActivity extends BizActivity {
         adManager.bind(adContainer, adImageView, closeButton);
     }
 
-    private r_2 createMediaSource(NetDiskMediaSourceFactory factory, t_2 format,
-                                  androidx.media3.datasource.a_2.a_3 dataSourceFactory, r_2.a_2 listener) {
+    private MediaSource createMediaSource(NetDiskMediaSourceFactory factory, MediaItem format,
+                                  DataSource.Factory dataSourceFactory, MediaSource.Factory listener) {
         if (hasStarted) {
             startPosition = 0;
         }
@@ -251,7 +254,7 @@ public class NetDiskVideoActivity extends BizActivity {
             public void onStart(AudioResource audioSource) {
                 super.onStart(audioSource);
                 segmentStartTime = System.currentTimeMillis();
-                statsTracker.setSuspended(true);
+                statsTracker.setVisible(true);
             }
 
             @Override
@@ -265,7 +268,7 @@ public class NetDiskVideoActivity extends BizActivity {
                 super.onPause(audioSource);
                 watchedMillis += System.currentTimeMillis() - segmentStartTime;
                 segmentStartTime = System.currentTimeMillis();
-                statsTracker.setSuspended(false);
+                statsTracker.setVisible(false);
             }
 
             @Override
@@ -279,7 +282,7 @@ public class NetDiskVideoActivity extends BizActivity {
                 super.onComplete(audioSource);
                 watchedMillis += System.currentTimeMillis() - segmentStartTime;
                 segmentStartTime = System.currentTimeMillis();
-                statsTracker.setSuspended(false);
+                statsTracker.setVisible(false);
             }
 
             @Override
@@ -312,14 +315,14 @@ public class NetDiskVideoActivity extends BizActivity {
             }
 
             @Override
-            public void onSpeedSelected(float speed) {
-                super.onSpeedSelected(speed);
+            public void onSpeedChanged(float speed) {
+                super.onSpeedChanged(speed);
                 KaoyanBaiduVideoTracker.trackSpeedChange(speed, false);
             }
 
             @Override
-            public void onSeekTo(long position) {
-                super.onSeekTo(position);
+            public void onSeek(long position) {
+                super.onSeek(position);
                 statsTracker.onSeek();
                 if (!hasStarted) {
                     startPosition = position;
@@ -393,7 +396,7 @@ public class NetDiskVideoActivity extends BizActivity {
             if (mediaPlayer1 != null) {
                 AudioResource audioResource = mediaPlayer1.getCurrentItem();
                 if (audioResource != null) {
-                    List<String> uris = audioResource.getUris();
+                    List<String> uris = audioResource.getUrls();
                     if (uris != null && !uris.isEmpty()) {
                         event.addProperty("play_uris", String.join(",", uris));
                     }
@@ -422,17 +425,17 @@ public class NetDiskVideoActivity extends BizActivity {
                     if (httpDataSourceException != null && httpDataSourceException.dataSpec != null) {
                         // 日志中不输出查询参数（可能含 access_token）
                         Log.e(TAG, "SSL error video url: "
-                                + httpDataSourceException.dataSpec.a.buildUpon().clearQuery().build());
-                        videoUri = httpDataSourceException.dataSpec.a;
+                                + httpDataSourceException.dataSpec.uri.buildUpon().clearQuery().build());
+                        videoUri = httpDataSourceException.dataSpec.uri;
                     }
                     Log.e(TAG, "sentry capture SSL error exception");
 
                     final Uri capturedUri = videoUri;
-                    Sentry.l(current, new d3_2() {
+                    Sentry.captureException(current, new ScopeCallback() {
                         @Override
-                        public void a(@NotNull s0_2 scope) {
+                        public void run(@NotNull IScope scope) {
                             if (capturedUri != null) {
-                                scope.a("videoUri", capturedUri.toString());
+                                scope.setExtra("videoUri", capturedUri.toString());
                             }
 
                         }

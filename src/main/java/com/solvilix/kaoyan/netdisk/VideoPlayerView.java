@@ -14,11 +14,9 @@ import com.solvilix.tools.media.MediaPlayer;
 import com.solvilix.tools.media.widget.curtain.CurtainView;
 import com.solvilix.tools.media.widget.video.VideoView;
 
-import app.playback.telemetry.AbTestGate;
-import mediaplayer.AudioResource;
-import mediaplayer.MediaCallback;
-import mediaplayer.ProgressListener;
-import mediaplayer.StateListener;
+import playback.AudioResource;
+import playback.ProgressListener;
+import playback.StateListener;
 import screen.ScreenUtils;
 import com.solvilix.biz.common.utils.ThemeUtils;
 
@@ -43,6 +41,10 @@ public class VideoPlayerView {
      */
     private boolean fullScreen = false;
     /**
+     * True from the player's pause until it plays, completes or fails again.
+     */
+    private boolean paused = false;
+    /**
      * Container height read just before going full screen, and restored on exit.
      */
     private int savedHeight = 0;
@@ -66,22 +68,18 @@ public class VideoPlayerView {
         CurtainView curtainView = root.findViewById(R.id.curtain_view);
         // Auto play is off, so nothing starts until play() is called with a source set.
         player = new MediaPlayer.Builder(activity)
-                .setAutoPlay(false)
-                .setEnvironment("default")
-                .setSolvilixPlayer(true)
-                .setAbTestConfig(AbTestGate.get(activity))
+                .setAutoPlayOption(false)
                 .build();
         player.setVideoView(videoView);
-        player.setController(controller);
-        player.setCurtainView(curtainView);
+        player.setDataSource(controller);
 
         // Each callback is forwarded only while an event listener is set. Events that arrive
         // before that are dropped, not queued.
-        player.setMediaCallback(new MediaCallback() {
+        player.setCallback(new StateListener() {
             @Override
-            public void onLoad(AudioResource resource) {
+            public void onLoading(AudioResource resource) {
                 if (eventListener != null)
-                    eventListener.onLoad(resource);
+                    eventListener.onLoading(resource);
             }
 
             @Override
@@ -92,25 +90,37 @@ public class VideoPlayerView {
 
             @Override
             public void onPlay(AudioResource resource) {
+                // A picture is coming: the curtain over the video area goes.
+                paused = false;
+                curtainView.setVisibility(View.GONE);
                 if (eventListener != null) {
                     eventListener.onPlay(resource);
                 }
             }
 
             @Override
-            public void onStateChanged(boolean isError) {
+            public void onPause(AudioResource resource) {
+                paused = true;
                 if (eventListener != null)
-                    eventListener.onStateChanged(isError);
+                    eventListener.onPause(resource);
+            }
+
+            @Override
+            public void onLoading(boolean loading) {
+                if (eventListener != null)
+                    eventListener.onLoading(loading);
             }
 
             @Override
             public void onComplete(AudioResource resource) {
+                paused = false;
                 if (eventListener != null)
                     eventListener.onComplete(resource);
             }
 
             @Override
             public void onError(Throwable e) {
+                paused = false;
                 if (eventListener != null)
                     eventListener.onError(e);
             }
@@ -123,7 +133,7 @@ public class VideoPlayerView {
                 // 1.5 rather than falling back to 1.
                 savedSpeed = player.getSpeed();
                 player.setSpeed(3.f);
-                speedAnim.x();
+                speedAnim.playAnimation();
                 speedWrapper.setVisibility(View.VISIBLE);
                 if (controllerListener != null)
                     controllerListener.onLongPressStart();
@@ -132,7 +142,7 @@ public class VideoPlayerView {
             @Override
             public void onLongPressEnd() {
                 player.setSpeed(savedSpeed);
-                speedAnim.w();
+                speedAnim.pauseAnimation();
                 speedWrapper.setVisibility(View.GONE);
                 if (controllerListener != null)
                     controllerListener.onLongPressEnd();
@@ -157,9 +167,9 @@ public class VideoPlayerView {
                 // completed one goes through play().
                 if (player.isPlaying()) {
                     player.pause();
-                } else if (player.isPaused()) {
+                } else if (paused) {
                     player.resume();
-                } else if (player.isStopped() || player.isCompleted()) {
+                } else if (!player.isLoading()) {
                     play();
                 }
 
@@ -274,7 +284,7 @@ public class VideoPlayerView {
     }
 
     public void setRenderer(ProgressListener listener) {
-        player.setProgressListener(listener);
+        player.setPlaybackListener(listener);
     }
 
     public void pause() {
@@ -287,11 +297,11 @@ public class VideoPlayerView {
     public void play() {
         // A paused player resumes in place. Otherwise the set source is handed to the player, and
         // nothing happens when no source has been set.
-        if (player.isPaused()) {
+        if (paused) {
             player.resume();
         } else {
             if (source == null) return;
-            player.play(source);
+            player.setMediaItem(source);
         }
     }
 
@@ -304,7 +314,7 @@ public class VideoPlayerView {
     }
 
     public long getCurrentPosition() {
-        return player.getCurrentPosition();
+        return player.getPosition();
     }
 
     public long getDuration() {

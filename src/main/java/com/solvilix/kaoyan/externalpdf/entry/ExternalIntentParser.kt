@@ -20,7 +20,8 @@ object ExternalIntentParser {
             null
         }
 
-    fun parseExternalIntent(intent: Intent): ExternalPdfInput? = try {
+    fun parseExternalIntent(intent: Intent): ExternalPdfInput? {
+        return try {
         // Intents that carry no read grant are rejected before anything else is inspected.
         if ((intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION) == 0) return null
         val action = intent.action ?: return null
@@ -53,6 +54,7 @@ object ExternalIntentParser {
         )
     } catch (_: RuntimeException) {
         null
+    }
     }
 
     fun resolveContentUri(

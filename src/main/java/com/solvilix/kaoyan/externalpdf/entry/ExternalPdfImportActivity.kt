@@ -22,7 +22,7 @@ class ExternalPdfImportActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // If the intent cannot be parsed, no import is started; the read-failure toast is shown
         // and the activity closes.
-        val input = ExternalIntentParser.parse(intent) ?: run {
+        val input = ExternalIntentParser.parseExternalIntent(intent) ?: run {
             showReadFailureAndFinish()
             return
         }
@@ -32,30 +32,30 @@ class ExternalPdfImportActivity : AppCompatActivity() {
     }
 
     private suspend fun importPdf(input: ExternalPdfInput) {
-        val dependencies = ExternalPdfImportRuntime.obtainDependencies(applicationContext)
+        val dependencies = ExternalPdfImportRuntime.getDependencies(applicationContext)
         val importDisplayName = queryDisplayName(input)
         // The provider's display name is preferred; the URI's last path segment is passed as the
         // second candidate.
-        val fileName = FileNameSanitizer.sanitize(
+        val fileName = FileNameSanitizer.buildFileName(
             importDisplayName,
             input.uri.lastPathSegment
         )
         val importStore = dependencies.store
         // startImport reserves a record before any bytes are copied. Every later path that does
         // not complete the import deletes the record by importId.
-        val importResult = importStore.startImport(
+        val importResult = importStore.beginImport(
             source = input.source,
             displayName = fileName
         )
         val record = when (importResult) {
-            is ImportResult.ImportResultSuccess -> importResult.record
-            is ImportResult.ImportResultBusy -> {
+            is ImportResult.Success -> importResult.record
+            ImportResult.Busy -> {
                 // A busy result carries no record, so there is nothing to delete before finishing.
                 Toast.makeText(this, R.string.external_pdf_import_busy, Toast.LENGTH_SHORT).show()
                 finish()
                 return
             }
-            is ImportResult.ImportResultFailure -> {
+            ImportResult.Failure -> {
                 Toast.makeText(this, R.string.external_pdf_import_read_failed, Toast.LENGTH_SHORT)
                     .show()
                 finish()
@@ -63,17 +63,15 @@ class ExternalPdfImportActivity : AppCompatActivity() {
             }
         }
         try {
-            // Only a successful copy supplies the page count and encryption flag that
-            // completeImport needs.
+            // Only a successful copy supplies the size that updateRecord needs.
             val probeResult = dependencies.copier.copy(contentResolver, input.uri, record.file)
             when (probeResult) {
-                is ProbeResult.ProbeResultSuccess -> {
+                is ProbeResult.Success -> {
                     val doc = dependencies.probe.probe(record.file)
-                    val prepared = importStore.completeImport(
+                    val prepared = importStore.updateRecord(
                         importId = record.importId,
-                        doc = doc,
-                        pagesRead = probeResult.pages,
-                        isEncrypted = probeResult.encrypted
+                        update = doc,
+                        size = probeResult.byteSize
                     )
                     if (prepared) {
                         // A null intent means a page for this importId is already registered, so
@@ -94,8 +92,8 @@ class ExternalPdfImportActivity : AppCompatActivity() {
                     }
                 }
 
-                ProbeResult.Encrypted,
-                ProbeResult.Unreadable -> {
+                ProbeResult.TooLarge,
+                ProbeResult.Failure -> {
                     importStore.delete(record.importId)
                     showReadFailureAndFinish()
                 }

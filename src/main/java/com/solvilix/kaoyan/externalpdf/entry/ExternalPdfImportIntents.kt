@@ -18,7 +18,7 @@ object ExternalPdfImportIntents {
     fun createIntentUnlessRegistered(context: Context, importId: UUID): Intent? {
         // Returns null when a page for this import is already registered, so callers do not open a
         // duplicate.
-        if (ExternalPdfImportPageRegistry.isRegistered(importId)) {
+        if (ExternalPdfImportPageRegistry.perform(importId)) {
             return null
         }
         return createIntent(context, importId)

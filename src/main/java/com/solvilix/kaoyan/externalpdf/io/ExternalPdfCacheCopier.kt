@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ProbeResult
+import pdfimport.ProbeResult
 import java.io.File
 import java.io.InputStream
 

@@ -5,9 +5,9 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ot.ImportRecordUpdate
+import importrecord.ImportRecordUpdate
 
-internal class PdfMetadataProbe(
+class PdfMetadataProbe internal constructor(
     private val rendererGateway: PdfDocumentOpener,
     private val encryptDetector: PdfTrailerEncryptDetector,
 ) {
@@ -35,7 +35,7 @@ internal class PdfMetadataProbe(
     suspend fun probe(file: File): ImportRecordUpdate = withContext(Dispatchers.IO) {
         if (!file.isFile) throw FileNotFoundException("PDF cache file is unavailable")
         // The reader is closed before the renderer opens the same file.
-        val encryptDetection = PdfFileReader(file).use { reader ->
+        val encryptDetection = FileRandomAccessSource(file).use { reader ->
             encryptDetector.detect(reader)
         }
         val snapshot = try {

@@ -94,7 +94,7 @@ internal class PdfTrailerEncryptDetector {
         val length = minOf(TRAILER_SCAN_BYTES.toLong(), source.size - offset).toInt()
         if (length <= 0) return null
         val text = source.readAt(offset, length).toLatin1()
-        var cursor = text.indexOfFirst { !it.isPdfWhitespace() }
+        var cursor = text.indexOfFirst { !PdfCharacters.isWhitespace(it) }
         if (cursor < 0) return null
 
         if (text.startsWith("xref", cursor)) {
@@ -127,8 +127,8 @@ internal class PdfTrailerEncryptDetector {
         while (index >= 0) {
             val before = text.getOrNull(index - 1)
             val after = text.getOrNull(index + needle.length)
-            val beforeOk = before == null || before.isTokenBoundary()
-            val afterOk = after == null || after.isTokenBoundary()
+            val beforeOk = before == null || PdfCharacters.isTokenBoundary(before)
+            val afterOk = after == null || PdfCharacters.isTokenBoundary(after)
             if (beforeOk && afterOk) return index
             index = text.indexOf(needle, index + needle.length)
         }
@@ -278,7 +278,7 @@ internal class PdfTrailerEncryptDetector {
         private fun readName(): String {
             position++
             val out = StringBuilder()
-            while (position < text.length && !text[position].isTokenBoundary()) {
+            while (position < text.length && !PdfCharacters.isTokenBoundary(text[position])) {
                 // "#xx" decodes one byte, e.g. "/A#20B" gives "A B". A '#' without two valid hex
                 // digits is kept literally.
                 if (text[position] == '#' && position + 2 < text.length) {
@@ -297,7 +297,7 @@ internal class PdfTrailerEncryptDetector {
 
         private fun readToken(): String {
             val start = position
-            while (position < text.length && !text[position].isTokenBoundary()) {
+            while (position < text.length && !PdfCharacters.isTokenBoundary(text[position])) {
                 position++
             }
             return text.substring(start, position)
@@ -373,7 +373,7 @@ internal class PdfTrailerEncryptDetector {
         // Skips PDF whitespace as well as '%' comments.
         private fun skipWhitespace() {
             while (position < text.length) {
-                if (text[position].isPdfWhitespace()) {
+                if (PdfCharacters.isWhitespace(text[position])) {
                     position++
                     continue
                 }

@@ -46,7 +46,7 @@ class AndroidMediaTokenGateway(
             // Cancelling the coroutine unsubscribes, so a late token or error is never delivered.
             continuation.invokeOnCancellation { subscriber.unsubscribe() }
             api.fetchToken("storage_media_zip", "pdf")
-                .n0(1)
+                .take(1)
                 .subscribe(subscriber)
         }
     }

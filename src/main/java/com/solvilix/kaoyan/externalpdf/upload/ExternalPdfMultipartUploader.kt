@@ -30,7 +30,7 @@ class ExternalPdfMultipartUploader(
     override suspend fun upload(
         mediaToken: MediaToken,
         file: File,
-        cancelSignal: UploadCancelSignal
+        cancelSignal: UploadController
     ): UploadResult = withContext(Dispatchers.IO) {
         // Checked before any network call, so a bad token or missing file starts no upload.
         if (!file.isFile || !isTokenComplete(mediaToken)) {
@@ -42,7 +42,7 @@ class ExternalPdfMultipartUploader(
         var completed = false
         try {
             coroutineContext.ensureActive()
-            if (cancelSignal.isCancelled) {
+            if (cancelSignal.isCancelled()) {
                 return@withContext protocolFailure()
             }
 
@@ -57,11 +57,11 @@ class ExternalPdfMultipartUploader(
             )
             // Lets the signal cancel the blocking task. It is cleared in finally so a later cancel
             // never targets a finished task.
-            cancelSignal.cancelHandler = { initTask.cancel() }
+            cancelSignal.setCancelHandler { initTask.cancel() }
             uploadId = try {
                 initTask.result.uploadId
             } finally {
-                cancelSignal.cancelHandler = null
+                cancelSignal.setCancelHandler(null)
             }
             if (uploadId.isNullOrBlank()) {
                 return@withContext protocolFailure()
@@ -76,7 +76,7 @@ class ExternalPdfMultipartUploader(
             ) ?: return@withContext protocolFailure()
 
             coroutineContext.ensureActive()
-            if (cancelSignal.isCancelled) {
+            if (cancelSignal.isCancelled()) {
                 return@withContext protocolFailure()
             }
             val completeRequest = CompleteMultipartUploadRequest(
@@ -95,25 +95,25 @@ class ExternalPdfMultipartUploader(
                 setCallbackVars(mediaToken.callbackVars)
             }
             val completeTask = ossClient.asyncCompleteMultipartUpload(completeRequest, null)
-            cancelSignal.cancelHandler = { completeTask.cancel() }
+            cancelSignal.setCancelHandler { completeTask.cancel() }
             val callbackBody = try {
                 completeTask.result.serverCallbackReturnBody
             } finally {
-                cancelSignal.cancelHandler = null
+                cancelSignal.setCancelHandler(null)
             }
             // Set before the cancel check that follows, so a cancel arriving after a successful
             // complete never triggers an abort of the finished object.
             completed = true
             coroutineContext.ensureActive()
-            if (cancelSignal.isCancelled) {
+            if (cancelSignal.isCancelled()) {
                 return@withContext protocolFailure()
             }
 
             // The object is already complete here; an unreadable callback body only changes the
             // reported result.
             val ossUrl = OssUrlParser.parseOssUrl(callbackBody)
-                ?: return@withContext UploadResult.UploadFailure(UploadFailureKind.PROTOCOL)
-            UploadResult.UploadSuccess(ossUrl)
+                ?: return@withContext UploadResult.Failure(UploadFailureKind.PROTOCOL)
+            UploadResult.Success(ossUrl)
         } catch (e: ServiceException) {
             serviceFailure(e)
         } catch (e: ClientException) {
@@ -167,20 +167,20 @@ class ExternalPdfMultipartUploader(
         token: MediaToken,
         file: File,
         uploadId: String,
-        cancelSignal: UploadCancelSignal
+        cancelSignal: UploadController
     ): List<PartETag>? {
         val eTags = mutableListOf<PartETag>()
         RandomAccessFile(file, "r").use { raf ->
             var partNumber = 1
             while (raf.filePointer < raf.length()) {
                 coroutineContext.ensureActive()
-                if (cancelSignal.isCancelled) {
+                if (cancelSignal.isCancelled()) {
                     return null
                 }
                 val remaining = raf.length() - raf.filePointer
                 // The last part takes only what is left. With 4 MiB parts, a 10 MiB file is sent
                 // as 4, 4 and 2 MiB.
-                val size = minOf(UploadLimits.chunkBytes, remaining).toInt()
+                val size = minOf(UploadLimits.chunkBytes.toLong(), remaining).toInt()
                 val content = ByteArray(size)
                 raf.readFully(content)
 
@@ -190,19 +190,19 @@ class ExternalPdfMultipartUploader(
                 // reports 8 MiB plus its own current bytes.
                 val completedBefore = raf.filePointer - size
                 request.setProgressCallback { _, currentSize, _ ->
-                    if (!cancelSignal.isCancelled) {
+                    if (!cancelSignal.isCancelled()) {
                         cancelSignal.progressListener?.invoke(completedBefore + currentSize, file.length())
                     }
                 }
                 val task = client.asyncUploadPart(request, null)
-                cancelSignal.cancelHandler = { task.cancel() }
+                cancelSignal.setCancelHandler { task.cancel() }
                 val eTag = try {
                     task.result.eTag
                 } finally {
-                    cancelSignal.cancelHandler = null
+                    cancelSignal.setCancelHandler(null)
                 }
                 coroutineContext.ensureActive()
-                if (cancelSignal.isCancelled) {
+                if (cancelSignal.isCancelled()) {
                     return null
                 }
                 if (eTag.isNullOrBlank()) {
@@ -239,7 +239,7 @@ class ExternalPdfMultipartUploader(
             in 400..499 -> UploadFailureKind.OSS_4XX
             else -> UploadFailureKind.PROTOCOL
         }
-        return UploadResult.UploadFailure(
+        return UploadResult.Failure(
             kind
         )
     }
@@ -252,13 +252,13 @@ class ExternalPdfMultipartUploader(
 
     private fun networkFailure(e: Throwable?): UploadResult {
         return if (e is SocketTimeoutException) {
-            UploadResult.UploadFailure(UploadFailureKind.TIMEOUT)
+            UploadResult.Failure(UploadFailureKind.TIMEOUT)
         } else {
-            UploadResult.UploadFailure(UploadFailureKind.NETWORK)
+            UploadResult.Failure(UploadFailureKind.NETWORK)
         }
     }
 
     private fun protocolFailure(): UploadResult {
-        return UploadResult.UploadFailure(UploadFailureKind.PROTOCOL)
+        return UploadResult.Failure(UploadFailureKind.PROTOCOL)
     }
 }

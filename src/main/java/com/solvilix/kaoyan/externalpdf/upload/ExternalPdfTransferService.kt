@@ -81,20 +81,20 @@ class ExternalPdfTransferService : Service() {
         // This can be null. The notification then has no tap action.
         val open = packageManager.getLaunchIntentForPackage(packageName)
         val builder = NotificationCompat.Builder(this, CHANNEL_ID)
-            .v(android.R.drawable.stat_sys_upload)
-            .k("正在上传 PDF")
-            .j("上传完成后返回专业课带背，完成资料导入")
-            .r(true)
-            .s(true)
+            .setSmallIcon(android.R.drawable.stat_sys_upload)
+            .setContentTitle("正在上传 PDF")
+            .setContentText("上传完成后返回专业课带背，完成资料导入")
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
         if (open != null) {
             // FLAG_IMMUTABLE is required when targeting API 31 and later.
             val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             PushAutoTrackHelper.hookIntentGetActivity(this, 0, open, pendingFlags)
             val activity = PendingIntent.getActivity(this, 0, open, pendingFlags)
             PushAutoTrackHelper.hookPendingIntentGetActivity(activity, this, 0, open, pendingFlags)
-            builder.i(activity)
+            builder.setContentIntent(activity)
         }
-        val notification: Notification = builder.b()
+        val notification: Notification = builder.build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(
                 NOTIFICATION_ID,

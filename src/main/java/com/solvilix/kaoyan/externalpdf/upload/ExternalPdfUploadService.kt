@@ -32,7 +32,7 @@ class ExternalPdfUploadService internal constructor(
     private val activeRequestIds = ConcurrentHashMap<UUID, String>()
     private val signals = ConcurrentHashMap<UUID, UploadController>()
 
-    suspend fun upload(
+    internal suspend fun upload(
         requestId: String,
         importId: UUID,
         onComplete: (UploadedPayload) -> Unit,
@@ -67,7 +67,7 @@ class ExternalPdfUploadService internal constructor(
         // admission, not from the first attempt.
         signal.progressListener = { sent, total ->
             val now = clock()
-            if (!signal.isCancelled &&
+            if (!signal.isCancelled() &&
                 progressThrottle.shouldReport(sent, total, now)
             ) {
                 onProgress?.invoke(
@@ -90,7 +90,7 @@ class ExternalPdfUploadService internal constructor(
             // either before isFinished is set (result discarded) or after it (a pause is refused).
             synchronized(signal) {
                 // A cancel that arrived after the upload finished discards the result.
-                if (signal.isCancelled) throw UploadDiscardedException()
+                if (signal.isCancelled()) throw UploadDiscardedException()
                 signal.isFinished = true
                 onComplete?.invoke(result)
             }
@@ -175,7 +175,7 @@ class ExternalPdfUploadService internal constructor(
             // Each attempt restarts the reported progress at zero with the file's current length.
             controller.progressListener?.invoke(0L, record.file.length())
             val outcome = runAttempt(record.file, controller)
-            if (outcome is UploadResult.UploadSuccess) {
+            if (outcome is UploadResult.Success) {
                 throwIfCancelling(importId, controller)
                 if (!store.markUploaded(importId, outcome.ossUrl)) {
                     throwIfCancelling(importId, controller)
@@ -184,23 +184,23 @@ class ExternalPdfUploadService internal constructor(
                 throwIfCancelling(importId, controller)
                 // Measured from just after markUploading, so it spans every attempt and retry.
                 val duration = (clock() - startedAt).coerceAtLeast(0L)
-                val metadata = record.metadata
+                val metadata = record.update
                 reportTrackEvent(
                     ImportTrackEvent(
                         record.sourcePage.name,
                         "upload",
                         "success",
                         duration,
-                        fileSizeBucket(record.fileSize),
+                        fileSizeBucket(record.size),
                         pageCountBucket(metadata?.pageCount),
-                        metadata?.isSchoolNormalized,
-                        metadata?.normalizedMajorName
+                        metadata?.parsable,
+                        metadata?.encrypted
                     )
                 )
                 return UploadPayloads.succeeded(requestId, importId, outcome.ossUrl, duration)
             }
 
-            when (RetryPolicy.decide((outcome as UploadResult.Failure).kind, attempt, controller.isCancelled)) {
+            when (RetryPolicy.decide((outcome as UploadResult.Failure).kind, attempt, controller.isCancelled())) {
                 RetryDecision.CANCEL -> throw UploadDiscardedException()
                 RetryDecision.FAIL -> {
                     throwIfCancelling(importId, controller)
@@ -210,17 +210,17 @@ class ExternalPdfUploadService internal constructor(
                     }
                     throwIfCancelling(importId, controller)
                     val failedDuration = (clock() - startedAt).coerceAtLeast(0L)
-                    val metadata = record.metadata
+                    val metadata = record.update
                     reportTrackEvent(
                         ImportTrackEvent(
                             record.sourcePage.name,
                             "upload",
                             "oss_failed",
                             failedDuration,
-                            fileSizeBucket(record.fileSize),
+                            fileSizeBucket(record.size),
                             pageCountBucket(metadata?.pageCount),
-                            metadata?.isSchoolNormalized,
-                            metadata?.normalizedMajorName
+                            metadata?.parsable,
+                            metadata?.encrypted
                         )
                     )
                     return UploadPayloads.failed(requestId, importId, "oss_failed")
@@ -237,7 +237,7 @@ class ExternalPdfUploadService internal constructor(
         importId: UUID,
         controller: UploadController
     ): Boolean {
-        if (controller.isCancelled) return true
+        if (controller.isCancelled()) return true
         // The current import may be a different one, so only a matching importId in CANCELLING
         // counts.
         val current = store.findCurrent() ?: return false
@@ -261,7 +261,7 @@ class ExternalPdfUploadService internal constructor(
         }
         // Skips the transfer if a cancel arrived while the token was being fetched. The retry
         // decision also receives isCancelled.
-        if (controller.isCancelled) UploadResult.Failure(UploadFailureKind.PROTOCOL)
+        if (controller.isCancelled()) UploadResult.Failure(UploadFailureKind.PROTOCOL)
         else uploader.upload(token, file, controller)
     } catch (_: TimeoutCancellationException) {
         UploadResult.Failure(UploadFailureKind.TIMEOUT)

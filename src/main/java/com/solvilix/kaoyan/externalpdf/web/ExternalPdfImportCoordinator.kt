@@ -109,7 +109,7 @@ internal class ExternalPdfImportCoordinator(
                         // The destroyed flag is checked again because it may have been set while
                         // cancelKeepingFile was suspended.
                         if (!destroyed.get()) {
-                            callbacks.notifyUploadCancelled(requireNotNull(command.requestId), command.importId, keptFile)
+                            callbacks.notifyFileImportUploadCancelled(requireNotNull(command.requestId), command.importId, keptFile)
                         }
                     }
                 } else {
@@ -140,7 +140,7 @@ internal class ExternalPdfImportCoordinator(
                     // inside the posted block because teardown can run between posting and
                     // running.
                     activity?.runOnUiThread {
-                        if (!destroyed.get()) callbacks.notifyUploadProgress(progress)
+                        if (!destroyed.get()) callbacks.notifyFileImportUploadProgress(progress)
                     }
                 }
             }
@@ -153,7 +153,7 @@ internal class ExternalPdfImportCoordinator(
         }
         scope.launch {
             val record = withContext(Dispatchers.IO) {
-                runtime?.store?.findRecord(importId)?.takeIf(::isRestorable)
+                runtime?.store?.findById(importId)?.takeIf(::isRestorable)
             }
             if (record != null) {
                 // The id is added before destroyed is checked. A racing onDestroy then either
@@ -199,7 +199,7 @@ internal class ExternalPdfImportCoordinator(
         }
         pendingRequestId = requestId
         try {
-            val spec = FilePickerIntentFactory.createSpec()
+            val spec = FilePickerIntentFactory.createPickerSpec()
             val intent = Intent(spec.action)
             // An empty category list throws NoSuchElementException. That is a RuntimeException, so
             // it takes the catch below, the same as a failed startActivityForResult.
@@ -253,23 +253,16 @@ internal class ExternalPdfImportCoordinator(
             return
         }
         try {
-            val copyResult = dependencies.copier.copyAndProbe(
-                resolver = host.contentResolver,
-                uri = uri,
-                targetFile = record.file
-            )
+            val copyResult = dependencies.copier.copy(host.contentResolver, uri, record.file)
             if (copyResult !is ProbeResult.Success) {
-                if (copyResult == ProbeResult.Encrypted || copyResult == ProbeResult.Locked) {
-                    discardFailedImport(requestId, record.importId)
-                }
+                discardFailedImport(requestId, record.importId)
                 return
             }
             val update = dependencies.probe.probe(record.file)
             val updated = dependencies.store.updateRecord(
                 importId = record.importId,
                 update = update,
-                size = copyResult.size,
-                encrypted = copyResult.encrypted
+                size = copyResult.byteSize
             )
             // A failed record update is handled like a read failure: the record is deleted and
             // read_failed is sent.
@@ -281,8 +274,8 @@ internal class ExternalPdfImportCoordinator(
                 ReadyPayloadFactory.createReadyPayload(
                     requestId = requestId,
                     importId = record.importId,
-                    displayName = record.fileName,
-                    size = copyResult.size,
+                    fileName = record.fileName,
+                    size = copyResult.byteSize,
                     encrypted = update.encrypted,
                     pageCount = update.pageCount,
                     locked = update.locked,
@@ -342,20 +335,20 @@ internal class ExternalPdfImportCoordinator(
             ReadyPayloadFactory.createErrorPayload(
                 requestId = requestId,
                 importId = importId,
-                errorCode = ERROR_READ_FAILED
+                error = ERROR_READ_FAILED
             )
         )
     }
 
     private suspend fun returnExisting(requestId: String, importId: UUID) {
         val record = withContext(Dispatchers.IO) {
-            runtime?.store?.findRecord(importId)?.takeIf(::isRestorable)
+            runtime?.store?.findById(importId)?.takeIf(::isRestorable)
         }
         val event = if (record == null) {
             ReadyPayloadFactory.createErrorPayload(
                 requestId = requestId,
                 importId = importId,
-                errorCode = ERROR_NOT_FOUND
+                error = ERROR_NOT_FOUND
             )
         } else {
             // Reopening an existing import takes ownership, so onDestroy will cancel it too.
@@ -388,7 +381,7 @@ internal class ExternalPdfImportCoordinator(
         return ReadyPayloadFactory.createReadyPayload(
             requestId = requestId,
             importId = importId,
-            displayName = fileName,
+            fileName = fileName,
             size = requireNotNull(size),
             encrypted = metadata.encrypted,
             pageCount = metadata.pageCount,

@@ -186,7 +186,7 @@ object ExternalPdfImportPageRegistry : Application.ActivityLifecycleCallbacks {
       is PendingDelivery.Fallback -> runCatching { delivery.action(delivery.importId) }
       is PendingDelivery.Js -> {
         runCatching {
-          NativeBridgeDispatcher(delivery.webView::callJsFunc).notifyExternalFileImport(delivery.importId)
+          NativeBridgeDispatcher(delivery.webView::evaluateJs).notifyExternalFileImport(delivery.importId)
         }.onFailure { runCatching { delivery.fallback(delivery.importId) } }
       }
     }

@@ -28,7 +28,7 @@ class FileImportWebViewListener(
     private val hostCallbacks = object : ActivityHost.ActivityCallbacks {
         // When there is no flight or it yields no coordinator, the picker result is ignored.
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
-            coordinatorFlight?.value()?.onPickerResult(requestCode, resultCode, data) ?: Unit
+            coordinatorFlight?.getCachedValue()?.onPickerResult(requestCode, resultCode, data) ?: Unit
     }
 
     init {
@@ -52,7 +52,7 @@ class FileImportWebViewListener(
         val flight = SuspendSingleFlight {
             val context = host.activity.applicationContext
             ExternalPdfImportRuntime.getDependencies(context).let { deps ->
-                ExternalPdfImportCoordinator(host.activity, deps, NativeBridgeDispatcher(webView::callJsFunc))
+                ExternalPdfImportCoordinator(host.activity, deps, NativeBridgeDispatcher(webView::evaluateJs))
             }
         }
         coordinatorFlight = flight
@@ -99,7 +99,7 @@ class FileImportWebViewListener(
         // runCatching keeps a failed unregister from skipping the rest of teardown.
         runCatching { activeHost?.unregisterCallbacks(hostCallbacks) }
         activeHost?.activity?.let(ExternalPdfImportPageRegistry::detachPage)
-        coordinatorFlight?.value()?.onDestroy()
+        coordinatorFlight?.getCachedValue()?.onDestroy()
         val id = importId
         val cancelContext = activeHost?.activity?.applicationContext
         if (id != null && cancelContext != null) {

@@ -21,7 +21,7 @@ object ImportLinkParser {
     }
   }
 
-  fun parseImportAction(url: String): ImportEvent? {
+  internal fun parseImportAction(url: String): ImportEvent? {
     return try {
       val uri = URI(url)
       if (!isKaoyanAppUri(uri) || uri.fragment != null) return null

@@ -55,7 +55,7 @@ final class FlvMediaSource extends BaseMediaSource {
         // so maybeThrowSourceInfoRefreshError never has an error to report.
         refreshSourceInfo(
                 new SinglePeriodTimeline(
-                        probeResult.playlist.u,
+                        probeResult.playlist.durationUs,
                         /* isSeekable= */ true,
                         /* isDynamic= */ false,
                         /* useLiveConfiguration= */ false,

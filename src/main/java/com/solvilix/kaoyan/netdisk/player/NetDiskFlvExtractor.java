@@ -10,17 +10,18 @@ import androidx.media3.extractor.DiscardingTrackOutput;
 import androidx.media3.extractor.TrackOutput;
 import androidx.media3.extractor.flv.FlvExtractor;
 
-import d2.d0_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-import p2.e_2;
+import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
+import androidx.media3.extractor.ChunkIndex;
 
-import u2.f0_2;
-import u2.g0_2;
-import u2.m_2;
-import u2.n_2;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
 
 /**
  * Chunk extractor for the FLV segments of a netdisk HLS playlist.
@@ -28,7 +29,7 @@ import u2.n_2;
  * <p>An extractor is instantiated for each HLS chunk.
  */
 @UnstableApi
-final class NetDiskFlvExtractor implements e_2 {
+final class NetDiskFlvExtractor implements ChunkExtractor {
 
   /**
    * Formats fixed by the probe. A segment whose tracks report any other format is rejected.
@@ -38,7 +39,7 @@ final class NetDiskFlvExtractor implements e_2 {
   /**
    * FlvExtractor.read needs a holder, but a seek request (result 1) is treated as malformed.
    */
-  private final f0_2 positionHolder = new f0_2();
+  private final PositionHolder positionHolder = new PositionHolder();
 
   @Nullable private FlvExtractor flvReader = new FlvExtractor();
   @Nullable private Format videoFormat;
@@ -62,7 +63,7 @@ final class NetDiskFlvExtractor implements e_2 {
   }
 
   @Override
-  public boolean a(m_2 input) throws IOException {
+  public boolean read(ExtractorInput input) throws IOException {
     FlvExtractor reader = flvReader;
     if (reader == null) {
       throw new IOException("Extractor released");
@@ -72,8 +73,8 @@ final class NetDiskFlvExtractor implements e_2 {
         // Validate this segment's FLV header, then probe its initialization tags within the
         // probe window.
         byte[] headerBytes = new byte[9];
-        input.o(headerBytes, 0, 9);
-        input.f();
+        input.peekFully(headerBytes, 0, 9);
+        input.resetPeekPosition();
         // Big-endian header size from bytes 5–8. For example, 00 00 00 09 gives 9, the plain FLV
         // header.
         long suffixHeaderSize = (headerBytes[5] & 0xFFL) << 24
@@ -103,7 +104,7 @@ final class NetDiskFlvExtractor implements e_2 {
         throw createMalformedException("Unexpected FLV internal seek");
       }
       // Ending without both track formats means this segment never configured video and audio.
-      if (result == C.RESULT_END_OF_INPUT && getTrackFormats() == null) {
+      if (result == C.RESULT_END_OF_INPUT && getSampleFormats() == null) {
         throw createMalformedException("Missing FLV track configuration");
       }
       return result != C.RESULT_END_OF_INPUT;
@@ -114,18 +115,18 @@ final class NetDiskFlvExtractor implements e_2 {
   }
 
   @Override
-  public void b(@Nullable e_2.a_2 trackOutputProvider, long startTimeUs, long endTimeUs) {
+  public void init(@Nullable ChunkExtractor.TrackOutputProvider trackOutputProvider, long startTimeUs, long endTimeUs) {
     FlvExtractor reader = flvReader;
     if (reader == null) {
       throw new IllegalStateException("Extractor released");
     }
     // Wraps each track output to check formats against the probe and to rebase sample times.
-    reader.init(new n_2() {
+    reader.init(new ExtractorOutput() {
       @Override
-      public TrackOutput c(int type, int trackType) {
+      public TrackOutput track(int type, int trackType) {
         TrackOutput output = trackOutputProvider == null
             ? new DiscardingTrackOutput()
-            : trackOutputProvider.c(type, trackType);
+            : trackOutputProvider.track(type, trackType);
         return new TrackOutput() {
           private final DiscardingTrackOutput dummyOutput = new DiscardingTrackOutput();
 
@@ -160,7 +161,7 @@ final class NetDiskFlvExtractor implements e_2 {
           }
 
           @Override
-          public void sampleData(d0_2 data, int length, int sampleDataPart) {
+          public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
             (trackError == null ? output : dummyOutput)
                 .sampleData(data, length, sampleDataPart);
           }
@@ -181,17 +182,18 @@ final class NetDiskFlvExtractor implements e_2 {
       }
 
       @Override
-      public void o() {
+      public void endTracks() {
       }
 
       @Override
-      public void d(g0_2 seekMap) {
+      public void seekMap(SeekMap seekMap) {
       }
     });
   }
 
   @Nullable
-  public Format[] getTrackFormats() {
+  @Override
+  public Format[] getSampleFormats() {
     Format videoFormat = this.videoFormat;
     Format audioFormat = this.audioFormat;
     if (videoFormat == null || audioFormat == null) {
@@ -212,12 +214,19 @@ final class NetDiskFlvExtractor implements e_2 {
 
   // Walks the tags after the FLV header to find the timestamp offset of the first media sample.
   // Only the peek position is advanced; it is reset on every exit.
-  private void probeInitializationTags(m_2 input, long firstDataTagOffset, int flags)
+  @Nullable
+  @Override
+  public ChunkIndex getChunkIndex() {
+    // A netdisk segment carries no seek index.
+    return null;
+  }
+
+  private void probeInitializationTags(ExtractorInput input, long firstDataTagOffset, int flags)
       throws IOException {
     try {
       // Tags start after the header and the 4-byte PreviousTagSize0. position counts bytes from
       // the start of the segment.
-      input.j((int) firstDataTagOffset + 4);
+      input.advancePeekPosition((int) firstDataTagOffset + 4);
       long position = firstDataTagOffset + 4;
       byte[] tagHeader = new byte[11];
       byte[] mediaHeader = new byte[5];
@@ -231,7 +240,7 @@ final class NetDiskFlvExtractor implements e_2 {
           throw createMalformedException("FLV initialization exceeds probe window");
         }
         // Input ends before a deciding tag: timestampOffsetUs is left unchanged.
-        if (!input.d(tagHeader, 0, 11, true)) {
+        if (!input.peekFully(tagHeader, 0, 11, true)) {
           return;
         }
         int tagType = tagHeader[0] & 0xFF;
@@ -249,7 +258,7 @@ final class NetDiskFlvExtractor implements e_2 {
           if (tagHeaderEnd + mediaHeaderSize > 262144L) {
             throw createMalformedException("FLV initialization exceeds probe window");
           }
-          input.o(mediaHeader, 0, mediaHeaderSize);
+          input.peekFully(mediaHeader, 0, mediaHeaderSize);
           // AAC (sound format 10) raw frame (packet type 1) comes first, so there is no offset.
           if (tagType == 0x08 && mediaHeaderSize >= 2 && (mediaHeader[0] & 0xF0) == 0xA0
               && mediaHeader[1] == 0x01) {
@@ -281,16 +290,16 @@ final class NetDiskFlvExtractor implements e_2 {
         // Script data (0x12) is read in full and parsed only while no media tag has been seen.
         if (tagType == 0x12 && !hasMediaTag) {
           byte[] metadata = new byte[dataSize];
-          input.o(metadata, 0, metadata.length);
+          input.peekFully(metadata, 0, metadata.length);
           FlvMetadataParser.skipMetadataTag(metadata, 0, metadata.length);
         } else {
           // The mediaHeaderSize bytes were already read, so only the rest of the tag is skipped.
-          input.j(dataSize - mediaHeaderSize);
+          input.advancePeekPosition(dataSize - mediaHeaderSize);
         }
-        input.j(4);
+        input.advancePeekPosition(4);
       }
     } finally {
-      input.f();
+      input.resetPeekPosition();
     }
   }
 }

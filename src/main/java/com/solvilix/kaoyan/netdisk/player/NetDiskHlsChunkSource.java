@@ -9,59 +9,59 @@ import androidx.media3.exoplayer.LoadingInfo;
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
-import d2.k0_2;
-
-import f2.j_2;
-import f2.q_2;
+import androidx.media3.common.util.UriUtil;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.source.chunk.Chunk;
+import androidx.media3.exoplayer.source.chunk.ChunkHolder;
+import androidx.media3.exoplayer.source.chunk.ChunkSource;
+import androidx.media3.exoplayer.source.chunk.ContainerMediaChunk;
+import androidx.media3.exoplayer.source.chunk.MediaChunk;
 
 import java.util.List;
 
-import p2.d_2;
-import p2.f_2;
-import p2.h_2;
-import p2.i_2;
-import p2.l_2;
 
 /**
  * Single-variant chunk source. Each playlist segment becomes one chunk with a fresh
  * NetDiskFlvExtractor, and failed loads are never handled here.
  */
 @UnstableApi
-final class NetDiskHlsChunkSource implements h_2 {
+final class NetDiskHlsChunkSource implements ChunkSource {
 
   private final NetDiskProbeResult probeResult;
   private final DataSource.Factory dataSourceFactory;
-  @Nullable private final q_2 transferListener;
+  @Nullable private final TransferListener transferListener;
   @Nullable private DataSource dataSource;
   @Nullable private NetDiskFlvExtractor chunkExtractor;
 
   NetDiskHlsChunkSource(
       NetDiskProbeResult probeResult,
       DataSource.Factory dataSourceFactory,
-      @Nullable q_2 transferListener) {
+      @Nullable TransferListener transferListener) {
     this.probeResult = probeResult;
     this.dataSourceFactory = dataSourceFactory;
     this.transferListener = transferListener;
   }
 
   @Override
-  public void a(
+  public void getNextChunk(
       LoadingInfo loadingInfo,
       long loadPositionUs,
-      List<? extends l_2> queue,
-      f_2 out) {
+      List<? extends MediaChunk> queue,
+      ChunkHolder out) {
     HlsMediaPlaylist playlist = probeResult.playlist;
     // With an empty queue the segment is found from the position. Otherwise the index comes from
     // the last queued chunk.
     int segmentIndex =
         queue.isEmpty() ? findSegmentIndex(playlist, loadPositionUs)
-            : (int) queue.get(queue.size() - 1).g();
+            : (int) queue.get(queue.size() - 1).getNextChunkIndex();
     // Only one extractor is alive at a time. The previous one is released before the next is
     // built.
     releaseExtractor();
-    // An index past the last segment sets out.b and creates no chunk.
+    // An index past the last segment sets out.endOfStream and creates no chunk.
     if (segmentIndex >= playlist.segments.size()) {
-      out.b = true;
+      out.endOfStream = true;
       return;
     }
 
@@ -75,9 +75,9 @@ final class NetDiskHlsChunkSource implements h_2 {
         dataSource.addTransferListener(transferListener);
       }
     }
-    out.a = new i_2(
+    out.chunk = new ContainerMediaChunk(
         dataSource,
-        new DataSpec(k0_2.d(playlist.baseUri, segment.url)),
+        new DataSpec(UriUtil.resolveToUri(playlist.baseUri, segment.url)),
         probeResult.videoFormat,
         /* trackSelectionReason= */ C.SELECTION_REASON_UNKNOWN,
         /* trackSelectionData= */ null,
@@ -92,12 +92,17 @@ final class NetDiskHlsChunkSource implements h_2 {
   }
 
   @Override
-  public void c() {
+  public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
+    return positionUs;
   }
 
   @Override
-  public boolean b(
-      d_2 chunk,
+  public void maybeThrowError() {
+  }
+
+  @Override
+  public boolean onChunkLoadError(
+      Chunk chunk,
       boolean chunkDiscardable,
       LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo,
       LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
@@ -105,18 +110,18 @@ final class NetDiskHlsChunkSource implements h_2 {
   }
 
   @Override
-  public boolean d(long playbackPositionUs, d_2 loadingChunk,
-      List<? extends l_2> queue) {
+  public boolean shouldCancelLoad(long playbackPositionUs, Chunk loadingChunk,
+      List<? extends MediaChunk> queue) {
     return false;
   }
 
   @Override
-  public int e(long playbackPositionUs, List<? extends l_2> queue) {
+  public int getPreferredQueueSize(long playbackPositionUs, List<? extends MediaChunk> queue) {
     return queue.size();
   }
 
   @Override
-  public void f(d_2 chunk) {
+  public void onChunkLoadCompleted(Chunk chunk) {
     releaseExtractor();
   }
 
@@ -124,7 +129,7 @@ final class NetDiskHlsChunkSource implements h_2 {
   public void release() {
     releaseExtractor();
     if (dataSource != null) {
-      j_2.a(dataSource);
+      DataSourceUtil.closeQuietly(dataSource);
       dataSource = null;
     }
   }

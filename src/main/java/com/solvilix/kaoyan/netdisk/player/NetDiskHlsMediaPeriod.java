@@ -18,15 +18,13 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import androidx.media3.exoplayer.trackselection.TrackSelection;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
-import f2.q_2;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.source.chunk.ChunkSampleStream;
+import androidx.media3.exoplayer.upstream.Allocator;
 
 import java.io.IOException;
 
-import o2.x_2;
-
-import p2.g_2;
-
-import s2.b_2;
 
 /**
  * Exposes the probed video and audio as two track groups, both fed by one chunk sample stream.
@@ -34,28 +32,28 @@ import s2.b_2;
  */
 @UnstableApi
 final class NetDiskHlsMediaPeriod
-    implements MediaPeriod, SequenceableLoader.Callback<g_2<NetDiskHlsChunkSource>> {
+    implements MediaPeriod, SequenceableLoader.Callback<ChunkSampleStream<NetDiskHlsChunkSource>> {
 
   private final NetDiskProbeResult probeResult;
   private final DataSource.Factory dataSourceFactory;
-  @Nullable private final q_2 transferListener;
-  private final b_2 allocator;
+  @Nullable private final TransferListener transferListener;
+  private final Allocator allocator;
   private final LoadErrorHandlingPolicy loadErrorHandlingPolicy;
   private final MediaSourceEventListener.EventDispatcher mediaSourceEventDispatcher;
   private final DrmSessionEventListener.EventDispatcher drmEventDispatcher;
-  private final x_2 trackGroups;
+  private final TrackGroupArray trackGroups;
 
   @Nullable private MediaPeriod.Callback callback;
-  @Nullable private g_2<NetDiskHlsChunkSource> chunkSampleStream;
-  @Nullable private g_2<NetDiskHlsChunkSource>.a_2 embeddedSampleStream;
+  @Nullable private ChunkSampleStream<NetDiskHlsChunkSource> chunkSampleStream;
+  @Nullable private ChunkSampleStream<NetDiskHlsChunkSource>.EmbeddedSampleStream embeddedSampleStream;
   private boolean mainTrackSelected;
   private boolean released;
 
   NetDiskHlsMediaPeriod(
       NetDiskProbeResult probeResult,
       DataSource.Factory dataSourceFactory,
-      @Nullable q_2 transferListener,
-      b_2 allocator,
+      @Nullable TransferListener transferListener,
+      Allocator allocator,
       LoadErrorHandlingPolicy loadErrorHandlingPolicy,
       MediaSourceEventListener.EventDispatcher mediaSourceEventDispatcher,
       DrmSessionEventListener.EventDispatcher drmEventDispatcher) {
@@ -67,7 +65,7 @@ final class NetDiskHlsMediaPeriod
     this.mediaSourceEventDispatcher = mediaSourceEventDispatcher;
     this.drmEventDispatcher = drmEventDispatcher;
     // Group 0 must be video and group 1 audio. selectTracks and discardBuffer rely on index 0.
-    this.trackGroups = new x_2(
+    this.trackGroups = new TrackGroupArray(
         new TrackGroup("video", probeResult.videoFormat),
         new TrackGroup("audio", probeResult.audioFormat));
   }
@@ -82,12 +80,12 @@ final class NetDiskHlsMediaPeriod
   @Override
   public void maybeThrowPrepareError() throws IOException {
     if (chunkSampleStream != null) {
-      chunkSampleStream.c();
+      chunkSampleStream.maybeThrowError();
     }
   }
 
   @Override
-  public x_2 getTrackGroups() {
+  public TrackGroupArray getTrackGroups() {
     return trackGroups;
   }
 
@@ -103,14 +101,14 @@ final class NetDiskHlsMediaPeriod
     boolean hasSelection = false;
     for (TrackSelection selection : selections) {
       hasSelection |= selection != null;
-      mainTrackSelected |= selection != null && trackGroups.d(selection.getTrackGroup()) == 0;
+      mainTrackSelected |= selection != null && trackGroups.indexOf(selection.getTrackGroup()) == 0;
     }
     for (int i = 0; i < streams.length; i++) {
       // Drops streams that are deselected or may not be retained, releasing the embedded audio
       // stream if it is one of them.
       if (streams[i] != null && (selections[i] == null || !mayRetainStreamFlags[i])) {
         if (streams[i] == embeddedSampleStream) {
-          embeddedSampleStream.b();
+          embeddedSampleStream.release();
           embeddedSampleStream = null;
         }
         streams[i] = null;
@@ -125,7 +123,7 @@ final class NetDiskHlsMediaPeriod
 
     // Built once per selection cycle, starting loading at positionUs.
     if (chunkSampleStream == null) {
-      chunkSampleStream = new g_2<>(
+      chunkSampleStream = new ChunkSampleStream<>(
           C.TRACK_TYPE_VIDEO,
           new int[] {C.TRACK_TYPE_AUDIO},
           new Format[] {probeResult.audioFormat},
@@ -137,7 +135,9 @@ final class NetDiskHlsMediaPeriod
           DrmSessionManager.DRM_UNSUPPORTED,
           drmEventDispatcher,
           loadErrorHandlingPolicy,
-          mediaSourceEventDispatcher);
+          mediaSourceEventDispatcher,
+          /* canReportInitialDiscontinuity= */ false,
+          /* downloadExecutor= */ null);
     }
 
     for (int i = 0; i < streams.length; i++) {
@@ -146,10 +146,10 @@ final class NetDiskHlsMediaPeriod
         continue;
       }
       // The video group reads from the main stream, the audio group from its embedded stream.
-      if (trackGroups.d(selections[i].getTrackGroup()) == 0) {
+      if (trackGroups.indexOf(selections[i].getTrackGroup()) == 0) {
         streams[i] = chunkSampleStream;
       } else {
-        embeddedSampleStream = chunkSampleStream.R(positionUs, C.TRACK_TYPE_AUDIO);
+        embeddedSampleStream = chunkSampleStream.selectEmbeddedTrack(positionUs, C.TRACK_TYPE_AUDIO);
         streams[i] = embeddedSampleStream;
       }
       // Newly created streams must be flagged so the renderer resets its read state.
@@ -162,9 +162,9 @@ final class NetDiskHlsMediaPeriod
   public void discardBuffer(long positionUs, boolean toKeyframe) {
     if (chunkSampleStream != null) {
       if (!mainTrackSelected) {
-        chunkSampleStream.h(positionUs);
+        chunkSampleStream.skipData(positionUs);
       }
-      chunkSampleStream.s(positionUs, toKeyframe);
+      chunkSampleStream.discardBuffer(positionUs, toKeyframe);
     }
   }
 
@@ -175,8 +175,8 @@ final class NetDiskHlsMediaPeriod
   }
 
   @Override
-  public long b() {
-    return chunkSampleStream == null ? C.TIME_END_OF_SOURCE : chunkSampleStream.b();
+  public long getBufferedPositionUs() {
+    return chunkSampleStream == null ? C.TIME_END_OF_SOURCE : chunkSampleStream.getBufferedPositionUs();
   }
 
   @Override
@@ -184,7 +184,7 @@ final class NetDiskHlsMediaPeriod
     if (chunkSampleStream != null) {
       // The requested position is returned unchanged. getAdjustedSeekPositionUs also ignores
       // SeekParameters.
-      chunkSampleStream.Q(positionUs);
+      chunkSampleStream.seekToUs(positionUs);
     }
     return positionUs;
   }
@@ -195,13 +195,13 @@ final class NetDiskHlsMediaPeriod
   }
 
   @Override
-  public long e() {
-    return chunkSampleStream == null ? C.TIME_END_OF_SOURCE : chunkSampleStream.e();
+  public long getNextLoadPositionUs() {
+    return chunkSampleStream == null ? C.TIME_END_OF_SOURCE : chunkSampleStream.getNextLoadPositionUs();
   }
 
   @Override
   public boolean continueLoading(LoadingInfo loadingInfo) {
-    return chunkSampleStream != null && chunkSampleStream.a(loadingInfo);
+    return chunkSampleStream != null && chunkSampleStream.continueLoading(loadingInfo);
   }
 
   @Override
@@ -212,13 +212,13 @@ final class NetDiskHlsMediaPeriod
   @Override
   public void reevaluateBuffer(long positionUs) {
     if (chunkSampleStream != null) {
-      chunkSampleStream.f(positionUs);
+      chunkSampleStream.reevaluateBuffer(positionUs);
     }
   }
 
   @Override
   public void onContinueLoadingRequested(
-      g_2<NetDiskHlsChunkSource> source) {
+      ChunkSampleStream<NetDiskHlsChunkSource> source) {
     // Ignores callbacks after release or from a chunk stream that has been replaced.
     if (!released && source == chunkSampleStream && callback != null) {
       callback.onContinueLoadingRequested(this);
@@ -236,11 +236,11 @@ final class NetDiskHlsMediaPeriod
   private void releaseStreams() {
     // The embedded stream is released before the main stream that owns it.
     if (embeddedSampleStream != null) {
-      embeddedSampleStream.b();
+      embeddedSampleStream.release();
       embeddedSampleStream = null;
     }
     if (chunkSampleStream != null) {
-      chunkSampleStream.N();
+      chunkSampleStream.release();
       chunkSampleStream = null;
     }
   }

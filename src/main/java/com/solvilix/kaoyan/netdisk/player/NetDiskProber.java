@@ -112,7 +112,7 @@ final class NetDiskProber implements Loader.Loadable {
         throwIfCanceled();
         DataSpec playlistDataSpec =
                 new DataSpec.Builder()
-                        .setUri(Objects.requireNonNull(mediaItem.b).a)
+                        .setUri(Objects.requireNonNull(mediaItem.localConfiguration).uri)
                         .setFlags(DataSpec.FLAG_ALLOW_GZIP)
                         .build();
         ProbeAttempt playlistAttempt = startAttempt(playlistDataSpec, C.DATA_TYPE_MANIFEST);
@@ -139,7 +139,7 @@ final class NetDiskProber implements Loader.Loadable {
         // Only the first entry of r is probed. isPlainVodPlaylist ensures r is non-empty.
         ProbeAttempt segmentAttempt = startAttempt(
                 new DataSpec.Builder()
-                        .setUri(UriUtil.d(playlist.a, playlist.r.get(0).a))
+                        .setUri(UriUtil.resolveToUri(playlist.baseUri, playlist.segments.get(0).url))
                         .build(),
                 C.DATA_TYPE_MEDIA_INITIALIZATION);
         NetDiskProbeResult probeResult;
@@ -374,8 +374,8 @@ final class NetDiskProber implements Loader.Loadable {
             flvExtractor.release();
         }
         // Both formats are non-null here because the loop only exits once they are set.
-        if (!MimeTypes.VIDEO_H264.equals(collector.videoFormat.n)
-                || !MimeTypes.AUDIO_AAC.equals(collector.audioFormat.n)) {
+        if (!MimeTypes.VIDEO_H264.equals(collector.videoFormat.sampleMimeType)
+                || !MimeTypes.AUDIO_AAC.equals(collector.audioFormat.sampleMimeType)) {
             throw createMalformedError("FLV requires H264/AAC");
         }
         return NetDiskProbeResult.flv(playlist, collector.videoFormat, collector.audioFormat);
@@ -412,25 +412,25 @@ final class NetDiskProber implements Loader.Loadable {
     private static boolean isPlainVodPlaylist(HlsMediaPlaylist playlist) {
         // Any failed check makes the playlist non-plain. A non-empty r is required because load
         // reads r.get(0).
-        if (!playlist.o
-                || playlist.r.isEmpty()
-                || playlist.q != null
-                || !playlist.s.isEmpty()) {
+        if (!playlist.hasEndTag
+                || playlist.segments.isEmpty()
+                || playlist.protectionSchemes != null
+                || !playlist.trailingParts.isEmpty()) {
             return false;
         }
-        for (String tag : playlist.b) {
+        for (String tag : playlist.tags) {
             // Exact match: any key tag other than the bare METHOD=NONE form rejects the playlist.
             if (tag.startsWith("#EXT-X-KEY:") && !tag.equals("#EXT-X-KEY:METHOD=NONE")) {
                 return false;
             }
         }
-        for (HlsMediaPlaylist.d_2 segment : playlist.r) {
-            if (segment.g != null
-                    || segment.f != null
-                    || segment.b != null
-                    || segment.i != 0L
-                    || segment.j != C.LENGTH_UNSET
-                    || segment.k) {
+        for (HlsMediaPlaylist.Segment segment : playlist.segments) {
+            if (segment.fullSegmentEncryptionKeyUri != null
+                    || segment.drmInitData != null
+                    || segment.initializationSegment != null
+                    || segment.byteRangeOffset != 0L
+                    || segment.byteRangeLength != C.LENGTH_UNSET
+                    || segment.hasGapTag) {
                 return false;
             }
         }

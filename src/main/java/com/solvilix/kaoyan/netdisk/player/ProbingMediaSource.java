@@ -125,7 +125,7 @@ final class ProbingMediaSource extends CompositeMediaSource<Integer> {
                         if (!isCurrentProbe(generation, failed)) {
                             failed.reportLoadCanceled();
                             failed.releaseLoadTasks(loadErrorHandlingPolicy);
-                            return Loader.f;
+                            return Loader.DONT_RETRY;
                         }
                         long retryDelayMs = loadErrorHandlingPolicy.getRetryDelayMsFor(
                                 new LoadErrorHandlingPolicy.LoadErrorInfo(
@@ -142,7 +142,7 @@ final class ProbingMediaSource extends CompositeMediaSource<Integer> {
                         failed.releaseLoadTasks(loadErrorHandlingPolicy);
                         // A retry keeps the accumulated error count (false means do not reset it).
                         return terminal
-                                ? Loader.g
+                                ? Loader.DONT_RETRY_FATAL
                                 : Loader.createRetryAction(false, retryDelayMs);
                     }
                 },
