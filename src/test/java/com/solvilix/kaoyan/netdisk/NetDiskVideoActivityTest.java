@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.kaoyan.R;
 
 import org.junit.Test;
@@ -20,12 +21,12 @@ public class NetDiskVideoActivityTest {
     @Test
     public void theVideoScreenOpensWithItsTitleAndHandsTheItemToThePlayer() {
         Context context = RuntimeEnvironment.getApplication();
+        AndroidAppHolder.init(RuntimeEnvironment.getApplication());
         NetDiskVideoActivity activity = Robolectric.buildActivity(NetDiskVideoActivity.class,
                 NetDiskVideoActivity.createIntent(context, 7L, "第一讲", "https://video.example/v.m3u8?type=AUTO_1080", 0))
                 .setup().get();
 
         assertEquals("第一讲", ((TextView) activity.findViewById(R.id.tv_video_title)).getText().toString());
-        // The 1080p stream is asked for at 480p.
         assertNotNull(activity.findViewById(R.id.video_component_container));
     }
 }
