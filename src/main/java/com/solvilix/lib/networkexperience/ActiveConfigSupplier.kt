@@ -2,9 +2,9 @@ package com.solvilix.lib.networkexperience
 
 internal class ActiveConfigSupplier(
     private val receiver: NetworkConfigRefresher,
-) : () -> NetworkConfigRuntimeSnapshot {
+) : () -> TimedTarget {
     /**
      * Asks the refresher on every call, so nothing is cached here.
      */
-    override fun invoke(): NetworkConfigRuntimeSnapshot = receiver.activeConfigForIntegration()
+    override fun invoke(): TimedTarget = receiver.activeConfigForIntegration()
 }

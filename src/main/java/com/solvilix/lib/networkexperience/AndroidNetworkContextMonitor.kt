@@ -15,7 +15,7 @@ internal class AndroidNetworkContextMonitor private constructor(
         store: ContextStore,
     ) : this(
         store = store,
-        source = AndroidNetworkSource(application) { store.isEnabled() },
+        source = AndroidNetworkSource(application) { store.isObserving },
     )
 
     private val stateLock = Any()
@@ -48,7 +48,7 @@ internal class AndroidNetworkContextMonitor private constructor(
                 synchronized(factsLock) {
                     if (started && listening && sessionId == startingSession) {
                         if (sourceResolved) {
-                            store.record(facts)
+                            store.observe(facts)
                         } else {
                             factsDuringStart += facts
                         }
@@ -67,12 +67,12 @@ internal class AndroidNetworkContextMonitor private constructor(
             when (result) {
                 AndroidNetworkSourceStartResult.DEFAULT_CALLBACK -> {
                     // Buffered facts are recorded in arrival order, before any later fact.
-                    factsDuringStart.forEach(store::record)
+                    factsDuringStart.forEach(store::observe)
                     true
                 }
 
                 AndroidNetworkSourceStartResult.LEGACY_CONSERVATIVE -> {
-                    factsDuringStart.forEach(store::record)
+                    factsDuringStart.forEach(store::observe)
                     // In legacy mode the start snapshot is kept, but the monitor is not started.
                     // Later callbacks are dropped, stop() is a no-op, and a new start() runs
                     // again.

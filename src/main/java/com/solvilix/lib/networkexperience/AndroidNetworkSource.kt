@@ -38,11 +38,11 @@ internal class AndroidNetworkSource(
             hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> AndroidNetworkTransport.ETHERNET
             else -> AndroidNetworkTransport.OTHER
         },
-        subscriptionId = null,
-        hasInternet = hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
-        unmetered = unmetered(),
-        temporarilyNotMetered = null,
-        validated = if (sceneActive) hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) else null,
+        cellularRadioType = null,
+        isValidated = hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED),
+        isExpensive = !unmetered(),
+        isConstrained = null,
+        hasInternet = if (sceneActive) hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) else null,
         captivePortal = if (sceneActive) hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL) else null,
     )
 
@@ -52,11 +52,11 @@ internal class AndroidNetworkSource(
         // five servers, only the first three are mapped and truncated is true.
         val servers = if (sceneActive) dnsServers else null
         return AndroidLinkPropertiesObservation(
-            hasIpv4 = linkAddresses.any { it.address is Inet4Address },
-            hasIpv6 = linkAddresses.any { it.address is Inet6Address },
-            usesProxy = httpProxy != null,
-            boundDnsFamilies = servers?.take(3)?.mapNotNull(InetAddress::addressToIp),
-            usesPrivateDns = if (sceneActive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) isPrivateDnsActive else null,
+            hasIPv4 = linkAddresses.any { it.address is Inet4Address },
+            hasIPv6 = linkAddresses.any { it.address is Inet6Address },
+            hasHttpProxy = httpProxy != null,
+            dnsServers = servers?.take(3)?.mapNotNull { addressToIp(it) },
+            privateDnsActive = if (sceneActive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) isPrivateDnsActive else null,
             dnsServersTruncated = (servers?.size ?: 0) > 3,
         )
     }
@@ -65,7 +65,7 @@ internal class AndroidNetworkSource(
         val legacy = hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
         // The temporary flag is only consulted on API 30 and up; below that it is false.
         val temporaryLegacy = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && hasCapability(NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED)
-        return FactsResolver.instance.resolveFlags(Build.VERSION.SDK_INT, legacy, temporaryLegacy)
+        return FactsResolver.resolveFlags(Build.VERSION.SDK_INT, legacy, temporaryLegacy)
     }
 
     /** Reads the active network's capabilities and link properties. */
@@ -77,7 +77,7 @@ internal class AndroidNetworkSource(
         val activeNetwork = activeNetwork ?: return null
         val capabilities = getNetworkCapabilities(activeNetwork) ?: return null
         val linkProperties = getLinkProperties(activeNetwork) ?: return null
-        return FactsResolver.instance.combine(
+        return FactsResolver.combine(
             capabilities.asSnapshot(),
             linkProperties.asSnapshot(),
         )
@@ -89,7 +89,7 @@ internal class AndroidNetworkSource(
     private fun ConnectivityManager.readLegacyNetworkState(): NetworkPathFacts? {
         val activeNetwork = activeNetworkInfo
         // With no connected network the sink still gets the default snapshot instead of nothing.
-        if (activeNetwork == null || !activeNetwork.isConnected) return NetworkSnapshotDefaults.createDefaultSnapshot()
+        if (activeNetwork == null || !activeNetwork.isConnected) return createDefaultSnapshot()
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) null else readActiveNetworkState()
     }
 
@@ -133,7 +133,7 @@ internal class AndroidNetworkSource(
         val manager = connectivityManager ?: return AndroidNetworkSourceStartResult.FAILED
         // The scene flag is read once per start; later changes apply only after the next start.
         sceneActive = sceneEnabled()
-        return when (AndroidNetworkListeningStrategy.forSdk(Build.VERSION.SDK_INT)) {
+        return when (AndroidNetworkListeningStrategy.forSdkInt(Build.VERSION.SDK_INT)) {
             AndroidNetworkListeningStrategy.DEFAULT_NETWORK_CALLBACK -> manager.registerDefaultCallback(sink)
 
             AndroidNetworkListeningStrategy.LEGACY_ACTIVE_NETWORK_SNAPSHOT -> {

@@ -22,13 +22,13 @@ internal class BatchIngestClient private constructor(
         batch: EventBatch,
         onHttpStatus: (Int) -> Unit,
         onCancellation: () -> Unit,
-        callback: ResultListener,
+        callback: (IngestOutcome) -> Unit,
     ): CancelHandle {
         val request = Request.Builder()
             .url(ingestUrl)
-            .l(batch.gzippedBody().toRequestBody(jsonMediaType))
-            .i("Accept", "application/json")
-            .i("Content-Encoding", "gzip")
+            .post(batch.gzipBytes.toRequestBody(jsonMediaType))
+            .header("Accept", "application/json")
+            .header("Content-Encoding", "gzip")
             .tag(SharedHolder)
             .build()
 
@@ -97,22 +97,51 @@ internal class BatchIngestClient private constructor(
             callFactory: Call.Factory,
         ): BatchIngestClient {
             val ingestUrl = baseUrl.newBuilder()
-                .c("v1/network/events:batchIngest")
+                .addPathSegments("v1/network/events:batchIngest")
                 .build()
             return BatchIngestClient(ingestUrl, callFactory)
         }
 
         // Delivers only the first outcome; failures of the callback are swallowed.
-        internal fun deliverOnce(delivered: AtomicBoolean, callback: ResultListener, outcome: IngestOutcome) {
+        internal fun deliverOnce(delivered: AtomicBoolean, callback: (IngestOutcome) -> Unit, outcome: IngestOutcome) {
             if (!delivered.compareAndSet(false, true)) {
                 return
             }
-            runCatching { callback.onResult(outcome) }
+            runCatching { callback(outcome) }
         }
     }
 
     companion object {
         val factory = BatchIngestClientFactory()
         private val jsonMediaType = "application/json".toMediaType()
+    }
+}
+
+/**
+ * Maps the ingest answer to an outcome: a 2xx accepts the whole batch, with the events that the
+ * body lists under "rejections" ({index, event_id, code}) rejected; 429 and 503 ask for a retry
+ * (after Retry-After seconds when given), 401/403 need a session, 413 a smaller batch, other 4xx
+ * answers drop the batch and other statuses retry it.
+ */
+private fun parseIngestResponse(batch: EventBatch, status: Int, body: ByteArray, retryAfter: String?): IngestOutcome {
+    val retryAfterSeconds = retryAfter?.trim()?.toIntOrNull()?.takeIf { it >= 0 }
+    return when (status) {
+        in 200..299 -> {
+            val root = if (body.size > 65_536 || body.isEmpty()) null else JsonTextParser.parseObject(String(body, Charsets.UTF_8))
+            val rejections = root?.get("rejections")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { element ->
+                val item = element.takeIf { it.isJsonObject }?.asJsonObject ?: return@mapNotNull null
+                val index = item.get("index")?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asInt
+                    ?: return@mapNotNull null
+                Rejection(index, item.get("event_id")?.takeIf { it.isJsonPrimitive }?.asString,
+                    item.get("code")?.takeIf { it.isJsonPrimitive }?.asString ?: "rejected")
+            }.orEmpty()
+            IngestOutcome.IngestAccepted(batch.storageIds, rejections)
+        }
+        429 -> IngestOutcome.IngestRetry(batch, retryAfterSeconds, NetworkIngestRetryReason.RATE_LIMITED)
+        503 -> IngestOutcome.IngestRetry(batch, retryAfterSeconds, NetworkIngestRetryReason.SERVICE_UNAVAILABLE)
+        401, 403 -> IngestOutcome.BatchSkipped(batch)
+        413 -> IngestOutcome.BatchFailed(batch)
+        in 400..499 -> IngestOutcome.BatchDropped(batch)
+        else -> IngestOutcome.IngestRetry(batch, retryAfterSeconds, NetworkIngestRetryReason.SERVICE_UNAVAILABLE)
     }
 }

@@ -6,16 +6,16 @@ package com.solvilix.lib.networkexperience
  */
 class ClientInfo private constructor(
     val appVersion: kotlin.String,
-    val device: HostRouteInfo?,
+    val device: ClassifiedTarget?,
     val runtime: ConnectionOption?,
-    val network: ConnectionType?,
+    val network: IpCategory?,
 ) {
     companion object {
         fun create(
             appVersion: kotlin.String,
-            device: HostRouteInfo?,
+            device: ClassifiedTarget?,
             runtime: ConnectionOption?,
-            network: ConnectionType?,
+            network: IpCategory?,
         ): ClientInfo {
             return ClientInfo(
                 appVersion,

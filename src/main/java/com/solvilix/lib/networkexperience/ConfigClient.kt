@@ -106,7 +106,7 @@ internal class ConfigClient private constructor(
                         val bytes = body?.let {
                             // Reads at most 1_048_577 bytes; receiving that many marks the body as
                             // too large.
-                            ResponseBodyReader.readBytes(it, MAX_CONFIG_BYTES + 1)
+                            it.readBytes(MAX_CONFIG_BYTES + 1)
                         } ?: ByteArray(0)
                         if (bytes.size > MAX_CONFIG_BYTES) {
                             // Oversized bodies are reported as skipped, not as failures.

@@ -2,7 +2,7 @@ package com.solvilix.lib.networkexperience
 
 /**
  * Holds the current remote config under a lock so that readers get a
- * consistent [ConfigSnapshot]. Every change bumps a generation counter.
+ * consistent [TimedTarget]. Every change bumps a generation counter.
  */
 internal class ConfigHolder private constructor(
     private val contextStore: ContextStore
@@ -30,15 +30,15 @@ internal class ConfigHolder private constructor(
      * expired (`nowMillis < ttlMillis`), otherwise a snapshot without a
      * config. Both carry the current generation.
      */
-    fun snapshot(nowMillis: Long): ConfigSnapshot {
+    fun snapshot(nowMillis: Long): TimedTarget {
         synchronized(lock) {
             val c = config
             // An expired config stays stored; only the snapshot leaves it out. ttlMillis is
             // compared as an absolute time against nowMillis.
             return if (c != null && nowMillis < c.ttlMillis) {
-                ConfigSnapshot.create(c, configTag, generation)
+                TimedTarget.create(c, configTag, generation)
             } else {
-                ConfigSnapshot.create(null, null, generation)
+                TimedTarget.create(null, null, generation)
             }
         }
     }

@@ -137,7 +137,7 @@ object ConfigParser {
             TimestampValidator.requireKeys(target, setOf("host"), setOf("route_id"))
             val host = TimestampValidator.requireString(target, "host")
             val routeId = TimestampValidator.optionalString(target, "route_id")
-            require(AddressValidator.isValid(host)) { "invalid remote host" }
+            require(isValidAddress(host)) { "invalid remote host" }
             require(routeId == null || TimestampValidator.isValidToken(routeId, 128)) { "invalid remote route" }
             val normalized = host.lowercase(Locale.US)
             // The catalog is checked with the lowercased host; a target it does not allow rejects
@@ -145,16 +145,16 @@ object ConfigParser {
             require(bundledCatalog.allows(normalized, routeId)) { "remote target expands bundled catalog" }
             // The NUL separator keeps pairs such as "ab"+"c" and "a"+"bc" distinct.
             require(seen.add("$host\u0000${routeId ?: ""}")) { "duplicate remote target" }
-            ResolvedHost.create(host, routeId)
+            ResolvedHost.of(host, routeId)
         }
-        return NarrowTargetRule.create(resolved)
+        return NarrowTargetRule.narrowOnly(resolved)
     }
 
     private fun parseUpload(obj: JsonObject): BudgetConfig3 {
         TimestampValidator.requireKeys(obj, UPLOAD_KEYS)
         // An unrecognised network_policy yields null here and fails with IllegalArgumentException.
         val networkPolicy = requireNotNull(
-            SamplingPolicy.Companion.fromWireValue(TimestampValidator.requireString(obj, "network_policy")),
+            SamplingPolicy.parse(TimestampValidator.requireString(obj, "network_policy")),
         )
         return BudgetConfig3.fromValues(
             listOf(
@@ -184,7 +184,7 @@ object ConfigParser {
 
     private fun parseReliableQueue(obj: JsonObject): ConfigVersion {
         TimestampValidator.requireKeys(obj, RELIABLE_QUEUE_KEYS)
-        return ConfigVersion.factory.create(listOf(
+        return ConfigVersion.fromList(listOf(
             TimestampValidator.requireInt(obj, "max_bytes", 65536..2097152),
             TimestampValidator.requireInt(obj, "event_ttl_seconds", 300..86400),
             TimestampValidator.requireInt(obj, "total_disk_max_bytes", 131072..3145728),
@@ -199,7 +199,7 @@ object ConfigParser {
         require(reason == null || TimestampValidator.isValidToken(reason, 64)) { "invalid kill-switch reason" }
         // effective_at is parsed only when present, otherwise stays null.
         val effectiveAt = TimestampValidator.optionalString(obj, "effective_at")?.let(TimestampValidator::parseInstant)
-        return NetworkSessionFlags.factory.create(
+        return NetworkSessionFlags.create(
             TimestampValidator.requireBoolean(obj, "collection_disabled"),
             TimestampValidator.requireBoolean(obj, "active_diagnostics_disabled"),
             reason,
@@ -216,7 +216,7 @@ object ConfigParser {
             listOf("target", "diagnostic_type_or_route", "network_cohort", "platform", "version"))
         require(TimestampValidator.requireString(obj, "winner") == "most_matching_dimensions")
         require(TimestampValidator.requireString(obj, "tie_policy") == "reject_entire_config")
-        return SelectionPolicy.factory.create()
+        return SelectionPolicy.createDefault()
     }
 
     private fun parseFallbacks(obj: JsonObject): NetworkExperienceConfig {

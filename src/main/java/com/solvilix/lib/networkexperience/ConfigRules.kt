@@ -11,11 +11,11 @@ private fun matchesVersion(range: NamePair, version: String): Boolean =
  * Every condition that is set must hold; an unset one matches anything.
  */
 private fun matchesContext(scope: RuleScope, context: ClientInfo): Boolean =
-    (scope.networkTypeRule?.value == null || scope.networkTypeRule.value == "android") &&
-        (scope.proxyRule == null || matchesVersion(scope.proxyRule, context.appVersion)) &&
-        (scope.hostRule == null || matchesDevice(scope.hostRule, context.device)) &&
-        (scope.cellularRule?.value == null || scope.cellularRule.value == context.runtime?.value) &&
-        (scope.appStateRule?.value == null || scope.appStateRule.value == context.network?.value)
+    (scope.platform?.value == null || scope.platform.value == "android") &&
+        (scope.appVersionRange == null || matchesVersion(scope.appVersionRange, context.appVersion)) &&
+        (scope.target == null || matchesDevice(scope.target, context.device)) &&
+        (scope.diagnosticType?.value == null || scope.diagnosticType.value == context.runtime?.value) &&
+        (scope.cohort?.value == null || scope.cohort.value == context.network?.value)
 
 /**
  * A null device never matches; a null resolvedAddress accepts any route.
@@ -30,9 +30,9 @@ private fun matchesDevice(target: RuleTarget, device: ClassifiedTarget?): Boolea
 private fun RemoteConfig.findBestRule(type: String, context: ClientInfo): NetworkRule? {
     var best: NetworkRule? = null
     for (rule in rules) {
-        if (rule.enabled && rule.ruleType.value == type && matchesContext(rule.scope, context)) {
+        if (rule.isEnabled && rule.ruleType.key == type && matchesContext(rule.scope, context)) {
             // A later rule only wins with a strictly higher count.
-            if (rule.scope.countConditions() > (best?.scope?.countConditions() ?: -1)) {
+            if (rule.scope.specificity > (best?.scope?.specificity ?: -1)) {
                 best = rule
             }
         }

@@ -31,12 +31,12 @@ private fun parseContractValue(json: JsonObject, key: String): Double {
  * be no shorter.
  */
 private fun isSubRange(inner: BudgetConfig, outer: BudgetConfig): Boolean {
-        return inner.eventLimit <= outer.eventLimit &&
-            inner.minIntervalMillis >= outer.minIntervalMillis &&
-            inner.byteLimit <= outer.byteLimit &&
-            inner.batchLimit <= outer.batchLimit &&
-            inner.queueLimit <= outer.queueLimit &&
-            inner.retryLimit <= outer.retryLimit
+        return inner.deviceDailyLimit <= outer.deviceDailyLimit &&
+            inner.cooldownSeconds >= outer.cooldownSeconds &&
+            inner.systemDailyLimit <= outer.systemDailyLimit &&
+            inner.maxRuleEntries <= outer.maxRuleEntries &&
+            inner.systemMinuteLimit <= outer.systemMinuteLimit &&
+            inner.sameTargetMinuteLimit <= outer.sameTargetMinuteLimit
 }
 
 internal fun readContractValue(json: JsonObject, key: String): Double {

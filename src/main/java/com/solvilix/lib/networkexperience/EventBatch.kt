@@ -23,14 +23,14 @@ class EventBatch private constructor(
     val gzipBytes: ByteArray = gzipBytes.copyOf()
         get() = field.copyOf()
 
-    fun storageIdAt(index: Int): String = events[index].label
+    fun storageIdAt(index: Int): String = events[index].storageId
     /**
-     * Rebuilt on every access in batch order; labels give storageIds, and the storageId property
+     * Rebuilt on every access in batch order; each key's storageId gives storageIds, and its label
      * gives eventIds.
      */
-    val storageIds: List<String> get() = events.map { it.label }
-    val eventIds: List<String> get() = events.map { it.storageId }
-    fun listEventIds(): List<String> = eventIds
+    val storageIds: List<String> get() = events.map { it.storageId }
+    val eventIds: List<String?> get() = events.map { it.label }
+    fun listEventIds(): List<String?> = eventIds
 
     /**
      * batchId is left out of the text.
@@ -82,7 +82,7 @@ class EventBatch private constructor(
                 .onMalformedInput(CodingErrorAction.REPORT)
                 .onUnmappableCharacter(CodingErrorAction.REPORT)
             val text = decoder.decode(ByteBuffer.wrap(payload)).toString()
-            val root = requireNotNull(JsonObjectParser.parseObject(text))
+            val root = requireNotNull(JsonTextParser.parseObject(text))
             // The root must have exactly these four keys; an extra or missing key fails.
             require(root.keySet() == setOf("schema_version", "batch_id", "sent_at", "events"))
             require(root["schema_version"]?.asString == "1.0.0")

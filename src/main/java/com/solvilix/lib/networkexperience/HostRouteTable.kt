@@ -42,7 +42,7 @@ class HostRouteTable(
 
     fun resolve(encodedPath: String): ClassifiedTarget {
         val route = routes.firstOrNull { it.matchesEncodedPath(encodedPath) }
-        return ClassifiedTarget.FACTORY.create(
+        return ClassifiedTarget.create(
             host,
             route?.description ?: "unmapped",
             route?.requestType ?: defaultRequestType,

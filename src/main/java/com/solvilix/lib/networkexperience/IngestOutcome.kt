@@ -20,9 +20,7 @@ sealed class IngestOutcome {
          * These are copied, so later changes to the caller's lists do not reach this outcome, and
          * callers cannot change the copies.
          */
-        private val storageIds: List<String> = Collections.unmodifiableList(ArrayList(storageIds))
+        val storageIds: List<String> = Collections.unmodifiableList(ArrayList(storageIds))
         val rejections: List<Rejection> = Collections.unmodifiableList(ArrayList(rejections))
-
-        fun getStorageIds(): List<String> = storageIds
     }
 }

@@ -1,12 +1,12 @@
 package com.solvilix.lib.networkexperience
 
 sealed class NetworkConfigFetchResult private constructor() {
-    class Response private constructor(
+    class FetchResponse private constructor(
         val statusCode: Int,
         body: ByteArray,
         private val etag: String?,
-        private val lastModified: String?,
-        private val signature: String?
+        private val cohort: String?,
+        private val environment: String?
     ) : NetworkConfigFetchResult() {
 
         /**
@@ -17,16 +17,16 @@ sealed class NetworkConfigFetchResult private constructor() {
         /**
          * Only the status code is printed; the body is kept out of logs.
          */
-        override fun toString(): String = "NetworkConfigFetchResult.Response(statusCode=$statusCode, body=<redacted>)"
+        override fun toString(): String = "NetworkConfigFetchResult.FetchResponse(statusCode=$statusCode, body=<redacted>)"
 
         companion object {
             fun create(
                 statusCode: Int,
                 body: ByteArray,
                 etag: String?,
-                lastModified: String?,
-                signature: String?
-            ): Response = Response(statusCode, body, etag, lastModified, signature)
+                cohort: String?,
+                environment: String?
+            ): FetchResponse = FetchResponse(statusCode, body, etag, cohort, environment)
         }
     }
 

@@ -19,16 +19,16 @@ class NetworkConfigRefresher private constructor(
     /**
      * Takes a fresh snapshot at the current wall-clock time on every call.
      */
-    fun currentSnapshot(): ConfigSnapshot = coordinator.snapshot(nowMillis())
+    fun activeConfigForIntegration(): TimedTarget = coordinator.snapshot(nowMillis())
 
     fun hasUsableConfig(): Boolean {
-        val target = currentSnapshot().target
+        val target = activeConfigForIntegration().target
         // Usable means a target exists and its kill switch is not validated.
         return target != null && !target.killSwitch.isValidated
     }
 
     fun hasEligibleEntry(): Boolean {
-        val target = currentSnapshot().target
+        val target = activeConfigForIntegration().target
         // Also needs a nonzero sample rate and an enabled non-iOS scoped rule; without an
         // override, which createStartup never supplies, the rule's IP category must be absent or
         // "unknown".
@@ -42,7 +42,7 @@ class NetworkConfigRefresher private constructor(
                     rule.scope.platform?.value != "ios" &&
                     (
                         overrideConfig != null ||
-                            rule.scope.ipCategory?.value in listOf(null, "unknown")
+                            rule.scope.cohort?.value in listOf(null, "unknown")
                         )
             }
     }
@@ -72,9 +72,9 @@ class NetworkConfigRefresher private constructor(
             // Throws IllegalArgumentException when the window is closed, before the store is
             // touched.
             require(startup.isWindowOpen(nowMillis()))
-            contextStore.setEnabled(startup.isEnabled)
+            contextStore.isObserving = startup.isEnabled
             // The store is enabled before the holder is built from it.
-            val coordinator = ConfigHolder.FACTORY.create(contextStore)
+            val coordinator = ConfigHolder.create(contextStore)
             coordinator.setConfig(startup.configuration)
             return NetworkConfigRefresher(
                 overrideConfig = null,

@@ -22,14 +22,14 @@ internal class NetworkController private constructor(
     private val contextStore: ContextStore,
     private val resolver: RequestExecutor,
     private val identityProvider: IdentityProvider,
-    private val configSnapshotProvider: () -> ConfigSnapshot,
+    private val configSnapshotProvider: () -> TimedTarget,
     private val budgetLedger: NetworkDiagnosticBudgetLedger,
     private val enqueueBatch: (List<ByteArray>) -> Unit,
     private val triggerUpload: () -> Unit,
     private val nowMillisProvider: () -> Long,
     private val uuidProvider: () -> String,
     useExecutor: Boolean,
-) : ObservationListener {
+) : NetworkEventSink {
     private val lock = Any()
     private var inFlight: Flight? = null
     @Volatile private var closed = false
@@ -54,12 +54,12 @@ internal class NetworkController private constructor(
         null
     }
 
-    override fun onObservation(observation: NetworkObservation) {
+    override fun onObservation(observation: NetworkProbeContext) {
         offerObservation(observation)
     }
 
     fun offerObservation(
-        observation: NetworkObservation,
+        observation: NetworkProbeContext,
     ): NetworkActiveDiagnosticOfferOutcome {
         // Only this entry point checks closed; offerFromSource and flights already running are not
         // affected.
@@ -68,7 +68,7 @@ internal class NetworkController private constructor(
     }
 
     fun offerFromSource(
-        observation: NetworkObservation,
+        observation: NetworkProbeContext,
         source: SampleEnvelope,
         identity: NetworkState,
     ): NetworkActiveDiagnosticOfferOutcome = offer(
@@ -78,7 +78,7 @@ internal class NetworkController private constructor(
     )
 
     private fun offer(
-        observation: NetworkObservation,
+        observation: NetworkProbeContext,
         source: SampleEnvelope?,
         confirmedIdentity: NetworkState?,
     ): NetworkActiveDiagnosticOfferOutcome {
@@ -128,7 +128,7 @@ internal class NetworkController private constructor(
     }
 
     private fun offerNow(
-        observation: NetworkObservation,
+        observation: NetworkProbeContext,
         source: SampleEnvelope?,
         confirmedIdentity: NetworkState?,
     ): NetworkActiveDiagnosticOfferOutcome {
@@ -243,7 +243,7 @@ internal class NetworkController private constructor(
     }
 
     private fun selectCandidate(
-        observation: NetworkObservation,
+        observation: NetworkProbeContext,
         nowMillis: Long,
     ): Candidate? {
         if (observation.snapshot.domain != observation.target.domain) return null
@@ -483,7 +483,7 @@ internal class NetworkController private constructor(
     override fun toString(): String = "NetworkActiveDiagnosticController(<redacted>)"
 
     private class Candidate(
-        val observation: NetworkObservation,
+        val observation: NetworkProbeContext,
         val activeConfig: RemoteConfig,
         val startMillis: Long,
         val windowMillis: Long,
@@ -527,7 +527,7 @@ internal class NetworkController private constructor(
             contextStore: ContextStore,
             resolver: RequestExecutor,
             identityProvider: IdentityProvider,
-            configSnapshotProvider: () -> ConfigSnapshot,
+            configSnapshotProvider: () -> TimedTarget,
             budgetLedger: NetworkDiagnosticBudgetLedger,
             enqueueBatch: (List<ByteArray>) -> Unit,
             triggerUpload: () -> Unit,

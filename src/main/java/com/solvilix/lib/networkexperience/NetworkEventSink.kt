@@ -1,4 +1,4 @@
 package com.solvilix.lib.networkexperience
 
-/** Sink that receives batches. */
-interface NetworkEventSink { fun onBatch(batch: SinkBatch) }
+/** Receives each finished request's observation. */
+fun interface NetworkEventSink { fun onObservation(observation: NetworkProbeContext) }

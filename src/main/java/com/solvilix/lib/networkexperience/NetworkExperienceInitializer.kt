@@ -21,7 +21,7 @@ class NetworkExperienceInitializer private constructor(
      */
     constructor(application: Application) :
         this(
-            mainProcess = ProcessNameChecker.isMainProcess(application),
+            mainProcess = ProcessNameChecker.matches(application),
             persistDir = File(application.noBackupFilesDir, "mobile-network-experience"),
             durableQueue = false,
         )
@@ -30,7 +30,7 @@ class NetworkExperienceInitializer private constructor(
     private var eventQueue: ReliableEventQueue? = null
     private var refresher: NetworkConfigRefresher? = null
     private var feedbackController: NetworkFeedbackController? = null
-    private var diagnosticController: NetworkActiveDiagnosticController? = null
+    private var diagnosticController: NetworkController? = null
     private var requestCollector: NetworkRequestCollector? = null
     private val uploaders = mutableListOf<ReliableNetworkUploader>()
     private var rateLimiter: NetworkUploadStatistics? = null
@@ -54,7 +54,7 @@ class NetworkExperienceInitializer private constructor(
         if (result == InitializationResult.ENABLED || result == InitializationResult.ALREADY_INITIALIZED) {
             // A null sampling rate counts as 0. The limiter is created only when the first startup
             // is bound, so a later rebind never replaces it.
-            if (this.startup == null && (startup.configuration.samplingRate() ?: 0.0) > 0.0) {
+            if (this.startup == null && (startup.configuration.sampleRate ?: 0.0) > 0.0) {
                 rateLimiter = NetworkUploadStatistics()
             }
             this.startup = startup
@@ -73,9 +73,9 @@ class NetworkExperienceInitializer private constructor(
             queue = queue,
             baseUrl = baseUrl,
             callFactory = callFactory,
-            durableFlush = durableQueue,
-            gate = if (startup == null) null else ({ isInitialized && refresher?.hasUsableConfig() == true }),
-            rateLimiter = rateLimiter,
+            fileBacked = durableQueue,
+            connectivityCheck = if (startup == null) null else ({ isInitialized && refresher?.hasUsableConfig() == true }),
+            metrics = rateLimiter,
         ).also(uploaders::add)
     }
 
@@ -119,21 +119,21 @@ class NetworkExperienceInitializer private constructor(
         // call does not deadlock.
         val feedback = feedbackController ?: createFeedbackController(refresher)
         NetworkRequestCollector(
-            config = checkNotNull(config),
+            app = AppInfo.create(checkNotNull(config)),
             identityProvider = identityProvider,
-            snapshotProvider = refresher::activeConfigForIntegration,
-            eventSink = uploader::enqueueBatchForIntegration,
+            configSnapshot = refresher::activeConfigForIntegration,
+            enqueue = uploader::enqueue,
             capture = feedback::capture,
-            isFullCaptureVersion = { version ->
+            fullCaptureEnabled = { version ->
                 fullCaptureConfigVersion == version && refresher.isConfigVersionApplied(version)
             },
-            resetFeedbackBuffer = feedback::resetBuffer,
-            uploadStatistics = rateLimiter,
+            resetFeedback = feedback::resetBuffer,
+            rateLimiter = rateLimiter,
         ).also {
             // The collector and diagnostic controller are linked by whichever is created second,
             // so creation order does not matter.
             requestCollector = it
-            diagnosticController?.let(it::attachDiagnosticController)
+            diagnosticController?.let(it::attachController)
         }
     }
 
@@ -143,7 +143,7 @@ class NetworkExperienceInitializer private constructor(
         resolver: RequestExecutor,
         uploader: ReliableNetworkUploader,
         identityProvider: IdentityProvider,
-    ): NetworkActiveDiagnosticController = synchronized(this) {
+    ): NetworkController = synchronized(this) {
         check(initialized) { "network experience is not initialized in the main process" }
         check(this.refresher === refresher) { "network config refresher does not belong to this initializer" }
         check(refresher.usesContextStore(contextStore)) { "network context store does not belong to this refresher" }
@@ -153,18 +153,18 @@ class NetworkExperienceInitializer private constructor(
         val directory = checkNotNull(persistDir) { "diagnostic persistence is unavailable" }
         val ledger = NetworkDiagnosticBudgetLedger.open(directory) { UUID.randomUUID().toString() }
         check(ledger.isPersistenceAvailable) { "diagnostic persistence is unavailable" }
-        NetworkActiveDiagnosticController.create(
+        NetworkController.create(
             config = checkNotNull(config) { "network experience configuration is unavailable" },
             contextStore = contextStore,
             resolver = resolver,
             identityProvider = identityProvider,
-            snapshotProvider = refresher::activeConfigForIntegration,
-            ledger = ledger,
-            eventSink = uploader::enqueueBatchForIntegration,
-            flushTrigger = uploader::triggerForIntegration,
-            clock = { System.currentTimeMillis() },
-            eventIdentityFactory = { UUID.randomUUID().toString() },
-        ).also { diagnosticController = it; requestCollector?.attachDiagnosticController(it) }
+            configSnapshotProvider = refresher::activeConfigForIntegration,
+            budgetLedger = ledger,
+            enqueueBatch = uploader::enqueue,
+            triggerUpload = uploader::triggerAndIgnore,
+            nowEpochMillisProvider = { System.currentTimeMillis() },
+            uuidProvider = { UUID.randomUUID().toString() },
+        ).also { diagnosticController = it; requestCollector?.attachController(it) }
     }
 
     fun createNetworkRequestObservationFactory(
@@ -179,7 +179,7 @@ class NetworkExperienceInitializer private constructor(
         resolverSource = resolverSource,
         sink = sink,
         requestIdentityProvider = requestIdentityProvider,
-        quiescenceHandler = { synchronized(this@NetworkExperienceInitializer) { requestCollector }?.flushPending() },
+        quiescenceHandler = { synchronized(this@NetworkExperienceInitializer) { requestCollector }?.flush() },
         startupConfiguration = { synchronized(this@NetworkExperienceInitializer) { startup } },
     ).let { f -> EventListener.Factory { c -> if (initialized) f.create(c) else EventListener.NONE } }
 
@@ -232,7 +232,7 @@ class NetworkExperienceInitializer private constructor(
             refresher?.reset()
             diagnosticController?.cancelCurrent()
             uploaders.forEach(ReliableNetworkUploader::close)
-            requestCollector?.stop()
+            requestCollector?.shutdown()
             feedbackController?.resetBuffer()
         }
     }

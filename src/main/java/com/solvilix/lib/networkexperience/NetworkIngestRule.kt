@@ -5,25 +5,25 @@ class NetworkIngestRule private constructor(
     ruleType: TuningKey,
     enabled: Boolean,
     scope: RuleScope,
-    val settings: ThresholdValue,
+    val settings: SampleLimit,
 ) : NetworkRule(ruleId, ruleType, enabled, scope) {
     /**
      * Two ingest rules conflict when their settings share a kind, whatever their id, scope or
      * enabled state; other rule types never conflict with one.
      */
     override fun conflictsWith(other: NetworkRule): Boolean =
-        other is NetworkIngestRule && settings.kind == other.settings.kind
+        other is NetworkIngestRule && settings.value == other.settings.value
 
     /**
      * The constructor is private, so this factory is the only way to build a rule.
      */
-    internal class NetworkIngestRuleFactory {
+    class NetworkIngestRuleFactory {
         fun create(
             ruleId: String,
             ruleType: TuningKey,
             enabled: Boolean,
             scope: RuleScope,
-            settings: ThresholdValue,
+            settings: SampleLimit,
         ): NetworkIngestRule = NetworkIngestRule(
             ruleId = ruleId,
             ruleType = ruleType,

@@ -85,18 +85,18 @@ private fun buildDnsJson(lookup: NetworkSceneLookup): JsonObject = JsonObject().
 private fun buildNetworkJson(snapshot: NetworkSnapshot): JsonObject = JsonObject().apply {
     addProperty("offset_ms", snapshot.offsetMs)
     addProperty("type", snapshot.type.wireValue)
-    addProperty("source", snapshot.networkState.source)
+    addProperty("source", snapshot.evidence.source)
     // Only epochs below 2^53 are written, so JSON numbers stay exact.
-    snapshot.networkEpoch?.takeIf { it in 1L until (1L shl 53) }?.let { addProperty("network_epoch", it) }
+    snapshot.epoch?.takeIf { it in 1L until (1L shl 53) }?.let { addProperty("network_epoch", it) }
     // State detail fields are written only when the source is "callback".
-    if (snapshot.networkState.source == "callback") {
-        addProperty("default_state", snapshot.networkState.defaultState)
-        addProperty("validated", snapshot.networkState.validated.booleanToString())
-        addProperty("internet", snapshot.networkState.internet.booleanToString())
-        addProperty("captive_portal", snapshot.networkState.captivePortal.booleanToString())
-        addProperty("blocked", snapshot.networkState.blocked.booleanToString())
-        addProperty("private_dns_active", snapshot.networkState.privateDnsActive.booleanToString())
-        snapshot.networkState.dnsServers?.let { addresses ->
+    if (snapshot.evidence.source == "callback") {
+        addProperty("default_state", snapshot.evidence.defaultState)
+        addProperty("validated", snapshot.evidence.validated.booleanToString())
+        addProperty("internet", snapshot.evidence.internet.booleanToString())
+        addProperty("captive_portal", snapshot.evidence.captivePortal.booleanToString())
+        addProperty("blocked", snapshot.evidence.blocked.booleanToString())
+        addProperty("private_dns_active", snapshot.evidence.privateDnsActive.booleanToString())
+        snapshot.evidence.dnsServers?.let { addresses ->
             add("dns_servers", JsonArray().apply { addresses.forEach { add(it) } })
         }
     }

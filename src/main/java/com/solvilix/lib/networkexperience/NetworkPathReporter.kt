@@ -92,7 +92,7 @@ internal class NetworkPathReporter(
         val observation = networkObservation ?: return
         val transport = transportObservation ?: return
         // If FactsResolver yields null, nothing is emitted and lastReported is kept.
-        val facts = FactsResolver.resolve(observation, transport) ?: return
+        val facts = FactsResolver.combine(observation, transport) ?: return
         val path = ObservedNetworkPath(
             facts = facts,
             evidence = if (reportEnabled) {
@@ -104,7 +104,7 @@ internal class NetworkPathReporter(
                     observation.captivePortal,
                     networkValidated,
                     transport.privateDnsActive,
-                    transport.dnsServerCount,
+                    transport.dnsServers,
                     transport.dnsServersTruncated,
                 )
             } else {
@@ -118,7 +118,7 @@ internal class NetworkPathReporter(
     }
 
     private fun unobservedPath(): ObservedNetworkPath = ObservedNetworkPath(
-        facts = NetworkSnapshotDefaults.createDefaultSnapshot(),
+        facts = createDefaultSnapshot(),
         evidence = if (reportEnabled) EvidenceRecord("callback", "absent") else null,
     )
 }

@@ -5,14 +5,14 @@ package com.solvilix.lib.networkexperience
  */
 class NetworkProbeContext private constructor(
     val snapshot: NetworkRequestMetrics,
-    val target: HostRouteInfo,
+    val target: ClassifiedTarget,
     val network: NetworkInfo2,
     val identity: ClientIdentity,
 ) {
     companion object {
         fun create(
             snapshot: NetworkRequestMetrics,
-            target: HostRouteInfo,
+            target: ClassifiedTarget,
             network: NetworkInfo2,
             identity: ClientIdentity,
         ): NetworkProbeContext {

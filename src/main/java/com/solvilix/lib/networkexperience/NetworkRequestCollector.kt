@@ -43,7 +43,7 @@ class NetworkRequestCollector(
     private val splitPending = AtomicBoolean()
     private val failed = AtomicBoolean()
     private val buffered = ArrayDeque<SealedHealth>()
-    @Volatile private var controller: NetworkActiveDiagnosticController? = null
+    @Volatile private var controller: NetworkController? = null
 
     private var currentWindow: SessionState? = null
     // The bucket starts full: 20 events and 65536 bytes.
@@ -78,7 +78,7 @@ class NetworkRequestCollector(
         }
         // Without an identity, the event is skipped and the health window it belongs to is
         // reported as incomplete.
-        val eventProfile = identityProvider.stateAt(observation.snapshot.timestampMillis) ?: run {
+        val eventProfile = identityProvider.identityAt(observation.snapshot.timestampMillis) ?: run {
             splitPending.set(true)
             currentWindow?.isActive = false
             return
@@ -91,7 +91,7 @@ class NetworkRequestCollector(
             emitSample(observation, eventProfile, config, now, null)
             return
         }
-        val currentProfile = identityProvider.stateAt(now) ?: run {
+        val currentProfile = identityProvider.identityAt(now) ?: run {
             splitPending.set(true)
             currentWindow?.isActive = false
             return
@@ -103,7 +103,7 @@ class NetworkRequestCollector(
             // A change of config, business identity or token day ends the window at its last event
             // time. Otherwise it is closed once it has expired.
             if (!sameConfiguration || !sameBusinessIdentity ||
-                existing.device.deviceToken.day != currentProfile.deviceToken.day
+                existing.device.deviceToken.deviceTokenDay != currentProfile.deviceToken.deviceTokenDay
             ) {
                 closeWindow(NetworkHealthCloseReason.UNKNOWN, existing.lastEventMillis)
             } else if (now >= existing.windowEndMillis) {
@@ -333,10 +333,10 @@ class NetworkRequestCollector(
             "device",
             JsonObject().apply {
                 addProperty(
-                    "daily_device_token", window.device.deviceToken.token
+                    "daily_device_token", window.device.deviceToken.dailyDeviceToken
                 )
                 addProperty(
-                    "device_token_day", window.device.deviceToken.day
+                    "device_token_day", window.device.deviceToken.deviceTokenDay
                 )
                 addProperty(
                     "token_timezone", "Asia/Shanghai"
@@ -398,8 +398,8 @@ class NetworkRequestCollector(
         }
     }
 
-    fun attachController(controller: NetworkActiveDiagnosticController) {
-        controller.close()
+    fun attachController(controller: NetworkController) {
+        this.controller?.close()
         this.controller = controller
     }
 
@@ -473,7 +473,7 @@ class NetworkRequestCollector(
     // Token bucket for priority events that were not baseline-sampled. Overrides can only lower
     // the limits: 10 events and 32768 bytes per minute, with bursts of 20 and 65536. For example,
     // 30 s idle at 10/min adds 5 tokens. A zero rate refuses everything.
-    private fun consumeBudget(bytes: Int, override: BudgetConfig?, now: Long): Boolean {
+    private fun consumeBudget(bytes: Int, override: BudgetConfig2?, now: Long): Boolean {
         val costRate = minOf(10, override?.ratePerMinute ?: 10)
         val bytesRate = minOf(32_768, override?.bytesPerMinute ?: 32_768)
         if (costRate == 0 || bytesRate == 0) return false

@@ -46,7 +46,7 @@ class NetworkRequestEvent private constructor(
     fun getStageTiming(stage: RequestStage): StageResult = stageTimings[stage] ?: throw IllegalArgumentException("event is missing a required stage timing")
 
     companion object NetworkRequestEventFactory {
-        fun create(observation: NetworkObservation, metadata: SampleEnvelopeParams): NetworkRequestEvent {
+        fun create(observation: NetworkProbeContext, metadata: SampleEnvelopeParams): NetworkRequestEvent {
             val s1 = metadata.eventId
             val s2 = TimestampFormatter.formatUtcTimestamp(observation.snapshot.startedAtMs)
             val t2 = AppInfo.create(metadata.client)

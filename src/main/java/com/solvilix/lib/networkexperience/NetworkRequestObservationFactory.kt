@@ -1,7 +1,7 @@
 package com.solvilix.lib.networkexperience
 
 import okhttp3.Call
-import com.solvilix.lib.networkexperience.EventListener
+import okhttp3.EventListener
 
 /** Creates OkHttp event listeners that observe requests to catalogued targets. */
 class NetworkRequestObservationFactory private constructor(

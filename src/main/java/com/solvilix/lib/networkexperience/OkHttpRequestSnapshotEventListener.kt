@@ -9,19 +9,19 @@ import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Call
 import okhttp3.Connection
-import com.solvilix.lib.networkexperience.EventListener
+import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Builds one NetworkRequestPerformance snapshot for a single OkHttp call from its events and hands
+ * Builds one NetworkRequestMetrics snapshot for a single OkHttp call from its events and hands
  * it to sink. Mutable state is guarded by this instance's monitor; finished and canceled are
  * atomics read outside it.
  */
 internal class OkHttpRequestSnapshotEventListener(
-    private val sink: SnapshotSink,
+    private val sink: com.solvilix.lib.networkexperience.EventListener,
     private val monotonicClock: MonotonicClock,
     private val wallClock: WallClock,
     private val enabled: Boolean = true,
@@ -116,7 +116,7 @@ internal class OkHttpRequestSnapshotEventListener(
         // Only the first of callEnd/callFailed gets past this flag, so at most one snapshot is
         // emitted per listener. The sink is called after the lock is released.
         if (!finished.compareAndSet(false, true)) return
-        var emitted: NetworkRequestPerformance? = null
+        var emitted: NetworkRequestMetrics? = null
         synchronized(this@OkHttpRequestSnapshotEventListener) {
             val endTime = monotonicClock.now()
             flushRequestSend()
@@ -139,7 +139,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
     override fun callFailed(call: Call, ioe: IOException) {
         if (!finished.compareAndSet(false, true)) return
-        var emitted: NetworkRequestPerformance? = null
+        var emitted: NetworkRequestMetrics? = null
         synchronized(this@OkHttpRequestSnapshotEventListener) {
             val endTime = monotonicClock.now()
             scene?.let {
@@ -786,7 +786,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
     // If the snapshot cannot be built, the result is still settled so later events stop being
     // observed. A false trySetResult means the result was already set, and nothing is emitted.
-    private fun finishSnapshot(result: TerminalResult, endNanos: Long): NetworkRequestPerformance? {
+    private fun finishSnapshot(result: TerminalResult, endNanos: Long): NetworkRequestMetrics? {
         val startNanos = callStartTime ?: return null
         recordReuseStages()
         val snapshot = buildSnapshot(result, startNanos, endNanos)
@@ -800,7 +800,7 @@ internal class OkHttpRequestSnapshotEventListener(
     }
 
     // A throwing sink is reported as observation loss and never propagates into OkHttp.
-    private fun emitSnapshot(snapshot: NetworkRequestPerformance?) {
+    private fun emitSnapshot(snapshot: NetworkRequestMetrics?) {
         if (snapshot == null) return
         try {
             sink.onEvent(snapshot)
@@ -811,13 +811,13 @@ internal class OkHttpRequestSnapshotEventListener(
         }
     }
 
-    private fun buildSnapshot(result: TerminalResult, startNanos: Long, endNanos: Long): NetworkRequestPerformance? {
+    private fun buildSnapshot(result: TerminalResult, startNanos: Long, endNanos: Long): NetworkRequestMetrics? {
         val method = method ?: return null
         val url = url ?: return null
         val startTime = startWallTime
         val endWallClock = wallClock.now()
         val duration = elapsedMillis(startNanos, endNanos) ?: return null
-        return NetworkRequestPerformance.create(method, url, startTime, endWallClock, duration, protocol, result, stageTimings(), requestAttemptCount(), followUpCount, connectionReuse(), ipv4Resolved, ipv6Resolved, addressFamilyUsed(), addressFamilies, fallbackFamily, secondaryFamily, fallbackResult, attemptVisibility(), cacheState, requestBodyBytes, responseBodyBytes, sceneSummary, requestId, traceParent)
+        return NetworkRequestMetrics.create(method, url, startTime, endWallClock, duration, protocol, result, stageTimings(), requestAttemptCount(), followUpCount, connectionReuse(), ipv4Resolved, ipv6Resolved, addressFamilyUsed(), addressFamilies, fallbackFamily, secondaryFamily, fallbackResult, attemptVisibility(), cacheState, requestBodyBytes, responseBodyBytes, sceneSummary, requestId, traceParent)
     }
 
     // Every stage is present; unrecorded ones report UNAVAILABLE.

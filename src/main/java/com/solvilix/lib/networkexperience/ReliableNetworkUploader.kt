@@ -37,7 +37,7 @@ class ReliableNetworkUploader private constructor(
         private set
 
     /** Forwards payloads to the queue; fails while uploads are disabled. */
-    fun enqueue(payloads: List<EventPayload>) {
+    fun enqueue(payloads: List<ByteArray>) {
         // Throws IllegalStateException when the uploader is closed or the connectivity check
         // reports offline.
         check(canUpload())
@@ -88,7 +88,7 @@ class ReliableNetworkUploader private constructor(
         if (!canUpload() || deadlineMillis?.let { System.nanoTime() / 1_000_000L >= it } == true) {
             deliver(
                 callback,
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.PENDING,
                     null,
                 )
@@ -99,7 +99,7 @@ class ReliableNetworkUploader private constructor(
         rateLimitedRetryAfterSeconds()?.let { retryAfter ->
             deliver(
                 callback,
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.RATE_LIMITED,
                     retryAfter,
                 )
@@ -126,7 +126,7 @@ class ReliableNetworkUploader private constructor(
             queue.release()
             deliver(
                 callback,
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.LOCAL_PERSISTENCE_FAILURE,
                     null,
                 )
@@ -154,7 +154,7 @@ class ReliableNetworkUploader private constructor(
             queue.release()
             deliver(
                 callback,
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.PENDING,
                     null,
                 )
@@ -188,7 +188,7 @@ class ReliableNetworkUploader private constructor(
             val result = try {
                 val outcome = when {
                     cancelled -> {
-                        ReliableUploadResult.Retained.FACTORY.create(
+                        ReliableUploadResult.Retained.create(
                             ReliableNetworkUploadRetentionReason.NETWORK_FAILURE,
                             null
                         )
@@ -206,7 +206,7 @@ class ReliableNetworkUploader private constructor(
                 outcome
             } catch (error: Throwable) {
                 if (error.isFatal()) throw error
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.PROTOCOL_FAILURE,
                     null
                 )
@@ -244,7 +244,7 @@ class ReliableNetworkUploader private constructor(
                 queue.release()
                 deliver(
                     callback,
-                    ReliableUploadResult.Retained.FACTORY.create(
+                    ReliableUploadResult.Retained.create(
                         ReliableNetworkUploadRetentionReason.NETWORK_FAILURE,
                         null
                     )
@@ -347,7 +347,7 @@ class ReliableNetworkUploader private constructor(
                 // The acknowledgement counts only when the server echoes exactly the storage ids
                 // of this manifest.
                 if (outcome.storageIds != manifest.storageIds) {
-                    ReliableUploadResult.Retained.FACTORY.create(
+                    ReliableUploadResult.Retained.create(
                         ReliableNetworkUploadRetentionReason.PROTOCOL_FAILURE,
                         null
                     )
@@ -361,7 +361,7 @@ class ReliableNetworkUploader private constructor(
                     } catch (failure: Throwable) {
                         if (failure.isFatal()) throw failure
                         metrics?.addCount(NetworkUploadCounter.LOCAL_FAILED)
-                        return ReliableUploadResult.Retained.FACTORY.create(
+                        return ReliableUploadResult.Retained.create(
                             ReliableNetworkUploadRetentionReason.PROTOCOL_FAILURE,
                             null
                         )
@@ -376,14 +376,14 @@ class ReliableNetworkUploader private constructor(
                     }
                     // The upload is reported as acknowledged even when local cleanup failed,
                     // because the server accepted the batch.
-                    ReliableUploadResult.Acknowledged.FACTORY.create(
+                    ReliableUploadResult.Acknowledged.create(
                         manifest.storageIds.size,
                         outcome.rejections.size,
                     )
                 }
             }
             is IngestOutcome.IngestRetry -> {
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     when (outcome.reason) {
                         NetworkIngestRetryReason.PENDING -> ReliableNetworkUploadRetentionReason.PENDING
                         NetworkIngestRetryReason.RATE_LIMITED -> ReliableNetworkUploadRetentionReason.RATE_LIMITED
@@ -395,22 +395,22 @@ class ReliableNetworkUploader private constructor(
                 )
             }
             is IngestOutcome.BatchSkipped ->
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.AUTHENTICATION_REQUIRED,
                     null
                 )
             is IngestOutcome.BatchQueued ->
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.CONTRACT_FAILURE,
                     null
                 )
             is IngestOutcome.BatchFailed ->
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.REDUCE_BATCH,
                     null
                 )
             is IngestOutcome.BatchDropped ->
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.PROTOCOL_FAILURE,
                     null
                 )
@@ -446,7 +446,7 @@ class ReliableNetworkUploader private constructor(
             metrics: NetworkUploadStatistics?,
         ): ReliableNetworkUploader = ReliableNetworkUploader(
             queue = queue,
-            transport = BatchIngestClient.create(
+            transport = BatchIngestClient.factory.create(
                 uploadUrl,
                 transportFactory,
             ),
@@ -470,7 +470,7 @@ class ReliableNetworkUploader private constructor(
          * Builds an uploader from the public file-backed boolean.
          *
          * - `true`: pending batches go through [FileArtifactStore];
-         * - `false`: [PendingUploadFileOpsImpl.FAIL_CLOSED] is used instead.
+         * - `false`: [PendingUploadFileOpsImpl] is used instead.
          */
         fun create(
             queue: ReliableEventQueue,
@@ -485,7 +485,7 @@ class ReliableNetworkUploader private constructor(
             transportFactory = callFactory,
             batchIdProvider = { UUID.randomUUID().toString() },
             timestampProvider = ::currentUtcTimestamp,
-            fileArtifacts = if (fileBacked) FileArtifactStore else PendingUploadFileOpsImpl.FAIL_CLOSED,
+            fileArtifacts = if (fileBacked) FileArtifactStore else PendingUploadFileOpsImpl,
             connectivityCheck = connectivityCheck,
             metrics = metrics,
         )
@@ -535,7 +535,7 @@ class ReliableNetworkUploader private constructor(
             owner.queue.release()
             deliver(
                 responseTarget,
-                ReliableUploadResult.Retained.FACTORY.create(
+                ReliableUploadResult.Retained.create(
                     ReliableNetworkUploadRetentionReason.NETWORK_FAILURE,
                     null
                 )

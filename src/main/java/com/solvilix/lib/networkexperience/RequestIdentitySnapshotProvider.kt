@@ -18,11 +18,11 @@ class RequestIdentitySnapshotProvider(
      */
     private val installationId: UUID? = runCatching { store.getOrCreateInstallationId() }.getOrNull()
 
-    override fun snapshot(): NetworkClientIdentity? {
+    override fun snapshot(): ClientIdentity? {
         val installationId = this.installationId ?: return null
         val userId = runCatching { this.userId.invoke() }.getOrNull()
-            ?.takeIf { it.matches(idPattern) }
+            ?.takeIf { FieldValidator.matchesId(it) }
 
-        return NetworkClientIdentity(installationId, userId)
+        return ClientIdentity(installationId, userId)
     }
 }

@@ -8,7 +8,7 @@ import java.util.UUID
 class RequestIdentityStore(
     private val noBackupDirectory: File,
     appId: String,
-    private val syncDirectory: (File) -> Unit = ::syncIdentityDirectory,
+    private val syncDirectory: (File) -> Unit = ::syncFile,
 ) {
     /**
      * Only 1 to 64 letters, digits, '.', '_' or '-' are allowed, so the app ID cannot add a path

@@ -9,6 +9,8 @@ class RequestLabel private constructor() {
         private set
     lateinit var description: String
         private set
+    lateinit var template: String
+        private set
     lateinit var requestType: RequestType
         private set
     val body: NetworkExperienceMarker?

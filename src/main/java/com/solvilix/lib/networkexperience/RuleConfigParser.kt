@@ -59,7 +59,7 @@ object RuleConfigParser {
         TimestampValidator.rejectUnknownKeys(json, ruleFields)
         val ruleId = TimestampValidator.requireString(json, "rule_id")
         require(TimestampValidator.isValidId(ruleId, 128)) { "invalid config rule ID" }
-        val type = TuningKey.parse(TimestampValidator.requireString(json, "rule_type"))
+        val type = TuningKey.fromKey(TimestampValidator.requireString(json, "rule_type"))
             ?: throw IllegalArgumentException("invalid config rule type")
         val enabled = TimestampValidator.requireBoolean(json, "enabled")
         val scope = parseScope(TimestampValidator.requireObject(json, "scope"), allowedTargets)
@@ -104,7 +104,7 @@ object RuleConfigParser {
                     ?: throw IllegalArgumentException("invalid diagnostic type")
             },
             cohort = TimestampValidator.optionalString(json, "network_cohort")?.let {
-                ConnectionType.parse(it)
+                IpCategory.parse(it)
                     ?: throw IllegalArgumentException("invalid network cohort")
             },
         )
@@ -116,7 +116,7 @@ object RuleConfigParser {
         val routeId = TimestampValidator.optionalString(json, "route_id")
         // The host shape is checked first. Only the built target, including any route, is then
         // matched against the allowlist.
-        require(AddressValidator.isValid(host)) { "invalid rule target host" }
+        require(isValidAddress(host)) { "invalid rule target host" }
         require(
             routeId == null ||
                 TimestampValidator.isValidId(routeId, 128),
@@ -159,16 +159,16 @@ object RuleConfigParser {
         settings: JsonObject,
     ): NetworkRule {
         // A non-null routeId also implies a target. The threshold must be 500 ms to 2 minutes.
-        require(scope.target?.routeId != null && scope.diagnosticType == null && scope.cohort == null) {
+        require(scope.target?.resolvedAddress != null && scope.diagnosticType == null && scope.cohort == null) {
             "slow request threshold requires a route target and forbids diagnostic scope"
         }
         TimestampValidator.rejectUnknownKeys(settings, setOf("logical_request_threshold_ms"))
-        return NetworkIngestRule.create(
+        return NetworkIngestRule.factory.create(
             id,
             type,
             enabled,
             scope,
-            ThresholdValue.create(
+            SampleLimit.of(
                 TimestampValidator.readIntInRange(
                     settings,
                     "logical_request_threshold_ms",
@@ -193,7 +193,7 @@ object RuleConfigParser {
         // budget_override is required. Every limit must stay within the global budget that
         // parseRules passes in.
         val override = parseBudget(TimestampValidator.requireObject(settings, "budget_override"))
-        require(override.isWithinGlobalBudget(globalBudget)) {
+        require(isWithinRange(override, globalBudget)) {
             "active diagnostic budget expands global budget"
         }
         // A null cohort is not in the set, so an address_family diagnostic without a cohort is
@@ -228,12 +228,12 @@ object RuleConfigParser {
             "DNS incomplete threshold requires a target and forbids diagnostic scope"
         }
         TimestampValidator.rejectUnknownKeys(settings, setOf("threshold_ms"))
-        return DnsIncompleteRule.create(
+        return NetworkIngestRule.factory.create(
             id,
             type,
             enabled,
             scope,
-            SampleLimit.create(
+            SampleLimit.of(
                 TimestampValidator.readIntInRange(settings, "threshold_ms", 1_000..5_000),
             ),
         )
@@ -252,7 +252,7 @@ object RuleConfigParser {
             type,
             enabled,
             scope,
-            Measurement.create(settings.readContractValue("sample_rate")),
+            Measurement.create(readContractValue(settings, "sample_rate")),
         )
     }
 
@@ -312,11 +312,11 @@ object RuleConfigParser {
      * the whole config is rejected.
      */
     private fun checkConflicts(rules: List<NetworkRule>) {
-        val enabled = rules.filter { it.enabled }
+        val enabled = rules.filter { it.isEnabled }
         enabled.forEachIndexed { index, rule ->
             enabled.drop(index + 1).forEach { other ->
                 require(
-                    rule.type.key != other.type.key ||
+                    rule.ruleType.key != other.ruleType.key ||
                         rule.scope.specificity != other.scope.specificity ||
                         !rule.scope.overlaps(other.scope) ||
                         rule.conflictsWith(other),

@@ -1,80 +1,80 @@
 package com.solvilix.lib.networkexperience
 
 public class RuleScope private constructor(
-   val networkTypeRule: Platform?,
-   val proxyRule: NamePair?,
-   val hostRule: RuleTarget?,
-   val cellularRule: ConnectionOption?,
-   val appStateRule: IpCategory?,
+   val platform: Platform?,
+   val appVersionRange: NamePair?,
+   val target: RuleTarget?,
+   val diagnosticType: ConnectionOption?,
+   val cohort: IpCategory?,
 ) {
 	/**
 	 * Counts filled conditions. A host with a resolvedAddress counts twice (second and fifth
-	 * slots), so a scope holding only such a hostRule yields 2.
+	 * slots), so a scope holding only such a target yields 2.
 	 */
-	val countConditions: Int
+	val specificity: Int
 		get() = listOf(
-			networkTypeRule != null,
-			cellularRule != null || hostRule?.resolvedAddress != null,
-			appStateRule != null,
-			proxyRule != null,
-			hostRule != null,
+			platform != null,
+			diagnosticType != null || target?.resolvedAddress != null,
+			cohort != null,
+			appVersionRange != null,
+			target != null,
 		).count { it }
 
 	// A rule that is missing on either side does not restrict the match.
-	fun matches(other: RuleScope): Boolean {
+	fun overlaps(other: RuleScope): Boolean {
 		if (
-			networkTypeRule != null &&
-			other.networkTypeRule != null &&
-			networkTypeRule.value != other.networkTypeRule.value
+			platform != null &&
+			other.platform != null &&
+			platform.value != other.platform.value
 		) {
 			return false
 		}
 		if (
-			cellularRule != null &&
-			other.cellularRule != null &&
-			cellularRule.value != other.cellularRule.value
+			diagnosticType != null &&
+			other.diagnosticType != null &&
+			diagnosticType.value != other.diagnosticType.value
 		) {
 			return false
 		}
 		if (
-			appStateRule != null &&
-			other.appStateRule != null &&
-			appStateRule.value != other.appStateRule.value
+			cohort != null &&
+			other.cohort != null &&
+			cohort.value != other.cohort.value
 		) {
 			return false
 		}
 		// Hosts must match exactly whenever both sides name one. Addresses are compared only when
 		// both sides carry one.
-		if (hostRule != null && other.hostRule != null) {
-			if (hostRule.host != other.hostRule.host) {
+		if (target != null && other.target != null) {
+			if (target.host != other.target.host) {
 				return false
 			}
 			if (
-				hostRule.resolvedAddress != null &&
-				other.hostRule.resolvedAddress != null &&
-				hostRule.resolvedAddress != other.hostRule.resolvedAddress
+				target.resolvedAddress != null &&
+				other.target.resolvedAddress != null &&
+				target.resolvedAddress != other.target.resolvedAddress
 			) {
 				return false
 			}
 		}
 		// Proxy rules are compared last, so this runs only when every other rule agreed.
-		return rangesOverlap(proxyRule, other.proxyRule)
+		return rangesOverlap(appVersionRange, other.appVersionRange)
 	}
 
 	public companion object NetworkMatchRuleFactory {
 		public fun create(
-			networkTypeRule: Platform?,
-			proxyRule: NamePair?,
-			hostRule: RuleTarget?,
-			cellularRule: ConnectionOption?,
-			appStateRule: IpCategory?,
+			platform: Platform?,
+			appVersionRange: NamePair?,
+			target: RuleTarget?,
+			diagnosticType: ConnectionOption?,
+			cohort: IpCategory?,
 		): RuleScope {
 			return RuleScope(
-				networkTypeRule,
-				proxyRule,
-				hostRule,
-				cellularRule,
-				appStateRule,
+				platform,
+				appVersionRange,
+				target,
+				diagnosticType,
+				cohort,
 			)
 		}
 	}

@@ -6,7 +6,7 @@ import java.util.TimeZone
 internal class SessionState(
     val sessionId: String,
     val startedAtMillis: Long,
-    val device: DeviceInfo2,
+    val device: NetworkState,
     val configVersion: String,
     val identity: ClientIdentity,
 ) {

@@ -8,5 +8,5 @@ interface SnapshotProvider {
      * Returns an identity snapshot for the current request, or null when no installation
      * identity is available.
      */
-    fun snapshot(): NetworkClientIdentity?
+    fun snapshot(): ClientIdentity?
 }

@@ -72,10 +72,10 @@ internal class StartupConfigLoader(
             if (expired) {
                 finish(null); return
             }
-            val handle = ConfigClient(
+            val handle = ConfigClient.create(
                 baseUrl, callFactory,
-                config.appId, installationId,
-            ).enqueue(null) { response -> onResponse(response) }
+                config.appVersion, installationId,
+            ).fetch(null) { response -> onResponse(response) }
             // If finish ran while enqueue was in progress, it could not see this handle, so the
             // handle is cancelled here instead.
             synchronized(lock) {
@@ -151,7 +151,7 @@ internal class StartupConfigLoader(
                 .onUnmappableCharacter(CodingErrorAction.REPORT)
                 .decode(ByteBuffer.wrap(fetched.body)).toString()
             require(!decoded.startsWith('\uFEFF'))
-            val root = requireNotNull(decoded.parseJsonObjectOrNull())
+            val root = requireNotNull(JsonTextParser.parseObject(decoded))
             // Both required keys must be present, and no key outside the four known ones is
             // allowed.
             require(root.keySet().containsAll(setOf("control_version", "config")))
@@ -163,7 +163,7 @@ internal class StartupConfigLoader(
                 && controlVersion.asBigDecimal.compareTo(BigDecimal(2)) == 0)
             require(root.get("config").isJsonObject)
             val configuration = ConfigParser.parse(
-                body = root.get("config").toString().toByteArray(),
+                bytes = root.get("config").toString().toByteArray(),
                 bundledCatalog = catalog,
             )
             val sceneVersion = root.get("scene_version")
@@ -177,10 +177,10 @@ internal class StartupConfigLoader(
             ) else null
             // Returns null when the configuration's window is not open at currentWallTimeMs.
             return NetworkExperienceStartupConfiguration(
-                config = app,
+                app = app,
                 configuration = configuration,
-                netqualManifestEnabled = netqual,
-                startupEgress = startupEgress,
+                isEnabled = netqual,
+                fallback = startupEgress,
             ).takeIf { it.isWindowOpen(currentWallTimeMs) }
         }
 
@@ -198,13 +198,13 @@ internal class StartupConfigLoader(
                     && observedAt.isJsonPrimitive && observedAt.asJsonPrimitive.isString)
                 NetworkStartupEgress(
                     ip = requireNotNull(normalizeIp(ip.asString)),
-                    observedAtWallTime = observedAt.asString.also {
+                    observedAt = observedAt.asString.also {
                         // Requires millisecond precision and a trailing Z, which is exactly 24
                         // characters.
                         require(it.matches(Regex("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}\\.[0-9]{3}Z")))
                         TimestampValidator.validate(it)
                     },
-                    parsedAtNanos = receivedAtNanos,
+                    timestamp = receivedAtNanos,
                 )
             }
         } catch (_: Throwable) {

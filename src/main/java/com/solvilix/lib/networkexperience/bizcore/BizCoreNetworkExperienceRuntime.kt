@@ -105,7 +105,7 @@ class BizCoreNetworkExperienceRuntime(
             val uploader = initializer.createReliableNetworkUploader(baseUrl, callFactory)
             // Without HTTP DNS there is no credential refresher and no resolver controller, so
             // onRequest and onBackground on the controller are skipped.
-            val credentialRefresher = if (configRefresher.isHttpDnsEnabled()) {
+            val credentialRefresher = if (configRefresher.hasEligibleEntry()) {
                 BizCoreNetworkExperienceAdapter.createCredentialRefresher(application, client, baseUrl)
             } else {
                 null
@@ -161,7 +161,7 @@ class BizCoreNetworkExperienceRuntime(
                 installFeedback = {
                     UserSessionManager.addListener(sessionListener)
                     BizCoreNetworkExperienceAdapter.setFeedbackPreparer { contextId: String ->
-                        if (configRefresher.isActive()) {
+                        if (configRefresher.hasUsableConfig()) {
                             prepareFeedback(contextId)
                         }
                     }
@@ -426,7 +426,7 @@ class BizCoreNetworkExperienceRuntime(
             }
         }
 
-        fun isActive(): Boolean = !closed.get() && configRefresher.isActive()
+        fun isActive(): Boolean = !closed.get() && configRefresher.hasUsableConfig()
 
         fun onBackground() {
             // Background uploads get five seconds before they are cut off.

@@ -60,7 +60,7 @@ internal class InstallationSecretProvider(
                 appId,
                 timeMillis,
             ),
-            installationId = installationId,
+            appSessionId = installationId,
         )
     }
 }
