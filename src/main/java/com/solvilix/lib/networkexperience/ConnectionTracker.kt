@@ -114,7 +114,7 @@ internal class ConnectionTracker(
             startMs = start,
             ip = address.address?.let(::addressToIp),
             port = port,
-            proxy = proxy.typeName()
+            proxy = proxy.type().name.lowercase(Locale.US)
         )
     }
 
@@ -130,7 +130,7 @@ internal class ConnectionTracker(
         val matches = connectRecords.withIndex().filter {
             it.value.ip == ip &&
                 it.value.port == address.port &&
-                it.value.proxy == proxy.typeName() &&
+                it.value.proxy == proxy.type().name.lowercase(Locale.US) &&
                 it.value.outcome == "incomplete"
         }
         if (matches.size != 1) {
@@ -159,7 +159,7 @@ internal class ConnectionTracker(
             ?: return
         val port = connection.socket().port.takeIf { it in 1..65535 }
             ?: route.socketAddress.port.takeIf { it in 1..65535 }
-        val proxy = route.proxy.typeName()
+        val proxy = route.proxy.type().name.lowercase(Locale.US)
         val matches = connectRecords.withIndex().filter {
             it.value.ip == ip &&
                 it.value.port == port &&
@@ -202,16 +202,16 @@ internal class ConnectionTracker(
         if (current != null) dataIncomplete = true
         val end = currentNetwork()
         dataIncomplete = dataIncomplete ||
-            startNetwork.evidence()?.isComplete == true ||
-            end.evidence()?.isComplete == true
+            startNetwork.evidence?.dnsServersTruncated == true ||
+            end.evidence?.dnsServersTruncated == true
         return NetworkRequestScene(
             androidApi = sdkVersion,
             networkStart = networkSnapshot(startNetwork, 0L),
             networkEnd = elapsedMillis(timestamp)?.let { networkSnapshot(end, it) },
-            dnsRecords = dnsRecords.toList(),
-            connectRecords = connectRecords.toList(),
+            dns = dnsRecords.toList(),
+            connects = connectRecords.toList(),
             peerInfo = summary,
-            errorChain = chain.toList(),
+            errors = chain.toList(),
             startupEgress = extras,
             requestNanos = startTimeNanos,
             truncated = dataIncomplete
@@ -232,11 +232,11 @@ internal class ConnectionTracker(
         network: NetworkInfo2,
         elapsed: Long
     ): NetworkSnapshot = NetworkSnapshot(
-        elapsedMs = elapsed,
-        networkType = network.networkType(),
-        networkHandle = network.networkHandle()
+        offsetMs = elapsed,
+        type = network.networkType,
+        epoch = network.networkEpoch
             .takeIf { it in 1L..9007199254740991L },
-        evidence = network.evidence() ?: EvidenceRecord(
+        evidence = network.evidence ?: EvidenceRecord(
             if (sdkVersion in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.M) {
                 "unsupported"
             } else {

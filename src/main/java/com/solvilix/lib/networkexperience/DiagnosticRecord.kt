@@ -1,27 +1,27 @@
 package com.solvilix.lib.networkexperience
 
 class DiagnosticRecord private constructor(
-    val traceId: String,
-    val configId: String,
+    val eventId: String,
+    val clientOccurredAt: String,
     val sourceInfo: AppInfo,
     val deviceInfo: DeviceContext,
-    val appVersion: String,
-    val hostName: String,
-    val urlPath: String,
-    val clientInfo: ClassifiedTarget,
+    val sourceRequestId: String,
+    val diagnosticId: String,
+    val configVersion: String,
+    val target: ClassifiedTarget,
     val httpMethod: HttpMethod,
     val requestType: RequestType,
     val failureStage: FailureStage,
-    val elapsedMillis: Long,
+    val networkEpoch: Long,
     val addressFamily: NetworkAddressFamily,
     val resolverSource: ResolverSource,
-    val resolvedAddress: String,
-    val fallbackAddress: String,
-    val comparedAddress: String,
-    val resolutionOutcome: NetworkDiagnosticResolutionOutcome,
+    val sourceOccurredAt: String,
+    val windowStartedAt: String,
     val originalOutcome: String,
-    val confidence: Double,
-    val statusCode: Int?,
+    val resolutionOutcome: NetworkDiagnosticResolutionOutcome,
+    val confidence: String,
+    val elapsed: Double,
+    val transferredBytes: Int?,
 ) {
     companion object {
         fun create(
@@ -38,7 +38,7 @@ class DiagnosticRecord private constructor(
             return DiagnosticRecord(
                 metadata.eventId, TimestampFormat.formatTimestamp(metadata.occurredAt), source.clientInfo, source.networkInfo,
                 source.sessionId, metadata.diagnosticId, source.appVersion, source.target, source.method, source.requestType, source.deviceState.failureStage,
-                source.observedNetwork.elapsedMillis, source.observedNetwork.addressFamily, source.observedNetwork.resolverSource, source.urlHash, TimestampFormat.formatTimestamp(bucketStart), originalOutcome, comparison.outcome,
+                source.observedNetwork.networkEpoch, source.observedNetwork.addressFamily, source.observedNetwork.dnsSource, source.urlHash, TimestampFormat.formatTimestamp(bucketStart), originalOutcome, comparison.outcome,
                 if (comparison.outcome == NetworkDiagnosticResolutionOutcome.SUCCESS) "confirmed" else "insufficient",
                 comparison.elapsedMilliseconds, comparison.transferredBytes,
             )

@@ -11,7 +11,7 @@ class DnsQueryConfig(
      * byte cap 0 to 65,536.
      */
     init {
-        require(HostnameValidator.isValid(host)) { "host is not a valid DNS hostname" }
+        require(HostnameValidator.isValidHostname(host)) { "host is not a valid DNS hostname" }
         require(timeoutMilliseconds in 100..3_000) { "timeoutMilliseconds is outside Contract v1 bounds" }
         require(maximumTransferredBytes in 0..65_536) {
             "maximumTransferredBytes is outside Contract v1 bounds"

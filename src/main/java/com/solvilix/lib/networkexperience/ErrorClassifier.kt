@@ -63,7 +63,7 @@ object ErrorClassifier {
                 -> ErrorCategory.RESPONSE_TIMEOUT
                 else -> ErrorCategory.UNKNOWN
             }
-            return TerminalResult.of(TerminalState.NETWORK_TIMEOUT, resolvedStage, category, exceptionClass)
+            return TerminalResult.ofError(TerminalState.NETWORK_TIMEOUT, resolvedStage, category, exceptionClass)
         }
         // Errno codes are consulted only when none of the four types appears in the chain.
         val category = when {
@@ -73,7 +73,7 @@ object ErrorClassifier {
             else -> classifyErrnoChain(exception)
         }
         if (category != null) {
-            return TerminalResult.of(
+            return TerminalResult.ofError(
                 TerminalState.NETWORK_ERROR,
                 if (dns) FailureStage.DNS else resolvedStage,
                 category,
@@ -81,7 +81,7 @@ object ErrorClassifier {
             )
         }
         // No specific cause found, so the category comes from the stage alone.
-        return TerminalResult.of(
+        return TerminalResult.ofError(
             TerminalState.NETWORK_ERROR,
             resolvedStage,
             classifyStage(resolvedStage),

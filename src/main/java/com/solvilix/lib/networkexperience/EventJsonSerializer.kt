@@ -62,9 +62,9 @@ internal object EventJsonSerializer {
             addProperty("device_token_day", device.deviceTokenDay)
             // installationId is written as its toString() text. The other device fields are added
             // as they are.
-            addProperty("installation_id", device.visibilityScope.installationId.toString())
-            addProperty("token_timezone", device.tokenTimezone)
-            addProperty("user_id", device.visibilityScope.userId)
+            addProperty("installation_id", device.identity.installationId.toString())
+            addProperty("token_timezone", device.timeZoneId)
+            addProperty("user_id", device.identity.userId)
         }
     }
 }

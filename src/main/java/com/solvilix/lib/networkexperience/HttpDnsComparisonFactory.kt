@@ -3,7 +3,7 @@ package com.solvilix.lib.networkexperience
 object HttpDnsComparisonFactory {
 
     fun buildComparison(sourceEvent: NetworkRequestEvent, metadata: DiagnosticMetadata, comparison: NetworkResolutionRecord): DiagnosticRecord {
-        val source = sourceEvent.observedNetwork.resolverSource
+        val source = sourceEvent.observedNetwork.dnsSource
         // Only system or cached DNS resolutions qualify for comparison.
         require(source == ResolverSource.SYSTEM_DNS || source == ResolverSource.CACHED_DNS) {
             "source resolver is not eligible for an HTTPDNS comparison"
@@ -27,8 +27,8 @@ object HttpDnsComparisonFactory {
         // The request time is parsed from urlHash. The diagnostic may not precede it and must fall
         // on the same tokenDay.
         val requestMillis = TimestampFormat.parseTimestamp(sourceEvent.urlHash)
-        require(metadata.occurredAtMillis >= requestMillis) { "diagnostic cannot precede its source request" }
-        require(sourceEvent.networkInfo.tokenDay == TimestampFormat.formatDate(metadata.occurredAtMillis)) {
+        require(metadata.occurredAt >= requestMillis) { "diagnostic cannot precede its source request" }
+        require(sourceEvent.networkInfo.deviceTokenDay == TimestampFormat.formatDate(metadata.occurredAt)) {
             "diagnostic occurrence does not belong to the source device token day"
         }
         return DiagnosticRecord.create(sourceEvent, metadata, comparison, requestMillis, resolutionStage)

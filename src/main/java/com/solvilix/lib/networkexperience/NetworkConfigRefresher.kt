@@ -38,7 +38,7 @@ class NetworkConfigRefresher private constructor(
             target.rules.any { rule: NetworkRule ->
                 rule is ScopedNetworkRule &&
                     rule.isEnabled &&
-                    rule.settings.isEnabled &&
+                    rule.settings.enabled &&
                     rule.scope.platform?.value != "ios" &&
                     (
                         overrideConfig != null ||

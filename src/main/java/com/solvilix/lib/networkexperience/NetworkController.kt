@@ -69,7 +69,7 @@ internal class NetworkController private constructor(
 
     fun offerFromSource(
         observation: NetworkProbeContext,
-        source: SampleEnvelope,
+        source: NetworkRequestEvent,
         identity: NetworkState,
     ): NetworkActiveDiagnosticOfferOutcome = offer(
         observation = observation,
@@ -79,7 +79,7 @@ internal class NetworkController private constructor(
 
     private fun offer(
         observation: NetworkProbeContext,
-        source: SampleEnvelope?,
+        source: NetworkRequestEvent?,
         confirmedIdentity: NetworkState?,
     ): NetworkActiveDiagnosticOfferOutcome {
         // Without an executor, selection runs on the caller's thread and its own outcome is
@@ -129,7 +129,7 @@ internal class NetworkController private constructor(
 
     private fun offerNow(
         observation: NetworkProbeContext,
-        source: SampleEnvelope?,
+        source: NetworkRequestEvent?,
         confirmedIdentity: NetworkState?,
     ): NetworkActiveDiagnosticOfferOutcome {
         val nowMillis = currentNowMillis() ?: return NetworkActiveDiagnosticOfferOutcome.IGNORED
@@ -142,10 +142,10 @@ internal class NetworkController private constructor(
         // client's app version, runtime and network.
         if (source != null &&
             (
-                source.sessionId != candidate.activeConfig.configVersion ||
+                source.appVersion != candidate.activeConfig.configVersion ||
                     source.clientInfo.appVersion != config.appVersion ||
-                    source.clientInfo.runtime != config.runtime ||
-                    source.clientInfo.network != config.network
+                    source.clientInfo.appId != config.appId ||
+                    source.clientInfo.buildNumber != config.buildNumber
                 )
         ) {
             return NetworkActiveDiagnosticOfferOutcome.IGNORED
@@ -159,7 +159,7 @@ internal class NetworkController private constructor(
             Flight(candidate = candidate, source = source).also { inFlight = it }
         }
         val identity = confirmedIdentity ?: try {
-            identityProvider.identityFor(observation.snapshot.identityScope)
+            identityProvider.identityAt(observation.snapshot.startedAtMs)
         } catch (_: Throwable) {
             null
         }
@@ -169,11 +169,11 @@ internal class NetworkController private constructor(
         }
         val reservation = try {
             budgetLedger.reserve(
-                identityKey = identity.persistentIdentity,
+                dailyDeviceToken = identity.deviceToken,
                 target = observation.target,
-                epochMillis = nowMillis,
-                config = candidate.activeConfig.diagnosticBudget,
-                limitExemption = candidate.rule.limitExemption,
+                nowMillis = nowMillis,
+                globalBudget = candidate.activeConfig.diagnosticBudget,
+                ruleBudgetOverride = candidate.rule.budgetOverride,
             )
         } catch (_: Throwable) {
             null
@@ -188,16 +188,13 @@ internal class NetworkController private constructor(
         // emitEvents requires both fields, so they are set before the resolver can call back.
         flight.identity = identity
         flight.reservationId = grantedReservation.reservationId
-        val policy = BudgetPolicy.forConfig(
-            config = candidate.activeConfig.diagnosticBudget,
-            limitExemption = candidate.rule.limitExemption,
-        )
+        val policy = BudgetPolicy.resolve(candidate.activeConfig.diagnosticBudget, candidate.rule.budgetOverride)
         val request = try {
             DnsQueryConfig(
-                domain = observation.target.domain,
+                host = observation.target.host,
                 family = candidate.queryFamily,
-                timeoutMs = policy.timeoutMs,
-                caPath = policy.caPath,
+                timeoutMilliseconds = policy.systemDailyLimit,
+                maximumTransferredBytes = policy.maxRuleEntries,
             )
         } catch (_: IllegalArgumentException) {
             releaseFlight(flight)
@@ -246,16 +243,16 @@ internal class NetworkController private constructor(
         observation: NetworkProbeContext,
         nowMillis: Long,
     ): Candidate? {
-        if (observation.snapshot.domain != observation.target.domain) return null
+        if (observation.snapshot.host != observation.target.host) return null
         val network = observation.network
         if (network.appState != NetworkAppState.FOREGROUND ||
             network.proxyState != NetworkProxyState.NONE ||
-            network.isRestricted ||
-            network.resolverSource !in AllowedResolverSources
+            network.isConstrained == true ||
+            network.dnsSource !in AllowedResolverSources
         ) {
             return null
         }
-        if (!isDnsFailure(observation.snapshot.outcome)) return null
+        if (!isDnsFailure(observation.snapshot.result)) return null
         // MIXED networks are probed over IPv4; UNKNOWN and NOT_APPLICABLE produce no candidate.
         val queryFamily = when (network.addressFamily) {
             NetworkAddressFamily.IPV4,
@@ -266,12 +263,12 @@ internal class NetworkController private constructor(
             NetworkAddressFamily.NOT_APPLICABLE,
             -> return null
         }
-        val currentNetwork = contextStore.contextFor(network.resolverSource)
+        val currentNetwork = contextStore.snapshot(network.dnsSource)
         // The live context must still match the observed network handle and window, or the failure
         // belongs to a network that is gone.
-        if (currentNetwork.networkHandle != network.networkHandle ||
-            currentNetwork.windowMillis != network.windowMillis ||
-            currentNetwork.isRestricted ||
+        if (currentNetwork.networkEpoch != network.networkEpoch ||
+            currentNetwork.appChangeCount != network.appChangeCount ||
+            currentNetwork.isConstrained == true ||
             currentNetwork.appState != NetworkAppState.FOREGROUND ||
             currentNetwork.proxyState != NetworkProxyState.NONE
         ) {
@@ -283,19 +280,18 @@ internal class NetworkController private constructor(
         // Only a sample rate of exactly 0.0 disables diagnostics.
         if (nowMillis >= activeConfig.ttlMillis ||
             activeConfig.sampleRate == 0.0 ||
-            activeConfig.killSwitch.diagnosticsDisabled ||
-            activeConfig.killSwitch.collectionDisabled ||
-            !RuleMatcher.hasMatchingRule(activeConfig.allowlist, observation.target)
+            activeConfig.killSwitch.isValidated ||
+            activeConfig.killSwitch.isEnabled ||
+            !hasMatchingRule(activeConfig.allowlist, observation.target)
         ) {
             return null
         }
-        val rule = ConfigRules.getActiveDiagnostic(
-            config = activeConfig,
-            clientInfo = ClientInfo.FACTORY.create(
-                appVersion = config.runtime,
-                target = observation.target,
-                evidenceSource = ConnectionOption.FACTORY.create("dns_resolver"),
-                connectionType = ConnectionType.FACTORY.create(network.connectionType.wireValue),
+        val rule = activeConfig.getActiveDiagnostic(
+            ClientInfo.create(
+                config.appVersion,
+                observation.target,
+                ConnectionOption.parse("dns_resolver"),
+                IpCategory.parse(network.cohort.wireValue),
             ),
         )?.takeIf { value -> value.enabled } ?: return null
         // startMillis stores the snapshot's durationMs so isCandidateValid can tell whether the
@@ -304,14 +300,14 @@ internal class NetworkController private constructor(
             observation = observation,
             activeConfig = activeConfig,
             startMillis = configSnapshot.durationMs,
-            windowMillis = currentNetwork.windowMillis,
+            windowMillis = currentNetwork.appChangeCount,
             queryFamily = queryFamily,
             rule = rule,
         )
     }
 
     // Only DNS-stage timeouts and DNS failures qualify for an active diagnostic.
-    private fun isDnsFailure(outcome: RequestOutcome): Boolean =
+    private fun isDnsFailure(outcome: TerminalResult): Boolean =
         outcome.failureStage == FailureStage.DNS &&
             (
                 outcome.terminalState == TerminalState.NETWORK_TIMEOUT &&
@@ -324,7 +320,7 @@ internal class NetworkController private constructor(
         completeFlight(flight, result)
     }
 
-    private fun attachCancellable(flight: Flight, cancellable: ExecResult) {
+    private fun attachCancellable(flight: Flight, cancellable: CancelHandle) {
         val cancelImmediately = synchronized(lock) {
             if (inFlight === flight) flight.cancellable = cancellable
             // True only when a cancel was requested before the handle existed and no result has
@@ -372,10 +368,10 @@ internal class NetworkController private constructor(
      * rechecked.
      */
     private fun isCandidateValid(candidate: Candidate): Boolean {
-        val currentNetwork = contextStore.contextFor(candidate.observation.network.resolverSource)
-        if (currentNetwork.networkHandle != candidate.observation.network.networkHandle ||
-            currentNetwork.windowMillis != candidate.windowMillis ||
-            currentNetwork.isRestricted ||
+        val currentNetwork = contextStore.snapshot(candidate.observation.network.dnsSource)
+        if (currentNetwork.networkEpoch != candidate.observation.network.networkEpoch ||
+            currentNetwork.appChangeCount != candidate.windowMillis ||
+            currentNetwork.isConstrained == true ||
             currentNetwork.appState != NetworkAppState.FOREGROUND ||
             currentNetwork.proxyState != NetworkProxyState.NONE
         ) {
@@ -387,8 +383,8 @@ internal class NetworkController private constructor(
         return configSnapshot.durationMs == candidate.startMillis &&
             now < activeConfig.ttlMillis &&
             activeConfig.sampleRate != 0.0 &&
-            !activeConfig.killSwitch.diagnosticsDisabled &&
-            !activeConfig.killSwitch.collectionDisabled
+            !activeConfig.killSwitch.isValidated &&
+            !activeConfig.killSwitch.isEnabled
     }
 
     @Throws(CharacterCodingException::class)
@@ -409,21 +405,17 @@ internal class NetworkController private constructor(
             "event identifiers must be unique"
         }
         val metadata = DiagnosticMetadata.create(
-            diagnosticEventId = identifiers.last(),
-            budgetReservationId = reservationId,
-            recordedAtMs = requireNotNull(currentNowMillis()),
+            eventId = identifiers.last(),
+            diagnosticId = reservationId,
+            occurredAt = requireNotNull(currentNowMillis()),
         )
-        val event = HttpDnsComparisonFactory.instance.buildComparison(
-            source = baseSource,
-            metadata = metadata,
-            result = result,
-        )
+        val event = HttpDnsComparisonFactory.buildComparison(baseSource, metadata, result)
         // The envelope and the event go in one batch, envelope first, even when the envelope was
         // supplied by the caller.
         enqueueBatch(
             listOf(
                 EnvelopeSerializer.serialize(baseSource),
-                NetworkDiagnosticEventJsonEncoder.instance.toUtf8Bytes(event),
+                NetworkDiagnosticEventJsonEncoder.toUtf8Bytes(event),
             ),
         )
         triggerUpload()
@@ -433,19 +425,19 @@ internal class NetworkController private constructor(
         flight: Flight,
         identity: NetworkState,
         identifiers: List<String>,
-    ): SampleEnvelope = EnvelopeBuilder.buildEvent(
-        observation = flight.candidate.observation,
-        params = SampleEnvelopeParams(
-            sessionId = identifiers.first(),
-            clientInfo = config,
-            deviceContext = DeviceContext(
-                persistentIdentity = identity.persistentIdentity,
-                platform = identity.platform,
-                observation = flight.candidate.observation.identity,
+    ): NetworkRequestEvent = NetworkRequestEventBuilder.buildEvent(
+        flight.candidate.observation,
+        SampleEnvelopeParams(
+            eventId = identifiers.first(),
+            app = AppInfo.create(config),
+            device = DeviceContext(
+                dailyDeviceToken = identity.deviceToken,
+                appSessionId = identity.appSessionId,
+                identity = flight.candidate.observation.identity,
             ),
-            activeConfigVersion = flight.candidate.activeConfig.configVersion,
-            spanId = identifiers[1],
-            decisionId = identifiers[2],
+            configVersion = flight.candidate.activeConfig.configVersion,
+            sessionId = identifiers[1],
+            sampleId = identifiers[2],
             decision = SampleDecision(
                 reason = SampleReason.DIAGNOSTIC,
                 probability = 1.0,
@@ -497,9 +489,9 @@ internal class NetworkController private constructor(
      */
     private class Flight(
         val candidate: Candidate,
-        val source: SampleEnvelope?,
+        val source: NetworkRequestEvent?,
     ) {
-        var cancellable: ExecResult? = null
+        var cancellable: CancelHandle? = null
         var cancelRequested: Boolean = false
         var identity: NetworkState? = null
         var reservationId: String? = null

@@ -25,12 +25,12 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
      * the same object and share minute counts.
      */
     private val coordinator = store?.key()
-        ?.let(NetworkDiagnosticBudgetCoordinatorRegistry.shared::coordinatorFor)
-        ?: NetworkDiagnosticBudgetCoordinator()
+        ?.let(NetworkDiagnosticBudgetCoordinatorRegistry::coordinator)
+        ?: EventQueue()
 
     fun reserve(
         dailyDeviceToken: DailyDeviceToken,
-        target: HostRouteInfo,
+        target: ClassifiedTarget,
         nowMillis: Long,
         globalBudget: BudgetConfig,
         ruleBudgetOverride: BudgetConfig
@@ -63,7 +63,7 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
         }
 
         val targetStore = store ?: return storageUnavailable()
-        val deviceTokenDigest = sha256Hex("mne|network-diagnostic-budget|daily-token|v1|${dailyDeviceToken.value}")
+        val deviceTokenDigest = sha256Hex("mne|network-diagnostic-budget|daily-token|v1|${dailyDeviceToken.dailyDeviceToken}")
         val targetDigest = sha256Hex("mne|network-diagnostic-budget|target|v1|$normalizedHost|${target.routeId}")
 
         // The snapshot, every limit check and the write all run under one lock. Without it, two
@@ -95,7 +95,7 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
         pruneMinuteReservations(nowMillis)
 
         if (records.count {
-                it.dailyDeviceTokenDigest == deviceTokenDigest && it.deviceTokenDay == dailyDeviceToken.day
+                it.dailyDeviceTokenDigest == deviceTokenDigest && it.deviceTokenDay == dailyDeviceToken.deviceTokenDay
             } >= budget.deviceDailyLimit
         ) {
             return denied(NetworkDiagnosticBudgetDenialReason.DEVICE_DAILY_LIMIT)
@@ -105,10 +105,10 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
         if (records.any { it.targetDigest == targetDigest && it.timestampMillis > cooldownStart }) {
             return denied(NetworkDiagnosticBudgetDenialReason.SAME_TARGET_COOLDOWN)
         }
-        if (coordinator.minuteReservations.size >= budget.systemMinuteLimit) {
+        if (coordinator.items.size >= budget.systemMinuteLimit) {
             return denied(NetworkDiagnosticBudgetDenialReason.SYSTEM_MINUTE_LIMIT)
         }
-        if (coordinator.minuteReservations.count { it.targetDigest == targetDigest } >= budget.sameTargetMinuteLimit) {
+        if (coordinator.items.count { it.targetDigest == targetDigest } >= budget.sameTargetMinuteLimit) {
             return denied(NetworkDiagnosticBudgetDenialReason.SAME_TARGET_MINUTE_LIMIT)
         }
 
@@ -124,23 +124,23 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
         }
 
         val record = NetworkDiagnosticReservationRecord.create(
-            reservationId = reservationId.lowercase(Locale.US),
+            reservationID = reservationId.lowercase(Locale.US),
             dailyDeviceTokenDigest = deviceTokenDigest,
             targetDigest = targetDigest,
-            deviceTokenDay = dailyDeviceToken.day,
+            deviceTokenDay = dailyDeviceToken.deviceTokenDay,
             timestampMillis = nowMillis
         ) ?: return invalidInput()
 
         if (store.write(record, nowMillis).isFailure) return storageUnavailable()
         // The minute slot is recorded only after the write succeeds, so a failed write uses up no
         // minute budget.
-        coordinator.minuteReservations.add(MinuteReservation(timestampMillis = nowMillis, targetDigest = targetDigest))
+        coordinator.items.add(MinuteReservation(reservedAtEpochMillis = nowMillis, targetDigest = targetDigest))
         return NetworkDiagnosticBudgetReservationOutcome.Granted.create(reservationId.lowercase(Locale.US))
     }
 
     private fun pruneMinuteReservations(nowMillis: Long) {
         val currentMinute = floorToBucket(nowMillis, 60_000L)
-        coordinator.minuteReservations.removeAll { it.timestampMillis <= currentMinute }
+        coordinator.items.removeAll { it.reservedAtEpochMillis <= currentMinute }
     }
 
     private fun isValidRequest(
@@ -150,8 +150,8 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
         nowMillis: Long,
         globalBudget: BudgetConfig,
         ruleBudgetOverride: BudgetConfig
-    ): Boolean = (token.value matches reservationIdPattern) &&
-        token.day == dayOf(nowMillis) &&
+    ): Boolean = (token.dailyDeviceToken matches reservationIdPattern) &&
+        token.deviceTokenDay == TimestampFormat.formatDate(nowMillis) &&
         host.isValidHostname() &&
         (routeId matches identifierPattern) &&
         globalBudget.isValidBudget() &&
@@ -223,3 +223,6 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
         )
     }
 }
+
+/** The start of the bucket of [sizeMillis] that holds [millis]. */
+private fun floorToBucket(millis: Long, sizeMillis: Long): Long = Math.floorDiv(millis, sizeMillis) * sizeMillis

@@ -51,7 +51,7 @@ private fun buildEvent(record: DiagnosticRecord): JsonObject = JsonObject().appl
     add("comparison_condition", buildResolverCondition("httpdns"))
     addProperty("comparison_outcome", record.resolutionOutcome.wireValue)
     addProperty("comparison_variable", "resolver_source")
-    addProperty("elapsed_ms", record.elapsed.inWholeMilliseconds)
+    addProperty("elapsed_ms", record.elapsed.toLong())
     addProperty("original_outcome", record.originalOutcome)
     add("original_condition", buildResolverCondition(record.resolverSource.wireValue))
     addProperty("diagnostic_type", "dns_resolver")
@@ -109,10 +109,10 @@ private fun buildSourceSnapshot(record: DiagnosticRecord): JsonObject = JsonObje
 
 private fun buildDevice(device: DeviceContext): JsonObject = JsonObject().apply {
     addProperty("app_session_id", device.appSessionId)
-    addDeviceAttributes(device.attributes)
+    addIdentity(device.identity)
     addProperty("daily_device_token", device.dailyDeviceToken)
     addProperty("device_token_day", device.deviceTokenDay)
-    addProperty("token_timezone", device.tokenTimezone)
+    addProperty("token_timezone", device.timeZoneId)
 }
 
 private fun buildResolverCondition(resolverSource: String): JsonObject = JsonObject().apply {

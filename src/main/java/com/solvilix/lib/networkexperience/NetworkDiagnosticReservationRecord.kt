@@ -37,9 +37,9 @@ class NetworkDiagnosticReservationRecord private constructor(
             // UUID.fromString must give back the same text, ignoring case.
             require(UUID_REGEX.matches(reservationID) && UUID.fromString(reservationID).toString().equals(reservationID, ignoreCase = true))
             require(DIGEST_REGEX.matches(dailyDeviceTokenDigest) && DIGEST_REGEX.matches(targetDigest) && DAY_REGEX.matches(deviceTokenDay))
-            // deviceTokenDay must be the UTC day of timestampMillis, so a record cannot mix a
+            // deviceTokenDay must be the token day (Asia/Shanghai) of timestampMillis, so a record cannot mix a
             // timestamp with another day's token.
-            require(timestampMillis.utcDay() == deviceTokenDay)
+            require(TimestampFormat.formatDate(timestampMillis) == deviceTokenDay)
             NetworkDiagnosticReservationRecord(reservationID, dailyDeviceTokenDigest, targetDigest, deviceTokenDay, timestampMillis)
         }.getOrNull()
     }

@@ -137,7 +137,7 @@ class NetworkExperienceInitializer private constructor(
         }
     }
 
-    fun createActiveNetworkDiagnosticController(
+    internal fun createActiveNetworkDiagnosticController(
         refresher: NetworkConfigRefresher,
         contextStore: ContextStore,
         resolver: RequestExecutor,
@@ -151,8 +151,8 @@ class NetworkExperienceInitializer private constructor(
         check(diagnosticController == null) { "active network diagnostic controller has already been created" }
         // Diagnostics need persistDir. They are refused if the ledger cannot persist.
         val directory = checkNotNull(persistDir) { "diagnostic persistence is unavailable" }
-        val ledger = NetworkDiagnosticBudgetLedger.open(directory) { UUID.randomUUID().toString() }
-        check(ledger.isPersistenceAvailable) { "diagnostic persistence is unavailable" }
+        val ledger = NetworkDiagnosticBudgetLedger.create(directory) { UUID.randomUUID().toString() }
+        check(ledger.hasStore) { "diagnostic persistence is unavailable" }
         NetworkController.create(
             config = checkNotNull(config) { "network experience configuration is unavailable" },
             contextStore = contextStore,
@@ -179,8 +179,8 @@ class NetworkExperienceInitializer private constructor(
         resolverSource = resolverSource,
         sink = sink,
         requestIdentityProvider = requestIdentityProvider,
-        quiescenceHandler = { synchronized(this@NetworkExperienceInitializer) { requestCollector }?.flush() },
-        startupConfiguration = { synchronized(this@NetworkExperienceInitializer) { startup } },
+        onObservationLoss = { synchronized(this@NetworkExperienceInitializer) { requestCollector }?.markFailed() },
+        startup = { synchronized(this@NetworkExperienceInitializer) { startup } },
     ).let { f -> EventListener.Factory { c -> if (initialized) f.create(c) else EventListener.NONE } }
 
     /**

@@ -50,12 +50,12 @@ class NetworkFeedbackBinding private constructor(
                 frozenAt = frozenAt,
                 windowStartedAt = windowStartedAt,
                 snapshotAt = frozenAt,
-                dataCount = part.dataCount,
-                retryCount = part.retryCount,
-                parts = part.parts,
-                totalCount = part.totalCount,
-                maxCount = part.maxCount,
-                minCount = part.minCount,
+                dataCount = part.partIndex,
+                retryCount = part.partCount,
+                parts = part.requestIds,
+                totalCount = part.capturedCount,
+                maxCount = part.promotedCount,
+                minCount = part.evictedCount,
             )
         }
     }

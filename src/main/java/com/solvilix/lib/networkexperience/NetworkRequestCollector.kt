@@ -55,7 +55,7 @@ class NetworkRequestCollector(
     // deadline), or when the kill switch is engaged.
     private fun currentConfig(now: Long): RemoteConfig? {
         val timed = configSnapshot()
-        return timed.target?.takeIf { now < it.ttlMillis && !it.killSwitch.engaged }
+        return timed.target?.takeIf { now < it.ttlMillis && !it.killSwitch.isEnabled }
     }
 
     private fun handleObservation(observation: NetworkProbeContext) {
@@ -68,7 +68,7 @@ class NetworkRequestCollector(
             buffered.clear()
             return
         }
-        val hosts = config.allowlist.hosts
+        val hosts = config.allowlist.targets
         // An allowlist entry with no fallbackHost matches every route on that host.
         if (hosts.none {
                 it.host == observation.target.host &&
@@ -78,9 +78,9 @@ class NetworkRequestCollector(
         }
         // Without an identity, the event is skipped and the health window it belongs to is
         // reported as incomplete.
-        val eventProfile = identityProvider.identityAt(observation.snapshot.timestampMillis) ?: run {
+        val eventProfile = identityProvider.identityAt(observation.snapshot.startedAtMs) ?: run {
             splitPending.set(true)
-            currentWindow?.isActive = false
+            currentWindow?.active = false
             return
         }
         // At rate 0 no health window is kept. The event still reaches feedback capture, but
@@ -93,7 +93,7 @@ class NetworkRequestCollector(
         }
         val currentProfile = identityProvider.identityAt(now) ?: run {
             splitPending.set(true)
-            currentWindow?.isActive = false
+            currentWindow?.active = false
             return
         }
         val existing = currentWindow
@@ -120,7 +120,7 @@ class NetworkRequestCollector(
         // getAndSet consumes a pending split. A past failure or a backwards clock also makes the
         // window incomplete.
         if (splitPending.getAndSet(false) || failed.get() || now < window.lastEventMillis) {
-            window.isActive = false
+            window.active = false
         }
         // Keeps lastEventMillis from moving backwards.
         window.lastEventMillis = maxOf(window.lastEventMillis, now)
@@ -130,7 +130,7 @@ class NetworkRequestCollector(
 
     private fun emitSample(
         observation: NetworkProbeContext,
-        identity: DeviceInfo,
+        identity: NetworkState,
         config: RemoteConfig,
         now: Long,
         window: SessionState?
@@ -139,7 +139,7 @@ class NetworkRequestCollector(
             app.appVersion,
             observation.target,
             null,
-            IpCategory.parse(observation.network.connectionType.wireValue)
+            IpCategory.parse(observation.network.cohort.wireValue)
         )
         val sessionId = uuid()
         // Precedence: explicit 0, then full capture when the version allows it and no rate is
@@ -149,9 +149,9 @@ class NetworkRequestCollector(
         } else if (config.sampleRate == null && fullCaptureEnabled(config.configVersion)) {
             1.0
         } else {
-            ConfigRules.getBaselineSampling(config, clientInfo)
+            config.getBaselineSampling(clientInfo)
                 ?: config.sampleRate
-                ?: config.fallbacks.defaultRate
+                ?: config.fallbacks.sampleRate
         }
         val sampled = isSampled(sessionId, rate)
         // 优先级保留原因：错误、超时或慢请求。
@@ -162,8 +162,8 @@ class NetworkRequestCollector(
                 TerminalState.NETWORK_ERROR -> SampleReason.PRIORITY_ERROR
                 TerminalState.NETWORK_TIMEOUT -> SampleReason.PRIORITY_TIMEOUT
                 TerminalState.NETWORK_SUCCESS ->
-                    ConfigRules.getSlowRequestThreshold(config, clientInfo)
-                        ?.takeIf { observation.snapshot.durationMillis >= it }
+                    config.getSlowRequestThreshold(clientInfo)
+                        ?.takeIf { observation.snapshot.totalDurationMs >= it }
                         ?.let { SampleReason.PRIORITY_SLOW }
                 else -> null
             }
@@ -193,7 +193,7 @@ class NetworkRequestCollector(
         // Budget is only spent when the event is a priority event that missed baseline sampling.
         val shouldEnqueue = sampled || priorityReason != null && consumeBudget(
             serialized.size,
-            ConfigRules.getPriorityEventBudget(config, clientInfo),
+            config.getPriorityEventBudget(clientInfo),
             now
         )
         if (shouldEnqueue) {
@@ -229,7 +229,7 @@ class NetworkRequestCollector(
     private fun buildSampleEnvelope(
         observation: NetworkProbeContext,
         bodyEventId: String,
-        identity: DeviceInfo,
+        identity: NetworkState,
         config: RemoteConfig,
         sessionId: String,
         reason: SampleReason,
@@ -254,7 +254,7 @@ class NetworkRequestCollector(
     private fun closeWindow(reason: NetworkHealthCloseReason, now: Long) {
         // A pending split or an earlier failure makes the closing window incomplete.
         if (splitPending.get() || failed.get()) {
-            currentWindow?.isActive = false
+            currentWindow?.active = false
         }
         // 先排空之前已封存的 health 负载。
         drainBuffered(now)
@@ -266,7 +266,7 @@ class NetworkRequestCollector(
         fun seal(uploadStats: JsonObject?): Boolean {
             val payload = serializeWindow(window, reason, closedAt, uploadStats)
             // 失败重试缓冲按条数与字节数封顶。
-            if (buffered.size >= 16 || buffered.sumOf { it.payload.size } + payload.size > 32_768) {
+            if (buffered.size >= 16 || buffered.sumOf { it.bytes.size } + payload.size > 32_768) {
                 return false
             }
             buffered.addLast(SealedHealth(payload, now))
@@ -293,7 +293,7 @@ class NetworkRequestCollector(
             }
             try {
                 // Sends a copy. The item is removed only after enqueue succeeds.
-                enqueue(listOf(item.payload.copyOf()))
+                enqueue(listOf(item.bytes.copyOf()))
                 buffered.removeFirst()
             } catch (_: Exception) {
                 // Stops at the first failure to keep order. The remaining items are retried on a
@@ -344,7 +344,7 @@ class NetworkRequestCollector(
                 addProperty(
                     "app_session_id", window.device.appSessionId
                 )
-                addIdentity(this, window.identity)
+                addIdentity(window.identity)
             }
         )
         root.addProperty("config_version", window.configVersion)
@@ -353,7 +353,7 @@ class NetworkRequestCollector(
         root.addProperty("window_ended_at", formatTimestamp(closedAt))
         root.addProperty("close_reason", reason.wireValue)
         root.addProperty(
-            "completeness", if (window.isActive) "complete" else "incomplete"
+            "completeness", if (window.active) "complete" else "incomplete"
         )
         root.add(
             "logical_results",
@@ -398,7 +398,7 @@ class NetworkRequestCollector(
         }
     }
 
-    fun attachController(controller: NetworkController) {
+    internal fun attachController(controller: NetworkController) {
         this.controller?.close()
         this.controller = controller
     }

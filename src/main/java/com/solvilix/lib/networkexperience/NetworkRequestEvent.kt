@@ -49,11 +49,11 @@ class NetworkRequestEvent private constructor(
         fun create(observation: NetworkProbeContext, metadata: SampleEnvelopeParams): NetworkRequestEvent {
             val s1 = metadata.eventId
             val s2 = TimestampFormatter.formatUtcTimestamp(observation.snapshot.startedAtMs)
-            val t2 = AppInfo.create(metadata.client)
-            val u2 = metadata.deviceContext
+            val t2 = metadata.app
+            val u2 = metadata.device
             val s3 = metadata.sessionId
-            val s4 = metadata.appVersion
-            val s5 = metadata.requestId
+            val s4 = metadata.configVersion
+            val s5 = metadata.sampleId
             val method = observation.snapshot.method
             val target = observation.target
             val type = observation.target.requestType
@@ -63,7 +63,7 @@ class NetworkRequestEvent private constructor(
             val priority = observation.snapshot.totalDurationMs
             val stages = RequestStage.values()
             val snapshot = observation.snapshot
-            val map = stages.associateWith { stage -> snapshot.getStage(stage) }
+            val map = stages.associateWith { stage -> snapshot.stage(stage) }
             val retryCount = observation.snapshot.connectAttemptCount
             val redirectCount = observation.snapshot.fallbackCount
             val reuseState = observation.snapshot.connectionReuseState
@@ -78,7 +78,7 @@ class NetworkRequestEvent private constructor(
             val state1 = observation.snapshot.cacheState
             val p = observation.snapshot.requestStartMs
             val q = observation.snapshot.responseEndMs
-            val m5 = metadata.sampleDecision
+            val m5 = metadata.decision
             val n5 = observation.snapshot.failure
             val s6 = observation.snapshot.remoteAddress
             val s7 = observation.snapshot.localAddress

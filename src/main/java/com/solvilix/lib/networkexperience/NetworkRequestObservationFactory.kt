@@ -5,8 +5,8 @@ import okhttp3.EventListener
 
 /** Creates OkHttp event listeners that observe requests to catalogued targets. */
 class NetworkRequestObservationFactory private constructor(
-    private val catalog: NetworkTargetCatalog,
-    private val store: NetworkContextStore,
+    private val catalog: HostRuleSet,
+    private val store: ContextStore,
     private val resolverSource: ResolverSource,
     private val sink: NetworkEventSink,
     private val requestIdentityProvider: SnapshotProvider,
@@ -16,10 +16,10 @@ class NetworkRequestObservationFactory private constructor(
     override fun create(call: Call): EventListener {
         try {
             // When hasTag is set the call is not observed and gets the no-op listener.
-            if (call.request().hasTag) return EventListener.NONE
+            if (hasTag(call.request())) return EventListener.NONE
             // Only calls matching a catalogued rule are observed; all others get
             // EventListener.NONE.
-            val target = catalog.findRule(call.request().l()) ?: return EventListener.NONE
+            val target = catalog.findRule(call.request().url) ?: return EventListener.NONE
             // Set by networkIdentityCapture; emit drops snapshots until both identity and network
             // are set.
             var identity: ClientIdentity? = null
@@ -35,7 +35,7 @@ class NetworkRequestObservationFactory private constructor(
                     ?.targets
                 val dynamicProbeAllowed = configuredTargets?.any {
                     // An allowlist entry with a null detail matches any detail of the same host.
-                    it.host == target.host && (it.detail == null || it.detail == target.detail)
+                    it.host == target.host && (it.fallbackHost == null || it.fallbackHost == target.routeId)
                 } == true
                 val currentNetwork = network
                 if (!dynamicProbeAllowed || currentNetwork == null) {
@@ -44,34 +44,34 @@ class NetworkRequestObservationFactory private constructor(
                     // startupConfiguration is non-null here because dynamicProbeAllowed is only
                     // true when it is.
                     ConnectionTracker(
-                        networkId = currentNetwork,
-                        resolverSource = { store.captureNetwork(resolverSource) },
-                        connectionId = connectionId,
-                        hostAllowed = { host ->
+                        startNetwork = currentNetwork,
+                        currentNetwork = { store.snapshot(resolverSource) },
+                        startTimeNanos = connectionId,
+                        allowedHost = { host ->
                             catalog.allows(host, null) && startupConfiguration!!.configuration.allowlist.targets
                                 .any { it.host == host }
                         },
-                        fallback = startupConfiguration!!.fallback,
+                        extras = startupConfiguration!!.fallback,
                     )
                 }
             }
             // hostAllowed uses the catalog alone when there is no startup configuration, since a
             // null allowlist result is not false.
             val listener = OkHttpRequestSnapshotEventListener(
-                emit = { snapshot ->
+                sink = com.solvilix.lib.networkexperience.EventListener { snapshot ->
                     val currentIdentity = identity; val currentNetwork = network
-                    if (currentIdentity == null || currentNetwork == null) return@OkHttpRequestSnapshotEventListener
-                    sink.emit(NetworkProbeContext.create(snapshot, target, currentNetwork, currentIdentity))
+                    if (currentIdentity == null || currentNetwork == null) return@EventListener
+                    sink.onObservation(NetworkProbeContext.create(snapshot, target, currentNetwork, currentIdentity))
                 },
-                monotonicNanos = { System.nanoTime() },
-                wallClockMs = { System.currentTimeMillis() },
-                networkIdentityCapture = {
-                    network = store.captureNetwork(resolverSource)
+                monotonicClock = { System.nanoTime() },
+                wallClock = { System.currentTimeMillis() },
+                onStarted = {
+                    network = store.snapshot(resolverSource)
                     identity = requestIdentityProvider.snapshot()
                 },
                 onObservationLoss = { reportLoss() },
-                connectionTrackerFactory = connectionTracker,
-                hostAllowed = { host ->
+                sceneFactory = connectionTracker,
+                responseHostAllowed = { host ->
                     catalog.allows(host, null) && startup()?.configuration?.allowlist?.targets
                         ?.any { it.host == host } != false
                 },
@@ -115,8 +115,8 @@ class NetworkRequestObservationFactory private constructor(
          * tracking stays off.
          */
         fun create(
-            catalog: NetworkTargetCatalog,
-            store: NetworkContextStore,
+            catalog: HostRuleSet,
+            store: ContextStore,
             resolverSource: ResolverSource,
             sink: NetworkEventSink,
             requestIdentityProvider: SnapshotProvider,

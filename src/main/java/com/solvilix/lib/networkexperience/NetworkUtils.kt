@@ -42,3 +42,19 @@ internal fun addressFamily(address: InetAddress): AddressFamily = when (address.
 
 internal fun httpMethod(value: String?): HttpMethod? =
     HttpMethod.values().firstOrNull { it.wireValue == value }
+
+internal fun okhttp3.Protocol.toNetworkProtocol(): NetworkProtocol = when (this) {
+    okhttp3.Protocol.HTTP_1_1 -> NetworkProtocol.HTTP_1_1
+    okhttp3.Protocol.HTTP_2, okhttp3.Protocol.H2_PRIOR_KNOWLEDGE -> NetworkProtocol.HTTP_2
+    else -> NetworkProtocol.UNKNOWN
+}
+
+/** A W3C traceparent value (version-trace id-parent id-flags), or null when the header has another form. */
+internal fun String?.traceparent(): String? =
+    this?.takeIf { Regex("^[0-9a-f]{2}-[0-9a-f]{32}-[0-9a-f]{16}-[0-9a-f]{2}$").matches(it) }
+
+/** Adds without wrapping past Long.MAX_VALUE. */
+internal fun saturatedAdd(a: Long, b: Long): Long = if (b > 0 && a > Long.MAX_VALUE - b) Long.MAX_VALUE else a + b
+
+/** The X-Request-ID form that events keep: 1 to 128 letters, digits, '.', '_', ':' or '-'. */
+internal val requestIdPattern = Regex("^[A-Za-z0-9._:-]{1,128}$")

@@ -102,7 +102,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
         // An unrecognised method returns before callStartTime is set. Every later event is then
         // ignored and no snapshot is emitted, although onStarted has already run.
-        method = call.request().method.toHttpMethod() ?: return
+        method = httpMethod(call.request().method) ?: return
         url = call.request().url.host
         https = call.request().url.isHttps
         hasRequestBody = call.request().body != null
@@ -123,9 +123,9 @@ internal class OkHttpRequestSnapshotEventListener(
             flushResponseReceive()
             val code = responseCode
             val result = if (code != null) {
-                TerminalResult.httpStatus(code)
+                TerminalResult.ofHttpStatus(code)
             } else {
-                TerminalResult.indeterminate()
+                TerminalResult.invalid()
             }
             scene?.let {
                 try { sceneSummary = it.buildReport(endTime, null) }
@@ -157,7 +157,7 @@ internal class OkHttpRequestSnapshotEventListener(
             val result = if (!canceled.get() && !call.isCanceled() || ErrorClassifier.isRecoverable(ioe)) {
                 ErrorClassifier.buildFailure(ioe, stage)
             } else {
-                TerminalResult.indeterminate()
+                TerminalResult.invalid()
             }
             emitted = finishSnapshot(result, endTime)
         }
@@ -194,7 +194,7 @@ internal class OkHttpRequestSnapshotEventListener(
         // Cleared so a later failure is not attributed to DNS.
         dnsStartTime = null
         inetAddressList.forEach { addr ->
-            when (addr.addressFamily()) {
+            when (addressFamily(addr)) {
                 AddressFamily.IPV4 -> ipv4Resolved = true
                 AddressFamily.IPV6 -> ipv6Resolved = true
                 else -> {}
@@ -211,7 +211,7 @@ internal class OkHttpRequestSnapshotEventListener(
         recordQueueStage(time)
         connectStarted = true
         scene?.runTracked { onConnectStart(inetSocketAddress, proxy, time) }
-        val family = inetSocketAddress.address?.addressFamily()
+        val family = inetSocketAddress.address?.let(::addressFamily)
         if (family == AddressFamily.IPV4 || family == AddressFamily.IPV6) {
             trackFallbackFamily(family)
             val attempts = connectionsByFamily.getOrPut(family) { ArrayDeque() }
@@ -302,7 +302,7 @@ internal class OkHttpRequestSnapshotEventListener(
             if (lastFailure == null) lastFailure = FailureEvidence(ioe, FailureStage.UNKNOWN)
             return
         }
-        val inetSocketAddressFamily = inetSocketAddress.address?.addressFamily()
+        val inetSocketAddressFamily = inetSocketAddress.address?.let(::addressFamily)
         // Overlapping TLS starts leave the stage unknown. An open TLS handshake on the same
         // family, or one whose family is unknown, blames TLS; anything else is a CONNECT failure.
         val stage = when {
@@ -667,7 +667,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
     // Returns true only when a pending IPv4/IPv6 attempt was matched and consumed.
     private fun consumeConnection(address: InetSocketAddress, success: Boolean): Boolean {
-        val family = address.address?.addressFamily()
+        val family = address.address?.let(::addressFamily)
         if (family != AddressFamily.IPV4 && family != AddressFamily.IPV6) {
             connectAmbiguous = true
             return false
@@ -791,7 +791,7 @@ internal class OkHttpRequestSnapshotEventListener(
         recordReuseStages()
         val snapshot = buildSnapshot(result, startNanos, endNanos)
         if (snapshot == null) {
-            stageStore.trySetResult(TerminalResult.indeterminate())
+            stageStore.trySetResult(TerminalResult.invalid())
             notifyObservationLoss()
             return null
         }

@@ -7,5 +7,5 @@ interface RequestExecutor {
     fun execute(
         config: DnsQueryConfig,
         listener: ConfigFetchListener
-    ): ExecResult
+    ): CancelHandle
 }

@@ -88,10 +88,10 @@ class TerminalResult private constructor(
             ) {
                 "terminalState must be a network timeout or network error"
             }
-            require(isUnexpectedTerminal(errorCategory, terminalState)) {
+            require(errorCategory.isUnexpectedTerminal(terminalState)) {
                 "errorCategory does not match terminalState"
             }
-            require(isFailureStage(failureStage)) {
+            require(failureStage.isFailureStage) {
                 "failureStage is not a network stage"
             }
             (platformErrorCode == null ||

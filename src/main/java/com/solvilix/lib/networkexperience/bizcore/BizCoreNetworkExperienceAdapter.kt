@@ -95,7 +95,7 @@ public object BizCoreNetworkExperienceAdapter {
         return builder
     }
 
-    fun createEMASHTTPDNSDiagnosticResolver(context: Context, credentials: () -> HttpDnsCredentials): RequestExecutor {
+    fun createEMASHTTPDNSDiagnosticResolver(context: Context, credentials: () -> HttpDnsCredentials?): RequestExecutor {
         val resolver = AliyunHttpDnsResolver(context)
         return EMASHTTPDNSDiagnosticResolver(
             credentials,
@@ -108,20 +108,20 @@ public object BizCoreNetworkExperienceAdapter {
     fun createHTTPDNSCredentialClient(context: Context, client: SBClient, baseUrl: HttpUrl): CredentialsFetcher {
         val applicationContext = context.applicationContext
         val httpClient = client.httpClient
-            .x()
+            .newBuilder()
             .apply {
-                V().retainAll { it !is BayInterceptor }
-                W().clear()
+                interceptors().retainAll { it !is BayInterceptor }
+                networkInterceptors().clear()
             }
-            .let { HttpClientBuilderSetup.configure(it) }
+            .let { with(HttpClientFactory) { it.configureDispatcher() } }
             .eventListener(EventListener.NONE)
-            .e(null)
-            .c(Authenticator.b)
-            .a0(Authenticator.b)
-            .o(false)
-            .p(false)
-            .c0(false)
-            .d()
+            .cache(null)
+            .authenticator(Authenticator.NONE)
+            .proxyAuthenticator(Authenticator.NONE)
+            .followRedirects(false)
+            .followSslRedirects(false)
+            .retryOnConnectionFailure(false)
+            .build()
         // Kept under noBackupFilesDir, so the file is excluded from automatic backup.
         val file = File(context.noBackupFilesDir, "network-experience/httpdns-credentials.bays4")
         // Any decode failure, including LinkageError, returns null instead of throwing.
@@ -129,7 +129,7 @@ public object BizCoreNetworkExperienceAdapter {
             try {
                 // Uses the application context, so the stored lambda never holds an Activity.
                 Bays4Handler.init(applicationContext)
-                Base32Codec.decodeBase32(encoded)
+                decodeBase32(encoded)
             } catch (e: Exception) {
                 null
             } catch (e: LinkageError) {

@@ -1,7 +1,5 @@
 package com.solvilix.lib.networkexperience.bizcore
 
-import account.UserSessionListener
-import account.UserSessionManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -15,8 +13,12 @@ import com.solvilix.base.http.SolvilixUserAgent
 import com.solvilix.base.http.eventlistener.CompositeEventListener
 import com.solvilix.kit.BayUtilMisc
 import com.solvilix.lib.networkexperience.AndroidNetworkContextMonitor
-import com.solvilix.lib.networkexperience.HttpDnsResolverController
-import com.solvilix.lib.networkexperience.InitializationResult
+import com.solvilix.lib.networkexperience.NetworkExperienceInitializer.InitializationResult
+import com.solvilix.lib.networkexperience.NetworkController
+import com.solvilix.lib.networkexperience.CancelHandle
+import com.solvilix.lib.networkexperience.NetworkEventSink
+import tracking.cookie.CookieListener
+import tracking.cookie.CookieRegistry
 import com.solvilix.lib.networkexperience.NetworkAppState
 import com.solvilix.lib.networkexperience.NetworkConfigRefresher
 import com.solvilix.lib.networkexperience.ContextStore
@@ -34,7 +36,6 @@ import com.solvilix.lib.networkexperience.RequestIdentitySnapshotProvider
 import com.solvilix.lib.networkexperience.RequestIdentityStore
 import com.solvilix.lib.networkexperience.RequestType
 import com.solvilix.lib.networkexperience.ResolverSource
-import com.solvilix.lib.networkexperience.UploadCall
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -106,11 +107,11 @@ class BizCoreNetworkExperienceRuntime(
             // Without HTTP DNS there is no credential refresher and no resolver controller, so
             // onRequest and onBackground on the controller are skipped.
             val credentialRefresher = if (configRefresher.hasEligibleEntry()) {
-                BizCoreNetworkExperienceAdapter.createCredentialRefresher(application, client, baseUrl)
+                BizCoreNetworkExperienceAdapter.createHTTPDNSCredentialClient(application, client, baseUrl)
             } else {
                 null
             }
-            val eventStore = NetworkEventStore(application.noBackupFilesDir, config.storageKey())
+            val eventStore = InstallationSecretProvider(application.noBackupFilesDir, config.storageKey())
             val feedback = initializer.createFeedbackController(configRefresher, identity)
             val prepareFeedback = feedback.feedbackPreparer(eventStore, uploader)
             val collector = initializer.createRequestCollector(configRefresher, uploader, eventStore)
@@ -118,13 +119,13 @@ class BizCoreNetworkExperienceRuntime(
                 initializer.createActiveNetworkDiagnosticController(
                     configRefresher,
                     contextStore,
-                    BizCoreNetworkExperienceAdapter.createHttpDnsResolver(application, it::currentCredentials),
+                    BizCoreNetworkExperienceAdapter.createEMASHTTPDNSDiagnosticResolver(application, it::getCredentials),
                     uploader,
                     eventStore,
                 )
             }
             // Login and logout both reset the feedback state.
-            val sessionListener = object : UserSessionListener {
+            val sessionListener = object : CookieListener {
                 override fun onLogout(context: Context?, userId: String?) {
                     runMonitored(Unit) { feedback.reset() }
                 }
@@ -138,9 +139,9 @@ class BizCoreNetworkExperienceRuntime(
                 catalog,
                 contextStore,
                 ResolverSource.SYSTEM_DNS,
-                {
-                    collector.record(it)
-                    controller?.onRequest(it)
+                NetworkEventSink {
+                    collector.onObservation(it)
+                    controller?.onObservation(it)
                 },
                 identity,
             )
@@ -156,17 +157,17 @@ class BizCoreNetworkExperienceRuntime(
                 scheduler = scheduler,
                 initializer = initializer,
                 callFactory = callFactory,
-                expiresAtMillis = startup.expiresAtMillis(),
+                expiresAtMillis = startup.configuration.ttlMillis,
                 onExpired = ::stop,
                 installFeedback = {
-                    UserSessionManager.addListener(sessionListener)
-                    BizCoreNetworkExperienceAdapter.setFeedbackPreparer { contextId: String ->
+                    CookieRegistry.addListener(sessionListener)
+                    BizCoreNetworkExperienceAdapter.installFeedbackBridge { contextId: String ->
                         if (configRefresher.hasUsableConfig()) {
                             prepareFeedback(contextId)
                         }
                     }
                 },
-                uninstallFeedback = { UserSessionManager.removeListener(sessionListener) },
+                uninstallFeedback = { CookieRegistry.removeListener(sessionListener) },
             )
         } catch (e: Throwable) {
             initializer.shutdown()
@@ -198,7 +199,7 @@ class BizCoreNetworkExperienceRuntime(
                     runMonitored(Unit) {
                         val client = SBClient.getInstanceV3(application)
                         val callFactory = HttpClientFactory.buildClient(
-                            BizCoreNetworkExperienceAdapter.callFactory(client!!) as OkHttpClient,
+                            BizCoreNetworkExperienceAdapter.getCallFactory(client!!) as OkHttpClient,
                             SolvilixUserAgent.get(),
                         )
                         // The empty segment adds a trailing slash, so the path ends in
@@ -328,9 +329,9 @@ class BizCoreNetworkExperienceRuntime(
         val eventListenerFactoriesGetter: CompositeEventListener.EventListenerFactoriesGetter,
         private val contextStore: ContextStore,
         private val configRefresher: NetworkConfigRefresher,
-        private val credentialRefresher: HttpDnsCredentialRefresher?,
+        private val credentialRefresher: CredentialsFetcher?,
         private val uploader: ReliableNetworkUploader,
-        private val controller: HttpDnsResolverController?,
+        private val controller: NetworkController?,
         private val collector: NetworkRequestCollector,
         private val monitor: AndroidNetworkContextMonitor,
         private val scheduler: ScheduledExecutorService,
@@ -371,11 +372,11 @@ class BizCoreNetworkExperienceRuntime(
                 System.nanoTime() / 1_000_000,
                 snapshot.networkEpoch,
                 snapshot.networkType != NetworkType.NONE,
-                uploader.lastUploadAt(),
+                uploader.lastAttemptMillis,
             )
             // A network change closes the window with NETWORK_CHANGE and passes false. Otherwise
             // the reason is FIVE_MINUTES and it passes true.
-            collector.closeHealthWindow(
+            collector.flush(
                 if (decision.networkChanged) {
                     NetworkHealthCloseReason.NETWORK_CHANGE
                 } else {
@@ -393,11 +394,11 @@ class BizCoreNetworkExperienceRuntime(
                                 current.appState == NetworkAppState.FOREGROUND &&
                                 current.networkType != NetworkType.NONE
                         ) {
-                            val before = uploader.lastUploadAt()
-                            uploader.upload(30_000L) { }
+                            val before = uploader.lastAttemptMillis
+                            uploader.triggerIfDue(30_000L) { }
                             // The upload counts for the sampler only if lastUploadAt actually
                             // moved.
-                            if (before != uploader.lastUploadAt()) {
+                            if (before != uploader.lastAttemptMillis) {
                                 sampler.onNetworkConfirmed(current.networkEpoch)
                             }
                         }
@@ -405,7 +406,7 @@ class BizCoreNetworkExperienceRuntime(
                 }
             }
             // Credentials are refreshed on every tick, whatever the upload decision.
-            runMonitored(Unit) { credentialRefresher?.refreshIsolated() }
+            runMonitored(Unit) { credentialRefresher?.refresh() }
         }
 
         fun close() {
@@ -413,7 +414,7 @@ class BizCoreNetworkExperienceRuntime(
             // not-posted path.
             if (!closed.compareAndSet(false, true)) return
             runMonitored(Unit) { initializer.shutdown() }
-            runMonitored(Unit) { credentialRefresher?.cancelDelayedRefresh() }
+            runMonitored(Unit) { credentialRefresher?.cancel() }
             runMonitored(Unit) { monitor.stop() }
             runMonitored(Unit) { scheduler.shutdownNow() }
             runMonitored(Unit) { shutdownClient(callFactory) }
@@ -432,7 +433,7 @@ class BizCoreNetworkExperienceRuntime(
             // Background uploads get five seconds before they are cut off.
             val deadlineAt = System.nanoTime() / 1_000_000 + 5_000
             contextStore.setAppState(NetworkAppState.BACKGROUND)
-            controller?.onBackground()
+            controller?.cancelCurrent()
             runMonitored(Unit) {
                 scheduler.execute {
                     runMonitored(Unit) {
@@ -447,7 +448,7 @@ class BizCoreNetworkExperienceRuntime(
                         backgroundPending?.set(false)
                         backgroundTimeoutFuture?.cancel(false)
                         backgroundPending = pending
-                        val backgroundCall = AtomicReference<UploadCall?>()
+                        val backgroundCall = AtomicReference<CancelHandle?>()
                         // The timeout marks the pass as no longer pending and timed out, and
                         // cancels both the stored call and any in-flight upload.
                         backgroundTimeoutFuture = scheduler.schedule(
@@ -455,12 +456,12 @@ class BizCoreNetworkExperienceRuntime(
                                 pending.set(false)
                                 timedOut.set(true)
                                 backgroundCall.get()?.cancel()
-                                uploader.cancelInFlight()
+                                uploader.cancelActiveCall()
                             },
                             max(0L, deadlineAt - System.nanoTime() / 1_000_000),
                             TimeUnit.MILLISECONDS,
                         )
-                        collector.closeHealthWindow(NetworkHealthCloseReason.BACKGROUND) {
+                        collector.flush(NetworkHealthCloseReason.BACKGROUND) {
                             if (
                                 pending.get() &&
                                     isActive() &&
@@ -468,7 +469,7 @@ class BizCoreNetworkExperienceRuntime(
                             ) {
                                 // Runs only while this pass is still pending, the runtime is
                                 // active and the network is connected.
-                                val call = uploader.uploadBeforeDeadline(30_000L, deadlineAt) { }
+                                val call = uploader.triggerIfDue(30_000L, deadlineAt) { }
                                 backgroundCall.set(call)
                                 // The timeout may fire before the call is stored in
                                 // backgroundCall. In that case nothing cancelled this call, so it

@@ -20,7 +20,7 @@ class CredentialFileStore(
         credentials = try {
             file.inputStream().use { input ->
                 // Reads at most 4096 bytes of the encoded credentials
-                ResponseBodyParser.decodeUtf8(ResponseBodyParser.readBytesUpTo(input, 4096))?.let { parseCredentials(it) }
+                decodeUtf8(input.readBytesUpTo(4096))?.let { parseCredentials(it) }
             }
         } catch (_: Exception) {
             null
@@ -33,15 +33,15 @@ class CredentialFileStore(
   fun saveCredentials(body: ByteArray): Boolean {
     // Bodies over 8192 bytes are rejected before any decoding.
     if (body.size > 8192) return false
-    val responseText = ResponseBodyParser.decodeUtf8(body) ?: return false
-    val dataText = ResponseBodyParser.parseFlatJsonObject(responseText, setOf("data"))?.get("data") ?: return false
+    val responseText = decodeUtf8(body) ?: return false
+    val dataText = parseFlatJsonObject(responseText, setOf("data"))?.get("data") ?: return false
     val parsed = parseCredentials(dataText) ?: return false
 
     // Credentials already held are never replaced. A new body reports success only if it carries
     // the same account id and secret key.
     val cached = loadCredentials()
     if (cached != null) {
-        return cached.accountId == parsed.accountId && cached.secretKey == parsed.secretKey
+        return cached.accountID == parsed.accountID && cached.secretKey == parsed.secretKey
     }
 
     credentials = parsed
@@ -70,7 +70,7 @@ class CredentialFileStore(
           null
         } else {
           val decodedText = decoder.invoke(value)?.takeIf { it.toByteArray(Charsets.UTF_8).size <= 2048 }
-          val decoded = decodedText?.let { ResponseBodyParser.parseFlatJsonObject(it, setOf("account_id", "secret_key")) }?.let {
+          val decoded = decodedText?.let { parseFlatJsonObject(it, setOf("account_id", "secret_key")) }?.let {
               HttpDnsCredentials(it.getValue("account_id"), it.getValue("secret_key"))
           }
           // Credentials that fail isValid are treated as unreadable.

@@ -17,11 +17,11 @@ class CredentialsFetcher(
     baseUrl: HttpUrl,
 ) {
     private val url = baseUrl
-        .k()
-        .s(null)
-        .i(null)
-        .c("v1/network/httpdns-credentials")
-        .f()
+        .newBuilder()
+        .query(null)
+        .fragment(null)
+        .addPathSegments("v1/network/httpdns-credentials")
+        .build()
     private val inFlight = AtomicBoolean(false)
     private var stopped = false
     private var activeCall: Call? = null
@@ -37,7 +37,7 @@ class CredentialsFetcher(
 
     @Synchronized
     fun refresh() {
-        if (stopped || getCredentials() != null || !url.j()) {
+        if (stopped || getCredentials() != null || !url.isHttps) {
             return
         }
         // elapsedRealtime is monotonic, so wall-clock changes neither shorten nor extend the wait.
@@ -56,13 +56,13 @@ class CredentialsFetcher(
         lastFetchMillis = now
         try {
             val request = Request.Builder()
-                .q(url)
-                .g()
-                .i("Accept", "application/json")
-                .i("Cache-Control", "no-store")
+                .url(url)
+                .get()
+                .header("Accept", "application/json")
+                .header("Cache-Control", "no-store")
                 .tagRequest()
-                .b()
-            val call = calls.a(request)
+                .build()
+            val call = calls.newCall(request)
             activeCall = call
             // Ten seconds bounds the whole call.
             call.timeout().timeout(10, TimeUnit.SECONDS)
@@ -76,12 +76,12 @@ class CredentialsFetcher(
                         response.use {
                             // Only a 200 response is stored; anything else is dropped and left for
                             // a later refresh.
-                            if (it.o() != 200) {
+                            if (it.code != 200) {
                                 return
                             }
-                            val body = it.e()
+                            val body = it.body
                             body?.byteStream()?.use { stream ->
-                                val data = ResponseBodyParser.readBytesUpTo(stream, 8192)
+                                val data = stream.readBytesUpTo(8192)
                                 // stopped is rechecked under the lock, so nothing is stored after
                                 // cancel returns.
                                 synchronized(this@CredentialsFetcher) {

@@ -2,7 +2,7 @@ package com.solvilix.lib.networkexperience.bizcore
 
 import com.solvilix.lib.networkexperience.ConfigFetchListener
 import com.solvilix.lib.networkexperience.DnsQueryConfig
-import com.solvilix.lib.networkexperience.ExecResult
+import com.solvilix.lib.networkexperience.CancelHandle
 import com.solvilix.lib.networkexperience.NetworkDiagnosticQueryFamily
 import com.solvilix.lib.networkexperience.NetworkDiagnosticResolutionOutcome
 import com.solvilix.lib.networkexperience.NetworkDiagnosticResolutionOutcome.CANCELLED
@@ -34,12 +34,12 @@ class EMASHTTPDNSDiagnosticResolver internal constructor(
      * The returned ExecResult cancels the query. Calling it after a record was delivered does
      * nothing, because finish acts only once.
      */
-    override fun execute(request: DnsQueryConfig, callback: ConfigFetchListener): ExecResult {
+    override fun execute(request: DnsQueryConfig, callback: ConfigFetchListener): CancelHandle {
         val started = monotonicMilliseconds.invoke()
         val completed = AtomicBoolean(false)
         val timeoutTask = AtomicReference<ScheduledFuture<*>?>()
         val cancelResult =
-            ExecResult {
+            CancelHandle {
                 finish(
                     CANCELLED,
                     null,
@@ -182,15 +182,17 @@ class EMASHTTPDNSDiagnosticResolver internal constructor(
         val succeeded = normalized == SUCCESS
 
         try {
-            // Address flags are set only on success and only for the requested family, so an IPv4
-            // query never reports hasIpv6.
+            // Success counts only when the lookup answered for the requested family, so an IPv4
+            // query that only found IPv6 addresses is not a success.
             val record =
                 NetworkResolutionRecord(
                     outcome = normalized,
-                    hasIpv4 = succeeded && request.family == NetworkDiagnosticQueryFamily.IPV4 && lookup != null && lookup.hasIpv4,
-                    hasIpv6 = succeeded && request.family == NetworkDiagnosticQueryFamily.IPV6 && lookup != null && lookup.hasIpv6,
-                    durationMs = durationMs,
-                    cacheExpiresUnixMilliseconds = null,
+                    succeeded = succeeded && lookup != null &&
+                        (request.family == NetworkDiagnosticQueryFamily.IPV4 && lookup.hasIpv4 ||
+                            request.family == NetworkDiagnosticQueryFamily.IPV6 && lookup.hasIpv6),
+                    fromCache = false,
+                    elapsedMilliseconds = durationMs,
+                    transferredBytes = null,
                 )
             callback.onResult(record)
         } catch (t: Throwable) {

@@ -13,21 +13,21 @@ import okhttp3.Response
 
 internal object HttpClientFactory {
     fun buildClient(base: OkHttpClient, userAgent: String): OkHttpClient {
-        val builder = base.x()
-        builder.V().clear()
-        builder.W().clear()
-        builder.j(CookieJar.b)
-        val noAuth = Authenticator.b
-        builder.c(noAuth)
-        builder.a0(noAuth)
+        val builder = base.newBuilder()
+        builder.interceptors().clear()
+        builder.networkInterceptors().clear()
+        builder.cookieJar(CookieJar.NO_COOKIES)
+        val noAuth = Authenticator.NONE
+        builder.authenticator(noAuth)
+        builder.proxyAuthenticator(noAuth)
         return builder.configureDispatcher()
-            .m(EventListener.NONE)
-            .e(null)
-            .o(false)
-            .p(false)
-            .c0(false)
-            .a(UserAgentInterceptor(userAgent))
-            .d()
+            .eventListener(EventListener.NONE)
+            .cache(null)
+            .followRedirects(false)
+            .followSslRedirects(false)
+            .retryOnConnectionFailure(false)
+            .addInterceptor(UserAgentInterceptor(userAgent))
+            .build()
     }
 
     /**
@@ -39,10 +39,10 @@ internal object HttpClientFactory {
             Thread(runnable, "network-experience-http").apply { isDaemon = true }
         }
         val dispatcher = Dispatcher(executor)
-        dispatcher.k(2)
-        dispatcher.l(2)
+        dispatcher.maxRequests = 2
+        dispatcher.maxRequestsPerHost = 2
         // Up to two idle connections, each kept for one minute.
-        return k(dispatcher).h(ConnectionPool(2, 1, TimeUnit.MINUTES))
+        return dispatcher(dispatcher).connectionPool(ConnectionPool(2, 1, TimeUnit.MINUTES))
     }
 
     class UserAgentInterceptor(
@@ -53,17 +53,17 @@ internal object HttpClientFactory {
          */
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
-                .i()
-                .m("Authorization")
-                .m("Proxy-Authorization")
-                .m("Cookie")
-                .m("Cookie2")
-                .m("X-CSRFToken")
-                .m("Referer")
-                .i("User-Agent", userAgent)
-                .i("X-API-VERSION", "2.2")
-                .i("Accept-Encoding", "identity")
-                .b()
+                .newBuilder()
+                .removeHeader("Authorization")
+                .removeHeader("Proxy-Authorization")
+                .removeHeader("Cookie")
+                .removeHeader("Cookie2")
+                .removeHeader("X-CSRFToken")
+                .removeHeader("Referer")
+                .header("User-Agent", userAgent)
+                .header("X-API-VERSION", "2.2")
+                .header("Accept-Encoding", "identity")
+                .build()
             return chain.proceed(request)
         }
     }
