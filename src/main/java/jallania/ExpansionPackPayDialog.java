@@ -36,7 +36,7 @@ import decor.DividerItemDecoration;
 import expansion.ExpansionPackAdapter;
 import functions.BiFunction;
 import rx.functions.Func1;
-import navigation.NavigationService;
+import payservice.NavigationService;
 import registry.ComponentRegistryImpl;
 import rx.Observable;
 import rx.Subscription;
@@ -247,7 +247,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
 
     private void openRecharge() {
         ComponentRegistryImpl registry = ComponentRegistryImpl.getInstance();
-        activity.startActivity(registry.get(NavigationService.class).buyCoinsIntent(activity));
+        activity.startActivity(registry.get(NavigationService.class).createChargeIntent(activity));
     }
 
     private void openVipPage() {

@@ -233,6 +233,11 @@ public class WebPageView extends FrameLayout {
         callback.onSuccess(file);
     }
 
+    /** Fires a DOM event of this name on the page's window. */
+    public void dispatchEvent(String eventName) {
+        page.dispatchEvent(eventName);
+    }
+
     public void release() {
         listener = null;
         removeView(page);

@@ -19,6 +19,7 @@ import com.solvilix.biz.web.WebIntentBuilder;
 
 import checkin.receiver.CheckinBroadcastHandler;
 import rx.Observable;
+import rx.functions.Action1;
 import repository.CheckinRepository;
 
 /**
@@ -66,6 +67,11 @@ class CheckinServiceImpl implements CheckinService {
     }
 
     @Override
+    public Observable<CheckinStatus> fetchCheckinStatus(Context ctx, String date) {
+        return CheckinRepository.getInstance(ctx).fetchCheckinStatus(date);
+    }
+
+    @Override
     public Observable<ContinueCheckin> fetchContinueCheckin(Context ctx) {
         return CheckinRepository.getInstance(ctx).fetchContinueCheckin();
     }
@@ -74,6 +80,17 @@ class CheckinServiceImpl implements CheckinService {
     public Observable<CheckinLog> fetchCheckinLog(Context ctx) {
         // Unlike the other fetches, the repository call here also receives the context.
         return CheckinRepository.getInstance(ctx).fetchCheckinLog(ctx);
+    }
+
+    @Override
+    public Observable<CheckinLog> checkin(final Context ctx) {
+        // An open check-in page hears of the new check-in through the broadcast.
+        return CheckinRepository.getInstance(ctx).checkin().doOnNext(new Action1<CheckinLog>() {
+            @Override
+            public void call(CheckinLog log) {
+                CheckinWebviewBroadcastHandler.notifyCheckedIn(ctx, log);
+            }
+        });
     }
 
     @Override

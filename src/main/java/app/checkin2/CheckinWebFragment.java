@@ -28,10 +28,8 @@ import com.solvilix.biz.checkin.utils.CheckinUrlCache;
 import com.solvilix.biz.common.BizActivity;
 import androidx.fragment.app.Fragment;
 import com.solvilix.biz.common.UserUtils;
-import com.solvilix.biz.common.utils.MarginItemDecoration;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
-import com.solvilix.lib.webview.BayWebView;
 import com.solvilix.nightmode.renderer.NightThemeCover;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -42,16 +40,18 @@ import org.apache.commons.lang.StringUtils;
 
 import app.biz.PlaceholderFragment;
 import app.market.MarketUtils;
-import app.webview.DefaultWebViewListener2;
 import checkin.receiver.CheckinBroadcastHandler;
 import webview.WebPageView;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import errors.CommonErrorHandler;
+import com.solvilix.biz.common.error.ErrorHandler;
 import prefs.PrefsHelper;
-import countdown.CountdownState;
+import repository.CheckinRepository;
+import browser.CookieSyncer;
+import com.trello.rxlifecycle.RxLifecycle;
+import rx.subjects.BehaviorSubject;
 import registry.ComponentRegistryImpl;
 import bus.EventBus;
 import rx.functions.Action1;
@@ -63,10 +63,11 @@ import rx.functions.Func1;
 @SuppressLint("SetJavaScriptEnabled")
 public class CheckinWebFragment extends Fragment {
 
-    private BayWebView webView;
+    private WebPageView webView;
     private String fromSource;
     private String extraQuery;
     private boolean isSharing = false;
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * Forwards check-in broadcasts to the page as an event, then to the shared handler. Broadcasts
@@ -112,7 +113,7 @@ public class CheckinWebFragment extends Fragment {
         // A fixed text zoom keeps the page layout independent of the system font scale.
         webView.getSettings().setTextZoom(100);
         webView.setListener(new CheckinWebClient());
-        MarginItemDecoration.apply(getActivity());
+        CookieSyncer.syncCookies(getActivity());
 
         // The night cover is applied here and is lifted only while a share capture is taken.
         if (ThemeUtils.isNightMode()) {
@@ -135,6 +136,7 @@ public class CheckinWebFragment extends Fragment {
         if (webView != null) {
             webView.release();
         }
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         ComponentRegistryImpl.getInstance().get(CheckinService.class).getBroadcastHandler().unregister(getContext(), shareReceiver);
         EventBus.unregister(this);
         super.onDestroy();
@@ -154,8 +156,8 @@ public class CheckinWebFragment extends Fragment {
         // Two sources feed the page: the cached URL, which becomes a null item when the cache is
         // empty, and a freshly fetched URL. The predicate below rejects the null, so an empty
         // cache never reaches loadUrl.
-        Observable.h(
-                Observable.k(new Observable.OnSubscribe<CheckinWebUrl>() {
+        Observable.concat(
+                Observable.create(new Observable.OnSubscribe<CheckinWebUrl>() {
 
                             @Override
                             public void call(Subscriber<? super CheckinWebUrl> subscriber) {
@@ -178,7 +180,7 @@ public class CheckinWebFragment extends Fragment {
                                 return null;
                             }
                         }),
-                CountdownState.from(getActivity()).fetchCheckinWebUrl()
+                CheckinRepository.getInstance(getActivity()).fetchCheckinWebUrl()
                         .doOnNext(new Action1<CheckinWebUrl>() {
                             @Override
                             public void call(CheckinWebUrl checkinWebUrl) {
@@ -187,7 +189,7 @@ public class CheckinWebFragment extends Fragment {
                             }
                         })
         )
-                .A(new Func1<CheckinWebUrl, Boolean>() {
+                .filter(new Func1<CheckinWebUrl, Boolean>() {
                     @Override
                     public Boolean call(CheckinWebUrl checkinWebUrl) {
                         return checkinWebUrl != null;
@@ -205,7 +207,7 @@ public class CheckinWebFragment extends Fragment {
 
                     @Override
                     public void onFailure(RespException error) {
-                        CommonErrorHandler.handle(error);
+                        ErrorHandler.handle(error);
                     }
                 });
     }
@@ -219,10 +221,10 @@ public class CheckinWebFragment extends Fragment {
      * Routes page navigations in this order: native-app commands, then registered URL handlers,
      * then the host rule.
      */
-    private class CheckinWebClient extends DefaultWebViewListener2 {
+    private class CheckinWebClient implements WebPageView.Listener {
 
         @Override
-        public boolean handleUrl(String url) {
+        public boolean shouldOverrideUrlLoading(String url) {
             // Blank URLs are consumed with a toast.
             if (StringUtils.isBlank(url)) {
                 showToast("无效链接！");
@@ -251,7 +253,6 @@ public class CheckinWebFragment extends Fragment {
             return StringUtils.isBlank(host);
         }
 
-        @Override
         public boolean canHandleUrl(String url) {
             // Must stay in step with handleUrl: same prefixes, same registry check and same host
             // rule.
@@ -309,7 +310,7 @@ public class CheckinWebFragment extends Fragment {
 
     private void showRateDialog() {
         // The flag is set before showing, so cancelling still counts as shown.
-        if (!isAlive()) {
+        if (!isAdded()) {
             return;
         }
         setMarketTipsShown(true);
@@ -358,16 +359,16 @@ public class CheckinWebFragment extends Fragment {
     }
 
     public void shareCheckin() {
-        webView.capture(-1, new WebPageView.ShareCallback() {
+        webView.captureSnapshot(-1, new WebPageView.SnapshotCallback() {
             @Override
-            public void onCaptured(File imageFile) {
+            public void onSuccess(File imageFile) {
                 Intent intent = CheckinShareActivity.createIntent(getContext(), imageFile.getAbsolutePath());
                 startActivity(intent);
                 cleanupAfterShare();
             }
 
             @Override
-            public void onBeforeCapture() {
+            public void onStart() {
                 // The night cover is removed so it is not in the image. cleanupAfterShare puts it
                 // back.
                 if (ThemeUtils.isNightMode()) {
@@ -376,7 +377,7 @@ public class CheckinWebFragment extends Fragment {
             }
 
             @Override
-            public void onCaptureFailed(Throwable e) {
+            public void onError(Throwable e) {
                 showToast("分享失败. " + e.getMessage());
                 cleanupAfterShare();
             }
@@ -393,5 +394,21 @@ public class CheckinWebFragment extends Fragment {
                 }
             }
         });
+    }
+
+    private <T> Observable.Transformer<T, T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    private void showToast(String message) {
+        ((BizActivity) getActivity()).showToast(message);
+    }
+
+    private void showProgressDialog() {
+        ((BizActivity) getActivity()).showProgressDialog();
+    }
+
+    private void dismissProgressDialog() {
+        ((BizActivity) getActivity()).dismissProgressDialog();
     }
 }

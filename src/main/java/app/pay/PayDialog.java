@@ -45,7 +45,7 @@ import subscriber.SubscriberFactory;
 
 import registry.ComponentRegistryImpl;
 
-import navigation.NavigationService;
+import payservice.NavigationService;
 
 import rx.Observable;
 import rx.Subscription;
@@ -287,7 +287,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
 
     private void openBuyCoins() {
         NavigationService navigationService = ComponentRegistryImpl.getInstance().get(NavigationService.class);
-        activity.startActivity(navigationService.createCoinsIntent(activity));
+        activity.startActivity(navigationService.createChargeIntent(activity));
     }
 
     private void openGoodsDetail() {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.utils.StatusBarUtils;
+import com.solvilix.kaoyan.R;
 
 import presenter.DailyQuotePresenter;
 import presenterimpl.DailyQuotePresenterImpl;
@@ -50,12 +51,12 @@ public class DailyQuoteActivity extends BizActivity {
     );
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-    setContentView(LayoutResources.biz_quote_activity_daily_quote);
+    setContentView(R.layout.biz_quote_activity_daily_quote);
     StatusBarUtils.setup(this);
 
     presenter = new DailyQuotePresenterImpl();
     DailyQuoteViewImpl quoteViewImpl =
-        new DailyQuoteViewImpl(this, findViewById(IdResources.root), activityHelper);
+        new DailyQuoteViewImpl(this, findViewById(R.id.root), activityHelper);
     quoteView = quoteViewImpl;
     // The view is attached before start and init, so the presenter never runs without a view.
     presenter.attachView(quoteViewImpl);

@@ -3,7 +3,7 @@ package com.solvilix.biz.checkin.webview;
 import com.solvilix.biz.web.core.WebViewCallback;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.web.handler.ShareListener;
-import com.solvilix.biz.web.handler.WebViewHandler;
+import com.solvilix.biz.web.handler.WebViewListener;
 import com.solvilix.lib.anr.mt.MethodTrace;
 
 import java.util.List;
@@ -21,9 +21,9 @@ public class CheckinAchivementWebViewListener extends DefaultWebViewListener {
      * ShareListener, remove does nothing. The subclass is appended after all the other handlers.
      */
     @Override
-    protected List<Class<? extends WebViewHandler>> registerHandlers() {
+    protected List<Class<? extends WebViewListener>> registerHandlers() {
         MethodTrace.enter(14564);
-        List<Class<? extends WebViewHandler>> handlerClasses = super.registerHandlers();
+        List<Class<? extends WebViewListener>> handlerClasses = super.registerHandlers();
         handlerClasses.remove(ShareListener.class);
         handlerClasses.add(CheckinAchivementAOPShareListener.class);
         MethodTrace.exit(14564);

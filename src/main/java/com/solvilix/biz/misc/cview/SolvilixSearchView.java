@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ac;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.solvilix.biz.common.utils.KeyboardUtils;
 import com.solvilix.lib.anr.mt.MethodTrace;
@@ -148,20 +148,20 @@ public class SolvilixSearchView extends FrameLayout {
         // Alpha starts at 0 so the fade begins invisible. It lasts 400 ms, the same as the
         // circular reveal.
         target.setAlpha(0f);
-        ac listener = new ac() {
+        ViewPropertyAnimatorListener listener = new ViewPropertyAnimatorListener() {
             {
                 MethodTrace.enter(23662);
                 MethodTrace.exit(23662);
             }
 
             @Override
-            public void a(View view) {
+            public void onAnimationStart(View view) {
                 MethodTrace.enter(23663);
                 MethodTrace.exit(23663);
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 MethodTrace.enter(23664);
                 if (searchViewListener != null) {
                     searchViewListener.onSearchOpened();
@@ -170,12 +170,12 @@ public class SolvilixSearchView extends FrameLayout {
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
                 MethodTrace.enter(23665);
                 MethodTrace.exit(23665);
             }
         };
-        ViewCompat.q(target).a(1.0F).a(400L).a(listener);
+        ViewCompat.animate(target).alpha(1.0F).setDuration(400L).setListener(listener);
         MethodTrace.exit(23699);
     }
 

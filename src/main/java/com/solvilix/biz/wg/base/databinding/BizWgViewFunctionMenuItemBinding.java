@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the function menu item layout under a LinearLayout root; each field is set
  * once in bind.
  */
-public final class BizWgViewFunctionMenuItemBinding implements RootBinding {
+public final class BizWgViewFunctionMenuItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,13 +49,13 @@ public final class BizWgViewFunctionMenuItemBinding implements RootBinding {
     // Each lookup sets id first, so a break leaves id naming the view that was missing.
     missingId: {
       id = ViewIds.container;
-      FrameLayout container = (FrameLayout) BindingViews.findChildById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.tv_name;
-      TextView tvName = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.solvilix.biz.wg.base.imageviewer.pager.MultiTouchViewPager;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image viewer layout views; rootContainer and rootView are the same FrameLayout object.
  */
-public final class BizWgViewImageViewerBinding implements RootBinding {
+public final class BizWgViewImageViewerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class BizWgViewImageViewerBinding implements RootBinding {
     // so the message below names it.
     missingId: {
       id = ViewIds.backgroundView;
-      View backgroundView = BindingViews.findChildById(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = ViewIds.dismissContainer;
-      FrameLayout dismissContainer = (FrameLayout) BindingViews.findChildById(rootView, id);
+      FrameLayout dismissContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dismissContainer == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class BizWgViewImageViewerBinding implements RootBinding {
       id = ViewIds.imagesPager;
       // The cast throws ClassCastException, not the missing-view exception, if the view under this
       // id is not a MultiTouchViewPager.
-      MultiTouchViewPager imagesPager = (MultiTouchViewPager) BindingViews.findChildById(rootView, id);
+      MultiTouchViewPager imagesPager = (MultiTouchViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagesPager == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class BizWgViewImageViewerBinding implements RootBinding {
       FrameLayout rootContainer = (FrameLayout) rootView;
 
       id = ViewIds.transitionImageContainer;
-      FrameLayout transitionImageContainer = (FrameLayout) BindingViews.findChildById(rootView, id);
+      FrameLayout transitionImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (transitionImageContainer == null) {
         break missingId;
       }
 
       id = ViewIds.transitionImageView;
-      ImageView transitionImageView = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView transitionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transitionImageView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the date picker item layout, whose FrameLayout root holds a single required TextView.
  */
-public final class BizWgViewItemDatePickerBinding implements RootBinding {
+public final class BizWgViewItemDatePickerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,7 +42,7 @@ public final class BizWgViewItemDatePickerBinding implements RootBinding {
     // id is set before the lookup, so the thrown message names tv_name when it is absent.
     missingId: {
       id = ViewIds.tv_name;
-      TextView tvName = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

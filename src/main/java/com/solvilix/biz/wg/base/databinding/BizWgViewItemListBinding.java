@@ -16,14 +16,14 @@ import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the eight child views of the list item layout under a LinearLayout root; all are required
  * and none is null after bind.
  */
-public final class BizWgViewItemListBinding implements RootBinding {
+public final class BizWgViewItemListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,7 +79,7 @@ public final class BizWgViewItemListBinding implements RootBinding {
     // that view, e.g. a layout lacking both iv and tv_title reports iv.
     missingId: {
       id = ViewIds.btn_switch;
-      WordsSwitch btnSwitch = (WordsSwitch) BindingViews.findChildById(rootView, id);
+      WordsSwitch btnSwitch = (WordsSwitch) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }
@@ -87,43 +87,43 @@ public final class BizWgViewItemListBinding implements RootBinding {
       id = ViewIds.container_notification;
       // The cast throws ClassCastException if the view under this id is not a BorderLayout, rather
       // than the missing-view NullPointerException.
-      BorderLayout containerNotification = (BorderLayout) BindingViews.findChildById(rootView, id);
+      BorderLayout containerNotification = (BorderLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNotification == null) {
         break missingId;
       }
 
       id = ViewIds.iv;
-      ImageView iv = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = ViewIds.iv_arrow;
-      ImageView ivArrow = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = ViewIds.tv_notification_count;
-      TextView tvNotificationCount = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvNotificationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationCount == null) {
         break missingId;
       }
 
       id = ViewIds.tv_subtitle;
-      TextView tvSubtitle = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_support;
-      TextView tvSupport = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the notice layout, whose root is a BorderLayout.
  */
-public final class BizWgViewNoticeBinding implements RootBinding {
+public final class BizWgViewNoticeBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -63,13 +63,13 @@ public final class BizWgViewNoticeBinding implements RootBinding {
     // not found.
     missingId: {
       id = ViewIds.iv_close;
-      ImageView ivClose = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class BizWgViewNoticeBinding implements RootBinding {
       BorderLayout layoutBorder = (BorderLayout) rootView;
 
       id = ViewIds.tv_subtitle;
-      TextView tvSubtitle = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the notice dialog layout: title, content, two button texts and two divider views under a
  * BorderLayout root.
  */
-public final class BizWgViewNoticeDialogBinding implements RootBinding {
+public final class BizWgViewNoticeDialogBinding implements ViewBinding {
   @NonNull
   private final BorderLayout rootView;
 
@@ -69,37 +69,37 @@ public final class BizWgViewNoticeDialogBinding implements RootBinding {
       id = ViewIds.horizontal_line;
       // Taken as a plain View with no cast, so any view type under this id is accepted; the same
       // holds for vertical_line.
-      View horizontalLine = BindingViews.findChildById(rootView, id);
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_negative_btn;
-      TextView tvNegativeBtn = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvNegativeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegativeBtn == null) {
         break missingId;
       }
 
       id = ViewIds.tv_positive_btn;
-      TextView tvPositiveBtn = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvPositiveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveBtn == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.vertical_line;
-      View verticalLine = BindingViews.findChildById(rootView, id);
+      View verticalLine = ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;
       }

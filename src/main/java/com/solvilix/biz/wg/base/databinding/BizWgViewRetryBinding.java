@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the retry layout under a ConstraintLayout root; all four child views are required.
  */
-public final class BizWgViewRetryBinding implements RootBinding {
+public final class BizWgViewRetryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,13 +58,13 @@ public final class BizWgViewRetryBinding implements RootBinding {
     // id is reassigned before each lookup, so a break leaves it naming the missing view.
     missingId: {
       id = ViewIds.iv_retry;
-      ImageView ivRetry = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView ivRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
       id = ViewIds.layout_api_error;
-      LinearLayout layoutApiError = (LinearLayout) BindingViews.findChildById(rootView, id);
+      LinearLayout layoutApiError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutApiError == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class BizWgViewRetryBinding implements RootBinding {
       id = ViewIds.layout_network_error;
       // The view under layout_network_error is cast to TextView; any other type throws
       // ClassCastException here.
-      TextView layoutNetworkError = (TextView) BindingViews.findChildById(rootView, id);
+      TextView layoutNetworkError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutNetworkError == null) {
         break missingId;
       }
 
       id = ViewIds.tv_error_code;
-      TextView tvErrorCode = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvErrorCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorCode == null) {
         break missingId;
       }

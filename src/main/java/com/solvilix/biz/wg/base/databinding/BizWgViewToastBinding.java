@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
-import viewbinder.BindingViews;
-import viewbinder.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the toast layout: an icon and a text under a FrameLayout root.
  */
-public final class BizWgViewToastBinding implements RootBinding {
+public final class BizWgViewToastBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -48,13 +48,13 @@ public final class BizWgViewToastBinding implements RootBinding {
     // ivIcon is looked up before tvText, so when both are absent the message names iv_icon.
     missingId: {
       id = ViewIds.iv_icon;
-      ImageView ivIcon = (ImageView) BindingViews.findChildById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tv_text;
-      TextView tvText = (TextView) BindingViews.findChildById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,0 +1,111 @@
+package com.solvilix.biz.checkin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.solvilix.biz.checkin.sdk.CheckinService;
+import com.solvilix.biz.common.BizActivity;
+import com.solvilix.biz.common.utils.UrlHandlerRegistry;
+import com.solvilix.biz.payment.activity.WechatPaymentActivity;
+import com.solvilix.biz.payment.sdk.PayClient;
+import com.solvilix.biz.quote.DailyQuoteActivity;
+import com.solvilix.biz.quote.QuoteUrlInitializer;
+import com.solvilix.kaoyan.R;
+import com.solvilix.kaoyan.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.checkin2.CheckinModuleInit;
+import app.payment.WechatPaymentInitializer;
+import registry.ComponentRegistryImpl;
+
+/**
+ * The check-in, payment and daily quote modules, set up by their initializers as the start adds them, open their
+ * screens from their links; the screens fetch from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
+public class P03StartModulesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private BizActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        com.solvilix.base.android.AndroidAppHolder.init(RuntimeEnvironment.getApplication());
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"));
+        page = Robolectric.buildActivity(BizActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        PayClient.setPaidForTest(false);
+    }
+
+    @Test
+    public void checkinLinkOpensTheCheckinPageAndTheStatusComesFromTheServer() {
+        new CheckinModuleInit("SENTENCE").init(context);
+        assertTrue(UrlHandlerRegistry.handle(page, "solvilix.native.app://checkin?channel=home"));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CheckinActivity.class.getName(), intent.getComponent().getClassName());
+
+        CheckinActivity checkin = Robolectric.buildActivity(CheckinActivity.class, intent).setup().get();
+        assertNotNull(checkin.findViewById(R.id.web_view));
+        assertEquals("NOT_YET_CHECKIN", ComponentRegistryImpl.getInstance().get(CheckinService.class)
+                .fetchCheckinStatus(context).toBlocking().first().status);
+    }
+
+    @Test
+    public void aPaymentStaysUnpaidUnlessTheBillingStandInIsSetPaid() throws Exception {
+        new WechatPaymentInitializer("wechat_app_kaoyan", "app-id", "ext").init(context);
+        assertTrue(UrlHandlerRegistry.handle(page, "solvilix.native.app://payment/wechat?app_ext=vip&order_id=o1"));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(WechatPaymentActivity.class.getName(), intent.getComponent().getClassName());
+
+        WechatPaymentActivity payment = Robolectric.buildActivity(WechatPaymentActivity.class, intent).setup().get();
+        TextView result = payment.findViewById(R.id.payment_result);
+        payment.findViewById(R.id.payment_pay_button).performClick();
+        assertEquals("支付未完成", await(result, "支付"));
+
+        PayClient.setPaidForTest(true);
+        result.setText("");
+        payment.findViewById(R.id.payment_pay_button).performClick();
+        assertEquals("支付成功", await(result, "支付"));
+    }
+
+    @Test
+    public void dailyQuoteLinkOpensTheQuoteScreenWhichReportsAQuoteTheServerLacks() throws Exception {
+        new QuoteUrlInitializer().init(context);
+        assertTrue(UrlHandlerRegistry.handle(page, "https://web.example/soup/mobile/quote/today"));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(DailyQuoteActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity quote = Robolectric.buildActivity(DailyQuoteActivity.class, intent).setup().get();
+        assertEquals("今日金句加载失败", await(quote.findViewById(R.id.quote_content), "失败"));
+    }
+
+    /** The view's text once it holds the given part, or what it holds after 10 s. */
+    private static String await(TextView view, String part) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!view.getText().toString().contains(part) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return view.getText().toString();
+    }
+}
