@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.solvilix.biz.checkin.sdk.CheckinService;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
+import com.solvilix.biz.payment.activity.AliPaymentActivity;
 import com.solvilix.biz.payment.activity.WechatPaymentActivity;
+import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.payment.sdk.PayClient;
 import com.solvilix.biz.quote.DailyQuoteActivity;
 import com.solvilix.biz.quote.QuoteUrlInitializer;
@@ -28,11 +30,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import app.activity.lifecycle.ActivityHost;
 import app.checkin2.CheckinModuleInit;
+import app.cookies.NamedCookie;
+import app.webview.BayWebViewService;
 import app.payment.WechatPaymentInitializer;
 import registry.ComponentRegistryImpl;
+import share.ShareHelper;
+import webcore.WebViewService;
+import webdelegate.DefaultWebViewDelegate;
 
 /**
  * The check-in, payment and daily quote modules, set up by their initializers as the start adds them, open their
@@ -60,6 +77,18 @@ public class P03StartModulesTest {
     @Test
     public void checkinLinkOpensTheCheckinPageAndTheStatusComesFromTheServer() {
         new CheckinModuleInit("SENTENCE").init(context);
+        // The web view service as the start's WebService sets it up, with no cookies of its own.
+        BayWebViewService.getInstance().initDelegate(new DefaultWebViewDelegate(), new WebViewService.Listener() {
+            @Override
+            public List<NamedCookie> getCookies() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                return null;
+            }
+        });
         assertTrue(UrlHandlerRegistry.handle(page, "solvilix.native.app://checkin?channel=home"));
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(CheckinActivity.class.getName(), intent.getComponent().getClassName());
@@ -89,7 +118,26 @@ public class P03StartModulesTest {
     }
 
     @Test
+    public void aPagesPayRequestAsksHowToPayAndOpensThatPaymentScreen() {
+        new WechatPaymentInitializer("wechat_app_kaoyan", "app-id", "ext").init(context);
+        DefaultWebViewListener listener = new DefaultWebViewListener(new ActivityHost() {
+            @Override public void registerCallbacks(@NonNull ActivityCallbacks callbacks) { }
+            @Override public void unregisterCallbacks(@NonNull ActivityCallbacks callbacks) { }
+            @NonNull @Override public Activity getActivity() { return page; }
+            @Nullable @Override public Intent getIntent() { return page.getIntent(); }
+        });
+
+        assertTrue(listener.checkNativeCall("solvilix.native.app://payment/pay?app_ext=vip"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(AliPaymentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("vip", intent.getStringExtra("key_app_ext"));
+    }
+
+    @Test
     public void dailyQuoteLinkOpensTheQuoteScreenWhichReportsAQuoteTheServerLacks() throws Exception {
+        new ShareHelper(64).init(context);
         new QuoteUrlInitializer().init(context);
         assertTrue(UrlHandlerRegistry.handle(page, "https://web.example/soup/mobile/quote/today"));
         Intent intent = shadowOf(page).getNextStartedActivity();
