@@ -292,6 +292,22 @@ public final class StandInServer {
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_examples", c -> encrypted(examplesJson(vocab(c.p(2)))));
         on("GET", "/wordsapp/words/vocab", c -> encrypted(vocabJson(byWord(c.q("word")))));
         on("GET", "/abc/words/search/senses", c -> vocabJson(byWord(c.q("vocabulary_content"))));
+        on("GET", "/abc/examples", c -> {
+            Vocab v = vocab(c.q("vocabulary_id"));
+            return list(map("id", v.id + "-e1", "id_int", 1, "vocabulary_id", v.id, "sense_id", v.id + "-s1",
+                    "content_en", v.exampleEn, "content_cn", v.exampleCn));
+        });
+        on("GET", "/abc/applets/user_applets", c -> map("objects", list()));
+        on("GET", "/postgraduate/vocabs/non-exam-vocabs/collections/status", c -> map("objects", list(map(
+                "vocab_id", c.q("vocab_ids"), "is_collected", favourites(c.user()).containsKey(c.q("vocab_ids"))))));
+        on("POST", "/postgraduate/vocabs/non-exam-vocabs/collections", c -> {
+            favourites(c.user()).putIfAbsent(byWord(c.b("word", "")).id, LocalDateTime.now().toString());
+            return map();
+        });
+        on("DELETE", "/postgraduate/vocabs/non-exam-vocabs/collections", c -> {
+            favourites(c.user()).remove(byWord(c.b("word", "")).id);
+            return map();
+        });
         on("GET", "/postgraduate/vocabs/search-english",
                 c -> search(v -> v.word.startsWith(c.q("word").toLowerCase())));
         on("GET", "/postgraduate/vocabs/search-chinese", c -> search(v -> v.cn.contains(c.q("word"))));
@@ -773,8 +789,15 @@ public final class StandInServer {
                 "audio_us_name", "", "audio_us_urls", list());
         Map<String, Object> sense = map("id", v.id + "-s1", "vocabulary_id", v.id, "dictionary_id", "", "pos", v.pos,
                 "definition_cn", v.cn, "definition_en", v.en, "sound", sound, "ext_example_ids", list());
+        Map<String, Object> def = map("sense_id", v.id + "-s1", "pos", v.pos, "dict_id", "");
+        Map<String, Object> defCn = new LinkedHashMap<>(def);
+        defCn.put("def", v.cn);
+        def.put("def", v.en);
         return map("id", v.id, "ref_id", v.id, "word", v.word, "unit", unit, "comment", "", "senses", list(sense),
-                "vocab_type", 0, "vocab_distractors", list(), "word_count", 1, "labels", list(), "sound", sound);
+                "vocab_type", 0, "vocab_distractors", list(), "word_count", 1, "labels", list(), "sound", sound,
+                "content", v.word, "definitions", map("en", list(def), "cn", list(defCn)), "audios", list(map(
+                        "sense_id", "", "uk", map("ipa", v.ipaUk, "name", "", "urls", list()),
+                        "us", map("ipa", v.ipaUs, "name", "", "urls", list()))));
     }
 
     private Map<String, Object> examplesJson(Vocab v) {

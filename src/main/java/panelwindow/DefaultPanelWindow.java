@@ -71,7 +71,8 @@ public class DefaultPanelWindow implements PanelWindow {
         if (attribute == WindowAttribute.COLLAPSE && autoExpand) {
             attribute = WindowAttribute.EXPAND;
         }
-        if (this.attribute == attribute) {
+        // The same attribute again still reaches the panel, which then shows its new data.
+        if (this.attribute == attribute && attribute == WindowAttribute.DISMISS) {
             return;
         }
         this.attribute = attribute;
@@ -104,6 +105,13 @@ public class DefaultPanelWindow implements PanelWindow {
     @Override
     public void setBackgroundDrawable(Drawable background) {
         sheet.setBackground(background != null ? background : new ColorDrawable(Color.WHITE));
+    }
+
+    @Override
+    public void setOffset(int offset) {
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sheet.getLayoutParams();
+        params.topMargin = offset;
+        sheet.setLayoutParams(params);
     }
 
     @Override

@@ -20,4 +20,7 @@ public interface PanelWindow {
 
     /** Colours the drag indicator at the top of the panel. */
     void setIndicator(int color);
+
+    /** Leaves offset pixels free above the panel. */
+    void setOffset(int offset);
 }

@@ -7,8 +7,11 @@ import android.os.Bundle;
 import app.lifecycle.ActivityHandler;
 import app.plugin.Plugin;
 import com.solvilix.biz.sharing.sdk.qq.QqShare;
+import com.solvilix.biz.sharing.sdk.qq.QqShareClient;
 import com.solvilix.biz.sharing.sdk.wechat.WechatShare;
+import com.solvilix.biz.sharing.sdk.wechat.WechatShareHandler;
 import com.solvilix.biz.sharing.sdk.weibo.WeiboShare;
+import com.solvilix.biz.sharing.sdk.weibo.WeiboShareClient;
 import sharekit.ImageProcessor;
 
 /**
@@ -25,10 +28,12 @@ public class ShareHandler implements ShareAction {
     private final ActivityHandler channelHandler;
     private final ImageProcessor imageProcessor;
 
-    public ShareHandler(Activity activity, Plugin plugin, ActivityHandler channelHandler) {
-        this.wechatShare = new WechatShare(activity);
-        this.qqShare = new QqShare(activity);
-        this.weiboShare = new WeiboShare(activity);
+    /** The SDK registrations are those handed to the SharingService at init, null where none was. */
+    public ShareHandler(Activity activity, WechatShareHandler wechat, QqShareClient qq, WeiboShareClient weibo,
+                        Plugin plugin, ActivityHandler channelHandler) {
+        this.wechatShare = new WechatShare(activity, wechat);
+        this.qqShare = new QqShare(activity, qq);
+        this.weiboShare = new WeiboShare(activity, weibo);
         this.plugin = plugin;
         this.channelHandler = channelHandler;
         this.imageProcessor = new ImageProcessor(activity);
@@ -68,6 +73,7 @@ public class ShareHandler implements ShareAction {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        wechatShare.onActivityResult(requestCode, resultCode, data);
         qqShare.onActivityResult(requestCode, resultCode, data);
         weiboShare.onActivityResult(requestCode, resultCode, data);
     }

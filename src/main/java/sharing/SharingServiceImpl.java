@@ -67,7 +67,7 @@ public class SharingServiceImpl implements SharingService {
 
     @Override
     public ShareHandler createShareRequest(Activity activity, String sharing_channel) {
-        return new ShareHandler(activity, pluginProvider.createFactory().create(),
+        return new ShareHandler(activity, wechatHandler, qqClient, weiboClient, pluginProvider.createFactory().create(),
                 shareCallback == null ? null : shareCallback.getCreator().create(activity, sharing_channel));
     }
 

@@ -96,6 +96,13 @@ public abstract class WindowPanel<T> {
         }
     }
 
+    /** Leaves offset pixels free above the panel. */
+    protected final void setPanelOffset(int offset) {
+        if (hasWindow()) {
+            window.setOffset(offset);
+        }
+    }
+
     public void show(@NonNull T data) {
         showData(data, false);
     }

@@ -62,7 +62,7 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.ExampleV
         this.audioPlayer = new AudioImageBindHelper(audioTracker);
         this.speechController = WordWindows.create(context);
         // Dismissing the popup clears the highlight in whichever example view last opened it.
-        speechController.setListener(new WindowPanel.WindowListener2() {
+        speechController.setListener(new WindowPanel.WindowListener() {
             @Override
             public void onWindowDismiss(WindowPanel<?> controller) {
                 if (selectionView != null) {
@@ -119,7 +119,7 @@ public class ExampleAdapter extends RecyclerView.Adapter<ExampleAdapter.ExampleV
                     WindowRegistry.getInstance().refreshOthers(null);
                     selectionView = vh.englishText;
                 }
-                speechController.show5(text);
+                speechController.show(text);
             }
         });
 

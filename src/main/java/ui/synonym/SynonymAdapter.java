@@ -134,7 +134,7 @@ public class SynonymAdapter extends RecyclerView.Adapter<SynonymAdapter.SynonymV
                     WindowRegistry.getInstance().refreshOthers(null);
                 }
                 activeView = holder.synonymsView;
-                floatingWindow.showWord(word);
+                floatingWindow.show(word);
             }
         });
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.v2.study.wordsearching.impl.model.VocabWrapper;
 
-import sentence.ExampleSentence2;
+import example.ExampleSentence2;
 
 import java.util.List;
 

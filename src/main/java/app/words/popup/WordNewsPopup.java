@@ -1,6 +1,7 @@
 package app.words.popup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ public class WordNewsPopup extends BaseSubscriptionPresenter<String> {
      * Same object that is passed to super, kept here with its Activity type.
      */
     Activity activity;
+
+    /** Set by a panel that lays out its own action bar and content. */
+    protected boolean customLayout;
 
     public WordNewsPopup(Activity context) {
         super(context);
@@ -75,6 +79,19 @@ public class WordNewsPopup extends BaseSubscriptionPresenter<String> {
      */
     public void setListener(WordSelectListener listener) {
         this.listener = listener;
+    }
+
+    public Context getContext() {
+        return getActivity();
+    }
+
+    /** Looks the word up; with needTranslation the panel opens expanded, with the full entry. */
+    public void onSearchStarted(@NonNull String word, boolean needTranslation) {
+        showData(word, needTranslation);
+    }
+
+    public void onCollapseSearch(@NonNull String word) {
+        show(word);
     }
 
     public void showMessage(boolean case1, @NonNull String text) {

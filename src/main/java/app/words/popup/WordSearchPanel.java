@@ -62,7 +62,7 @@ import words.adapter.WordListAdapter;
 import widget.animation.AnimationDrawableHolder;
 import app.api.ExampleSentenceProvider;
 import applet.AppletStatusUtils;
-import audio.AudioResource;
+import playback.AudioResource;
 import common.AppletReloadEvent;
 import common.BenefitClaimedEvent;
 import common.CloseEvent;
@@ -94,7 +94,7 @@ import app.text.TextValue;
 import scheduler.MainThreadScheduler;
 import density.DensityUtil;
 import vip.web.RefreshEvent;
-import vocabulary.VocabularyStore;
+import app.api.VocabularyProvider;
 import app.review.card.WordCardControls;
 import app.review.card.WordCardView;
 import app.wordpanel.ClickBinder;
@@ -149,7 +149,6 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     public WordSearchPanel(Activity activity) {
         super(activity);
         customLayout = true;
-        activity3 = activity;
     }
 
     /** 从相关单词中查找给定单词并显示 */
@@ -321,13 +320,13 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                 rootView.getPaddingLeft(),
                 rootView.getPaddingTop(),
                 rootView.getPaddingRight(),
-                (int) getNavigationBarHeight() + activity3.getResources().getDimensionPixelSize(DimenRes.margin12)
+                (int) getNavigationBarHeight() + activity.getResources().getDimensionPixelSize(DimenRes.margin12)
         );
     }
 
     /** 设置状态栏和导航栏透明度 */
     private void setSystemBarsTranslucent(boolean flag) {
-        Window window = activity3.getWindow();
+        Window window = activity.getWindow();
         if (flag) {
             // Alpha 0x33 puts about 20% black over both system bars while the shelter view is
             // shown. onDetach resets both bars to fully transparent.
@@ -384,14 +383,14 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
     /** 执行多单词搜索 */
     private void searchWords(List<String> words) {
-        clearSubscriptions();
+        unsubscribeAll();
         indicatorLayout.showLoading();
         viewSwitcher.reset();
         final Context ctx = getContext();
         addSubscription(
            Observable
-                   .D(words)
-                   .concatMap(new Func1<String, Observable<?>>() {
+                   .from(words)
+                   .concatMap(new Func1<String, Observable<VocabLookupState>>() {
                         @Override
                         public Observable<VocabLookupState> call(String w) {
                             return loadWordInfo(w)
@@ -406,7 +405,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                     });
                         }
                     })
-                    .n0(9)
+                    .take(9)
                     .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
@@ -421,7 +420,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                             // With several terms, failed results are filtered out.
                                             if (words.size() == 1) {
                                                 showWordList(wordItems);
-                                                indicatorLayout.hideIndicator();
+                                                indicatorLayout.hide();
                                             } else {
                                                 List<VocabLookupState> validItems = new ArrayList<>();
                                                 for (VocabLookupState item : wordItems) {
@@ -433,7 +432,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                                 // loading indicator started above stays visible.
                                                 if (validItems.isEmpty()) return;
                                                 showWordList(validItems);
-                                                indicatorLayout.hideIndicator();
+                                                indicatorLayout.hide();
                                             }
                                         }
 
@@ -468,7 +467,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                     @Override
                     public Observable<VocabWrapper> call(UserAppletList applets) {
                         featureFlags.saveUserApplets(getContext(), applets);
-                        return VocabularyStore.VocabularyRepository
+                        return VocabularyProvider
                                 .getInstance(getContext())
                                 .fetchVocabulary(word)
                                 .map(new Func1<V3VocabularyApi.VocData, VocabWrapper>() {
@@ -511,7 +510,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
     private float getNavigationBarHeight() {
         float navigationBarHeight = 0.0F;
-        Resources resources = activity3.getResources();
+        Resources resources = activity.getResources();
         // Looks up the system dimension by name. getIdentifier returns 0 when it is missing, which
         // leaves the height at 0. The value is in pixels and does not show whether a navigation
         // bar is actually present.
@@ -523,7 +522,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     }
 
     private void doSearch(String query) {
-        onSearchStarted(query, shouldTranslate());
+        onSearchStarted(query, isExpanded());
     }
 
     @Override
@@ -593,7 +592,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         updateBottomPadding();
 
         if (coverScreen) {
-            ViewGroup webView = (ViewGroup) activity3.findViewById(IdRes2.web_view);
+            ViewGroup webView = (ViewGroup) activity.findViewById(IdRes2.web_view);
             if (webView == null) return;
 
             // Removes a cover left by an earlier call, so the web view holds at most one cover
@@ -601,7 +600,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
             if (coverView != null) webView.removeView(coverView);
 
             LinearLayout cover = (LinearLayout) LayoutInflater
-                    .from(activity3)
+                    .from(activity)
                     .inflate(WordStudyLayoutIds.biz_words_study_cover_view, null, false);
             coverView = cover;
             webView.addView(coverView);
@@ -620,9 +619,9 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                         // Toggles the mode: while expanded is true (COLLAPSE) this asks for
                         // EXPAND, otherwise for COLLAPSE.
                         if (expanded) {
-                            switchWindowAttribute(WindowAttribute.EXPAND);
+                            sendAttribute(WindowAttribute.EXPAND);
                         } else {
-                            switchWindowAttribute(WindowAttribute.COLLAPSE);
+                            sendAttribute(WindowAttribute.COLLAPSE);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -644,13 +643,13 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
         // Looked up in the activity rather than the content view, so it may be null; every use
         // checks for that.
-        shelterView = activity3.findViewById(ViewIds.shelter_view);
+        shelterView = activity.findViewById(ViewIds.shelter_view);
         infoContainer = (LinearLayout) contentView.findViewById(ViewIds.ll_word_info_container);
         relatedAdapter = new WebWordAdapter(
                 getContext(),
                 new WebWordAdapter.WordClickListener() {
                     @Override
-                    public void onClick(VocabLookupState item) {
+                    public void onWordClick(VocabLookupState item) {
                         selectMatchingWord(item);
                     }
                 }
@@ -745,7 +744,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         }
 
         if (coverShown && coverView != null) {
-            ViewGroup webView = (ViewGroup) activity3.findViewById(IdRes2.web_view);
+            ViewGroup webView = (ViewGroup) activity.findViewById(IdRes2.web_view);
             if (webView == null) return;
             webView.removeView(coverView);
         }
@@ -769,7 +768,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // Recoverable errors show the not-found panel with its search box. All other errors show
         // the failure state with retry.
         if (ErrorChecker.isRecoverable(e)) {
-            indicatorLayout.hideIndicator();
+            indicatorLayout.hide();
             if (wordItems != null) {
                 // Follows the same rule as showRelatedWords: the strip is visible only with two or
                 // more usable items.
@@ -796,7 +795,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         } else if (item.vocab == null) {
             showSearchFailure("单词数据异常");
         } else {
-            indicatorLayout.hideIndicator();
+            indicatorLayout.hide();
             relatedRecyclerView.setVisibility(relatedItems == null || relatedItems.size() <= 1 ? View.GONE : View.VISIBLE);
             viewSwitcher.showOnly(infoContainer, wordPanelView, notebookView, addWrapperView);
             vocabView.bindWord(item.vocab, expanded);
@@ -826,7 +825,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     }
 
     @Override
-    public void onSearch(WordNotFoundPanel panel, String word) {
+    public void onSearchSubmitted(WordNotFoundPanel panel, String word) {
         doSearch(word);
     }
 
@@ -984,21 +983,21 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                 .setCache(cacheDir, id)
                 .build();
         // Stops the word audio player first, so two sources do not play at once.
-        if (WordsAudioPlayer.getInstance(activity3).isPlaying()) {
+        if (WordsAudioPlayer.getInstance(activity).isPlaying()) {
             // need to pause vocab audios
-            WordsAudioPlayer.getInstance(activity3).stop("WSDefaultV2Dialog.onAudioClicked");
+            WordsAudioPlayer.getInstance(activity).stop("WSDefaultV2Dialog.onAudioClicked");
         }
         webPlayer.play(resource);
     }
 
     @Override
-    public void onRemoveClick() {
+    public void onRemoveFavoriteClick() {
         VocabLookupState item = getCurrentWordItem();
         if (item == null || item.vocab == null || item.vocab.getIdStr() == null) return;
         TpFavoriteApi.DeleteWordsReq req = new TpFavoriteApi.DeleteWordsReq();
         req.word = item.vocab.getContent();
         addSubscription(TpFavoriteManager.getInstance(getContext())
-                .deleteWords(req)
+                .deleteWordsFromFavorites(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(
@@ -1040,11 +1039,11 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
 
                                     @Override
                                     public void onSuccess(JsonElement result) {
-                                        // listener3 is read once into a local, so the null check
+                                        // listener is read once into a local, so the null check
                                         // and the call use the same reference.
                                         item.completed = true;
                                         favoriteController.showAddedToVocab();
-                                        WordNewsPopup.WordSelectListener listener = WordSearchPanel.this.listener3;
+                                        WordNewsPopup.WordSelectListener listener = WordSearchPanel.this.listener;
                                         if (listener != null) {
                                             listener.onWordSelected(item.vocab.getIdStr());
                                         }
@@ -1102,7 +1101,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
     /** 显示单词详细信息：切换到单词面板模式 */
     protected void showWordDetail(@Nullable VocabLookupState item) {
         // Runs before the null check, so it runs even when there is no current item.
-        clearSubscriptions();
+        unsubscribeAll();
         if (item == null) return;
         indicatorLayout.showLoading();
 
@@ -1123,7 +1122,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                             viewSwitcher.show(errorContainerView);
                                             relatedRecyclerView.setVisibility(View.GONE);
                                             showWordLabels(wordItem.vocab);
-                                            indicatorLayout.hideIndicator();
+                                            indicatorLayout.hide();
                                             vocabView.bindWord(wordItem.vocab, expanded);
                                             exampleView.bindExamples(wordItem.items);
                                         }

@@ -7,7 +7,7 @@ import com.solvilix.biz.base.ws.WordSearchWidget
 import com.solvilix.biz.web.host.WebViewCallback
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import com.solvilix.lib.anr.mt.MethodTrace
-import com.solvilix.lib.webview.core.WebViewCore
+import webview.WebPageView
 
 /**
  * Handles the page's postgraduate word-search open and close URLs by showing or dismissing a
@@ -53,21 +53,21 @@ class PgWordSearchListener(host: WebViewCallback) : WebViewListenerAdapter(host)
         MethodTrace.exit(10498)
     }
 
-    override fun onCreate(webView: WebViewCore?, savedInstanceState: Bundle?) {
+    override fun onCreate(webView: WebPageView?, savedInstanceState: Bundle?) {
         MethodTrace.enter(10495)
         super.onCreate(webView, savedInstanceState)
 
-        // Built here rather than in init because the callbacks need the WebViewCore. Open and
+        // Built here rather than in init because the callbacks need the web view. Open and
         // close URLs must not reach onUrlLoading before onCreate has run.
         mPgWordSearchingDialog = WordSearchWidget(mActivity).apply {
             setCallbacks {
                 setOnQuitSearch {
-                    webView?.executeScript(
+                    webView?.evaluateJavascript(
                         "quitSearch()"
                     )
                 }
                 setOnVocabCollected {
-                    webView?.executeScript(
+                    webView?.evaluateJavascript(
                         "window.tp.vocabCollected(${if (it) 1 else 0})"
                     )
                 }

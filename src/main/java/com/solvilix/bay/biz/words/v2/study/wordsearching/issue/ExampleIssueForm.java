@@ -87,12 +87,12 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
      * Returns null unless an option is checked and the text is non-empty, which is the same rule
      * as isInputValid. Any checked id not listed here falls through to type 14.
      */
-    public Result buildResult() throws IllegalStateException {
+    public Issue buildResult() throws IllegalStateException {
         int checkedId = this.radioGroup.getCheckedRadioButtonId();
         if (checkedId == -1 || TextUtils.isEmpty(this.inputForm.getText())) {
             return null;
         }
-        Result result = new Result();
+        Issue result = new Issue();
         if (checkedId == ViewIds.definition_en_issue) {
             logDebug("EXT_EXAMPLE_SENSE");
             result.type = 10;

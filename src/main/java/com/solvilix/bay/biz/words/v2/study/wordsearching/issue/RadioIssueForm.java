@@ -30,12 +30,12 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setExpanded(boolean checked) {
         // Notifies the listener on every call, even when the state doesn't change.
         indicator.setSelected(checked);
         formContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
         if (listener != null) {
-            listener.onCheckedChanged(this, checked);
+            listener.onExpandChanged(this, checked);
         }
     }
 
@@ -61,7 +61,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
             @Override
             public void onTextChanged(IssueInputArea widget, CharSequence text) {
                 if (listener != null) {
-                    listener.onValidChanged(RadioIssueForm.this, isValid());
+                    listener.onValidityChanged(RadioIssueForm.this, isValid());
                 }
             }
         });
@@ -78,7 +78,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
                 // validity.
                 updateSubmitEnabled();
                 if (listener != null) {
-                    listener.onValidChanged(RadioIssueForm.this, isValid());
+                    listener.onValidityChanged(RadioIssueForm.this, isValid());
                 }
 
                 SensorsDataAutoTrackHelper.trackRadioGroup(group,checkedId);
@@ -138,7 +138,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
             result.type = 9;
         }
 
-        result.description = inputArea.getText();
+        result.content = inputArea.getText();
 
         return result;
     }
@@ -148,7 +148,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
     public void onClick(View v) {
         // Only the title toggles the section. Other clicks are just tracked.
         if (v == titleContainer) {
-            setChecked(!isChecked());
+            setExpanded(!isChecked());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

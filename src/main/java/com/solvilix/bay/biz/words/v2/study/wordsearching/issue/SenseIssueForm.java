@@ -292,12 +292,12 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
      * as hasValidInput. Unlisted ids fall back to type 5. The 100x codes go to the syllable,
      * missing-sound and incomplete-definition options.
      */
-    public Result buildResult() throws IllegalStateException {
+    public Issue buildResult() throws IllegalStateException {
         int checkedId = this.radioGroup.getCheckedRadioButtonId();
         if (checkedId == -1 || TextUtils.isEmpty(this.inputForm.getText())) {
             return null;
         }
-        Result result = new Result();
+        Issue result = new Issue();
         if (checkedId == ViewIds.definition_cn_issue) {
             logDebug("TYPE_DEFINITION_CN");
             result.type = 1;

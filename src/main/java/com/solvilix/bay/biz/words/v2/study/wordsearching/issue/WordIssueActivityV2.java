@@ -46,6 +46,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
+import scheduler.MainThreadScheduler;
 
 import app.resources.DimenRes;
 import app.ui.text.FontHelper;
@@ -122,9 +123,9 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
 
         // Bound to DESTROY so a late result does not write into a finished activity.
         VocabRepository.getInstance(this)
-                .fetchVocab(dictionaryId, vocabularyId)
+                .getVocabSenses(dictionaryId, vocabularyId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         this::applyVocabData,
@@ -155,11 +156,11 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
     private void submitReport() {
         // 1. 校验各表单
         try {
-            exampleIssue = exampleForm.g();
-            extExampleIssue = extExampleForm.g();
-            vocabularyIssue = vocabularyForm.m();
+            exampleIssue = exampleForm.getIssue();
+            extExampleIssue = extExampleForm.buildResult();
+            vocabularyIssue = vocabularyForm.buildResult();
         } catch (IllegalStateException e) {
-            showErrorToast(e.getMessage());
+            showToast(e.getMessage());
             return;
         }
 
@@ -185,12 +186,12 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFormChecked(IssueForm form, boolean checked) {
+    public void onExpandChanged(IssueForm form, boolean checked) {
         resetOtherForms(form);
     }
 
     @Override
-    public void onFormStateChanged(IssueForm form, boolean valid) {
+    public void onValidityChanged(IssueForm form, boolean valid) {
         boolean enable = vocabularyForm.hasValidInput()
                 || exampleForm.isValid()
                 || extExampleForm.isInputValid()
@@ -228,62 +229,62 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         }
 
         VocabularyIssue vi = new VocabularyIssue();
-        vi.comment = issue.comment;
+        vi.comment = issue.content;
         vi.vocabularyId = order.id;
         vi.dictionaryIds = dictId;
 
         // Maps a form reason code to the server reason string. A code not listed leaves vi.reason
         // unset, but the issue is still submitted. New codes must be added here and in
         // reasonToText.
-        if (issue.reason == 1) {
+        if (issue.type == 1) {
             vi.reason = "DEFINITION_CN";
-        } else if (issue.reason == 2) {
+        } else if (issue.type == 2) {
             vi.reason = "DEFINITION_EN";
-        } else if (issue.reason == 3) {
+        } else if (issue.type == 3) {
             vi.reason = "SPELLING";
-        } else if (issue.reason == 4) {
+        } else if (issue.type == 4) {
             vi.reason = "SOUND";
-        } else if (issue.reason == 1001) {
+        } else if (issue.type == 1001) {
             vi.reason = "SYLLABLE";
-        } else if (issue.reason == 5) {
+        } else if (issue.type == 5) {
             vi.reason = "OTHERS";
-        } else if (issue.reason == 8) {
+        } else if (issue.type == 8) {
             vi.reason = "EXAMPLE_PRONUNCIATION";
-        } else if (issue.reason == 6) {
+        } else if (issue.type == 6) {
             vi.reason = "EXAMPLE_SPELLING_OR_GRAMMAR";
-        } else if (issue.reason == 7) {
+        } else if (issue.type == 7) {
             vi.reason = "EXAMPLE_TRANSLATION";
-        } else if (issue.reason == 9) {
+        } else if (issue.type == 9) {
             vi.reason = "EXAMPLE_OTHERS";
-        } else if (issue.reason == 10) {
+        } else if (issue.type == 10) {
             vi.reason = "EXT_EXAMPLE_SENSE";
-        } else if (issue.reason == 11) {
+        } else if (issue.type == 11) {
             vi.reason = "EXT_EXAMPLE_EN";
-        } else if (issue.reason == 12) {
+        } else if (issue.type == 12) {
             vi.reason = "EXT_EXAMPLE_TRANSLATION";
-        } else if (issue.reason == 13) {
+        } else if (issue.type == 13) {
             vi.reason = "EXT_EXAMPLE_AUDIO";
-        } else if (issue.reason == 14) {
+        } else if (issue.type == 14) {
             vi.reason = "EXT_EXAMPLE_OTHERS";
-        } else if (issue.reason == 100) {
+        } else if (issue.type == 100) {
             vi.reason = "RELATED_PHRASE_SENSE";
-        } else if (issue.reason == 101) {
+        } else if (issue.type == 101) {
             vi.reason = "RELATED_PHRASE_SPELLING";
-        } else if (issue.reason == 102) {
+        } else if (issue.type == 102) {
             vi.reason = "RELATED_PHRASE_OTHERS";
-        } else if (issue.reason == 110) {
+        } else if (issue.type == 110) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_SPELLING_OR_GRAMMAR";
-        } else if (issue.reason == 111) {
+        } else if (issue.type == 111) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_TRANSLATION";
-        } else if (issue.reason == 112) {
+        } else if (issue.type == 112) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_ERROR";
-        } else if (issue.reason == 113) {
+        } else if (issue.type == 113) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_OTHERS";
-        } else if (issue.reason == 1002) {
+        } else if (issue.type == 1002) {
             vi.reason = "SENSE_LOST";
-        } else if (issue.reason == 1003) {
+        } else if (issue.type == 1003) {
             vi.reason = "AUDIO_MEDIA_LOST";
-        } else if (issue.reason == 1010) {
+        } else if (issue.type == 1010) {
             vi.reason = "EXAMPLE_AUDIO_MEDIA_LOST";
         }
 
@@ -356,48 +357,48 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
             // These checks run in a fixed order and each non-null issue overwrites type and
             // errorType. The tracked values therefore describe the last filled form, so reordering
             // the checks changes the analytics labels.
-            IssueForm.Issue example = exampleForm.g();
+            IssueForm.Issue example = exampleForm.getIssue();
             if (example != null) {
                 inputDataList.add(example);
                 type = "例句错误";
 
-               errorType = reasonToText(example.reason);
+               errorType = reasonToText(example.type);
             }
-            IssueForm.Issue ext = extExampleForm.g();
+            IssueForm.Issue ext = extExampleForm.buildResult();
             if (ext != null) {
                 inputDataList.add(ext);
                 type = "真题例句错误";
 
-                errorType = reasonToText(ext.reason);
+                errorType = reasonToText(ext.type);
             }
 
-            IssueForm.Issue voc = vocabularyForm.m();
+            IssueForm.Issue voc = vocabularyForm.buildResult();
             if (voc != null) {
                 inputDataList.add(voc);
                 type = "单词&释义错误";
 
-                errorType = reasonToText(voc.reason);
+                errorType = reasonToText(voc.type);
             }
 
-            IssueForm.Issue relatedPhrase = relatedPhraseForm.h();
+            IssueForm.Issue relatedPhrase = relatedPhraseForm.buildIssue();
             if (relatedPhrase != null) {
                 inputDataList.add(relatedPhrase);
                 type = "关联短语错误";
 
-                errorType = reasonToText(relatedPhrase.reason);
+                errorType = reasonToText(relatedPhrase.type);
             }
 
-            IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.h();
+            IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.buildIssue();
             if (relatedPhraseExample != null) {
                 inputDataList.add(relatedPhraseExample);
                 type = "关联短语例句错误";
 
-                errorType = reasonToText(relatedPhraseExample.reason);
+                errorType = reasonToText(relatedPhraseExample.type);
             }
 
 
         } catch (IllegalStateException e) {
-            showErrorToast(e.getMessage());
+            showToast(e.getMessage());
             return;
         }
 
@@ -416,21 +417,21 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         if (inputDataList.isEmpty()) {
             result = Observable.just(null);
         } else {
-            result = Observable.D(inputDataList)
+            result = Observable.from(inputDataList)
                     .flatMap(new Func1<IssueForm.Issue, Observable<JsonElement>>() {
                         @Override
                         public Observable<JsonElement> call(IssueForm.Issue data) {
                             return buildVocabularyIssue(dictId, data);
                         }
                     })
-                    .x0();
+                    .toList();
         }
 
         // Smart-sort feedback needs wsdInfo, which is present only when the launching intent
         // carried an "info" extra.
         if (wsdInfo != null && smartSortForm.getInputText() != null) {
             registImgNdRebuildVoc = buildSmartSortIssue(wsdInfo, smartSortForm.getInputText());
-            printDebugLog("inputDataList: mSmartSortIssueForm");
+            logDebug("inputDataList: mSmartSortIssueForm");
             // Assigned after the form checks, so a smart-sort or inappropriate-content report
             // takes precedence for the tracked type.
             type = "释义智能排序错误";
@@ -471,12 +472,12 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 report.subscribeOn(Schedulers.io()),
                 new Func3<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
                     @Override
-                    public JsonElement d(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
+                    public JsonElement call(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
                         return t2;
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
@@ -650,9 +651,9 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         for (IssueForm form2 : collForms) {
             if (form2 != form) {
                 // Detaching the listener first means unchecking a form cannot call back into
-                // onFormChecked or onFormStateChanged while this loop is still running.
+                // onExpandChanged or onValidityChanged while this loop is still running.
                 form2.setListener(null);
-                form2.setChecked(false);
+                form2.setExpanded(false);
                 form2.setListener(this);
             }
         }
@@ -758,7 +759,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         boolean requestExampleIssue = intent.getBooleanExtra("ext_example", false);
 
         View extraContainer = findViewById(ViewIds.submit_container);
-        ViewCompat.B0(extraContainer, getResources().getDimensionPixelOffset(DimenRes.height10));
+        ViewCompat.setElevation(extraContainer, getResources().getDimensionPixelOffset(DimenRes.height10));
 
         vocabularyForm = new SenseIssueForm(findViewById(ViewIds.vocabulary_container));
         vocabularyForm.setWord(intent.getStringExtra("dict_name"));
@@ -865,28 +866,28 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 // dropped after review is tracked under the same error label it would have been
                 // sent with.
                 try {
-                    IssueForm.Issue example = exampleForm.g();
+                    IssueForm.Issue example = exampleForm.getIssue();
                     if (example != null) {
-                        errorType = reasonToText(example.reason);
+                        errorType = reasonToText(example.type);
                     }
-                    IssueForm.Issue ext = extExampleForm.g();
+                    IssueForm.Issue ext = extExampleForm.buildResult();
                     if (ext != null) {
-                        errorType = reasonToText(ext.reason);
+                        errorType = reasonToText(ext.type);
                     }
-                    IssueForm.Issue voc = vocabularyForm.m();
+                    IssueForm.Issue voc = vocabularyForm.buildResult();
                     if (voc != null) {
-                        errorType = reasonToText(voc.reason);
+                        errorType = reasonToText(voc.type);
                     }
-                    IssueForm.Issue relatedPhrase = relatedPhraseForm.h();
+                    IssueForm.Issue relatedPhrase = relatedPhraseForm.buildIssue();
                     if (relatedPhrase != null) {
-                        errorType = reasonToText(relatedPhrase.reason);
+                        errorType = reasonToText(relatedPhrase.type);
                     }
-                    IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.h();
+                    IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.buildIssue();
                     if (relatedPhraseExample != null) {
-                        errorType = reasonToText(relatedPhraseExample.reason);
+                        errorType = reasonToText(relatedPhraseExample.type);
                     }
                 } catch (IllegalStateException e) {
-                    showErrorToast(e.getMessage());
+                    showToast(e.getMessage());
                     return;
                 }
                 reviewHelper.trackRefuseClick("放弃报错", order.word, order.dictId, errorType ,"");

@@ -26,7 +26,7 @@ import app.prinemex.StyleableResources;
 import app.res5.ViewIds;
 import study.StudyStyleables;
 
-import indicator.HandleFailureListener;
+import indicator.OnHandleFailureListener;
 import indicator.DialogHandle;
 
 import app.resources.ColorRes2;
@@ -48,7 +48,7 @@ public class WsIndicateFrameLayout extends FrameLayout implements DialogHandle {
     /** 提示文本 */
     private TextView indicateText;
     /** 重试 */
-    private HandleFailureListener failureListener;
+    private OnHandleFailureListener failureListener;
     /** 动画 */
     private ObjectAnimator rotateAnimator;
 
@@ -209,7 +209,7 @@ public class WsIndicateFrameLayout extends FrameLayout implements DialogHandle {
     }
 
     @Override
-    public void setOnHandleFailureListener(HandleFailureListener listener) {
+    public void setOnHandleFailureListener(OnHandleFailureListener listener) {
         failureListener = listener;
     }
 

@@ -1,0 +1,89 @@
+package com.solvilix.biz.post.graduate.web
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.res5.ViewIds
+import com.solvilix.biz.base.ws.WordSearchWidget
+import com.solvilix.biz.web.host.WebViewCallback
+import com.solvilix.kaoyan.R
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A postgraduate page's word link opens the word panel on that word, looked up on the (stand-in) server; adding the
+ * word to the vocabulary book tells the page, and back or the page's close link closes the panel.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class PgWordSearchListenerTest {
+
+    private val activity: AppCompatActivity =
+        Robolectric.buildActivity(AppCompatActivity::class.java).create().get().apply { setTheme(R.style.AppTheme) }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theOpenLinkLooksTheWordUpBackClosesTheSearch() {
+        StandInBackend.signIn(activity, "tester", "pw123")
+        val backs = mutableListOf<WebViewCallback.OnBackPressedListener>()
+        val listener = PgWordSearchListener(object : WebViewCallback {
+            override fun registerCallbacks(callbacks: app.activity.lifecycle.ActivityHost.ActivityCallbacks) {}
+            override fun unregisterCallbacks(callbacks: app.activity.lifecycle.ActivityHost.ActivityCallbacks) {}
+            override fun getActivity(): Activity = activity
+            override fun getIntent(): Intent? = activity.intent
+            override fun addOnBackPressedListener(l: WebViewCallback.OnBackPressedListener) { backs += l }
+            override fun removeOnBackPressedListener(l: WebViewCallback.OnBackPressedListener) { backs -= l }
+        })
+        listener.onCreate(null, null)
+        val open = "solvilix.native.app://postgraduate/word/search/open?word_content=apple&resource_id=r1&resource_type=5"
+
+        assertTrue(listener.checkNativeCall(open))
+        assertTrue(listener.onUrlLoading(open))
+        val word = { activity.findViewById<TextView>(ViewIds.content) }
+        waitFor { word()?.text?.toString() == "apple" }
+        assertEquals("apple", word().text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.add_wrapper).visibility)
+
+        assertTrue(backs.single().onBackPressed())
+        assertEquals(null, activity.findViewById<View>(ViewIds.content))
+        assertFalse(backs.single().onBackPressed())
+    }
+
+    @Test
+    fun addingTheWordTellsThePageAndClosingTheWidgetEndsTheSearch() {
+        StandInBackend.signIn(activity, "tester", "pw123")
+        val heard = mutableListOf<String>()
+        val widget = WordSearchWidget(activity).apply {
+            setCallbacks {
+                setOnVocabCollected { heard += "collected $it" }
+                setOnQuitSearch { heard += "quit" }
+            }
+        }
+        widget.show("r1", 5, "river", "The river runs.")
+        waitFor { activity.findViewById<TextView>(ViewIds.content)?.text?.toString() == "river" }
+
+        activity.findViewById<View>(ViewIds.add_wrapper).performClick()
+        waitFor { heard.isNotEmpty() }
+        widget.dismiss()
+
+        assertFalse(widget.isShowing)
+        assertEquals(listOf("collected true", "quit"), heard)
+    }
+}
