@@ -28,7 +28,7 @@ class WgBottomDialog private constructor(
     private val content : BottomSheetView = if (config.isCancelable) PadBottomSheetView(context) else BottomSheetPresenter(context)
 
     init {
-        // Must run before setContentView reads content.view and before applyConfig writes into the
+        // Must run before setContentView reads content.getView() and before applyConfig writes into the
         // content.
         content.inflate2()
         setContentView(content.getView())
