@@ -753,6 +753,7 @@ public final class StandInServer {
         for (Item it : ub.items.values()) {
             boolean inRound = r.a.contains(it.id) || r.c.contains(it.id);
             if (state >= 0 ? it.state != state : !inRound) continue;
+            if (c.q("date") != null && !c.q("date").equals(it.learnedOn)) continue;
             words.add(map("unit", String.valueOf(it.unit), "vocab_with_senses", vocabJson(vocab(it.vocabId)),
                     "familiarity", familiarity(it), "word_count", 1, "unknown_count", it.unknownCount,
                     "updated_at", it.updatedAt, "created_at", it.learnedOn == null ? "" : it.learnedOn,

@@ -1,5 +1,3 @@
-@file:JvmName("RenlaVioPlayer")
-
 package renlavio
 
 import android.content.Context
@@ -7,8 +5,9 @@ import app.base.WordDetailReporter
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import registry.ComponentRegistryImpl
 
+object RenlaVioPlayer {
 // 打开单词详情页
-fun openWordDetail(context: Context, vocabId: String) {
+fun play(context: Context, vocabId: String) {
     // Every section flag is switched on, so the detail page is asked for the word together with
     // examples, notes, synonyms, affixes and roots.
     ComponentRegistryImpl.getInstance().get(WordDetailReporter::class.java).loadWordDetail(
@@ -27,4 +26,5 @@ fun openWordDetail(context: Context, vocabId: String) {
             .setLoadNote(true)
             .setLoadRoot(true)
     )
+}
 }

@@ -26,7 +26,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.model.VocabWrapper;
 import com.solvilix.bay.biz.words.v2.lexicon.common.model.WordWrapper;
 import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordAndIpaView;
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.biz.common.utils.FontUtils;
 
 import app.audio3.AudioSource;
@@ -41,7 +41,7 @@ import util.common.DateUtils;
 import java.util.Set;
 
 /**
- * Rows are the data items in c, then an optional end-of-list mark at index c.size(), then an
+ * Rows are the data items in c, then an optional end-of-list mark at index items.size(), then an
  * optional footer as the very last row. View types 0 to 6 come from the items, and the two
  * negative constants stay outside that range.
  */
@@ -110,7 +110,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
 
     public void showEndMark() {
         // No end mark is added to an empty list, and a repeat call does not notify again.
-        if (!endMarkShown && !c.isEmpty()) {
+        if (!endMarkShown && !items.isEmpty()) {
             endMarkShown = true;
             notifyDataSetChanged();
         }
@@ -150,15 +150,15 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     @Override
     public int getItemViewType(int position) {
         super.getItemViewType(position);
-        // The footer is checked first because, when both are shown, the end mark sits at c.size()
+        // The footer is checked first because, when both are shown, the end mark sits at items.size()
         // and the footer comes after it.
         if (footerShown && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
-        if (endMarkShown && position == c.size()) {
+        if (endMarkShown && position == items.size()) {
             return TYPE_END;
         }
-        return c.get(position).getViewType();
+        return items.get(position).getViewType();
     }
 
     //创建ViewHolder
@@ -233,7 +233,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
 
     //绑定ViewHolder
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull BaseListAdapter.ViewHolder viewHolder, int i) {
         // Each branch casts the holder to the class created for the same type in
         // onCreateItemViewHolder, so both mappings must stay in step.
         int viewType = getItemViewType(i);
@@ -300,7 +300,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
             shelter.setImageDrawable(context.getResources().getDrawable(StudyDrawableIds.biz_words_study_bg_summary_shelter));
             senseShelter.setImageDrawable(context.getResources().getDrawable(StudyDrawableIds.biz_words_study_bg_summary_shelter));
 
-            FontManager fontManager = FontManager.INSTANCE;
+            FontStyleUtil fontManager = FontStyleUtil.INSTANCE;
             fontManager.bindTextViewByName(context, word, "SourceSerifPro-Bold");
             fontManager.bindTextViewByName(context, ipa, "SourceSerifPro-Regular");
             fontManager.bindTextViewByName(context, pos, "SourceSerif4-SemiBoldItalic");
@@ -311,10 +311,10 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     private void bindSummary(final SummaryViewHolder holder, final int position) {
-        final VocabDetail detail = c.get(position).getVocabWrapper().getVocabData();
+        final VocabDetail detail = items.get(position).getVocabWrapper().getVocabData();
         // A recycled row may keep a horizontal scroll offset, so it is reset to start unshifted.
         holder.root.setScrollX(0);
-        bindSummaryMeta(holder, c.get(position).getDetailConfig(), c.get(position).getVocabWrapper(), position);
+        bindSummaryMeta(holder, items.get(position).getDetailConfig(), items.get(position).getVocabWrapper(), position);
         holder.word.setText(detail.getWord());
         holder.sense.setText(detail.getSense());
         holder.pos.setText(detail.getPos());
@@ -500,25 +500,25 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     public void removeItem(int position) {
         // Removing one word can leave its header row with nothing under it, so the header goes
         // too. For example, with [tag, word] and removeItem(1), c becomes [tag], position 1 equals
-        // c.size(), and the tag at 0 is removed.
+        // items.size(), and the tag at 0 is removed.
         removeAt(position);
         // Drop the header row above when it no longer has a summary item below it
         if (position > 0 && getItemViewType(position - 1) != 0) {
-            // The size check comes first because position c.size() is not a data row.
-            if (position >= c.size() || getItemViewType(position) != 0) {
+            // The size check comes first because position items.size() is not a data row.
+            if (position >= items.size() || getItemViewType(position) != 0) {
                 removeAt(position - 1);
             }
         }
     }
 
     private void removeAt(int position) {
-        c.remove(position);
+        items.remove(position);
         selectedIds.remove(position);
         notifyItemRemoved(position);
         // Rows after the removed one rebind so their click and checkbox listeners capture the
         // shifted positions. Nothing follows when the last item was removed.
-        if (position != c.size()) {
-            notifyItemRangeChanged(position, c.size() - position);
+        if (position != items.size()) {
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 
@@ -537,7 +537,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     private void bindVocabTag(final TagViewHolder holder, final int position) {
-        final VocabWrapper vocabWrapper = c.get(position).getVocabWrapper();
+        final VocabWrapper vocabWrapper = items.get(position).getVocabWrapper();
 
         // The first row gets no top divider.
         if (position == 0) {
@@ -571,7 +571,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     private void bindFamiliarity(final FamiliarityViewHolder holder, final int position) {
-        final VocabWrapper vocabWrapper = c.get(position).getVocabWrapper();
+        final VocabWrapper vocabWrapper = items.get(position).getVocabWrapper();
         holder.ratingBar.setRating(vocabWrapper.getFamiliarity());
     }
 
@@ -588,7 +588,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     private void bindCreatedAt(final CreatedAtViewHolder holder, final int position) {
-        final VocabWrapper vocabWrapper = c.get(position).getVocabWrapper();
+        final VocabWrapper vocabWrapper = items.get(position).getVocabWrapper();
 
         if (position == 0) {
             holder.dateDivider.setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     private void bindUpdatedAt(final CreatedAtViewHolder holder, final int position) {
-        final VocabWrapper vocabWrapper = c.get(position).getVocabWrapper();
+        final VocabWrapper vocabWrapper = items.get(position).getVocabWrapper();
 
         if (position == 0) {
             holder.dateDivider.setVisibility(View.GONE);
@@ -661,13 +661,13 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
         } else {
             holder.emptyView.setVisibility(View.GONE);
         }
-        WordWrapper wrapper = c.get(position);
+        WordWrapper wrapper = items.get(position);
         holder.unitInfo.setText(wrapper.getUnitSource());
     }
 
     private void bindUnknownCount(final UnknownCountViewHolder holder,
                                   final int position) {
-        final VocabWrapper vocabWrapper = c.get(position).getVocabWrapper();
+        final VocabWrapper vocabWrapper = items.get(position).getVocabWrapper();
         
         if (position == 0) {
             holder.dateDivider.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.speed.main.home
 
-import bus.BusProvider
+import bus.EventBus as BusProvider
 import com.solvilix.bay.biz.words.v2.study.track.LearnBehaviorTracker
 import com.solvilix.biz.checkin.sdk.v3.Checkin
 import events.CheckinEvent

@@ -32,7 +32,7 @@ import calendar.OnDateSelectListener;
 import app.lexicon.resource.LexiconLayoutIds;
 import app.lexicon.resource.ViewIds;
 import app.paging.PagingPresenter;
-import app.track.EventTracker;
+import tracking.EventTracker;
 import app.word.mapping.WordMappingKt;
 import registry.ComponentRegistryImpl;
 import rx.Observable;
@@ -202,7 +202,7 @@ public class WordListFilterByCalendarActivity extends WgActivity {
     }
 
     private void openCalendar() {
-        getThemeHelper().addThemeView(CalendarView.class);
+        getThemeHelper().ignoreView(CalendarView.class);
     }
 
     private void initListeners() {

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.speed.main.home.k12
 
-import com.solvilix.bay.biz.words.v2.book.dialog.PgModeTipDialog
+import com.solvilix.bay.biz.words.v2.book.view.PgModeTipDialog
 
 /**
  * Typed as () -> Unit so it can be passed as a plain callback.

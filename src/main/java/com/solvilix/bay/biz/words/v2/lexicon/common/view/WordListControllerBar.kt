@@ -29,10 +29,9 @@ import app.lexicon.resource.LexiconLayoutIds
 import app.lexicon.resource.ViewIds
 import app.model2.HighlightGuideOptions
 import app.res.WgColorRes
-import lawres.LawColorRes
 
 import prefs.PrefsHelper
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import density.DensityUtil
 
 import kotlin.jvm.JvmOverloads
@@ -51,43 +50,40 @@ class WordListControllerBar @JvmOverloads constructor(
     private var sortView: View? = null
     private var onlyUnknownView: TextView? = null
     /**
-     * Keyed by Item, so items need stable equals/hashCode. Adding an equal item again replaces the
+     * Keyed by item, so items need stable equals/hashCode. Adding an equal item again replaces the
      * mapped view, and the earlier view stays in the container without further updates.
      */
-    private val itemViews = hashMapOf<Item, View>()
+    private val itemViews = hashMapOf<ControllerItem, View>()
     private var highlight: HighlightGuide? = null
 
     /**
      * An icon value of 0 means no drawable. selectedIcon and openIcon fall back to icon unless
      * overridden.
      */
-    interface Item {
+    interface ControllerItem {
         // 点击
         fun onClick(view: View)
 
         // 默认icon
-        @get:DrawableRes
-        val icon: Int
+        @DrawableRes
+        fun getIcon(): Int
 
         // 选中icon
-        @get:DrawableRes
-        val selectedIcon: Int
-            get() {
-                return icon
-            }
+        @DrawableRes
+        fun getSelectedIcon(): Int = getIcon()
 
         // 展开icon
-        @get:DrawableRes
-        val openIcon: Int
-            get() {
-                return icon
-            }
+        @DrawableRes
+        fun getOpenIcon(): Int = getIcon()
 
         // 名称
-        val name: String
+        fun getName(): String
     }
 
-    fun addItem(item: Item) {
+    /** The same item, under the name that the learning and favourites tabs use. */
+    interface ControllerBarItem : ControllerItem
+
+    fun addItem(item: ControllerItem) {
         val itemView = LayoutInflater.from(context).inflate(
             LexiconLayoutIds.biz_words_lexicon_layout_wordlist_controller_bar_item,
             this,
@@ -191,7 +187,7 @@ class WordListControllerBar @JvmOverloads constructor(
         }
         val tvName = sortView.findViewById<TextView>(ViewIds.tv_name)
         tvName.setTextColor(
-            ColorUtils.getColor(context, LawColorRes.biz_law_color_333333_ffffff)
+            ColorUtils.getColor(context, LexiconColorIds.biz_words_lexicon_color_333333_ffffff)
         )
         val iconView = sortView.findViewById<ImageView>(ViewIds.iv_icon)
         if (isAscending) {
@@ -214,19 +210,19 @@ class WordListControllerBar @JvmOverloads constructor(
         return onlyUnknownView?.isSelected ?: false
     }
 
-    fun bindItem(item: Item) {
+    fun bindItem(item: ControllerItem) {
         val itemView = itemViews[item] ?: return
         val icon = itemView.findViewById<ImageView>(ViewIds.iv_icon)
         // An icon of 0 hides the icon view instead of setting an empty image.
-        if (item.icon == 0) {
+        if (item.getIcon() == 0) {
             icon.visibility = View.GONE
         } else {
-            icon.setImageResource(item.icon)
+            icon.setImageResource(item.getIcon())
         }
-        itemView.findViewById<TextView>(ViewIds.tv_name).text = item.name
+        itemView.findViewById<TextView>(ViewIds.tv_name).text = item.getName()
     }
 
-    fun setItemVisible(item: Item, visible: Boolean) {
+    fun setItemVisible(item: ControllerItem, visible: Boolean) {
         // Items that were never added are ignored.
         val v = itemViews[item] ?: return
         v.visibility = if (visible) View.VISIBLE else View.GONE
@@ -241,14 +237,14 @@ class WordListControllerBar @JvmOverloads constructor(
      * Marks one item as open and shows the highlight over the bar. If the item was never added,
      * itemView is null, every item is reset, and the highlight still appears.
      */
-    fun setItemOpenContent(item: Item) {
+    fun setItemOpenContent(item: ControllerItem) {
         val itemView = itemViews[item]
         if (itemView != null) {
             val icon = itemView.findViewById<ImageView>(ViewIds.iv_icon)
             val title = itemView.findViewById<TextView>(ViewIds.tv_name)
             icon.apply {
-                if (item.openIcon != 0) {
-                    setImageResource(item.openIcon)
+                if (item.getOpenIcon() != 0) {
+                    setImageResource(item.getOpenIcon())
                 }
             }
             // A filter item's title stays in the muted color even when open. Other items turn
@@ -277,8 +273,8 @@ class WordListControllerBar @JvmOverloads constructor(
                 val icon = view.findViewById<ImageView>(ViewIds.iv_icon)
                 val title = view.findViewById<TextView>(ViewIds.tv_name)
                 icon.apply {
-                    if (viewItem.selectedIcon != 0) {
-                        setImageResource(viewItem.icon)
+                    if (viewItem.getSelectedIcon() != 0) {
+                        setImageResource(viewItem.getIcon())
                     }
                 }
                 if (isFilterItem(viewItem)) {
@@ -308,14 +304,14 @@ class WordListControllerBar @JvmOverloads constructor(
      * Unlike the open state, a selected filter item gets the dark title color while other items
      * turn green. Other items are reset and any highlight is dismissed.
      */
-    fun setItemSelected(item: Item) {
+    fun setItemSelected(item: ControllerItem) {
         val itemView = itemViews[item]
         if (itemView != null) {
             val icon = itemView.findViewById<ImageView>(ViewIds.iv_icon)
             val title = itemView.findViewById<TextView>(ViewIds.tv_name)
             icon.apply {
-                if (item.selectedIcon != 0) {
-                    setImageResource(item.selectedIcon)
+                if (item.getSelectedIcon() != 0) {
+                    setImageResource(item.getSelectedIcon())
                 }
             }
             if (isFilterItem(item)) {
@@ -342,8 +338,8 @@ class WordListControllerBar @JvmOverloads constructor(
                 val icon = view.findViewById<ImageView>(ViewIds.iv_icon)
                 val title = view.findViewById<TextView>(ViewIds.tv_name)
                 icon.apply {
-                    if (viewItem.selectedIcon != 0) {
-                        setImageResource(viewItem.icon)
+                    if (viewItem.getSelectedIcon() != 0) {
+                        setImageResource(viewItem.getIcon())
                     }
                 }
                 if (isFilterItem(viewItem)) {
@@ -371,14 +367,14 @@ class WordListControllerBar @JvmOverloads constructor(
     /**
      * Resets only this item. Other items keep their current state.
      */
-    fun setItemUnSelected(item: Item) {
+    fun setItemUnSelected(item: ControllerItem) {
         val itemView = itemViews[item]
         if (itemView != null) {
             val icon = itemView.findViewById<ImageView>(ViewIds.iv_icon)
             val title = itemView.findViewById<TextView>(ViewIds.tv_name)
             icon.apply {
-                if (item.selectedIcon != 0) {
-                    setImageResource(item.icon)
+                if (item.getSelectedIcon() != 0) {
+                    setImageResource(item.getIcon())
                 }
             }
             if (isFilterItem(item)) {
@@ -408,8 +404,8 @@ class WordListControllerBar @JvmOverloads constructor(
     /**
      * A filter item is recognised only by its default icon resource.
      */
-    private fun isFilterItem(item: Item): Boolean {
-        return item.icon == LexiconDrawableIds.biz_words_lexicon_icon_filter_v2
+    private fun isFilterItem(item: ControllerItem): Boolean {
+        return item.getIcon() == LexiconDrawableIds.biz_words_lexicon_icon_filter_v2
     }
 
     /**
@@ -441,7 +437,7 @@ class WordListControllerBar @JvmOverloads constructor(
     }
 
     @SensorsDataInstrumented
-    private fun onItemClick(item: Item, v: View?) {
+    private fun onItemClick(item: ControllerItem, v: View?) {
         item.onClick(v!!)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

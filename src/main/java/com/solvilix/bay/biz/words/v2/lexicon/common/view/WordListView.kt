@@ -146,7 +146,7 @@ class WordListView @JvmOverloads constructor(
                 if (hasFooterPadding) {
                     // Footer padding applies only once setFooterPadding has been called; before
                     // that, only the end mark is shown.
-                    adapter.setFooterPadding(footerPadding)
+                    adapter.setFooterHeight(footerPadding)
                 }
                 adapter.showEndMark()
             }
@@ -174,14 +174,14 @@ class WordListView @JvmOverloads constructor(
             }
 
             override fun appendItems(vocabItem: VocabItem2?) {
-                adapter.appendData(vocabItem?.items)
+                adapter.addData(vocabItem?.items)
                 if (vocabItem != null) {
                     // The end mark appears only when the adapter size equals totalAdd exactly, so any
                     // non-word entries appended from items must be counted in totalAdd for this to
                     // trigger.
-                    if (adapter.dataList.size == vocabItem.totalAdd) { // close hint, when hit total
+                    if (adapter.items.size == vocabItem.totalAdd) { // close hint, when hit total
                         if (hasFooterPadding) {
-                            adapter.setFooterPadding(footerPadding)
+                            adapter.setFooterHeight(footerPadding)
                         }
                         adapter.showEndMark()
                     }
@@ -189,7 +189,7 @@ class WordListView @JvmOverloads constructor(
             }
 
             override fun replaceItems(vocabItem: VocabItem2) {
-                adapter.clearData()
+                adapter.setData(null)
 
                 // Emptiness is decided by total, not by items size. items is still set
                 // in the empty branch, and the shown total always comes from total.
@@ -218,7 +218,7 @@ class WordListView @JvmOverloads constructor(
         binding.rvWordlist.setAdapter(adapter)
         binding.rvWordlist.setListener(loadingListener)
 
-        binding.rvWordlist.view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvWordlist.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // 向下滚动隐藏状态控制栏
@@ -247,7 +247,7 @@ class WordListView @JvmOverloads constructor(
     }
 
     fun setItemControllerBarState(item: WordListControllerBar.ControllerItem, isOpen: Boolean) {
-        binding.wordlistControllerBar.setItemState(item, isOpen)
+        if (isOpen) binding.wordlistControllerBar.setItemOpenContent(item) else binding.wordlistControllerBar.setItemSelected(item)
     }
 
     fun setControllerBarEnabled(enabled: Boolean) {
@@ -259,7 +259,7 @@ class WordListView @JvmOverloads constructor(
     }
 
     fun setControllerBarChangeListener(listener: (Boolean) -> Unit) {
-        binding.wordlistControllerBar.setOnChangeListener(listener)
+        binding.wordlistControllerBar.addOnlyUnknownView(listener)
     }
 
     fun clearControllerBar() {
@@ -273,7 +273,7 @@ class WordListView @JvmOverloads constructor(
     }
 
     fun attachItemTouchHelper(itemTouchHelper: ItemTouchHelper) {
-        itemTouchHelper.attachToRecyclerView(binding.rvWordlist.view)
+        itemTouchHelper.attachToRecyclerView(binding.rvWordlist)
     }
 
     fun isControllerBarOpen(): Boolean {
@@ -319,7 +319,7 @@ class WordListView @JvmOverloads constructor(
     }
 
     fun updateItemControllerBar(item: WordListControllerBar.ControllerItem) {
-        binding.wordlistControllerBar.updateItem(item)
+        binding.wordlistControllerBar.bindItem(item)
     }
 
     fun removeItem(position: Int) {
@@ -327,7 +327,7 @@ class WordListView @JvmOverloads constructor(
         // Each removal lowers the shown total by exactly one. Once the list is empty, a refresh
         // reloads it so replaceItems can show the no-data view.
         setTotal(total - 1)
-        if (adapter.dataList.isEmpty()) {
+        if (adapter.items.isEmpty()) {
             binding.rvWordlist.refresh()
         }
     }
@@ -347,7 +347,7 @@ class WordListView @JvmOverloads constructor(
     }
 
     fun updateDataList(check: Boolean, scrollToPosition: Int) {
-        adapter.dataList.let {
+        adapter.items.let {
             // Shelter mode is applied only when the list already holds data; otherwise the call
             // does nothing.
             if (it.isNotEmpty()) {

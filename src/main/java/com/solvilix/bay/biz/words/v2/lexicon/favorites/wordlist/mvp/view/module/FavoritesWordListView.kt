@@ -26,7 +26,7 @@ open class FavoritesWordListView(protected val mWordListView: WordListView) : Ch
 
     override fun setShowCheck(flag: Boolean) {
         checkVisible = flag
-        mWordListView.showCheck = flag
+        mWordListView.setShowCheck(flag)
     }
 
     override fun reload() {
