@@ -20,6 +20,7 @@ import dimens.DimensionHelper
 import study.timer.WordsAudioPlayer
 import sound.SoundUtils
 import decoration.SpaceItemDecoration
+import renderer.BookItem
 import renderer.QuickLearnAdapter
 
 class LexiconUnitPreviewActivity : WgActivity() {
@@ -74,7 +75,7 @@ class LexiconUnitPreviewActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsLexiconActivityUnitPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyThemeStyle(ThemeUtils.getThemeStyle())
+        applyTheme(ThemeUtils.isDarkMode())
 
         prileVikId = intent.getStringExtra("prileVikId") ?: ""
         useExtExample = intent.getBooleanExtra("useExtExample", false)
@@ -105,8 +106,8 @@ class LexiconUnitPreviewActivity : WgActivity() {
     }
 
     private fun loadData() {
-        viewModel.fetchUnits(this, prileVikId, showLoading, hideLoading)
-        viewModel.fetchDictData3(this, dictId)
+        viewModel.getUnits(this, prileVikId, showLoading, hideLoading)
+        viewModel.getDictData(this, dictId)
     }
 
     private fun observeData() {
@@ -134,7 +135,7 @@ class LexiconUnitPreviewActivity : WgActivity() {
             // A result is matched by that key, so a result for a unit no longer in the list is
             // dropped.
             unitItems.find { it.index == unit.index }?.let { unitData ->
-                unitData.words = createWordItems(words, unitData.index)
+                unitData.words = createWordItems(words.orEmpty(), unitData.index)
                 updateUnitList(unitData)
             }
         }
@@ -164,14 +165,14 @@ class LexiconUnitPreviewActivity : WgActivity() {
         // Example: with units A, B and C, and B expanded with three words, the new list is A, B,
         // w1, w2, w3, C and newPos is 1.
         var newPos = -1
-        val newList = mutableListOf<Any>()
+        val newList = mutableListOf<BookItem>()
         unitItems.forEach { unit ->
             if (unit == expandingUnit) {
                 // Recorded before adding, so it is the header's index in the new list.
                 newPos = newList.size
             }
             newList.add(unit)
-            if (unit.expanded) {
+            if (unit.isExpanded) {
                 unit.words?.let {
                     newList.addAll(it)
                 } ?: newList.add(UnitLoadingItemRenderer.LoadingData(unit.index))
@@ -199,15 +200,15 @@ class LexiconUnitPreviewActivity : WgActivity() {
     }
 
     private fun toggleUnitExpand(unit: PreviewUnitItemRenderer.UnitData) {
-        unit.expanded = !unit.expanded
+        unit.isExpanded = !unit.isExpanded
         updateUnitList(unit)
         // Words are fetched only on the first expand. Collapsing keeps them, so expanding again
         // reuses them.
-        if (unit.expanded && unit.words == null) {
+        if (unit.isExpanded && unit.words == null) {
             // The view model takes the other renderer's UnitData, so a copy with no-op callbacks
             // is passed. Its words come back through the unitItems observer.
             viewModel.fetchUnitItems(
-                this, prileVikId, UnitItemRenderer.UnitData(unit.index, unit.unitName, unit.unitIndex, unit.itemIds,
+                this, prileVikId, UnitItemRenderer.UnitData(unit.index, unit.unitName, unit.unitIndex, unit.itemIds.toMutableList(),
                     null, false,
                     {},
                     {})
