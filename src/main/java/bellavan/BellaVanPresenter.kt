@@ -13,8 +13,8 @@ import app.vocabtest.VocabErrorCache
 import logging.Logger
 import renderer.BookItem
 import renderer.QuickLearnAdapter as WelvoVexAdapter
-import kotlin.jvm.functions.Function2 as BiFunction
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function2 as BiFunction
+import kotlin.Function1 as ResultCallback
 
 class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val sensesAdapter: WelvoVexAdapter) {
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -60,7 +60,7 @@ class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val s
         sensesAdapter.dataList.forEach {
             (it as? SenseMsgRender.SenseItemData)?.let {
                 if (it.word.id == id) {
-                    it.state = LinkChooseView.ItemState.MATCHED
+                    it.itemState = LinkChooseView.ItemState.MATCHED
                     sensesAdapter.updateItem(it)
                 }
             }
@@ -81,7 +81,7 @@ class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val s
                     it.itemState = LinkChooseView.ItemState.MATCHED_ERROR
                     // Only the side tapped last plays the error animation. wordSelected is true
                     // when that tap was a word.
-                    it.showErrorAnim = wordSelected
+                    it.isShowErrorAnim = wordSelected
                     wordsAdapter.updateItem(it)
                     // Only the word side records the error, so each mismatch is cached once.
                     VocabErrorCache.instance.recordError(it.word)
@@ -91,8 +91,8 @@ class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val s
         sensesAdapter.dataList.forEach {
             (it as? SenseMsgRender.SenseItemData)?.let {
                 if (it.word.id == senseId) {
-                    it.state = LinkChooseView.ItemState.MATCHED_ERROR
-                    it.showErrorAnim = !wordSelected
+                    it.itemState = LinkChooseView.ItemState.MATCHED_ERROR
+                    it.isShowErrorAnim = !wordSelected
                     sensesAdapter.updateItem(it)
                 }
             }
@@ -122,7 +122,7 @@ class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val s
         sensesAdapter.dataList.forEach {
             (it as? SenseMsgRender.SenseItemData)?.let {
                 if (it.word.id == senseId) {
-                    it.state = LinkChooseView.ItemState.UNSELECTED
+                    it.itemState = LinkChooseView.ItemState.UNSELECTED
                     sensesAdapter.updateItem(it)
                 }
             }
@@ -216,7 +216,7 @@ class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val s
                     (it as? WordMsgRender.WordItemData)?.let {
                         // Other items on this side are reset unless already MATCHED, so at most
                         // one item per side stays SELECTED.
-                        if (it.itemId() == itemData.itemId()) {
+                        if (it.word.id == itemData.word.id) {
                             it.itemState = LinkChooseView.ItemState.SELECTED
                             wordsAdapter.updateItem(it)
                         } else {
@@ -237,13 +237,13 @@ class BellaVanPresenter(private val wordsAdapter: WelvoVexAdapter, private val s
                 // 更新UI状态
                 sensesAdapter.dataList.forEach {
                     (it as? SenseMsgRender.SenseItemData)?.let {
-                        if (it.itemId() == itemData.itemId()) {
-                            it.state = LinkChooseView.ItemState.SELECTED
+                        if (it.word.id == itemData.word.id) {
+                            it.itemState = LinkChooseView.ItemState.SELECTED
                             sensesAdapter.updateItem(it)
                         } else {
                             // 如果是已匹配的项，不清除匹配状态
-                            if (it.state != LinkChooseView.ItemState.MATCHED) {
-                                it.state = LinkChooseView.ItemState.UNSELECTED
+                            if (it.itemState != LinkChooseView.ItemState.MATCHED) {
+                                it.itemState = LinkChooseView.ItemState.UNSELECTED
                                 sensesAdapter.updateItem(it)
                             }
                         }

@@ -36,7 +36,7 @@ import decor.DividerItemDecoration;
 import expansion.ExpansionPackAdapter;
 import functions.BiFunction;
 import rx.functions.Func1;
-import navigation.NavigationService;
+import payservice.NavigationService;
 import registry.ComponentRegistryImpl;
 import rx.Observable;
 import rx.Subscription;
@@ -111,7 +111,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
                 registry.get(UserAccountService.class).getUserAccount(activity),
                 new BiFunction<PrileVikInnerApi.GetExpansionPacksData, UserAccount, Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
                     @Override
-                    public Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount> call(PrileVikInnerApi.GetExpansionPacksData expansionPacksData, UserAccount userAccount) {
+                    public Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount> apply(PrileVikInnerApi.GetExpansionPacksData expansionPacksData, UserAccount userAccount) {
                         return new Pair<>(expansionPacksData, userAccount);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(SubscriberFactory.create(activity, new ResultCallback<Pair<PrileVikInnerApi.GetExpansionPacksData, UserAccount>>() {
@@ -176,7 +176,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
     private void pollOrder(final String orderId) {
         // Reset for each order so every order gets the full number of ticks.
         pollCount = 0;
-        pollSubscription = Observable.H(500, 500, TimeUnit.MILLISECONDS)
+        pollSubscription = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
                 .flatMap(
                         new Func1<Long, Observable<?>>() {
                             @Override
@@ -247,7 +247,7 @@ public class ExpansionPackPayDialog extends Dialog implements View.OnClickListen
 
     private void openRecharge() {
         ComponentRegistryImpl registry = ComponentRegistryImpl.getInstance();
-        activity.startActivity(registry.get(NavigationService.class).buyCoinsIntent(activity));
+        activity.startActivity(registry.get(NavigationService.class).createChargeIntent(activity));
     }
 
     private void openVipPage() {

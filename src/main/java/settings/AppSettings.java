@@ -100,6 +100,15 @@ public final class AppSettings {
         return "kaoyan" + "-" + UserUtils.getUserId(context);
     }
 
+    /** The desk's plan display mode: 1 or 2 as stored, 0 while none is stored. */
+    public static int getPlanMode(Context context) {
+        return PrefsHelper.getInt(context, "key_plan_mode" + UserUtils.getUserId(context), 0);
+    }
+
+    public static boolean isRatioEnabled(Context context) {
+        return PrefsHelper.getBoolean(context, "key_ratio_enabled" + UserUtils.getUserId(context), false);
+    }
+
     public static boolean isSingleHandMode(Context context) {
         return PrefsHelper.getBoolean(context,
                 PREF_USER_SINGLE_HAND_MODE + UserUtils.getUserId(context), false);

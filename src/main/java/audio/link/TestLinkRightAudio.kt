@@ -1,7 +1,7 @@
 package audio.link
 
 import app.audio3.AudioSource
-import resource.AudioResource
+import playback.AudioResource
 
 /**
  * 「测连线」答对时的提示音。
@@ -10,9 +10,9 @@ class TestLinkRightAudio(
     owner: String,
 ) : AudioSource(owner) {
 
-    override val hasSource: Boolean = true
-    override val url: String = "test_link_right.mp3"
-    override val isAvailable: Boolean = true
+    override fun hasSource(): Boolean = true
+    override fun getUrl(): String = "test_link_right.mp3"
+    override fun isAvailable(): Boolean = true
 
     override fun createRequest(): AudioResource {
         // The request loads the audio/ asset path, not the url value declared above.

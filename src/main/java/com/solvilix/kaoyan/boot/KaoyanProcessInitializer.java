@@ -13,6 +13,7 @@ import app.checkin.DialogPresenter;
 import deeplink.AppRouteRegistrar;
 
 import com.solvilix.kaoyan.search.WordSearchLauncher;
+import com.solvilix.kaoyan.widget.WidgetBookSwitchService;
 import com.solvilix.kit.BayUtilMisc;
 
 import initializer.AppInitializers;
@@ -20,6 +21,7 @@ import initializer.ModuleInitializer;
 
 import registry.ComponentRegistry;
 import registry.ComponentRegistryImpl;
+import services.BookSwitchService;
 
 public class KaoyanProcessInitializer implements ModuleInitializer {
     @Override
@@ -45,6 +47,7 @@ public class KaoyanProcessInitializer implements ModuleInitializer {
 
         // 注册 main intent factory
         componentRegistry.register(MainIntentFactory.class, new MainIntentFactoryImpl());
+        componentRegistry.register(BookSwitchService.class, new WidgetBookSwitchService());
     }
 
     @Override

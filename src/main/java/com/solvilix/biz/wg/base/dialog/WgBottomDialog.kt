@@ -10,7 +10,7 @@ import app.bottomsheet.view.PadBottomSheetView
 import app.res.ResourceStyles
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 
 /**
  * 从底部弹出的对话框
@@ -28,10 +28,10 @@ class WgBottomDialog private constructor(
     private val content : BottomSheetView = if (config.isCancelable) PadBottomSheetView(context) else BottomSheetPresenter(context)
 
     init {
-        // Must run before setContentView reads content.view and before applyConfig writes into the
+        // Must run before setContentView reads content.getView() and before applyConfig writes into the
         // content.
         content.inflate2()
-        setContentView(content.view)
+        setContentView(content.getView())
         applyConfig()
     }
 
@@ -62,7 +62,7 @@ class WgBottomDialog private constructor(
 
         // 背景色处理
         config.backgroundColor?.let { color ->
-            content.view.setBackgroundColor(color)
+            content.getView().setBackgroundColor(color)
         }
 
         // 标题工作

@@ -594,8 +594,8 @@ class AddCustomWordBookActivity : WgActivity() {
 
         fun newIntent(
             context: Context,
-            bookId: String,
-            bookName: String
+            bookId: String?,
+            bookName: String?
         ): Intent {
             return Intent(context, AddCustomWordBookActivity::class.java).apply {
                 // Only bookId and bookName are read by this activity.

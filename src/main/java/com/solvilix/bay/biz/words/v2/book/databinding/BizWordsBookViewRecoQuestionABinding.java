@@ -65,7 +65,7 @@ public final class BizWordsBookViewRecoQuestionABinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build matching layout params, while false leaves attaching
     // to the step below.
-    View root = inflater.inflate(BookLayoutIds.biz_words_book_view_reco_question_a, parent, false);
+    View root = inflater.inflate(com.solvilix.bay.biz.words.v2.book.R.layout.biz_words_book_view_reco_question_a, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);

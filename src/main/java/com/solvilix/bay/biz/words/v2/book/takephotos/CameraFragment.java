@@ -318,7 +318,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
         lightLayout = view.findViewById(WordBookViewIds.layout_light);
         lightIcon = view.findViewById(WordBookViewIds.iv_light);
         View functionContainer = view.findViewById(WordBookViewIds.container_function);
-        functionContainer.setBackgroundColor(ColorUtils.k(ContextCompat.getColor(context,
+        functionContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(context,
                 WgColorRes.biz_wg_color_000000), 204));
         return view;
     }

@@ -64,7 +64,7 @@ public class TakePhotosActivity extends WgActivity {
      */
     @Override
     public void onBackPressed() {
-        Fragment current = getSupportFragmentManager().i0(WordBookViewIds.content);
+        Fragment current = getSupportFragmentManager().findFragmentById(WordBookViewIds.content);
         // Back on the camera screen falls through to default handling and leaves the activity.
         // Back on the crop screen shows the camera again. Any other result ignores the press.
         if (current == cameraFragment) {
@@ -75,8 +75,8 @@ public class TakePhotosActivity extends WgActivity {
     }
     
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().p()
-                    .q(WordBookViewIds.content, fragment)
-                    .h();
+        getSupportFragmentManager().beginTransaction()
+                    .replace(WordBookViewIds.content, fragment)
+                    .commit();
     }
 }

@@ -33,8 +33,9 @@ import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
+import speedsetting.SpeedSetting
 import tracking.analytics.Tracker
-import app.extensions.subscribeWithCallbacks
+import app.extensions.RxExt.subscribeWithCallbacks
 import java.util.concurrent.TimeUnit
 
 @Suppress("LocalVariableName")
@@ -76,7 +77,7 @@ class NewSpeedWordsDialog(context: Context) :
         BizWordsBookDialogSpeedWordsBinding.inflate(layoutInflater)
     private var selectedMode = 1 // 1=简单模式(同步已掌握), 2=测试模式(重新测试)
     private val useV2Layout: Boolean = IsowuAbTest.isNew(context)
-    private val textProvider: WordBookTexts = WordBookTexts.create(useV2Layout)
+    private val textProvider: WordBookTexts = WordBookTexts.select(useV2Layout)
 
     private var viewType: ViewType = ViewType.CHOOSE_TYPE
     private var speedData: SpeedWordsData? = null
@@ -91,7 +92,7 @@ class NewSpeedWordsDialog(context: Context) :
 
     // 每秒发出一次计数，计数超过 14 后结束
     private val tickObservable: Observable<Long> =
-        Observable.interval(0, 1, TimeUnit.SECONDS).r0 { it.toInt() > 14 }
+        Observable.interval(0, 1, TimeUnit.SECONDS).takeUntil { it.toInt() > 14 }
 
     init {
         inflateContent()
@@ -132,10 +133,10 @@ class NewSpeedWordsDialog(context: Context) :
         subscribeWithCallbacks(
             filterTaskObservable,
             context,
-            onNext = { asyncTaskModel ->
+            onSuccess = { asyncTaskModel ->
                 subscribeFilterableCount(context, bookId, newCount, asyncTaskModel.taskId)
             },
-            onError = { throwable ->
+            onFailure = { throwable ->
                 onRequestFailed(throwable!!)
             },
         )
@@ -144,7 +145,7 @@ class NewSpeedWordsDialog(context: Context) :
     private fun subscribeFilterableCount(context: Context, bookId: String, newCount: Int, taskId: String) {
         var count = 0
         _countTaskStatusSubscription = subscribeWithCallbacks(
-            source = tickObservable.flatMap {
+            observable = tickObservable.flatMap {
                 MainThreadHelper.runOnMainThread {
                     // count tracks the index of the latest tick, so a pending answer can be
                     // checked against the timeout.
@@ -153,7 +154,7 @@ class NewSpeedWordsDialog(context: Context) :
                 PrileVikService.getInstance(context).getFilterableCountTaskStatus(bookId, taskId)
             },
             context = context,
-            onNext = { response ->
+            onSuccess = { response ->
                 if (response.code() == 200) {
                     // Unsubscribing here stops later ticks from polling again and re-rendering the
                     // result view.
@@ -192,7 +193,7 @@ class NewSpeedWordsDialog(context: Context) :
                     onRequestFailed(Throwable("network error"))
                 }
             },
-            onError = { throwable ->
+            onFailure = { throwable ->
                 onRequestFailed(throwable!!)
             },
         )
@@ -415,12 +416,12 @@ class NewSpeedWordsDialog(context: Context) :
 
     private fun startFilteringAnimation() {
         binding.avSpeedOtherBookWordsFiltering.apply {
-            dotColor = Color.parseColor("#4ECDC4")
-            dotRadius = 15f
-            dotSpacing = 20f
-            bounceHeight = 40f
-            animationDuration = 600L
-            animationDelay = 150L
+            setDotColor(Color.parseColor("#4ECDC4"))
+            setDotRadius(15f)
+            setDotSpacing(20f)
+            setBounceHeight(40f)
+            setAnimationDuration(600L)
+            setAnimationDelay(150L)
             startAnimation()
         }
     }
@@ -471,10 +472,10 @@ class NewSpeedWordsDialog(context: Context) :
         _filterTaskSubscription = subscribeWithCallbacks(
             filterTaskObservable,
             dialogContext,
-            onNext = { asyncTaskModel ->
+            onSuccess = { asyncTaskModel ->
                 subscribeFilterTaskStatus(bookId, asyncTaskModel.taskId)
             },
-            onError = { throwable ->
+            onFailure = { throwable ->
                 Toast.makeText(dialogContext, textProvider.failureText(), Toast.LENGTH_SHORT).show()
                 this.dismiss()
             },
@@ -498,6 +499,7 @@ class NewSpeedWordsDialog(context: Context) :
                             if (data.code() == 200) {
                                 _filterTaskStatusSubscription.unsubscribe()
                                 setViewType(ViewType.FILTER_SUCCESS)
+                                SpeedSetting.setAccelerated(dialogContext, true)
                                 statusCallback?.onSuccess2()
                             } else if (data.code() == 201 || data.code() == 202) {
                                 if (count == 15) {
@@ -525,7 +527,7 @@ class NewSpeedWordsDialog(context: Context) :
     private fun playSuccessAnimation() {
         binding.avSpeedOtherBookWordsSuccess.setImageAssetsFolder("assets/anim/")
         binding.avSpeedOtherBookWordsSuccess.setAnimation("anim/speed_success.json")
-        binding.avSpeedOtherBookWordsSuccess.x()
+        binding.avSpeedOtherBookWordsSuccess.playAnimation()
     }
 
     companion object
@@ -632,7 +634,7 @@ class NewSpeedWordsDialog(context: Context) :
     private fun formatSuccessContent(wordsCount: Int, speedDays: Int): CharSequence =
         buildHighlightedText(textProvider.syncResultText(wordsCount, speedDays))
 
-    private fun buildHighlightedText(text: WordBookTexts.StyledText): CharSequence =
+    private fun buildHighlightedText(text: WordBookTexts.Text): CharSequence =
         SpannableString(text.text).apply {
             // The highlight color is resolved once per built text and shared by every highlight
             // span.

@@ -90,7 +90,7 @@ class CustomBookShareCodeDialog : DialogFragment() {
         // dialog shows a toast and closes.
         lifecycleScope.launch {
             BookFissionApiService.getInstance(requireContext())
-                .createInvitationCode(bookId).flowOn(Dispatchers.IO).bayCollect(requireContext(), onSuccess = {
+                .createInvitationCodeKt(bookId).flowOn(Dispatchers.IO).bayCollect(requireContext(), onSuccess = {
                     bookShareCode = it.code
                 }, onError = {
                     Toast.makeText(requireContext(), "生成分享码失败", Toast.LENGTH_SHORT).show()

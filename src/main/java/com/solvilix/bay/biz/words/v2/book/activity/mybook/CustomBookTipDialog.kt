@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import delegates.ArgumentDelegate
+import kotlin.properties.ReadWriteProperty
 import com.solvilix.base.http.ktx.coroutines.bayCollect
 import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.v2.book.BookStyleIds
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import tracking.analytics.Tracker
-import listener.SafeClickListener
+import click.SafeClickListener
 
 class CustomBookTipDialog : DialogFragment() {
 
@@ -124,7 +124,7 @@ class CustomBookTipDialog : DialogFragment() {
 
         binding.tvTitle.text = "成功创建《${bookName}》"
         binding.blWithFriends.setOnClickListener(object : SafeClickListener() {
-            override fun onViewClicked(v: View?) {
+            override fun onSafeClick(v: View?) {
                 // Fetches a code first, then creates the study group, then requests a code again.
                 // The share dialog reads shareCode stored by fetchCode, not the result of this
                 // second request.
@@ -133,8 +133,8 @@ class CustomBookTipDialog : DialogFragment() {
                         .getInstance(requireContext())
                         .createStudyGroup(
                             BookFissionApi.CreateStudyGroupBody(
-                                bookName = bookName,
-                                bookId = bookId
+                                name = bookName,
+                                withBookId = bookId
                             )
                         )
                         .subscribeKt(requireContext(), {
@@ -143,7 +143,7 @@ class CustomBookTipDialog : DialogFragment() {
                             lifecycleScope.launch {
                                 BookFissionApiService
                                     .getInstance(requireContext())
-                                    .createInvitationCode(bookId)
+                                    .createInvitationCodeKt(bookId)
                                     .flowOn(Dispatchers.IO)
                                     .bayCollect(requireContext(), {
                                         CustomBookShareCodeDialog2.newInstance()
@@ -270,7 +270,7 @@ class CustomBookTipDialog : DialogFragment() {
         lifecycleScope.launch {
             BookFissionApiService
                 .getInstance(requireContext())
-                .createInvitationCode(bookId)
+                .createInvitationCodeKt(bookId)
                 .flowOn(Dispatchers.IO)
                 .bayCollect(requireContext(), {
                     shareCode = it.code
@@ -287,7 +287,7 @@ class CustomBookTipDialog : DialogFragment() {
     }
 
     private fun openShareArticle() {
-        val intent = WebIntentBuilder(context)
+        val intent = WebIntentBuilder(requireContext())
             .url("https://web.example/cms/articles/vkyvp?source=ARTICLE_SHARE")
             .listener(DefaultWebViewListener::class.java)
             .build()
@@ -305,7 +305,7 @@ class CustomBookTipDialog : DialogFragment() {
     private class BookIdArgDelegate(
         private val owner: CustomBookTipDialog
 
-    ) : ArgumentDelegate {
+    ) : ReadWriteProperty<Any?, String> {
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): String {
             if (owner.arguments == null) {
@@ -316,7 +316,7 @@ class CustomBookTipDialog : DialogFragment() {
             return owner.requireArguments()[property.name] as String
         }
 
-        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
             if (owner.arguments == null) {
                 owner.arguments = Bundle()
             }
@@ -327,7 +327,7 @@ class CustomBookTipDialog : DialogFragment() {
 
     private class BookNameArgDelegate(
         private val owner: CustomBookTipDialog
-    ) : ArgumentDelegate {
+    ) : ReadWriteProperty<Any?, String> {
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): String {
             if (owner.arguments == null) {
@@ -336,7 +336,7 @@ class CustomBookTipDialog : DialogFragment() {
             return owner.requireArguments()[property.name] as String
         }
 
-        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
             if (owner.arguments == null) {
                 owner.arguments = Bundle()
             }
@@ -347,7 +347,7 @@ class CustomBookTipDialog : DialogFragment() {
     private class HaveStudyGroupArgDelegate(
         private val owner: CustomBookTipDialog
 
-    ) : ArgumentDelegate {
+    ) : ReadWriteProperty<Any?, Boolean> {
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
             if (owner.arguments == null) {
@@ -358,7 +358,7 @@ class CustomBookTipDialog : DialogFragment() {
             return owner.requireArguments()[property.name] as Boolean
         }
 
-        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
             if (owner.arguments == null) {
                 owner.arguments = Bundle()
             }

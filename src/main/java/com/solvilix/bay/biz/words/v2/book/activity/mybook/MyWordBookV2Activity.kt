@@ -48,7 +48,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.RecommendQuestionActivityV2
 import com.solvilix.bay.biz.words.v2.book.view.MaintenanceDialog
 import com.solvilix.bay.biz.words.v2.book.view.NewSpeedWordsDialog
 import com.solvilix.bay.biz.words.v2.book.view.SpeedMode
-import com.solvilix.biz.common.UserCache
+import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.common.utils.SpanBuilder
 import com.solvilix.biz.web.WebIntentBuilder
@@ -81,7 +81,6 @@ import settings.AppSettings
 import speedsetting.SpeedSetting
 import subscriber.ResultCallback
 import subscriber.SubscriberFactory
-import theme.ThemeUtils
 import tracking.analytics.Tracker
 import app.tracking.KaoyanTracking
 import uikit.R as UiKitR
@@ -170,7 +169,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         initDesktopListeners()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val bookId = intent?.getStringExtra("book_id")
         val bookName = intent?.getStringExtra("book_name")
@@ -197,7 +196,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         // The pay dialog is still showing when the user returns from paying, so the result is
         // queried here.
         if (expansionPackPayDialog.isShowing) {
-            expansionPackPayDialog.queryPayResult()
+            expansionPackPayDialog.refresh()
         }
     }
 
@@ -239,13 +238,13 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             setOnClickListener(this@MyWordBookV2Activity)
             isVisible = true
         }
-        binding.containerHeader.ivNewWelvoVex.isVisible = !WelvoVexNewTagHelper.isNewTagShown(this)
+        binding.containerHeader.ivNewWelvoVex.isVisible = !WelvoVexNewTagHelper.shouldShowNewTag(this)
     }
 
     private fun initPayDialog() {
         expansionPackPayDialog = ExpansionPackPayDialog(this)
-        expansionPackPayDialog.setPayListener(object : ExpansionPackPayDialog.PayListener {
-            override fun onFailure(throwable: Throwable) {
+        expansionPackPayDialog.setPayListener(object : ExpansionPackPayDialog.PayResultListener {
+            override fun onError(throwable: Throwable) {
                 expansionPackPayDialog.dismiss()
                 Toast.makeText(this@MyWordBookV2Activity, "啊哦，系统有点小忙，支付失败", Toast.LENGTH_SHORT).show()
             }
@@ -273,7 +272,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             .getFinishedMaterialBooks(1, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribe(SubscriberFactory.create(this, object : ResultCallback<PrileVikInnerApi.GetFinishedMaterialBooksData> {
+            .subscribe(SubscriberFactory.create(this, object : ResultCallback<PrileVikInnerApi.GetFinishedMaterialBooksData>() {
                 override fun onSuccess(data: PrileVikInnerApi.GetFinishedMaterialBooksData?) {
                     // Only the total is read. A null response or a total of 0 hides the
                     // learnt-books entry.
@@ -294,14 +293,14 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             // so the first request uses the new type.
             if (bookType != BOOK_TYPE_OFFICIAL) {
                 switchBookTab(0)
-                binding.containerDesktop.rvMyWordbook.reset()
+                binding.containerDesktop.rvMyWordbook.refresh()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.containerDesktop.tabCustom.setOnClickListener {
             if (bookType != BOOK_TYPE_CUSTOM) {
                 switchBookTab(1)
-                binding.containerDesktop.rvMyWordbook.reset()
+                binding.containerDesktop.rvMyWordbook.refresh()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -462,7 +461,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 this,
                 {
                     val book = it.first.first
-                    PrileVikCache.save(this, book)
+                    PrileVikCache.saveUserPrileVik(this, book)
                     // mCurrentUserBook must be assigned before the calls below. fetchLearnStatus,
                     // updateIntelligentSwitch and fetchDetailsV2 all read it, and the click
                     // handlers treat it as the "loaded" flag.
@@ -582,17 +581,14 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     }
 
     private fun createUnlockEditDialog(): WgBottomDialog {
-        val darkMode = ThemeUtils.isDarkMode(this)
         return WgBottomDialog.BottomDialogBuilder(this)
-            .darkMode(darkMode)
-            .title("解锁编辑功能")
-            .centerTitle()
-            .content("加入会员，每日享1次词表编辑机会，\n并同步学习进度。")
-            .positiveButton(
+            .setTitle("解锁编辑功能")
+            .setMessage("加入会员，每日享1次词表编辑机会，\n并同步学习进度。")
+            .setNormalMode()
+            .setActionButton(
                 "加入会员",
                 Color.parseColor("#85510D"),
-                bgStartColor = Color.parseColor("#FFE3B2"),
-                bgEndColor = Color.parseColor("#EECC92"),
+                Color.parseColor("#EECC92"),
                 listener = { view ->
                     startActivity(
                         WebIntentBuilder(this)
@@ -604,7 +600,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             )
-            .negativeButton("下次再说") { view ->
+            .setCancelButton("下次再说") { view ->
                 bottomDialog?.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -654,14 +650,14 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         binding.containerDesktop.rvMyWordbook.setListener(object : PagedLoadPresenter<PrileVikInnerApi.GetUserMaterialBooksData>() {
             override fun requestPage(pageIndex: Int): Observable<PrileVikInnerApi.GetUserMaterialBooksData> {
                 return PrileVikService.getInstance(this@MyWordBookV2Activity)
-                    .fetchMyWordbookList(
+                    .getUserMaterialBooks(
                         REQUEST_SIZE,
                         pageIndex,
                         bookType
                     )
             }
 
-            override fun handleLoadMoreSuccess(data: PrileVikInnerApi.GetUserMaterialBooksData) {
+            override fun onPageLoaded(data: PrileVikInnerApi.GetUserMaterialBooksData) {
                 // A next page with null or empty objects appends nothing, and the speed label is
                 // not refreshed either.
                 if (!data.objects.isNullOrEmpty()) {
@@ -669,21 +665,21 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 }
             }
 
-            override fun handleRefreshSuccess(data: PrileVikInnerApi.GetUserMaterialBooksData) {
+            override fun onRefreshed(data: PrileVikInnerApi.GetUserMaterialBooksData) {
                 // singleBook decides at the speed dialog whether to show a single book or load the
                 // switchable list. total 0 or 1 counts as single.
                 singleBook = data.total <= 1
                 setBookItems(toBookItems(data.objects))
             }
 
-            override fun isDataEmpty(data: PrileVikInnerApi.GetUserMaterialBooksData): Boolean {
+            override fun isLastPage(data: PrileVikInnerApi.GetUserMaterialBooksData): Boolean {
                 return data.objects.isNullOrEmpty()
             }
         })
         // The empty view is shown before every reload. setBookItems hides it only when the first
         // page has items, so an empty or null first page leaves it showing.
         binding.containerDesktop.emptyView.visibility = View.VISIBLE
-        binding.containerDesktop.rvMyWordbook.reset()
+        binding.containerDesktop.rvMyWordbook.refresh()
     }
 
     // The current book is left out of the official list; custom books are all shown.
@@ -697,9 +693,9 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 BookRenderer.BookData(
                     book,
                     { showBookActions(it) },
-                    { showDeleteWarning(it) },
-                    { showShareDialog(it) },
-                    { switchBook(it) },
+                    { showDeleteWarning(it.book) },
+                    { showShareDialog(it.book) },
+                    { switchBook(it.book.prilevikId) },
                     bookType
                 )
             }
@@ -782,7 +778,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     }
 
     private fun openBookStore() {
-        startActivity(BookStoreActivity.createIntent(this, false, BOOK_STORE_FROM))
+        startActivity(BookStoreActivity.newIntent(this, null, false, BOOK_STORE_FROM))
         trackBookStoreEnter()
     }
 
@@ -808,7 +804,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
-            startActivity(BookPlanActivity.createIntent(this, mCurrentUserBook.prilevik,
+            startActivity(BookPlanActivity.makeIntent(this, mCurrentUserBook.prilevik,
                 false, BENEFITS_FROM))
         } else if (v == binding.containerHeader.llWordProgress) {
             startBookWordProgress()
@@ -817,7 +813,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
-            KaoyanTracking.trackSpeedEntry()
+            KaoyanTracking.trackSpeedUpBtnClick()
             val dialog = NewSpeedWordsDialog(this)
             dialog.setBookInfo(
                 mCurrentUserBook.prilevikId,
@@ -828,14 +824,14 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 override fun onError(throwable: Throwable) {
                 }
 
-                override fun onChanged() {
+                override fun onSuccess2() {
                     setupPlanMode()
                 }
             })
             if (singleBook) {
-                dialog.showSingleBook()
+                dialog.showOnlyOneBook()
             } else {
-                dialog.loadSwitchableBooks(this, mCurrentUserBook.prilevikId,
+                dialog.showFromBook(this, mCurrentUserBook.prilevikId,
                     mCurrentUserBook.newCount)
             }
             dialog.show()
@@ -866,7 +862,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         if (!::mCurrentUserBook.isInitialized) {
             return
         }
-        LearningDashboardLauncher.launch(this)
+        LearningDashboardLauncher.openDashboard(this)
     }
 
     private fun handleWelvoVexClick() {
@@ -952,8 +948,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 },
                 {
                     dismissProgressDialog()
-                },
-                onComplete = { }
+                }
             )
     }
 
@@ -976,10 +971,10 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                     // The shared check comes before the UGC switch, so a shared book is never
                     // editable. UGC status 0 means editing is open; any other value shows the
                     // maintenance dialog, whose end time may be null.
-                    if (sharedData.isShared())
+                    if (sharedData.isShared)
                         Toast.makeText(this, "单词书已分享，暂不可编辑哦~", Toast.LENGTH_SHORT).show()
                     else if (ugcSwitch.status == 0)
-                        startActivity(AddCustomWordBookActivity.createIntent(this, bookId, currentName))
+                        startActivity(AddCustomWordBookActivity.newIntent(this, bookId, currentName))
                     else
                         MaintenanceDialog(this, ugcSwitch.adviseDenyTimePeriod?.endTime).show()
                 },
@@ -997,16 +992,16 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     ) {
         val dialog = CustomBookTipDialog.newInstance(false, bookId, bookName)
         dialog.setOnXhsShare { _: Boolean, code: String ->
-            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareImageToXhs(it) }
+            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareXhsFile(it, "", "") }
         }
         dialog.setOnQQShare { _: Boolean, code: String ->
-            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareImageToQQ(it) }
+            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareQqImage(it) }
         }
         dialog.setOnWxFriendShare { _: Boolean, code: String ->
-            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareImageToWechat(it, true) }
+            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareWechatImage(it, true) }
         }
         dialog.setOnWxShare { _: Boolean, code: String ->
-            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareImageToWechat(it, false) }
+            shareBookImage(bookName, bookWordCount, code, dialog) { shareUtil.shareWechatImage(it, true) }
         }
         dialog.setOnCodeShare {
             ok: Boolean, code: String ->
@@ -1033,7 +1028,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             .subscribeWithCallbacks(
                 this,
                 {
-                    startActivity(BookPlanActivity.createIntent(this, it, false, "书桌"))
+                    startActivity(BookPlanActivity.makeIntent(this, it, false, "书桌"))
                 }
             )
     }
@@ -1079,7 +1074,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         val container = LayoutInflater.from(this)
             .inflate(R.layout.biz_words_book_dialog_book_actions, null)
         val isCustomBook = book.bookType == BOOK_TYPE_CUSTOM
-        val userId = UserCache.getUserId(this)
+        val userId = UserUtils.getUserId(this)
         val creatorUserId = bookInfo.prilevik.creatorUserId
         val isOwner = !userId.isNullOrEmpty() && !creatorUserId.isNullOrEmpty() && userId == creatorUserId
         // Edit and rename are always hidden here. Share is offered for custom books only. Delete
@@ -1091,7 +1086,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         container.findViewById<View>(R.id.btn_study).isVisible = !isCurrentBook
         val activity = this@MyWordBookV2Activity
         val dialog = WgBottomDialog.BottomDialogBuilder(this)
-            .customView(container)
+            .setCustomView(container)
             .build()
         container.findViewById<View>(R.id.btn_delete).setOnClickListener { view ->
             onDeleteBookClick(dialog, activity, bookInfo, view)
@@ -1112,7 +1107,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     }
 
     private fun createShareBitmap(bookName: String,
-                                  bookCode: String, bookWordCount: Int): LayoutToBitmapUtil.Result {
+                                  bookCode: String, bookWordCount: Int): LayoutToBitmapUtil.Result2 {
         val container = LayoutInflater.from(context)
             .inflate(R.layout.biz_words_book_layout_book_share, null)
         container.findViewById<AppCompatTextView>(R.id.tv_book_code).text = "书码：$bookCode"
@@ -1120,7 +1115,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         container.findViewById<AppCompatTextView>(R.id.tv_book_name).text = bookName
 
         // The share image is rendered at 375 × 500 dp.
-        return LayoutToBitmapUtil.quickSaveViewWithDpSize(this, container.findViewById(R.id.ll_root),
+        return LayoutToBitmapUtil.saveViewWithDp(this, container.findViewById(R.id.ll_root),
             375f, 500f)
     }
 
@@ -1145,10 +1140,10 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         }
         val shareDialog = CustomBookShareCodeDialog.newInstance(book.prilevikId)
 
-        shareDialog.setOnXhsShare {
+        shareDialog.setXhsShareCallback {
             code: String ->
             shareBookImage(book.prilevik.name, book.prilevik.totalCount, code, shareDialog) {
-                shareUtil.shareImageToXhs(it)
+                shareUtil.shareXhsFile(it, "", "")
             }
         }
         shareDialog.setCodeShareCallback {
@@ -1163,19 +1158,19 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         shareDialog.setWxShareCallback {
             code: String ->
             shareBookImage(book.prilevik.name, book.prilevik.totalCount, code, shareDialog) {
-                shareUtil.shareImageToWechat(it, false)
+                shareUtil.shareWechatImage(it, true)
             }
         }
         shareDialog.setWxFriendShareCallback {
             code: String ->
             shareBookImage(book.prilevik.name, book.prilevik.totalCount, code, shareDialog) {
-                shareUtil.shareImageToWechat(it, true)
+                shareUtil.shareWechatImage(it, true)
             }
         }
         shareDialog.setQqShareCallback {
             code: String ->
             shareBookImage(book.prilevik.name, book.prilevik.totalCount, code, shareDialog) {
-                shareUtil.shareImageToQQ(it)
+                shareUtil.shareQqImage(it)
             }
         }
         shareDialog.show(supportFragmentManager,
@@ -1191,7 +1186,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                                shareDialog: DialogFragment, share: (String) -> Unit) {
         val res = createShareBitmap(bookName, code, bookWordCount)
         if (res.isSuccess) {
-            share(res.filePath)
+            share(res.path)
         } else {
             Toast.makeText(this, "创建图片失败", Toast.LENGTH_SHORT).show()
         }
@@ -1215,7 +1210,8 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         // successful rename.
         lifecycleScope.launch {
             try {
-                BookFissionApiService.getInstance(this@MyWordBookV2Activity).renameCustomBook(bookId, newName)
+                BookFissionApiService.getInstance(this@MyWordBookV2Activity)
+                    .updateCustomBookWithFlow(bookId, BookFissionApi.ModifyBody(rename = newName)).collect { }
                 setupPlanMode()
             } catch (e: Exception) {
                 ErrorMessages.show(this@MyWordBookV2Activity, e)
@@ -1227,37 +1223,37 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
 
     internal fun switchBook(bookId: String) {
         showProgressDialog()
-        currentBookUpdater.setCallback(object : CurrentBookUpdateHelper.Callback {
-            override fun onError(throwable: Throwable?) {
+        currentBookUpdater.setListener(object : CurrentBookUpdateHelper.BookUpdateListener {
+            override fun onError(e: Throwable?) {
                 dismissProgressDialog()
-                ErrorMessages.show(this@MyWordBookV2Activity, throwable)
+                ErrorMessages.show(this@MyWordBookV2Activity, e)
             }
 
-            override fun onLimitExceeded(code: Int) {
+            override fun onCapacityExceeded(count: Int) {
                 dismissProgressDialog()
                 // A capacity limit does not toast an error. It opens the capacity dialog tied to
                 // the expansion-pack payment.
-                CapacityDialogs.show(this@MyWordBookV2Activity, code, expansionPackPayDialog)
+                CapacityDialogs.showOverCapacity(this@MyWordBookV2Activity, count, expansionPackPayDialog)
             }
 
-            override fun onSuccess(userPrileVikData: PrileVikApi.UserPrileVikData) {
+            override fun onSuccess(userPrileVik: PrileVikApi.UserPrileVikData) {
                 dismissProgressDialog()
                 // The new book is cached before the switch service and the reload run, and before
                 // the event is posted.
-                PrileVikCache.save(this@MyWordBookV2Activity, userPrileVikData)
+                PrileVikCache.saveUserPrileVik(this@MyWordBookV2Activity, userPrileVik)
                 ComponentRegistryImpl.getInstance().get(BookSwitchService::class.java)
                     .onBookSwitched(this@MyWordBookV2Activity)
                 showToast("切换成功")
                 setupPlanMode()
                 EventBus.post(BookSwitchedEvent())
                 Tracker.getDefault().newEvent("wordsapp_ChangeBookClick")
-                    .param("book_id", userPrileVikData.prilevik.id)
-                    .param("book_name", userPrileVikData.prilevik.name)
+                    .param("book_id", userPrileVik.prilevik.id)
+                    .param("book_name", userPrileVik.prilevik.name)
                     .param("from", "书桌")
                     .track()
             }
         })
-        currentBookUpdater.switchBook(bookId)
+        currentBookUpdater.updateCurrentBook(bookId)
     }
 
     private fun deleteBook(bookId: String) {
@@ -1273,8 +1269,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 },
                 {
                     dismissProgressDialog()
-                },
-                onComplete = { }
+                }
             )
     }
 
@@ -1319,7 +1314,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         val body = PrileVikInnerApi.UpdateIntelligentOutputStatusBody()
         body.status = if (checked) 1 else 0
         PrileVikService.getInstance(activity)
-            .putIntelligentOuputStatus(body)
+            .updateIntelligentOutputStatus(body)
             .subscribeWithCallbacks(
                 activity,
                 { },
@@ -1327,8 +1322,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                     // Undoes the optimistic toggle when the upload fails. Setting isChecked fires
                     // the checked-change listener, which also puts the tip text back.
                     binding.containerHeader.switchIntelligent.isChecked = !checked
-                },
-                onComplete = { }
+                }
             )
     }
 
@@ -1338,7 +1332,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
      */
     private fun fetchDetails() {
         showProgressDialog()
-        currentBookUpdater.fetchVipInfo()
+        currentBookUpdater.getVipInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .bindLifecycle(this)
@@ -1393,11 +1387,11 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         taskData: PrileVikInnerApi.GetAllLearnTaskData
     ) {
         showProgressDialog()
-        val vip = currentBookUpdater.fetchVipInfo()
+        val vip = currentBookUpdater.getVipInfo()
         // A failed tab-info request becomes null, which updateTaskPlanInfo treats as "not unit
         // learning". A failed VIP request fails the zip, and then only the progress dialog is
         // dismissed. The desk, phrase section and task plan stay as they were.
-        val learnStatus = BookFissionApiService.getInstance(this).getBookTabInfo(bookId)
+        val learnStatus = BookFissionApiService.getInstance(this).fetchUserPrileVikUnitLearning(bookId)
             .onErrorResumeNext { Observable.just(null) }
         Observable.zip(vip, learnStatus) {
                 a, b ->
@@ -1428,7 +1422,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         if (!::mCurrentUserBook.isInitialized) {
             return
         }
-        currentBookUpdater.fetchVipInfo()
+        currentBookUpdater.getVipInfo()
             .bindLifecycle(this)
             .subscribeWithCallbacks(
                 this,
@@ -1436,8 +1430,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                     vipInfo = it
                     fetchPhraseBook(it)
                 },
-                { },
-                onComplete = { }
+                { }
             )
     }
 
@@ -1454,7 +1447,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                         if (share) {
                             showShareDialog(book)
                         } else {
-                            startActivity(AddCustomWordBookActivity.createIntent(this, null, null))
+                            startActivity(AddCustomWordBookActivity.newIntent(this, null, null))
                         }
                     } else {
                         MaintenanceDialog(this, ugcSwitch.adviseDenyTimePeriod?.endTime).show()

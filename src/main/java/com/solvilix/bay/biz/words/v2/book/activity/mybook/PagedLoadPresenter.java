@@ -10,7 +10,8 @@ import rx.schedulers.Schedulers;
 import loading.LoadingController;
 import loading.LoadingListener;
 
-import errorhandling.CommonErrorHandler;
+import com.solvilix.biz.common.error.ErrorHandler;
+import app.error2.ErrorChecker;
 
 import scheduler.MainThreadScheduler;
 
@@ -53,12 +54,12 @@ public abstract class PagedLoadPresenter<T> implements LoadingListener {
                     @Override
                     public void onFailure(RespException e) {
                         // A 404 data error means there are no more pages, not a failure.
-                        if (isDataError404(e)) {
+                        if (ErrorChecker.isNotFound(e)) {
                             controller.showNoMore();
                             onAllLoaded();
                         } else {
                             controller.showFailure();
-                            CommonErrorHandler.handle(e);
+                            ErrorHandler.handle(e);
                         }
                     }
 
@@ -79,7 +80,6 @@ public abstract class PagedLoadPresenter<T> implements LoadingListener {
         onRefresh(controller);
     }
 
-    @Override
     public void onRefresh(final LoadingController controller) {
         // State is reset and earlier requests are dropped before the new list starts. Late
         // responses from a previous refresh or load-more then cannot update the page count.
@@ -98,12 +98,12 @@ public abstract class PagedLoadPresenter<T> implements LoadingListener {
 
                     @Override
                     public void onFailure(RespException e) {
-                        if (isDataError404(e)) {
+                        if (ErrorChecker.isNotFound(e)) {
                             controller.showNoMore();
                             onAllLoaded();
                         } else {
                             controller.showFailure();
-                            CommonErrorHandler.handle(e);
+                            ErrorHandler.handle(e);
                         }
                         // This is cleared on both outcomes; otherwise load-more would stay
                         // blocked.

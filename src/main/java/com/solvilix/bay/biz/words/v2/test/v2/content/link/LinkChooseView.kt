@@ -19,7 +19,6 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestData
 import bellavan.BellaVanPresenter
 import app.listener.PageEventListener
 import study.timer.WordsAudioPlayer
-import recycler.ListItem
 import decoration.SpaceItemDecoration
 import app.resources.DimenRes
 
@@ -106,8 +105,8 @@ class LinkChooseView @JvmOverloads constructor(
         wordsAdapter.clear()
         sensesAdapter.clear()
 
-        val wordsList = mutableListOf<ListItem>()
-        val senseList = mutableListOf<ListItem>()
+        val wordsList = mutableListOf<BookItem>()
+        val senseList = mutableListOf<BookItem>()
         list.forEach {
             // Words without senses are left out of both columns, which keeps the two lists the
             // same length and aligned.
@@ -117,14 +116,14 @@ class LinkChooseView @JvmOverloads constructor(
                     WordItemData(
                         word = it,
                         itemState = state,
-                        clickCallback = itemClickCallback
+                        clickCalkBack = itemClickCallback
                     )
                 )
                 senseList.add(
                     SenseItemData(
                         word = it,
-                        state = state,
-                        clickCallback = itemClickCallback
+                        itemState = state,
+                        clickCalkBack = itemClickCallback
                     )
                 )
             }

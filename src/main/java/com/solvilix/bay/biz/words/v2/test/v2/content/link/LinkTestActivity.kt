@@ -61,17 +61,17 @@ class LinkTestActivity : WgActivity(), PageEventListener {
             return
         }
         exitDialog = QuitConfirmDialog(this).apply {
-            quitCallback = {
+            setQuitCallback {
                 finish()
             }
-            learnCallback = {
+            setLearnCallback {
                 exitDialog.dismiss()
             }
         }
         setupViews()
         // The repository must be set before fetchData, because mType decides which data source the
         // request uses.
-        viewModel.repository = createRepo()
+        viewModel.setRepository(createRepo())
         binding.linkChooseView.setViewState(viewModel.state)
         viewModel.fetchData(testParams, { code, errMsg ->
             Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show()
@@ -88,10 +88,10 @@ class LinkTestActivity : WgActivity(), PageEventListener {
             }
             // Once the shared state holds data, bindData is used; otherwise the result is assigned
             // as fresh data.
-            if (viewModel.state.hasData()) {
-                binding.linkChooseView.bindData(it)
+            if (viewModel.state.started) {
+                binding.linkChooseView.bindData(it!!)
             } else {
-                binding.linkChooseView.data = it
+                binding.linkChooseView.setData(it!!)
             }
         }
         viewModel.vipStatus.observe(this) { vip ->
@@ -112,7 +112,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
     }
 
     private fun setupSwitchGame() {
-        if (GameVersionDecider.decide(this).isAvailable.not()) {
+        if (GameVersionDecider.decide(this).showSwitchEntry.not()) {
             binding.llSwitchGame.visibility = View.GONE
             return
         }
@@ -120,7 +120,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
         binding.llSwitchGame.setOnClickListener {
             // With no items loaded there is no progress to lose, so the switch happens without the
             // confirmation dialog.
-            if (viewModel.state.items.isEmpty()) {
+            if (viewModel.state.answeredWords.isEmpty()) {
                 switchToGame()
             } else {
                 showSwitchDialog()
@@ -155,14 +155,14 @@ class LinkTestActivity : WgActivity(), PageEventListener {
     private fun setupViews() {
         binding.ivBack.setOnClickListener { onBackPressed() }
         setupSwitchGame()
-        binding.linkChooseView.outerListener = this
-        binding.linkChooseView.lottieView = binding.lavPraise
+        binding.linkChooseView.setOuterListener(this)
+        binding.linkChooseView.setLottieView(binding.lavPraise)
         binding.tvNextGroup.setOnClickListener {
             // The branch relies on the exact label set in onVisibilityChanged; changing either
             // string breaks the finish path.
             if (binding.tvNextGroup.text == "完成测试") {
                 startActivity(
-                    LinkTestSummaryActivity.launcher.createIntent(
+                    LinkTestSummaryActivity.createIntent(
                         this,
                         viewModel.result.value!!.date,
                         testParams
@@ -221,7 +221,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
 
     private fun trackCompletion() {
         // Mode 1 is reported as today's words; any other mode counts as a progress test.
-        val type = if (TestModePopup.getMode(this) == 1)
+        val type = if (TestModePopup.getTestMode(this) == 1)
             "today_words" else "progress_test"
         Tracker.getDefault().newEvent("wordsapp_WordsTestCompelete")
             .addProperty("test_content", type)
@@ -242,13 +242,13 @@ class LinkTestActivity : WgActivity(), PageEventListener {
      * 练一组 → 下一组 cta 点击打点。
      */
     private fun trackGroupResult() {
-        val type = if (TestModePopup.getMode(this) == 1)
+        val type = if (TestModePopup.getTestMode(this) == 1)
             "today_words" else "progress_test"
         WordsTestTracker.trackWordsTestNextGroup(
-            test_content = type,
-            test_type = "Line test",
-            abtest_id = getAbtestId(),
-            abtest_group = BkmthpAbTest.getPlan(this)
+            type,
+            "Line test",
+            getAbtestId(),
+            BkmthpAbTest.getPlan(this)
         )
     }
 

@@ -25,6 +25,7 @@ import app.vocabtest.VocabErrorCache
 
 import decoration.SpaceItemDecoration
 
+import renderer.BookItem
 import renderer.QuickLearnAdapter
 
 /**
@@ -46,7 +47,7 @@ class LinkTestSummaryActivity : WgActivity() {
         binding = BizWordsTestLinkSummaryActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setStatusBarColor(ThemeUtils.getStatusBarColor())
+        softBar.setColor(ThemeUtils.getStatusBarColor())
 
         phaseDataDao = VocabCache(this)
         todayProgressDao = StudyProgressStore(this)
@@ -63,7 +64,7 @@ class LinkTestSummaryActivity : WgActivity() {
         val errorVocabs = VocabErrorCache.getErrorData()
         binding.tvCountTotalNum.text = vocabList.size.toString()
         binding.tvCountErrorNum.text = errorVocabs.size.toString()
-        val itemData = mutableListOf<Any>()
+        val itemData = mutableListOf<BookItem>()
         // Rows are numbered from 1, and a word is marked wrong when the error list contains an
         // equal entry.
         vocabList.forEachIndexed { index, vocabData ->
@@ -78,7 +79,7 @@ class LinkTestSummaryActivity : WgActivity() {
         adapter.clearItems()
         adapter.addItems(0, itemData)
         // A trailing empty item always follows the word rows, at position itemData.size.
-        adapter.addItem(itemData.size, EmptyRenderer.EmptyData())
+        adapter.addItem(itemData.size, EmptyRenderer.Data())
     }
 
     private fun readIntentExtras() {
