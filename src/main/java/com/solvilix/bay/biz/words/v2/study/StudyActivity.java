@@ -105,14 +105,14 @@ import app.vocab2.ActionLog;
 import app.vocab2.StudyActionName;
 import app.vocab2.VocabSelection;
 import tracking.analytics.Tracker;
-import applet.UserAppletService;
+import features.FeatureFlags;
 import appletevent.AppletChangedEvent;
-import appletevent.AppletUpdatedEvent;
-import appletevent.VipPurchasedEvent;
+import common.AppletTrialEvent;
+import events.VipStatusChangedEvent;
 import applet.AppletStatusUtils;
 import app.audiotext.AudioTextCache;
 import study.timer.WordsAudioPlayer;
-import book.CurrentBookStore;
+import app.filecache.CachePaths;
 import abtest4.InquiryDialogStore;
 import config.NewStudyConfig;
 import config.TpVipStatusStore;
@@ -120,17 +120,17 @@ import util.common.DateUtils;
 import ui.dialog.NightModeDialog;
 import draftconfig.DraftFeature;
 import app.error2.ErrorChecker;
-import eventbus.EventBusHelper;
-import favoriteevent.WordCollectedEvent;
-import favoriteevent.WordUncollectedEvent;
+import bus.EventBus;
+import app.text.TextHolder;
+import app.text.TextValue;
 import app.gesture.SwipeDetector;
 import kotlin.Unit;
 import app.activityresult.ActivityLauncher;
 import app.speed.SpeedCallback;
 import app.speed.LanvoViaController;
-import learnsync.LearnSubmitCallback;
+import callback.LearnSubmitCallback;
 import loader.EnvLoaderState;
-import loader.StudyEnvLoader;
+import study.applet.StudyAppletTask;
 import logging.Logger;
 import scheduler.MainThreadScheduler;
 import app.media.MediaUtils;
@@ -161,7 +161,7 @@ import app.study.session.StudyTimer;
 import learn.dirty.LearnItemCalculator;
 import learn.dirty.LearnSubmitter;
 import learn.dirty.LearnUpdateCallback;
-import testprep.TestPrepareService;
+import com.solvilix.bay.biz.words.tp.WordsForTpService;
 import runtime.trace.RuntimeTrace;
 import util.AppState;
 import util.NotificationSettings;
@@ -200,9 +200,9 @@ public class StudyActivity extends WgActivity {
                 public void run() {
                     TpVipStatusStore.save(response.mTpVipStatus);
                     initSolveNix(response);
-                    LearnBehaviorTracker.instance.setTracking("main".equals(response.mLauncher));
-                    LearnBehaviorTracker.instance.onWordsLearned(response.mLearnStatus.aCount + response.mLearnStatus.cCount);
-                    loadingDialog.hideLoading();
+                    LearnBehaviorTracker.INSTANCE.setTracking("main".equals(response.mLauncher));
+                    LearnBehaviorTracker.INSTANCE.onWordsLearned(response.mLearnStatus.aCount + response.mLearnStatus.cCount);
+                    loadingDialog.dismissIfSafe();
                 }
             }, 200L);
         }
@@ -210,7 +210,7 @@ public class StudyActivity extends WgActivity {
         @Override
         public void onFailure(Throwable error) {
             RuntimeTrace.error("loading data failed", error);
-            loadingDialog.hideLoading();
+            loadingDialog.dismissIfSafe();
             // Only errors with code -1 get their raw message shown here. Either way the activity
             // finishes, because nothing can be studied without an env.
             if (ErrorChecker.getCode(error) == -1) {
@@ -241,7 +241,7 @@ public class StudyActivity extends WgActivity {
             // onSessionPause. Only a submit started by saveAndExit, which sets isWaitingSync,
             // leads to leaving the screen.
             if (isWaitingSync) {
-                syncLoadingDialog.hideLoading();
+                syncLoadingDialog.dismissIfSafe();
                 // Going back to the book plan needs both the launch extra and isFromBookPlan. That
                 // flag is reset whenever the quit dialog opens and is set only by a quit choice.
                 if (getIntent().getBooleanExtra("key_from_book_plan", false) && isFromBookPlan) {
@@ -255,12 +255,12 @@ public class StudyActivity extends WgActivity {
         }
 
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             // An expired-data error shows the expire dialog, whose confirm finishes without
             // another save, whether or not the user was leaving. When the checker reports the data
             // as not expired, the sync-failed dialog is shown instead.
             if (ErrorChecker.isExpiredError(error)) {
-                if (LearnDataExpireChecker.isDataExpired(StudyActivity.this)) {
+                if (LearnDataExpireChecker.isExpiredEarlyMorning(StudyActivity.this)) {
                     if (exitConfirmDialog == null) {
                         exitConfirmDialog = new DataExpireDialog(StudyActivity.this);
                     }
@@ -268,8 +268,8 @@ public class StudyActivity extends WgActivity {
                     // only when not already visible, so a dialog opened from onResume keeps its
                     // save-and-exit listener.
                     if (!exitConfirmDialog.isShowing()) {
-                        exitConfirmDialog.applyExpiredContent();
-                        exitConfirmDialog.setConfirmListener(new DataExpireDialog.ConfirmListener() {
+                        exitConfirmDialog.showDayEndTip();
+                        exitConfirmDialog.setListener(new DataExpireDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 exitConfirmDialog.dismiss();
@@ -282,10 +282,10 @@ public class StudyActivity extends WgActivity {
                     syncFailedDialog.show();
                 }
             } else if (isWaitingSync) {
-                if (LearnDataExpireChecker.isDataExpired(StudyActivity.this)) {
+                if (LearnDataExpireChecker.isExpiredEarlyMorning(StudyActivity.this)) {
                     exitConfirmDialog.dismiss();
                 } else {
-                    syncLoadingDialog.hideLoading();
+                    syncLoadingDialog.dismissIfSafe();
                 }
                 if (!ErrorChecker.isHandled(error)) {
                     Toast.makeText(StudyActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
@@ -349,8 +349,8 @@ public class StudyActivity extends WgActivity {
     private VocabApi.VocabData currentVocab;
     private SettingPresenter.SettingCallbacks settingListener = new SettingPresenter.SettingCallbacks() {
         @Override
-        public void onOneHandModeChanged(boolean oneHandMode) {
-            studyViewManager.setOneHandMode(oneHandMode);
+        public void onHandModeChanged(boolean oneHandMode) {
+            studyViewManager.setReadViewEnabled(oneHandMode);
         }
 
         @Override
@@ -359,29 +359,29 @@ public class StudyActivity extends WgActivity {
         }
 
         @Override
-        public void onRefresh() {
-            studyViewManager.onSettingsRefresh();
+        public void onOrderChanged() {
+            studyViewManager.refreshCurrentView();
         }
 
         @Override
         public void onFontSizeChanged(int currentSize) {
-            StudyContentFontSizeController.apply(StudyActivity.this);
+            StudyContentFontSizeController.refreshAll(StudyActivity.this);
         }
 
         @Override
         public void onTempSpellChanged(boolean canExpand) {
-            tempSpellTouchEnabled = !AppSettings.isTempSpellSwipeDisabled(StudyActivity.this)
+            tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(StudyActivity.this)
                     && TempSpellActivity.Companion.isEnabled(StudyActivity.this);
         }
 
         @Override
-        public void onSpellModeChanged(int mode) {
+        public void onStudyModeChanged(int mode) {
             // A spell-mode change enables the swipe only for mode 0. Other setting changes
             // recompute it from the swipe setting and TempSpellActivity.
             tempSpellTouchEnabled = mode == 0;
         }
     };
-    private StudyEnvLoader envLoader;
+    private StudyAppletTask envLoader;
     private GestureDetector gestureDetector;
     private LearningHighlightGuideViewManager highlightGuideManager;
     private LearningGuideViewManager guideViewManager;
@@ -468,53 +468,53 @@ public class StudyActivity extends WgActivity {
             hand = "双手";
         }
         if ("main".equals(launcher)) {
-            loadingDialog.showLoading("初始化中...");
+            loadingDialog.showWithMessage("初始化中...");
             // Without a book, the main launcher has nothing to load and finishes before any loader
             // starts.
             if (userPrileVik == null) {
                 finish();
                 return;
             }
-            CurrentBookStore.setBookId(userPrileVik.id);
+            CachePaths.bookId = userPrileVik.id;
 
             envLoader = new PrileVikStudyPresenter(this, userPrileVik);
-            envLoader.loadMain("main", envLoadCallback);
+            envLoader.loadSolveNix("main", envLoadCallback);
 
             if (isTestPrepare) {
-                if (AppSettings.isNewTrackEnabled(this)) {
-                    StudyProgressTrack.trackStart("camp", "vocabulary_book", true, "new");
+                if (AppSettings.isPgModeAbTestNew(this)) {
+                    StudyProgressTrack.trackMainStudyProgressEnter("camp", "vocabulary_book", true, "new");
                 } else {
-                    StudyTrackFacade.trackStart("camp", isCustomBook ? "custom_vocabulary_book" : "vocabulary_book", hand, true);
+                    StudyTrackFacade.trackMainStudyProgressEnter("camp", isCustomBook ? "custom_vocabulary_book" : "vocabulary_book", hand, true);
                 }
             } else if (isProtocol) {
                 String fromValue = getIntent().getStringExtra("key_from");
-                if (AppSettings.isNewTrackEnabled(this)) {
-                    StudyProgressTrack.trackStart(fromValue, "vocabulary_book", true, "new");
+                if (AppSettings.isPgModeAbTestNew(this)) {
+                    StudyProgressTrack.trackMainStudyProgressEnter(fromValue, "vocabulary_book", true, "new");
                 } else {
-                    StudyTrackFacade.trackStart(fromValue, isCustomBook ? "custom_vocabulary_book" : "vocabulary_book", hand, true);
+                    StudyTrackFacade.trackMainStudyProgressEnter(fromValue, isCustomBook ? "custom_vocabulary_book" : "vocabulary_book", hand, true);
                 }
             } else {
                 // Falls back to "words" when the launch has no source. The new tracking path
                 // always sends "words".
                 String fromValue = getIntent().getStringExtra("key_from") != null ? getIntent().getStringExtra("key_from")
                         : "words";
-                if (AppSettings.isNewTrackEnabled(this)) {
-                    StudyProgressTrack.trackStart("words", "vocabulary_book", true, "new");
+                if (AppSettings.isPgModeAbTestNew(this)) {
+                    StudyProgressTrack.trackMainStudyProgressEnter("words", "vocabulary_book", true, "new");
                 } else {
-                    StudyTrackFacade.trackStart(fromValue, isCustomBook ? "custom_vocabulary_book" : "vocabulary_book", hand, true);
+                    StudyTrackFacade.trackMainStudyProgressEnter(fromValue, isCustomBook ? "custom_vocabulary_book" : "vocabulary_book", hand, true);
                 }
             }
         } else if ("favorite".equals(launcher)) {
-            loadingDialog.showLoading("初始化中...");
-            CurrentBookStore.setBookId("favorites");
+            loadingDialog.showWithMessage("初始化中...");
+            CachePaths.bookId = "favorites";
             envLoader = new FavoriteStudyPresenter(this);
             int bookType = getIntent().getIntExtra("key_book_type", 0);
             envLoader.loadFavorite("favorite", bookType, envLoadCallback);
-            if (AppSettings.isNewTrackEnabled(this)) {
-                StudyProgressTrack.trackStart(isTestPrepare ? "camp" : "words", "new_words_notebook", true, "new");
+            if (AppSettings.isPgModeAbTestNew(this)) {
+                StudyProgressTrack.trackMainStudyProgressEnter(isTestPrepare ? "camp" : "words", "new_words_notebook", true, "new");
             } else {
                 String fromValue = isFavoriteBookType ? "custom_new_words_notebook" : "new_words_notebook";
-                StudyTrackFacade.trackStart(isTestPrepare ? "camp" : "words", fromValue, hand, true);
+                StudyTrackFacade.trackMainStudyProgressEnter(isTestPrepare ? "camp" : "words", fromValue, hand, true);
             }
         }
     }
@@ -550,7 +550,7 @@ public class StudyActivity extends WgActivity {
                 cnt--;
             }
         }
-        WordLearningTrack.trackResult(this, currentVocab.word, item, known, basic, fuzzy, cnt);
+        WordLearningTrack.trackWordLearningClick(this, currentVocab.word, item, known, basic, fuzzy, cnt);
     }
 
     /**
@@ -565,7 +565,7 @@ public class StudyActivity extends WgActivity {
         if (!(currentItem instanceof LearnApi.ItemData)) {
             return;
         }
-        studyViewManager.produceAction((byte) 22);
+        studyViewManager.dispatchAction((byte) 22);
     }
 
     private void trackInquiryFeedback(String reason) {
@@ -578,7 +578,7 @@ public class StudyActivity extends WgActivity {
 
         // -1 means no page is shown, and nothing is tracked. View types other than 0 to 2 send an
         // empty page name.
-        int pageIndex = studyViewController.getCurrentViewType();
+        int pageIndex = studyViewController.getCurrentPageIndex();
         if (pageIndex == -1) {
             return;
         }
@@ -603,16 +603,16 @@ public class StudyActivity extends WgActivity {
 
         // Known plus unknown across both lists. With a at 3 known and 2 unknown and c at 1 and 0,
         // the value passed is 6.
-        int aUnfinished = ssc.aStatus.known + ssc.aStatus.unknown;
-        int cUnfinished = ssc.cStatus.known + ssc.cStatus.unknown;
+        int aUnfinished = ssc.aStatus.remaining;
+        int cUnfinished = ssc.cStatus.remaining;
 
         int allUnFinish = aUnfinished + cUnfinished;
 
         // The reason event is sent before the quit event.
         if (reason != null) {
-            StudyTrackFacade.trackQuitReason(reason);
+            StudyTrackFacade.trackQuitReasonClick(reason);
         }
-        StudyTrackFacade.trackQuit(page, ssc.aStatus.known, ssc.cStatus.known, learnTimer.getLearningTime(), allUnFinish);
+        StudyTrackFacade.trackMainStudyProgressQuit(page, ssc.aStatus.known, allUnFinish, learnTimer.getTotalSeconds(), ssc.cStatus.known);
 
     }
 
@@ -628,7 +628,7 @@ public class StudyActivity extends WgActivity {
         // Bound to DESTROY, so no icon update arrives after the activity is gone. The response
         // type depends on which favorite API answered. Only the first status entry is read, and an
         // empty or missing list leaves the icon unchanged.
-        favoriteManager.checkStatus(this, currentVocab, true)
+        favoriteManager.checkFavoriteStatus(this, currentVocab, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -672,7 +672,7 @@ public class StudyActivity extends WgActivity {
 
         Tracker.getDefault().newEvent("wordsapp_WordsAbtestEnter")
                 .put("abtest_id", "dybdg")
-                .put("abtest_group", AbTestControlHelper.getGroup(this))
+                .put("abtest_group", AbTestControlHelper.getControlGroup(this))
                 .put("from", abtestKey)
                 .send();
     }
@@ -682,7 +682,7 @@ public class StudyActivity extends WgActivity {
         // Only key-up events go to the view controller. A key it handles is consumed before the
         // default dispatch.
         if (event != null && event.getAction() == KeyEvent.ACTION_UP && null != this.studyViewManager &&
-                this.studyViewManager.handleKeyUp(event.getKeyCode())) {
+                this.studyViewManager.handleKeyDown(event.getKeyCode())) {
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -691,7 +691,7 @@ public class StudyActivity extends WgActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (studyViewManager != null && studyViewManager.shouldSkipGesture()) {
+        if (studyViewManager != null && studyViewManager.isDrawingShown()) {
             return super.dispatchTouchEvent(ev);
         } else if (ev != null && tempSpellTouchEnabled && gestureDetector.onTouchEvent(ev)) {
             return true;
@@ -732,7 +732,7 @@ public class StudyActivity extends WgActivity {
             try {
                 // The end time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as month, day and
                 // time. Any parse failure falls back to the message without a resume time.
-                resumeTime = DateUtils.convert(ugcSwitch.adviseDenyTimePeriod.endTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日HH:mm");
+                resumeTime = DateUtils.convertDateFormat(ugcSwitch.adviseDenyTimePeriod.endTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日HH:mm");
             } catch (Exception e) {
                 resumeTime = null;
             }
@@ -753,28 +753,28 @@ public class StudyActivity extends WgActivity {
             return;
         }
         LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
-        LearnApi.UpdateLearnItemData itemUpdate = scheduleManager.buildItemUpdate(itemData);
-        syncManager.submit(solveNix.mAllLearnItemData.date, itemUpdate, learnTimer.getSessionTime());
+        LearnApi.UpdateLearnItemData itemUpdate = scheduleManager.buildUpdateData(itemData);
+        syncManager.submit(solveNix.mAllLearnItemData.date, itemUpdate, learnTimer.getTotalSeconds());
     }
 
     private void notifyTestPrepareFinished() {
-        ComponentRegistryImpl.getInstance().get(TestPrepareService.class).onStudyFinished(this);
+        ComponentRegistryImpl.getInstance().get(WordsForTpService.class).onStudyFinished(this);
     }
 
     private void saveAllProgress() {
         if (scheduleManager == null || syncManager == null) {
             return;
         }
-        LearnApi.UpdateLearnItemData itemUpdate = scheduleManager.buildAllUpdate();
+        LearnApi.UpdateLearnItemData itemUpdate = scheduleManager.buildFinalUpdate();
         // learnTimer is not checked here. It is created in initSolveNix before scheduleManager and
         // syncManager, so it exists whenever they do.
-        syncManager.submit(solveNix.mAllLearnItemData.date, itemUpdate, learnTimer.getSessionTime());
+        syncManager.submit(solveNix.mAllLearnItemData.date, itemUpdate, learnTimer.getTotalSeconds());
     }
 
     private void launchTempSpell(String from) {
         if (studyViewManager != null) {
-            Object itemData = studyViewManager.getCurrentData();
-            int page = studyViewManager.getCurrentViewType();
+            Object itemData = studyViewManager.getStudyData();
+            int page = studyViewManager.getCurrentPageIndex();
             // Page type 3 does not launch. The tracking call below still runs for every attempt
             // while the view controller exists.
             if (itemData instanceof StudyData && page != 3) {
@@ -782,7 +782,7 @@ public class StudyActivity extends WgActivity {
                         "favorite".equals(launcher), isCurrentVocabCollected(),
                         from, b -> onTempSpellResult(b));
             }
-            StudyTrackFacade.trackTempSpell(from);
+            StudyTrackFacade.trackSpellEnter(from);
         }
     }
 
@@ -792,7 +792,7 @@ public class StudyActivity extends WgActivity {
      */
     private Unit onTempSpellResult(Boolean collected) {
         if (collected) {
-            studyViewManager.onTempSpellResult();
+            studyViewManager.refreshCurrentView();
         }
         return null;
     }
@@ -806,22 +806,22 @@ public class StudyActivity extends WgActivity {
         dataManager.setSolveNix(solveNix);
         dataManager.setCallback(new StudyDataCallback() {
             @Override
-            public void onRefreshSingleSuccess(StudyData data) {
-                RuntimeTrace.TraceBuilder builder = RuntimeTrace.trace("DataManager.onRefreshSingleSuccess:");
+            public void onItemChanged(StudyData data) {
+                RuntimeTrace.TraceBuilder builder = RuntimeTrace.start("DataManager.onRefreshSingleSuccess:");
                 appendVocabLog(builder, data);
-                builder.commit();
+                builder.flush();
 
                 // Every data callback, errors included, hides the dialog that onLoading shows.
-                dataLoadingDialog.hideLoading();
-                studyViewManager.refreshSingle(data);
+                dataLoadingDialog.dismissIfSafe();
+                studyViewManager.bindStudyData(data);
             }
 
             @Override
-            public void onSingleSuccess(StudyData data) {
-                RuntimeTrace.TraceBuilder builder = RuntimeTrace.trace("DataManager.onSingleSuccess:");
+            public void onItemLoaded(StudyData data) {
+                RuntimeTrace.TraceBuilder builder = RuntimeTrace.start("DataManager.onSingleSuccess:");
                 appendVocabLog(builder, data);
-                builder.commit();
-                dataLoadingDialog.hideLoading();
+                builder.flush();
+                dataLoadingDialog.dismissIfSafe();
 
                 currentVocab = data.getVocabData();
                 if (currentItem instanceof LearnApi.ItemData && currentVocab != null) {
@@ -834,64 +834,64 @@ public class StudyActivity extends WgActivity {
                             type
                     );
                 }
-                studyViewManager.showSingle(data, isCurrentItemUnfinished());
+                studyViewManager.setStudyData(data, isCurrentItemUnfinished());
                 refreshCollectedIcon();
             }
 
             @Override
-            public void onGroupSuccess(List<StudyData> datas) {
-                RuntimeTrace.TraceBuilder builder = RuntimeTrace.trace("DataManager.onGroupSuccess:[");
+            public void onDataLoaded(List<StudyData> datas) {
+                RuntimeTrace.TraceBuilder builder = RuntimeTrace.start("DataManager.onGroupSuccess:[");
                 for (StudyData data : datas) {
                     appendVocabLog(builder, data);
                     builder.append(",");
                 }
                 builder.append("]");
-                builder.commit();
-                dataLoadingDialog.hideLoading();
-                studyViewManager.showGroup(datas);
+                builder.flush();
+                dataLoadingDialog.dismissIfSafe();
+                studyViewManager.setStudyDataList(datas);
             }
 
             @Override
             public void onError(Throwable error) {
                 RuntimeTrace.error("DataManager", error);
-                dataLoadingDialog.hideLoading();
+                dataLoadingDialog.dismissIfSafe();
                 // A load error ends in loadFailedDialog, whose only button finishes the activity.
                 loadFailedDialog.show();
             }
 
             @Override
-            public void onLoading() {
-                dataLoadingDialog.showLoading("努力加载中...");
+            public void onComplete() {
+                dataLoadingDialog.showWithMessage("努力加载中...");
             }
         });
         // Reads the pending items from scheduleManager, so initScheduleManager must run first.
-        dataManager.preload(scheduleManager.getPendingItems(),
+        dataManager.startLoadingItems(scheduleManager.peekItems(),
                 "favorite".equals(launcher), new ChoiceNameMap.LoadListener() {
 
                     @Override
                     public void onProgress(int loaded, int total) {
-                        studyViewManager.updateLoadProgress(loaded, total);
+                        studyViewManager.updateCacheProgress(loaded, total);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onEmpty() {
 
                     }
                 });
     }
 
     private void registerWidgets() {
-        getWidgetRegistry().register(StudyStatusView.class);
-        getWidgetRegistry().register(ReadView.class);
-        getWidgetRegistry().register(VocabWidget.class);
-        getWidgetRegistry().register(VocabWidget.class);
-        getWidgetRegistry().register(DictWrapperWidget.class);
-        getWidgetRegistry().register(PastExamExampleWidget.class);
-        getWidgetRegistry().register(OriginalExampleWidget.class);
-        getWidgetRegistry().register(AffixWidget.class);
-        getWidgetRegistry().register(RootWidget.class);
-        getWidgetRegistry().register(PhraseWidget.class);
-        getWidgetRegistry().register(SynonymWidget.class);
+        getThemeHelper().ignoreView(StudyStatusView.class);
+        getThemeHelper().ignoreView(ReadView.class);
+        getThemeHelper().ignoreView(VocabWidget.class);
+        getThemeHelper().ignoreView(VocabWidget.class);
+        getThemeHelper().ignoreView(DictWrapperWidget.class);
+        getThemeHelper().ignoreView(PastExamExampleWidget.class);
+        getThemeHelper().ignoreView(OriginalExampleWidget.class);
+        getThemeHelper().ignoreView(AffixWidget.class);
+        getThemeHelper().ignoreView(RootWidget.class);
+        getThemeHelper().ignoreView(PhraseWidget.class);
+        getThemeHelper().ignoreView(SynonymWidget.class);
     }
 
     private void readIntentExtras() {
@@ -941,56 +941,56 @@ public class StudyActivity extends WgActivity {
 
     private void initSettingManager() {
         studySettingManager = new SettingPresenter(this, settingListener);
-        studyViewManager.setSettingPresenter(studySettingManager);
-        studyViewManager.setSettingCallbacks(settingListener);
+        studyViewManager.setQuickSettingManager(studySettingManager);
+        studyViewManager.setQuickSettingCallback(settingListener);
     }
 
     private void initScheduleManager() {
         scheduleManager = new ScheduleManager(this, solveNix);
         scheduleManager.setListener(new ScheduleListener() {
             @Override
-            public void onItemGroup(ItemDataQueue dataQueue) {
+            public void onTaskPolled(ItemDataQueue dataQueue) {
                 currentItem = dataQueue;
-                studyViewManager.updateScheduleStatus(scheduleManager.getStatus());
-                dataManager.loadGroup(solveNix.mDictId, dataQueue, "favorite".equals(launcher));
+                studyViewManager.updateProgress(scheduleManager.getStatus());
+                dataManager.startLoadBasic(solveNix.mDictId, dataQueue, "favorite".equals(launcher));
                 // Every new group also saves all progress. The result reaches submitCallback,
                 // which ignores it unless an exit is pending.
                 saveAllProgress();
 
-                RuntimeTrace.TraceBuilder builder = RuntimeTrace.trace("ScheduleManager.onItemGroup:[");
+                RuntimeTrace.TraceBuilder builder = RuntimeTrace.start("ScheduleManager.onItemGroup:[");
                 for (LearnApi.ItemData itemData : dataQueue.getItems()) {
                     builder.append(itemData.itemId).append(",");
                 }
-                builder.append("],dict:").append(solveNix.mDictId).commit();
+                builder.append("],dict:").append(solveNix.mDictId).flush();
             }
 
             @Override
-            public void onItem(LearnApi.ItemData itemData) {
+            public void onItemPolled(LearnApi.ItemData itemData) {
                 currentItem = itemData;
                 // Records the item's failed count each time the item is scheduled.
-                learnStatistics.record(itemData.itemId, itemData.failedCount);
-                studyViewManager.updateScheduleStatus(scheduleManager.getStatus());
-                dataManager.loadSingle(solveNix.mDictId, itemData, "favorite".equals(launcher));
+                learnStatistics.setVocab(itemData.itemId, itemData.failedCount);
+                studyViewManager.updateProgress(scheduleManager.getStatus());
+                dataManager.loadItemData(solveNix.mDictId, itemData, "favorite".equals(launcher));
 
-                RuntimeTrace.trace("ScheduleManager.onItem:")
+                RuntimeTrace.start("ScheduleManager.onItem:")
                         .append(itemData.itemId)
                         .append(",dict:").append(solveNix.mDictId)
-                        .commit();
+                        .flush();
             }
 
             @Override
-            public void onFinish(ScheduleStatus status) {
+            public void onStatusChanged(ScheduleStatus status) {
                 RuntimeTrace.info("ScheduleManager.onFinish");
                 trackOrientation();
-                studyViewManager.updateScheduleStatus(scheduleManager.getStatus());
+                studyViewManager.updateProgress(scheduleManager.getStatus());
 
-                LearnFinishStatus finishStatus = buildFinishStatus(status, learnTimer.getLearningTime());
+                LearnFinishStatus finishStatus = buildFinishStatus(status, learnTimer.getTotalSeconds());
                 // Test prepare notifies and closes. A protocol launch opens the finish URL and
                 // closes. Otherwise a final action is produced and the finish screen is opened,
                 // with no finish() call in this branch.
                 if ("main".equals(launcher)) {
 
-                    MainLearnDataManager.getInstance().onLearnFinished(StudyActivity.this, userPrileVik);
+                    MainLearnDataManager.getInstance().clearSources(StudyActivity.this, userPrileVik);
 
                     if (isTestPrepare) {
                         notifyTestPrepareFinished();
@@ -1000,13 +1000,13 @@ public class StudyActivity extends WgActivity {
                         UrlHandlerRegistry.open(StudyActivity.this, url, false);
                         finish();
                     } else {
-                        studyViewManager.produceAction((byte) 25);
+                        studyViewManager.dispatchAction((byte) 25);
                         int bookType = getIntent().getIntExtra("key_book_type", 0);
                         MainLearnFinishJumperKt.checkReviewAndJump(StudyActivity.this, userPrileVik, finishStatus, lastSyncDate, bookType, false);
                     }
                 } else if ("favorite".equals(launcher)) {
                     int bookType = getIntent().getIntExtra("key_book_type", 0);
-                    StudyTrackFacade.trackFavoriteFinish();
+                    StudyTrackFacade.trackNewWordsListStudyFinish();
                     MainLearnFinishJumperKt.jump(StudyActivity.this, finishStatus, "favorites", lastSyncDate, bookType, false);
                 }
             }
@@ -1019,19 +1019,19 @@ public class StudyActivity extends WgActivity {
      */
     private LearnFinishStatus buildFinishStatus(ScheduleStatus scheduleStatus, int learningTime) {
         LearnFinishStatus finishStatus = new LearnFinishStatus();
-        finishStatus.aCount = scheduleStatus.aStatus.total;
-        finishStatus.cCount = scheduleStatus.cStatus.total;
-        finishStatus.aFinishedCount = scheduleStatus.aStatus.known + scheduleStatus.aStatus.unknown;
-        finishStatus.cFinishedCount = scheduleStatus.cStatus.known + scheduleStatus.cStatus.unknown;
+        finishStatus.aCount = scheduleStatus.aStatus.count;
+        finishStatus.cCount = scheduleStatus.cStatus.count;
+        finishStatus.aFinishedCount = scheduleStatus.aStatus.remaining;
+        finishStatus.cFinishedCount = scheduleStatus.cStatus.remaining;
         finishStatus.learningTime = learningTime;
         return finishStatus;
     }
 
     private void initSessionManager() {
         sessionManager = new LanvoViaController();
-        sessionManager.setCallback(new SpeedCallback() {
+        sessionManager.setListener(new SpeedCallback() {
             @Override
-            public void onSessionFinish() {
+            public void onFinish() {
                 if (currentItem == null) {
                     RuntimeTrace.info("SessionManager.onSessionFinish, item is null");
                     return;
@@ -1042,10 +1042,10 @@ public class StudyActivity extends WgActivity {
                     return;
                 }
                 LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
-                RuntimeTrace.trace("SessionManager.onSessionFinish,")
+                RuntimeTrace.start("SessionManager.onSessionFinish,")
                         .append(itemData.itemId)
-                        .commit();
-                List<Byte> orders = studyViewManager.getSessionActions(itemData);
+                        .flush();
+                List<Byte> orders = studyViewManager.getItemTypes(itemData);
                 // With no actions recorded, the item stays current, so a later pause or interrupt
                 // still sees it.
                 if (orders == null || orders.isEmpty()) {
@@ -1053,8 +1053,8 @@ public class StudyActivity extends WgActivity {
                 }
                 // Each consumer gets its own copy of the actions, so neither shares the list
                 // returned by the view controller.
-                scheduleManager.submitActions(itemData, new ArrayList<>(orders));
-                syncManager.record(itemData, new ArrayList<>(orders));
+                scheduleManager.recordResult(itemData, new ArrayList<>(orders));
+                syncManager.recordOperates(itemData, new ArrayList<>(orders));
                 // Item index 0 marks an item from the a list and 1 an item from the c list. An
                 // item in neither list is not tracked.
                 if (solveNix.mAllLearnItemData.aNotFinishedItems.contains(itemData)) {
@@ -1066,41 +1066,41 @@ public class StudyActivity extends WgActivity {
             }
 
             @Override
-            public void onSessionStart() {
+            public void onNext() {
                 RuntimeTrace.info("SessionManager.onSessionStart");
-                scheduleManager.next();
+                scheduleManager.pollNext();
             }
 
             @Override
-            public void onSessionPause() {
+            public void onDontKnow() {
                 if (currentItem == null) {
                     RuntimeTrace.info("SessionManager.onSessionPause, item is null");
                     return;
                 }
                 LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
-                RuntimeTrace.trace("SessionManager.onSessionPause,")
+                RuntimeTrace.start("SessionManager.onSessionPause,")
                         .append(itemData.itemId)
-                        .commit();
-                studyViewManager.finishItem(itemData, (byte) 22);
+                        .flush();
+                studyViewManager.saveItemState(itemData, (byte) 22);
                 saveCurrentItemProgress();
             }
 
             @Override
-            public void onSessionInterrupt() {
+            public void onKnow() {
                 if (currentItem == null) {
                     RuntimeTrace.info("SessionManager.onSessionInterrupt, item is null");
                     return;
                 }
                 if (currentItem instanceof LearnApi.ItemData) {
                     LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
-                    RuntimeTrace.trace("SessionManager.onSessionInterrupt,")
+                    RuntimeTrace.start("SessionManager.onSessionInterrupt,")
                             .append(itemData.itemId)
-                            .commit();
-                    List<Byte> orders = studyViewManager.getSessionActions(itemData);
+                            .flush();
+                    List<Byte> orders = studyViewManager.getItemTypes(itemData);
                     if (orders == null || orders.isEmpty()) {
                         return;
                     }
-                    scheduleManager.submitActions(itemData, new ArrayList<>(orders));
+                    scheduleManager.recordResult(itemData, new ArrayList<>(orders));
 
                 } else {
                     RuntimeTrace.info("SessionManager.onSessionInterrupt, item is not LearnApi.ItemData");
@@ -1117,18 +1117,18 @@ public class StudyActivity extends WgActivity {
         studyViewManager = new StudyViewController(this, solveNix, "favorite".equals(launcher),
                 drawingViewModel, new StudyStatusListener() {
             @Override
-            public void onItemStateChanged(boolean currentItemProcessed, boolean hasPreviousItem, boolean hasNextItem, boolean autoPlayEnabled) {
+            public void onStateChanged(boolean currentItemProcessed, boolean hasPreviousItem, boolean hasNextItem, boolean autoPlayEnabled) {
 
             }
 
             @Override
-            public void onTotalProcessed(boolean totalProcessed) {
+            public void onFlagChanged(boolean totalProcessed) {
 
             }
 
             @Override
-            public void onViewTypeChanged(int page) {
-                RuntimeTrace.trace("StudyViewManager.viewTypeChange:").append(ViewTypes.nameOf(page)).commit();
+            public void onIndexSelected(int page) {
+                RuntimeTrace.start("StudyViewManager.viewTypeChange:").append(ViewTypes.nameOf(page)).flush();
                 if (skipView != null) {
                     // The skip button is visible only on page type 3.
                     skipView.setVisibility(page == 3 ? View.VISIBLE : View.GONE);
@@ -1153,11 +1153,11 @@ public class StudyActivity extends WgActivity {
 
             }
         });
-        studyViewManager.setFavoriteBookListener(new FavoriteBookPopupManager.OnBtnClickListener() {
+        studyViewManager.addTipListener(new FavoriteBookPopupManager.OnBtnClickListener() {
 
             @Override
-            public void onCreateBookClick() {
-                studyViewManager.dismissFavoritePopup();
+            public void onCreateClick() {
+                studyViewManager.clearTip();
                 checkUgcSwitchThen("创建生词本", new Runnable() {
                     @Override
                     public void run() {
@@ -1167,23 +1167,23 @@ public class StudyActivity extends WgActivity {
             }
 
             @Override
-            public void onCustomizeClick() {
-                studyViewManager.dismissFavoritePopup();
+            public void onEditClick() {
+                studyViewManager.clearTip();
                 CustomizeFavoriteDialog.Companion.newInstance(currentVocab.id).show(getSupportFragmentManager(), "CustomizeFavoriteDialog");
             }
         });
 
-        studyViewManager.setActionListener(new ByteStateHandler() {
+        studyViewManager.setActionHandler(new ByteStateHandler() {
             @Override
-            public void onNoteUpdateV2(final String dict, final String vocab, final NoteApi.AggNoteRespV2 note) {
-                RuntimeTrace.trace("StudyViewManager.onNoteUpdateV2:")
+            public void onNoteLoaded(final String dict, final String vocab, final NoteApi.AggNoteRespV2 note) {
+                RuntimeTrace.start("StudyViewManager.onNoteUpdateV2:")
                         .append("dict:").append(dict).append(",vocab:").append(vocab)
-                        .commit();
+                        .flush();
 
-                TimedRunner.run(new Runnable() {
+                TimedRunner.runTimed(new Runnable() {
                     @Override
                     public void run() {
-                        dataManager.updateNoteData(dict, vocab, note);
+                        dataManager.saveNote(dict, vocab, note);
                     }
                 }, new TimedRunner.TimingCallback() {
                     @Override
@@ -1197,19 +1197,19 @@ public class StudyActivity extends WgActivity {
             }
 
             @Override
-            public void onActionProduce(final byte action) {
-                RuntimeTrace.trace("StudyViewManager.onActionProduce:")
+            public void handleByte(final byte action) {
+                RuntimeTrace.start("StudyViewManager.onActionProduce:")
                         .append(StudyActionName.nameOf(action))
-                        .commit();
+                        .flush();
 
                 // The view controller handles the action only for single items; the session
                 // controller receives every action, groups included.
-                ActionLog.log(currentItem, action);
+                ActionLog.record(currentItem, action);
                 if (currentItem instanceof LearnApi.ItemData) {
-                    TimedRunner.run(new Runnable() {
+                    TimedRunner.runTimed(new Runnable() {
                         @Override
                         public void run() {
-                            studyViewManager.handleAction((LearnApi.ItemData) currentItem, action);
+                            studyViewManager.onStudyAction((LearnApi.ItemData) currentItem, action);
                         }
                     }, new TimedRunner.TimingCallback() {
                         @Override
@@ -1226,7 +1226,7 @@ public class StudyActivity extends WgActivity {
                     });
                 }
 
-                TimedRunner.run(new Runnable() {
+                TimedRunner.runTimed(new Runnable() {
                     @Override
                     public void run() {
                         sessionManager.onAction(null, action);
@@ -1243,7 +1243,7 @@ public class StudyActivity extends WgActivity {
             }
         });
         // Reads learnTimer, so initLearnTimer must run before initDialogs.
-        studyViewManager.updateLearningTime(learnTimer.getLearningTime());
+        studyViewManager.setDuration(learnTimer.getTotalSeconds());
     }
 
     private void initSyncFailedDialog() {
@@ -1263,14 +1263,14 @@ public class StudyActivity extends WgActivity {
 
     private void initSyncManager() {
         syncManager = new LearnSubmitter(this);
-        syncManager.setCallback(new LearnUpdateCallback() {
+        syncManager.setListener(new LearnUpdateCallback() {
             @Override
-            public void onSubmit(LearnApi.UpdateLearnItemData data) {
+            public void onUpdate(LearnApi.UpdateLearnItemData data) {
                 RuntimeTrace.info("sync data");
                 lastSyncDate = data.date;
                 if ("main".equals(launcher)) {
-                    dataSourceRepository.submit(StudyActivity.this, userPrileVik, data, submitCallback);
-                    LearnBehaviorTracker.instance.onLearnDataSynced();
+                    dataSourceRepository.submitLearnData(StudyActivity.this, userPrileVik, data, submitCallback);
+                    LearnBehaviorTracker.INSTANCE.saveStats();
                 } else if ("favorite".equals(launcher)) {
                     int bookType = getIntent().getIntExtra("key_book_type", 0);
                     dataSyncManager.submit(StudyActivity.this, data, bookType, submitCallback);
@@ -1285,10 +1285,10 @@ public class StudyActivity extends WgActivity {
             learningTime = solveNix.mLearnStatus.learningTime;
         }
         learnTimer = new StudyTimer(learningTime);
-        learnTimer.setTickListener(new StudyTimer.TickListener() {
+        learnTimer.setListener(new StudyTimer.TickListener() {
             @Override
             public void onTick(int learningTime) {
-                studyViewManager.updateLearningTime(learningTime);
+                studyViewManager.setDuration(learningTime);
             }
         });
     }
@@ -1335,7 +1335,7 @@ public class StudyActivity extends WgActivity {
         // Request code 10087. If notifications are enabled on return, an event is posted.
         if (requestCode == 10087) {
             if (NotificationSettings.INSTANCE.isEnabled(this)) {
-                EventBusHelper.post(new NotificationEnabledEvent());
+                EventBus.post(new NotificationEnabledEvent());
             }
         }
     }
@@ -1348,8 +1348,8 @@ public class StudyActivity extends WgActivity {
     public void onBackPressed() {
         // An open panel closes first; otherwise the quit dialog decides, so back never leaves
         // directly.
-        if (studyViewManager != null && studyViewManager.hasOpenPanel()) {
-            studyViewManager.closePanel();
+        if (studyViewManager != null && studyViewManager.isDrawingShown()) {
+            studyViewManager.hideQuickSettingAndDrawing();
         } else {
             showInquiryDialog();
         }
@@ -1381,15 +1381,15 @@ public class StudyActivity extends WgActivity {
 
         DraftCloudSyncManager.INSTANCE.sync(); //云草稿同步
         scoreCalculator = new LearnItemCalculator();
-        isOneHandMode = AppSettings.isOneHandMode(this);
+        isOneHandMode = AppSettings.isSingleHandMode(this);
         learnStatistics = VocabSelection.INSTANCE;
         favoriteManager = new FavoriteActionHelper();
         pageHelper = new ActivityLauncher(this);
 
-        RuntimeTrace.trace("Activity.onCreate, ")
-                .append("args: ").appendExtras(getIntent() != null ? getIntent().getExtras() : null)
-                .append(", savedInstanceState: ").appendFlag(savedInstanceState != null)
-                .commit();
+        RuntimeTrace.start("Activity.onCreate, ")
+                .append("args: ").appendBundle(getIntent() != null ? getIntent().getExtras() : null)
+                .append(", savedInstanceState: ").appendObject(savedInstanceState != null)
+                .flush();
         setContentView(StudyLayouts.biz_words_study_activity_study_new);
 
         skipView = findViewById(StudyIds.tv_skip);
@@ -1397,7 +1397,7 @@ public class StudyActivity extends WgActivity {
             skipView.setOnClickListener(v -> onSkipClick(v));
         }
 
-        setupImmersive(ThemeUtils.isNightMode(), false);
+        setImmersive(ThemeUtils.isNightMode(), false);
         loadBackground();
 
         // A recreated instance finishes instead of restoring, because solveNix and every manager
@@ -1413,11 +1413,11 @@ public class StudyActivity extends WgActivity {
         SwipeDetector swipeListener = new SwipeDetector();
         swipeListener.setListener(new SwipeDetector.OnSwipeListener() {
             @Override
-            public void onSwipe() {
+            public void onSwipeLeft() {
                 launchTempSpell("slide");
             }
         });
-        tempSpellTouchEnabled = !AppSettings.isTempSpellSwipeDisabled(this) && TempSpellActivity.Companion.isEnabled(this);
+        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.Companion.isEnabled(this);
         gestureDetector = new GestureDetector(this, swipeListener);
 
         loadingDialog = new ProgressDialog(this);
@@ -1436,8 +1436,8 @@ public class StudyActivity extends WgActivity {
     @SensorsDataInstrumented
     private void onSkipClick(View view) {
         if (studyViewManager != null) {
-            studyViewManager.skipTempSpell();
-            studyViewManager.produceAction((byte) 19);
+            studyViewManager.resetSpellView();
+            studyViewManager.dispatchAction((byte) 19);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1446,8 +1446,8 @@ public class StudyActivity extends WgActivity {
     protected void onDestroy() {
         RuntimeTrace.info("Activity.onDestroy");
         releaseEnvLoader();
-        if (EventBusHelper.isRegistered(this)) {
-            EventBusHelper.unregister(this);
+        if (EventBus.isRegistered(this)) {
+            EventBus.unregister(this);
         }
         stopLearnTimer();
         releaseDataManager();
@@ -1458,7 +1458,7 @@ public class StudyActivity extends WgActivity {
         ActionLog.clear();
         WindowRegistry.getInstance().clear();
 
-        WordsAudioPlayer.get(this).release();
+        WordsAudioPlayer.getInstance(this).release();
         super.onDestroy();
     }
 
@@ -1467,7 +1467,7 @@ public class StudyActivity extends WgActivity {
             return;
         }
         // Pending loads are cancelled before release.
-        dataManager.cancel();
+        dataManager.clearCache();
         dataManager.release();
     }
 
@@ -1475,12 +1475,12 @@ public class StudyActivity extends WgActivity {
         if (scheduleManager == null) {
             return;
         }
-        scheduleManager.release();
+        scheduleManager.clearIds();
     }
 
     private void releaseDataSources() {
-        dataSourceRepository.release();
-        dataSyncManager.release();
+        dataSourceRepository.cancelSubscriptions();
+        dataSyncManager.cancelSubscriptions();
     }
 
     private void stopLearnTimer() {
@@ -1520,10 +1520,10 @@ public class StudyActivity extends WgActivity {
     protected void onResume() {
         super.onResume();
 
-        RuntimeTrace.trace("Activity.onResume, is mute: ").appendFlag(MediaUtils.isMute(this)).commit();
+        RuntimeTrace.start("Activity.onResume, is mute: ").appendObject(MediaUtils.isMuted(this)).flush();
 
         // Expiry is checked on every resume, for the main launcher only.
-        if ("main".equals(launcher) && LearnDataExpireChecker.needsResync(this)) {
+        if ("main".equals(launcher) && LearnDataExpireChecker.isLearnDataExpired(this)) {
             showDataExpiredDialog();
         }
         // Resume the timer first, then cancel the polling that onPause started; otherwise it would
@@ -1537,7 +1537,7 @@ public class StudyActivity extends WgActivity {
         }
 
         // Recomputed on every resume, replacing any value set by onSpellModeChanged.
-        tempSpellTouchEnabled = !AppSettings.isTempSpellSwipeDisabled(this) && TempSpellActivity.Companion.isEnabled(this);
+        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.Companion.isEnabled(this);
 
     }
 
@@ -1548,14 +1548,14 @@ public class StudyActivity extends WgActivity {
         if (!exitConfirmDialog.isShowing()) {
             // The listener is replaced on each show. Here confirm saves before leaving, while the
             // expired-sync path in submitCallback finishes without saving.
-            exitConfirmDialog.setConfirmListener(new DataExpireDialog.ConfirmListener() {
+            exitConfirmDialog.setListener(new DataExpireDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     exitConfirmDialog.dismiss();
                     saveAndExit();
                 }
             });
-            exitConfirmDialog.applyDefaultContent();
+            exitConfirmDialog.showExpiredTip();
             exitConfirmDialog.show();
         }
     }
@@ -1564,13 +1564,13 @@ public class StudyActivity extends WgActivity {
     protected void onPause() {
         RuntimeTrace.info("Activity.onPause");
         // Audio stops and a pause action is produced before the background timer check starts.
-        WordsAudioPlayer.get(this).stop("StudyActivity.onPause");
+        WordsAudioPlayer.getInstance(this).stop("StudyActivity.onPause");
         sendPauseAction();
         // Starts the once-a-second check that pauses the timer when the app leaves the foreground
         // or the screen turns off. onResume cancels it.
         mainHandler.postDelayed(learnTimerTask, 1000L);
         if (studyViewManager != null) {
-            studyViewManager.onPause();
+            studyViewManager.hideQuickSettingAndDrawing();
         }
         super.onPause();
     }
@@ -1601,12 +1601,12 @@ public class StudyActivity extends WgActivity {
         }
     }
 
-    public void onEventMainThread(AppletUpdatedEvent event) {
+    public void onEventMainThread(AppletTrialEvent event) {
         // Deferred to onResume, so several events before a resume cause a single reload.
         needRefresh = true;
     }
 
-    public void onEventMainThread(VipPurchasedEvent event) {
+    public void onEventMainThread(VipStatusChangedEvent event) {
         // The local VIP status flips from 0 to 1 and applets reload at once. Other applet events
         // only set needRefresh for the next onResume.
         PgBizApi.UserPackage tpVipStatus = solveNix.mTpVipStatus;
@@ -1625,7 +1625,7 @@ public class StudyActivity extends WgActivity {
     }
 
     private void reloadUserApplets() {
-        final UserAppletService service = ComponentRegistryImpl.getInstance().get(UserAppletService.class);
+        final FeatureFlags service = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
         service.fetchUserApplets(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -1634,29 +1634,29 @@ public class StudyActivity extends WgActivity {
                     @Override
                     public void onSuccess(UserAppletList userAppletList) {
                         service.saveUserApplets(StudyActivity.this, userAppletList);
-                        solveNix.mAppletStatus = AppletStatusUtils.resolve(StudyActivity.this, service);
+                        solveNix.mAppletStatus = AppletStatusUtils.buildStatus(StudyActivity.this, service);
 
                         dataManager.setSolveNix(solveNix);
-                        studyViewManager.updateSolveNix(solveNix);
+                        studyViewManager.setSolveNix(solveNix);
 
                         if (currentItem instanceof LearnApi.ItemData) {
-                            List<LearnApi.ItemData> items = scheduleManager.getPendingItems();
+                            List<LearnApi.ItemData> items = new ArrayList<>(scheduleManager.peekItems());
                             // The current item is put first so it preloads before the other
                             // pending items. It is then refreshed so the open page uses the
                             // updated env.
                             items.add(0, (LearnApi.ItemData) currentItem);
-                            dataManager.preload(items, "favorite".equals(launcher), new ChoiceNameMap.LoadListener() {
+                            dataManager.startLoadingItems(items, "favorite".equals(launcher), new ChoiceNameMap.LoadListener() {
                                 @Override
                                 public void onProgress(int loaded, int total) {
-                                    studyViewManager.updateLoadProgress(loaded, total);
+                                    studyViewManager.updateCacheProgress(loaded, total);
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onEmpty() {
 
                                 }
                             });
-                            dataManager.refreshSingle(solveNix.mDictId, (LearnApi.ItemData) currentItem, true, "favorite".equals(launcher));
+                            dataManager.loadItemDataWithFlag(solveNix.mDictId, (LearnApi.ItemData) currentItem, true, "favorite".equals(launcher));
                         }
                     }
 
@@ -1669,7 +1669,7 @@ public class StudyActivity extends WgActivity {
 
     private void startSessions() {
         learnTimer.start();
-        sessionManager.start();
+        sessionManager.finish();
     }
 
     private boolean hasLearnableItems() {
@@ -1686,7 +1686,7 @@ public class StudyActivity extends WgActivity {
         StudyActivity.solveNix = data;
 
         if (!hasLearnableItems()) {
-            RuntimeTrace.warn("check study env failed, exit");
+            RuntimeTrace.info("check study env failed, exit");
             finish();
             return;
         }
@@ -1695,7 +1695,7 @@ public class StudyActivity extends WgActivity {
 
         // Registered only after a usable env has loaded, so earlier events are not received.
         // onDestroy unregisters only if registration happened.
-        EventBusHelper.register(this);
+        EventBus.register(this);
 
         // Order matters. The timer comes before the view controller, which reads it. The schedule
         // comes before the data sources, which preload its pending items. The view controller
@@ -1712,7 +1712,7 @@ public class StudyActivity extends WgActivity {
         RuntimeTrace.info("study...");
         startSessions();
 
-        AiTracker.INSTANCE.setup(true, solveNix.mVipInfo);
+        AiTracker.INSTANCE.trackAbtestEnter(true, solveNix.mVipInfo);
     }
 
     /**
@@ -1728,7 +1728,7 @@ public class StudyActivity extends WgActivity {
 
     private static void logSolveNixDetail() {
 
-        RuntimeTrace.TraceBuilder builder = RuntimeTrace.trace("SolveNix").append(" dict:").append(solveNix.mDictId)
+        RuntimeTrace.TraceBuilder builder = RuntimeTrace.start("SolveNix").append(" dict:").append(solveNix.mDictId)
                 .append(",book:").append(solveNix.mBookId)
                 .append(",user book:").append(solveNix.mUserPrileVikId)
                 .append(",data[");
@@ -1745,7 +1745,7 @@ public class StudyActivity extends WgActivity {
             }
         }
         builder.append("]")
-                .commit();
+                .flush();
 
     }
 
@@ -1775,19 +1775,19 @@ public class StudyActivity extends WgActivity {
         if (solveNix.mStudyConfig.mIfNeedShowInquiryDialog) {
             if (inquiryDialog == null) {
                 QuitConfirmDialog dialog = new QuitConfirmDialog(this);
-                dialog.setQuitListener(new QuitConfirmDialog.QuitListener() {
+                dialog.setListener(new QuitConfirmDialog.QuitListener() {
                     @Override
-                    public void onQuit(String reason) {
+                    public void onLeaveWithReason(String reason) {
                         // Set before saveAndExit so submitCallback sees it when the sync succeeds.
                         isFromBookPlan = true;
                         inquiryDialog.dismiss();
                         saveAndExit();
                         trackInquiryFeedback(reason);
-                        InquiryDialogStore.setAnswered(StudyActivity.this, true);
+                        InquiryDialogStore.INSTANCE.setInquiryShown(StudyActivity.this, true);
                     }
 
                     @Override
-                    public void onContinue() {
+                    public void onConfirmQuit() {
                         inquiryDialog.dismiss();
                     }
                 });
@@ -1801,19 +1801,19 @@ public class StudyActivity extends WgActivity {
 
     private NightModeDialog createInquiryDialog() {
         return new QuitConfirmDialogFactory(this)
-                .create(new QuitConfirmDialogFactory.QuitConfirmCallbacks() {
+                .createQuitConfirmDialog(new QuitConfirmDialogFactory.QuitConfirmCallbacks() {
                     @Override
                     public void onCancel() {
                         inquiryDialog.dismiss();
                     }
 
                     @Override
-                    public void onFeedback(String feedback) {
+                    public void onReasonSelected(String feedback) {
                         trackInquiryFeedback(feedback);
                     }
 
                     @Override
-                    public void onQuit(boolean isFromBookPlan) {
+                    public void onQuitConfirmed(boolean isFromBookPlan) {
                         StudyActivity.this.isFromBookPlan = isFromBookPlan;
                         inquiryDialog.dismiss();
                         saveAndExit();
@@ -1822,7 +1822,7 @@ public class StudyActivity extends WgActivity {
     }
 
     private void releaseEnvLoader() {
-        StudyEnvLoader loader = envLoader;
+        StudyAppletTask loader = envLoader;
         if (loader != null) {
             loader.release();
         }
@@ -1834,8 +1834,8 @@ public class StudyActivity extends WgActivity {
         if (studyViewManager == null || sessionManager == null || dataManager == null || syncManager == null) {
             super.onBackPressed();
         } else {
-            studyViewManager.produceAction((byte) 17);
-            syncLoadingDialog.showLoading("同步进度中");
+            studyViewManager.dispatchAction((byte) 17);
+            syncLoadingDialog.showWithMessage("同步进度中");
             isWaitingSync = true;
             saveAllProgress();
         }
@@ -1863,9 +1863,9 @@ public class StudyActivity extends WgActivity {
         }
         if (item.getItemId() == StudyIds.menu_setting) {
             if (studyViewManager != null) {
-                studyViewManager.showSettingPanel(findToolbarById());
-                StudyTrackFacade.trackSettingClick("study");
-                LearnBehaviorTracker.instance.onSettingClicked();
+                studyViewManager.showMoreSettingMenu(findToolbarById());
+                StudyTrackFacade.trackLearningSetClick("study");
+                LearnBehaviorTracker.INSTANCE.incrementSettingsClicks();
             }
         } else if (item.getItemId() == StudyIds.menu_collected) {
             if (currentVocab != null) {
@@ -1873,8 +1873,8 @@ public class StudyActivity extends WgActivity {
                 // when the request succeeds.
                 if (!isCurrentVocabCollected()) {
                     showProgressDialog();
-                    LearnBehaviorTracker.instance.onCollectClicked();
-                    favoriteManager.add(this, currentVocab, true)
+                    LearnBehaviorTracker.INSTANCE.incrementStarClicks();
+                    favoriteManager.addFavorite(this, currentVocab, true)
                             .subscribeOn(Schedulers.io())
                             .observeOn(MainThreadScheduler.get())
                             .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<JsonElement>() {
@@ -1897,7 +1897,7 @@ public class StudyActivity extends WgActivity {
                                 }
                             }));
                 } else {
-                    favoriteManager.remove(this, currentVocab, true)
+                    favoriteManager.removeFavorite(this, currentVocab, true)
                             .subscribeOn(Schedulers.io())
                             .observeOn(MainThreadScheduler.get())
                             .subscribe(SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
@@ -1918,8 +1918,8 @@ public class StudyActivity extends WgActivity {
             if (currentItem instanceof LearnApi.ItemData && currentVocab != null) {
                 LearnApi.ItemData itemData = (LearnApi.ItemData) currentItem;
                 int type = itemData.type == 1 ? 2 : 1;
-                List<Byte> actions = studyViewManager.getItemActions(itemData);
-                float score = scoreCalculator.calculateScore(actions);
+                List<Byte> actions = studyViewManager.getItemBytes(itemData);
+                float score = scoreCalculator.computeFailedScore(actions);
                 AiLearnDialog.Companion.newInstance(currentVocab.word, currentVocab.id, score, type, "主流程")
                         .show(getSupportFragmentManager(), "AiLearnDialog");
             }
@@ -1939,7 +1939,7 @@ public class StudyActivity extends WgActivity {
                     tagId = "";
                 }
                 String source = "main".equals(launcher) ? "vocabulary_book" : "new_words_notebook";
-                studyViewManager.openDraft(draftKey, currentVocab.word, tagId, source);
+                studyViewManager.applyDrawingSettings(draftKey, currentVocab.word, tagId, source);
             }
         }
         boolean handled = super.onOptionsItemSelected(item);
@@ -1947,7 +1947,7 @@ public class StudyActivity extends WgActivity {
         return handled;
     }
 
-    public void onEventMainThread(WordCollectedEvent event) {
+    public void onEventMainThread(TextHolder event) {
         if (!isMainLauncher()) {
             return;
         }
@@ -1955,7 +1955,7 @@ public class StudyActivity extends WgActivity {
             return;
         }
         // Only the word on screen is synced, and only when the icon disagrees with the event.
-        if (!currentVocab.id.equals(event.vocabId)) {
+        if (!currentVocab.id.equals(event.text)) {
             return;
         }
         if (isCurrentVocabCollected()) {
@@ -1965,14 +1965,14 @@ public class StudyActivity extends WgActivity {
 
     }
 
-    public void onEventMainThread(WordUncollectedEvent event) {
+    public void onEventMainThread(TextValue event) {
         if (!isMainLauncher()) {
             return;
         }
         if (currentVocab == null) {
             return;
         }
-        if (!currentVocab.id.equals(event.vocabId)) {
+        if (!currentVocab.id.equals(event.text)) {
             return;
         }
         if (!isCurrentVocabCollected()) {
@@ -2018,17 +2018,17 @@ public class StudyActivity extends WgActivity {
 
         boolean isEmuiIsland = getSystemBoolean("persist.sys.feature.island", false);
 
-        boolean isNotificationEnabled = NotificationManagerCompat.from(getContext()).a();
+        boolean isNotificationEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
         if (isEmuiIsland && !isNotificationEnabled) {
             NotificationPermissionDialog dialog = new NotificationPermissionDialog(getContext());
             dialog.setListener(new NotificationPermissionDialog.NotificationPermissionListener() {
                 @Override
-                public void onConfirm() {
+                public void onAllowClicked() {
                     NotificationSettings.INSTANCE.open(StudyActivity.this);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRejectClicked() {
                 }
             });
             dialog.show();
@@ -2038,7 +2038,7 @@ public class StudyActivity extends WgActivity {
 
 
     private void checkUgcSwitchThen(String functionDesc, Runnable action) {
-        CasManager.get(this).fetchUgcSwitch()
+        CasManager.getInstance(this).getCustomBookSwitch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -2067,9 +2067,9 @@ public class StudyActivity extends WgActivity {
     }
 
     private void trackAppletExpired(AppletStatus status) {
-        boolean phraseExpired = AppletStatusUtils.isExpired(status.phraseStatus);
-        boolean affixExpired = AppletStatusUtils.isExpired(status.affixStatus);
-        boolean rootExpired = AppletStatusUtils.isExpired(status.rootStatus);
+        boolean phraseExpired = AppletStatusUtils.isSuspended(status.phraseStatus);
+        boolean affixExpired = AppletStatusUtils.isSuspended(status.affixStatus);
+        boolean rootExpired = AppletStatusUtils.isSuspended(status.rootStatus);
 
         // Labels are joined with no separator, in the order affix, root, phrase. With affix and
         // phrase expired, the value is "affixes派生联想phrase关联短语".

@@ -218,7 +218,7 @@ class SpellWordPadView @JvmOverloads constructor(
         ))
         // The keyboard's submit key goes through ivSubmit, so it follows the same checks as the
         // button.
-        kv.attachInput(binding.wordInput) {
+        kv.bindEditText(binding.wordInput) {
             binding.ivSubmit.performClick()
         }
         dedicatedKeyboard = kv
@@ -317,7 +317,7 @@ class SpellWordPadView @JvmOverloads constructor(
 
     override fun onHide() {
         resetInput(true)
-        dedicatedKeyboard?.reset()
+        dedicatedKeyboard?.resetShift()
     }
 
     override fun setWordData(
@@ -579,8 +579,8 @@ class SpellWordPadView @JvmOverloads constructor(
 
     private fun setupPadLayout() {
         isPadMagicWindow = true
-        binding.wordInput.defaultTextSize = DensityUtil.toPx(context, 34)
-        spellSenseAdapter.setTextSize(DensityUtil.toPx(context, 12))
+        binding.wordInput.setDefaultTextSize(DensityUtil.toPx(context, 34).toFloat())
+        spellSenseAdapter.setTextSize(DensityUtil.toPx(context, 12).toFloat())
         showFloatPanel()
     }
 
@@ -599,8 +599,8 @@ class SpellWordPadView @JvmOverloads constructor(
         applyMargins(
             binding.ivSubmit,
             0, 0, DensityUtil.toPx(context, 18), DensityUtil.toPx(context, 18), true)
-        binding.wordInput.defaultTextSize = DensityUtil.toPx(context, 34)
-        spellSenseAdapter.setTextSize(context.resources.getDimensionPixelSize(DimenRes.textsize12))
+        binding.wordInput.setDefaultTextSize(DensityUtil.toPx(context, 34).toFloat())
+        spellSenseAdapter.setTextSize(context.resources.getDimensionPixelSize(DimenRes.textsize12).toFloat())
     }
 
     private fun applyMargins(
@@ -660,7 +660,7 @@ class SpellWordPadView @JvmOverloads constructor(
     private fun bindWord(word: String?) {
         resetInput(true)
         val senses = mVocabData.senses
-        spellSenseAdapter.setItems(buildSenseLines(word, senses))
+        spellSenseAdapter.setData(buildSenseLines(word, senses))
         val ipaUk = mVocabData.sound.ipaUk
         val ipaUs = mVocabData.sound.ipaUs
         bindPhonetic(ipaUk, ipaUs)

@@ -1,0 +1,7 @@
+package notice;
+
+/**
+ * Asks the study screen to check whether notifications may be shown.
+ */
+public class NotificationCheckEvent {
+}
