@@ -16,8 +16,8 @@ import rx.Subscriber;
  */
 public abstract class StudyAppletTask {
 
-    protected Context context;
-    protected FeatureFlags flags;
+    public Context context;
+    public FeatureFlags flags;
 
     public StudyAppletTask(Context context) {
         this.context = context;
@@ -25,7 +25,7 @@ public abstract class StudyAppletTask {
         flags = ComponentRegistryImpl.getInstance().get(FeatureFlags.class);
     }
 
-    protected AppletStatus fetchStatus() {
+    public AppletStatus fetchStatus() {
         return AppletStatusUtils.buildStatus(context, flags);
     }
 

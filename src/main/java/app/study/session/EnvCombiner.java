@@ -31,7 +31,7 @@ class EnvCombiner implements Func9<LearnItemData, UserAppletList, LearnStatusDat
     StudyDataReporter.logLearnStatus(learnStatus);
 
     // The applet list goes to appletManager before the env is built, on every combine.
-    statusFunc.presenter.appletManager.b(this.statusFunc.presenter.context, userAppletList);
+    statusFunc.presenter.flags.saveUserApplets(this.statusFunc.presenter.context, userAppletList);
     // The inquiry dialog is requested only when the plan is "new" and the dialog has not been
     // shown. A null or any other plan gives false.
     solveNix = new SolveNix(this.statusFunc.bookId,
@@ -44,7 +44,7 @@ class EnvCombiner implements Func9<LearnItemData, UserAppletList, LearnStatusDat
         this.statusFunc.presenter.createStudyConfig(
             noteSwitch,
             draftSwitch,
-            "new".equals(newOrClassic) && !InquiryDialogStore.isInquiryShown(statusFunc.presenter.context)
+            "new".equals(newOrClassic) && !InquiryDialogStore.INSTANCE.isInquiryShown(statusFunc.presenter.context)
         ),
         this.statusFunc.presenter.fetchStatus(),
         this.statusFunc.presenter.prileVik.prilevik.extExampleType,

@@ -34,12 +34,12 @@ class StatusToEnvFunc implements Func1<LearnStatusData, Observable<SolveNix>> {
     // The order of the sources must match the parameter order of EnvCombiner.call. The status is
     // re-wrapped with K so it reaches the combiner unchanged. The note, draft, package and VIP
     // sources fall back to Observable.just(null), so their combiner arguments may be null.
-    return Observable.C0(
+    return Observable.zip(
         MainLearnDataManager.getInstance().getLearnItem(this.presenter.context, this.presenter.prileVik),
-        this.presenter.appletManager.a(this.presenter.context)
+        this.presenter.flags.fetchUserApplets(this.presenter.context)
             .onErrorResumeNext(new ErrorFallbackFunc<>()),
         Observable.just(status),
-        DictService.instance.fetchDictName(this.presenter.context, this.presenter.prileVik.prilevik.dictionaryId),
+        DictService.INSTANCE.fetchDictName(this.presenter.context, this.presenter.prileVik.prilevik.dictionaryId),
         CasManager.getInstance(this.presenter.context).getNoteSwitch().onErrorResumeNext(Observable.just(null)),
         CasManager.getInstance(this.presenter.context).getDraftSwitch().onErrorResumeNext(Observable.just(null)),
         AbTestHelper.fetchUserPlan(this.presenter.context, "bkngcc"),

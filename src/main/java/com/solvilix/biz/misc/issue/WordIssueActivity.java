@@ -21,6 +21,14 @@ public final class WordIssueActivity {
         public String dictId;
     }
 
+    /** The sense-sorting result that a smart-sort report concerns (the launch extra "info"). */
+    public static class WsdInfo {
+        public String businessName;
+        public String businessContentId;
+        public String wordContent;
+        public String sentenceContentEn;
+    }
+
     public static Intent createIntent(Context context, WordIssueOrder order) {
         return WordIssueActivityV2.newIntent(context, order, false);
     }

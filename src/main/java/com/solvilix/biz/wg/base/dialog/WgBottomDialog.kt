@@ -31,7 +31,7 @@ class WgBottomDialog private constructor(
         // Must run before setContentView reads content.view and before applyConfig writes into the
         // content.
         content.inflate2()
-        setContentView(content.view)
+        setContentView(content.getView())
         applyConfig()
     }
 
@@ -62,7 +62,7 @@ class WgBottomDialog private constructor(
 
         // 背景色处理
         config.backgroundColor?.let { color ->
-            content.view.setBackgroundColor(color)
+            content.getView().setBackgroundColor(color)
         }
 
         // 标题工作

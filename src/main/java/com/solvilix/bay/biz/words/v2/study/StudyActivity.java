@@ -129,7 +129,7 @@ import app.activityresult.ActivityLauncher;
 import app.speed.SpeedCallback;
 import app.speed.LanvoViaController;
 import callback.LearnSubmitCallback;
-import loader.EnvLoaderState;
+import app.solvenix.SolveNixHolder;
 import study.applet.StudyAppletTask;
 import logging.Logger;
 import scheduler.MainThreadScheduler;
@@ -155,7 +155,7 @@ import studyres.StudyDrawables;
 import studyres.StudyIds;
 import studyres.StudyLayouts;
 import studyres.StudyMenus;
-import studysession.FavoriteStudyPresenter;
+import app.study.session.FavoriteStudyPresenter;
 import app.study.session.PrileVikStudyPresenter;
 import app.study.session.StudyTimer;
 import learn.dirty.LearnItemCalculator;
@@ -245,7 +245,7 @@ public class StudyActivity extends WgActivity {
                 // Going back to the book plan needs both the launch extra and isFromBookPlan. That
                 // flag is reset whenever the quit dialog opens and is set only by a quit choice.
                 if (getIntent().getBooleanExtra("key_from_book_plan", false) && isFromBookPlan) {
-                    BookPlanNavigator.open(StudyActivity.this);
+                    new BookPlanNavigator(StudyActivity.this).openBookPage(userPrileVik.prilevik, false);
                     return;
                 }
                 // Calls the framework back handling directly, because this class's onBackPressed
@@ -371,7 +371,7 @@ public class StudyActivity extends WgActivity {
         @Override
         public void onTempSpellChanged(boolean canExpand) {
             tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(StudyActivity.this)
-                    && TempSpellActivity.Companion.isEnabled(StudyActivity.this);
+                    && TempSpellActivity.SpellPrefs.isEnabled(StudyActivity.this);
         }
 
         @Override
@@ -509,7 +509,7 @@ public class StudyActivity extends WgActivity {
             CachePaths.bookId = "favorites";
             envLoader = new FavoriteStudyPresenter(this);
             int bookType = getIntent().getIntExtra("key_book_type", 0);
-            envLoader.loadFavorite("favorite", bookType, envLoadCallback);
+            envLoader.loadSolveNixAt("favorite", bookType, envLoadCallback);
             if (AppSettings.isPgModeAbTestNew(this)) {
                 StudyProgressTrack.trackMainStudyProgressEnter(isTestPrepare ? "camp" : "words", "new_words_notebook", true, "new");
             } else {
@@ -778,7 +778,7 @@ public class StudyActivity extends WgActivity {
             // Page type 3 does not launch. The tracking call below still runs for every attempt
             // while the view controller exists.
             if (itemData instanceof StudyData && page != 3) {
-                TempSpellLauncher.launch(pageHelper, (StudyData) itemData, solveNix.mDictId,
+                TempSpellLauncher.INSTANCE.launch(pageHelper, (StudyData) itemData, solveNix.mDictId,
                         "favorite".equals(launcher), isCurrentVocabCollected(),
                         from, b -> onTempSpellResult(b));
             }
@@ -1273,7 +1273,7 @@ public class StudyActivity extends WgActivity {
                     LearnBehaviorTracker.INSTANCE.saveStats();
                 } else if ("favorite".equals(launcher)) {
                     int bookType = getIntent().getIntExtra("key_book_type", 0);
-                    dataSyncManager.submit(StudyActivity.this, data, bookType, submitCallback);
+                    dataSyncManager.submitLearnData(StudyActivity.this, data, bookType, submitCallback);
                 }
 
             }
@@ -1417,7 +1417,7 @@ public class StudyActivity extends WgActivity {
                 launchTempSpell("slide");
             }
         });
-        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.Companion.isEnabled(this);
+        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.SpellPrefs.isEnabled(this);
         gestureDetector = new GestureDetector(this, swipeListener);
 
         loadingDialog = new ProgressDialog(this);
@@ -1429,7 +1429,7 @@ public class StudyActivity extends WgActivity {
         readIntentExtras();
         registerWidgets();
 
-        EnvLoaderState.reset();
+        SolveNixHolder.INSTANCE.clear();
 
     }
 
@@ -1537,7 +1537,7 @@ public class StudyActivity extends WgActivity {
         }
 
         // Recomputed on every resume, replacing any value set by onSpellModeChanged.
-        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.Companion.isEnabled(this);
+        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.SpellPrefs.isEnabled(this);
 
     }
 

@@ -494,8 +494,8 @@ public class StudyViewController {
      * from updateProgress.
      */
     private boolean isProgressComplete() {
-        return this.studyProgress.newStatus.count == this.studyProgress.newStatus.remaining
-                && this.studyProgress.reviewStatus.count == this.studyProgress.reviewStatus.remaining;
+        return this.studyProgress.aStatus.count == this.studyProgress.aStatus.remaining
+                && this.studyProgress.cStatus.count == this.studyProgress.cStatus.remaining;
     }
 
     private void refreshDetail() {
@@ -760,33 +760,33 @@ public class StudyViewController {
 
     // Collins example first when the Collins detail is selected, otherwise the dictionary example
     @Nullable
-    private ReadView.ReadExample buildCollinsReadData(StudyData data) {
+    private ReadView.ExampleData buildCollinsReadData(StudyData data) {
         if (StudySettings.getCurrentDetail(activity, "detail_past_exam").equals("detail_collins")
                 && data.getCollinsExampleDataList() != null && !data.getCollinsExampleDataList().isEmpty()) {
-            ReadView.ReadExample example = new ReadView.ReadExample();
+            ReadView.ExampleData example = new ReadView.ExampleData();
             CollinsApi.CollinsExampleData collinsExample =
                     (CollinsApi.CollinsExampleData) data.getCollinsExampleDataList().get(0);
             example.id = collinsExample.id;
-            example.contentCn = collinsExample.contentCn;
-            example.contentEn = collinsExample.contentEn;
+            example.sentenceCn = collinsExample.contentCn;
+            example.sentenceEn = collinsExample.contentEn;
             example.dictId = collinsExample.dictId;
             example.vocabularyId = collinsExample.vocabularyId;
-            example.audio = collinsExample.audio;
+            example.audioWrapper = collinsExample.audio;
             return example;
         }
         return buildExampleReadData(data);
     }
 
     @Nullable
-    private ReadView.ReadExample buildExampleReadData(StudyData data) {
+    private ReadView.ExampleData buildExampleReadData(StudyData data) {
         if (data.getExampleDataList() == null || data.getExampleDataList().isEmpty()) {
             return null;
         }
-        ReadView.ReadExample example = new ReadView.ReadExample();
+        ReadView.ExampleData example = new ReadView.ExampleData();
         VocabApi.ExampleData exampleData = (VocabApi.ExampleData) data.getExampleDataList().get(0);
         example.id = exampleData.id;
-        example.contentCn = exampleData.contentCn;
-        example.contentEn = exampleData.contentEn;
+        example.sentenceCn = exampleData.contentCn;
+        example.sentenceEn = exampleData.contentEn;
         example.dictId = exampleData.dictionaryId;
         example.vocabularyId = exampleData.vocabularyId;
         CommonModel.AppletAudioWrapper wrapper = new CommonModel.AppletAudioWrapper();
@@ -798,8 +798,8 @@ public class StudyViewController {
         ukAudio.name = exampleData.audioUkName;
         ukAudio.urls = exampleData.audioUkUrls;
         wrapper.uk = ukAudio;
-        example.audio = wrapper;
-        example.audioPack = exampleData.audioPack;
+        example.audioWrapper = wrapper;
+        example.audioPacks = exampleData.audioPack;
         return example;
     }
 
@@ -859,8 +859,8 @@ public class StudyViewController {
         // Only the first snapshot is rendered directly. Later snapshots are stored and drawn with
         // per-action adjustments in onStudyAction.
         if (firstStatusRender) {
-            statusView.updateStatus(this.studyProgress.reviewStatus.count, this.studyProgress.reviewStatus.remaining, this.studyProgress.reviewStatus.known);
-            statusView.updateProgress(this.studyProgress.newStatus.count, this.studyProgress.newStatus.remaining, this.studyProgress.newStatus.known);
+            statusView.updateStatus(this.studyProgress.cStatus.count, this.studyProgress.cStatus.remaining, this.studyProgress.cStatus.known);
+            statusView.updateProgress(this.studyProgress.aStatus.count, this.studyProgress.aStatus.remaining, this.studyProgress.aStatus.known);
             statusView.reset();
             firstStatusRender = false;
         }
@@ -951,7 +951,7 @@ public class StudyViewController {
             int[] anchorLoc = new int[2];
             anchor.getLocationOnScreen(anchorLoc);
             int yoffset = DisplayUtils.dipToPxInt(activity, 84);
-            int xoffset = (int) activity.getResources().getDimension(base.R.dimen.height8);
+            int xoffset = (int) activity.getResources().getDimension(app.resources.DimenRes.height8);
             moreSettingPopup.showAtLocation(anchor, Gravity.END | Gravity.TOP, xoffset, yoffset);
         }
     }
@@ -1119,38 +1119,38 @@ public class StudyViewController {
         // result leaves the status view as it is.
         if (nextState == 3) {
             if (item.type == 0) {
-                statusView.updateStatus(studyProgress.reviewStatus.count, studyProgress.reviewStatus.remaining, studyProgress.reviewStatus.known);
+                statusView.updateStatus(studyProgress.cStatus.count, studyProgress.cStatus.remaining, studyProgress.cStatus.known);
                 if (currentState != 2) {
                     // Example: newStatus count 20, remaining 10, known 4 is shown as 20/11/4 here,
                     // or 20/11/3 in the branch below. studyProgress itself is not changed, so each
                     // adjustment is relative to the last value passed to updateProgress.
-                    statusView.updateProgress(studyProgress.newStatus.count, studyProgress.newStatus.remaining + 1, studyProgress.newStatus.known);
+                    statusView.updateProgress(studyProgress.aStatus.count, studyProgress.aStatus.remaining + 1, studyProgress.aStatus.known);
                 } else {
-                    statusView.updateProgress(studyProgress.newStatus.count, studyProgress.newStatus.remaining + 1, studyProgress.newStatus.known - 1);
+                    statusView.updateProgress(studyProgress.aStatus.count, studyProgress.aStatus.remaining + 1, studyProgress.aStatus.known - 1);
                 }
                 statusView.reset();
             } else {
                 if (currentState != 2) {
-                    statusView.updateStatus(studyProgress.reviewStatus.count, studyProgress.reviewStatus.remaining + 1, studyProgress.reviewStatus.known);
+                    statusView.updateStatus(studyProgress.cStatus.count, studyProgress.cStatus.remaining + 1, studyProgress.cStatus.known);
                 } else {
-                    statusView.updateStatus(studyProgress.reviewStatus.count, studyProgress.reviewStatus.remaining + 1, studyProgress.reviewStatus.known - 1);
+                    statusView.updateStatus(studyProgress.cStatus.count, studyProgress.cStatus.remaining + 1, studyProgress.cStatus.known - 1);
                 }
-                statusView.updateProgress(studyProgress.newStatus.count, studyProgress.newStatus.remaining, studyProgress.newStatus.known);
+                statusView.updateProgress(studyProgress.aStatus.count, studyProgress.aStatus.remaining, studyProgress.aStatus.known);
                 statusView.reset();
             }
         } else if (nextState == 1 && currentState != 1) {
             if (item.type == 0) {
-                statusView.updateStatus(studyProgress.reviewStatus.count, studyProgress.reviewStatus.remaining, studyProgress.reviewStatus.known);
-                statusView.updateProgress(studyProgress.newStatus.count, studyProgress.newStatus.remaining, studyProgress.newStatus.known + 1);
+                statusView.updateStatus(studyProgress.cStatus.count, studyProgress.cStatus.remaining, studyProgress.cStatus.known);
+                statusView.updateProgress(studyProgress.aStatus.count, studyProgress.aStatus.remaining, studyProgress.aStatus.known + 1);
                 statusView.reset();
             } else {
-                statusView.updateStatus(studyProgress.reviewStatus.count, studyProgress.reviewStatus.remaining, studyProgress.reviewStatus.known + 1);
-                statusView.updateProgress(studyProgress.newStatus.count, studyProgress.newStatus.remaining, studyProgress.newStatus.known);
+                statusView.updateStatus(studyProgress.cStatus.count, studyProgress.cStatus.remaining, studyProgress.cStatus.known + 1);
+                statusView.updateProgress(studyProgress.aStatus.count, studyProgress.aStatus.remaining, studyProgress.aStatus.known);
                 statusView.reset();
             }
         } else if (nextState == 0) {
-            statusView.updateStatus(studyProgress.reviewStatus.count, studyProgress.reviewStatus.remaining, studyProgress.reviewStatus.known);
-            statusView.updateProgress(studyProgress.newStatus.count, studyProgress.newStatus.remaining, studyProgress.newStatus.known);
+            statusView.updateStatus(studyProgress.cStatus.count, studyProgress.cStatus.remaining, studyProgress.cStatus.known);
+            statusView.updateProgress(studyProgress.aStatus.count, studyProgress.aStatus.remaining, studyProgress.aStatus.known);
             statusView.reset();
         }
     }

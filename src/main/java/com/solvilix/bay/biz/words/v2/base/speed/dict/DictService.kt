@@ -6,7 +6,7 @@ import rx.Observable
 
 object DictService {
 
-    fun getDictName(context: Context, dictId: String): Observable<String> {
+    fun fetchDictName(context: Context, dictId: String): Observable<String> {
         return DictService2
                 .getInstance(context)
                 .fetchDictData(dictId)

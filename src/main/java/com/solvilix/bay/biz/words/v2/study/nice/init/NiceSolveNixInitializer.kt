@@ -23,7 +23,7 @@ import com.solvilix.bay.biz.words.v2.study.favorite.CustomizeFavoriteApi.UserCol
 import com.solvilix.bay.biz.words.v2.study.favorite.CustomizeFavoriteManager
 import com.solvilix.bay.biz.words.v2.study.init.StudyConfig
 import com.solvilix.bay.biz.words.v2.study.init.SolveNix
-import com.solvilix.bay.biz.words.v2.study.nice.core.StudyParams
+import com.solvilix.bay.biz.words.v2.study.nice.core.StudyLaunchParams
 import com.solvilix.bay.biz.words.v2.study.study.datasource.MainLearnDataManager
 import registry.ComponentRegistryImpl
 import rx.Observable
@@ -38,7 +38,7 @@ import features.FeatureFlags
 /**
  * nice 学习页的环境初始化 [Observable]。
  *
- * [load] 以 [StudyParams.isFavorite] 决定加载收藏夹环境还是主学习环境。
+ * [load] 以 [StudyLaunchParams.isFavorite] 决定加载收藏夹环境还是主学习环境。
  */
 internal class NiceSolveNixInitializer(context: Context) {
 
@@ -57,11 +57,11 @@ internal class NiceSolveNixInitializer(context: Context) {
         ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java)
 
     /** 收藏夹走 [loadFavorite]，其余走 [loadMain]。 */
-    fun load(params: StudyParams): Observable<SolveNix> =
+    fun load(params: StudyLaunchParams): Observable<SolveNix> =
         if (params.isFavorite) loadFavorite(params) else loadMain(params)
 
     /** 加载收藏夹学习环境。 */
-    private fun loadFavorite(params: StudyParams): Observable<SolveNix> {
+    private fun loadFavorite(params: StudyLaunchParams): Observable<SolveNix> {
         val bookType = params.bookType
 
         fun requestFavorite(): Observable<SolveNix> {
@@ -69,14 +69,14 @@ internal class NiceSolveNixInitializer(context: Context) {
             val c1 = loadLearnItemData(bookType)
             val c2 = appletManager.fetchUserApplets(appContext).onErrorResumeNext(ErrorFallbackFunc())
             val c3 = FavoriteApiService.getInstance(appContext).fetchLearnStatusWithType(bookType)
-            val c4 = CasManager.getInstance(appContext).ugcSwitch.onErrorResumeNext(ErrorFallbackFunc())
-            val c5 = CasManager.getInstance(appContext).draftUgcSwitch.onErrorResumeNext(ErrorFallbackFunc())
+            val c4 = CasManager.getInstance(appContext).noteSwitch.onErrorResumeNext(ErrorFallbackFunc())
+            val c5 = CasManager.getInstance(appContext).draftSwitch.onErrorResumeNext(ErrorFallbackFunc())
             val c6 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
             val c7 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
             val c8 = CustomizeFavoriteManager.getInstance(appContext).fetchUserCollectionBooks().onErrorResumeNext(Observable.just(null))
             // Lambda parameters match c1..c8 by position, so reordering either list hands values
             // to the wrong names.
-            return Observable.D0(c1, c2, c3, c4, c5, c6, c7, c8) { itemData, applets, favoriteLearnStatusData,
+            return Observable.zip(c1, c2, c3, c4, c5, c6, c7, c8) { itemData, applets, favoriteLearnStatusData,
                                                                    noteSwitch, draftUgcSwitch, abPlan, vipInfo,
                                                                    userCollectionBooks ->
                 StudyDataReporter.logFavoriteLearnStatus(favoriteLearnStatusData)
@@ -149,7 +149,7 @@ internal class NiceSolveNixInitializer(context: Context) {
     }
 
     /** 加载主学习环境：优先使用参数中的词书，其次读缓存，最后请求网络并写入缓存。 */
-    private fun loadMain(params: StudyParams): Observable<SolveNix> {
+    private fun loadMain(params: StudyLaunchParams): Observable<SolveNix> {
         // Book source order: the book passed in params, then the local cache, then the network.
         val book: Observable<PrileVikApi.UserPrileVikData> =
             params.userBookData?.let { Observable.just(it) } ?: run {
@@ -168,7 +168,7 @@ internal class NiceSolveNixInitializer(context: Context) {
 
     /** 按指定词书组装主学习环境。 */
     private fun loadMainWithBook(
-        params: StudyParams,
+        params: StudyLaunchParams,
         bookData: PrileVikApi.UserPrileVikData,
     ): Observable<SolveNix> {
         val dataSourceManager = MainLearnDataManager.getInstance()
@@ -180,13 +180,13 @@ internal class NiceSolveNixInitializer(context: Context) {
             // dictionaryId is used both to look up the display name and as the env's dictId.
             val dictId = bookData.prilevik.dictionaryId
             val c4 = DictService.fetchDictName(appContext, dictId)
-            val c5 = CasManager.getInstance(appContext).ugcSwitch.onErrorResumeNext(Observable.just(null))
-            val c6 = CasManager.getInstance(appContext).draftUgcSwitch.onErrorResumeNext(Observable.just(null))
+            val c5 = CasManager.getInstance(appContext).noteSwitch.onErrorResumeNext(Observable.just(null))
+            val c6 = CasManager.getInstance(appContext).draftSwitch.onErrorResumeNext(Observable.just(null))
             val c7 = AbTestHelper.fetchUserPlan(appContext, "bkngcc")
             val c8 = PgBizRepository.getInstance(appContext).getUserPackage("ksxwl").onErrorResumeNext(Observable.just(null))
             val c9 = VipWebNavigator.fetchVipInfo(appContext).onErrorResumeNext(Observable.just<VipInfo?>(null))
             // Lambda parameters match c1..c9 by position.
-            Observable.C0(c1, c2, c3, c4, c5, c6, c7, c8, c9) { learnItemData, userAppletList, statusData,
+            Observable.zip(c1, c2, c3, c4, c5, c6, c7, c8, c9) { learnItemData, userAppletList, statusData,
                                                                 dictName, ugcSwitch, draftUgcSwitch, abPlan,
                                                                 tpVipStatus, vipInfo ->
                 StudyDataReporter.logLearnStatus(statusData)

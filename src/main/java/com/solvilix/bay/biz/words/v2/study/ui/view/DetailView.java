@@ -61,7 +61,7 @@ import com.solvilix.biz.wg.base.hightlight.HighlightGuide;
 import applet.AppletStatusUtils;
 import app.audio3.AudioSource;
 import app.audio2.AutoPlayer;
-import events.StudyEvents;
+import bus.EventBus;
 import words.speed.WordStateTracker;
 import device.Activatable;
 import app.prilevik.cache.PrileVikCache;
@@ -599,120 +599,120 @@ public class DetailView extends FrameLayout implements Activatable {
                                         VocabApi.WordLogAggs sceneData,
                                         String tag) {
         RuntimeTrace.TraceBuilder traceBuilder = RuntimeTrace.start(tag)
-                .append2("->fromEasy:").appendObject(fromEasy)
-                .append2(",canUndoNotSchedule:").appendObject(canUndoNotSchedule)
-                .append2(",showUndoNotSchedule:").appendObject(showUndoNotSchedule)
-                .append2(",isSuccessRelearn:").appendObject(isSuccessRelearn);
+                .append("->fromEasy:").appendObject(fromEasy)
+                .append(",canUndoNotSchedule:").appendObject(canUndoNotSchedule)
+                .append(",showUndoNotSchedule:").appendObject(showUndoNotSchedule)
+                .append(",isSuccessRelearn:").appendObject(isSuccessRelearn);
         // vocabData is dereferenced without a check; a null value throws here and is caught by
         // logRefreshData.
         traceBuilder
-                .append2(",vocab[").append2(vocabData.id).append2(",").append2(vocabData.word).append2("],");
+                .append(",vocab[").append(vocabData.id).append(",").append(vocabData.word).append("],");
 
         if (exampleList == null) {
-            traceBuilder.append2("example:null,");
+            traceBuilder.append("example:null,");
         } else {
-            traceBuilder.append2("example:[");
+            traceBuilder.append("example:[");
             for (VocabApi.ExampleData exampleData : exampleList) {
-                traceBuilder.append2("{").append2(exampleData.id).append2(",").appendTruncated(exampleData.contentEn, 8).append2("...},");
+                traceBuilder.append("{").append(exampleData.id).append(",").appendTruncated(exampleData.contentEn, 8).append("...},");
             }
-            traceBuilder.append2("],");
+            traceBuilder.append("],");
         }
 
         if (extExamples == null) {
-            traceBuilder.append2("pastExam:null,");
+            traceBuilder.append("pastExam:null,");
         } else {
-            traceBuilder.append2("pastExam:[");
+            traceBuilder.append("pastExam:[");
             for (VocabApi.ExtExampleData extExampleData : extExamples) {
-                traceBuilder.append2("{").append2(extExampleData.id).append2(",").appendTruncated(extExampleData.contentEn, 8).append2("...},");
+                traceBuilder.append("{").append(extExampleData.id).append(",").appendTruncated(extExampleData.contentEn, 8).append("...},");
             }
-            traceBuilder.append2("],");
+            traceBuilder.append("],");
         }
 
         if (relatedVocabs == null) {
-            traceBuilder.append2("exampleRelatedVocabs:null,");
+            traceBuilder.append("exampleRelatedVocabs:null,");
         } else {
-            traceBuilder.append2("exampleRelatedVocabs:[");
+            traceBuilder.append("exampleRelatedVocabs:[");
             for (VocabApi.ExampleRelatedVocabsData vocabsData : relatedVocabs) {
-                traceBuilder.append2(vocabsData.extExampleId).append2(",");
+                traceBuilder.append(vocabsData.extExampleId).append(",");
             }
-            traceBuilder.append2("],");
+            traceBuilder.append("],");
         }
 
         if (originalExampleList == null) {
-            traceBuilder.append2("originalExample:null,");
+            traceBuilder.append("originalExample:null,");
         } else {
-            traceBuilder.append2("originalExample:[");
+            traceBuilder.append("originalExample:[");
             for (VocabApi.OriginalExample originalExample : originalExampleList) {
-                traceBuilder.append2("{").append2(originalExample.id).append2(",").appendTruncated(originalExample.contentEn, 8).append2("...},");
+                traceBuilder.append("{").append(originalExample.id).append(",").appendTruncated(originalExample.contentEn, 8).append("...},");
             }
-            traceBuilder.append2("],");
+            traceBuilder.append("],");
         }
 
         if (collinsSense == null) {
-            traceBuilder.append2("collinsSense:null,");
+            traceBuilder.append("collinsSense:null,");
         } else {
-            traceBuilder.append2("collinsSense:[").append2(collinsSense.id).append2(",");
+            traceBuilder.append("collinsSense:[").append(collinsSense.id).append(",");
         }
 
         if (collinsExampleList == null) {
-            traceBuilder.append2("collinsExample:null,");
+            traceBuilder.append("collinsExample:null,");
         } else {
-            traceBuilder.append2("collinsExample:[");
+            traceBuilder.append("collinsExample:[");
             for (CollinsApi.CollinsExampleData collinsExample : collinsExampleList) {
-                traceBuilder.append2("{").append2(collinsExample.id).append2(",").appendTruncated(collinsExample.contentEn, 8).append2("...},");
+                traceBuilder.append("{").append(collinsExample.id).append(",").appendTruncated(collinsExample.contentEn, 8).append("...},");
             }
-            traceBuilder.append2("],");
+            traceBuilder.append("],");
         }
 
         if (collinsWordFreq == null) {
-            traceBuilder.append2("collinsWordFreq:null,");
+            traceBuilder.append("collinsWordFreq:null,");
         } else {
-            traceBuilder.append2("collinsWordFreq:").append2(collinsWordFreq.id).append2(",");
+            traceBuilder.append("collinsWordFreq:").append(collinsWordFreq.id).append(",");
         }
 
         if (affixData == null) {
-            traceBuilder.append2("affix:null,");
+            traceBuilder.append("affix:null,");
         } else {
-            traceBuilder.append2("affix:").append2(affixData.vocabularyId).append2(",");
+            traceBuilder.append("affix:").append(affixData.vocabularyId).append(",");
         }
 
         if (singleRootData == null) {
-            traceBuilder.append2("root:null,");
+            traceBuilder.append("root:null,");
         } else {
-            traceBuilder.append2("root:").append2(singleRootData.word).append2(",");
+            traceBuilder.append("root:").append(singleRootData.word).append(",");
         }
 
         if (synonymsData == null) {
-            traceBuilder.append2("synonyms:null,");
+            traceBuilder.append("synonyms:null,");
         } else {
-            traceBuilder.append2("synonyms:").append2(synonymsData.word).append2(",");
+            traceBuilder.append("synonyms:").append(synonymsData.word).append(",");
         }
 
         if (appletStatus == null) {
-            traceBuilder.append2("applet:null,");
+            traceBuilder.append("applet:null,");
         } else {
-            traceBuilder.append2("applet:[affix:").append2(appletStatus.affixStatus)
-                    .append2(",collins:").append2(appletStatus.collinsStatus)
-                    .append2(",root:").append2(appletStatus.rootStatus)
-                    .append2(",synonym:").append2(appletStatus.synonymStatus)
-                    .append2("],");
+            traceBuilder.append("applet:[affix:").append(appletStatus.affixStatus)
+                    .append(",collins:").append(appletStatus.collinsStatus)
+                    .append(",root:").append(appletStatus.rootStatus)
+                    .append(",synonym:").append(appletStatus.synonymStatus)
+                    .append("],");
         }
 
         if (aggNoteResp == null) {
-            traceBuilder.append2("noteData:null,");
+            traceBuilder.append("noteData:null,");
         } else {
-            traceBuilder.append2("noteData:").append2("...").append2(",");
+            traceBuilder.append("noteData:").append("...").append(",");
         }
 
         if (aggNoteRespV2 == null) {
-            traceBuilder.append2("noteDataV2:null,");
+            traceBuilder.append("noteDataV2:null,");
         } else {
-            traceBuilder.append2("noteDataV2:").append2(aggNoteRespV2.vocabId).append2(",");
+            traceBuilder.append("noteDataV2:").append(aggNoteRespV2.vocabId).append(",");
         }
         if (sceneData == null) {
-            traceBuilder.append2("sceneData:null,");
+            traceBuilder.append("sceneData:null,");
         } else {
-            traceBuilder.append2("sceneData:[").append2(sceneData.id).append2(",").append2(sceneData.vocabId).append2("],");
+            traceBuilder.append("sceneData:[").append(sceneData.id).append(",").append(sceneData.vocabId).append("],");
         }
         traceBuilder.flush();
     }
@@ -757,7 +757,7 @@ public class DetailView extends FrameLayout implements Activatable {
                 schedulerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        highlightGuideManager.showDetailNotKnownGuide(HighlightGuide.Companion.of((WgActivity) getContext()),
+                        highlightGuideManager.showDetailNotKnownGuild(HighlightGuide.Companion.of((WgActivity) getContext()),
                                 schedulerView, WordStudyLayoutIds.biz_words_study_layout_detail_not_kown_guide);
                         guideViewManager.setDetailNotKnownGuideShown();
                     }
@@ -887,7 +887,7 @@ public class DetailView extends FrameLayout implements Activatable {
      */
     @Override
     public void onActive() {
-        StudyEvents.register(this);
+        EventBus.register(this);
         if (simpleWordsWidget != null) simpleWordsWidget.onActive();
         if (getContext() instanceof WgActivity)
             ((WgActivity) getContext()).getWindow().setNavigationBarColor(ContextCompat.getColor(getContext(), StudyColorIds.biz_words_study_color_ffffff_000000));
@@ -908,7 +908,7 @@ public class DetailView extends FrameLayout implements Activatable {
      */
     @Override
     public void onInactive() {
-        StudyEvents.unregister(this);
+        EventBus.unregister(this);
         if (simpleWordsWidget != null) simpleWordsWidget.onInactive();
         if (getContext() instanceof WgActivity)
             ((WgActivity) getContext()).getWindow().setNavigationBarColor(Color.TRANSPARENT);

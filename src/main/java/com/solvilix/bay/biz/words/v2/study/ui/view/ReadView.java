@@ -894,6 +894,8 @@ public class ReadView extends FrameLayout implements Activatable {
     public static class ExampleData {
 
         public String id;
+        public String dictId;
+        public String vocabularyId;
         public CommonModel.AppletAudioWrapper audioWrapper;
         public VocabApi.AudioPacks audioPacks;
 

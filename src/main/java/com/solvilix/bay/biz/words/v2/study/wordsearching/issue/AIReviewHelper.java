@@ -118,7 +118,7 @@ class AIReviewHelper {
         switch (newState) {
             case LOADING:
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.x();
+                loadingView.playAnimation();
                 titleView.setText("正在初审中");
                 messageView.setTextColor(ContextCompat.getColor(activity, StudyColorIds.biz_words_study_color_66000000_66FFFFFF));
                 messageView.setText("请不要离开，约等待30秒...");
@@ -129,7 +129,7 @@ class AIReviewHelper {
                 break;
             case AUDIT_RESULT:
                 loadingView.setVisibility(View.GONE);
-                loadingView.l();
+                loadingView.cancelAnimation();
                 titleView.setText("审核结果");
                 messageView.setTextColor(ContextCompat.getColor(activity, StudyColorIds.biz_words_study_color_E0000000_E5FFFFFF));
                 messageView.setText("该问题 AI 无法判定，将提交人工复审。\n如审核通过，会及时改正，但可能不会向你发送通知。感谢你的反馈！");
@@ -143,7 +143,7 @@ class AIReviewHelper {
                 break;
             case AI_JUDGE:
                 loadingView.setVisibility(View.GONE);
-                loadingView.l();
+                loadingView.cancelAnimation();
                 titleView.setText("AI评议官说");
                 messageView.setTextColor(ContextCompat.getColor(activity, StudyColorIds.biz_words_study_color_E0000000_E5FFFFFF));
                 textRenderer.render(messageView, content);
@@ -206,17 +206,17 @@ class AIReviewHelper {
 
         // Only one form is non-null, so this chain picks by which form exists. If that form's type
         // is outside its code set, the method returns null.
-        if (meaningForm != null && meaningErrorCodes.contains(meaningForm.type)) {
+        if (meaningForm != null && meaningErrorCodes.contains(meaningForm.reason)) {
             bugReason = meaningForm.description;
-            bugType = getMeaningErrorLabel(meaningForm.type);
+            bugType = getMeaningErrorLabel(meaningForm.reason);
             errorType = "单词&释义错误";
-        } else if (exampleForm != null && exampleErrorCodes.contains(exampleForm.type)) {
+        } else if (exampleForm != null && exampleErrorCodes.contains(exampleForm.reason)) {
             bugReason = exampleForm.description;
-            bugType = getSentenceErrorLabel(exampleForm.type);
+            bugType = getSentenceErrorLabel(exampleForm.reason);
             errorType = "例句错误";
-        } else if (questionForm != null && questionErrorCodes.contains(questionForm.type)) {
+        } else if (questionForm != null && questionErrorCodes.contains(questionForm.reason)) {
             bugReason = questionForm.description;
-            bugType = getQuestionErrorLabel(questionForm.type);
+            bugType = getQuestionErrorLabel(questionForm.reason);
             errorType = "真题例句错误";
             useExam = true;
         } else {

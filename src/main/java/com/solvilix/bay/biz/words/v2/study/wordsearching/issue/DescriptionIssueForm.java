@@ -34,7 +34,7 @@ class DescriptionIssueForm implements View.OnClickListener, IssueForm {
                 if (DescriptionIssueForm.this.listener != null) {
                     // Reports selection state rather than text content, so typing re-sends the
                     // same validity while the selection stays unchanged.
-                    DescriptionIssueForm.this.listener.onValidityChanged(DescriptionIssueForm.this, DescriptionIssueForm.this.hasSelection());
+                    DescriptionIssueForm.this.listener.onFormStateChanged(DescriptionIssueForm.this, DescriptionIssueForm.this.hasSelection());
                 }
             }
         });
@@ -45,7 +45,7 @@ class DescriptionIssueForm implements View.OnClickListener, IssueForm {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 DescriptionIssueForm.this.syncInputState();
                 if (DescriptionIssueForm.this.listener != null) {
-                    DescriptionIssueForm.this.listener.onValidityChanged(DescriptionIssueForm.this, DescriptionIssueForm.this.hasSelection());
+                    DescriptionIssueForm.this.listener.onFormStateChanged(DescriptionIssueForm.this, DescriptionIssueForm.this.hasSelection());
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
@@ -63,7 +63,7 @@ class DescriptionIssueForm implements View.OnClickListener, IssueForm {
         // 0 and 8 are View.VISIBLE and View.GONE.
         this.formContainer.setVisibility(expand ? 0 : 8);
         if (this.listener != null) {
-            this.listener.onExpandChanged(this, expand);
+            this.listener.onFormChecked(this, expand);
         }
     }
 

@@ -43,7 +43,7 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
             @Override // com.solvilix.biz.misc.issue.IssueInputArea.OnTextChangedListener
             public void onTextChanged(IssueInputArea area, CharSequence s) {
                 if (ExampleIssueForm.this.listener != null) {
-                    ExampleIssueForm.this.listener.onValidityChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
+                    ExampleIssueForm.this.listener.onFormStateChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
                 }
             }
         });
@@ -57,7 +57,7 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
                 // an input state that matches the new selection.
                 ExampleIssueForm.this.syncInputState();
                 if (ExampleIssueForm.this.listener != null) {
-                    ExampleIssueForm.this.listener.onValidityChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
+                    ExampleIssueForm.this.listener.onFormStateChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
@@ -79,7 +79,7 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
         // 0 and 8 are View.VISIBLE and View.GONE, so a collapsed body takes no layout space.
         this.formContainer.setVisibility(expand ? 0 : 8);
         if (this.listener != null) {
-            this.listener.onExpandChanged(this, expand);
+            this.listener.onFormChecked(this, expand);
         }
     }
 
@@ -87,29 +87,29 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
      * Returns null unless an option is checked and the text is non-empty, which is the same rule
      * as isInputValid. Any checked id not listed here falls through to type 14.
      */
-    public Result buildResult() throws IllegalStateException {
+    public Issue buildResult() throws IllegalStateException {
         int checkedId = this.radioGroup.getCheckedRadioButtonId();
         if (checkedId == -1 || TextUtils.isEmpty(this.inputForm.getText())) {
             return null;
         }
-        Result result = new Result();
+        Issue result = new Issue();
         if (checkedId == ViewIds.definition_en_issue) {
             logDebug("EXT_EXAMPLE_SENSE");
-            result.type = 10;
+            result.reason = 10;
         } else if (checkedId == ViewIds.definition_cn_issue) {
             logDebug("EXT_EXAMPLE_EN");
-            result.type = 11;
+            result.reason = 11;
         } else if (checkedId == ViewIds.transition_issue) {
             logDebug("EXT_EXAMPLE_TRANSLATION");
-            result.type = 12;
+            result.reason = 12;
         } else if (checkedId == ViewIds.pronunciation_issue) {
             logDebug("EXT_EXAMPLE_AUDIO");
-            result.type = 13;
+            result.reason = 13;
         } else {
             logDebug("EXT_EXAMPLE_OTHERS");
-            result.type = 14;
+            result.reason = 14;
         }
-        result.content = this.inputForm.getText();
+        result.comment = this.inputForm.getText();
         return result;
     }
 

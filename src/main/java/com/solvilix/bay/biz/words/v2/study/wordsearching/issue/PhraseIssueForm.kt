@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.biz.misc.issue.IssueForm
-import com.solvilix.biz.misc.issue.IssueInput
+import com.solvilix.biz.misc.issue.IssueInputArea
 import logging.Logger
 import app.res5.ViewIds
 
@@ -21,13 +21,13 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
     private val formContainer: View = root.findViewById(ViewIds.form_container)
     private val titleContainer: View = root.findViewById(ViewIds.title_container)
     private val radioGroup: RadioGroup = root.findViewById(ViewIds.radio_group)
-    private val inputArea: IssueInput = IssueInput(root.findViewById(ViewIds.input_area_container))
+    private val inputArea: IssueInputArea = IssueInputArea(root.findViewById(ViewIds.input_area_container))
 
     private var listener: IssueForm.Listener? = null
 
     init {
-        inputArea.setOnTextChanged(object : IssueInput.OnTextChangedListener {
-            override fun onTextChanged(input: IssueInput, s: CharSequence) {
+        inputArea.setOnTextChangedListener(object : IssueInputArea.OnTextChangedListener {
+            override fun onTextChanged(input: IssueInputArea, s: CharSequence) {
                 onInputChanged(input, s)
             }
         })
@@ -41,10 +41,10 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
         })
     }
 
-    private fun onInputChanged(input: IssueInput, s: CharSequence) {
+    private fun onInputChanged(input: IssueInputArea, s: CharSequence) {
         // Every edit re-reports the combined validity, so the listener always sees both the radio
         // and the text condition, not just the text.
-        listener?.onContentChanged(this@PhraseIssueForm, hasContent())
+        listener?.onFormStateChanged(this@PhraseIssueForm, hasContent())
     }
 
     @SensorsDataInstrumented
@@ -52,7 +52,7 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
         // Input is enabled only while some option is checked. This must run before the listener is
         // notified, so the reported state matches the input's state.
         updateInputState()
-        listener?.onContentChanged(this@PhraseIssueForm, hasContent())
+        listener?.onFormStateChanged(this@PhraseIssueForm, hasContent())
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
     }
 
@@ -67,7 +67,7 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
     override fun setExpanded(expanded: Boolean) {
         indicator.isSelected = expanded
         formContainer.visibility = if (expanded) View.VISIBLE else View.GONE
-        listener?.onExpandedChanged(this@PhraseIssueForm, expanded)
+        listener?.onFormChecked(this@PhraseIssueForm, expanded)
     }
 
     @SuppressLint("WrongConstant")
@@ -85,23 +85,23 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
         when (id) {
             ViewIds.spelling_or_grammar_issue -> {
                 log("TYPE_RELATED_PHRASE_SPELLING_OR_GRAMMAR")
-                issue.type = 110
+                issue.reason = 110
             }
             ViewIds.transition_issue -> {
                 log("TYPE_RELATED_PHRASE_TRANSLATION")
-                issue.type = 111
+                issue.reason = 111
             }
             ViewIds.phrase_example_issue -> {
                 log("TYPE_RELATED_PHRASE_EXAMPLE")
-                issue.type = 112
+                issue.reason = 112
             }
             else -> {
                 log("TYPE_RELATED_PHRASE_OTHERS")
-                issue.type = 113
+                issue.reason = 113
             }
         }
 
-        issue.content = inputArea.text
+        issue.comment = inputArea.text
         return issue
     }
 

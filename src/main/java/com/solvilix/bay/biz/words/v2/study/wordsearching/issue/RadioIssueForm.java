@@ -30,12 +30,12 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setExpanded(boolean checked) {
         // Notifies the listener on every call, even when the state doesn't change.
         indicator.setSelected(checked);
         formContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
         if (listener != null) {
-            listener.onCheckedChanged(this, checked);
+            listener.onFormChecked(this, checked);
         }
     }
 
@@ -61,7 +61,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
             @Override
             public void onTextChanged(IssueInputArea widget, CharSequence text) {
                 if (listener != null) {
-                    listener.onValidChanged(RadioIssueForm.this, isValid());
+                    listener.onFormStateChanged(RadioIssueForm.this, isValid());
                 }
             }
         });
@@ -78,7 +78,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
                 // validity.
                 updateSubmitEnabled();
                 if (listener != null) {
-                    listener.onValidChanged(RadioIssueForm.this, isValid());
+                    listener.onFormStateChanged(RadioIssueForm.this, isValid());
                 }
 
                 SensorsDataAutoTrackHelper.trackRadioGroup(group,checkedId);
@@ -123,19 +123,19 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
         // skip AI review.
         if (checkedId == ViewIds.spelling_or_grammar_issue) {  //拼写或语法错误
             logIssueType("TYPE_SPELLING_OR_GRAMMAR");
-            result.type = 6;
+            result.reason = 6;
         } else if (checkedId == ViewIds.pronunciation_issue) { //发音
             logIssueType("TYPE_PRONUNCIATION");
-            result.type = 8;
+            result.reason = 8;
         } else if (checkedId == ViewIds.transition_issue) { //翻译
             logIssueType("TYPE_TRANSLATION");
-            result.type = 7;
+            result.reason = 7;
         } else if (checkedId == ViewIds.sentence_sound_missing_issue) { //例句发音缺失
             logIssueType("TYPE_SENTENCE_SOUND_MISSING");
-            result.type = 1010;
+            result.reason = 1010;
         } else {
             logIssueType("TYPE_OTHERS");
-            result.type = 9;
+            result.reason = 9;
         }
 
         result.description = inputArea.getText();
@@ -148,7 +148,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
     public void onClick(View v) {
         // Only the title toggles the section. Other clicks are just tracked.
         if (v == titleContainer) {
-            setChecked(!isChecked());
+            setExpanded(!isChecked());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

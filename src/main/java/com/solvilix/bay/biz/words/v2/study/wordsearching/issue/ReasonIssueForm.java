@@ -32,7 +32,7 @@ class ReasonIssueForm implements IssueForm, View.OnClickListener {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Validity depends only on whether an option is checked.
                 if (ReasonIssueForm.this.listener != null) {
-                    ReasonIssueForm.this.listener.onValidityChanged(ReasonIssueForm.this, ReasonIssueForm.this.hasSelection());
+                    ReasonIssueForm.this.listener.onFormStateChanged(ReasonIssueForm.this, ReasonIssueForm.this.hasSelection());
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
@@ -49,7 +49,7 @@ class ReasonIssueForm implements IssueForm, View.OnClickListener {
         this.indicator.setSelected(expand);
         this.formContainer.setVisibility(expand ? 0 : 8);
         if (this.listener != null) {
-            this.listener.onExpandChanged(this, expand);
+            this.listener.onFormChecked(this, expand);
         }
     }
 

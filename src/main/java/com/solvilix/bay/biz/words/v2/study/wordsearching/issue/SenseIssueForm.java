@@ -87,7 +87,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
             @Override // com.solvilix.biz.misc.issue.IssueInputArea.OnTextChangedListener
             public void onTextChanged(IssueInputArea area, CharSequence s) {
                 if (SenseIssueForm.this.listener != null) {
-                    SenseIssueForm.this.listener.onValidityChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
+                    SenseIssueForm.this.listener.onFormStateChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
                 }
             }
         });
@@ -101,7 +101,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
                 SenseIssueForm.this.updateInputState();
                 SenseIssueForm.this.updateSensesVisibility();
                 if (SenseIssueForm.this.listener != null) {
-                    SenseIssueForm.this.listener.onValidityChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
+                    SenseIssueForm.this.listener.onFormStateChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
@@ -276,7 +276,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
         this.indicator.setSelected(expand);
         this.formContainer.setVisibility(expand ? 0 : 8);
         if (this.listener != null) {
-            this.listener.onExpandChanged(this, expand);
+            this.listener.onFormChecked(this, expand);
         }
     }
 
@@ -292,38 +292,38 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
      * as hasValidInput. Unlisted ids fall back to type 5. The 100x codes go to the syllable,
      * missing-sound and incomplete-definition options.
      */
-    public Result buildResult() throws IllegalStateException {
+    public Issue buildResult() throws IllegalStateException {
         int checkedId = this.radioGroup.getCheckedRadioButtonId();
         if (checkedId == -1 || TextUtils.isEmpty(this.inputForm.getText())) {
             return null;
         }
-        Result result = new Result();
+        Issue result = new Issue();
         if (checkedId == ViewIds.definition_cn_issue) {
             logDebug("TYPE_DEFINITION_CN");
-            result.type = 1;
+            result.reason = 1;
         } else if (checkedId == ViewIds.spelling_issue) {
             logDebug("TYPE_SPELLING");
-            result.type = 3;
+            result.reason = 3;
         } else if (checkedId == ViewIds.definition_en_issue) {
             logDebug("TYPE_DEFINITION_EN");
-            result.type = 2;
+            result.reason = 2;
         } else if (checkedId == ViewIds.sound_issue) {
             logDebug("TYPE_SOUND");
-            result.type = 4;
+            result.reason = 4;
         } else if (checkedId == ViewIds.syllable_issue) {
             logDebug("TYPE_SYLLABLE");
-            result.type = 1001;
+            result.reason = 1001;
         } else if (checkedId == ViewIds.sound_missing_issue) {
             logDebug("TYPE_SOUND_MISSING");
-            result.type = 1003;
+            result.reason = 1003;
         } else if (checkedId == ViewIds.definition_cn_incomplete_issue) {
             logDebug("TYPE_DEFINITION_CN_INCOMPLETE");
-            result.type = 1002;
+            result.reason = 1002;
         } else {
             logDebug("TYPE_OTHERS");
-            result.type = 5;
+            result.reason = 5;
         }
-        result.content = this.inputForm.getText();
+        result.comment = this.inputForm.getText();
         return result;
     }
 

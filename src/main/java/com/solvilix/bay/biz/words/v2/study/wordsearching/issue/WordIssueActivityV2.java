@@ -49,7 +49,7 @@ import rx.schedulers.Schedulers;
 
 import app.resources.DimenRes;
 import app.ui.text.FontHelper;
-import issueapi.IssueClient;
+import feedback.IssueRepository;
 import logging.Logger;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
@@ -58,6 +58,7 @@ import words.widget.res.WordsWidgetDrawables;
 
 import rx.functions.Func1;
 import rx.functions.Func3;
+import scheduler.MainThreadScheduler;
 
 public class WordIssueActivityV2 extends WgActivity implements View.OnClickListener, IssueForm.Listener {
 
@@ -122,9 +123,9 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
 
         // Bound to DESTROY so a late result does not write into a finished activity.
         VocabRepository.getInstance(this)
-                .fetchVocab(dictionaryId, vocabularyId)
+                .getVocabSenses(dictionaryId, vocabularyId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(MainThreadScheduler.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         this::applyVocabData,
@@ -155,11 +156,11 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
     private void submitReport() {
         // 1. 校验各表单
         try {
-            exampleIssue = exampleForm.g();
-            extExampleIssue = extExampleForm.g();
-            vocabularyIssue = vocabularyForm.m();
+            exampleIssue = exampleForm.getIssue();
+            extExampleIssue = extExampleForm.buildResult();
+            vocabularyIssue = vocabularyForm.buildResult();
         } catch (IllegalStateException e) {
-            showErrorToast(e.getMessage());
+            showToast(e.getMessage());
             return;
         }
 
@@ -287,7 +288,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
             vi.reason = "EXAMPLE_AUDIO_MEDIA_LOST";
         }
 
-        return IssueClient.getInstance(this).submitVocabularyIssue(vi);
+        return IssueRepository.getInstance(this).submitIssue(vi);
     }
 
 
@@ -304,7 +305,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         wsdFeedback.sentenceContentEn = wsdInfo.sentenceContentEn;
         wsdFeedback.result = reason;
 
-        return IssueClient.getInstance(this).submitWsdFeedback(wsdFeedback);
+        return IssueRepository.getInstance(this).submitWsdFeedback(wsdFeedback);
     }
 
     /**
@@ -356,14 +357,14 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
             // These checks run in a fixed order and each non-null issue overwrites type and
             // errorType. The tracked values therefore describe the last filled form, so reordering
             // the checks changes the analytics labels.
-            IssueForm.Issue example = exampleForm.g();
+            IssueForm.Issue example = exampleForm.getIssue();
             if (example != null) {
                 inputDataList.add(example);
                 type = "例句错误";
 
                errorType = reasonToText(example.reason);
             }
-            IssueForm.Issue ext = extExampleForm.g();
+            IssueForm.Issue ext = extExampleForm.buildResult();
             if (ext != null) {
                 inputDataList.add(ext);
                 type = "真题例句错误";
@@ -371,7 +372,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 errorType = reasonToText(ext.reason);
             }
 
-            IssueForm.Issue voc = vocabularyForm.m();
+            IssueForm.Issue voc = vocabularyForm.buildResult();
             if (voc != null) {
                 inputDataList.add(voc);
                 type = "单词&释义错误";
@@ -379,7 +380,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 errorType = reasonToText(voc.reason);
             }
 
-            IssueForm.Issue relatedPhrase = relatedPhraseForm.h();
+            IssueForm.Issue relatedPhrase = relatedPhraseForm.buildIssue();
             if (relatedPhrase != null) {
                 inputDataList.add(relatedPhrase);
                 type = "关联短语错误";
@@ -387,7 +388,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 errorType = reasonToText(relatedPhrase.reason);
             }
 
-            IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.h();
+            IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.buildIssue();
             if (relatedPhraseExample != null) {
                 inputDataList.add(relatedPhraseExample);
                 type = "关联短语例句错误";
@@ -397,7 +398,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
 
 
         } catch (IllegalStateException e) {
-            showErrorToast(e.getMessage());
+            showToast(e.getMessage());
             return;
         }
 
@@ -416,21 +417,21 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         if (inputDataList.isEmpty()) {
             result = Observable.just(null);
         } else {
-            result = Observable.D(inputDataList)
+            result = Observable.from(inputDataList)
                     .flatMap(new Func1<IssueForm.Issue, Observable<JsonElement>>() {
                         @Override
                         public Observable<JsonElement> call(IssueForm.Issue data) {
                             return buildVocabularyIssue(dictId, data);
                         }
                     })
-                    .x0();
+                    .toList();
         }
 
         // Smart-sort feedback needs wsdInfo, which is present only when the launching intent
         // carried an "info" extra.
         if (wsdInfo != null && smartSortForm.getInputText() != null) {
             registImgNdRebuildVoc = buildSmartSortIssue(wsdInfo, smartSortForm.getInputText());
-            printDebugLog("inputDataList: mSmartSortIssueForm");
+            logDebug("inputDataList: mSmartSortIssueForm");
             // Assigned after the form checks, so a smart-sort or inappropriate-content report
             // takes precedence for the tracked type.
             type = "释义智能排序错误";
@@ -471,12 +472,12 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 report.subscribeOn(Schedulers.io()),
                 new Func3<List<JsonElement>, JsonElement, JsonElement, JsonElement>() {
                     @Override
-                    public JsonElement d(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
+                    public JsonElement call(List<JsonElement> t1, JsonElement t2, JsonElement t3) {
                         return t2;
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(MainThreadScheduler.a())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
@@ -652,7 +653,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 // Detaching the listener first means unchecking a form cannot call back into
                 // onFormChecked or onFormStateChanged while this loop is still running.
                 form2.setListener(null);
-                form2.setChecked(false);
+                form2.setExpanded(false);
                 form2.setListener(this);
             }
         }
@@ -758,7 +759,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         boolean requestExampleIssue = intent.getBooleanExtra("ext_example", false);
 
         View extraContainer = findViewById(ViewIds.submit_container);
-        ViewCompat.B0(extraContainer, getResources().getDimensionPixelOffset(DimenRes.height10));
+        ViewCompat.setElevation(extraContainer, getResources().getDimensionPixelOffset(DimenRes.height10));
 
         vocabularyForm = new SenseIssueForm(findViewById(ViewIds.vocabulary_container));
         vocabularyForm.setWord(intent.getStringExtra("dict_name"));
@@ -865,28 +866,28 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 // dropped after review is tracked under the same error label it would have been
                 // sent with.
                 try {
-                    IssueForm.Issue example = exampleForm.g();
+                    IssueForm.Issue example = exampleForm.getIssue();
                     if (example != null) {
                         errorType = reasonToText(example.reason);
                     }
-                    IssueForm.Issue ext = extExampleForm.g();
+                    IssueForm.Issue ext = extExampleForm.buildResult();
                     if (ext != null) {
                         errorType = reasonToText(ext.reason);
                     }
-                    IssueForm.Issue voc = vocabularyForm.m();
+                    IssueForm.Issue voc = vocabularyForm.buildResult();
                     if (voc != null) {
                         errorType = reasonToText(voc.reason);
                     }
-                    IssueForm.Issue relatedPhrase = relatedPhraseForm.h();
+                    IssueForm.Issue relatedPhrase = relatedPhraseForm.buildIssue();
                     if (relatedPhrase != null) {
                         errorType = reasonToText(relatedPhrase.reason);
                     }
-                    IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.h();
+                    IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.buildIssue();
                     if (relatedPhraseExample != null) {
                         errorType = reasonToText(relatedPhraseExample.reason);
                     }
                 } catch (IllegalStateException e) {
-                    showErrorToast(e.getMessage());
+                    showToast(e.getMessage());
                     return;
                 }
                 reviewHelper.trackRefuseClick("放弃报错", order.word, order.dictId, errorType ,"");

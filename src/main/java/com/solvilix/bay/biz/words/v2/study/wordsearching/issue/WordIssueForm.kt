@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.biz.misc.issue.IssueForm
-import com.solvilix.biz.misc.issue.IssueInput
+import com.solvilix.biz.misc.issue.IssueInputArea
 import logging.Logger
 import app.res5.ViewIds
 
@@ -20,13 +20,13 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
     private val formContainer: View = root.findViewById(ViewIds.form_container)
     private val titleContainer: View = root.findViewById(ViewIds.title_container)
     private val radioGroup: RadioGroup = root.findViewById(ViewIds.radio_group)
-    private val inputArea: IssueInput = IssueInput(root.findViewById(ViewIds.input_area_container))
+    private val inputArea: IssueInputArea = IssueInputArea(root.findViewById(ViewIds.input_area_container))
 
     private var listener: IssueForm.Listener? = null
 
     init {
-        inputArea.setOnTextChanged(object : IssueInput.OnTextChangedListener {
-            override fun onTextChanged(input: IssueInput, s: CharSequence) {
+        inputArea.setOnTextChangedListener(object : IssueInputArea.OnTextChangedListener {
+            override fun onTextChanged(input: IssueInputArea, s: CharSequence) {
                 onInputChanged(input, s)
             }
         })
@@ -40,17 +40,17 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
         titleContainer.setOnClickListener(this)
     }
 
-    private fun onInputChanged(input: IssueInput, s: CharSequence) {
+    private fun onInputChanged(input: IssueInputArea, s: CharSequence) {
         // Sends the current validity after each text change. Text alone is not enough while no
         // option is checked.
-        listener?.onContentChanged(this@WordIssueForm, hasContent())
+        listener?.onFormStateChanged(this@WordIssueForm, hasContent())
     }
 
     @SensorsDataInstrumented
     private fun onRadioChanged(group: RadioGroup, checkedId: Int) {
         // Enable the input before notifying, so listeners observe the updated enabled state.
         updateInputState()
-        listener?.onContentChanged(this@WordIssueForm, hasContent())
+        listener?.onFormStateChanged(this@WordIssueForm, hasContent())
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
     }
 
@@ -65,7 +65,7 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
     override fun setExpanded(expanded: Boolean) {
         indicator.isSelected = expanded
         formContainer.visibility = if (expanded) View.VISIBLE else View.GONE
-        listener?.onExpandedChanged(this@WordIssueForm, expanded)
+        listener?.onFormChecked(this@WordIssueForm, expanded)
     }
 
     @SuppressLint("WrongConstant")
@@ -83,18 +83,18 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
         when (id) {
             ViewIds.definition_issue -> {
                 log("TYPE_DEFINITION")
-                issue.type = 100
+                issue.reason = 100
             }
             ViewIds.spelling_issue -> {
                 log("TYPE_SPELLING")
-                issue.type = 101
+                issue.reason = 101
             }
             else -> {
                 log("TYPE_OTHERS")
-                issue.type = 102
+                issue.reason = 102
             }
         }
-        issue.content = inputArea.text
+        issue.comment = inputArea.text
         return issue
     }
 

@@ -63,7 +63,7 @@ public class ChoiceNameMap {
      */
     private final BaseLoader.LoadListener loaderListener = new BaseLoader.LoadListener() {
         @Override
-        public void onAllLoaded() {
+        public void onFinish() {
             loadedCount++;
             if (loadedCount == loaders.size()) {
                 dispatchAudioLoads();
@@ -72,7 +72,7 @@ public class ChoiceNameMap {
         }
 
         @Override
-        public void onFailed() {
+        public void onStart() {
         }
     };
     private Context appContext;
@@ -129,25 +129,25 @@ public class ChoiceNameMap {
         // A loader is registered only when at least one word lacks that kind of data, so
         // loaders.size() is exactly the number of onAllLoaded calls awaited.
         if (!filteredSyllables.isEmpty()) {
-            SyllableLoader.Companion.getInstance(appContext).prepare(dictionaryId, filteredVocabs);
+            SyllableLoader.Companion.getInstance(appContext).requestMore(dictionaryId, filteredVocabs);
             loaders.add(SyllableLoader.Companion.getInstance(appContext));
         }
         if (!filteredVocabs.isEmpty()) {
-            VocabLoader.getInstance(appContext).prepare(dictionaryId, filteredVocabs);
+            VocabLoader.getInstance(appContext).requestMore(dictionaryId, filteredVocabs);
             loaders.add(VocabLoader.getInstance(appContext));
         }
 
         // 例句
         List<String> filteredExamples = filterExampleVocabs(dictionaryId, this.wordIds);
         if (!filteredExamples.isEmpty()) {
-            ExampleLoader.getInstance(appContext).prepare(dictionaryId, filteredExamples);
+            ExampleLoader.getInstance(appContext).requestMore(dictionaryId, filteredExamples);
             loaders.add(ExampleLoader.getInstance(appContext));
         }
 
         // 笔记 NoteData
         List<String> noteVocabsV2 = filterNotesV2(dictionaryId, this.wordIds);
         if (!noteVocabsV2.isEmpty()) {
-            NoteLoaderV2.getInstance(appContext).prepare(dictionaryId, noteVocabsV2);
+            NoteLoaderV2.getInstance(appContext).requestMore(dictionaryId, noteVocabsV2);
             loaders.add(NoteLoaderV2.getInstance(appContext));
         }
 
@@ -155,7 +155,7 @@ public class ChoiceNameMap {
         if (isExtExampleVocabPastExam) {
             List<String> filteredPasts = filterPastExams(dictionaryId, this.wordIds);
             if (!filteredPasts.isEmpty()) {
-                PastExamExampleLoader.getInstance(appContext).prepare(dictionaryId, filteredPasts);
+                PastExamExampleLoader.getInstance(appContext).requestMore(dictionaryId, filteredPasts);
                 loaders.add(PastExamExampleLoader.getInstance(appContext));
             }
         }
@@ -164,7 +164,7 @@ public class ChoiceNameMap {
             // 高频考题
             List<String> examFrequencies = filterExamFrequencies(dictionaryId, this.wordIds);
             if (!examFrequencies.isEmpty()) {
-                ExamFrequencyLoader.getInstance(appContext).prepare(dictionaryId, examFrequencies);
+                ExamFrequencyLoader.getInstance(appContext).requestMore(dictionaryId, examFrequencies);
                 loaders.add(ExamFrequencyLoader.getInstance(appContext));
             }
         }
@@ -172,7 +172,7 @@ public class ChoiceNameMap {
         // 助记
         List<String> mnemonicVocabs = filterMnemonics(dictionaryId, this.wordIds);
         if (!mnemonicVocabs.isEmpty()) {
-            MnemonicLoader.getInstance(appContext).prepare(dictionaryId, mnemonicVocabs);
+            MnemonicLoader.getInstance(appContext).requestMore(dictionaryId, mnemonicVocabs);
             loaders.add(MnemonicLoader.getInstance(appContext));
         }
 
@@ -182,7 +182,7 @@ public class ChoiceNameMap {
             // 相关词
             List<String> extRelatedVocabs = filterExtRelated(StudyActivity.solveNix.mBookId, this.wordIds);
             if (!extRelatedVocabs.isEmpty()) {
-                ExtRelatedVocabLoader.getInstance(appContext).prepare(StudyActivity.solveNix.mBookId, extRelatedVocabs);
+                ExtRelatedVocabLoader.getInstance(appContext).requestMore(StudyActivity.solveNix.mBookId, extRelatedVocabs);
                 loaders.add(ExtRelatedVocabLoader.getInstance(appContext));
             }
         }
@@ -191,7 +191,7 @@ public class ChoiceNameMap {
         if (isOriginalSentence) {
             List<String> filtered = filterOriginalExamples(dictionaryId, this.wordIds);
             if (!filtered.isEmpty()) {
-                OriginalExampleLoader.getInstance(appContext).prepare(dictionaryId, filtered);
+                OriginalExampleLoader.getInstance(appContext).requestMore(dictionaryId, filtered);
                 loaders.add(OriginalExampleLoader.getInstance(appContext));
             }
         }
@@ -202,19 +202,19 @@ public class ChoiceNameMap {
         if (AppletStatusUtils.isEnabled(collinsSenseApplet)) {
             List<String> collinsSenseVocabs = filterCollinsSenses(dictionaryId, this.wordIds);
             if (!collinsSenseVocabs.isEmpty()) {
-                CollinsSenseLoader.getInstance(appContext).prepare(dictionaryId, collinsSenseVocabs);
+                CollinsSenseLoader.getInstance(appContext).requestMore(dictionaryId, collinsSenseVocabs);
                 loaders.add(CollinsSenseLoader.getInstance(appContext));
             }
 
             List<String> collinsExampleVocabs = filterCollinsExamples(dictionaryId, this.wordIds);
             if (!collinsExampleVocabs.isEmpty()) {
-                CollinsExampleLoader.getInstance(appContext).prepare(dictionaryId, collinsExampleVocabs);
+                CollinsExampleLoader.getInstance(appContext).requestMore(dictionaryId, collinsExampleVocabs);
                 loaders.add(CollinsExampleLoader.getInstance(appContext));
             }
 
             List<String> collinsFreqVocabs = filterCollinsFreqs(dictionaryId, this.wordIds);
             if (!collinsFreqVocabs.isEmpty()) {
-                CollinsFreqLoader.getInstance(appContext).prepare(dictionaryId, collinsFreqVocabs);
+                CollinsFreqLoader.getInstance(appContext).requestMore(dictionaryId, collinsFreqVocabs);
                 loaders.add(CollinsFreqLoader.getInstance(appContext));
             }
         }
@@ -229,7 +229,7 @@ public class ChoiceNameMap {
             // 词缀
             List<String> affixVocabs = filterAffixes(dictionaryId, this.wordIds);
             if (!affixVocabs.isEmpty()) {
-                AffixLoader.getInstance(appContext).prepare(dictionaryId, affixVocabs);
+                AffixLoader.getInstance(appContext).requestMore(dictionaryId, affixVocabs);
                 loaders.add(AffixLoader.getInstance(appContext));
             }
         }
@@ -238,7 +238,7 @@ public class ChoiceNameMap {
             // 词根
             List<String> rootVocabs = filterRoots(dictionaryId, this.wordIds);
             if (!rootVocabs.isEmpty()) {
-                RootLoader.getInstance(appContext).prepare(dictionaryId, rootVocabs);
+                RootLoader.getInstance(appContext).requestMore(dictionaryId, rootVocabs);
                 loaders.add(RootLoader.getInstance(appContext));
             }
         }
@@ -247,7 +247,7 @@ public class ChoiceNameMap {
             // 短语
             List<String> phraseVocabs = filterPhrases(dictionaryId, this.wordIds);
             if (!phraseVocabs.isEmpty()) {
-                PhraseLoader.getInstance(appContext).prepare(dictionaryId, phraseVocabs);
+                PhraseLoader.getInstance(appContext).requestMore(dictionaryId, phraseVocabs);
                 loaders.add(PhraseLoader.getInstance(appContext));
             }
         }
@@ -256,7 +256,7 @@ public class ChoiceNameMap {
             // 近义词
             List<String> synonymVocabs = filterSynonyms(dictionaryId, this.wordIds);
             if (!synonymVocabs.isEmpty()) {
-                SynonymLoader.getInstance(appContext).prepare(dictionaryId, synonymVocabs);
+                SynonymLoader.getInstance(appContext).requestMore(dictionaryId, synonymVocabs);
                 loaders.add(SynonymLoader.getInstance(appContext));
             }
         }
@@ -265,7 +265,7 @@ public class ChoiceNameMap {
             // 情景
             List<String> sceneVocabs = filterWordLogAggs(dictionaryId, this.wordIds);
             if (!sceneVocabs.isEmpty()) {
-                SceneLoader.getInstance(appContext).prepare(dictionaryId, sceneVocabs);
+                SceneLoader.getInstance(appContext).requestMore(dictionaryId, sceneVocabs);
                 loaders.add(SceneLoader.getInstance(appContext));
             }
         }
@@ -306,11 +306,11 @@ public class ChoiceNameMap {
 
         List<String> filteredVocabs = filterVocabs(dictionaryId, wordIds);
         if (!filteredVocabs.isEmpty()) {
-            VocabLoader.getInstance(appContext).prepare(dictionaryId, filteredVocabs);
+            VocabLoader.getInstance(appContext).requestMore(dictionaryId, filteredVocabs);
             loaders.add(VocabLoader.getInstance(appContext));
         }
         // Unlike the other loaders, this one gets the full word list without cache filtering.
-        IsFavoriteLoader.getInstance(this.appContext).prepare(dictionaryId, this.wordIds);
+        IsFavoriteLoader.getInstance(this.appContext).requestMore(dictionaryId, this.wordIds);
         loaders.add(IsFavoriteLoader.getInstance(this.appContext));
 
         Logger.log("StudyDataLoadService", new ChunkString()
@@ -331,25 +331,25 @@ public class ChoiceNameMap {
      * callbacks and appContext stays null until the next load call.
      */
     public void reset(Context context) {
-        VocabLoader.getInstance(context).reset();
-        SyllableLoader.Companion.getInstance(context).reset();
-        ExampleLoader.getInstance(context).reset();
-        PastExamExampleLoader.getInstance(context).reset();
-        ExamFrequencyLoader.getInstance(context).reset();
-        MnemonicLoader.getInstance(context).reset();
-        OriginalExampleLoader.getInstance(context).reset();
-        CollinsSenseLoader.getInstance(context).reset();
-        CollinsExampleLoader.getInstance(context).reset();
-        CollinsFreqLoader.getInstance(context).reset();
-        AffixLoader.getInstance(context).reset();
-        RootLoader.getInstance(context).reset();
-        PhraseLoader.getInstance(context).reset();
-        SynonymLoader.getInstance(context).reset();
-        ExtRelatedVocabLoader.getInstance(context).reset();
-        NoteLoader.getInstance(context).reset();
-        NoteLoaderV2.getInstance(context).reset();
-        SceneLoader.getInstance(context).reset();
-        IsFavoriteLoader.getInstance(context).reset();
+        VocabLoader.getInstance(context).release();
+        SyllableLoader.Companion.getInstance(context).release();
+        ExampleLoader.getInstance(context).release();
+        PastExamExampleLoader.getInstance(context).release();
+        ExamFrequencyLoader.getInstance(context).release();
+        MnemonicLoader.getInstance(context).release();
+        OriginalExampleLoader.getInstance(context).release();
+        CollinsSenseLoader.getInstance(context).release();
+        CollinsExampleLoader.getInstance(context).release();
+        CollinsFreqLoader.getInstance(context).release();
+        AffixLoader.getInstance(context).release();
+        RootLoader.getInstance(context).release();
+        PhraseLoader.getInstance(context).release();
+        SynonymLoader.getInstance(context).release();
+        ExtRelatedVocabLoader.getInstance(context).release();
+        NoteLoader.getInstance(context).release();
+        NoteLoaderV2.getInstance(context).release();
+        SceneLoader.getInstance(context).release();
+        IsFavoriteLoader.getInstance(context).release();
         mainHandler.removeCallbacks(progressChecker);
         cancelLoading();
         if (audioDownloader != null) {
@@ -564,7 +564,7 @@ public class ChoiceNameMap {
 
     private void startLoading() {
         for (BaseLoader loader : loaders) {
-            loader.start(loaderListener);
+            loader.addListener(loaderListener);
         }
     }
 
@@ -588,11 +588,11 @@ public class ChoiceNameMap {
 
         // Overall progress is the slowest loader: loaders at 30, 12 and 45 of 50 words report
         // 12/50.
-        progress = loaders.get(0).getProgress();
+        progress = loaders.get(0).pendingCount();
         for (int i = 1; i < loaders.size(); i++) {
             BaseLoader loader = loaders.get(i);
-            if (loader.getProgress() < progress) {
-                progress = loader.getProgress();
+            if (loader.pendingCount() < progress) {
+                progress = loader.pendingCount();
             }
         }
         Logger.log("StudyDataLoadService", new ChunkString().append("checkProgress--- total:")

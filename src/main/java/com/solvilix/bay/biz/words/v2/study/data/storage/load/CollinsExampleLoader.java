@@ -102,7 +102,7 @@ public class CollinsExampleLoader
         sourceMap.get(example.vocabularyId).addAll(sources);
       }
     }
-    ChoiceNameMap.setExamples(sourceMap);
+    ChoiceNameMap.mergeAudioMap(sourceMap);
   }
 
   public static synchronized CollinsExampleLoader getInstance(Context context) {

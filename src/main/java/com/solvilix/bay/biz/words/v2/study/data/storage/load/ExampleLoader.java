@@ -76,7 +76,7 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
             }
             audioMap.put(data.vocabId, audioSources);
         }
-        ChoiceNameMap.setVocabExamples(audioMap);
+        ChoiceNameMap.mergeAudioMap(audioMap);
     }
 
     /**

@@ -81,7 +81,7 @@ public class OriginalExampleLoader extends
             }
             transformedData.put(wrapper.vocabularyId, audioSources);
         }
-        ChoiceNameMap.setVocabAudioSources(transformedData);
+        ChoiceNameMap.mergeAudioMap(transformedData);
     }
 
     public static synchronized OriginalExampleLoader getInstance(Context context) {

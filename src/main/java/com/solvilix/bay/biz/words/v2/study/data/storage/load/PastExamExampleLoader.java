@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabRepository;
-import com.solvilix.bay.biz.words.v2.base.utils.DecryptUtil;
+import com.solvilix.bay.biz.words.v2.base.utils.EncryptedDataReader;
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil;
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
 
@@ -105,7 +105,7 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
             }
             examAudioSourceMap.put(examData.vocabId, audioSources);
         }
-        ChoiceNameMap.putAudioSources(examAudioSourceMap);
+        ChoiceNameMap.mergeAudioMap(examAudioSourceMap);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
         List<VocabApi.VocabExtExampleData> examples = new ArrayList<>();
         for (Object result : results) {
             if (result != null) {
-                Reader reader = DecryptUtil.decryptToReader((BaseApi.EncryptedData) result);
+                Reader reader = EncryptedDataReader.decryptToReader((BaseApi.EncryptedData) result);
                 VocabApi.VocabExtExampleData vocabData = GsonUtil.createGson()
                         .fromJson(reader, VocabApi.VocabExtExampleData.class);
                 IoUtils.closeQuietly(reader);

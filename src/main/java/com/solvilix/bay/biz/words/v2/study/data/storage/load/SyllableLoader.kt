@@ -20,11 +20,11 @@ class SyllableLoader(context: Context) : BaseLoader<VocabApi.Syllables?, VocabAp
      */
     private val newGroup: Boolean = GywzcAbTest.isNewGroup(context)
 
-    override fun batchRead(cacheFiles: CacheStore.CacheFileMap?): VocabApi.Syllables {
+    override fun readFromFile(cacheFiles: CacheStore.CacheFileMap?): VocabApi.Syllables {
         val syllables = VocabApi.Syllables()
         syllables.objects = ArrayList()
         // 逐个解析缓存文件，无效的音节不加入结果
-        cacheFiles?.forEachFile { _, reader ->
+        cacheFiles?.readMatching { _, reader ->
             val syllable = gson.fromJson(reader, VocabApi.Syllable::class.java)
             // A syllable that fails to parse or has a null id is skipped; the lambda returns false
             // for it and true only after it is added.
@@ -39,7 +39,7 @@ class SyllableLoader(context: Context) : BaseLoader<VocabApi.Syllables?, VocabAp
     }
 
     override fun onFetched(dictId: String?, wordList: List<String>?, result: VocabApi.Syllables?) {}
-    override fun saveToDisk(dictId: String?, wordList: List<String>?, result: VocabApi.Syllables?) {
+    override fun storeToFile(dictId: String?, wordList: List<String>?, result: VocabApi.Syllables?) {
         val syllableMap = toSyllableMap(wordList, result)
         val cacheEntries: MutableMap<String, Any?> = LinkedHashMap()
         for ((word, syllable) in syllableMap) {
@@ -50,18 +50,18 @@ class SyllableLoader(context: Context) : BaseLoader<VocabApi.Syllables?, VocabAp
         CacheStore.saveEntries(CachePaths.getSyllablePath(context), cacheEntries, true)
     }
 
-    override fun saveToMemory(dictId: String?, wordList: List<String>?, result: VocabApi.Syllables?) {
+    override fun storeToMemory(dictId: String?, wordList: List<String>?, result: VocabApi.Syllables?) {
         WordDataCache.getInstance().putSyllables(dictId, toSyllableMap(wordList, result))
     }
 
-    override fun loadFromDisk(dictId: String?, wordIdList: List<String>?): Observable<CacheStore.CacheFileMap?> {
+    override fun createFileSource(dictId: String?, wordIdList: List<String>?): Observable<CacheStore.CacheFileMap?> {
         // Starting from just("") and flatMapping postpones collectFiles until subscription instead
         // of running it when this method is called.
         return Observable.just("")
-            .flatMap { Observable.just(CacheStore.collectFiles(CachePaths.getSyllablePath(context), HyphenUtil.toFileKeys(dictId, wordIdList))) }
+            .flatMap { Observable.just(CacheStore.collectFiles(CachePaths.getSyllablePath(context), HyphenUtil.prefixEach(dictId, wordIdList))) }
     }
 
-    override fun loadFromNet(dictId: String?, wordList: List<String>?, useRollBack: Boolean): Observable<VocabApi.Syllables?> {
+    override fun fetchRemote(dictId: String?, wordList: List<String>?, useRollBack: Boolean): Observable<VocabApi.Syllables?> {
         // The CDN fetch is used only for the new group and never when rolling back.
         return if (newGroup && !useRollBack) {
             VocabRepository.getInstance(context).fetchSyllablesFromCdn(wordList, "syllable")
@@ -102,15 +102,15 @@ class SyllableLoader(context: Context) : BaseLoader<VocabApi.Syllables?, VocabAp
         return syllableMap
     }
 
-    override fun getSyllables(dictId: String?, vocabIdList: List<String>?): MutableMap<String?, VocabApi.Syllable?> {
-        return WordDataCache.getInstance().getSyllable(dictId, vocabIdList)
+    override fun getCached(dictId: String?, vocabIdList: List<String>?): Map<String, VocabApi.Syllable?> {
+        return WordDataCache.getInstance().getSyllables(dictId, vocabIdList)
     }
 
-    override fun getBatchSize(): Int {
+    override fun batchSize(): Int {
         return 10
     }
 
-    override fun supportPreload(): Boolean {
+    override fun isCore(): Boolean {
         return false
     }
 

@@ -11,7 +11,7 @@ import app.text2.HyphenUtil;
 import app.wordcache.WordDataCache;
 import app.audio3.DualAccentAudioSource;
 
-import abtest.CdnAbTest;
+import abtest4.GywzcAbTest;
 
 import com.google.gson.Gson;
 import com.solvilix.bay.biz.words.v2.base.api.BaseApi;
@@ -55,7 +55,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
         super(context);
         // Decided once, because the instance is a singleton. Only fallbackToRepository changes it
         // afterwards.
-        this.useCdn=CdnAbTest.isNewGroup(context);
+        this.useCdn=GywzcAbTest.isNewGroup(context);
         audioProvider = new AppletAudioProvider();
     }
 
@@ -92,7 +92,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
             // An id with no audio source maps to an empty list rather than being left out.
             temp.put(vocabData.id,audioSources);
         }
-        ChoiceNameMap.putAudioSources(temp);
+        ChoiceNameMap.mergeAudioMap(temp);
     }
 
     private Observable<BaseApi.EncryptedData> fetchFromDict(String dictId, String vocabId) {
@@ -134,7 +134,7 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
         // decodeVocabData receives the results of all per-id requests. Any error sends the whole
         // batch to the repository, which also turns the CDN off for later batches.
         return Observable.zip(fetchObservable, args -> decodeVocabData(args))
-                .onErrorReturn(new Func1<Throwable, Observable<? extends VocabApi.GetVocabData>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends VocabApi.GetVocabData>>() {
             @Override
             public Observable<? extends VocabApi.GetVocabData> call(Throwable throwable) {
                 Logger.logError("VocabLoader","getVocabDataFromCDNObservable error",throwable);

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import stub.LazyListViewStubHolder;
+import util.common.LazyViewManager;
 
 import app.res5.ViewIds;
 
-public class TpVipViewStubHolder extends LazyListViewStubHolder.LazyView {
+public class TpVipViewStubHolder extends LazyViewManager.LazyView {
     public TextView tvMessage;
     public TextView tvOperate;
     public ImageView ivClose;
