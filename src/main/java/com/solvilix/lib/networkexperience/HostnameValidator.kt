@@ -8,7 +8,7 @@ internal object HostnameValidator {
 
     // Numeric address forms with one to four parts; the last part covers the remaining bytes.
     private fun isIpv4Address(s: String): Boolean {
-        val parts = s.split(*charArrayOf())
+        val parts = s.split('.')
         if (parts.isEmpty() || parts.size > 4) return false
         if (parts.any { it.isEmpty() }) return false
         val numbers = parts.map { parseNumber(it) ?: return false }
@@ -23,7 +23,7 @@ internal object HostnameValidator {
 
     private fun parseNumber(s: String): Long? {
         val (digits, radix) = when {
-            s.startsWith("", ignoreCase = true) -> s.drop(2) to 16
+            s.startsWith("0x", ignoreCase = true) -> s.drop(2) to 16
             s.length > 1 && s.startsWith('0') -> s.drop(1) to 8
             else -> s to 10
         }
@@ -34,7 +34,7 @@ internal object HostnameValidator {
     fun isValidHostname(value: String): Boolean {
         if (value.isEmpty() || value.length > 253 || ':' in value) return false
         if (isIpv4Address(value)) return false
-        return value.split(*charArrayOf()).all { label ->
+        return value.split('.').all { label ->
             label.length in 1..63 &&
                 isHostnameChar(label.first()) &&
                 isHostnameChar(label.last()) &&

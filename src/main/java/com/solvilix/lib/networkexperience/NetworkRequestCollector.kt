@@ -399,7 +399,7 @@ class NetworkRequestCollector(
     }
 
     internal fun attachController(controller: NetworkController) {
-        this.controller?.close()
+        controller.close()
         this.controller = controller
     }
 

@@ -3,12 +3,14 @@ package com.solvilix.lib.networkexperience
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.nio.channels.FileChannel
+import java.nio.file.StandardOpenOption
 import java.util.UUID
 
 class RequestIdentityStore(
     private val noBackupDirectory: File,
     appId: String,
-    private val syncDirectory: (File) -> Unit = ::syncFile,
+    private val syncDirectory: (File) -> Unit = ::syncIdentityDirectory,
 ) {
     /**
      * Only 1 to 64 letters, digits, '.', '_' or '-' are allowed, so the app ID cannot add a path
@@ -84,4 +86,9 @@ class RequestIdentityStore(
         const val INSTALLATION_FILE_PREFIX = "network-installation-"
         const val INSTALLATION_FILE_LENGTH = 36L
     }
+}
+
+/** Flushes the directory entry of a newly written identity file to storage. */
+private fun syncIdentityDirectory(directory: File) {
+    FileChannel.open(directory.toPath(), StandardOpenOption.READ).use { it.force(true) }
 }

@@ -7,11 +7,11 @@ import java.util.Locale
 import java.util.TimeZone
 
 internal object TimestampFormat {
-    private val ISO_PATTERN = Regex("")
+    private val ISO_PATTERN = Regex("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}\\.[0-9]{3}Z")
     private val SHANGHAI_ZONE = TimeZone.getTimeZone("Asia/Shanghai")
 
     private fun newUtcFormat(): SimpleDateFormat {
-        return SimpleDateFormat("", Locale.US).apply {
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
             isLenient = false
         }

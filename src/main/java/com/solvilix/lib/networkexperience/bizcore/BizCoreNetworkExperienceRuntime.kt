@@ -8,6 +8,7 @@ import android.os.Looper
 import android.util.Log
 import initializer.ModuleInitializer
 import app.initializer.StatsRegistry
+import com.solvilix.base.http.HttpDebugUtil
 import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.SolvilixUserAgent
 import com.solvilix.base.http.eventlistener.CompositeEventListener
@@ -204,7 +205,7 @@ class BizCoreNetworkExperienceRuntime(
                         )
                         // The empty segment adds a trailing slash, so the path ends in
                         // "mobileexperience/".
-                        val baseUrl = SBClient.BASE_API_V3_URL.toHttpUrl()
+                        val baseUrl = HttpDebugUtil.resolve(application, SBClient.BASE_API_V3_URL).toHttpUrl()
                             .newBuilder()
                             .addPathSegment("mobileexperience")
                             .addPathSegment("")
