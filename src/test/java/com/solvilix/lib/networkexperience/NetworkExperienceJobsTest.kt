@@ -33,7 +33,7 @@ class NetworkExperienceJobsTest {
     private val app = NetworkExperienceConfig2("kaoyan", "1.8.900", "18900")
     private val catalog = HostRuleSet(listOf(HostRouteTable("apiv3.service.example", RequestType.API, emptyList())))
 
-    private fun config(expiresAt: String = "2099-01-01T00:00:00.000Z", rules: String = "[]", host: String = "apiv3.service.example") = """
+    private fun config(expiresAt: String = "2099-01-01T00:00:00.000Z", rules: String = "[]", host: String = "apiv3.service.example", rate: Double = 0.01) = """
         {"schema_version":"1.0.0","config_version":"cfg-1","published_at":"2026-01-01T00:00:00.000Z",
          "expires_at":"$expiresAt",
          "kill_switch":{"collection_disabled":false,"active_diagnostics_disabled":false},
@@ -50,7 +50,7 @@ class NetworkExperienceJobsTest {
            "max_event_age_seconds":60,"network_policy":"any","batch_max_events":100,"max_compressed_bytes":262144,
            "max_uncompressed_bytes":1048576,"max_event_bytes":16384},
          "allowlist":{"mode":"narrow_only","targets":[{"host":"$host"}]},
-         "rules":$rules,"automatic_request_sample_rate":0.01}
+         "rules":$rules,"automatic_request_sample_rate":$rate}
     """.trimIndent()
 
     private fun startup(status: Int, body: String, catalog: HostRuleSet = this.catalog) = StartupConfigLoader.parse(
@@ -158,5 +158,37 @@ class NetworkExperienceJobsTest {
         assertTrue(reserve(ledger, "b.example").contains("Granted"))
         val restarted = NetworkDiagnosticBudgetLedger.create(directory) { UUID.randomUUID().toString() }
         assertEquals("NetworkDiagnosticBudgetReservationOutcome.Denied(DEVICE_DAILY_LIMIT)", reserve(restarted, "c.example"))
+    }
+
+    @Test
+    fun feedbackPromotesTheRequestsThatWereNotUploaded() {
+        val application = RuntimeEnvironment.getApplication()
+        val server = StandInBackend.server()
+        val local = HostRuleSet(listOf(HostRouteTable("localhost", RequestType.API, emptyList())))
+        // A sample rate of 0: requests are only kept for feedback.
+        val startup = startup(200, """{"control_version":2,"config":${config(host = "localhost", rate = 0.0)}}""", local)!!
+        val initializer = NetworkExperienceInitializer(application)
+        initializer.initializeWithStartup(app, startup)
+        val store = ContextStore()
+        val refresher = initializer.createNetworkConfigRefresher(startup, local, store)
+        val uploader = initializer.createReliableNetworkUploader((server.url() + "mobileexperience/").toHttpUrl(), OkHttpClient())
+        val identity = RequestIdentitySnapshotProvider(RequestIdentityStore(application.noBackupFilesDir, app.storageKey())) { "" }
+        val feedback = initializer.createFeedbackController(refresher, identity)
+        val devices = InstallationSecretProvider(application.noBackupFilesDir, app.storageKey())
+        val collector = initializer.createRequestCollector(refresher, uploader, devices)
+        val client = OkHttpClient.Builder()
+            .eventListenerFactory(initializer.createNetworkRequestObservationFactory(local, store, ResolverSource.SYSTEM_DNS, collector, identity))
+            .build()
+        client.newCall(Request.Builder().url(server.url().replace("127.0.0.1", "localhost") + "words").build()).execute().close()
+        val drained = CountDownLatch(1)
+        collector.flush(onlyIfExpired = true) { drained.countDown() }
+        assertTrue(drained.await(10, TimeUnit.SECONDS))
+        assertEquals(ReliableUploadResult.Empty, uploader.uploadNow())
+        fun ingests() = server.unknownPaths().count { it == "POST /mobileexperience/v1/network/events:batchIngest" }
+        val before = ingests()
+        feedback.feedbackPreparer(devices, uploader)("ctx-1")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ingests() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(before + 1, ingests())
     }
 }
