@@ -115,32 +115,59 @@ class NetworkExperienceJobsTest {
         assertTrue(queue.dequeue(100, 1_048_576L).isEmpty())
     }
 
-    @Test
-    fun aFailedRequestIsRecordedAsAPriorityEventAndUploaded() {
+    /** The library wired as the runtime wires it, for requests to localhost, uploading to the stand-in server. */
+    private inner class Local(rate: Double) {
         val application = RuntimeEnvironment.getApplication()
         val server = StandInBackend.server()
-        val local = HostRuleSet(listOf(HostRouteTable("localhost", RequestType.API, emptyList())))
-        val startup = startup(200, """{"control_version":2,"config":${config(host = "localhost")}}""", local)!!
+        private val local = HostRuleSet(listOf(HostRouteTable("localhost", RequestType.API, emptyList())))
+        private val startup = startup(200, """{"control_version":2,"config":${config(host = "localhost", rate = rate)}}""", local)!!
         val initializer = NetworkExperienceInitializer(application)
-        assertEquals(NetworkExperienceInitializer.InitializationResult.ENABLED, initializer.initializeWithStartup(app, startup))
-        val store = ContextStore()
-        val refresher = initializer.createNetworkConfigRefresher(startup, local, store)
+        val initialized = initializer.initializeWithStartup(app, startup)
+        private val store = ContextStore()
+        private val refresher = initializer.createNetworkConfigRefresher(startup, local, store)
         val uploader = initializer.createReliableNetworkUploader((server.url() + "mobileexperience/").toHttpUrl(), OkHttpClient())
-        val collector = initializer.createRequestCollector(
-            refresher, uploader, InstallationSecretProvider(application.noBackupFilesDir, app.storageKey()),
-        )
-        val identity = RequestIdentitySnapshotProvider(RequestIdentityStore(application.noBackupFilesDir, app.storageKey())) { "" }
-        val client = OkHttpClient.Builder()
+        private val identity = RequestIdentitySnapshotProvider(RequestIdentityStore(application.noBackupFilesDir, app.storageKey())) { "" }
+        val feedback = initializer.createFeedbackController(refresher, identity)
+        val devices = InstallationSecretProvider(application.noBackupFilesDir, app.storageKey())
+        private val collector = initializer.createRequestCollector(refresher, uploader, devices)
+        private val client = OkHttpClient.Builder()
             .eventListenerFactory(initializer.createNetworkRequestObservationFactory(local, store, ResolverSource.SYSTEM_DNS, collector, identity))
             .build()
+
+        /** Calls [url] and waits until the collector has handled the request. */
+        fun call(url: String) {
+            runCatching { client.newCall(Request.Builder().url(url).build()).execute().close() }
+            val drained = CountDownLatch(1)
+            collector.flush(onlyIfExpired = true) { drained.countDown() }
+            assertTrue(drained.await(10, TimeUnit.SECONDS))
+        }
+
+        fun ingests() = server.unknownPaths().count { it == "POST /mobileexperience/v1/network/events:batchIngest" }
+    }
+
+    @Test
+    fun aFailedRequestIsRecordedAsAPriorityEventAndUploaded() {
+        val local = Local(0.01)
+        assertEquals(NetworkExperienceInitializer.InitializationResult.ENABLED, local.initialized)
         // Nothing listens on this port, so the request fails: an error is kept whatever the sampling.
         val port = ServerSocket(0).use { it.localPort }
-        runCatching { client.newCall(Request.Builder().url("http://localhost:$port/words").build()).execute() }
-        val drained = CountDownLatch(1)
-        collector.flush(onlyIfExpired = true) { drained.countDown() }
-        assertTrue(drained.await(10, TimeUnit.SECONDS))
-        assertTrue(uploader.uploadNow() is ReliableUploadResult.Retained)
-        assertTrue("POST /mobileexperience/v1/network/events:batchIngest" in server.unknownPaths())
+        local.call("http://localhost:$port/words")
+        val before = local.ingests()
+        assertTrue(local.uploader.uploadNow() is ReliableUploadResult.Retained)
+        assertEquals(before + 1, local.ingests())
+    }
+
+    @Test
+    fun feedbackPromotesTheRequestsThatWereNotUploaded() {
+        // A sample rate of 0: requests are only kept for feedback.
+        val local = Local(0.0)
+        local.call(local.server.url().replace("127.0.0.1", "localhost") + "words")
+        assertEquals(ReliableUploadResult.Empty, local.uploader.uploadNow())
+        val before = local.ingests()
+        local.feedback.feedbackPreparer(local.devices, local.uploader)("ctx-1")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (local.ingests() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(before + 1, local.ingests())
     }
 
     @Test
@@ -158,37 +185,5 @@ class NetworkExperienceJobsTest {
         assertTrue(reserve(ledger, "b.example").contains("Granted"))
         val restarted = NetworkDiagnosticBudgetLedger.create(directory) { UUID.randomUUID().toString() }
         assertEquals("NetworkDiagnosticBudgetReservationOutcome.Denied(DEVICE_DAILY_LIMIT)", reserve(restarted, "c.example"))
-    }
-
-    @Test
-    fun feedbackPromotesTheRequestsThatWereNotUploaded() {
-        val application = RuntimeEnvironment.getApplication()
-        val server = StandInBackend.server()
-        val local = HostRuleSet(listOf(HostRouteTable("localhost", RequestType.API, emptyList())))
-        // A sample rate of 0: requests are only kept for feedback.
-        val startup = startup(200, """{"control_version":2,"config":${config(host = "localhost", rate = 0.0)}}""", local)!!
-        val initializer = NetworkExperienceInitializer(application)
-        initializer.initializeWithStartup(app, startup)
-        val store = ContextStore()
-        val refresher = initializer.createNetworkConfigRefresher(startup, local, store)
-        val uploader = initializer.createReliableNetworkUploader((server.url() + "mobileexperience/").toHttpUrl(), OkHttpClient())
-        val identity = RequestIdentitySnapshotProvider(RequestIdentityStore(application.noBackupFilesDir, app.storageKey())) { "" }
-        val feedback = initializer.createFeedbackController(refresher, identity)
-        val devices = InstallationSecretProvider(application.noBackupFilesDir, app.storageKey())
-        val collector = initializer.createRequestCollector(refresher, uploader, devices)
-        val client = OkHttpClient.Builder()
-            .eventListenerFactory(initializer.createNetworkRequestObservationFactory(local, store, ResolverSource.SYSTEM_DNS, collector, identity))
-            .build()
-        client.newCall(Request.Builder().url(server.url().replace("127.0.0.1", "localhost") + "words").build()).execute().close()
-        val drained = CountDownLatch(1)
-        collector.flush(onlyIfExpired = true) { drained.countDown() }
-        assertTrue(drained.await(10, TimeUnit.SECONDS))
-        assertEquals(ReliableUploadResult.Empty, uploader.uploadNow())
-        fun ingests() = server.unknownPaths().count { it == "POST /mobileexperience/v1/network/events:batchIngest" }
-        val before = ingests()
-        feedback.feedbackPreparer(devices, uploader)("ctx-1")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ingests() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(before + 1, ingests())
     }
 }
