@@ -20,6 +20,7 @@ public class VideoView extends FrameLayout implements IVideoView {
     private Surface surface;
     private SurfaceListener surfaceListener;
     private float videoAspect;
+    private int resizeMode;
 
     public VideoView(Context context) {
         this(context, null);
@@ -66,6 +67,19 @@ public class VideoView extends FrameLayout implements IVideoView {
         return this;
     }
 
+    /** The view that the video is drawn on. */
+    public View getRendererView() {
+        return textureView;
+    }
+
+    /** 0 fits the video inside this layout at its aspect ratio; any other mode fills the layout. */
+    public void setResizeMode(int mode) {
+        if (mode != resizeMode) {
+            resizeMode = mode;
+            requestLayout();
+        }
+    }
+
     @Override
     public void setSurfaceListener(SurfaceListener listener) {
         surfaceListener = listener;
@@ -88,7 +102,7 @@ public class VideoView extends FrameLayout implements IVideoView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        if (videoAspect <= 0 || width == 0 || height == 0) {
+        if (resizeMode != 0 || videoAspect <= 0 || width == 0 || height == 0) {
             return;
         }
         int childWidth = width;
