@@ -403,8 +403,11 @@ public final class StandInServer {
     }
 
     private Map<String, Object> userJson(User u) {
+        // a bound phone is one of the account's socials, as the bind-phone step reads it
+        List<Object> socials = new ArrayList<>();
+        if (u.phone != null && !u.phone.isEmpty()) socials.add(map("provider_name", "phone", "provider_user_id", u.phone));
         return map("id", u.id, "username", u.username, "nickname", u.nickname, "avatar_url", u.avatarUrl,
-                "ip_region", "");
+                "ip_region", "", "socials", socials);
     }
 
     // ---- home
