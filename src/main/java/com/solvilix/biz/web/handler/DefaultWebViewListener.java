@@ -32,6 +32,8 @@ public class DefaultWebViewListener extends WebViewListenerAdapter {
 
     private final List<WebViewListener> handlers = new ArrayList<>();
 
+    private static final ThreadLocal<Boolean> BUILDING = new ThreadLocal<>();
+
     /**
      * Adds a handler that every DefaultWebViewListener created afterwards builds; a class added
      * twice is kept once.
@@ -48,11 +50,19 @@ public class DefaultWebViewListener extends WebViewListenerAdapter {
 
     public DefaultWebViewListener(ActivityHost host) {
         super(host);
-        for (Class<? extends WebViewListener> clazz : registerHandlers()) {
-            WebViewListener handler = create(clazz, host);
-            if (handler != null) {
-                handlers.add(handler);
+        // A global handler that is itself a DefaultWebViewListener builds only its own handlers: the page's
+        // outermost listener already holds the global ones (else each would build the others again, without end).
+        boolean nested = BUILDING.get() != null;
+        BUILDING.set(Boolean.TRUE);
+        try {
+            for (Class<? extends WebViewListener> clazz : registerHandlers()) {
+                WebViewListener handler = nested && GLOBAL_LISTENERS.contains(clazz) ? null : create(clazz, host);
+                if (handler != null) {
+                    handlers.add(handler);
+                }
             }
+        } finally {
+            if (!nested) BUILDING.remove();
         }
     }
 
