@@ -30,7 +30,7 @@ import account.user.api.UserAccountService;
 
 import app.res.WgColorRes;
 
-import decor.DividerDecoration;
+import decor.DividerItemDecoration;
 
 import expansion.ExpansionPackAdapter;
 
@@ -131,7 +131,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        activity.getThemeHelper().unregister(this);
+        activity.getThemeHelper().removeDialog(this);
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
     private void startPolling(final String payToken) {
         // The first tick comes after 500 ms. Tick 30 errors instead of querying, so there are at
         // most 29 queries and the timeout lands at about 30 × 500 ms = 15 s.
-        subscription = Observable.H(500L, 500L, TimeUnit.MILLISECONDS)
+        subscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<Long, Observable<?>>() {
                     @Override
                     public Observable<?> call(Long aLong) {
@@ -307,7 +307,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         // -1 means no image. The icon is then GONE, so its click handler cannot fire.
         if (getVipIconRes() != -1) {
             vipIcon.setVisibility(View.VISIBLE);
-            GlideHelper.wrap(Glide.u(getContext())).load(getVipIconRes()).into(vipIcon).start();
+            GlideHelper.wrap(Glide.with(getContext())).load(getVipIconRes()).into(vipIcon).start();
         } else {
             vipIcon.setVisibility(View.GONE);
         }
@@ -316,7 +316,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
         payText.setOnClickListener(this);
         vipIcon.setOnClickListener(this);
         packList.setLayoutManager(new LinearLayoutManager(getContext()));
-        packList.addItemDecoration(new DividerDecoration(getContext()));
+        packList.addItemDecoration(new DividerItemDecoration(getContext()));
         // Kept invisible until loadGoods delivers data.
         rootView.setVisibility(View.INVISIBLE);
         // Starts disabled because no pack is selected yet.
@@ -327,7 +327,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
         loadGoods();
-        activity.getThemeHelper().register(this);
+        activity.getThemeHelper().addDialog(this);
         setOwnerActivity(activity);
     }
 

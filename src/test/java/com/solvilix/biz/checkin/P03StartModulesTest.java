@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvilix.biz.checkin.sdk.CheckinService;
+import com.solvilix.biz.checkin.webview.CheckinCalendarWebViewListener;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.biz.payment.activity.AliPaymentActivity;
 import com.solvilix.biz.payment.activity.WechatPaymentActivity;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
+import com.solvilix.biz.web.handler.WebViewListener;
 import com.solvilix.biz.payment.sdk.PayClient;
 import com.solvilix.biz.quote.DailyQuoteActivity;
 import com.solvilix.biz.quote.QuoteUrlInitializer;
@@ -100,6 +103,24 @@ public class P03StartModulesTest {
     }
 
     @Test
+    public void theCalendarPagesMakeUpLinkOpensTheMakeUpListWhichShowsNoLogsWhenTheServerHasNone() throws Exception {
+        new CheckinModuleInit("SENTENCE").init(context);
+        WebViewListener calendar = DefaultWebViewListener.create(CheckinCalendarWebViewListener.class, host());
+        assertTrue(calendar.checkNativeCall("solvilix.native.app://checkin/makeup"));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CheckinMakeUpListActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(CheckinMakeUpListActivity.class, intent).setup().get();
+        View empty = list.findViewById(R.id.checkin_log_empty);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
     public void aPaymentStaysUnpaidUnlessTheBillingStandInIsSetPaid() throws Exception {
         new WechatPaymentInitializer("wechat_app_kaoyan", "app-id", "ext").init(context);
         assertTrue(UrlHandlerRegistry.handle(page, "solvilix.native.app://payment/wechat?app_ext=vip&order_id=o1"));
@@ -120,12 +141,7 @@ public class P03StartModulesTest {
     @Test
     public void aPagesPayRequestAsksHowToPayAndOpensThatPaymentScreen() {
         new WechatPaymentInitializer("wechat_app_kaoyan", "app-id", "ext").init(context);
-        DefaultWebViewListener listener = new DefaultWebViewListener(new ActivityHost() {
-            @Override public void registerCallbacks(@NonNull ActivityCallbacks callbacks) { }
-            @Override public void unregisterCallbacks(@NonNull ActivityCallbacks callbacks) { }
-            @NonNull @Override public Activity getActivity() { return page; }
-            @Nullable @Override public Intent getIntent() { return page.getIntent(); }
-        });
+        DefaultWebViewListener listener = new DefaultWebViewListener(host());
 
         assertTrue(listener.checkNativeCall("solvilix.native.app://payment/pay?app_ext=vip"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -145,6 +161,16 @@ public class P03StartModulesTest {
 
         Activity quote = Robolectric.buildActivity(DailyQuoteActivity.class, intent).setup().get();
         assertEquals("今日金句加载失败", await(quote.findViewById(R.id.quote_content), "失败"));
+    }
+
+    /** The test's page as the host of a web page's listeners. */
+    private ActivityHost host() {
+        return new ActivityHost() {
+            @Override public void registerCallbacks(@NonNull ActivityCallbacks callbacks) { }
+            @Override public void unregisterCallbacks(@NonNull ActivityCallbacks callbacks) { }
+            @NonNull @Override public Activity getActivity() { return page; }
+            @Nullable @Override public Intent getIntent() { return page.getIntent(); }
+        };
     }
 
     /** The view's text once it holds the given part, or what it holds after 10 s. */

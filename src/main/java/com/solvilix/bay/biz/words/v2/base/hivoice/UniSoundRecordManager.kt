@@ -205,7 +205,7 @@ class UniSoundRecordManager {
             File(filePath)
         )
 
-        observable.subscribeWithCallbacks(context, onNextFun = {
+        observable.subscribeWithCallbacks(context, onSuccess = {
             if (it != null) {
                 val evaluateResult = Gson().fromJson(it, EvaluateResult::class.java)
                 callback?.onResult(evaluateResult)
@@ -213,7 +213,7 @@ class UniSoundRecordManager {
             } else {
                 callback?.onError("upload unisound failed")
             }
-        }, onErrorFun = {
+        }, onFailure = {
 
             callback?.onError(it?.message ?: "upload unisound failed")
         })
