@@ -68,6 +68,7 @@ public class DefaultWebViewListener extends WebViewListenerAdapter {
         list.add(SmsListener.class);
         list.add(OpenExternalAppListener.class);
         list.add(OneStepBindPhoneListener.class);
+        list.add(ShareListener.class);
         list.addAll(GLOBAL_LISTENERS);
         return list;
     }
