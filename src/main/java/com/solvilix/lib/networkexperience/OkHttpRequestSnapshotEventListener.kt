@@ -9,19 +9,19 @@ import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Call
 import okhttp3.Connection
-import com.solvilix.lib.networkexperience.EventListener
+import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Builds one NetworkRequestPerformance snapshot for a single OkHttp call from its events and hands
+ * Builds one NetworkRequestMetrics snapshot for a single OkHttp call from its events and hands
  * it to sink. Mutable state is guarded by this instance's monitor; finished and canceled are
  * atomics read outside it.
  */
 internal class OkHttpRequestSnapshotEventListener(
-    private val sink: SnapshotSink,
+    private val sink: com.solvilix.lib.networkexperience.EventListener,
     private val monotonicClock: MonotonicClock,
     private val wallClock: WallClock,
     private val enabled: Boolean = true,
@@ -102,7 +102,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
         // An unrecognised method returns before callStartTime is set. Every later event is then
         // ignored and no snapshot is emitted, although onStarted has already run.
-        method = call.request().method.toHttpMethod() ?: return
+        method = httpMethod(call.request().method) ?: return
         url = call.request().url.host
         https = call.request().url.isHttps
         hasRequestBody = call.request().body != null
@@ -116,16 +116,16 @@ internal class OkHttpRequestSnapshotEventListener(
         // Only the first of callEnd/callFailed gets past this flag, so at most one snapshot is
         // emitted per listener. The sink is called after the lock is released.
         if (!finished.compareAndSet(false, true)) return
-        var emitted: NetworkRequestPerformance? = null
+        var emitted: NetworkRequestMetrics? = null
         synchronized(this@OkHttpRequestSnapshotEventListener) {
             val endTime = monotonicClock.now()
             flushRequestSend()
             flushResponseReceive()
             val code = responseCode
             val result = if (code != null) {
-                TerminalResult.httpStatus(code)
+                TerminalResult.ofHttpStatus(code)
             } else {
-                TerminalResult.indeterminate()
+                TerminalResult.invalid()
             }
             scene?.let {
                 try { sceneSummary = it.buildReport(endTime, null) }
@@ -139,7 +139,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
     override fun callFailed(call: Call, ioe: IOException) {
         if (!finished.compareAndSet(false, true)) return
-        var emitted: NetworkRequestPerformance? = null
+        var emitted: NetworkRequestMetrics? = null
         synchronized(this@OkHttpRequestSnapshotEventListener) {
             val endTime = monotonicClock.now()
             scene?.let {
@@ -157,7 +157,7 @@ internal class OkHttpRequestSnapshotEventListener(
             val result = if (!canceled.get() && !call.isCanceled() || ErrorClassifier.isRecoverable(ioe)) {
                 ErrorClassifier.buildFailure(ioe, stage)
             } else {
-                TerminalResult.indeterminate()
+                TerminalResult.invalid()
             }
             emitted = finishSnapshot(result, endTime)
         }
@@ -194,7 +194,7 @@ internal class OkHttpRequestSnapshotEventListener(
         // Cleared so a later failure is not attributed to DNS.
         dnsStartTime = null
         inetAddressList.forEach { addr ->
-            when (addr.addressFamily()) {
+            when (addressFamily(addr)) {
                 AddressFamily.IPV4 -> ipv4Resolved = true
                 AddressFamily.IPV6 -> ipv6Resolved = true
                 else -> {}
@@ -211,7 +211,7 @@ internal class OkHttpRequestSnapshotEventListener(
         recordQueueStage(time)
         connectStarted = true
         scene?.runTracked { onConnectStart(inetSocketAddress, proxy, time) }
-        val family = inetSocketAddress.address?.addressFamily()
+        val family = inetSocketAddress.address?.let(::addressFamily)
         if (family == AddressFamily.IPV4 || family == AddressFamily.IPV6) {
             trackFallbackFamily(family)
             val attempts = connectionsByFamily.getOrPut(family) { ArrayDeque() }
@@ -302,7 +302,7 @@ internal class OkHttpRequestSnapshotEventListener(
             if (lastFailure == null) lastFailure = FailureEvidence(ioe, FailureStage.UNKNOWN)
             return
         }
-        val inetSocketAddressFamily = inetSocketAddress.address?.addressFamily()
+        val inetSocketAddressFamily = inetSocketAddress.address?.let(::addressFamily)
         // Overlapping TLS starts leave the stage unknown. An open TLS handshake on the same
         // family, or one whose family is unknown, blames TLS; anything else is a CONNECT failure.
         val stage = when {
@@ -667,7 +667,7 @@ internal class OkHttpRequestSnapshotEventListener(
 
     // Returns true only when a pending IPv4/IPv6 attempt was matched and consumed.
     private fun consumeConnection(address: InetSocketAddress, success: Boolean): Boolean {
-        val family = address.address?.addressFamily()
+        val family = address.address?.let(::addressFamily)
         if (family != AddressFamily.IPV4 && family != AddressFamily.IPV6) {
             connectAmbiguous = true
             return false
@@ -786,12 +786,12 @@ internal class OkHttpRequestSnapshotEventListener(
 
     // If the snapshot cannot be built, the result is still settled so later events stop being
     // observed. A false trySetResult means the result was already set, and nothing is emitted.
-    private fun finishSnapshot(result: TerminalResult, endNanos: Long): NetworkRequestPerformance? {
+    private fun finishSnapshot(result: TerminalResult, endNanos: Long): NetworkRequestMetrics? {
         val startNanos = callStartTime ?: return null
         recordReuseStages()
         val snapshot = buildSnapshot(result, startNanos, endNanos)
         if (snapshot == null) {
-            stageStore.trySetResult(TerminalResult.indeterminate())
+            stageStore.trySetResult(TerminalResult.invalid())
             notifyObservationLoss()
             return null
         }
@@ -800,7 +800,7 @@ internal class OkHttpRequestSnapshotEventListener(
     }
 
     // A throwing sink is reported as observation loss and never propagates into OkHttp.
-    private fun emitSnapshot(snapshot: NetworkRequestPerformance?) {
+    private fun emitSnapshot(snapshot: NetworkRequestMetrics?) {
         if (snapshot == null) return
         try {
             sink.onEvent(snapshot)
@@ -811,13 +811,13 @@ internal class OkHttpRequestSnapshotEventListener(
         }
     }
 
-    private fun buildSnapshot(result: TerminalResult, startNanos: Long, endNanos: Long): NetworkRequestPerformance? {
+    private fun buildSnapshot(result: TerminalResult, startNanos: Long, endNanos: Long): NetworkRequestMetrics? {
         val method = method ?: return null
         val url = url ?: return null
         val startTime = startWallTime
         val endWallClock = wallClock.now()
         val duration = elapsedMillis(startNanos, endNanos) ?: return null
-        return NetworkRequestPerformance.create(method, url, startTime, endWallClock, duration, protocol, result, stageTimings(), requestAttemptCount(), followUpCount, connectionReuse(), ipv4Resolved, ipv6Resolved, addressFamilyUsed(), addressFamilies, fallbackFamily, secondaryFamily, fallbackResult, attemptVisibility(), cacheState, requestBodyBytes, responseBodyBytes, sceneSummary, requestId, traceParent)
+        return NetworkRequestMetrics.create(method, url, startTime, endWallClock, duration, protocol, result, stageTimings(), requestAttemptCount(), followUpCount, connectionReuse(), ipv4Resolved, ipv6Resolved, addressFamilyUsed(), addressFamilies, fallbackFamily, secondaryFamily, fallbackResult, attemptVisibility(), cacheState, requestBodyBytes, responseBodyBytes, sceneSummary, requestId, traceParent)
     }
 
     // Every stage is present; unrecorded ones report UNAVAILABLE.
