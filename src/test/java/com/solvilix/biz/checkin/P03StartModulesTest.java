@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.checkin.sdk.CheckinService;
 import com.solvilix.biz.checkin.webview.CheckinCalendarWebViewListener;
 import com.solvilix.biz.common.BizActivity;
@@ -68,6 +69,8 @@ public class P03StartModulesTest {
     @Before
     public void setUp() throws Exception {
         com.solvilix.base.android.AndroidAppHolder.init(RuntimeEnvironment.getApplication());
+        // Clients made by other tests (with their own interceptors) are dropped; the app's default config stands.
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
         assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"));
         page = Robolectric.buildActivity(BizActivity.class).setup().get();
     }
@@ -78,7 +81,7 @@ public class P03StartModulesTest {
     }
 
     @Test
-    public void checkinLinkOpensTheCheckinPageAndTheStatusComesFromTheServer() {
+    public void checkinLinkOpensTheCheckinPageWhoseStatusAndMakeUpListComeFromTheServer() throws Exception {
         new CheckinModuleInit("SENTENCE").init(context);
         // The web view service as the start's WebService sets it up, with no cookies of its own.
         BayWebViewService.getInstance().initDelegate(new DefaultWebViewDelegate(), new WebViewService.Listener() {
@@ -100,16 +103,12 @@ public class P03StartModulesTest {
         assertNotNull(checkin.findViewById(R.id.web_view));
         assertEquals("NOT_YET_CHECKIN", ComponentRegistryImpl.getInstance().get(CheckinService.class)
                 .fetchCheckinStatus(context).toBlocking().first().status);
-    }
 
-    @Test
-    public void theCalendarPagesMakeUpLinkOpensTheMakeUpListWhichShowsNoLogsWhenTheServerHasNone() throws Exception {
-        new CheckinModuleInit("SENTENCE").init(context);
+        // The calendar page's make-up link opens the make-up list, which shows that the server has no logs.
         WebViewListener calendar = DefaultWebViewListener.create(CheckinCalendarWebViewListener.class, host());
         assertTrue(calendar.checkNativeCall("solvilix.native.app://checkin/makeup"));
-        Intent intent = shadowOf(page).getNextStartedActivity();
+        intent = shadowOf(page).getNextStartedActivity();
         assertEquals(CheckinMakeUpListActivity.class.getName(), intent.getComponent().getClassName());
-
         Activity list = Robolectric.buildActivity(CheckinMakeUpListActivity.class, intent).setup().get();
         View empty = list.findViewById(R.id.checkin_log_empty);
         long deadline = System.currentTimeMillis() + 10_000;
