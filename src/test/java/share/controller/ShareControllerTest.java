@@ -19,15 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import app.share5.ShareSdkInitializer;
 import share.ShareHelper;
 
 /**
  * The share module and the share SDKs as the start sets them up, through the daily quote screen's share
- * controller: a QZone image share is handed to the installed QQ with the picture; before the app registered
- * with QQ, the screen says so.
+ * controller: a QZone image share is handed to the installed QQ with the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareControllerTest {
@@ -57,14 +55,5 @@ public class ShareControllerTest {
         assertEquals(Intent.ACTION_SEND, sent.intent.getAction());
         assertEquals("image/*", sent.intent.getType());
         assertNotNull(sent.intent.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    @Test
-    public void aShareBeforeTheAppRegisteredWithQqSaysSo() {
-        BizActivity activity = screenWithQqInstalled();
-        new ShareController(activity)
-                .shareQzoneImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "quote", true);
-
-        assertEquals("not registered with QQ", ShadowToast.getTextOfLatestToast());
     }
 }

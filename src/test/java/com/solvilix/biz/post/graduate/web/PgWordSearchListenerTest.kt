@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class PgWordSearchListenerTest {
 
-    private val activity: AppCompatActivity =
+    private val screen: AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).create().get().apply { setTheme(R.style.AppTheme) }
 
     private fun waitFor(done: () -> Boolean) {
@@ -41,13 +41,13 @@ class PgWordSearchListenerTest {
 
     @Test
     fun theOpenLinkLooksTheWordUpBackClosesTheSearch() {
-        StandInBackend.signIn(activity, "tester", "pw123")
+        StandInBackend.signIn(screen, "tester", "pw123")
         val backs = mutableListOf<WebViewCallback.OnBackPressedListener>()
         val listener = PgWordSearchListener(object : WebViewCallback {
             override fun registerCallbacks(callbacks: app.activity.lifecycle.ActivityHost.ActivityCallbacks) {}
             override fun unregisterCallbacks(callbacks: app.activity.lifecycle.ActivityHost.ActivityCallbacks) {}
-            override fun getActivity(): Activity = activity
-            override fun getIntent(): Intent? = activity.intent
+            override fun getActivity(): Activity = screen
+            override fun getIntent(): Intent? = screen.intent
             override fun addOnBackPressedListener(l: WebViewCallback.OnBackPressedListener) { backs += l }
             override fun removeOnBackPressedListener(l: WebViewCallback.OnBackPressedListener) { backs -= l }
         })
@@ -56,30 +56,30 @@ class PgWordSearchListenerTest {
 
         assertTrue(listener.checkNativeCall(open))
         assertTrue(listener.onUrlLoading(open))
-        val word = { activity.findViewById<TextView>(ViewIds.content) }
+        val word = { screen.findViewById<TextView>(ViewIds.content) }
         waitFor { word()?.text?.toString() == "apple" }
         assertEquals("apple", word().text.toString())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.add_wrapper).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.add_wrapper).visibility)
 
         assertTrue(backs.single().onBackPressed())
-        assertEquals(null, activity.findViewById<View>(ViewIds.content))
+        assertEquals(null, screen.findViewById<View>(ViewIds.content))
         assertFalse(backs.single().onBackPressed())
     }
 
     @Test
     fun addingTheWordTellsThePageAndClosingTheWidgetEndsTheSearch() {
-        StandInBackend.signIn(activity, "tester", "pw123")
+        StandInBackend.signIn(screen, "tester", "pw123")
         val heard = mutableListOf<String>()
-        val widget = WordSearchWidget(activity).apply {
+        val widget = WordSearchWidget(screen).apply {
             setCallbacks {
                 setOnVocabCollected { heard += "collected $it" }
                 setOnQuitSearch { heard += "quit" }
             }
         }
         widget.show("r1", 5, "river", "The river runs.")
-        waitFor { activity.findViewById<TextView>(ViewIds.content)?.text?.toString() == "river" }
+        waitFor { screen.findViewById<TextView>(ViewIds.content)?.text?.toString() == "river" }
 
-        activity.findViewById<View>(ViewIds.add_wrapper).performClick()
+        screen.findViewById<View>(ViewIds.add_wrapper).performClick()
         waitFor { heard.isNotEmpty() }
         widget.dismiss()
 
