@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.registry.ServiceRegistrar
 import app.res5.ViewIds
 import com.solvilix.biz.base.ws.WordSearchWidget
 import com.solvilix.biz.web.host.WebViewCallback
@@ -13,12 +14,14 @@ import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import registry.ComponentRegistryImpl
 
 /**
  * A postgraduate page's word link opens the word panel on that word, looked up on the (stand-in) server; adding the
@@ -31,6 +34,12 @@ class PgWordSearchListenerTest {
     private val screen: AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).create().get().apply { setTheme(R.style.AppTheme) }
 
+    @Before
+    fun signInAsTheStartRegistersTheServices() {
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        StandInBackend.signIn(screen, "tester", "pw123")
+    }
+
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
             ShadowLooper.idleMainLooper()
@@ -41,7 +50,6 @@ class PgWordSearchListenerTest {
 
     @Test
     fun theOpenLinkLooksTheWordUpBackClosesTheSearch() {
-        StandInBackend.signIn(screen, "tester", "pw123")
         val backs = mutableListOf<WebViewCallback.OnBackPressedListener>()
         val listener = PgWordSearchListener(object : WebViewCallback {
             override fun registerCallbacks(callbacks: app.activity.lifecycle.ActivityHost.ActivityCallbacks) {}
@@ -68,7 +76,6 @@ class PgWordSearchListenerTest {
 
     @Test
     fun addingTheWordTellsThePageAndClosingTheWidgetEndsTheSearch() {
-        StandInBackend.signIn(screen, "tester", "pw123")
         val heard = mutableListOf<String>()
         val widget = WordSearchWidget(screen).apply {
             setCallbacks {
