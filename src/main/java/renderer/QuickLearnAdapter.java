@@ -257,12 +257,15 @@ public class QuickLearnAdapter extends RecyclerView.Adapter<ViewRenderer<?, ?>> 
     @Override
     public void onBindViewHolder(@NonNull ViewRenderer<?, ?> holder, int position) {
         ((ViewRenderer) holder).bind(dataList.get(position));
-        holder.itemView.setOnClickListener(onItemClickListener == null ? null : v -> {
-            int current = holder.getBindingAdapterPosition();
-            if (current != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                onItemClickListener.onItemClick(current);
-            }
-        });
+        // Without an item listener the row keeps whatever click listener its renderer set on it.
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int current = holder.getBindingAdapterPosition();
+                if (current != RecyclerView.NO_POSITION && onItemClickListener != null) {
+                    onItemClickListener.onItemClick(current);
+                }
+            });
+        }
     }
 
     @Override

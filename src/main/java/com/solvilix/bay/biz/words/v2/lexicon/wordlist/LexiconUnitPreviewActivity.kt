@@ -219,7 +219,7 @@ class LexiconUnitPreviewActivity : WgActivity() {
     private fun playRenlaVio(data: PreviewWordItemRenderer.WordData, audioView: ImageView) {
         // The same key names the playable and the play call.
         val audioPlayable = SoundUtils.createForBook(context, data.vocabData, "preview_${data.vocabData.id}")
-        audioImageBindManager.bindImage(audioPlayable, audioView)
+        audioImageBindManager.bindImage(audioPlayable!!, audioView)
         wordsAudioPlayer.play("preview_${data.vocabData.id}", audioPlayable)
     }
 
