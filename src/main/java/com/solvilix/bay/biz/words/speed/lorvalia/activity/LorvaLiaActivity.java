@@ -122,7 +122,7 @@ public class LorvaLiaActivity extends WgActivity {
             saveButton.setBackgroundColor(ContextCompat.getColor(this, WgColorRes.biz_wg_color_28bea0));
             saveButton.setContentDescription("保存");
         } else {
-            saveButton.setBackgroundColor(ColorUtils.k(
+            saveButton.setBackgroundColor(ColorUtils.setAlphaComponent(
                     ContextCompat.getColor(this, WgColorRes.biz_wg_color_28bea0), 127));
             saveButton.setContentDescription("保存，已停用，请先选择身份和目标");
         }
@@ -294,7 +294,7 @@ public class LorvaLiaActivity extends WgActivity {
                         true
                 ));
             } else if (PrimarySmartBookAb.Companion.isEnabled(tagId)) {
-                startActivity(PrimarySmartBookRouterActivity.factory.createIntent(
+                startActivity(PrimarySmartBookRouterActivity.factory.createFallbackIntent(
                         this,
                         tagId,
                         "小学",
@@ -448,7 +448,7 @@ public class LorvaLiaActivity extends WgActivity {
         if (isNewUserFlow()) {
             newUserTipView.setVisibility(View.VISIBLE);
             skipView.setVisibility(View.VISIBLE);
-            GlideHelper.wrap(Glide.w(this))
+            GlideHelper.wrap(Glide.with(this))
                     .load(WordsDrawableIds.biz_words_pic_learn_profile_new_user_tip)
                     .into(newUserTipView)
                     .start();
@@ -482,7 +482,7 @@ public class LorvaLiaActivity extends WgActivity {
                         : goalTargetYearView.getSelectedOptionItem() == null ? goalTargetYearView.getY()
                         : goalDetailView.getDeadLine() == null ? goalDetailView.getY()
                         : 0;
-                scrollView.P(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
+                scrollView.smoothScrollTo(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
             }
         });
     }

@@ -286,7 +286,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 startActivity(smartBookService.createReviewIntent(
                         LorvaLiaActivityV2.this, tagId, getBookCategoryName(tagId), true));
             } else if (PrimarySmartBookAb.INSTANCE.isEnabled(tagId)) {
-                startActivity(PrimarySmartBookRouterActivity.factory.createIntent(LorvaLiaActivityV2.this, tagId,
+                startActivity(PrimarySmartBookRouterActivity.factory.createFallbackIntent(LorvaLiaActivityV2.this, tagId,
                         "小学", true, new Intent(LorvaLiaActivityV2.this, LPMelroRiaActivityV2.class)));
             } else {
                 //其他的去推荐页面
@@ -424,7 +424,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
                       scrollView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                           scrollView.q(View.FOCUS_DOWN);
+                           scrollView.fullScroll(View.FOCUS_DOWN);
                         }
                       }, 500);
                    }
@@ -560,7 +560,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 }
                 // 然后，把这个头部位置放在视窗中间位置
                 tempY = Math.max(tempY - (scrollView.getHeight() / 2f), 0);
-                scrollView.P(0, (int) tempY);
+                scrollView.smoothScrollTo(0, (int) tempY);
             }
         });
     }

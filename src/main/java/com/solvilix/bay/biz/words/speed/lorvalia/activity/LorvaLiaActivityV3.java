@@ -127,7 +127,7 @@ public class LorvaLiaActivityV3 extends WgActivity {
 
         initPresenter(presenter);
         // Entry time in epoch milliseconds, stored after the presenter has started.
-        ProfileTimeStore.instance.saveEnterProfileTime(this, System.currentTimeMillis());
+        ProfileTimeStore.INSTANCE.mark(this, System.currentTimeMillis());
         ProfileAbTest.INSTANCE.fetchGroup(this);
     }
 

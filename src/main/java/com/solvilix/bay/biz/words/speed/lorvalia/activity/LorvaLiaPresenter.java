@@ -195,13 +195,13 @@ public abstract class LorvaLiaPresenter {
             WordsIntentFactory intentFactory = ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class);
             // Needs a LevelAbTest group and goal key 102. goal is read before any branch is
             // chosen, so the server must send it whenever nextUrl is empty.
-            boolean littleGoal = (LevelAbTest.isInNewGroup(activity) || LevelAbTest.isInAltGroup(activity))
+            boolean littleGoal = (LevelAbTest.isLevelGroup(activity) || LevelAbTest.isLevelGradeGroup(activity))
                     && userProfileData.goal.key == 102;
 
             // 小学身份走小学智能选书流程
             if (userProfileData.identity != null && userProfileData.identity.key == 1) {
                 Intent intent = intentFactory.createPracticeIntent(activity, userProfileData.tagIdV2, userProfileData.tabId, true);
-                final Intent intent1 = PrimarySmartBookRouterActivity.factory.createIntent(activity, "wbqei", "小学", true, intent);
+                final Intent intent1 = PrimarySmartBookRouterActivity.factory.createFallbackIntent(activity, "wbqei", "小学", true, intent);
                 intent1.putExtra("from", "profile");
                 activity.startActivity(intent1);
             } else if (userProfileData.hasPhysicalBook && !littleGoal) {

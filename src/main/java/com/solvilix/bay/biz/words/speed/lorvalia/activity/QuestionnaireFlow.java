@@ -421,7 +421,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             questionView.refresh();
             profileAnswer.from = null;
             profileAnswerV2.from = null;
-            answerForm.fromName = null;
+            answerForm.from = null;
         }
 
         @Override
@@ -441,7 +441,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             reset();
             profileAnswer.from = choice.key;
             profileAnswerV2.from = choice.key;
-            answerForm.fromName = choice.name;
+            answerForm.from = choice.name;
             advance();
         }
 
@@ -461,7 +461,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                     reset();
                     profileAnswer.from = choice.key;
                     profileAnswerV2.from = choice.key;
-                    answerForm.fromName = choice.name;
+                    answerForm.from = choice.name;
                     Tracker.getDefault()
                             .newEvent("wordsapp_NewUserOtherChannelSubmit")
                             .addParam("other_channel", input)

@@ -22,7 +22,7 @@ public class LorvaLiaNavigator {
      * 以新用户来源打开学习画像页。
      */
     public static void openLorvaLiaFromNewUser(Context context) {
-        context.startActivity(LorvaLiaActivity.createIntent(context, "from_new_user"));
+        context.startActivity(LorvaLiaActivity.newIntent(context, "from_new_user"));
     }
 
     /**
@@ -33,7 +33,7 @@ public class LorvaLiaNavigator {
         // the upload flag says.
         if (hasGoneBack(context)) return;
         if (!isProfileUploaded(context)) {
-            context.startActivity(LorvaLiaActivityV3.createIntent(context, "from_new_user"));
+            context.startActivity(LorvaLiaActivityV3.newIntent(context, "from_new_user"));
         }
         // 已上传则不跳转
     }
@@ -42,7 +42,7 @@ public class LorvaLiaNavigator {
      * 以书籍来源打开学习画像页。
      */
     public static void openLorvaLiaFromBook(Context context) {
-        context.startActivity(LorvaLiaActivity.createIntent(context, "from_book"));
+        context.startActivity(LorvaLiaActivity.newIntent(context, "from_book"));
     }
 
     public static boolean isProfileUploaded(Context context) {

@@ -92,7 +92,7 @@ class WordListView @JvmOverloads constructor(
     }
 
     private var total = 0
-    private fun setTotal(total: Int) {
+    fun setTotal(total: Int) {
         this.total = total
         binding.wordlistControllerBar.setTotal(total)
     }

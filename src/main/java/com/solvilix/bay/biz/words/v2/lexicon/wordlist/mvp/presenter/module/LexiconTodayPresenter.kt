@@ -59,7 +59,7 @@ class LexiconTodayPresenter(private val mContext: Context,
      */
     class TodayFilterMenu(context: Context, content: TodayControllerContent) : LexiconFilterMenu(context, content) {
 
-        override fun getFilterName(index: Int): String {
+        override fun getLabel(index: Int): String {
             var all: String = ""
             when (index) {
                 0 -> all = "全部"
@@ -91,8 +91,8 @@ class LexiconTodayPresenter(private val mContext: Context,
             override fun onSelected(index: Int) {
                 // The bar item is updated first so its label shows the new filter before the list
                 // reloads.
-                mTodayView.updateControllerItem(mFilterBarItem)
-                mTodayView.reloadWordList()
+                mTodayView.updateItemControllerBar(mFilterBarItem)
+                mTodayView.reload()
                 mFilterMenu.dismiss()
             }
         })
@@ -103,58 +103,58 @@ class LexiconTodayPresenter(private val mContext: Context,
             override fun getOpenIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_up
             override fun getSelectedIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down
             override fun getIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down_dark
-            override fun getName() = mFilterMenu.getFilterName(mTodayControllerContent.selectedIndex)
+            override fun getName() = mFilterMenu.getLabel(mTodayControllerContent.selectedIndex)
             @SensorsDataInstrumented
             override fun onClick(view: View) {
                 // The item collapses again through the onDismiss listener below, including when a
                 // selection closes the menu.
-                mFilterMenu.show(view)
-                mTodayView.expandControllerItem(mFilterBarItem)
+                mFilterMenu.showBelow(view)
+                mTodayView.openItemControllerBar(mFilterBarItem)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
 
         // isChecked is not needed here because loadPage reads isUnknownOnly on every page.
-        mTodayView.setOnUnknownOnlyCheckedListener({ isChecked ->
-            EventTracker.track("只看不认识")
-            mTodayView.reloadWordList()
+        mTodayView.setControllerBarChangeListener({ isChecked ->
+            EventTracker.trackLexiconEvent("只看不认识")
+            mTodayView.reload()
         })
 
-        mTodayView.addControllerItem(mFilterBarItem)
+        mTodayView.addItemControllerBar(mFilterBarItem)
         // Starts collapsed because the menu is closed.
-        mTodayView.collapseControllerItem(mFilterBarItem)
-        mFilterMenu.setFilterMenuListener(object : LexiconFilterMenu.FilterMenuListener {
+        mTodayView.selectItemControllerBar(mFilterBarItem)
+        mFilterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mTodayView.collapseControllerItem(mFilterBarItem)
+                mTodayView.selectItemControllerBar(mFilterBarItem)
             }
         })
 
-        mTodayView.setListViewListener(object : WordListView.Listener {
+        mTodayView.setEventListener(object : WordListView.DefaultListener() {
 
             // The filter key and unknown-only flag are read per page, so a reload picks up the
             // latest choices.
             override fun loadPage(page: Int): Observable<VocabItem2> {
-                return mTodayModel.getTodayWordList(filterKey, page, mTodayView.isUnknownOnly())
+                return mTodayModel.fetchTodayWordList(filterKey, page, mTodayView.isControllerBarOpen())
             }
 
             override fun onItemClick(vocabId: String, index: Int) {
                 // Throws if book data has not been loaded yet.
-                LexiconNavigation.openWordDetailByBook(mContext, mTodayModel.prileVikData!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mTodayModel.getPrileVik()!!, vocabId)
             }
 
-            override fun onSimpleWordClicked(vocabId: String, position: Int) {
+            override fun onEasyWordsSlide(vocabId: String, position: Int) {
                 showProgress()
                 // Throws if book data or its id is missing; both are needed to call
                 // addSimpleWords.
-                val prilevikId = mTodayModel.prileVikData!!.prilevikId
+                val prilevikId = mTodayModel.getPrileVik()!!.prilevikId
                 // The request is bound to the context lifecycle. Both outcomes dismiss the
                 // progress dialog, and only success removes the row at position.
                 RxExt.bindLifecycle(
-                        simpleWordRepo.addSimpleWords(prilevikId!!, listOf(vocabId)),
+                        simpleWordRepo.postSimpleWords2(prilevikId!!, listOf(vocabId)),
                         mContext,
                         {
                             dismissProgress()
-                            mTodayView.removeWord(position)
+                            mTodayView.removeItem(position)
                         },
                         {
                             dismissProgress()

@@ -46,17 +46,17 @@ class LexiconUnlearnedPresenter(
                 showProgress()
                 // Both `!!` throw NullPointerException if the model has no book data or the book
                 // has no id.
-                val bookId = model.getPrileVikData()!!.prilevikId
+                val bookId = model.getPrileVik()!!.prilevikId
                 // Sends a single word as simple. Both outcomes close the progress dialog first.
                 // Success removes the swiped row and failure shows a toast.
                 simpleWordRepo.postSimpleWords2(bookId!!, listOf(vocabId))
                     .subscribeWithCallbacks(
                         context,
-                        onNext = {
+                        onSuccess = {
                             dismissProgress()
                             view.removeItem(position)
                         },
-                        onError = {
+                        onFailure = {
                             dismissProgress()
                             view.showToast("添加简单词失败")
                         }
@@ -64,7 +64,7 @@ class LexiconUnlearnedPresenter(
             }
 
             override fun onItemClick(vocabId: String, position: Int) {
-                val book = model.getPrileVikData()!!
+                val book = model.getPrileVik()!!
                 LexiconNavigation.openWordDetailByBook(context, book, vocabId)
             }
         })

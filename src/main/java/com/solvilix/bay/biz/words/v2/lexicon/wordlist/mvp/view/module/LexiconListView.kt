@@ -79,6 +79,10 @@ open class LexiconListView(protected val wordListView: WordListView) {
         wordListView.refreshWordList()
     }
 
+    open fun setWordCount(count: Int) {
+        wordListView.setTotal(count)
+    }
+
     open fun reload() {
         wordListView.reloadWordList()
     }
