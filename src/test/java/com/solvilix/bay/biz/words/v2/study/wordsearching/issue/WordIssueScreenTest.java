@@ -13,6 +13,10 @@ import com.solvilix.biz.misc.issue.WordIssueActivity;
 import com.solvilix.kaoyan.R;
 import com.solvilix.kaoyan.StandInBackend;
 
+import com.solvilix.base.android.AndroidAppHolder;
+import com.solvilix.base.http.SolvilixUserAgent;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
 public class WordIssueScreenTest {
+
+    @Before
+    public void setUp() {
+        AndroidAppHolder.init(RuntimeEnvironment.getApplication());
+        SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8");
+    }
 
     @Test
     public void aSectionWithAChoiceAndAReasonEnablesSubmit() {
