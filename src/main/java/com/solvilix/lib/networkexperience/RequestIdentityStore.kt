@@ -3,6 +3,8 @@ package com.solvilix.lib.networkexperience
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.nio.channels.FileChannel
+import java.nio.file.StandardOpenOption
 import java.util.UUID
 
 class RequestIdentityStore(
@@ -84,4 +86,9 @@ class RequestIdentityStore(
         const val INSTALLATION_FILE_PREFIX = "network-installation-"
         const val INSTALLATION_FILE_LENGTH = 36L
     }
+}
+
+/** Flushes the directory entry of a newly written identity file to storage. */
+private fun syncIdentityDirectory(directory: File) {
+    FileChannel.open(directory.toPath(), StandardOpenOption.READ).use { it.force(true) }
 }

@@ -6,16 +6,19 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * The free-text field of an issue form (its input_area_container), which tells a listener of each
- * change and is enabled only while the form's choice allows input.
+ * The text field of an issue section, where the user describes the problem.
  */
 public class IssueInputArea {
+
+    public interface OnTextChangedListener {
+        void onTextChanged(IssueInputArea area, CharSequence s);
+    }
 
     private final EditText editText;
     private OnTextChangedListener listener;
 
     public IssueInputArea(View container) {
-        this.editText = (EditText) container;
+        editText = (EditText) container;
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -38,19 +41,16 @@ public class IssueInputArea {
         this.listener = listener;
     }
 
-    public String getText() {
-        return editText.getText().toString().trim();
-    }
-
-    public void setHint(String hint) {
+    public void setHint(CharSequence hint) {
         editText.setHint(hint);
     }
 
+    /** The field takes text only while enabled, that is once an option is picked. */
     public void setInputEnabled(boolean enabled) {
         editText.setEnabled(enabled);
     }
 
-    public interface OnTextChangedListener {
-        void onTextChanged(IssueInputArea area, CharSequence s);
+    public String getText() {
+        return editText.getText().toString().trim();
     }
 }

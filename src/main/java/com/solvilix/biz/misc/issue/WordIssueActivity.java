@@ -21,7 +21,7 @@ public final class WordIssueActivity {
         public String dictId;
     }
 
-    /** The sense-sorting result that a smart-sort report concerns (the launch extra "info"). */
+    /** The sentence a word was looked up in, for feedback on the order of its definitions. */
     public static class WsdInfo {
         public String businessName;
         public String businessContentId;

@@ -206,17 +206,17 @@ class AIReviewHelper {
 
         // Only one form is non-null, so this chain picks by which form exists. If that form's type
         // is outside its code set, the method returns null.
-        if (meaningForm != null && meaningErrorCodes.contains(meaningForm.reason)) {
-            bugReason = meaningForm.description;
-            bugType = getMeaningErrorLabel(meaningForm.reason);
+        if (meaningForm != null && meaningErrorCodes.contains(meaningForm.type)) {
+            bugReason = meaningForm.content;
+            bugType = getMeaningErrorLabel(meaningForm.type);
             errorType = "单词&释义错误";
-        } else if (exampleForm != null && exampleErrorCodes.contains(exampleForm.reason)) {
-            bugReason = exampleForm.description;
-            bugType = getSentenceErrorLabel(exampleForm.reason);
+        } else if (exampleForm != null && exampleErrorCodes.contains(exampleForm.type)) {
+            bugReason = exampleForm.content;
+            bugType = getSentenceErrorLabel(exampleForm.type);
             errorType = "例句错误";
-        } else if (questionForm != null && questionErrorCodes.contains(questionForm.reason)) {
-            bugReason = questionForm.description;
-            bugType = getQuestionErrorLabel(questionForm.reason);
+        } else if (questionForm != null && questionErrorCodes.contains(questionForm.type)) {
+            bugReason = questionForm.content;
+            bugType = getQuestionErrorLabel(questionForm.type);
             errorType = "真题例句错误";
             useExam = true;
         } else {

@@ -43,7 +43,7 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
             @Override // com.solvilix.biz.misc.issue.IssueInputArea.OnTextChangedListener
             public void onTextChanged(IssueInputArea area, CharSequence s) {
                 if (ExampleIssueForm.this.listener != null) {
-                    ExampleIssueForm.this.listener.onFormStateChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
+                    ExampleIssueForm.this.listener.onValidityChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
                 }
             }
         });
@@ -57,7 +57,7 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
                 // an input state that matches the new selection.
                 ExampleIssueForm.this.syncInputState();
                 if (ExampleIssueForm.this.listener != null) {
-                    ExampleIssueForm.this.listener.onFormStateChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
+                    ExampleIssueForm.this.listener.onValidityChanged(ExampleIssueForm.this, ExampleIssueForm.this.isInputValid());
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
@@ -79,7 +79,7 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
         // 0 and 8 are View.VISIBLE and View.GONE, so a collapsed body takes no layout space.
         this.formContainer.setVisibility(expand ? 0 : 8);
         if (this.listener != null) {
-            this.listener.onFormChecked(this, expand);
+            this.listener.onExpandChanged(this, expand);
         }
     }
 
@@ -95,21 +95,21 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
         Issue result = new Issue();
         if (checkedId == ViewIds.definition_en_issue) {
             logDebug("EXT_EXAMPLE_SENSE");
-            result.reason = 10;
+            result.type = 10;
         } else if (checkedId == ViewIds.definition_cn_issue) {
             logDebug("EXT_EXAMPLE_EN");
-            result.reason = 11;
+            result.type = 11;
         } else if (checkedId == ViewIds.transition_issue) {
             logDebug("EXT_EXAMPLE_TRANSLATION");
-            result.reason = 12;
+            result.type = 12;
         } else if (checkedId == ViewIds.pronunciation_issue) {
             logDebug("EXT_EXAMPLE_AUDIO");
-            result.reason = 13;
+            result.type = 13;
         } else {
             logDebug("EXT_EXAMPLE_OTHERS");
-            result.reason = 14;
+            result.type = 14;
         }
-        result.comment = this.inputForm.getText();
+        result.content = this.inputForm.getText();
         return result;
     }
 

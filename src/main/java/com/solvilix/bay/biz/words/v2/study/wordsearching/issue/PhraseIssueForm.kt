@@ -44,7 +44,7 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
     private fun onInputChanged(input: IssueInputArea, s: CharSequence) {
         // Every edit re-reports the combined validity, so the listener always sees both the radio
         // and the text condition, not just the text.
-        listener?.onFormStateChanged(this@PhraseIssueForm, hasContent())
+        listener?.onValidityChanged(this@PhraseIssueForm, hasContent())
     }
 
     @SensorsDataInstrumented
@@ -52,7 +52,7 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
         // Input is enabled only while some option is checked. This must run before the listener is
         // notified, so the reported state matches the input's state.
         updateInputState()
-        listener?.onFormStateChanged(this@PhraseIssueForm, hasContent())
+        listener?.onValidityChanged(this@PhraseIssueForm, hasContent())
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
     }
 
@@ -67,7 +67,7 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
     override fun setExpanded(expanded: Boolean) {
         indicator.isSelected = expanded
         formContainer.visibility = if (expanded) View.VISIBLE else View.GONE
-        listener?.onFormChecked(this@PhraseIssueForm, expanded)
+        listener?.onExpandChanged(this@PhraseIssueForm, expanded)
     }
 
     @SuppressLint("WrongConstant")
@@ -85,23 +85,23 @@ class PhraseIssueForm(private val root: View) : View.OnClickListener, IssueForm 
         when (id) {
             ViewIds.spelling_or_grammar_issue -> {
                 log("TYPE_RELATED_PHRASE_SPELLING_OR_GRAMMAR")
-                issue.reason = 110
+                issue.type = 110
             }
             ViewIds.transition_issue -> {
                 log("TYPE_RELATED_PHRASE_TRANSLATION")
-                issue.reason = 111
+                issue.type = 111
             }
             ViewIds.phrase_example_issue -> {
                 log("TYPE_RELATED_PHRASE_EXAMPLE")
-                issue.reason = 112
+                issue.type = 112
             }
             else -> {
                 log("TYPE_RELATED_PHRASE_OTHERS")
-                issue.reason = 113
+                issue.type = 113
             }
         }
 
-        issue.comment = inputArea.text
+        issue.content = inputArea.text
         return issue
     }
 

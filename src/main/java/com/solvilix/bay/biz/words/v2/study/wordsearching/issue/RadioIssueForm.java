@@ -35,7 +35,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
         indicator.setSelected(checked);
         formContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
         if (listener != null) {
-            listener.onFormChecked(this, checked);
+            listener.onExpandChanged(this, checked);
         }
     }
 
@@ -61,7 +61,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
             @Override
             public void onTextChanged(IssueInputArea widget, CharSequence text) {
                 if (listener != null) {
-                    listener.onFormStateChanged(RadioIssueForm.this, isValid());
+                    listener.onValidityChanged(RadioIssueForm.this, isValid());
                 }
             }
         });
@@ -78,7 +78,7 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
                 // validity.
                 updateSubmitEnabled();
                 if (listener != null) {
-                    listener.onFormStateChanged(RadioIssueForm.this, isValid());
+                    listener.onValidityChanged(RadioIssueForm.this, isValid());
                 }
 
                 SensorsDataAutoTrackHelper.trackRadioGroup(group,checkedId);
@@ -123,22 +123,22 @@ class RadioIssueForm implements View.OnClickListener, IssueForm {
         // skip AI review.
         if (checkedId == ViewIds.spelling_or_grammar_issue) {  //拼写或语法错误
             logIssueType("TYPE_SPELLING_OR_GRAMMAR");
-            result.reason = 6;
+            result.type = 6;
         } else if (checkedId == ViewIds.pronunciation_issue) { //发音
             logIssueType("TYPE_PRONUNCIATION");
-            result.reason = 8;
+            result.type = 8;
         } else if (checkedId == ViewIds.transition_issue) { //翻译
             logIssueType("TYPE_TRANSLATION");
-            result.reason = 7;
+            result.type = 7;
         } else if (checkedId == ViewIds.sentence_sound_missing_issue) { //例句发音缺失
             logIssueType("TYPE_SENTENCE_SOUND_MISSING");
-            result.reason = 1010;
+            result.type = 1010;
         } else {
             logIssueType("TYPE_OTHERS");
-            result.reason = 9;
+            result.type = 9;
         }
 
-        result.description = inputArea.getText();
+        result.content = inputArea.getText();
 
         return result;
     }

@@ -87,7 +87,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
             @Override // com.solvilix.biz.misc.issue.IssueInputArea.OnTextChangedListener
             public void onTextChanged(IssueInputArea area, CharSequence s) {
                 if (SenseIssueForm.this.listener != null) {
-                    SenseIssueForm.this.listener.onFormStateChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
+                    SenseIssueForm.this.listener.onValidityChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
                 }
             }
         });
@@ -101,7 +101,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
                 SenseIssueForm.this.updateInputState();
                 SenseIssueForm.this.updateSensesVisibility();
                 if (SenseIssueForm.this.listener != null) {
-                    SenseIssueForm.this.listener.onFormStateChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
+                    SenseIssueForm.this.listener.onValidityChanged(SenseIssueForm.this, SenseIssueForm.this.hasValidInput());
                 }
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
@@ -276,7 +276,7 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
         this.indicator.setSelected(expand);
         this.formContainer.setVisibility(expand ? 0 : 8);
         if (this.listener != null) {
-            this.listener.onFormChecked(this, expand);
+            this.listener.onExpandChanged(this, expand);
         }
     }
 
@@ -300,30 +300,30 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
         Issue result = new Issue();
         if (checkedId == ViewIds.definition_cn_issue) {
             logDebug("TYPE_DEFINITION_CN");
-            result.reason = 1;
+            result.type = 1;
         } else if (checkedId == ViewIds.spelling_issue) {
             logDebug("TYPE_SPELLING");
-            result.reason = 3;
+            result.type = 3;
         } else if (checkedId == ViewIds.definition_en_issue) {
             logDebug("TYPE_DEFINITION_EN");
-            result.reason = 2;
+            result.type = 2;
         } else if (checkedId == ViewIds.sound_issue) {
             logDebug("TYPE_SOUND");
-            result.reason = 4;
+            result.type = 4;
         } else if (checkedId == ViewIds.syllable_issue) {
             logDebug("TYPE_SYLLABLE");
-            result.reason = 1001;
+            result.type = 1001;
         } else if (checkedId == ViewIds.sound_missing_issue) {
             logDebug("TYPE_SOUND_MISSING");
-            result.reason = 1003;
+            result.type = 1003;
         } else if (checkedId == ViewIds.definition_cn_incomplete_issue) {
             logDebug("TYPE_DEFINITION_CN_INCOMPLETE");
-            result.reason = 1002;
+            result.type = 1002;
         } else {
             logDebug("TYPE_OTHERS");
-            result.reason = 5;
+            result.type = 5;
         }
-        result.comment = this.inputForm.getText();
+        result.content = this.inputForm.getText();
         return result;
     }
 

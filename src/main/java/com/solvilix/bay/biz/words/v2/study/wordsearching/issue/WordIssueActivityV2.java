@@ -46,10 +46,11 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
+import scheduler.MainThreadScheduler;
 
 import app.resources.DimenRes;
 import app.ui.text.FontHelper;
-import feedback.IssueRepository;
+import issueapi.IssueClient;
 import logging.Logger;
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
@@ -58,7 +59,6 @@ import words.widget.res.WordsWidgetDrawables;
 
 import rx.functions.Func1;
 import rx.functions.Func3;
-import scheduler.MainThreadScheduler;
 
 public class WordIssueActivityV2 extends WgActivity implements View.OnClickListener, IssueForm.Listener {
 
@@ -125,7 +125,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         VocabRepository.getInstance(this)
                 .getVocabSenses(dictionaryId, vocabularyId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.a())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         this::applyVocabData,
@@ -186,12 +186,12 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFormChecked(IssueForm form, boolean checked) {
+    public void onExpandChanged(IssueForm form, boolean checked) {
         resetOtherForms(form);
     }
 
     @Override
-    public void onFormStateChanged(IssueForm form, boolean valid) {
+    public void onValidityChanged(IssueForm form, boolean valid) {
         boolean enable = vocabularyForm.hasValidInput()
                 || exampleForm.isValid()
                 || extExampleForm.isInputValid()
@@ -229,66 +229,66 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         }
 
         VocabularyIssue vi = new VocabularyIssue();
-        vi.comment = issue.comment;
+        vi.comment = issue.content;
         vi.vocabularyId = order.id;
         vi.dictionaryIds = dictId;
 
         // Maps a form reason code to the server reason string. A code not listed leaves vi.reason
         // unset, but the issue is still submitted. New codes must be added here and in
         // reasonToText.
-        if (issue.reason == 1) {
+        if (issue.type == 1) {
             vi.reason = "DEFINITION_CN";
-        } else if (issue.reason == 2) {
+        } else if (issue.type == 2) {
             vi.reason = "DEFINITION_EN";
-        } else if (issue.reason == 3) {
+        } else if (issue.type == 3) {
             vi.reason = "SPELLING";
-        } else if (issue.reason == 4) {
+        } else if (issue.type == 4) {
             vi.reason = "SOUND";
-        } else if (issue.reason == 1001) {
+        } else if (issue.type == 1001) {
             vi.reason = "SYLLABLE";
-        } else if (issue.reason == 5) {
+        } else if (issue.type == 5) {
             vi.reason = "OTHERS";
-        } else if (issue.reason == 8) {
+        } else if (issue.type == 8) {
             vi.reason = "EXAMPLE_PRONUNCIATION";
-        } else if (issue.reason == 6) {
+        } else if (issue.type == 6) {
             vi.reason = "EXAMPLE_SPELLING_OR_GRAMMAR";
-        } else if (issue.reason == 7) {
+        } else if (issue.type == 7) {
             vi.reason = "EXAMPLE_TRANSLATION";
-        } else if (issue.reason == 9) {
+        } else if (issue.type == 9) {
             vi.reason = "EXAMPLE_OTHERS";
-        } else if (issue.reason == 10) {
+        } else if (issue.type == 10) {
             vi.reason = "EXT_EXAMPLE_SENSE";
-        } else if (issue.reason == 11) {
+        } else if (issue.type == 11) {
             vi.reason = "EXT_EXAMPLE_EN";
-        } else if (issue.reason == 12) {
+        } else if (issue.type == 12) {
             vi.reason = "EXT_EXAMPLE_TRANSLATION";
-        } else if (issue.reason == 13) {
+        } else if (issue.type == 13) {
             vi.reason = "EXT_EXAMPLE_AUDIO";
-        } else if (issue.reason == 14) {
+        } else if (issue.type == 14) {
             vi.reason = "EXT_EXAMPLE_OTHERS";
-        } else if (issue.reason == 100) {
+        } else if (issue.type == 100) {
             vi.reason = "RELATED_PHRASE_SENSE";
-        } else if (issue.reason == 101) {
+        } else if (issue.type == 101) {
             vi.reason = "RELATED_PHRASE_SPELLING";
-        } else if (issue.reason == 102) {
+        } else if (issue.type == 102) {
             vi.reason = "RELATED_PHRASE_OTHERS";
-        } else if (issue.reason == 110) {
+        } else if (issue.type == 110) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_SPELLING_OR_GRAMMAR";
-        } else if (issue.reason == 111) {
+        } else if (issue.type == 111) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_TRANSLATION";
-        } else if (issue.reason == 112) {
+        } else if (issue.type == 112) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_ERROR";
-        } else if (issue.reason == 113) {
+        } else if (issue.type == 113) {
             vi.reason = "RELATED_PHRASE_EXAMPLE_OTHERS";
-        } else if (issue.reason == 1002) {
+        } else if (issue.type == 1002) {
             vi.reason = "SENSE_LOST";
-        } else if (issue.reason == 1003) {
+        } else if (issue.type == 1003) {
             vi.reason = "AUDIO_MEDIA_LOST";
-        } else if (issue.reason == 1010) {
+        } else if (issue.type == 1010) {
             vi.reason = "EXAMPLE_AUDIO_MEDIA_LOST";
         }
 
-        return IssueRepository.getInstance(this).submitIssue(vi);
+        return IssueClient.getInstance(this).submitVocabularyIssue(vi);
     }
 
 
@@ -305,7 +305,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         wsdFeedback.sentenceContentEn = wsdInfo.sentenceContentEn;
         wsdFeedback.result = reason;
 
-        return IssueRepository.getInstance(this).submitWsdFeedback(wsdFeedback);
+        return IssueClient.getInstance(this).submitWsdFeedback(wsdFeedback);
     }
 
     /**
@@ -362,14 +362,14 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 inputDataList.add(example);
                 type = "例句错误";
 
-               errorType = reasonToText(example.reason);
+               errorType = reasonToText(example.type);
             }
             IssueForm.Issue ext = extExampleForm.buildResult();
             if (ext != null) {
                 inputDataList.add(ext);
                 type = "真题例句错误";
 
-                errorType = reasonToText(ext.reason);
+                errorType = reasonToText(ext.type);
             }
 
             IssueForm.Issue voc = vocabularyForm.buildResult();
@@ -377,7 +377,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 inputDataList.add(voc);
                 type = "单词&释义错误";
 
-                errorType = reasonToText(voc.reason);
+                errorType = reasonToText(voc.type);
             }
 
             IssueForm.Issue relatedPhrase = relatedPhraseForm.buildIssue();
@@ -385,7 +385,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 inputDataList.add(relatedPhrase);
                 type = "关联短语错误";
 
-                errorType = reasonToText(relatedPhrase.reason);
+                errorType = reasonToText(relatedPhrase.type);
             }
 
             IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.buildIssue();
@@ -393,7 +393,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 inputDataList.add(relatedPhraseExample);
                 type = "关联短语例句错误";
 
-                errorType = reasonToText(relatedPhraseExample.reason);
+                errorType = reasonToText(relatedPhraseExample.type);
             }
 
 
@@ -477,7 +477,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.a())
+                .observeOn(MainThreadScheduler.get())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SBRespHandler<JsonElement>() {
                     @Override
@@ -651,7 +651,7 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
         for (IssueForm form2 : collForms) {
             if (form2 != form) {
                 // Detaching the listener first means unchecking a form cannot call back into
-                // onFormChecked or onFormStateChanged while this loop is still running.
+                // onExpandChanged or onValidityChanged while this loop is still running.
                 form2.setListener(null);
                 form2.setExpanded(false);
                 form2.setListener(this);
@@ -868,23 +868,23 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
                 try {
                     IssueForm.Issue example = exampleForm.getIssue();
                     if (example != null) {
-                        errorType = reasonToText(example.reason);
+                        errorType = reasonToText(example.type);
                     }
                     IssueForm.Issue ext = extExampleForm.buildResult();
                     if (ext != null) {
-                        errorType = reasonToText(ext.reason);
+                        errorType = reasonToText(ext.type);
                     }
                     IssueForm.Issue voc = vocabularyForm.buildResult();
                     if (voc != null) {
-                        errorType = reasonToText(voc.reason);
+                        errorType = reasonToText(voc.type);
                     }
                     IssueForm.Issue relatedPhrase = relatedPhraseForm.buildIssue();
                     if (relatedPhrase != null) {
-                        errorType = reasonToText(relatedPhrase.reason);
+                        errorType = reasonToText(relatedPhrase.type);
                     }
                     IssueForm.Issue relatedPhraseExample = relatedPhraseExampleForm.buildIssue();
                     if (relatedPhraseExample != null) {
-                        errorType = reasonToText(relatedPhraseExample.reason);
+                        errorType = reasonToText(relatedPhraseExample.type);
                     }
                 } catch (IllegalStateException e) {
                     showToast(e.getMessage());

@@ -43,14 +43,14 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
     private fun onInputChanged(input: IssueInputArea, s: CharSequence) {
         // Sends the current validity after each text change. Text alone is not enough while no
         // option is checked.
-        listener?.onFormStateChanged(this@WordIssueForm, hasContent())
+        listener?.onValidityChanged(this@WordIssueForm, hasContent())
     }
 
     @SensorsDataInstrumented
     private fun onRadioChanged(group: RadioGroup, checkedId: Int) {
         // Enable the input before notifying, so listeners observe the updated enabled state.
         updateInputState()
-        listener?.onFormStateChanged(this@WordIssueForm, hasContent())
+        listener?.onValidityChanged(this@WordIssueForm, hasContent())
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
     }
 
@@ -65,7 +65,7 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
     override fun setExpanded(expanded: Boolean) {
         indicator.isSelected = expanded
         formContainer.visibility = if (expanded) View.VISIBLE else View.GONE
-        listener?.onFormChecked(this@WordIssueForm, expanded)
+        listener?.onExpandChanged(this@WordIssueForm, expanded)
     }
 
     @SuppressLint("WrongConstant")
@@ -83,18 +83,18 @@ class WordIssueForm(private val root: View) : IssueForm, View.OnClickListener {
         when (id) {
             ViewIds.definition_issue -> {
                 log("TYPE_DEFINITION")
-                issue.reason = 100
+                issue.type = 100
             }
             ViewIds.spelling_issue -> {
                 log("TYPE_SPELLING")
-                issue.reason = 101
+                issue.type = 101
             }
             else -> {
                 log("TYPE_OTHERS")
-                issue.reason = 102
+                issue.type = 102
             }
         }
-        issue.comment = inputArea.text
+        issue.content = inputArea.text
         return issue
     }
 
