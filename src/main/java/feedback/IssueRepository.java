@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.solvilix.api.issue.model.VocabularyIssue;
-import com.solvilix.api.issue.model.WSDFeedback;
 import com.solvilix.base.http.SBClient;
 
 import retrofit2.http.Body;
@@ -20,9 +19,6 @@ public class IssueRepository {
     interface IssueApi {
         @POST("abc/issues/vocabulary")
         Observable<JsonElement> submitIssue(@Body VocabularyIssue issue);
-
-        @POST("abc/issues/wsd")
-        Observable<JsonElement> submitWsdFeedback(@Body WSDFeedback feedback);
     }
 
     private static volatile IssueRepository instance;
@@ -47,9 +43,5 @@ public class IssueRepository {
 
     public Observable<JsonElement> submitIssue(VocabularyIssue issue) {
         return api.submitIssue(issue);
-    }
-
-    public Observable<JsonElement> submitWsdFeedback(WSDFeedback feedback) {
-        return api.submitWsdFeedback(feedback);
     }
 }
