@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.checkin.sdk.CheckinService;
+import com.solvilix.biz.checkin.webview.CheckinCalendarWebViewListener;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.biz.payment.activity.AliPaymentActivity;
 import com.solvilix.biz.payment.activity.WechatPaymentActivity;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
+import com.solvilix.biz.web.handler.WebViewListener;
 import com.solvilix.biz.payment.sdk.PayClient;
 import com.solvilix.biz.quote.DailyQuoteActivity;
 import com.solvilix.biz.quote.QuoteUrlInitializer;
@@ -65,6 +69,8 @@ public class P03StartModulesTest {
     @Before
     public void setUp() throws Exception {
         com.solvilix.base.android.AndroidAppHolder.init(RuntimeEnvironment.getApplication());
+        // Clients made by other tests (with their own interceptors) are dropped; the app's default config stands.
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
         assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"));
         page = Robolectric.buildActivity(BizActivity.class).setup().get();
     }
@@ -75,7 +81,7 @@ public class P03StartModulesTest {
     }
 
     @Test
-    public void checkinLinkOpensTheCheckinPageAndTheStatusComesFromTheServer() {
+    public void checkinLinkOpensTheCheckinPageWhoseStatusAndMakeUpListComeFromTheServer() throws Exception {
         new CheckinModuleInit("SENTENCE").init(context);
         // The web view service as the start's WebService sets it up, with no cookies of its own.
         BayWebViewService.getInstance().initDelegate(new DefaultWebViewDelegate(), new WebViewService.Listener() {
@@ -97,6 +103,20 @@ public class P03StartModulesTest {
         assertNotNull(checkin.findViewById(R.id.web_view));
         assertEquals("NOT_YET_CHECKIN", ComponentRegistryImpl.getInstance().get(CheckinService.class)
                 .fetchCheckinStatus(context).toBlocking().first().status);
+
+        // The calendar page's make-up link opens the make-up list, which shows that the server has no logs.
+        WebViewListener calendar = DefaultWebViewListener.create(CheckinCalendarWebViewListener.class, host());
+        assertTrue(calendar.checkNativeCall("solvilix.native.app://checkin/makeup"));
+        intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CheckinMakeUpListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(CheckinMakeUpListActivity.class, intent).setup().get();
+        View empty = list.findViewById(R.id.checkin_log_empty);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test
@@ -120,12 +140,7 @@ public class P03StartModulesTest {
     @Test
     public void aPagesPayRequestAsksHowToPayAndOpensThatPaymentScreen() {
         new WechatPaymentInitializer("wechat_app_kaoyan", "app-id", "ext").init(context);
-        DefaultWebViewListener listener = new DefaultWebViewListener(new ActivityHost() {
-            @Override public void registerCallbacks(@NonNull ActivityCallbacks callbacks) { }
-            @Override public void unregisterCallbacks(@NonNull ActivityCallbacks callbacks) { }
-            @NonNull @Override public Activity getActivity() { return page; }
-            @Nullable @Override public Intent getIntent() { return page.getIntent(); }
-        });
+        DefaultWebViewListener listener = new DefaultWebViewListener(host());
 
         assertTrue(listener.checkNativeCall("solvilix.native.app://payment/pay?app_ext=vip"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -145,6 +160,16 @@ public class P03StartModulesTest {
 
         Activity quote = Robolectric.buildActivity(DailyQuoteActivity.class, intent).setup().get();
         assertEquals("今日金句加载失败", await(quote.findViewById(R.id.quote_content), "失败"));
+    }
+
+    /** The test's page as the host of a web page's listeners. */
+    private ActivityHost host() {
+        return new ActivityHost() {
+            @Override public void registerCallbacks(@NonNull ActivityCallbacks callbacks) { }
+            @Override public void unregisterCallbacks(@NonNull ActivityCallbacks callbacks) { }
+            @NonNull @Override public Activity getActivity() { return page; }
+            @Nullable @Override public Intent getIntent() { return page.getIntent(); }
+        };
     }
 
     /** The view's text once it holds the given part, or what it holds after 10 s. */
