@@ -30,7 +30,7 @@ public class ExampleMapper {
     private static ExampleAdapter.ExampleItem mapExample(Context context, VocabApi.ExampleData source) {
         // Word lookup data comes from contentEnV2, while the displayed text and highlights come
         // from contentEn.
-        ExampleAdapter.ExampleItem item = new ExampleAdapter.ExampleItem(VocabTagParser.parse(source.contentEnV2));
+        ExampleAdapter.ExampleItem item = new ExampleAdapter.ExampleItem(VocabTagParser.INSTANCE.parse(source.contentEnV2));
         
         AudioProvider provider = new AppletAudioProvider();
         Pair<CharSequence, List<Pair<Integer, Integer>>> pair = VocabSpanRangesKt.parseVocabSpans(context, source.contentEn);

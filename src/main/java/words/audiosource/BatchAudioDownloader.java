@@ -41,7 +41,7 @@ public final class BatchAudioDownloader {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 for (DualAccentAudioSource source : sources) {
-                    DualAccentAudioSource.AudioSourceSpec spec = source.getSource();
+                    DualAccentAudioSource.AudioSourceSpec spec = source.getSourceSpec();
                     File file = new File(spec.url);
                     if (!file.exists()) {
                         String saveDir = file.getParent();

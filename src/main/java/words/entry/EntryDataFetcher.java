@@ -143,7 +143,7 @@ public final class EntryDataFetcher {
                                         @Override
                                         public Observable<BookFissionApi.BookTabInfo> call(String tagId) {
                                             return BookFissionApiService.Companion
-                                                    .getService(context)
+                                                    .getInstance(context)
                                                     .getBookTabInfo(tagId)
                                                     .onErrorResumeNext(Observable.just((BookFissionApi.BookTabInfo) null));
                                         }
