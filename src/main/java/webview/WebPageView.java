@@ -78,11 +78,20 @@ public class WebPageView extends FrameLayout {
     }
 
     public WebPageView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        page = new BayWebView(context);
-        webView = page.getRawWebView();
+        this(context, attrs, new BayWebView(context));
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        page.setListener(new SimpleWebViewListener() {
+    }
+
+    /** A view over {@code page}, a page view that another holder shows (such as a container's). */
+    public WebPageView(BayWebView page) {
+        this(page.getContext(), null, page);
+    }
+
+    private WebPageView(Context context, @Nullable AttributeSet attrs, BayWebView page) {
+        super(context, attrs);
+        this.page = page;
+        webView = page.getRawWebView();
+        page.addListener(new SimpleWebViewListener() {
             @Override
             public boolean onUrlLoading(String url) {
                 return listener != null && listener.shouldOverrideUrlLoading(url);

@@ -18,6 +18,7 @@ import com.solvilix.lib.webview.SimpleWebViewListener;
 import com.solvilix.lib.webview.core.IWebView;
 
 import app.activity.lifecycle.ActivityHost;
+import webview.WebPageView;
 
 /**
  * Joins a page view that a screen or dialog holds to a {@link WebViewListener}: the page's loading
@@ -29,12 +30,14 @@ public class BayWebViewContainer {
 
     private final ActivityHost host;
     private final PageView webView;
+    private final WebPageView pageView;
     private WebViewListener listener;
 
     BayWebViewContainer(Builder builder) {
         host = builder.host;
         listener = builder.listener != null ? builder.listener : new DefaultWebViewListener(builder.host);
         webView = new PageView(findOrAddWebView(builder.view));
+        pageView = new WebPageView(webView.bayWebView);
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(builder.zoomEnabled);
         settings.setBuiltInZoomControls(builder.zoomEnabled);
@@ -65,7 +68,7 @@ public class BayWebViewContainer {
 
             @Override
             public void onReceivedError(IWebView view, int errorCode, String description, String failingUrl) {
-                listener.onReceivedError(null, errorCode, description, failingUrl);
+                listener.onReceivedError(pageView, errorCode, description, failingUrl);
             }
         });
     }
@@ -111,7 +114,7 @@ public class BayWebViewContainer {
 
     public void onCreate(@Nullable Intent intent, @Nullable Bundle savedInstanceState) {
         listener.onPrepareLaunch(intent, savedInstanceState);
-        listener.onCreate(null, savedInstanceState);
+        listener.onCreate(pageView, savedInstanceState);
     }
 
     public void handleIntent(@Nullable Intent intent, @Nullable Bundle savedInstanceState) {

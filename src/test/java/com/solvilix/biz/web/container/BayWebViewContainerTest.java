@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import app.activity.ActivityHolder;
 import app.activity.lifecycle.ActivityHost;
+import webview.WebPageView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BayWebViewContainerTest {
@@ -37,6 +39,12 @@ public class BayWebViewContainerTest {
 
         NativeCalls(ActivityHost host) {
             super(host);
+        }
+
+        @Override
+        public void onCreate(WebPageView webPageView, Bundle savedInstanceState) {
+            super.onCreate(webPageView, savedInstanceState);
+            webPageView.registerJsInterface(this, "nativeCalls");
         }
 
         @Override
@@ -79,6 +87,7 @@ public class BayWebViewContainerTest {
         BayWebViewContainer container = new BayWebViewContainer.Builder(host, listener, webView)
                 .setToolbarEnabled(false).build();
         container.onCreate(activity.getIntent(), null);
+        assertSame(listener, shadowOf(webView.getRawWebView()).getJavascriptInterface("nativeCalls"));
 
         WebViewClient client = shadowOf(webView.getRawWebView()).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView.getRawWebView(), request("solvilix.native.app://close")));
