@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solvilix.bay.biz.words.v2.study.ui.view.spell.SpellWordPadView;
-import com.solvilix.bay.biz.words.v2.test.spell.view.SpellWordView;
+import com.solvilix.bay.biz.words.v2.study.ui.view.spell.SpellWordView;
 
 import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;

@@ -65,7 +65,7 @@ import words.widget.res.WordsWidgetColors
  * 拼写 Pad 视图
  *
  */
-class SpellWordPadView @JvmOverloads constructor(
+open class SpellWordPadView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AbsSpellView(context, attrs, defStyleAttr) {
