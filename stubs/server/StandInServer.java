@@ -451,7 +451,7 @@ public final class StandInServer {
                 "name", "words", "num", ub == null ? 0 : round(ub).done.size(), "operation", "", "required", true,
                 "unit", "words", "used_time", ub == null ? 0 : round(ub).learningTime);
         return map("checkin_days_num", u.checkinDates.size(), "date", today().toString(), "note", "",
-                "status", u.checkinDates.contains(today().toString()) ? "CHECKIN" : "NOT_YET_CHECKIN",
+                "status", u.checkinDates.contains(today().toString()) ? "HAVE_CHECKIN" : "NOT_YET_CHECKIN",
                 "tasks", list(bdc));
     }
 
