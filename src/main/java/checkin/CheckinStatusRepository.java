@@ -34,7 +34,7 @@ public class CheckinStatusRepository {
     }
 
     interface Api {
-        @GET("checkin/status")
+        @GET("uc/checkin")
         Observable<CheckinStatus> fetchCheckinStatus();
     }
 }
