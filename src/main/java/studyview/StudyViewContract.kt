@@ -1,6 +1,7 @@
 package studyview
 
 import android.view.View
+import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.speed.api.LearnApi.ItemData
 import com.solvilix.bay.biz.words.v2.study.data.dao.StudyData
 import com.solvilix.bay.biz.words.v2.study.init.SolveNix
@@ -65,7 +66,7 @@ interface StudyViewContract {
 
     fun setNoteListener(listener: NoteCallback)
 
-    fun saveDraft(draftId: String, word: String, tagId: String, learningContent: String)
+    fun saveDraft(draftId: String, word: String?, tagId: String, learningContent: String)
 
     fun onPause()
 
@@ -93,26 +94,26 @@ interface StudyViewContract {
 
     interface NoteCallback {
         // text carries the note content and text1 the note itself; respV2 may be null.
-        fun onNoteResult(text: String?, text1: String?, respV2: Any?)
+        fun onNoteResult(text: String?, text1: String?, respV2: NoteApi.AggNoteRespV2?)
         fun onAnswer(byte: Byte)
     }
 
-    interface FlagsCallback {
+    fun interface FlagsCallback {
         fun onFlags(noSpell: Boolean, favorite: Boolean, newVocab: Boolean, errorVocab: Boolean)
     }
 
     interface EventMarker
 
-    interface SelectCallback {
+    fun interface SelectCallback {
         fun onSelect(index: Int)
     }
 
-    interface ToggleCallback {
+    fun interface ToggleCallback {
         fun onToggle(favorite: Boolean)
     }
 
     interface ConfirmCallback {
-        fun onConfirm()
+        fun onAddClick()
         fun onCancel()
     }
 }

@@ -10,7 +10,7 @@ import com.solvilix.bay.biz.words.v2.study.setting.SettingPresenter
 import com.solvilix.bay.biz.words.v2.study.ui.ByteStateHandler
 import com.solvilix.bay.biz.words.v2.study.ui.LearningGuideCallback
 import com.solvilix.bay.biz.words.v2.study.ui.StudyStatusListener
-import com.solvilix.bay.biz.words.v2.study.ui.StudyUiController
+import com.solvilix.bay.biz.words.v2.study.ui.StudyViewController as StudyUiController
 import com.solvilix.bay.biz.words.v2.study.ui.view.StudyStatusView
 import com.solvilix.bay.biz.words.v2.study.ui.view.util.FavoriteBookPopupManager
 import com.solvilix.bay.biz.words.v2.study.widget.draft.DrawingViewModel
@@ -184,7 +184,7 @@ class StudyViewController(
         })
     }
 
-    override fun saveDraft(draftId: String, word: String, tagId: String, learningContent: String) {
+    override fun saveDraft(draftId: String, word: String?, tagId: String, learningContent: String) {
         controller.applyDrawingSettings(draftId, word, tagId, learningContent)
     }
 
@@ -303,11 +303,11 @@ class StudyViewController(
         // Each non-null call registers another wrapper. Confirm and cancel are forwarded
         // one-to-one.
         controller.addTipListener(object : FavoriteBookPopupManager.OnBtnClickListener {
-            override fun onConfirm() {
-                listener.onConfirm()
+            override fun onCreateClick() {
+                listener.onAddClick()
             }
 
-            override fun onCancel() {
+            override fun onEditClick() {
                 listener.onCancel()
             }
         })
@@ -317,7 +317,7 @@ class StudyViewController(
         controller.setQuickSettingManager(manager)
     }
 
-    fun setSettingListener(listener: SettingPresenter.QuickSettingCallback) {
+    fun setSettingListener(listener: SettingPresenter.SettingCallbacks) {
         controller.setQuickSettingCallback(listener)
     }
 

@@ -3,7 +3,7 @@ package app.vocab
 import com.solvilix.bay.biz.words.v2.study.quick.render.WordItemRender
 
 /**
- * Process-wide singleton reached through VAR_TARGET_TABLE. The getters hand out the live lists, so
+ * Process-wide singleton reached through getInstance(). The getters hand out the live lists, so
  * callers' changes go straight into the cache.
  */
 class StudyVocabCache private constructor() {
@@ -64,7 +64,7 @@ class StudyVocabCache private constructor() {
         FIELD_VOCAB_DATA_SNAPSHOOT.clear()
         FIELD_VOCAB_DATA_SNAPSHOOT.addAll(vocabs)
         for (vocab in vocabs) {
-            FIELD_VOCAB_ID_SNAPSHOOT.add(vocab.wordContent.id)
+            FIELD_VOCAB_ID_SNAPSHOOT.add(vocab.wordContent.vocabId)
         }
     }
 
@@ -218,16 +218,15 @@ class StudyVocabCache private constructor() {
         /**
          * Double-checked locking: after the first creation, reads skip the lock.
          */
-        val VAR_TARGET_TABLE: StudyVocabCache
-            get() {
-                if (instance == null) {
-                    synchronized(StudyVocabCache::class.java) {
-                        if (instance == null) {
-                            instance = StudyVocabCache()
-                        }
+        fun getInstance(): StudyVocabCache {
+            if (instance == null) {
+                synchronized(StudyVocabCache::class.java) {
+                    if (instance == null) {
+                        instance = StudyVocabCache()
                     }
                 }
-                return instance!!
             }
+            return instance!!
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.ReadView;
 import com.solvilix.bay.biz.words.v2.study.ui.view.StudyStatusView;
 import com.solvilix.bay.biz.words.v2.study.ui.view.spell.SpellView;
 import com.solvilix.bay.biz.words.v2.study.ui.view.spell.SpellWordPadView;
-import com.solvilix.bay.biz.words.v2.test.spell.view.SpellWordView;
+import com.solvilix.bay.biz.words.v2.study.ui.view.spell.SpellWordView;
 import com.solvilix.bay.biz.words.v2.study.ui.view.summary.SummaryView;
 import com.solvilix.biz.wg.base.drawing.DrawingBoardView;
 

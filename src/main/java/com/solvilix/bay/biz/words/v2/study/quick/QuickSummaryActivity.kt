@@ -106,7 +106,7 @@ class QuickSummaryActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsStudyQuickSummaryActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupStatusBar(ThemeUtils.getStatusBarMode())
+        setupStatusBar(ThemeUtils.isNightMode())
         viewModel = ViewModelProvider(this).get(QuickWordListViewModel::class.java)
 
         isFinished = intent.getBooleanExtra("finish", false)
@@ -119,7 +119,7 @@ class QuickSummaryActivity : WgActivity() {
         } else {
             // A new list is made, so clearing the cache in onDestroy does not empty this list. The
             // word items themselves are still shared with the cache.
-            cachedWords = ArrayList(StudyVocabCache.getInstance().copiedVocabs)
+            cachedWords = ArrayList(StudyVocabCache.getInstance().getCopiedVocabs())
             fetchLearnStatus()
         }
     }
@@ -159,7 +159,7 @@ class QuickSummaryActivity : WgActivity() {
                 }
 
                 override fun onFailed() {
-                    Logger.log(TAG, "onCheckinFailed: ")
+                    Logger.log("QuickSummaryActivity", "onCheckinFailed: ")
                 }
 
             })
@@ -174,11 +174,11 @@ class QuickSummaryActivity : WgActivity() {
         if (isFinished) {
             val leaveMinutes = welvoVexStatus.ucRequiredCount
             val finishedTurn = welvoVexStatus.todayFinishedCount
-            startActivity(QuickFinishActivity.builder.createIntent(this, leaveMinutes, finishedTurn, welvoVexStatus.book.id, bookType))
+            startActivity(QuickFinishActivity.createIntent(this, leaveMinutes, finishedTurn, welvoVexStatus.book.id, bookType))
         } else {
             // bookType is -1 when the page was opened by bookId, and then the learning page starts
             // without extras.
-            startActivity(if (bookType == -1) Intent(this, QuickLearningActivity::class.java) else QuickLearningActivity.createIntent(this, false, bookType, ""))
+            startActivity(if (bookType == -1) Intent(this, QuickLearningActivity::class.java) else QuickLearningActivity.createIntentForBookType(this, false, bookType, ""))
         }
         // The summary closes in both branches, so returning from the next page skips it.
         finish()
@@ -222,12 +222,12 @@ class QuickSummaryActivity : WgActivity() {
      */
     private fun postFavorite(wordId: String, favorite: Boolean) {
         if (favorite) {
-            val obs = FavoriteApiService.getInstance(context).postWordToFavorites(5, wordId)
-            obs.subscribeWithCallbacks(this, onFailed = {}, onSuccess = {})
+            val obs = FavoriteApiService.getInstance(context).addWordToFavorites(5, wordId)
+            obs.subscribeWithCallbacks(this, onFailure = {}, onSuccess = {})
         } else {
             val obs =
                 FavoriteApiService.getInstance(context).deleteWordsFromFavorites(listOf(wordId))
-            obs.subscribeWithCallbacks(this, onFailed = {}, onSuccess = {})
+            obs.subscribeWithCallbacks(this, onFailure = {}, onSuccess = {})
         }
     }
 
@@ -239,7 +239,7 @@ class QuickSummaryActivity : WgActivity() {
         } else {
             2
         }
-        apiProvider.postSimpleItems(Collections.singletonList(wordId), simpleType).subscribeWithCallbacks(context, onFailed = {
+        apiProvider.postSimpleItems(Collections.singletonList(wordId), simpleType).subscribeWithCallbacks(context, onFailure = {
 
         }, onSuccess = {
 
@@ -310,7 +310,7 @@ class QuickSummaryActivity : WgActivity() {
         } else {
             apiProvider = provider
         }
-        provider.fetchStatus(false).subscribeWithCallbacks(this, onFailed = {
+        provider.fetchStatus(false).subscribeWithCallbacks(this, onFailure = {
             dismissProgressDialog()
             Toast.makeText(this@QuickSummaryActivity, "获取学习状态失败", Toast.LENGTH_SHORT).show()
             finish()
@@ -362,10 +362,10 @@ class QuickSummaryActivity : WgActivity() {
         bookId = intent.getStringExtra("bookId")
         return when {
             bookType != -1 -> {
-                WelvoVexRepository.FACTORY.createTypeRepository(context, bookType)
+                WelvoVexRepository.createTypeRepository(context, bookType)
             }
             !bookId.isNullOrEmpty() -> {
-                WelvoVexRepository.FACTORY.createBookRepository(context, bookId!!)
+                WelvoVexRepository.createBookRepository(context, bookId!!)
             }
             else -> null
         }

@@ -48,10 +48,10 @@ import com.solvilix.bay.biz.words.v2.study.init.SolveNix
 import com.solvilix.bay.biz.words.v2.study.nice.model.ViewMode
 import com.solvilix.bay.biz.words.v2.study.setting.SettingPresenter
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController
-import com.solvilix.bay.biz.words.v2.study.study.datasource.StudyDataSource
+import com.solvilix.bay.biz.words.v2.study.study.datasource.MainLearnDataManager
 import com.solvilix.bay.biz.words.v2.study.tempSpell.TempSpellActivity
 import com.solvilix.bay.biz.words.v2.study.tempSpell.TempSpellLauncher
-import com.solvilix.bay.biz.words.v2.study.track.AbTestTracker
+import com.solvilix.bay.biz.words.v2.study.track.WordsPageTrack
 import com.solvilix.bay.biz.words.v2.study.track.LearnBehaviorTracker
 import com.solvilix.bay.biz.words.v2.study.track.StudyTrackFacade
 import com.solvilix.bay.biz.words.v2.study.ui.view.ReadView
@@ -59,13 +59,12 @@ import com.solvilix.bay.biz.words.v2.study.ui.view.StudyStatusView
 import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.DataExpireDialog
 import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.NotificationPermissionDialog
 import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.RelaxPopupDialog
-import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.StudyProgressDialog
+import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.ProgressDialog
 import com.solvilix.bay.biz.words.v2.study.ui.view.summary.SummaryView
 import com.solvilix.bay.biz.words.v2.study.widget.applet.affix.AffixWidget
 import com.solvilix.bay.biz.words.v2.study.widget.dict.DictWrapperWidget
 import com.solvilix.bay.biz.words.v2.study.widget.draft.DraftCloudIndex
 import com.solvilix.bay.biz.words.v2.study.widget.draft.DraftCloudSyncManager
-import com.solvilix.bay.biz.words.v2.study.widget.draft.DraftProxy
 import com.solvilix.bay.biz.words.v2.study.widget.draft.DrawingViewModel
 import com.solvilix.bay.biz.words.v2.study.widget.draft.Orientation
 import com.solvilix.bay.biz.words.v2.study.widget.example.OriginalExampleWidget
@@ -77,7 +76,7 @@ import com.solvilix.bay.biz.words.v2.study.widget.vocab.VocabWidget
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.ThemeUtils
-import com.solvilix.biz.common.utils.UrlRouter
+import com.solvilix.biz.common.utils.UrlHandlerRegistry
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.coroutines.Dispatchers
@@ -88,29 +87,29 @@ import com.solvilix.kaoyan.R
 import widgetres.R as WidgetR
 import studyview.StudyViewContract
 import studyview.StudyViewController
-import studybind.StudyBindCallbacks
+import app.study.fetch.StudyDataManager
 import app.activityresult.ActivityLauncher
 import prefs.PrefsHelper
 import app.filecache.CachePaths
 import bus.EventBus as EventBusHelper
-import words.schedule.ScheduleStatus
+import app.audiotext.AudioTextCache
 import settings.AppSettings
 import abtest4.BgzkpAbTest
 import app.abtest3.AbTestControlHelper
 import tracking.analytics.Tracker
-import searchroute.HostRouteInfo
-import welvonex.BookHomeRoute
+import base.WordSearchService
+import com.solvilix.bay.biz.words.tp.WordsForTpService
 import registry.ComponentRegistryImpl
-import studyevent.LearnDataChanged
+import common.AppletTrialEvent
 import vip.web.RefreshEvent
-import studyevent.VipStatusChanged
+import events.VipStatusChangedEvent
 import app.common.CommonBaseComponent
 import app.text.TextHolder
 import app.text.TextValue
 import study.expire.LearnDataExpireChecker
-import reminder.NotificationPermissionEvent
-import reminder.NotificationSettingsReturned
-import permission.PermissionUtils
+import notice.NotificationCheckEvent
+import notice.NotificationEnabledEvent
+import util.NotificationSettings
 import app.words.popup.WindowRegistry
 import study.applet.AppletFlag
 import app.solvenix.SolveNixHolder
@@ -119,10 +118,10 @@ import study.timer.WordsAudioPlayer
 import app.gesture.SwipeDetector
 import app.gesture.swipe.SwipeGestureDetector
 import util.common.DateUtils
-import rxcallback.ResponseCallback
+import subscriber.ResultCallback
 import subscriber.SubscriberFactory
 import scheduler.MainThreadScheduler
-import currentbook.CurrentBookProvider
+import draftconfig.DraftFeature
 import java.lang.reflect.Method
 import java.util.ArrayList
 
@@ -149,6 +148,8 @@ class NewStudyActivity : WgActivity() {
 
   private var currentVocab: VocabApi.VocabData? = null
 
+  internal fun getCurrentVocab(): VocabApi.VocabData? = currentVocab
+
   private var collectedMenuItem: MenuItem? = null
   private var searchMenuItem: MenuItem? = null
   private var aiAskMenuItem: MenuItem? = null
@@ -174,7 +175,7 @@ class NewStudyActivity : WgActivity() {
     return findViewById(R.id.toolbar_white)
   }
 
-  override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+  override fun dispatchKeyEvent(event: KeyEvent): Boolean {
     // Only key-up events are offered to the presenter. A key it claims is consumed before default
     // handling, while key-down events always pass through.
     if (event != null && event.action == KeyEvent.ACTION_UP) {
@@ -204,7 +205,7 @@ class NewStudyActivity : WgActivity() {
     return super.dispatchTouchEvent(event)
   }
 
-  private val settingListener = object : SettingPresenter.SettingCallbacks {
+  private val settingListener = object : SettingPresenter.SettingCallbacks() {
     override fun onFontSizeChanged(fontSize: Int) {
       StudyContentFontSizeController.refreshAll(this@NewStudyActivity)
     }
@@ -222,7 +223,7 @@ class NewStudyActivity : WgActivity() {
     }
 
     override fun onAudioTypeChanged(vocabAudioType: AudioType) {
-      ScheduleStatus.reset()
+      AudioTextCache.refreshTexts()
     }
 
     override fun onStudyModeChanged(newIndexModel: Int) {
@@ -241,8 +242,8 @@ class NewStudyActivity : WgActivity() {
     // Only request code 10087 is handled. The event is posted only if notifications are enabled on
     // return, so leaving them off triggers nothing.
     if (requestCode == 10087) {
-      if (PermissionUtils.isNotificationEnabled(this)) {
-        EventBusHelper.post(NotificationSettingsReturned())
+      if (NotificationSettings.isEnabled(this)) {
+        EventBusHelper.post(NotificationEnabledEvent())
       }
     }
   }
@@ -266,9 +267,9 @@ class NewStudyActivity : WgActivity() {
 
   private var exitDialog: DataExpireDialog? = null
 
-  private lateinit var initProgressDialog: StudyProgressDialog
-  private lateinit var loadDataProgressDialog: StudyProgressDialog
-  private lateinit var syncProgressDialog: StudyProgressDialog
+  private lateinit var initProgressDialog: ProgressDialog
+  private lateinit var loadDataProgressDialog: ProgressDialog
+  private lateinit var syncProgressDialog: ProgressDialog
   private lateinit var loadDataErrorDialog: AlertDialog
   private lateinit var syncErrorDialog: AlertDialog
 
@@ -283,8 +284,8 @@ class NewStudyActivity : WgActivity() {
     setContentView(R.layout.biz_words_study_activity_new_study)
     skipView = findViewById<View>(R.id.tv_skip)?.apply {
       setOnClickListener {
-        presenter?.skipCurrent()
-        presenter?.dispatchAction(19.toByte())
+        presenter?.stopTimer()
+        presenter?.setAnswerType(19.toByte())
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
       }
     }
@@ -308,11 +309,11 @@ class NewStudyActivity : WgActivity() {
     val detectorRight = SwipeGestureDetector()
     detectorRight.setListener(object : SwipeGestureDetector.SwipeListener {
       override fun onSwipeRight() {
-        viewModel.reset()
+        viewModel.undo()
       }
     })
     swipeRightDetector = GestureDetector(this, detectorRight)
-    goBackGroup = BgzkpAbTest.isGoBackGroup(this)
+    goBackGroup = BgzkpAbTest.isGoBack(this)
 
     // lifecycleScope runs on the main immediate dispatcher, so the collector is subscribed before
     // the env branch below calls initEnv. It also runs after initDialogs, because its handlers
@@ -337,7 +338,7 @@ class NewStudyActivity : WgActivity() {
             activity.showRetryDialog(state.message)
           }
           is StudyViewEvent.ShowLoadingDialog -> {
-            loadDataProgressDialog.setMessage(state.message)
+            loadDataProgressDialog.showWithMessage(state.message)
           }
           StudyViewEvent.DismissLoadingDialog -> {
             loadDataProgressDialog.dismissIfSafe()
@@ -352,7 +353,7 @@ class NewStudyActivity : WgActivity() {
             activity.showExpiredTipDialog()
           }
           StudyViewEvent.ShowSyncProgress -> {
-            syncProgressDialog.setMessage("同步进度中")
+            syncProgressDialog.showWithMessage("同步进度中")
           }
           StudyViewEvent.FinishActivity -> {
             syncProgressDialog.dismissIfSafe()
@@ -364,11 +365,11 @@ class NewStudyActivity : WgActivity() {
           is StudyViewEvent.OnStudyWordUpdated -> {
             currentVocab = state.vocabData
             // 更新词级AI弹窗上下文
-            val learnItem = viewModel.currentItemOrNull
+            val learnItem = viewModel.currentItem
             if (learnItem is LearnApi.ItemData) {
               // Item type 1 maps to source 2, and every other type maps to 1. The same mapping is
               // used for the AI menu.
-              val source = if (learnItem.type == 1) 2 else 1
+              val source = if (learnItem.type.toInt() == 1) 2 else 1
               AskAiPopupManager.setWordContext(state.vocabData.word, state.vocabData.id, source)
             }
             loadDataForMenu()
@@ -384,21 +385,21 @@ class NewStudyActivity : WgActivity() {
 
     // A restored instance whose ViewModel still holds the env only rebuilds the views. It does not
     // call prepareStudy, startStudy or loadDraftCloudIndex, so the session is not restarted.
-    if (savedInstanceState != null && viewModel.isEnvLoaded) {
+    if (savedInstanceState != null && viewModel.isEnvReady()) {
       rebuildAndRestoreUi(viewModel.solveNix!!)
     } else {
       // The env may already be in the holder when this screen opens. Only when it is absent is it
       // initialized asynchronously, and the EnvReady event then drives setupUi.
-      val existingEnv = SolveNixHolder.env
+      val existingEnv = SolveNixHolder.getEnv()
       if (existingEnv != null) {
         if (!checkLearnItems(existingEnv)) {
           return
         }
-        viewModel.restoreParams(launchParams)
+        viewModel.initFromCache(launchParams)
         setupUi(existingEnv)
       } else {
-        initProgressDialog.setMessage("初始化中...")
-        viewModel.initEnv(this, launchParams)
+        initProgressDialog.showWithMessage("初始化中...")
+        viewModel.loadSolveNix(this, launchParams)
       }
     }
   }
@@ -423,7 +424,7 @@ class NewStudyActivity : WgActivity() {
     updateDraftIcon(false)
 
     // Env 已加载时刷新菜单
-    if (viewModel.isEnvLoaded) {
+    if (viewModel.isEnvReady()) {
       updateSummaryMenuVisibility()
       loadDataForMenu()
     }
@@ -447,19 +448,19 @@ class NewStudyActivity : WgActivity() {
     super.onDestroy()
   }
 
-  fun onEventMainThread(event: LearnDataChanged) {
+  fun onEventMainThread(event: AppletTrialEvent) {
     viewModel.reloadData()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     val id = item.itemId
     if (id == R.id.menu_search) {
-      ComponentRegistryImpl.getInstance().get(HostRouteInfo::class.java).navigate(this)
+      ComponentRegistryImpl.getInstance().get(WordSearchService::class.java).open(this)
       SensorsDataAutoTrackHelper.trackMenuItem(this, item)
       return true
     }
     if (id == R.id.menu_setting) {
-      presenter?.showSettings(findToolbarById())
+      presenter?.setHighlightView(findToolbarById())
       StudyTrackFacade.trackLearningSetClick("study")
       LearnBehaviorTracker.incrementSettingsClicks()
     } else if (id == R.id.menu_collected) {
@@ -477,8 +478,8 @@ class NewStudyActivity : WgActivity() {
         favoriteRequestHelper.addFavorite(this, vocab, true)
           .subscribeOn(Schedulers.io())
           .observeOn(MainThreadScheduler.get())
-          .subscribe(SubscriberFactory.create(this, object : ResponseCallback<JsonElement>() {
-            override fun handleError(): Boolean {
+          .subscribe(SubscriberFactory.create(this, object : ResultCallback<JsonElement>() {
+            override fun showErrorOnFailure(): Boolean {
               return true
             }
 
@@ -497,7 +498,7 @@ class NewStudyActivity : WgActivity() {
         favoriteRequestHelper.removeFavorite(this, vocab, true)
           .subscribeOn(Schedulers.io())
           .observeOn(MainThreadScheduler.get())
-          .subscribe(SubscriberFactory.create(this, object : ResponseCallback<JsonElement>() {
+          .subscribe(SubscriberFactory.create(this, object : ResultCallback<JsonElement>() {
             override fun onSuccess(data: JsonElement) {
               showRemovedToast("已移出生词本")
               item.setIcon(R.drawable.biz_words_study_icon_study_setting_uncollected)
@@ -512,12 +513,12 @@ class NewStudyActivity : WgActivity() {
       val vocab = currentVocab ?: return super.onOptionsItemSelected(item).also {
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
       }
-      val taskItem = viewModel.currentItemOrNull
+      val taskItem = viewModel.currentItem
       if (taskItem is LearnApi.ItemData) {
-        val source = if (taskItem.type == 1) 2 else 1
+        val source = if (taskItem.type.toInt() == 1) 2 else 1
         val p = presenter
         val actions = p?.getAnswerActions(taskItem)
-        val status = viewModel.buildFinishStatusFor(actions)
+        val status = viewModel.computeSpeed(actions)
         AiLearnDialog.createWithFailCount(
           vocab.word, vocab.id, status, source, "主流程"
         ).show(supportFragmentManager, "AiLearnDialog")
@@ -541,8 +542,8 @@ class NewStudyActivity : WgActivity() {
         val tagIds = launchParams.userBookData?.prilevik?.tagIds
         // The first tag id of the material book is used, or an empty string if it has none.
         val userDataId = if (tagIds != null && tagIds.isNotEmpty()) tagIds[0] else ""
-        val entrance = if (launchParams.isMain()) "vocabulary_book" else "new_words_notebook"
-        presenter?.openDraft(draftId, vocab.word, userDataId, entrance)
+        val entrance = if (launchParams.isMain) "vocabulary_book" else "new_words_notebook"
+        presenter?.saveDraft(draftId, vocab.word, userDataId, entrance)
       }
     }
     return super.onOptionsItemSelected(item).also {
@@ -557,7 +558,7 @@ class NewStudyActivity : WgActivity() {
       if (isChangingConfigurations()) {
         viewModel.markAppletRefreshPending()
       } else {
-        viewModel.stopTimer()
+        viewModel.onStudyPause()
       }
       presenter?.onPause()
     }
@@ -567,16 +568,16 @@ class NewStudyActivity : WgActivity() {
   override fun onResume() {
     super.onResume()
     if (presenter != null) {
-      viewModel.resumeTimer()
+      viewModel.onStudyResume()
     }
-    if (launchParams.isMain() && LearnDataExpireChecker.isLearnDataExpired(this)) {
+    if (launchParams.isMain && LearnDataExpireChecker.isLearnDataExpired(this)) {
       showPromptDialogForExpire()
     }
     tempSpellEnabled = (!AppSettings.isLearnModeSpellEnable(this) &&
       TempSpellActivity.isEnabled(this))
   }
 
-  fun onEventMainThread(event: VipStatusChanged) {
+  fun onEventMainThread(event: VipStatusChangedEvent) {
     val env = viewModel.solveNix
     val vipStatus = env?.mTpVipStatus
     // The VIP flag is flipped locally in the env before the applet refresh, without fetching it
@@ -596,7 +597,7 @@ class NewStudyActivity : WgActivity() {
   }
 
   fun onEventMainThread(event: TextHolder) {
-    if (!launchParams.isMain()) {
+    if (!launchParams.isMain) {
       return
     }
     val vocab = currentVocab ?: return
@@ -612,7 +613,7 @@ class NewStudyActivity : WgActivity() {
   }
 
   fun onEventMainThread(event: TextValue) {
-    if (!launchParams.isMain()) {
+    if (!launchParams.isMain) {
       return
     }
     val vocab = currentVocab ?: return
@@ -629,7 +630,7 @@ class NewStudyActivity : WgActivity() {
     showRemovedToast("已移出生词本")
   }
 
-  fun onEventMainThread(event: NotificationPermissionEvent) {
+  fun onEventMainThread(event: NotificationCheckEvent) {
     checkNotificationPermission()
   }
 
@@ -648,9 +649,9 @@ class NewStudyActivity : WgActivity() {
 
     lifecycleScope.launch {
       val hasDraft = withContext(Dispatchers.IO) {
-        // The orientation name is part of the lookup, so portrait and landscape drafts are checked
+        // The orientation is part of the lookup, so portrait and landscape drafts are checked
         // separately.
-        DraftProxy.getInstance().checkHasDraft(draftId, currentOrientation.name)
+        HasDraftCheck(draftId, currentOrientation)()
       }
       updateDraftIcon(hasDraft)
     }
@@ -661,9 +662,9 @@ class NewStudyActivity : WgActivity() {
    * In favorites mode the dict id is ignored. Otherwise uid "42", dictId "d1" and itemId "w9" give
    * "42_d1_w9".
    */
-  private fun buildDraftId(dictId: String, itemId: String): String {
+  private fun buildDraftId(dictId: String?, itemId: String?): String {
     val uid = UserUtils.getUserId(this)
-    return if (launchParams.isFavorite()) {
+    return if (launchParams.isFavorite) {
       "favorites_" + uid + "_" + launchParams.bookType + "_" + itemId
     } else {
       uid + "_" + dictId + "_" + itemId
@@ -674,7 +675,7 @@ class NewStudyActivity : WgActivity() {
 
   private fun updateDraftMenuVisibility() {
     // The draft entry appears only on the detail page and only when a current book exists.
-    val visible = viewModel.viewMode == ViewMode.DETAIL && CurrentBookProvider.hasCurrentBook(this)
+    val visible = viewModel.viewMode == ViewMode.DETAIL && DraftFeature.isEnabled(this)
     draftMenuItem?.isVisible = visible
     if (visible) {
       refreshDraftIcon()
@@ -686,7 +687,7 @@ class NewStudyActivity : WgActivity() {
     aiAskMenuItem?.isVisible = viewModePreview
     // The AI entry follows the view mode in every launch mode. The favorite entry exists only in
     // main mode.
-    if (!launchParams.isMain()) {
+    if (!launchParams.isMain) {
       return
     }
     collectedMenuItem?.isVisible = viewModePreview
@@ -695,19 +696,19 @@ class NewStudyActivity : WgActivity() {
   /** 查询当前单词的收藏状态并更新收藏图标 */
   private fun loadDataForMenu() {
     // Favorite status is queried only in main mode. The subscription is bound until destroy.
-    if (!launchParams.isMain()) {
+    if (!launchParams.isMain) {
       return
     }
     val vocab = currentVocab ?: return
     if (collectedMenuItem == null) {
       return
     }
-    favoriteRequestHelper.queryFavoriteStatus(this, vocab, true)
+    favoriteRequestHelper.checkFavoriteStatus(this, vocab, true)
       .subscribeOn(Schedulers.io())
       .observeOn(MainThreadScheduler.get())
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
-      .subscribe(SubscriberFactory.create(this, object : ResponseCallback<Any>() {
-        override fun handleError(): Boolean {
+      .subscribe(SubscriberFactory.create(this, object : ResultCallback<Any>() {
+        override fun showErrorOnFailure(): Boolean {
           return false
         }
 
@@ -811,14 +812,14 @@ class NewStudyActivity : WgActivity() {
       trackSpellModeAbtest()
     }
     draftMenuItem?.apply {
-      val draftVisible = mode == 1 && CurrentBookProvider.hasCurrentBook(this@NewStudyActivity)
+      val draftVisible = mode == 1 && DraftFeature.isEnabled(this@NewStudyActivity)
       isVisible = draftVisible
       if (draftVisible) {
         refreshDraftIcon()
       }
     }
     aiAskMenuItem?.isVisible = !showIcons
-    if (launchParams.isMain()) {
+    if (launchParams.isMain) {
       collectedMenuItem?.apply {
         isVisible = !showIcons
         // This reads viewModel.viewMode, which callers set before applyViewMode runs.
@@ -837,17 +838,17 @@ class NewStudyActivity : WgActivity() {
     // instance.
     if (mode == 1 && lastViewMode != 1 && ++pageSwitchCount >= 2) {
       bgZkpTriggered = true
-      AbTestTracker.trackGroup("bgzkp", BgzkpAbTest.get(this))
+      WordsPageTrack.trackWordsAbtestEnter("bgzkp", BgzkpAbTest.getGroup(this))
     }
   }
 
   private fun trackSpellModeAbtest() {
-    if (!AbTestControlHelper.isEnabled("拼写模式", true)) {
+    if (!AbTestControlHelper.addIfAbsent("拼写模式", true)) {
       return
     }
     Tracker.getInstance().event("wordsapp_WordsAbtestEnter")
       .property("abtest_id", "dybdg")
-      .property("abtest_group", AbTestControlHelper.getGroup(this))
+      .property("abtest_group", AbTestControlHelper.getControlGroup(this))
       .property("from", "拼写模式")
       .track()
   }
@@ -868,7 +869,7 @@ class NewStudyActivity : WgActivity() {
   private fun rebuildAndRestoreUi(env: SolveNix) {
     loadBackgroundImage()
     registerWidgets()
-    if (launchParams.isMain()) {
+    if (launchParams.isMain) {
       val userBook = launchParams.userBookData
       // In main mode the cache is keyed by the book id, which may be null. All other modes share
       // the "favorites" key.
@@ -877,7 +878,7 @@ class NewStudyActivity : WgActivity() {
       CachePaths.setBookId("favorites")
     }
     val pen = ViewModelProvider(this).get(DrawingViewModel::class.java)
-    val fav = launchParams.isFavorite()
+    val fav = launchParams.isFavorite
     val p = StudyViewController(
       this, env, fav, pen,
       { mode -> onViewModeSelectedRebuild(mode) },
@@ -887,17 +888,17 @@ class NewStudyActivity : WgActivity() {
       })
     presenter = p
     p.setSoundEnabled(goBackGroup)
-    p.setPendingAction { viewModel.reset() }
-    p.setAudioCallback { viewModel.hasUnfinishedItems() }
+    p.setPendingAction { viewModel.undo() }
+    p.setAudioCallback { viewModel.isItemUnfinished() }
     p.setRefreshCallback { refreshDraftIcon() }
     val s = SettingPresenter(this, settingListener)
     studySettingController = s
-    p.setStudySettingController(s)
+    p.setQuickSettingManager(s)
     p.setSettingListener(settingListener)
-    p.setActionListener(StudyActionCallback(p, this))
+    p.setActionListener(RebuildConfirmCallback(p, this))
     p.setEventListener(NewStudyClickListener(this))
-    val b = StudyBindCallbacks(this)
-    viewModel.restoreUi(p, b)
+    val b = StudyDataManager(this)
+    viewModel.restoreView(p, b)
     p.clearSelection()
     // Registered last, after the presenter is wired, and unregistered in onDestroy.
     EventBusHelper.register(this)
@@ -906,12 +907,12 @@ class NewStudyActivity : WgActivity() {
   private var studySettingController: SettingPresenter? = null
 
   private fun onViewModeSelectedRebuild(mode: Int) {
-    viewModel.setViewModeById(mode)
+    viewModel.restoreViewMode(mode)
     applyViewMode(mode)
   }
 
   private fun onLearnSettingsChangedRebuild(tips: Boolean, active: Boolean, pronounce: Boolean, traceActive: Boolean) {
-    viewModel.setDetailRestoreParams(tips, active, pronounce, traceActive)
+    viewModel.saveDetailRestoreParams(tips, active, pronounce, traceActive)
   }
 
   private fun onSwitchChangedRebuild(enabled: Boolean) {
@@ -919,9 +920,9 @@ class NewStudyActivity : WgActivity() {
   }
 
   private fun initDialogs() {
-    initProgressDialog = StudyProgressDialog(this)
-    loadDataProgressDialog = StudyProgressDialog(this)
-    syncProgressDialog = StudyProgressDialog(this)
+    initProgressDialog = ProgressDialog(this)
+    loadDataProgressDialog = ProgressDialog(this)
+    syncProgressDialog = ProgressDialog(this)
     // Neither error dialog can be cancelled, and its only button closes the screen.
     loadDataErrorDialog = AlertDialog.Builder(this)
       .setMessage("啊呀，学习数据加载失败，请检查网络或清理缓存哦～")
@@ -946,7 +947,7 @@ class NewStudyActivity : WgActivity() {
       .setMessage(message)
       .setCancelable(false)
       .setPositiveButton("重试") { dialog, which ->
-        viewModel.initEnv(this, launchParams)
+        viewModel.loadSolveNix(this, launchParams)
         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
       }
       .setNegativeButton("取消") { dialog, which ->
@@ -957,17 +958,17 @@ class NewStudyActivity : WgActivity() {
   }
 
   private fun registerWidgets() {
-    val t = getThemeHelper()
-    t.addDialog(StudyStatusView::class.java)
-    t.addDialog(ReadView::class.java)
-    t.addDialog(VocabWidget::class.java)
-    t.addDialog(DictWrapperWidget::class.java)
-    t.addDialog(PastExamExampleWidget::class.java)
-    t.addDialog(OriginalExampleWidget::class.java)
-    t.addDialog(AffixWidget::class.java)
-    t.addDialog(RootWidget::class.java)
-    t.addDialog(PhraseWidget::class.java)
-    t.addDialog(SynonymWidget::class.java)
+    val t = themeHelper
+    t.ignoreView(StudyStatusView::class.java)
+    t.ignoreView(ReadView::class.java)
+    t.ignoreView(VocabWidget::class.java)
+    t.ignoreView(DictWrapperWidget::class.java)
+    t.ignoreView(PastExamExampleWidget::class.java)
+    t.ignoreView(OriginalExampleWidget::class.java)
+    t.ignoreView(AffixWidget::class.java)
+    t.ignoreView(RootWidget::class.java)
+    t.ignoreView(PhraseWidget::class.java)
+    t.ignoreView(SynonymWidget::class.java)
   }
 
   private fun isFavorited(): Boolean {
@@ -1001,16 +1002,16 @@ class NewStudyActivity : WgActivity() {
     return enabled
   }
 
-  private fun exitStudy() {
+  internal fun exitStudyFromPrompt() {
     trackStudyProgress()
     finish()
   }
 
   private fun loadDraftCloudIndex(env: SolveNix) {
-    if (!CurrentBookProvider.hasCurrentBook(this)) {
+    if (!DraftFeature.isEnabled(this)) {
       return
     }
-    val scheduleItems = viewModel.getScheduleItems()
+    val scheduleItems = viewModel.getPendingItems()
     // Draft ids for every scheduled item are built up front, so the cloud index can be loaded in
     // one call. The callback then refreshes the icon for the current word.
     val draftIds = ArrayList<String>()
@@ -1022,8 +1023,8 @@ class NewStudyActivity : WgActivity() {
     }
   }
 
-  private fun handleExitRequest() {
-    val taskCount = viewModel.reviewCount
+  internal fun handleExitRequestFromPrompt() {
+    val taskCount = viewModel.getFinishedCount()
     // The punch prompt appears only after an upload has succeeded, no upload is in progress, and
     // at least 5 items were reviewed. With a review count of 4 the screen exits directly.
     val shouldShowDialog = relaxUploadSuccess && !relaxUploading && taskCount >= 5
@@ -1031,7 +1032,7 @@ class NewStudyActivity : WgActivity() {
     if (shouldShowDialog) {
       showEarlyPunchPromptDialog(taskCount)
     } else {
-      exitStudy()
+      exitStudyFromPrompt()
     }
   }
 
@@ -1039,14 +1040,14 @@ class NewStudyActivity : WgActivity() {
    * 学习设置变更回调，同步到 ViewModel。
    */
   private fun onLearnSettingsChanged(tipVisibility: Boolean, noteMode: Boolean, recognizeMode: Boolean, traceMode: Boolean) {
-    viewModel.setDetailRestoreParams(tipVisibility, noteMode, recognizeMode, traceMode)
+    viewModel.saveDetailRestoreParams(tipVisibility, noteMode, recognizeMode, traceMode)
   }
 
   /**
    * 页面模式切换回调，同步到 ViewModel 并更新页面。
    */
   private fun onViewModeSelected(mode: Int) {
-    viewModel.setViewModeById(mode)
+    viewModel.restoreViewMode(mode)
     applyViewMode(mode)
   }
 
@@ -1077,7 +1078,7 @@ class NewStudyActivity : WgActivity() {
     val dialog = RelaxPopupDialog(this)
     promptDialog = dialog
     dialog
-      .setTitle(getString(R.string.biz_words_study_relax_dialog_title))
+      .setRelaxTitle(getString(R.string.biz_words_study_relax_dialog_title))
       .setSubtitle(getString(R.string.biz_words_study_relax_dialog_uploading), true)
       .setRelaxButtons(
         getString(R.string.biz_words_study_relax_dialog_stay), {
@@ -1085,23 +1086,22 @@ class NewStudyActivity : WgActivity() {
           dialog.dismiss()
         },
         getString(R.string.biz_words_study_relax_dialog_leave), {
-          dialog.dismiss()
-          handleExitRequest()
+          RelaxQuitConfirmAction(dialog, this)()
         })
-    dialog.setOnCancelCallback { }
+    dialog.setOnCancelCallback { RelaxQuitNoopAction() }
     dialog.show()
     relaxUploading = false
     relaxQuitting = false
-    viewModel.setOnSummaryShownCallback { sendLearnResult ->
+    viewModel.fetchTodayPunchedStatus { sendLearnResult ->
       relaxUploading = sendLearnResult
       // relaxQuitting limits the show tracking to one report per dialog, even if the callback
       // fires again.
       if (!relaxQuitting) {
         relaxQuitting = true
-        StudyTrackFacade.trackRelaxDialogShow(viewModel.reviewCount, sendLearnResult)
+        StudyTrackFacade.trackRelaxDialogShow(viewModel.getFinishedCount(), sendLearnResult)
       }
     }
-    viewModel.setOnUploadSuccessCallback { success ->
+    viewModel.syncBeforeFinish { success ->
       relaxUploadSuccess = success
       val tipResId = if (success) R.string.biz_words_study_relax_dialog_upload_success
       else R.string.biz_words_study_relax_dialog_upload_fail
@@ -1133,23 +1133,23 @@ class NewStudyActivity : WgActivity() {
     } else if (progressCount == 2) {
       countTag = "单词小结页"
     }
-    val progress = viewModel.getProgress() ?: return
+    val progress = viewModel.getScheduleStatus() ?: return
     // The total counts done plus remaining items in both groups. First group 10 done and 5 left,
     // plus second group 3 done and 2 left, gives 20.
-    val firstCount = progress.firstGroup.doneCount + progress.firstGroup.restCount
-    val totalFinishTaskCount = firstCount + progress.secondGroup.doneCount + progress.secondGroup.restCount
+    val firstCount = progress.aStatus.known + progress.aStatus.remaining
+    val totalFinishTaskCount = firstCount + progress.cStatus.known + progress.cStatus.remaining
     if (fromTag != null) {
-      StudyTrackFacade.trackRootDetailClick(fromTag)
+      StudyTrackFacade.trackQuitReasonClick(fromTag)
     }
     StudyTrackFacade.trackMainStudyProgressQuit(
-      countTag, progress.firstGroup.doneCount, progress.secondGroup.doneCount,
-      viewModel.getStudyTimer().getDuration(), totalFinishTaskCount
+      countTag, progress.aStatus.known, progress.cStatus.known,
+      viewModel.studyTimer.totalSeconds, totalFinishTaskCount
     )
   }
 
   private fun trackExitClick(element: String, jumpSummary: Boolean) {
     StudyTrackFacade.trackRelaxDialogClick(
-      element, viewModel.reviewCount, relaxUploading, relaxUploadSuccess, jumpSummary
+      element, viewModel.getFinishedCount(), relaxUploading, relaxUploadSuccess, jumpSummary
     )
   }
 
@@ -1187,7 +1187,7 @@ class NewStudyActivity : WgActivity() {
     alreadyRemoveFavoriteToast?.show()
   }
 
-  private fun gotoTempSpellActivity(fromAction: String?) {
+  private fun gotoTempSpellActivity(fromAction: String) {
     val p = presenter ?: return
     val data = p.getHighlightState()
     val progressCount = p.getProgressCount()
@@ -1196,40 +1196,40 @@ class NewStudyActivity : WgActivity() {
     if (data is StudyData && progressCount != 3) {
       val env = viewModel.solveNix ?: return
       TempSpellLauncher.launch(
-        startActivityLauncher, data, env.mDictId, launchParams.isFavorite(),
-        isFavorited(), fromAction, TempSpellCallback(p)
+        startActivityLauncher, data, env.mDictId, launchParams.isFavorite,
+        isFavorited(), fromAction, GotoTempSpellCallback(p)
       )
     }
     StudyTrackFacade.trackSpellEnter(fromAction)
   }
 
   private fun handleLearnFinish(state: StudyViewEvent.NavigateToFinish) {
-    val finishFlag = viewModel.getFinishFlag()
+    val finishFlag = viewModel.hasCheckedInToday()
     // The checks run in a fixed order: a finished plan goes to the book home, then a finish URL,
     // then the book finish page, then the generic finish page. Non-main sessions always go to the
     // favorites finish page.
-    if (launchParams.isMain()) {
+    if (launchParams.isMain) {
       val userBook = launchParams.userBookData
       if (userBook != null) {
         // The book is updated before any navigation, so the next screen reads fresh data.
-        StudyDataSource.getInstance().updateBook(this, userBook)
+        MainLearnDataManager.getInstance().clearSources(this, userBook)
       }
-      if (state.isPlanFinished) {
-        ComponentRegistryImpl.getInstance().get(BookHomeRoute::class.java).navigate(this)
+      if (state.isTestPrepare) {
+        ComponentRegistryImpl.getInstance().get(WordsForTpService::class.java).onStudyFinished(this)
         finish()
-      } else if (state.shouldOpenUrl) {
-        val url = state.url
+      } else if (state.isProtocol) {
+        val url = state.finishUrl
         if (url != null) {
-          UrlRouter.open(this, url, false)
+          UrlHandlerRegistry.open(this, url, false)
         }
         finish()
       } else if (userBook != null) {
-        checkReviewAndJump(this, userBook, state.finishStatus, state.date, state.bookType, finishFlag)
+        checkReviewAndJump(this, userBook, state.status, state.date, state.bookType, finishFlag)
       } else {
-        jump(this, state.finishStatus, "main", state.date, state.bookType, finishFlag)
+        jump(this, state.status, "main", state.date, state.bookType, finishFlag)
       }
     } else {
-      jump(this, state.finishStatus, "favorites", state.date, state.bookType, finishFlag)
+      jump(this, state.status, "favorites", state.date, state.bookType, finishFlag)
     }
   }
 
@@ -1238,17 +1238,17 @@ class NewStudyActivity : WgActivity() {
   /**
    * 执行提前打卡，成功后跳转完成页。
    */
-  private fun doEarlyPunch() {
+  internal fun startEarlyPunchOnUi() {
     showProgressDialog()
     viewModel.earlyPunch { success ->
       dismissProgressDialog()
       if (success) {
-        val bookType = if (launchParams.isFavorite()) "favorites" else "main"
+        val bookType = if (launchParams.isFavorite) "favorites" else "main"
         finishAndJump(
           this,
           viewModel.getFinishStatus(),
           bookType,
-          viewModel.getDateOrEmpty(),
+          viewModel.getLearnDate(),
           launchParams.bookType
         )
       } else {
@@ -1264,19 +1264,17 @@ class NewStudyActivity : WgActivity() {
     val dialog = RelaxPopupDialog(this)
     promptDialog = dialog
     dialog
-      .setTitle(buildPunchPromptTitle(remaining))
+      .setRelaxTitle(buildPunchPromptTitle(remaining))
       .setSubtitle(null, false)
       .setRelaxButtons(
         getString(R.string.biz_words_study_punch_prompt_punch), {
-          dialog.dismiss()
-          doEarlyPunch()
+          EarlyPunchConfirmAction(remaining, dialog, this)()
         },
         getString(R.string.biz_words_study_punch_prompt_later), {
-          dialog.dismiss()
-          exitStudy()
+          EarlyPunchLaterAction(remaining, dialog, this)()
         })
     // Cancelling the punch prompt behaves like choosing "later" and exits.
-    dialog.setOnCancelCallback { exitStudy() }
+    dialog.setOnCancelCallback { exitStudyFromPrompt() }
     dialog.show()
   }
 
@@ -1288,11 +1286,11 @@ class NewStudyActivity : WgActivity() {
     // and action are kept.
     val dialog = exitDialog ?: return
     if (!dialog.isShowing) {
-      dialog.setOnConfirmClick {
+      dialog.setListener {
         dialog.dismiss()
-        viewModel.syncExpiredData()
+        viewModel.exitStudy()
       }
-      dialog.applySyncStyle()
+      dialog.showExpiredTip()
       dialog.show()
     }
   }
@@ -1303,8 +1301,8 @@ class NewStudyActivity : WgActivity() {
     }
     val dialog = exitDialog ?: return
     if (!dialog.isShowing) {
-      dialog.applyExitStyle()
-      dialog.setOnConfirmClick {
+      dialog.showDayEndTip()
+      dialog.setListener {
         dialog.dismiss()
         finish()
       }
@@ -1338,12 +1336,12 @@ class NewStudyActivity : WgActivity() {
   }
 
   /** 检查 UGC 开关：开启时执行操作，否则提示维护中 */
-  private fun requestUgcSwitch(action: String, onAllow: () -> Unit) {
+  internal fun requestUgcSwitchOnUi(action: String, onAllow: () -> Unit) {
     CasManager.getInstance(this).customBookSwitch
       .subscribeOn(Schedulers.io())
       .observeOn(MainThreadScheduler.get())
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
-      .subscribe(SubscriberFactory.create(this, object : ResponseCallback<CasApi.UgcSwitch>() {
+      .subscribe(SubscriberFactory.create(this, object : ResultCallback<CasApi.UgcSwitch>() {
         override fun onSuccess(ugc: CasApi.UgcSwitch) {
           // Any nonzero status shows the maintenance text instead of running the action.
           if (ugc.status != 0) {
@@ -1400,7 +1398,7 @@ class NewStudyActivity : WgActivity() {
         }
 
         override fun onAllowClicked() {
-          PermissionUtils.openNotificationSettings(this@NewStudyActivity)
+          NotificationSettings.open(this@NewStudyActivity)
         }
       })
       dialog.show()
@@ -1411,14 +1409,14 @@ class NewStudyActivity : WgActivity() {
   private fun setupUi(env: SolveNix) {
     loadBackgroundImage()
     registerWidgets()
-    if (launchParams.isMain()) {
+    if (launchParams.isMain) {
       val userBook = launchParams.userBookData
       CachePaths.setBookId(userBook?.id)
     } else {
       CachePaths.setBookId("favorites")
     }
     val pen = ViewModelProvider(this).get(DrawingViewModel::class.java)
-    val fav = launchParams.isFavorite()
+    val fav = launchParams.isFavorite
     val p = StudyViewController(
       this, env, fav, pen,
       { mode -> onViewModeSelected(mode) },
@@ -1428,25 +1426,25 @@ class NewStudyActivity : WgActivity() {
       })
     presenter = p
     p.setSoundEnabled(goBackGroup)
-    p.setPendingAction { viewModel.reset() }
-    p.setAudioCallback { viewModel.hasUnfinishedItems() }
+    p.setPendingAction { viewModel.undo() }
+    p.setAudioCallback { viewModel.isItemUnfinished() }
     p.setRefreshCallback { refreshDraftIcon() }
 
     val s = SettingPresenter(this, settingListener)
     studySettingController = s
-    p.setStudySettingController(s)
+    p.setQuickSettingManager(s)
     p.setSettingListener(settingListener)
-    val actionCallback = StudyActionCallback(p, this)
+    val actionCallback = SetupConfirmCallback(p, this)
     p.setActionListener(actionCallback)
     val eventCallback = NewStudyClickListener(this)
     p.setEventListener(eventCallback)
-    val b = StudyBindCallbacks(this)
-    viewModel.bindUi(p, b)
+    val b = StudyDataManager(this)
+    viewModel.attach(p, b)
 
     // Events are registered before the study starts, so data-change events raised during startup
     // reach this screen.
     EventBusHelper.register(this)
-    viewModel.prepareStudy()
+    viewModel.reloadData()
     viewModel.startStudy()
     loadDraftCloudIndex(env)
   }
@@ -1462,27 +1460,27 @@ class NewStudyActivity : WgActivity() {
   companion object {
 
     @JvmStatic
-    fun createIntent(context: Context, userBook: PrileVikApi.UserPrileVikData, from: String, title: String?): Intent {
-      return StudyLaunchParams.createMainIntent(context, userBook, from, title)
+    fun createMainLaunchIntent(context: Context, userBook: PrileVikApi.UserPrileVikData, from: String, finishUrl: String?): Intent {
+      return StudyLaunchParams.createMainIntent(context, userBook, from, finishUrl)
     }
 
     @JvmStatic
-    fun createIntentById(context: Context, wid: Int): Intent {
-      return StudyLaunchParams.createFavoriteIntent(context, wid)
+    fun createFavoriteLaunchIntent(context: Context, bookType: Int): Intent {
+      return StudyLaunchParams.createFavoriteIntent(context, bookType)
     }
 
     @JvmStatic
-    fun createIntentForBook(context: Context, userBook: PrileVikApi.UserPrileVikData): Intent {
+    fun createMainIntent(context: Context, userBook: PrileVikApi.UserPrileVikData): Intent {
       return StudyLaunchParams.createBookIntent(context, userBook)
     }
 
     @JvmStatic
-    fun createIntentForPlan(context: Context, userBook: PrileVikApi.UserPrileVikData): Intent {
+    fun createNewIndexIntent(context: Context, userBook: PrileVikApi.UserPrileVikData): Intent {
       return StudyLaunchParams.createNewIndexIntent(context, userBook)
     }
 
     @JvmStatic
-    fun createIntentForReview(context: Context, userBook: PrileVikApi.UserPrileVikData): Intent {
+    fun createTestPrepareIntent(context: Context, userBook: PrileVikApi.UserPrileVikData): Intent {
       return StudyLaunchParams.createTestPrepareIntent(context, userBook)
     }
   }

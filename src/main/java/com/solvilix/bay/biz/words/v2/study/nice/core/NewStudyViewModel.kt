@@ -14,11 +14,12 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.speed.api.LearnApi.ItemData
 import com.solvilix.bay.biz.words.speed.api.LearnApi.UpdateLearnItemData
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
+import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.finish.LearnFinishStatus
-import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiService
+import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient
 import com.solvilix.bay.biz.words.v2.study.ai.AiTracker
 import com.solvilix.bay.biz.words.v2.study.data.dao.StudyData
-import com.solvilix.bay.biz.words.v2.study.data.storage.load.StudyDataLoader
+import com.solvilix.bay.biz.words.v2.study.data.storage.load.ChoiceNameMap
 import com.solvilix.bay.biz.words.v2.study.init.SolveNix
 import com.solvilix.bay.biz.words.v2.study.nice.init.NiceSolveNixInitializer
 import com.solvilix.bay.biz.words.v2.study.nice.model.ViewMode
@@ -31,16 +32,17 @@ import com.solvilix.bay.biz.words.v2.study.track.StudyTrackFacade
 import com.solvilix.bay.biz.words.v2.study.track.WordLearningTrack
 import com.solvilix.biz.checkin.sdk.CheckinService
 import registry.ComponentRegistryImpl
-import envcache.SolveNixCache
-import errors.SyncErrorChecker
+import app.solvenix.SolveNixHolder
+import app.error2.ErrorChecker
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import market.AppletService
-import network.NetworkUtils
+import features.FeatureFlags
+import study.expire.LearnDataExpireChecker
 import playback2.EnginePlaybackController
 import playback2.PlaybackController
-import provider.StudyDataProvider
+import app.study.fetch.StudyDataCallback
+import app.study.fetch.StudyDataManager
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
@@ -49,11 +51,11 @@ import words.schedule.ScheduleListener
 import words.schedule.ScheduleStatus
 import study.schedule.NiceScheduleManager
 import study.schedule.SyncScheduleManager
-import settings.StudySettings
-import studyview.ScheduleConfigProvider
+import studyview.StudyViewController
 import studyview.StudyViewContract
 import app.study.session.StudyTimer
-import vip.TpVipStatusStore
+import config.TpVipStatusStore
+import settings.AppSettings
 
 class NewStudyViewModel : ViewModel() {
     private var ready = false
@@ -74,7 +76,7 @@ class NewStudyViewModel : ViewModel() {
 
     private var pendingCallback: LearnSubmitCallback? = null
     private var uiController: StudyViewContract? = null
-    private var dataProvider: StudyDataProvider? = null
+    private var dataProvider: StudyDataManager? = null
     var currentItem: Any? = null
         private set
     var solveNix: SolveNix? = null
@@ -111,11 +113,11 @@ class NewStudyViewModel : ViewModel() {
             // Sync errors only show a dialog, picked by network state, and return early. A sync
             // error while finishing therefore does not close the activity, but any other error
             // does.
-            if (e != null && SyncErrorChecker.isSyncError(e)) {
-                if (NetworkUtils.isNetworkAvailable(AndroidAppHolder.get())) {
+            if (e != null && ErrorChecker.isExpiredError(e)) {
+                if (!LearnDataExpireChecker.isExpiredEarlyMorning(AndroidAppHolder.get())) {
                     stateChannel.trySend(StudyViewEvent.ShowSyncErrorDialog)
                 } else {
-                    stateChannel.trySend(StudyViewEvent.ShowNetworkErrorDialog)
+                    stateChannel.trySend(StudyViewEvent.ShowDataExpireUploadDialog)
                 }
                 return
             }
@@ -139,7 +141,7 @@ class NewStudyViewModel : ViewModel() {
         }
     }
 
-    private fun isItemUnfinished(): Boolean {
+    fun isItemUnfinished(): Boolean {
         // False whenever the current item is a group, not a single ItemData, or no environment is
         // loaded.
         val d = currentItem as? ItemData ?: return false
@@ -159,34 +161,34 @@ class NewStudyViewModel : ViewModel() {
         initSchedule(env)
         bindSyncCallback()
         bindTimer()
-        LearnBehaviorTracker.setPrileVik(params.isPrileVik)
+        LearnBehaviorTracker.setTracking(params.isMain)
         // The total covers both the A and the C part.
-        LearnBehaviorTracker.setTotalCount(env.mLearnStatus.aCount + env.mLearnStatus.cCount)
+        LearnBehaviorTracker.onWordsLearned(env.mLearnStatus.aCount + env.mLearnStatus.cCount)
         TpVipStatusStore.save(env.mTpVipStatus)
         trackVipExpired(env)
         trackStudyStart()
-        AiTracker.updateVipInfo(true, env.mVipInfo)
+        AiTracker.trackAbtestEnter(true, env.mVipInfo)
     }
 
     private fun buildFinishStatus(d: ScheduleStatus, au: Int) = LearnFinishStatus().apply {
-        val a = d.aPart
-        aCount = a.total
+        val a = d.aStatus
+        aCount = a.count
         // A finished count is learned plus mastered. For example, total 20, learned 5, mastered 3
         // gives 8 finished out of 20.
-        aFinishedCount = a.learned + a.mastered
+        aFinishedCount = a.remaining + a.known
 
-        val c = d.cPart
-        cCount = c.total
-        cFinishedCount = c.learned + c.mastered
+        val c = d.cStatus
+        cCount = c.count
+        cFinishedCount = c.remaining + c.known
 
         learningTime = au
     }
 
     private fun trackVipExpired(env: SolveNix) {
         val apStatus = env.mAppletStatus ?: return
-        val flag = AppletStatusUtils.isExpired(apStatus.phraseStatus)
-        val flag1 = AppletStatusUtils.isExpired(apStatus.affixStatus)
-        val flag2 = AppletStatusUtils.isExpired(apStatus.rootStatus)
+        val flag = AppletStatusUtils.isSuspended(apStatus.phraseStatus)
+        val flag1 = AppletStatusUtils.isSuspended(apStatus.affixStatus)
+        val flag2 = AppletStatusUtils.isSuspended(apStatus.rootStatus)
         if (flag || flag1 || flag2) {
             // Labels are joined with no separator, in the fixed order affix, root, phrase,
             // whatever order the flags were computed in.
@@ -212,44 +214,44 @@ class NewStudyViewModel : ViewModel() {
 
     private fun trackStudyStart() {
         val ctx = AndroidAppHolder.get()
-        val isNewMode = StudySettings.isNewStudyMode(ctx)
-        if (params.isPrileVik) {
+        val isNewMode = AppSettings.isPgModeAbTestNew(ctx)
+        if (params.isMain) {
             // The page defaults to "words". Camp always reports "camp", and review and plain study
             // both use trackSource when it is non-null.
             var page = "words"
-            if (params.isCamp) {
+            if (params.isTestPrepare) {
                 page = "camp"
-            } else if (params.isReview) {
-                params.trackSource?.let { page = it }
+            } else if (params.isProtocol) {
+                params.from?.let { page = it }
             } else {
-                params.trackSource?.let { page = it }
+                params.from?.let { page = it }
             }
             if (isNewMode) {
-                StudyProgressTrack.trackStart(page, "vocabulary_book", true, "new")
+                StudyProgressTrack.trackMainStudyProgressEnter(page, "vocabulary_book", true, "new")
             } else {
                 var bookType = "vocabulary_book"
-                val book = params.userPrileVik
+                val book = params.userBookData
                 if (book != null) {
                     val prilevik = book.prilevik
                     if (prilevik != null && prilevik.isCustom) {
                         bookType = "custom_vocabulary_book"
                     }
                 }
-                StudyTrackFacade.trackStudyStart(
+                StudyTrackFacade.trackMainStudyProgressEnter(
                     page,
                     bookType,
-                    if (StudySettings.isOneHandMode(ctx)) "单手" else "双手",
+                    if (AppSettings.isSingleHandMode(ctx)) "单手" else "双手",
                     true,
                 )
             }
         } else {
             if (isNewMode) {
-                StudyProgressTrack.trackStart("words", "new_words_notebook", true, "new")
+                StudyProgressTrack.trackMainStudyProgressEnter("words", "new_words_notebook", true, "new")
             } else {
-                StudyTrackFacade.trackStudyStart(
+                StudyTrackFacade.trackMainStudyProgressEnter(
                     "words",
-                    if (params.notebookId != 0) "custom_new_words_notebook" else "new_words_notebook",
-                    if (StudySettings.isOneHandMode(ctx)) "单手" else "双手",
+                    if (params.bookType != 0) "custom_new_words_notebook" else "new_words_notebook",
+                    if (AppSettings.isSingleHandMode(ctx)) "单手" else "双手",
                     true,
                 )
             }
@@ -267,11 +269,11 @@ class NewStudyViewModel : ViewModel() {
         if (mode == ViewMode.DETAIL) {
             val p = detailRestoreParams
             if (p != null) {
-                env.showDetail(p.fromEasy, p.canUndoNotSchedule, p.showUndoNotSchedule, p.isSuccessRelearn)
+                env.setFlags(p.fromEasy, p.canUndoNotSchedule, p.showUndoNotSchedule, p.isSuccessRelearn)
                 return
             }
         }
-        env.showMode(mode)
+        env.setViewMode(mode)
     }
 
     private fun trackActions(actions: List<Byte>, au: Int) {
@@ -310,52 +312,52 @@ class NewStudyViewModel : ViewModel() {
                 continue
             }
         }
-        WordLearningTrack.track(AndroidAppHolder.get(), w, au, prom, stu, fav, att)
+        WordLearningTrack.trackWordLearningClick(AndroidAppHolder.get(), w, au, prom, stu, fav, att)
     }
 
     private fun syncUpdatedItem() {
         val env = solveNix ?: return
         // Only single items are synced here. Groups go through syncSummary.
         val data = currentItem as? ItemData ?: return
-        val status = scheduleManager.buildItemUpdate(data)
-        syncManager.sync(env.mAllLearnItemData.date, status, studyTimer.syncDuration())
+        val status = scheduleManager.buildUpdateData(data)
+        syncManager.submitLearnData(env.mAllLearnItemData.date, status, studyTimer.totalSeconds)
     }
 
     private fun syncSummary() {
         val env = solveNix ?: return
-        val status = scheduleManager.buildSummaryUpdate()
-        syncManager.sync(env.mAllLearnItemData.date, status, studyTimer.syncDuration())
+        val status = scheduleManager.buildFullUpdateData()
+        syncManager.submitLearnData(env.mAllLearnItemData.date, status, studyTimer.totalSeconds)
     }
 
     private fun bindViewActions(controller: StudyViewContract) {
-        controller.setActionListener(object : StudyViewContract.ActionListener {
-            override fun onDataRequest(type: String?, key: String?, extra: Any?) {
-                dataProvider?.request(type, key, extra)
+        controller.setNoteListener(object : StudyViewContract.NoteCallback {
+            override fun onNoteResult(text: String?, text1: String?, respV2: NoteApi.AggNoteRespV2?) {
+                dataProvider?.saveNote(text, text1, respV2)
             }
 
-            override fun onAction(action: Byte) {
+            override fun onAnswer(action: Byte) {
                 this@NewStudyViewModel.onAction(action)
             }
         })
     }
 
-    private fun bindDataProvider(provider: StudyDataProvider) {
-        provider.setListener(object : StudyDataProvider.Listener {
+    private fun bindDataProvider(provider: StudyDataManager) {
+        provider.setCallback(object : StudyDataCallback {
             override fun onError(error: Throwable) {
                 stateChannel.trySend(StudyViewEvent.DismissLoadingDialog)
                 stateChannel.trySend(StudyViewEvent.ShowErrorDialog)
             }
 
-            override fun onStudyDataListLoaded(studyDataList: List<StudyData>) {
+            override fun onDataLoaded(studyDataList: List<StudyData>) {
                 stateChannel.trySend(StudyViewEvent.DismissLoadingDialog)
-                uiController?.showStudyDataList(studyDataList)
+                uiController?.setStudyDataList(studyDataList)
                 flushViewMode()
             }
 
-            override fun onStudyDataLoaded(studyData: StudyData) {
+            override fun onItemLoaded(studyData: StudyData) {
                 stateChannel.trySend(StudyViewEvent.DismissLoadingDialog)
                 this@NewStudyViewModel.studyData = studyData
-                uiController?.showStudyData(studyData, isItemUnfinished())
+                uiController?.setStudyData(studyData, isItemUnfinished())
                 flushViewMode()
                 val vocabData = studyData.vocabData
                 if (vocabData != null) {
@@ -364,12 +366,12 @@ class NewStudyViewModel : ViewModel() {
                 }
             }
 
-            override fun onStudyDataUpdated(studyData: StudyData) {
+            override fun onItemChanged(studyData: StudyData) {
                 stateChannel.trySend(StudyViewEvent.DismissLoadingDialog)
-                uiController?.updateStudyData(studyData)
+                uiController?.loadStudyData(studyData)
             }
 
-            override fun onLoading() {
+            override fun onComplete() {
                 stateChannel.trySend(StudyViewEvent.ShowLoadingDialog("努力加载中..."))
             }
         })
@@ -381,23 +383,23 @@ class NewStudyViewModel : ViewModel() {
                 // With no view, actions is null and the item is kept. An empty list also keeps it.
                 // On abort, actions only reach the schedule and are not recorded for sync.
                 val item = currentItem as? ItemData ?: return
-                val actions = uiController?.collectActions(item)
+                val actions = uiController?.getAnswerActions(item)
                 if (actions != null) {
                     if (actions.isEmpty()) return
-                    scheduleManager.applyActions(item, ArrayList(actions))
+                    scheduleManager.consumeAction(item, ArrayList(actions))
                     currentItem = null
                 }
             }
 
             override fun onFinish() {
                 val item = currentItem as? ItemData ?: return
-                val actions = uiController?.collectActions(item)
+                val actions = uiController?.getAnswerActions(item)
                 if (actions != null) {
                     if (actions.isEmpty()) return
                     // Unlike onAbort, actions are also recorded for sync. exitPending is cleared
                     // so undo is allowed again.
-                    scheduleManager.applyActions(item, ArrayList(actions))
-                    syncManager.recordActions(item, ArrayList(actions))
+                    scheduleManager.consumeAction(item, ArrayList(actions))
+                    syncManager.syncConsume(item, ArrayList(actions))
                     exitPending = false
                     val env = solveNix
                     if (env != null) {
@@ -422,59 +424,59 @@ class NewStudyViewModel : ViewModel() {
                 // The pause marker is recorded on the item. One 22 entry is then dropped from
                 // actionLog, if present, so it is not handed back to the view through
                 // restoreActions in attach.
-                uiController?.recordItemAction(item, 22)
+                uiController?.markItemAnswer(item, 22)
                 actionLog.remove(22.toByte())
                 syncUpdatedItem()
             }
 
             override fun onStart() {
-                scheduleManager.scheduleNext()
+                scheduleManager.processNext()
             }
         })
     }
 
     private fun initSchedule(env: SolveNix) {
         val isFavorite = params.isFavorite
-        scheduleManager.setListener(object : ScheduleListener {
-            override fun onNextItem(item: ItemData) {
+        scheduleManager.setScheduleListener(object : ScheduleListener {
+            override fun onItemPolled(item: ItemData) {
                 currentItem = item
                 // The action log belongs to one item and is reset whenever a new item or group
                 // starts.
                 actionLog.clear()
-                uiController?.updateProgress(scheduleManager.currentProgress())
-                dataProvider?.loadItem(env.mDictId, item, isFavorite)
+                uiController?.showProgress(scheduleManager.buildProgress())
+                dataProvider?.loadItemData(env.mDictId, item, isFavorite)
             }
 
-            override fun onScheduleFinished(progress: ScheduleStatus) {
+            override fun onStatusChanged(progress: ScheduleStatus) {
                 trackOrientation()
-                uiController?.dispatchAction(25)
-                uiController?.updateProgress(scheduleManager.currentProgress())
+                uiController?.setAnswerType(25)
+                uiController?.showProgress(scheduleManager.buildProgress())
                 if (isFavorite) {
-                    StudyTrackFacade.trackFavoritesFinish()
+                    StudyTrackFacade.trackNewWordsListStudyFinish()
                 }
-                val status = buildFinishStatus(progress, studyTimer.learningTime())
+                val status = buildFinishStatus(progress, studyTimer.totalSeconds)
                 val source = if (isFavorite) "favorites" else "main"
                 stateChannel.trySend(
                     StudyViewEvent.NavigateToFinish(
                         status,
                         currentDate ?: "",
                         source,
-                        params.notebookId,
-                        params.isCamp,
-                        params.isReview,
-                        params.extraInfo,
-                        params.userPrileVik,
+                        params.bookType,
+                        params.isTestPrepare,
+                        params.isProtocol,
+                        params.finishUrl,
+                        params.userBookData,
                     ),
                 )
             }
 
-            override fun onNextGroup(itemGroup: ItemDataQueue) {
+            override fun onTaskPolled(itemGroup: ItemDataQueue) {
                 currentItem = itemGroup
                 actionLog.clear()
                 // Entering a group is what allows the one-time check-in in defaultCallback.
                 summaryShown = true
-                uiController?.updateProgress(scheduleManager.currentProgress())
-                dataProvider?.loadGroup(env.mDictId, itemGroup, isFavorite)
+                uiController?.showProgress(scheduleManager.buildProgress())
+                dataProvider?.startLoadBasic(env.mDictId, itemGroup, isFavorite)
                 syncSummary()
             }
         })
@@ -485,7 +487,7 @@ class NewStudyViewModel : ViewModel() {
         // any other status. If checkin itself fails, the status is fetched again and HAVE_CHECKIN
         // still counts as success, because the check-in may have landed before the error arrived.
         val ctx = AndroidAppHolder.get()
-        val service = ComponentRegistryImpl.getInstance().getService(CheckinService::class.java)
+        val service = ComponentRegistryImpl.getInstance().get(CheckinService::class.java)
         service
             .fetchCheckinStatus(ctx, currentDate)
             .flatMap { status ->
@@ -520,7 +522,7 @@ class NewStudyViewModel : ViewModel() {
     }
 
     private fun bindSyncCallback() {
-        syncManager.setOnSyncListener { data -> onSyncUpdate(data) }
+        syncManager.setListener { data -> onSyncUpdate(data) }
     }
 
     /**
@@ -532,27 +534,27 @@ class NewStudyViewModel : ViewModel() {
         currentDate = data.date
         val cb = pendingCallback ?: defaultCallback
         pendingCallback = null
-        if (params.isPrileVik) {
-            val env = params.userPrileVik ?: return
+        if (params.isMain) {
+            val env = params.userBookData ?: return
             // Each data source is created on first submit, reused afterwards and released in
             // onCleared.
             if (prileVikDataSource == null) {
                 prileVikDataSource = PrileVikStudyRepository()
             }
             val dataSource = prileVikDataSource!!
-            dataSource.submit(AndroidAppHolder.get(), env, data, cb)
-            LearnBehaviorTracker.onSubmit()
+            dataSource.submitLearnData(AndroidAppHolder.get(), env, data, cb)
+            LearnBehaviorTracker.saveStats()
         } else {
             if (studyDataSource == null) {
                 studyDataSource = LearnDataSyncManager()
             }
             val dataSource = studyDataSource!!
-            dataSource.submit(AndroidAppHolder.get(), data, params.notebookId, cb)
+            dataSource.submitLearnData(AndroidAppHolder.get(), data, params.bookType, cb)
         }
     }
 
     private fun bindTimer() {
-        studyTimer.setOnTickListener { t -> uiController?.updateLearningTime(t) }
+        studyTimer.setListener { t -> uiController?.setCurrentIndex(t) }
     }
 
     fun undo() {
@@ -560,14 +562,14 @@ class NewStudyViewModel : ViewModel() {
         // cleared only in onFinish, so a second undo in a row is ignored.
         if (exitPending) return
         val item = currentItem as? ItemData
-        if (scheduleManager.undoLast()) {
-            uiController?.onUndo()
+        if (scheduleManager.goBack()) {
+            uiController?.reset()
             if (item != null) {
                 uiController?.removeItem(item.itemId)
             }
             actionLog.clear()
-            scheduleManager.scheduleNext()
-            uiController?.resetProgress(scheduleManager.currentProgress())
+            scheduleManager.processNext()
+            uiController?.setProgress(scheduleManager.buildProgress())
             exitPending = true
         }
     }
@@ -577,7 +579,7 @@ class NewStudyViewModel : ViewModel() {
         // envLoaded stays false.
         if (envLoaded) return
         this.params = params
-        val env = SolveNixCache.get() ?: return
+        val env = SolveNixHolder.getEnv() ?: return
         envLoaded = true
         setupStudy(env)
     }
@@ -593,7 +595,7 @@ class NewStudyViewModel : ViewModel() {
     fun getFinishedCount(): Int {
         val status = getScheduleStatus() ?: return 0
         // Only learned items are counted here, while buildFinishStatus also counts mastered ones.
-        return status.aPart.learned + status.cPart.learned
+        return status.aStatus.remaining + status.cStatus.remaining
     }
 
     fun loadSolveNix(context: Context, params: StudyLaunchParams) {
@@ -602,7 +604,7 @@ class NewStudyViewModel : ViewModel() {
         val initializer = NiceSolveNixInitializer(context)
         envInitializer = initializer
         initializer.load(params).subscribe({ env ->
-            SolveNixCache.put(env)
+            SolveNixHolder.setEnv(env)
             envLoaded = true
             setupStudy(env!!)
             stateChannel.trySend(StudyViewEvent.EnvReady)
@@ -617,7 +619,7 @@ class NewStudyViewModel : ViewModel() {
 
     fun onStudyPause() {
         if (currentItem is ItemData) {
-            uiController?.dispatchAction(22)
+            uiController?.setAnswerType(22)
         }
         // The timer pauses one second later, not at once. A resume within that second removes
         // timerTask, so brief pauses never stop the clock.
@@ -636,7 +638,7 @@ class NewStudyViewModel : ViewModel() {
     }
 
     fun exitStudy() {
-        uiController?.dispatchAction(17)
+        uiController?.setAnswerType(17)
         stateChannel.trySend(StudyViewEvent.ShowSyncProgress)
         // finishing is set before the summary sync, so defaultCallback closes the activity once
         // that sync returns.
@@ -658,10 +660,10 @@ class NewStudyViewModel : ViewModel() {
     }
 
     fun restoreViewMode(value: Int) {
-        viewMode = ViewMode.fromValue(value)
+        viewMode = ViewMode.fromIndex(value)
     }
 
-    fun restoreView(uiController: StudyViewContract, dataProvider: StudyDataProvider) {
+    fun restoreView(uiController: StudyViewContract, dataProvider: StudyDataManager) {
         attach(uiController, dataProvider)
         val env = solveNix ?: return
         val item = currentItem
@@ -673,14 +675,14 @@ class NewStudyViewModel : ViewModel() {
         when (mode) {
             ViewMode.RECOGNITION, ViewMode.RECOGNITION_TIP, ViewMode.DETAIL, ViewMode.SPELL -> {
                 if (item is ItemData) {
-                    dataProvider.loadItem(env.mDictId, item, params.isFavorite)
+                    dataProvider.loadItemData(env.mDictId, item, params.isFavorite)
                 } else {
                     pendingViewMode = null
                 }
             }
             ViewMode.SUMMARY -> {
                 if (item is ItemDataQueue) {
-                    dataProvider.loadGroup(env.mDictId, item, params.isFavorite)
+                    dataProvider.startLoadBasic(env.mDictId, item, params.isFavorite)
                 } else {
                     pendingViewMode = null
                 }
@@ -693,65 +695,65 @@ class NewStudyViewModel : ViewModel() {
         savedUiState = uiController?.saveState()
     }
 
-    fun attach(uiController: StudyViewContract, dataProvider: StudyDataProvider) {
+    fun attach(uiController: StudyViewContract, dataProvider: StudyDataManager) {
         this.uiController = uiController
         this.dataProvider = dataProvider
-        if (uiController is ScheduleConfigProvider) {
+        if (uiController is StudyViewController) {
             // The schedule config is pushed before the environment check, so it applies even when
             // no environment is loaded yet.
-            scheduleManager.setScheduleConfig(uiController.scheduleConfig())
+            scheduleManager.setHighlighter(uiController.getVocabHighlighter3())
         }
         val env = solveNix ?: return
-        dataProvider.setEnv(env)
+        dataProvider.setSolveNix(env)
         bindDataProvider(dataProvider)
         bindViewActions(uiController)
-        uiController.updateLearningTime(studyTimer.learningTime())
+        uiController.setCurrentIndex(studyTimer.totalSeconds)
         if (::scheduleManager.isInitialized) {
-            uiController.updateProgress(scheduleManager.currentProgress())
+            uiController.showProgress(scheduleManager.buildProgress())
         }
         // Actions taken before the view was recreated are replayed into it, and the saved view
         // state is restored after that.
         val item = currentItem as? ItemData
         if (item != null && actionLog.isNotEmpty()) {
-            uiController.restoreActions(item, actionLog.toList())
+            uiController.applyItemActions(item, actionLog.toList())
         }
         val state = savedUiState
         if (state != null) {
-            uiController.restoreState(state)
+            uiController.restoreSnapshot(state)
         }
     }
 
     fun computeSpeed(actions: List<Byte>?): Float {
         // A null action list means no speed, and gives 0.
         if (actions == null) return 0f
-        return speedCalculator.calculate(actions)
+        return speedCalculator.computeFailedScore(actions)
     }
 
     fun isScheduleFinished(): Boolean {
-        return ::scheduleManager.isInitialized && scheduleManager.isFinished()
+        return ::scheduleManager.isInitialized && scheduleManager.isCompleted
     }
 
     fun getFinishStatus(): LearnFinishStatus? {
         val status = getScheduleStatus() ?: return null
-        return buildFinishStatus(status, studyTimer.learningTime())
+        return buildFinishStatus(status, studyTimer.totalSeconds)
     }
 
     fun earlyPunch(onResult: (Boolean) -> Unit) {
         val ctx = AndroidAppHolder.get()
         val request: Observable<JsonElement>
         if (params.isFavorite) {
-            request = FavoriteApiService.getInstance(ctx).finishEarly(params.notebookId)
+            request = FavoriteApiService.getInstance(ctx).completeDailyTask(params.bookType)
         } else {
-            val prilevikId = params.userPrileVik?.prilevikId
+            val prilevikId = params.userBookData?.prilevikId
             // Outside favorites, a missing material book id reports false at once, with no request
             // made.
             if (prilevikId == null) {
                 onResult(false)
                 return
             }
-            request = LearnApiService.getInstance(ctx).finishEarly(prilevikId)
+            request = LearnApiClient.getInstance(ctx).completeDailyTask(prilevikId)
         }
-        val service = ComponentRegistryImpl.getInstance().getService(CheckinService::class.java)
+        val service = ComponentRegistryImpl.getInstance().get(CheckinService::class.java)
         // Early finish is chained into checkin. Any error in either step falls back to a status
         // fetch, so the caller gets true whenever the day ends up as HAVE_CHECKIN.
         request
@@ -778,11 +780,11 @@ class NewStudyViewModel : ViewModel() {
         // is shown before onResult(false).
         pendingCallback = object : LearnSubmitCallback {
             override fun onError(e: Throwable?) {
-                if (e != null && SyncErrorChecker.isSyncError(e)) {
-                    if (NetworkUtils.isNetworkAvailable(AndroidAppHolder.get())) {
+                if (e != null && ErrorChecker.isExpiredError(e)) {
+                    if (!LearnDataExpireChecker.isExpiredEarlyMorning(AndroidAppHolder.get())) {
                         stateChannel.trySend(StudyViewEvent.ShowSyncErrorDialog)
                     } else {
-                        stateChannel.trySend(StudyViewEvent.ShowNetworkErrorDialog)
+                        stateChannel.trySend(StudyViewEvent.ShowDataExpireUploadDialog)
                     }
                 }
                 onResult(false)
@@ -797,7 +799,7 @@ class NewStudyViewModel : ViewModel() {
 
     fun fetchTodayPunchedStatus(onResult: (Boolean) -> Unit) {
         val ctx = AndroidAppHolder.get()
-        ComponentRegistryImpl.getInstance().getService(CheckinService::class.java)
+        ComponentRegistryImpl.getInstance().get(CheckinService::class.java)
             .fetchCheckinStatus(ctx, currentDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -812,14 +814,14 @@ class NewStudyViewModel : ViewModel() {
     fun getScheduleStatus(): ScheduleStatus? {
         var status: ScheduleStatus? = null
         if (::scheduleManager.isInitialized) {
-            status = scheduleManager.currentProgress()
+            status = scheduleManager.buildProgress()
         }
         return status
     }
 
     fun getPendingItems(): List<ItemData> {
         return if (::scheduleManager.isInitialized) {
-            scheduleManager.pendingItems()
+            scheduleManager.getUnfinishedItems()
         } else {
             emptyList()
         }
@@ -832,29 +834,29 @@ class NewStudyViewModel : ViewModel() {
 
     override fun onCleared() {
         mainHandler.removeCallbacks(timerTask)
-        envInitializer?.cancel()
+        envInitializer?.release()
         // The timer and schedule manager are lateinit and exist only once an environment is set
         // up, so envLoaded guards their release.
         if (envLoaded) {
-            studyTimer.release()
-            scheduleManager.release()
+            studyTimer.stop()
+            scheduleManager.reset()
         }
         dataProvider?.release()
-        prileVikDataSource?.release()
-        studyDataSource?.release()
+        prileVikDataSource?.cancelSubscriptions()
+        studyDataSource?.cancelSubscriptions()
         super.onCleared()
     }
 
     fun reloadData() {
         val m = dataProvider ?: return
-        m.preload(
-            scheduleManager.pendingItems(),
+        m.startLoadingItems(
+            scheduleManager.getUnfinishedItems(),
             params.isFavorite,
-            object : StudyDataLoader.LoadListener {
-                override fun onLoadStart() {}
+            object : ChoiceNameMap.LoadListener {
+                override fun onEmpty() {}
 
                 override fun onProgress(size: Int, total: Int) {
-                    uiController?.updateLoadProgress(size, total)
+                    uiController?.setProgressRange(size, total)
                 }
             },
         )
@@ -863,7 +865,7 @@ class NewStudyViewModel : ViewModel() {
     fun refreshApplet() {
         val env = solveNix ?: return
         val ctx = AndroidAppHolder.get()
-        val service = ComponentRegistryImpl.getInstance().getService(AppletService::class.java)
+        val service = ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java)
         service
             .fetchUserApplets(ctx)
             .subscribeOn(Schedulers.io())
@@ -871,27 +873,27 @@ class NewStudyViewModel : ViewModel() {
             .subscribe({ applets ->
                 service.saveUserApplets(ctx, applets)
                 env.mAppletStatus = AppletStatusUtils.buildStatus(ctx, service)
-                dataProvider?.setEnv(env)
-                uiController?.updateEnv(env)
+                dataProvider?.setSolveNix(env)
+                uiController?.setSolveNix(env)
                 val item = currentItem
                 if (item is ItemData) {
-                    val list = scheduleManager.pendingItems()
+                    val list = scheduleManager.getUnfinishedItems()
                     val newList = ArrayList<ItemData>(list)
                     // The current item goes first in the reload list, ahead of the pending items,
                     // and is then reloaded on its own. A failed applet fetch is ignored.
                     newList.add(0, item)
-                    dataProvider?.reload(
+                    dataProvider?.startLoadingItems(
                         newList,
                         params.isFavorite,
-                        object : StudyDataLoader.LoadListener {
-                            override fun onLoadStart() {}
+                        object : ChoiceNameMap.LoadListener {
+                            override fun onEmpty() {}
 
                             override fun onProgress(size: Int, total: Int) {
-                                uiController?.updateLoadProgress(size, total)
+                                uiController?.setProgressRange(size, total)
                             }
                         },
                     )
-                    dataProvider?.reloadItem(env.mDictId, item, params.isFavorite)
+                    dataProvider?.loadItemDataWithFlag(env.mDictId, item, true, params.isFavorite)
                 }
             }, { }
             )
@@ -900,7 +902,7 @@ class NewStudyViewModel : ViewModel() {
     fun onAction(action: Byte) {
         val item = currentItem
         if (item is ItemData) {
-            uiController?.handleItemAction(item, action)
+            uiController?.checkAnswer(item, action)
             // Codes 15, 16 and 25 reach the view and the controller but are kept out of actionLog.
             // Every action is dispatched to the controller, even when the current item is a group
             // or null.

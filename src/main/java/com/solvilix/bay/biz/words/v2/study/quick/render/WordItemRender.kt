@@ -116,7 +116,7 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
             bindSelectMode(data)
         }
 
-        if (data.isFavorite) {
+        if (data.favorite) {
             binding.tvFavorite.text = "取消收藏"
             binding.ivStar.visibility = View.VISIBLE
             // A favorited word shows the star in place of the index. Otherwise the index is shown
@@ -154,7 +154,7 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         binding.tvSensePart1.text = data.wordContent.part1
         binding.tvSense1.text = data.wordContent.sense1
 
-        if (data.isEasy) {
+        if (data.easy) {
             // An easy word that has not been viewed yet in VIEW mode gets linePassWord. Every
             // other easy case gets linePassAll.
             if (!data.hasViewed && viewMode) {
@@ -201,7 +201,7 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         binding.blSimple.setOnClickListener { view ->
             data.vibratorCallback?.invoke()
             performActionAfterReset {
-                data.itemViewEasyClick?.invoke(data, !data.isEasy)
+                data.easyClickListener?.invoke(data, !data.easy)
             }
             // 计入神策打点
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -209,7 +209,7 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         binding.blFavorite.setOnClickListener { view ->
             data.vibratorCallback?.invoke()
             performActionAfterReset {
-                data.itemViewFavoriteClick?.invoke(data, !data.isFavorite)
+                data.favoriteClickListener?.invoke(data, !data.favorite)
             }
             // 计入神策打点
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -269,11 +269,11 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         binding.viewShadow.visibility = View.GONE
         binding.detailHotArea.visibility = View.GONE
         binding.ivSelectIcon.setImageResource(
-            if (data.isEasy) StudyDrawableIds.biz_words_study_icon_select
+            if (data.easy) StudyDrawableIds.biz_words_study_icon_select
             else StudyDrawableIds.biz_words_study_icon_unselect
         )
         binding.ivSelectIcon.setOnClickListener { view ->
-            data.itemViewEasyClick?.invoke(data, !data.isEasy)
+            data.easyClickListener?.invoke(data, !data.easy)
             // 计入神策打点
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -285,9 +285,9 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         binding.tvWordIndex.text = data.wordContent.index.toString()
         binding.blWordIndex.setBackgroundColor(Color.TRANSPARENT)
         binding.viewShadow.visibility =
-            if (!data.hasViewed && !data.isSummary) View.VISIBLE else View.GONE
+            if (!data.hasViewed && !data.summary) View.VISIBLE else View.GONE
         binding.detailHotArea.visibility =
-            if (data.hasViewed && !data.isSummary) View.VISIBLE else View.GONE
+            if (data.hasViewed && !data.summary) View.VISIBLE else View.GONE
     }
 
     /**
@@ -301,11 +301,11 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
     private fun bindTouchActions(data: WordItemData, enabled: Boolean) {
         // With neither an easy nor a favorite callback there is nothing a swipe could trigger, so
         // the card never moves.
-        val draggable = enabled && (data.itemViewEasyClick != null || data.itemViewFavoriteClick != null)
-        val toggleSense = { data.itemViewSenseClick?.invoke(data) }
-        val playAudio: (() -> Unit)? = data.itemViewAudioClick?.let { { it(data) } }
+        val draggable = enabled && (data.easyClickListener != null || data.favoriteClickListener != null)
+        val toggleSense = { data.senseClickListener?.invoke(data) }
+        val playAudio: (() -> Unit)? = data.audioClickListener?.let { { it(data) } }
         val revealSenseTap = { playAudio?.invoke(); toggleSense() }
-        val enterDetail = { data.itemViewDetailClick?.invoke(data) }
+        val enterDetail = { data.detailClickListener?.invoke(data) }
 
         val senseTouch = View.OnTouchListener { _, event ->
             handleTouch(event, draggable) { toggleSense() }
@@ -474,9 +474,9 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
                 data.vibratorCallback?.invoke()
                 performActionAfterReset {
                     if (direction == QuickWordSwipeDecision.Direction.Left) {
-                        data.itemViewEasyClick?.invoke(data, !data.isEasy)
+                        data.easyClickListener?.invoke(data, !data.easy)
                     } else {
-                        data.itemViewFavoriteClick?.invoke(data, !data.isFavorite)
+                        data.favoriteClickListener?.invoke(data, !data.favorite)
                     }
                 }
             }
@@ -657,15 +657,15 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         /**
          * 是否简单
          */
-        var isEasy: Boolean = false,
+        var easy: Boolean = false,
         /**
          * 是否是总结卡片
          */
-        var isSummary: Boolean = false,
+        var summary: Boolean = false,
         /**
          * 是否收藏
          */
-        var isFavorite: Boolean = false,
+        var favorite: Boolean = false,
 
         var hideIndex: Boolean = false,
 
@@ -677,7 +677,7 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
         /**
          * 点击整个区域的回调。view模块下有效。
          */
-        var itemViewSenseClick: ((WordItemData) -> Unit)? = null,
+        var senseClickListener: ((WordItemData) -> Unit)? = null,
 
         /**
          * 标记简单/取消简单的回调。
@@ -685,17 +685,17 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
          * @param data 当前绑定数据。
          * @param isEasy 标记切换后的状态，true，表示标记简单。
          */
-        var itemViewEasyClick: ((WordItemData, Boolean) -> Unit)? = null,
+        var easyClickListener: ((WordItemData, Boolean) -> Unit)? = null,
 
         /**
          * 点击发音的回调；即卡片上的喇叭
          */
-        var itemViewAudioClick: ((WordItemData) -> Unit)? = null,
+        var audioClickListener: ((WordItemData) -> Unit)? = null,
 
         /**
          * 进入详情的回调
          */
-        var itemViewDetailClick: ((WordItemData) -> Unit)? = null,
+        var detailClickListener: ((WordItemData) -> Unit)? = null,
 
         /**
          * 收藏/取消收藏的回调
@@ -703,7 +703,7 @@ class WordItemRender(binding: BizWordsStudyQuickWordItemBinding) :
          * @param data 当前绑定数据。
          * @param isFavorite 标记切换后的状态，true，表示标记收藏。
          */
-        var itemViewFavoriteClick: ((WordItemData, Boolean) -> Unit)? = null,
+        var favoriteClickListener: ((WordItemData, Boolean) -> Unit)? = null,
         /**
          * 振动回调
          */
