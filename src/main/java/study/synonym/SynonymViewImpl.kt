@@ -55,7 +55,7 @@ class SynonymViewImpl : SynonymView {
         FontStyleUtil.bindTextViewByName(
             context = widget.context,
             textView = tvTabSynonym,
-            name = "SourceHanSerifCN-Bold"
+            postscriptName = "SourceHanSerifCN-Bold"
         )
         // Font family and size scaling apply only to the tab title.
         StudyContentFontSizeController.scaleTextView(widget.context, tvTabSynonym)

@@ -1379,7 +1379,7 @@ public class StudyActivity extends WgActivity {
         WindowRegistry.getInstance().clear();
         super.onCreate(savedInstanceState);
 
-        DraftCloudSyncManager.INSTANCE.sync(); //云草稿同步
+        DraftCloudSyncManager.INSTANCE.init(); //云草稿同步
         scoreCalculator = new LearnItemCalculator();
         isOneHandMode = AppSettings.isSingleHandMode(this);
         learnStatistics = VocabSelection.INSTANCE;

@@ -34,7 +34,7 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener
 import vip.web.RefreshEvent
 import app.res.WgColorRes
 import ui.divider.DividerDecoration
-import io.noties.markwon.Markwon
+import markdown.MarkdownRenderer
 import ui.dialog.ConfirmDialog
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -43,8 +43,8 @@ import app.resources.DimenRes
 import app.res5.StudyColorIds
 import app.res5.StudyDrawableIds
 import app.res5.StyleRes2
-import tx.SafeClickListener
-import uu.EventBusUtil
+import click.SafeClickListener
+import bus.EventBus
 import renderer.BookItem
 import renderer.QuickLearnAdapter as WelvoVexAdapter
 
@@ -67,7 +67,7 @@ class AiLearnContentDialog : DialogFragment() {
     private val askAiViewModel: AskAiViewModel by viewModels()
     private val noteViewModel: NoteViewModel by viewModels()
     private val noteCoverDialog: CoverNoteDialog by lazy { CoverNoteDialog(requireContext()) }
-    private val markdownRenderer: Markwon by lazy { Markwon.create(requireContext()) }
+    private val markdownRenderer: MarkdownRenderer by lazy { MarkdownRenderer.create(requireContext()) }
     private lateinit var aiQuestionAdapter: WelvoVexAdapter
 
     private var questionSubmitted = false
@@ -120,7 +120,7 @@ class AiLearnContentDialog : DialogFragment() {
         // This is paired with the unregister call in onDestroy. A RefreshEvent received while the
         // dialog is in the background only sets needsRefresh, and the next onStart consumes that
         // flag.
-        EventBusUtil.register(this)
+        EventBus.register(this)
     }
 
     override fun onCreateView(
@@ -320,7 +320,7 @@ class AiLearnContentDialog : DialogFragment() {
         // 加载用户状态
         askAiViewModel.loadUserStatus(requireContext())
         // NoteViewModel 回调
-        noteViewModel.listener = object : NoteViewModel.NoteListener {
+        noteViewModel.setListener(object : NoteViewModel.NoteListener {
             override fun onLoading() {
                 setLoadingVisible(true)
             }
@@ -345,10 +345,10 @@ class AiLearnContentDialog : DialogFragment() {
             override fun onSuccess() {
                 setLoadingVisible(false)
                 Toast.makeText(requireContext(), "笔记保存成功", Toast.LENGTH_SHORT).show()
-                EventBusUtil.post(NoteRefreshEvent())
+                EventBus.post(NoteRefreshEvent())
                 StudyActivity.solveNix?.let { it.needUpdateNote = true }
             }
-        }
+        })
     }
 
     private fun observeViewModel() {
@@ -406,7 +406,7 @@ class AiLearnContentDialog : DialogFragment() {
         // AI 权益状态（决定输入框逻辑）
         askAiViewModel.aiEnabled.observe(viewLifecycleOwner) { enabled ->
             if (enabled) {
-                AskAiFork.attachVipViews(
+                AskAiFork.hideViews(
                     binding.shadowInterceptUseless,
                     binding.llVipTip,
                     binding.llVipIntroduce
@@ -643,8 +643,8 @@ class AiLearnContentDialog : DialogFragment() {
         // The dialog is stored before the listener is attached, so the !! in the callbacks refers
         // to this dialog.
         bindPhoneDialog = confirmDialog
-        confirmDialog.setListener(object : ConfirmDialog.Listener {
-            override fun onConfirm() {
+        confirmDialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
+            override fun onRightClick() {
                 bindPhoneDialog!!.dismiss()
                 requireContext().startActivity(
                     WebIntentBuilder(requireContext())
@@ -654,7 +654,7 @@ class AiLearnContentDialog : DialogFragment() {
                 )
             }
 
-            override fun onCancel() {
+            override fun onLeftClick() {
                 bindPhoneDialog!!.dismiss()
             }
         })
@@ -772,7 +772,7 @@ class AiLearnContentDialog : DialogFragment() {
         // Without a pending answer there is nothing to expand.
         val q = pendingQuestion ?: return
         // The title is read for tracking before the answer is rendered.
-        AiTracker.trackQuestionAsk(
+        AiTracker.trackQuestionExpand(
             binding.tvQuestionTitle.text?.toString() ?: "", word
         )
         renderQuestion(q, pendingMarkdown)
@@ -802,10 +802,10 @@ class AiLearnContentDialog : DialogFragment() {
 
         binding.etInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                Tracker.get().event("kaoyan_AIQuestionInputBoxClick")
-                    .put("word", word)
-                    .put("from", "长按问AI")
-                    .put("quote_type", labelOf(contentType))
+                Tracker.getDefault().newEvent("kaoyan_AIQuestionInputBoxClick")
+                    .addProperty("word", word)
+                    .addProperty("from", "长按问AI")
+                    .addProperty("quote_type", labelOf(contentType))
                     .send()
             }
         }
@@ -832,7 +832,7 @@ class AiLearnContentDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        EventBusUtil.unregister(this)
+        EventBus.unregister(this)
         // Animations are stopped before their references are dropped, so they do not keep running
         // against a destroyed view.
         setLoadingVisible(false)
@@ -870,7 +870,7 @@ class AiLearnContentDialog : DialogFragment() {
         val payReturn = AskAiFork.consumePayPending(requireContext())
         if (needsRefresh || payReturn) {
             needsRefresh = false
-            AskAiFork.refreshAfterPay(this, ::onStartPayCallback) {
+            AskAiFork.refreshAfterPay(this, { onStartPayCallback() }) {
                 askAiViewModel.loadUserStatus(requireContext())
             }
         }
@@ -895,7 +895,7 @@ class AiLearnContentDialog : DialogFragment() {
             imm.hideSoftInputFromWindow(binding.etInput.windowToken, 0)
             // 显示提问内容
             binding.tvQuestionTitle.text = question
-            AiTracker.trackQuestionPopUpView(
+            AiTracker.trackQuestionAsk(
                 question, questionSubmitted, word, "长按问AI", labelOf(contentType)
             )
             questionSubmitted = true

@@ -107,7 +107,7 @@ class AskAiWidget @JvmOverloads constructor(
                 question = data,
                 index = index,
                 markwon = markwon,
-                onItemClick = { data ->
+                questionItemClick = { data ->
                     if (data is AskAiMesRender.AskAiMesData) {
                         // Opens on the tapped question's own word and id, with no earlier
                         // questions, unlike the input field above.
@@ -150,7 +150,7 @@ class AskAiWidget @JvmOverloads constructor(
         // Cancelling the previous job first means a late response for an earlier word cannot
         // overwrite the list or visibility set for the current one.
         fetchJob = scope.launch {
-            apiService.getVocabPreQuestionsV1(vocabId, 1)
+            apiService.getVocabPreQuestions(vocabId, 1)
                 .flowOn(Dispatchers.IO)
                 .bayCollect(handler = object : SBRespHandler<Any?>() {
                     override fun onSuccess(data: Any?) {

@@ -118,6 +118,14 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
         }
     }
 
+    /** Stops the typing and empties the text, so the next text types from the start. */
+    fun clear() {
+        typingHandler.removeCallbacksAndMessages(null)
+        fullText = ""
+        typedCount = 0
+        text = ""
+    }
+
     /**
      * 设置打字速度。
      * @param speed 每个字符的打字间隔（毫秒）。

@@ -15,7 +15,7 @@ import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.common.model.BdcSetting;
 import com.solvilix.biz.common.utils.BdcSettingUtils;
 
-import book.CurrentBookProvider;
+import device.DeviceUtils;
 import app.base.AppNavigator;
 import registry.ComponentRegistryImpl;
 import settings.AppSettings;
@@ -134,7 +134,7 @@ public class SettingPresenter {
             public void onStudyModeChanged(int studyMode) {
                 AppSettings.setLearnModeSpellEnable(context, studyMode == 1);
                 trackSetting("学习模式", studyModeLabel(studyMode == 1));
-                StudyTrackFacade.trackSpellModeSet(studyMode, CurrentBookProvider.get(context));
+                StudyTrackFacade.trackSpellModeSet(studyMode, DeviceUtils.isTablet(context));
                 // The spell-mode row follows the new study mode.
                 dialog.setSpellModeVisible(studyMode == 1);
                 quickSettingDialog.onStudyModeChanged(studyMode);

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 
 import app.prilevik.cache.PrileVikCache
 import app.text.TextHolder
-import theme.StyleRes
+import app.res.Styles
 
 import com.solvilix.bay.biz.words.v2.study.StudyActivity
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyCreateFavoriteBookDialogBinding
@@ -39,7 +39,7 @@ class CreateFavoriteBookDialog : DialogFragment() {
     // Without a vocabId the book is still created and the callbacks fire, but no word is added.
     val vocabId = vocabId ?: return
     // 将当前单词加入指定的生词本
-    viewModel.postWordToFavorites2(requireContext(), bookType, vocabId,
+    viewModel.postWordToFavorites(requireContext(), bookType, vocabId,
       {
         // Reads the field, not the local copy, so this post must stay before the field is cleared
         // below.
@@ -79,7 +79,7 @@ class CreateFavoriteBookDialog : DialogFragment() {
     viewModel.createBook(requireContext(), bookName, PrileVikCache.getDictionaryId(requireContext()),
       { bookType ->
         val event = FavoriteDialogData()
-        event.bookName = bookName
+        event.text = bookName
         EventBus.post(event)
         callback?.invoke(bookName, bookType)
         StudyActivity.solveNix?.mHasCustomBook = true
@@ -96,12 +96,12 @@ class CreateFavoriteBookDialog : DialogFragment() {
     bookName: String,
     bookType: Int
   ) {
-    viewModel.fetchUserLearningSettings2(requireContext(), {
+    viewModel.fetchUserLearningSettings(requireContext(), {
       // The new book is stored as last added only when auto-use is on; currentBookType is passed
       // back unchanged.
       if (it.autoUseLastAddedBookType) {
         val currentBookType = it.currentBookType
-        viewModel.updateLastSelectSettings2(requireContext(), true, currentBookType, bookType, {
+        viewModel.updateLastSelectSettings(requireContext(), true, currentBookType, bookType, {
           CustomizeFavoriteDialog.saveLastBook(requireContext(), bookName, bookType)
           dismiss()
         }, { dismiss() })
@@ -115,7 +115,7 @@ class CreateFavoriteBookDialog : DialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(STYLE_NO_FRAME, StyleRes.BottomSheetDialog)
+    setStyle(STYLE_NO_FRAME, Styles.BottomSheetDialog)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

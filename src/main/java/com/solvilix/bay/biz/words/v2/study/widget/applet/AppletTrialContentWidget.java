@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.renamedgson.JsonElement;
+import com.google.gson.JsonElement;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AppletApi;
@@ -159,7 +159,7 @@ public class AppletTrialContentWidget extends FrameLayout {
         // marker, so no downscaling is asked for. RGB_565 uses 2 bytes per pixel instead of 4, so
         // a 1080×1920 image takes about 4.1 MB instead of 8.3 MB, at the cost of alpha.
         requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .format(DecodeFormat.PREFER_RGB_565);
 
@@ -189,7 +189,7 @@ public class AppletTrialContentWidget extends FrameLayout {
     private void purchaseTrial() {
         // One trial order per course. The function below yields true only when all three results
         // are non-null, and the order of the three calls matches its parameters.
-        Observable.H0(
+        Observable.zip(
                 createTrialOrder("智慧词根"),
                 createTrialOrder("派生联想"),
                 createTrialOrder("近义词"),
@@ -201,12 +201,11 @@ public class AppletTrialContentWidget extends FrameLayout {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         postTrialEvent();
-                        super.onSuccess(aBoolean);
                     }
 
                     @Override
@@ -224,7 +223,7 @@ public class AppletTrialContentWidget extends FrameLayout {
      * as the placeholder.
      */
     public void setIvContent(int drawableId) {
-        GlideHelper.load(glideManager.a(requestOptions))
+        GlideHelper.load(glideManager.applyDefaultRequestOptions(requestOptions))
                 .placeholder(drawableId)
                 .into(contentImage)
                 .start();

@@ -40,7 +40,7 @@ public class CollinsSenseUtils {
     }
 
     private static CollinsWidgetAdapter.ExampleItem buildExample(Context context, CollinsApi.CollinsExampleData data) {
-        VocabTagMap tags = VocabTagParser.parse(data.contentEnV2);
+        VocabTagMap tags = VocabTagParser.INSTANCE.parse(data.contentEnV2);
         CollinsWidgetAdapter.ExampleItem item = new CollinsWidgetAdapter.ExampleItem(tags);
         AudioProvider audioProvider = new AppletAudioProvider();
         item.translation = data.contentCn;
@@ -68,7 +68,7 @@ public class CollinsSenseUtils {
                 // enV2 is matched by position, not by sense id; if enV2 is shorter or null, the
                 // marked definition is null.
                 if (enV2 != null && i < enV2.size()) {
-                    defMarked = VocabTagParser.parse(senseData.definitions.enV2.get(i).def);
+                    defMarked = VocabTagParser.INSTANCE.parse(senseData.definitions.enV2.get(i).def);
                 }
 
                 CollinsWidgetAdapter.SenseItem item = new CollinsWidgetAdapter.SenseItem(defMarked);

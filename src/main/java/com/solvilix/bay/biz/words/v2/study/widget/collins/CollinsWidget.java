@@ -302,7 +302,7 @@ public class CollinsWidget extends FrameLayout implements Activatable {
             items = items.subList(0, 1);
         }
 
-        adapter.setItems(items);
+        adapter.setData(items);
     }
 
     private void updateExpandButton() {

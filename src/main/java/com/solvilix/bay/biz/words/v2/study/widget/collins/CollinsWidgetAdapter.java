@@ -25,9 +25,9 @@ import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import app.ui.text.FontHelper;
 import app.garsavik.VocabSpanRangesKt;
-import vocab.VocabTagHandler;
+import app.garsavik.VocabTagHandler;
 import study.timer.WordsAudioPlayer;
-import function.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CollinsWidgetAdapter
     private final WordsAudioPlayer audioPlayer;
     private final AudioImageBindHelper audioPlugin;
     @Nullable
-    private ValueSupplier<Boolean> enabledProvider;
+    private Function0<Boolean> enabledProvider;
     private OnSenseSelectedListener senseListener;
 
     /**
@@ -64,11 +64,11 @@ public class CollinsWidgetAdapter
         // The enabled provider is chosen when the row is bound. Calling setEnabledProvider later
         // only affects rows bound after that, and a null provider means long-press is always
         // enabled.
-        ValueSupplier<Boolean> currentEnabledProvider =
+        Function0<Boolean> currentEnabledProvider =
                 enabledProvider == null ? CollinsWidgetAdapter::alwaysTrue : enabledProvider;
         // The content is built lazily at long-press time from the item captured here, not when the
         // row is bound.
-        ValueSupplier<AskAiContentInfo> senseContentProvider =
+        Function0<AskAiContentInfo> senseContentProvider =
                 () -> buildDefinitionContent(item);
 
         AskAiPopupManager manager = AskAiPopupManager.INSTANCE;
@@ -94,7 +94,7 @@ public class CollinsWidgetAdapter
         // second slot below.
         if (exampleItems != null && exampleItems.size() >= 1) {
             ExampleItem firstExample = exampleItems.get(0);
-            ValueSupplier<AskAiContentInfo> exampleProvider = () -> buildFirstExample(firstExample);
+            Function0<AskAiContentInfo> exampleProvider = () -> buildFirstExample(firstExample);
             manager.attachLongPressListener(
                     holder.example1Layout,
                     holder.example1Layout,
@@ -120,7 +120,7 @@ public class CollinsWidgetAdapter
 
         if (exampleItems != null && exampleItems.size() >= 2) {
             ExampleItem secondExample = exampleItems.get(1);
-            ValueSupplier<AskAiContentInfo> exampleProvider = () -> buildSecondExample(secondExample);
+            Function0<AskAiContentInfo> exampleProvider = () -> buildSecondExample(secondExample);
             manager.attachLongPressListener(
                     holder.example2Layout,
                     holder.example2Layout,
@@ -302,7 +302,7 @@ public class CollinsWidgetAdapter
         audioPlayer.stop("CollinsWidgetV2Adapter.release");
     }
 
-    public void setEnabledProvider(@Nullable ValueSupplier<Boolean> enabledProvider) {
+    public void setEnabledProvider(@Nullable Function0<Boolean> enabledProvider) {
         this.enabledProvider = enabledProvider;
     }
 

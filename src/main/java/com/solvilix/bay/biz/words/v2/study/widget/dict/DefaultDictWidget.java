@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abtest.SenseAbTest;
+import abtest4.GhyucAbTest;
 
 import study.timer.WordsAudioPlayer;
 
@@ -124,7 +124,7 @@ public class DefaultDictWidget extends FrameLayout implements Activatable, AskAi
     addView(LayoutInflater.from(context)
         .inflate(WordStudyLayoutIds.biz_words_study_widget_default_dict_v2, null));
     // Read once per widget, so a change of test group only affects widgets created afterwards.
-    useGroupedSenses = SenseAbTest.isNewGroup(context);
+    useGroupedSenses = GhyucAbTest.isNewGroup(context);
     initViews();
     guidePopup = new PopupWindowHelper(context,
         WordStudyLayoutIds.biz_words_study_pg_sense_popup,

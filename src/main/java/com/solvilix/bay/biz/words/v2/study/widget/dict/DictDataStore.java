@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.audio3.AudioSource;
-import audio.ExampleAudio;
+import app.audio3.DualAccentAudioSource;
 
 import words.audiosource.AppletAudioProvider;
 import words.audiosource.AudioProvider;
@@ -194,7 +194,7 @@ public class DictDataStore {
   public AudioSource findAudio() {
     if (examples != null) {
       for (VocabApi.ExampleData example : examples) {
-        ExampleAudio audio = audioProvider.fromExample(context, example, "dict_data_manager_" + example.id);
+        DualAccentAudioSource audio = audioProvider.fromExample(context, example, "dict_data_manager_" + example.id);
         if (audio != null) {
           return audio;
         }

@@ -43,7 +43,7 @@ import app.res5.WordStudyLayoutIds;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 
-import theme.ColorIds;
+import words.widget.res.WordsWidgetColors;
 
 import scheduler.MainThreadScheduler;
 
@@ -248,7 +248,7 @@ public class DictWrapperWidget extends FrameLayout implements Activatable {
     if (!skipActivate) {
       getCollinsWidget().onActive();
     }
-    collinsView.setTextColor(getResources().getColor(ColorIds.biz_words_widget_color_333333_f5f5f5));
+    collinsView.setTextColor(getResources().getColor(WordsWidgetColors.biz_words_widget_color_333333_f5f5f5));
     findViewById(ViewIds.collins_selected).setVisibility(View.VISIBLE);
 
     pastExamView.setTextColor(Color.parseColor("#999999"));
@@ -277,7 +277,7 @@ public class DictWrapperWidget extends FrameLayout implements Activatable {
     if (stubManager.isInflated("collins_dict")) {
       getCollinsWidget().onInactive();
     }
-    pastExamView.setTextColor(getResources().getColor(ColorIds.biz_words_widget_color_333333_f5f5f5));
+    pastExamView.setTextColor(getResources().getColor(WordsWidgetColors.biz_words_widget_color_333333_f5f5f5));
     findViewById(ViewIds.past_exam_selected).setVisibility(View.VISIBLE);
 
     collinsView.setTextColor(Color.parseColor("#999999"));

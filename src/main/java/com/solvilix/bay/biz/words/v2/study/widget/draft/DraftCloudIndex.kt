@@ -80,7 +80,7 @@ object DraftCloudIndex {
         )
 
         Observable.from(chunks)
-            .i { applyLoader(context, it) }
+            .concatMap { applyLoader(context, it) }
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
             .subscribe(

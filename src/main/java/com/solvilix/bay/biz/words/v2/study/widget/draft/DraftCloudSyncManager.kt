@@ -215,8 +215,8 @@ object DraftCloudSyncManager {
         // 解析并写回本地
         val body = meta.document
         if (!body.isNullOrEmpty()) {
-            val doc = DraftDocumentParser.parse(body)
-            if (doc.isEmpty) return null
+            val doc = DraftJsonCodec.parseDocument(body)
+            if (doc.isEmpty()) return null
             try {
                 File(StorageUtils.getDir(8), key).writeText(body)
                 // Recording the restored body's hash means an untouched restored draft hashes
@@ -306,8 +306,8 @@ object DraftCloudSyncManager {
         val file = File(StorageUtils.getDir(8), key)
         if (!file.exists() || file.length() <= 0) return null
         val body = file.readText()
-        val document = DraftDocumentParser.parse(body)
-        if (document.isEmpty) return null
+        val document = DraftJsonCodec.parseDocument(body)
+        if (document.isEmpty()) return null
         // A render failure also returns null, and the caller then drops the pending mark, so such
         // a draft is not retried on later background uploads.
         val imageBytes = DraftRenderer.renderDraft(document) ?: return null

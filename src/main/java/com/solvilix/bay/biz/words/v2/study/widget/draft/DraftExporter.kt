@@ -44,7 +44,7 @@ internal object DraftExporter {
             return
         }
 
-        val drawingBitmap = smoothDrawingView.captureDrawingBitmap()
+        val drawingBitmap = smoothDrawingView.getBitmapCopy()
         // Offset of the drawing layer inside the detail view, from window coordinates. For
         // example, drawing view at (0, 300) and detail view at (0, 100) gives (0, 200).
         val offset = computeOffset(detailView, smoothDrawingView)

@@ -285,7 +285,7 @@ class DrawingViewManager(
         val recordedHeight = if (smoothView.height > 0) smoothView.height else (state?.canvasHeight ?: 0)
 
         viewModel.setLayer(
-            orientation, OrientationLayer(
+            orientation, DraftPage(
                 recordedWidth, recordedHeight,
                 capturedPaths
             )
@@ -675,7 +675,7 @@ class DrawingViewManager(
             }
             existing
         } else {
-            OrientationLayer(targetW, targetH, copiedStrokes.toMutableList())
+            DraftPage(targetW, targetH, copiedStrokes.toMutableList())
         }
         viewModel.setLayer(targetOrientation, targetState)
         Log.d("DraftCopyDbg", "APPLY target=${targetOrientation} passedSize=${targetW}x${targetH} resultLayer=${targetState.canvasWidth}x${targetState.canvasHeight} totalPaths=${targetState.paths.size} appended=${copiedStrokes.size}")

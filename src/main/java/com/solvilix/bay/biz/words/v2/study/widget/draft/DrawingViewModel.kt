@@ -49,9 +49,9 @@ class DrawingViewModel : ViewModel() {
         }
     }
 
-    fun getOrientationState(orientation: Orientation): OrientationLayer? = doc.getLayer(orientation)
+    fun getOrientationState(orientation: Orientation): DraftPage? = doc.getLayer(orientation)
 
-    fun isDocEmpty(): Boolean = doc.isEmpty
+    fun isDocEmpty(): Boolean = doc.isEmpty()
 
     fun changeOrientation(orientation: Orientation) {
         // Only this orientation's layer is cleared. The other layer, docLoaded and the orientation
@@ -60,7 +60,7 @@ class DrawingViewModel : ViewModel() {
     }
 
     /** 写入某一朝向的图层，并标记 doc 已载入。 */
-    fun attachState(orientation: Orientation, state: OrientationLayer?) {
+    fun attachState(orientation: Orientation, state: DraftPage?) {
         doc.setLayer(orientation, state)
         // Set even when state is null, so clearing a layer this way still counts as loaded.
         docLoaded = true
@@ -145,7 +145,7 @@ class DrawingViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 // Cloud sync runs only after the local write succeeded, and sends the same JSON.
                 if (saveSucceeded) {
-                    DraftCloudSyncManager.instance.saveDraft(draftId, json)
+                    DraftCloudSyncManager.saveDraft(draftId, json)
                 }
                 onComplete?.invoke()
             }
@@ -171,7 +171,7 @@ class DrawingViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 // The cloud draft is cleared only when a local file existed.
                 if (existed) {
-                    DraftCloudSyncManager.instance.clearDraft(draftId)
+                    DraftCloudSyncManager.clearDraft(draftId)
                 }
                 onComplete?.invoke()
             }

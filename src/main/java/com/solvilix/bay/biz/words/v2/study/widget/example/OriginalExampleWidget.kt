@@ -60,14 +60,14 @@ class OriginalExampleWidget @JvmOverloads constructor(
      * bound.
      */
     private val floatingWindow = WordWindows.create(context as Activity).apply {
-        listener = object : WindowPanel.WindowListener {
+        setListener(object : WindowPanel.WindowListener {
             override fun onWindowDismiss(window: WindowPanel<*>?) {
                 tvExampleEn.clearSelection()
             }
 
-            override fun onAttributeChanged(window: WindowPanel<*>?, attribute: WindowAttribute?) {
+            override fun onWindowAttribute(window: WindowPanel<*>?, attribute: WindowAttribute?) {
             }
-        }
+        })
     }
 
     init {
@@ -80,11 +80,11 @@ class OriginalExampleWidget @JvmOverloads constructor(
         WindowRegistry.getInstance().register(floatingWindow)
 
         audioManager = WordsAudioPlayer.getInstance(context)
-        tvExampleEn.isWordSelectable = true
+        tvExampleEn.setWordSelectable(true)
         // Selecting a word opens the floating window, and dismissing that window clears the
         // selection again.
         tvExampleEn.setOnWordSelectedListener { _: WordSelectionView?, word: String? ->
-            floatingWindow.showWord(word)
+            word?.let(floatingWindow::show)
         }
 
         applyTextStyles()

@@ -56,7 +56,7 @@ public class PastExamExampleAdapter extends RecyclerView.Adapter<PastExamExample
      * Shared by both popups. When either popup closes, the word selection and the selected chip
      * are both cleared, whichever popup was used.
      */
-    private final WindowPanel.WindowListener2 playerListener = new WindowPanel.WindowListener2() {
+    private final WindowPanel.WindowListener playerListener = new WindowPanel.WindowListener() {
         @Override
         public void onWindowAttribute(WindowPanel<?> panel, WindowAttribute attr) {
         }
@@ -172,7 +172,7 @@ public class PastExamExampleAdapter extends RecyclerView.Adapter<PastExamExample
                     selectedWordView = holder.exampleEnView;
                 }
 
-                primaryPlayer.show5(word);
+                primaryPlayer.show(word);
             }
         });
         holder.exampleCnView.setText(item.chineseContent);
@@ -331,7 +331,7 @@ public class PastExamExampleAdapter extends RecyclerView.Adapter<PastExamExample
     private void selectChip(TextView chipText) {
         StudyTrackFacade.trackLinksWordClick();
         WindowRegistry.getInstance().refreshOthers(secondaryPlayer);
-        secondaryPlayer.show5(chipText.getText().toString());
+        secondaryPlayer.show(chipText.getText().toString());
         secondaryPlayer.setIndex((int) chipText.getTag());
 
         if(selectedChip != null){

@@ -504,7 +504,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
     }
 
     @Override
-    public void deactivate() {
+    public void onInactive() {
         // This stops playback and cancels the auto-dismiss timer; the popup itself is not
         // dismissed here.
         adapter.stopPlayback();

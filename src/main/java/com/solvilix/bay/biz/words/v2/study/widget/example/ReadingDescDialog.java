@@ -47,9 +47,9 @@ public class ReadingDescDialog extends NightModeDialog implements View.OnClickLi
         // The image is chosen once, at construction. A theme change while the dialog is open does
         // not swap it.
         if (ThemeUtils.isNightMode()) {
-            Glide.with(getContext()).m().F0(StudyDrawableIds.biz_words_study_icon_orginal_read_desc_night).into(descImageView);
+            Glide.with(getContext()).load(StudyDrawableIds.biz_words_study_icon_orginal_read_desc_night).into(descImageView);
         } else {
-            Glide.with(getContext()).m().F0(StudyDrawableIds.biz_words_study_icon_orginal_read_desc).into(descImageView);
+            Glide.with(getContext()).load(StudyDrawableIds.biz_words_study_icon_orginal_read_desc).into(descImageView);
         }
     }
 

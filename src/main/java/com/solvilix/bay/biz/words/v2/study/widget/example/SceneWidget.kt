@@ -74,7 +74,7 @@ class SceneWidget @JvmOverloads constructor(
             })
         }
     }
-    private val selectionListener = object : WindowPanel.WindowListener2 {
+    private val selectionListener = object : WindowPanel.WindowListener {
         override fun onWindowDismiss(window: WindowPanel<*>?) {
             mCurrentSelectionTextView?.clearSelection()
         }
@@ -166,7 +166,7 @@ class SceneWidget @JvmOverloads constructor(
                 WindowRegistry.getInstance().refreshOthers(null)
                 mCurrentSelectionTextView = mBinding.tvContent
             }
-            mWSDialog.showWord(word)
+            mWSDialog.show(word)
         }
         mBinding.tvSourceTitle.text = "◆ 来源：${sense.source}"
         if (sense.nextUrl?.isNotEmpty() == true) {
@@ -270,7 +270,7 @@ class SceneWidget @JvmOverloads constructor(
         }
         val adName = adPair.first
         val desc = adPair.second
-        val view = createInstallDialogView(context, adName, desc)
+        val view = AppInstallHelper.createInstallDialogView(context, adName, desc)
         ConfirmDialog(context, view, "暂时不用", "去下载").also { dialog ->
             dialog.setListener(object : ConfirmDialog.ConfirmDialogListener {
                 override fun onLeftClick() {

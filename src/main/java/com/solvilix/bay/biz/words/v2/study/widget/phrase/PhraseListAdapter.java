@@ -40,7 +40,7 @@ public class PhraseListAdapter extends BaseListAdapter<BaseListAdapter.Section, 
   }
 
   @Override
-  public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+  public void onBindViewHolder(@NonNull BaseListAdapter.ViewHolder holder, int position) {
     PhraseItemViewHolder itemHolder = (PhraseItemViewHolder) holder;
     PhraseItem item = getItem(position);
     itemHolder.tvPhrase.setText(item.phrase);
@@ -89,10 +89,10 @@ public class PhraseListAdapter extends BaseListAdapter<BaseListAdapter.Section, 
           FontHelper.getTypeface(itemView.getContext(), FontHelper.OPPOSANS_REGULAR));
 
       // Both texts use size level 2. The named fonts are bound after setTypeface.
-      StudyContentFontSizeController.applyTextSizeLevel(PhraseListAdapter.this.context, tvPhrase, 2);
-      StudyContentFontSizeController.applyTextSizeLevel(PhraseListAdapter.this.context, tvTranslation, 2);
-      FontStyleUtil.INSTANCE.bindTextViewByName(PhraseListAdapter.this.context, tvPhrase, "SourceSerifPro-Semibold");
-      FontStyleUtil.INSTANCE.bindTextViewByName(PhraseListAdapter.this.context, tvTranslation, "SourceHanSerifCN-Regular");
+      StudyContentFontSizeController.applyTextSizeLevel(mContext, tvPhrase, 2);
+      StudyContentFontSizeController.applyTextSizeLevel(mContext, tvTranslation, 2);
+      FontStyleUtil.INSTANCE.bindTextViewByName(mContext, tvPhrase, "SourceSerifPro-Semibold");
+      FontStyleUtil.INSTANCE.bindTextViewByName(mContext, tvTranslation, "SourceHanSerifCN-Regular");
     }
   }
 

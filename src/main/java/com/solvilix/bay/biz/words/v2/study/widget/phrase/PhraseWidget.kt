@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import applet.AppletStatusUtils
-import abtest.AbTestHelper
+import abtest4.RjasaAbTest
 import app.extensions.subscribeWithCallbacks
 import app.prilevik.cache.PrileVikCache
 import app.res5.StudySettings
@@ -21,10 +21,10 @@ import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApi.UserPhraseWord
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.PhraseApiClient
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi.VocabData
-import com.solvilix.bay.biz.words.v2.study.ai.AffixWidgetCallback
+import com.solvilix.bay.biz.words.v2.study.ai.AskAiTarget
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiContentInfo
 import com.solvilix.bay.biz.words.v2.study.ai.AskAiTargetType
-import com.solvilix.bay.biz.words.v2.study.ai.TouchGestureHelper
+import com.solvilix.bay.biz.words.v2.study.ai.LongPressTouchHandler
 import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.VipTrialAndMonthlyDialog
 import com.solvilix.bay.biz.words.v2.study.widget.phrase.PhraseListAdapter.PhraseItem
 import com.solvilix.biz.web.WebIntentBuilder
@@ -46,7 +46,7 @@ class PhraseWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),
-    Activatable, AffixWidgetCallback {
+    Activatable, AskAiTarget {
 
     private var phraseStatus: String = ""
     private var bookId: String = ""
@@ -59,7 +59,7 @@ class PhraseWidget @JvmOverloads constructor(
      * until a state is chosen.
      */
     private var state: PhraseState = HiddenState()
-    private val askAiDelegate = TouchGestureHelper(this, this)
+    private val askAiDelegate = LongPressTouchHandler(this, this)
 
     private val adapter: PhraseListAdapter = PhraseListAdapter(context)
 
@@ -99,7 +99,7 @@ class PhraseWidget @JvmOverloads constructor(
             viewStubManager.setVisible(PHRASE_ENABLE, true)
             viewStubManager.setVisible(PHRASE_NEW_BAYER, false)
             visibility = VISIBLE
-            adapter.setItems(buildPhraseItems(word))
+            adapter.setData(buildPhraseItems(word))
         }
 
         override fun refresh() = launchPhraseWeb()
@@ -117,7 +117,7 @@ class PhraseWidget @JvmOverloads constructor(
             viewStubManager.setVisible(PHRASE_PART_USE, true)
             viewStubManager.setVisible(PHRASE_NEW_BAYER, false)
             visibility = VISIBLE
-            adapter.setItems(buildPhraseItems(word))
+            adapter.setData(buildPhraseItems(word))
             // The stub was made visible just above and was registered with
             // PhrasePartUseViewStubHolder, so this cast matches the registration.
             val holder = viewStubManager.get(PHRASE_PART_USE) as PhrasePartUseViewStubHolder
@@ -200,7 +200,7 @@ class PhraseWidget @JvmOverloads constructor(
             DividerDecoration(
                 context,
                 context.resources.getColor(WordsWidgetColors.biz_words_widget_color_cccccc_666666)
-            ).apply { rightInset = 12 }
+            ).setRightInset(12)
         )
         // Nested scrolling is off so the list scrolls with the enclosing container rather than on
         // its own.
@@ -219,7 +219,7 @@ class PhraseWidget @JvmOverloads constructor(
             DividerDecoration(
                 context,
                 context.resources.getColor(WordsWidgetColors.biz_words_widget_color_cccccc_666666)
-            ).apply { rightInset = 12 }
+            ).setRightInset(12)
         )
         holder.rvPhrase.isNestedScrollingEnabled = false
         holder.rvPhrase.adapter = adapter
@@ -236,7 +236,7 @@ class PhraseWidget @JvmOverloads constructor(
             DividerDecoration(
                 context,
                 context.resources.getColor(WordsWidgetColors.biz_words_widget_color_cccccc_666666)
-            ).apply { rightInset = 12 }
+            ).setRightInset(12)
         )
         holder.rvPhrase.isNestedScrollingEnabled = false
         holder.rvPhrase.adapter = adapter
@@ -295,13 +295,13 @@ class PhraseWidget @JvmOverloads constructor(
     private fun updateState(word: UserPhraseWord?) {
         val enabled = AppletStatusUtils.isEnabled(phraseStatus)
         // An enabled status wins over A/B eligibility. Without either, the widget is hidden.
-        state = if (enabled) EnableState() else if (AbTestHelper.isEligible(context)) PartUseState() else HiddenState()
+        state = if (enabled) EnableState() else if (RjasaAbTest.isEligible(context)) PartUseState() else HiddenState()
         state.bindWord(word)
     }
 
     private fun fetchUserPhrase(id: String, status: String) {
         val call: Observable<PhraseApi.UserPhraseWords> =
-            PhraseApiClient.getInstance(context).fetchUserPhraseWords(id)
+            PhraseApiClient.getInstance(context).getUserPhraseWords(id)
 
         // The status from request time is passed on, but vocabData is read when the response
         // arrives. Only the first returned entry is bound, and any error hides the widget.
@@ -346,7 +346,7 @@ class PhraseWidget @JvmOverloads constructor(
             visibility = GONE
             return
         }
-        val eligible = AbTestHelper.isEligible(context)
+        val eligible = RjasaAbTest.isEligible(context)
         val enabled = AppletStatusUtils.isEnabled(status)
         // This skips the network call when no state could show phrases. updateState(null) then
         // lands on HiddenState and hides the widget.
@@ -388,23 +388,21 @@ class PhraseWidget @JvmOverloads constructor(
             }
         }.trim()
         return AskAiContentInfo(
-            sentenceId = 5,
-            questionId = null,
-            content = combined,
-            position = "关联短语",
+            contentType = 5,
+            bizContentId = null,
+            text = combined,
+            source = "关联短语",
         )
     }
 
     /**
      * Long press is offered only when the applet is enabled, not in the part-use state.
      */
-    override fun isLongPressEnabled(): Boolean {
-        return AppletStatusUtils.isEnabled(phraseStatus)
-    }
+    override val isLongPressEnabled: Boolean
+        get() = AppletStatusUtils.isEnabled(phraseStatus)
 
-    override fun getAskAiTargetType(): AskAiTargetType {
-        return AskAiTargetType.AskAiWidgetTarget(widget = this)
-    }
+    override val askAiTargetType: AskAiTargetType
+        get() = AskAiTargetType.ViewTargetType(this)
 
     companion object {
          /**

@@ -19,9 +19,9 @@ class SimpleWordMsgRender(binding: BizWordsStudySimpleWordItemBinding) :
 
         // Both branches set the icon because a reused item view keeps the last item's image.
         if (data.isSelected) {
-            binding.ivSimpleWordSelectItem.setImageResource(app.res5.R.drawable.biz_words_study_simple_word_item_selected)
+            binding.ivSimpleWordSelectItem.setImageResource(app.res5.StudyDrawableIds.biz_words_study_simple_word_item_selected)
         } else {
-            binding.ivSimpleWordSelectItem.setImageResource(app.res5.R.drawable.biz_words_study_simple_word_item_unselected)
+            binding.ivSimpleWordSelectItem.setImageResource(app.res5.StudyDrawableIds.biz_words_study_simple_word_item_unselected)
         }
 
         // An item that can't be modified is greyed and struck through, and its select icon is
@@ -30,7 +30,7 @@ class SimpleWordMsgRender(binding: BizWordsStudySimpleWordItemBinding) :
             binding.tvSimpleWord.setTextColor(
                 ContextCompat.getColor(
                     this@SimpleWordMsgRender.context,
-                    words.widget.res.R.color.biz_words_widget_color_333333_f5f5f5
+                    words.widget.res.WordsWidgetColors.biz_words_widget_color_333333_f5f5f5
                 )
             )
             // Clears only the strike-through bit and keeps the view's other paint flags.
@@ -41,7 +41,7 @@ class SimpleWordMsgRender(binding: BizWordsStudySimpleWordItemBinding) :
             binding.tvSimpleWord.setTextColor(
                 ContextCompat.getColor(
                     this@SimpleWordMsgRender.context,
-                    app.res5.R.color.biz_words_study_color_CCCCCC_888888
+                    app.res5.StudyColorIds.biz_words_study_color_CCCCCC_888888
                 )
             )
             binding.tvSimpleWord.paintFlags =
@@ -60,10 +60,10 @@ class SimpleWordMsgRender(binding: BizWordsStudySimpleWordItemBinding) :
         binding.ivSimpleWordSelectItem.setOnClickListener {
             if (data.isSelected) {
                 markUnselected(data.vocabId)
-                binding.ivSimpleWordSelectItem.setImageResource(app.res5.R.drawable.biz_words_study_simple_word_item_unselected)
+                binding.ivSimpleWordSelectItem.setImageResource(app.res5.StudyDrawableIds.biz_words_study_simple_word_item_unselected)
             } else {
                 markSelected(data.vocabId)
-                binding.ivSimpleWordSelectItem.setImageResource(app.res5.R.drawable.biz_words_study_simple_word_item_selected)
+                binding.ivSimpleWordSelectItem.setImageResource(app.res5.StudyDrawableIds.biz_words_study_simple_word_item_selected)
             }
             data.isSelected = !data.isSelected
         }

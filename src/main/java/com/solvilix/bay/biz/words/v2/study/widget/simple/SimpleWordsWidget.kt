@@ -79,7 +79,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
             handleUnmarkClick(it)
         }
 
-        pronouncer.setListener(object : WindowPanel.WindowCallback {
+        pronouncer.setListener(object : WindowPanel.WindowListener {
             override fun onWindowDismiss(window: WindowPanel<*>?) {
                 selectedView?.clearSelection()
             }
@@ -100,7 +100,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
     private fun handleMarkClick(v: View) {
         // words holds BookItem, so both the filter and the loop below check the item type.
         val selectedWords = words.filter {
-            it is SimpleWordMsgRender.SimpleWordItemData && it.isSelected
+            it is SimpleWordMsgRender.SenseItemData && it.isSelected
         }
         // With nothing selected, only the click is tracked; nothing is marked or changed.
         if (selectedWords.isEmpty()) {
@@ -117,10 +117,10 @@ class SimpleWordsWidget @JvmOverloads constructor(
             // Counts only the selected words: 3 of 5 selected gives "+3".
             binding.tvSimpleWordsProgress.text = "+${selectedWords.size}"
             selectedWords.forEach {
-                if (it is SimpleWordMsgRender.SimpleWordItemData) {
+                if (it is SimpleWordMsgRender.SenseItemData) {
                     // Marked words are locked so the selection can't change while they stand as
                     // marked.
-                    it.enableModify = false
+                    it.isEnableModify = false
                 }
             }
             adapter.clear()
@@ -141,12 +141,12 @@ class SimpleWordsWidget @JvmOverloads constructor(
         binding.tvSimpleWordsProgress.translationY = 0f
         binding.tvSimpleWordsProgress.alpha = 1f
         words.forEach {
-            if (it is SimpleWordMsgRender.SimpleWordItemData) {
-                it.enableModify = true
+            if (it is SimpleWordMsgRender.SenseItemData) {
+                it.isEnableModify = true
                 it.isSelected = true
             }
         }
-        SimpleWordMsgRender.selection.reset()
+        SimpleWordMsgRender.reset()
         adapter.clear()
         adapter.setItems(0, words)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -188,7 +188,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
             WindowRegistry.getInstance().refreshOthers(null)
             selectedView = view
         }
-        pronouncer.showWord(word)
+        pronouncer.show(word)
     }
 
     private fun onMarkDelayEnd() {
@@ -258,10 +258,10 @@ class SimpleWordsWidget @JvmOverloads constructor(
     }
 
     private fun trackPredictClick() {
-        val easywordNum = SimpleWordMsgRender.selection.selectedIds.size
+        val easywordNum = SimpleWordMsgRender.getSelectedIds().size
         // Total predicted equals selected plus unselected: 3 selected and 2 unselected give
         // predict_num 5.
-        val predictNum = easywordNum + SimpleWordMsgRender.selection.unselectedIds.size
+        val predictNum = easywordNum + SimpleWordMsgRender.getUnselectedIds().size
         Tracker.getDefault().newEvent("wordsapp_EasyWordPredictOKClick")
                 .addParam("easyword_num", easywordNum)
                 .addParam("predict_num", predictNum)
@@ -286,9 +286,9 @@ class SimpleWordsWidget @JvmOverloads constructor(
         // A failed request hides the widget. A successful one shows it with the entrance
         // animation.
         SimpleWordsApiService.getInstance(context).fetchPrediction(vocabId, bookId)
-                .subscribeKt(this.context, { setData(vocabId, bookId, it, true) }) {
+                .subscribeKt(this.context, { setData(vocabId, bookId, it, true) }, {
                     this@SimpleWordsWidget.visibility = View.GONE
-                }
+                })
     }
 
     override fun onDetachedFromWindow() {
@@ -316,7 +316,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
         currentVocabId = vocabId
         currentBookId = bookId
         adapter.clear()
-        val items = SimpleWordMsgRender.selection.buildItems(data, ::updateSelection)
+        val items = SimpleWordMsgRender.buildItems(data, ::updateSelection)
         adapter.setItems(0, items)
         words.clear()
         words.addAll(items)
@@ -342,7 +342,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
         // The request is sent without waiting for its result; the result and any error are
         // ignored.
         SimpleWordsApiService.getInstance(context)
-                .uploadWords(currentVocabId!!, currentBookId!!, SimpleWordMsgRender.selection.selectedIds, SimpleWordMsgRender.selection.unselectedIds)
-                .subscribeKt(context, {}) {}
+                .uploadWords(currentVocabId!!, currentBookId!!, SimpleWordMsgRender.getSelectedIds(), SimpleWordMsgRender.getUnselectedIds())
+                .subscribeKt(context, {}, {})
     }
 }

@@ -65,7 +65,7 @@ public class SynonymWidget extends FrameLayout implements AskAiTarget {
         // activity's DESTROY event.
         SynonymApiClient.getInstance(getContext())
                 .getSynonyms(target)
-                .f(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((WgActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<List<SynonymApi.SynonymsData>>() {
@@ -104,7 +104,7 @@ public class SynonymWidget extends FrameLayout implements AskAiTarget {
     @NonNull
     @Override
     public AskAiTargetType getAskAiTargetType() {
-        return new AskAiTargetType.AskAiWidgetTarget(this);
+        return new AskAiTargetType.ViewTargetType(this);
     }
 
     @Nullable

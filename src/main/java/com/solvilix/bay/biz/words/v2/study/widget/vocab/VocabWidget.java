@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 import com.solvilix.bay.biz.words.v2.study.track.LearnBehaviorTracker;
 import com.solvilix.bay.biz.words.v2.study.ui.LearningGuideViewManager;
@@ -150,9 +150,8 @@ public class VocabWidget extends FrameLayout implements Activatable {
         wordText.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.INTER_BOLD));
         ipaText.setTypeface(FontUtils.loadTypeface(getContext(), "Lato-Regular.otf"));
 
-        final FontManager fontManager = FontManager.INSTANCE;
-        fontManager.bindTextViewByName(context,wordText,"SourceSerifPro-Bold");
-        fontManager.bindTextViewByName(context,ipaText,"SourceSerifPro-Regular");
+        FontStyleUtil.INSTANCE.bindTextViewByName(context,wordText,"SourceSerifPro-Bold");
+        FontStyleUtil.INSTANCE.bindTextViewByName(context,ipaText,"SourceSerifPro-Regular");
 
     }
 
@@ -237,7 +236,6 @@ public class VocabWidget extends FrameLayout implements Activatable {
         }
     }
 
-    @Override
     public void stopAnimation() {
         wordText.stopAnimation();
     }

@@ -44,13 +44,13 @@ class VipTrialAndMonthlyDialog(context: Context, themeId: Int) : BottomDialog(co
     private val requestManager by lazy { Glide.with(context) }
     private val requestOptions by lazy {
         RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .format(DecodeFormat.PREFER_RGB_565)
     }
 
     init {
-        nightCoverVisible = false
+        setNightCoverVisible(false)
         // The lateinit fields below have no initializers, so nothing overwrites what initViews
         // assigns. Adding an initializer to them would undo it.
         initViews()
@@ -117,12 +117,12 @@ class VipTrialAndMonthlyDialog(context: Context, themeId: Int) : BottomDialog(co
     private fun loadContentImage() {
         // The two branches differ only in the placeholder drawable.
         if (ThemeUtils.isNightMode()) {
-            GlideHelper.load(requestManager.a(requestOptions))
+            GlideHelper.load(requestManager.applyDefaultRequestOptions(requestOptions))
                     .placeholder(StudyDrawableIds.biz_words_study_vip_trial_monthly_dark)
                     .into(contentView)
                     .commit()
         } else {
-            GlideHelper.load(requestManager.a(requestOptions))
+            GlideHelper.load(requestManager.applyDefaultRequestOptions(requestOptions))
                     .placeholder(StudyDrawableIds.biz_words_study_vip_trial_monthly)
                     .into(contentView)
                     .commit()

@@ -105,7 +105,7 @@ public class SummaryView extends FrameLayout implements Activatable {
             @Override
             public void onOptionSelected(int option) {
                 vocabAdapter.setExpandMode(option);
-                shelterMenu.dismissMenu();
+                shelterMenu.dismiss3();
             }
         });
 
@@ -154,7 +154,7 @@ public class SummaryView extends FrameLayout implements Activatable {
      * 展开遮挡操作菜单
      */
     public void onShelterClick(@NonNull View v) {
-        shelterMenu.show(v);
+        shelterMenu.show3(v);
     }
 
     /**

@@ -53,7 +53,7 @@ object NoteTypeSettingBottomSheet {
         selectedRv.adapter = selectedAdapter
         candidateRv.layoutManager = createFlexLayoutManager(context)
         candidateRv.adapter = candidateAdapter
-        selectedRv.itemAnimator?.w(0L)
+        selectedRv.itemAnimator?.changeDuration = 0L
 
         // Types not in getSupportedTypes are dropped before either list is filled; duplicates are
         // kept.

@@ -64,7 +64,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
   private var selectedTextView: SelectionTextView? = null
   private val mWSDialog: WordNewsPopup by lazy {
     WordWindows.create(activity).apply {
-      setListener(object : WindowPanel.WindowListener2 {
+      setListener(object : WindowPanel.WindowListener {
         override fun onWindowAttribute(
           window: WindowPanel<*>?,
           attribute: WindowAttribute?
@@ -158,7 +158,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
     if (mTvWord != selectedTextView) {
       WindowRegistry.getInstance().refreshOthers(null)
       selectedTextView = mTvWord
-      mWSDialog.show5(word)
+      mWSDialog.show(word)
     }
   }
 
@@ -166,7 +166,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
     if (mTvMnemonicWord != selectedTextView) {
       WindowRegistry.getInstance().refreshOthers(null)
       selectedTextView = mTvMnemonicWord
-      mWSDialog.show5(word)
+      mWSDialog.show(word)
     }
   }
 
@@ -203,7 +203,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
         if (tv != selectedTextView) {
           WindowRegistry.getInstance().refreshOthers(null)
           selectedTextView = tv
-          mWSDialog.show5(word)
+          mWSDialog.show(word)
         }
       }
       this.setOnCollectClickAction { vocabId, isCollect ->
@@ -263,7 +263,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
           if (tv != selectedTextView) {
             WindowRegistry.getInstance().refreshOthers(null)
             selectedTextView = tv
-            mWSDialog.show5(word)
+            mWSDialog.show(word)
           }
         }
         setOnExpandChangeAction { isExpanded, isUserAction ->

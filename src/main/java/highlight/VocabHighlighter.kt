@@ -1,0 +1,6 @@
+package highlight
+
+/** Tells VocabWidget which words to show in the highlight colour. */
+interface VocabHighlighter {
+    fun isActive(vocabId: String): Boolean
+}
