@@ -255,6 +255,12 @@ public final class StandInServer {
         on("GET", "/wordsapp/material_book_learning_tasks", this::learnTasks);
         on("GET", "/wordsapp/user_material_books", c -> page(filter(seed.userBooks,
                 ub -> ub.userId.equals(c.user().id), this::userBookJson), c.qi("page", 1), c.qi("ipp", 0)));
+        on("GET", "/wordsapp/user_desk/finished_material_books", c -> page(filter(seed.userBooks,
+                ub -> ub.userId.equals(c.user().id) && !ub.items.isEmpty()
+                        && ub.items.values().stream().allMatch(it -> it.state != 0),
+                ub -> map("prile_vik_id", ub.bookId, "prile_vik", bookJson(book(ub.bookId)), "user_id", ub.userId,
+                        "finished_at", ub.items.values().stream().map(it -> it.updatedAt).max(String::compareTo).get())),
+                c.qi("page", 1), c.qi("ipp", 0)));
         on("POST", "/wordsapp/user_material_books", this::createUserBook);
         on("GET", "/wordsapp/user_material_books/current", c -> userBookJson(current(c)));
         on("PUT", "/wordsapp/user_material_books/current", this::switchBook);
@@ -320,6 +326,11 @@ public final class StandInServer {
         on("PUT", "/wordsapp/vocab_test/stage_review_test", c -> saveTest(c, "stage"));
         on("POST", "/wordsapp/vocab_test/vocab_test_logs", c -> saveTest(c, "log"));
         on("GET", "/wordsapp/vocab_test/vocab_test_logs", this::testLogs);
+        on("GET", "/wordsapp/vocab_test/simple_tests", c -> map("objects",
+                filter(testItems(current(c), "stage"), it -> true, it -> map("item_id", it.vocabId))));
+        // Memberships are paid services: the stand-in answers unpaid.
+        on("GET", "/wordsapp/vip/user_item/status", c -> map("user_id", c.user().id, "status", "NOT_PURCHASED"));
+        on("GET", "/benefit-center/user-package", c -> map("user_id", c.user().id, "status", 0, "expire_date", ""));
         on("POST", "/vocabassess/distractor/generate", this::distractors);
         // walkman
         on("GET", "/wordsapp/walkman/user_walkman",

@@ -67,12 +67,12 @@ class BookGridAdapter constructor(context: Context, private val itemLayoutRes: I
 
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
-        // The footer sits at index dataList.size, one past the last book. This check must run
-        // before indexing dataList, or that index would be out of bounds.
-        if (footerShown && position == dataList.size) {
+        // The footer sits at index items.size, one past the last book. This check must run
+        // before indexing items, or that index would be out of bounds.
+        if (footerShown && position == items.size) {
             return VIEW_TYPE_FOOTER
         }
-        return dataList[position].viewType
+        return items[position].viewType
     }
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
@@ -95,7 +95,7 @@ class BookGridAdapter constructor(context: Context, private val itemLayoutRes: I
 
     override fun onBindViewHolder(holder: BaseListAdapter<*, *>.ViewHolder, position: Int) {
         if (holder is BookViewHolder) {
-            val item = dataList[position]
+            val item = items[position]
             // Loads go through the adapter's shared RequestManager, which is bound to the
             // constructor context.
             GlideHelper.with(requestManager).into(holder.coverView).load(item.iconUrl).show()
@@ -245,7 +245,7 @@ class BookGridAdapter constructor(context: Context, private val itemLayoutRes: I
     fun showFooter() {
         // The footer is added once, and only when there is data, so an empty list never shows a
         // lone footer.
-        if (!footerShown && dataList.isNotEmpty()) {
+        if (!footerShown && items.isNotEmpty()) {
             footerShown = true
             notifyDataSetChanged()
         }

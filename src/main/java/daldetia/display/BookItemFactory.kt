@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
-import bookstore.BookGridAdapter.BookItemViewModel
+import bookstore.BookGridAdapter.ViewModel as BookItemViewModel
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.PrileVikData
 import app.span.RoundedBackgroundSpan
 
@@ -72,12 +72,12 @@ private fun buildBookItem(
     val price = if (data.coins > 0) "${data.coins}贝壳" else null
     return BookItemViewModel(
         iconUrl = data.iconUrl,
-        title = name,
-        subtitle = info,
-        footer = price,
+        bookName = name,
+        wordCount = info,
+        coins = price,
         bookId = data.id,
-        totalCount = 0,
-        isRecommend = data.isRecommended,
-        message = data.description
+        viewType = 0,
+        isRecommended = data.isRecommended,
+        desc = data.description
     )
 }

@@ -9,13 +9,13 @@ import com.solvilix.bay.biz.words.v2.book.recommend.view.QuestionC
 /**
  * 将接口返回的数据转化为问题 A 的显示类
  */
-fun MelroRiaApi.RecommendQuestionWrapper.toQuestionA(): QuestionA.QuestionData {
+fun MelroRiaApi.RecommendQuestionWrapper.toQuestionA(): QuestionA.ViewModel {
     // Options keep the order of choices.
-    val options = mutableListOf<QuestionA.AnswerOption>()
+    val options = mutableListOf<QuestionA.Answer>()
     for (choice in choices) {
-        options.add(QuestionA.AnswerOption(choice.id, choice.name))
+        options.add(QuestionA.Answer(choice.id, choice.name))
     }
-    return QuestionA.QuestionData(question.id, question.name, question.description, options)
+    return QuestionA.ViewModel(question.id, question.name, question.description, options)
 }
 
 /**
@@ -40,7 +40,7 @@ fun MelroRiaApi.RecommendQuestionWrapper.toQuestionB(prompt: String? = ""): Ques
 /**
  * 将接口返回的数据转化为问题 C 的显示类
  */
-fun MelroRiaApi.RecommendQuestionWrapper.toQuestionC(): QuestionC.QuestionViewModel {
+fun MelroRiaApi.RecommendQuestionWrapper.toQuestionC(): QuestionC.ViewModel {
     val choices = mutableListOf<QuestionC.Answer>()
     for (choice in this.choices) {
         choices.add(
@@ -53,7 +53,7 @@ fun MelroRiaApi.RecommendQuestionWrapper.toQuestionC(): QuestionC.QuestionViewMo
             )
         )
     }
-    return QuestionC.QuestionViewModel(question.id, question.name, question.description, choices)
+    return QuestionC.ViewModel(question.id, question.name, question.description, choices)
 }
 
 /**
@@ -62,14 +62,15 @@ fun MelroRiaApi.RecommendQuestionWrapper.toQuestionC(): QuestionC.QuestionViewMo
 fun MelroRiaApi.RecommendQuestionData.toRecommendIndex(): RecommendSourceHolder.SourceData {
     // LinkedHashMap keeps questions and choices in response order. A repeated id overwrites the
     // earlier value but keeps its first position.
-    val index = RecommendSourceHolder.SourceData(LinkedHashMap(), LinkedHashMap())
+    val questionMap = LinkedHashMap<String, MelroRiaApi.RecommendQuestionWrapper>()
+    val choiceMap = LinkedHashMap<String, MelroRiaApi.RecommendChoice>()
     for (question in questionWithChoice) {
-        index.questionMap[question.question.id] = question
+        questionMap[question.question.id] = question
         for (choice in question.choices) {
             // Choices from all questions share one map. An id that appears under two questions
             // maps to the later question's choice.
-            index.choiceMap[choice.id] = choice
+            choiceMap[choice.id] = choice
         }
     }
-    return index
+    return RecommendSourceHolder.SourceData(questionMap, choiceMap)
 }

@@ -47,7 +47,7 @@ class PrileVikSelector(private val mActivity: WgActivity) {
                         // The dialog replaces the progress indicator, so the indicator is
                         // dismissed first on every path that does not open the plan.
                         mActivity.dismissProgressDialog()
-                        CapacityDialogs.showOverCapacityDialog(mActivity, deskData.capacity, mExpansionPackPayDialog)
+                        CapacityDialogs.showOverCapacity(mActivity, deskData.capacity, mExpansionPackPayDialog)
                     } else {
                         openBookPlan()
                     }
@@ -62,7 +62,7 @@ class PrileVikSelector(private val mActivity: WgActivity) {
                             openBookPlan()
                         } else {
                             mActivity.dismissProgressDialog()
-                            CapacityDialogs.showCapacityFullDialog(mActivity, deskData.capacity, mExpansionPackPayDialog)
+                            CapacityDialogs.showCapacityFull(mActivity, deskData.capacity, mExpansionPackPayDialog)
                         }
                     } else {
                         // Any other error stops the flow after a toast. No plan is opened and no

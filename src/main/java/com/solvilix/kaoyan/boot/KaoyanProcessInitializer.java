@@ -22,6 +22,8 @@ import initializer.ModuleInitializer;
 import registry.ComponentRegistry;
 import registry.ComponentRegistryImpl;
 import services.BookSwitchService;
+import vocabtest.VocabSizeTestLauncher;
+import vocabtest.VocabTestService;
 
 public class KaoyanProcessInitializer implements ModuleInitializer {
     @Override
@@ -48,6 +50,7 @@ public class KaoyanProcessInitializer implements ModuleInitializer {
         // 注册 main intent factory
         componentRegistry.register(MainIntentFactory.class, new MainIntentFactoryImpl());
         componentRegistry.register(BookSwitchService.class, new WidgetBookSwitchService());
+        componentRegistry.register(VocabTestService.class, new VocabSizeTestLauncher());
     }
 
     @Override

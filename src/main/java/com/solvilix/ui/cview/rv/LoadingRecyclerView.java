@@ -24,6 +24,7 @@ public class LoadingRecyclerView extends RecyclerView implements LoadingControll
 
     private LoadingListener listener;
     private int state = IDLE;
+    private boolean refreshEnabled = true;
 
     public LoadingRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -58,8 +59,15 @@ public class LoadingRecyclerView extends RecyclerView implements LoadingControll
         }
     }
 
+    /** With refresh off, the list only grows page by page after its first load. */
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+    }
+
     public void refresh() {
-        startLoading();
+        if (refreshEnabled) {
+            startLoading();
+        }
     }
 
     private void loadMore() {

@@ -13,6 +13,9 @@ public class AudioRecorder {
 
     public static class RecorderOptions {
         public int sampleRate = 16000;
+        /** Shown before the system's record permission prompt; with no message the prompt comes at once. */
+        public String permissionExplainTitle;
+        public String permissionExplainMessage;
     }
 
     public interface RecordListener {

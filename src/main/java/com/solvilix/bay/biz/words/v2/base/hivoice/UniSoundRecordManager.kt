@@ -20,7 +20,7 @@ import java.io.File
  */
 class UniSoundRecordManager {
     private lateinit var recorder: AudioRecorder
-    private var callback: UniSoundCallback? = null
+    var callback: UniSoundCallback? = null
 
     @Keep
     data class EvaluateResult(val score: Float)

@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.book.BookLayoutIds
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
 import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookActivityBookLearntBinding
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import daldetia.display.BookItemFactory
+import daldetia.display.buildBookItems
 import app.paging2.PagedLoader
 import rx.Observable
 import rx.Subscription
@@ -52,7 +52,7 @@ class MyLearntBookActivity : WgActivity() {
             ): Observable<PrileVikInnerApi.GetFinishedMaterialBooksData> {
                 // The page number comes from PagedLoader; the page size here is 15.
                 return PrileVikService.getInstance(this@MyLearntBookActivity)
-                    .fetchFinishedMaterialBooks(15, page)
+                    .getFinishedMaterialBooks(15, page)
             }
 
             override fun countItems(data: PrileVikInnerApi.GetFinishedMaterialBooksData?): Int {
@@ -73,7 +73,7 @@ class MyLearntBookActivity : WgActivity() {
                 // them in step.
                 if (list != null) {
                     materialBooks.addAll(list)
-                    mAdapter.addItems(BookItemFactory.buildBookItems(this@MyLearntBookActivity, list))
+                    mAdapter.addData(buildBookItems(this@MyLearntBookActivity, list))
                 }
             }
 
@@ -84,7 +84,7 @@ class MyLearntBookActivity : WgActivity() {
                 if (list != null) {
                     materialBooks.clear()
                     materialBooks.addAll(list)
-                    mAdapter.addItems(BookItemFactory.buildBookItems(this@MyLearntBookActivity, list))
+                    mAdapter.setData(buildBookItems(this@MyLearntBookActivity, list))
                 }
             }
         })

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 
 import app.extensions.bindLifecycle
-import rxext.subscribe
+import app.extensions.subscribeWithCallbacks
 
 class BookSelectHelper(private val activity: WgActivity) {
 
@@ -46,7 +46,7 @@ class BookSelectHelper(private val activity: WgActivity) {
             PgBizRepository.getInstance(activity).getUserPackage("ksxwl")
         ) { vipStatus, userInPackage ->
             vipStatus to userInPackage
-        }.bindLifecycle(this.activity).subscribe(this.activity,
+        }.bindLifecycle(this.activity).subscribeWithCallbacks(this.activity,
             {
                 // With package status 1, the extras come from the VipWebNavigator repository and
                 // the caller's extraData is ignored.
@@ -54,7 +54,7 @@ class BookSelectHelper(private val activity: WgActivity) {
                     activity.dismissProgressDialog()
                     bookSelectService.dispatch(
                         bookData, hasNoBook,
-                        VipWebNavigator.createRepository().extraData()
+                        "skip"
                     )
                 } else {
                     // Either key alone selects the unlock path. A null Bundle, or one without
@@ -120,19 +120,19 @@ class BookSelectHelper(private val activity: WgActivity) {
                 }
                 if (bookFissionActivity != null) {
                     BookStoreModel(this.activity)
-                        .fetchActivityStatusWithDefaults(
+                        .fetchActivityStatus(
                             bookFissionActivity!!.bookActivityId,
                             onSuccess = {
                                 selectBookWithExtras(bookData, hasNoBook,
                                     Bundle().apply {
                                         // The unlocked flag mirrors whether the fetched activity
                                         // status is completed.
-                                        putBoolean("param_key_unlocked", it.isCompleted)
+                                        putBoolean("param_key_unlocked", it.isCompleted())
                                         putString("param_key_url", bookFissionActivity!!.bookActivityUrl)
                                     }
                                 )
                             },
-                            showLoading = true
+                            needToastHttpError = true
                         )
                 } else {
                     selectBook(bookData, hasNoBook)

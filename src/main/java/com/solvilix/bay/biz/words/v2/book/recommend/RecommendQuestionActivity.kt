@@ -69,7 +69,7 @@ class RecommendQuestionActivity : WgActivity() {
         val source = MelroRiaClient.getInstance(this).fetchRecommendQuestions(intent.getStringExtra("key_tag_id")).bindLifecycle(this)
         source.subscribeWithCallbacks(
             this,
-            onNext = { resp ->
+            onSuccess = { resp ->
                 RecommendSourceHolder.setSourceData(resp.toRecommendIndex())
                 val id = resp.firstQuestionId
                 // add first view to container and tree
@@ -132,8 +132,8 @@ class RecommendQuestionActivity : WgActivity() {
             }
             2 -> QuestionB(this).also { v ->
                 v.setData(RecommendSourceHolder.findQuestion(questionId).toQuestionB())
-                v.setOnAnswerClickedListener(object : QuestionB.OnAnswerClickedListener {
-                    override fun onAnswerClicked(parentId: String, answerId: String) {
+                v.setOnAnswerClickedListener(object : QuestionB.AnswerClickListener {
+                    override fun onAnswerClick(parentId: String, answerId: String) {
                         submitAnswer(parentId, answerId)
                     }
                 })
@@ -156,8 +156,8 @@ class RecommendQuestionActivity : WgActivity() {
     @SensorsDataInstrumented
     private fun onSkipClick(view: View) {
         // The page stays open after the bookstore is started.
-        KaoyanTracking.trackMelroRiaSkip2(intent.getStringExtra("key_tag_name"))
-        startActivity(BookStoreActivity.createIntent(this, intent.getStringExtra("key_tag_id"), true, null))
+        KaoyanTracking.trackMelroRiaSkip(intent.getStringExtra("key_tag_name"))
+        startActivity(BookStoreActivity.newIntent(this, intent.getStringExtra("key_tag_id"), true, null))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -187,7 +187,7 @@ class RecommendQuestionActivity : WgActivity() {
         val upload = MelroRiaApi.RecommendUploadData().apply {
             data = arrayListOf()
         }
-        for (node in mViewManager.nodes) {
+        for (node in mViewManager.getNodes()) {
             upload.data.add(
                 MelroRiaApi.RecommendAnswerData().apply {
                     choiceId = node.answerId
@@ -202,7 +202,7 @@ class RecommendQuestionActivity : WgActivity() {
             .bindLifecycle(this)
         source.subscribeWithCallbacks(
             this,
-            onNext = {
+            onSuccess = {
                 dismissProgressDialog()
                 startActivity(
                     MelroRiaActivity.createIntent(
@@ -212,7 +212,7 @@ class RecommendQuestionActivity : WgActivity() {
                     )
                 )
             },
-            onError = {
+            onFailure = {
                 dismissProgressDialog()
                 showToast("啊哦，网络开小差了，请检查网络后再试一次～")
             }
@@ -220,7 +220,7 @@ class RecommendQuestionActivity : WgActivity() {
     }
 
     private fun openResultPage() {
-        val list = mViewManager.nodes.map { node ->
+        val list = mViewManager.getNodes().map { node ->
             Pair<String, String>(node.questionId, RecommendSourceHolder.findChoice(node.answerId!!).name)
         }
         KaoyanTracking.trackMelroRiaInfo(list, getExtraDataFromQuestionB(), intent.getStringExtra(KEY_TAG_NAME))

@@ -86,7 +86,7 @@ class RecommendQuestionActivityV2 : WgActivity() {
             layoutInflater
         )
         setContentView(mBinding.root)
-        applyDarkMode(ThemeUtils.isDarkMode())
+        applyTheme(ThemeUtils.isDarkMode())
 
         loadBackground()
         // Must run before fetchData so the flag is set when the first question arrives in onNext.
@@ -128,8 +128,8 @@ class RecommendQuestionActivityV2 : WgActivity() {
                         intent.getStringExtra(KEY_TAG_ID)
                     )
                 )
-                setOnAnswerClickedListener(object : QuestionBV2.OnAnswerClickedListener {
-                    override fun onAnswerClicked(questionId: String, answerId: String) {
+                setOnAnswerClickedListener(object : QuestionBV2.OnAnswerClickListener {
+                    override fun onAnswerClick(questionId: String, answerId: String) {
                         submitAnswer(questionId, answerId)
                     }
                 })
@@ -155,11 +155,11 @@ class RecommendQuestionActivityV2 : WgActivity() {
     // region request
     private fun fetchData() {
         val observable = MelroRiaClient.getInstance(this)
-            .getMelroRiaQuestions(intent.getStringExtra(KEY_TAG_ID))
+            .fetchRecommendQuestions(intent.getStringExtra(KEY_TAG_ID))
             .bindLifecycle(this)
         observable.subscribeWithCallbacks(
             this,
-            onNext = {
+            onSuccess = {
                 RecommendSourceHolder.setSourceData(it!!.toRecommendIndex())
                 val firstQuestionId = it.firstQuestionId
                 showQuestion(firstQuestionId)
@@ -169,7 +169,7 @@ class RecommendQuestionActivityV2 : WgActivity() {
                     questionAView?.performYesClick()
                 }
             },
-            predicate = { true }
+            shouldHandle = { true }
         )
     }
 
@@ -231,9 +231,9 @@ class RecommendQuestionActivityV2 : WgActivity() {
     }
 
     private fun onSkipClick(view: View) {
-        KaoyanTracking.trackMelroRiaSkip2(intent.getStringExtra(KEY_TAG_NAME))
+        KaoyanTracking.trackMelroRiaSkip(intent.getStringExtra(KEY_TAG_NAME))
         startActivity(
-            BookStoreActivity.createIntent(
+            BookStoreActivity.newTpAppIntent(
                 this,
                 true,
                 null
@@ -286,11 +286,11 @@ class RecommendQuestionActivityV2 : WgActivity() {
 
         showProgressDialog()
         MelroRiaClient.getInstance(this)
-            .uploadAnswers(data)
+            .uploadRecommendAnswers(data)
             .bindLifecycle(this)
             .subscribeWithCallbacks(
                 this,
-                onNext = {
+                onSuccess = {
                     dismissProgressDialog()
                     startActivity(
                         MelroRiaActivityV2.createIntent(
@@ -300,7 +300,7 @@ class RecommendQuestionActivityV2 : WgActivity() {
                         )
                     )
                 },
-                onError = {
+                onFailure = {
                     dismissProgressDialog()
                     showToast("啊哦，网络开小差了，请检查网络后再试一次～")
                 }

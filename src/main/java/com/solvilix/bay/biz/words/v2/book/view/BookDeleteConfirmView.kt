@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.book.BookLayoutIds
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
-import com.solvilix.biz.common.glide.GlideLoader
+import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 
@@ -58,10 +58,10 @@ class BookDeleteConfirmView @JvmOverloads constructor(
     val questionTwoContainer = findViewById<LinearLayout>(WordBookViewIds.container_question2)
     // For example, a finishedCount of 120 shows "已学习120个单词".
     learnedCountView.text = "已学习${userBook.finishedCount}个单词"
-    GlideLoader.with(Glide.with(context))
+    GlideHelper.with(Glide.with(context))
       .load(userBook.prilevik.iconUrl)
       .into(coverView)
-      .apply()
+      .show()
 
     // The question rows respond to taps only after setData has run. Calling it again replaces the
     // listeners and reloads the cover.

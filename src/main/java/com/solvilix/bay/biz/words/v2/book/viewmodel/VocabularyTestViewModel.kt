@@ -110,7 +110,7 @@ class VocabularyTestViewModel : ViewModel() {
         scores: List<VocabularyTestApi.VocabScore>
     ) {
         val req = VocabularyTestApi.VocabTestSubmitReq(
-            items = scores,
+            vocabs = scores,
             vocabtestid = vocabTestId,
         )
         val service = VocabularyTestApiService.getInstance(context)
@@ -150,9 +150,9 @@ class VocabularyTestViewModel : ViewModel() {
         sbBookId: String
     ) {
         val req = VocabularyTestApi.UserVocabSizeSubmitReq(
-            sbBookId = 1,
-            tripId = 1,
-            items = scores,
+            source = 1,
+            testType = 1,
+            vocabs = scores,
             vocabtestid = vocabTestId,
         )
         val service = VocabularyTestApiService.getInstance(context)
@@ -169,11 +169,11 @@ class VocabularyTestViewModel : ViewModel() {
 
         // 构造最终结果
         val result = VocabularyTestApi.VocabularyTestResult(
-            customize_words_id = vocabTestId,
-            term_size = submitResponse.size,
-            predict_category = submitResponse.sizeDoc,
-            word_id_count = predictionResponse.vocabs.size,
-            word_ids = predictionResponse.vocabs,
+            testId = vocabTestId,
+            size = submitResponse.size,
+            sizeDoc = submitResponse.sizeDoc,
+            easyWordNum = predictionResponse.vocabs.size,
+            easyWordList = predictionResponse.vocabs,
         )
         _state.value = State.Result(result)
     }

@@ -31,14 +31,14 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
 
-import vocabtest.VocabTestRoute;
+import vocabtest.VocabTestService;
 
 import app.test.launch.TestLauncher;
 
 import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 
-import registry.ComponentRegistry;
+import registry.ComponentRegistryImpl;
 
 import track.learning.WordsTestTracker;
 
@@ -523,7 +523,7 @@ public class TestEnterActivity extends WgActivity {
             public void onClick(View v) {
                 // Vocabulary size tests ignore testState and open even before the statuses load.
                 // The route is looked up from ComponentRegistry on each click.
-                ComponentRegistry.getInstance().get(VocabTestRoute.class).startRead(TestEnterActivity.this);
+                ComponentRegistryImpl.getInstance().get(VocabTestService.class).startReadTest(TestEnterActivity.this);
                 WordsTestTracker.trackVocabTestEnter(TestEnterActivity.this, "vocabtest", "read");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -533,7 +533,7 @@ public class TestEnterActivity extends WgActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                ComponentRegistry.getInstance().get(VocabTestRoute.class).startListen(TestEnterActivity.this);
+                ComponentRegistryImpl.getInstance().get(VocabTestService.class).startListenTest(TestEnterActivity.this);
                 WordsTestTracker.trackVocabTestEnter(TestEnterActivity.this, "vocabtest", "listen");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -247,7 +247,7 @@ class IntegrationSpellActivity : WgActivity() {
             val vocab = controller.getVocabAt(idx)
             binding.vocabWidgetEn.setData(vocab)
             val options = controller.buildSimpleQuestion(idx)
-            binding.answerView.setData(options.wordsList, options.correctIndex, options.answerList, controller.getVocabAt(idx))
+            binding.answerView.setData(options.choices, options.correctIndex, options.choiceWords, controller.getVocabAt(idx))
             binding.learnProgressBar1.progress = idx
             binding.learnProgressBar1.max = 5
             binding.tvLearnProgress.text = "${idx}/20"
@@ -312,7 +312,7 @@ class IntegrationSpellActivity : WgActivity() {
             val meaning = vocab.senses[0].definitionCn
             binding.vocabWidgetCn.setTextContent(meaning)
             val options = controller.buildSimpleQuestion(idx)
-            binding.answerView.setData(options.wordsList, options.correctIndex, options.answerList, controller.getVocabAt(idx))
+            binding.answerView.setData(options.choices, options.correctIndex, options.choiceWords, controller.getVocabAt(idx))
             // 进度：第2步
             binding.learnProgressBar2.progress = idx
             binding.learnProgressBar2.max = 5
@@ -428,8 +428,8 @@ class IntegrationSpellActivity : WgActivity() {
 
             val options = controller.buildSimpleQuestion(idx)
 
-            binding.answerView.setData(options.wordsList, options.correctIndex,
-                options.answerList,controller.getVocabAt(idx))
+            binding.answerView.setData(options.choices, options.correctIndex,
+                options.choiceWords,controller.getVocabAt(idx))
             // 进度：第4步
             binding.learnProgressBar4.progress = idx
             binding.learnProgressBar4.max = 5
@@ -621,7 +621,7 @@ class IntegrationSpellActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsTestActivityIntegrationTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyStatusBarStyle(ThemeUtils.getStatusBarStyle())
+        setupStatusBar(ThemeUtils.isDarkMode())
         bindListeners()
         // The view model outlives recreation. A loaded list means the current step is restored
         // instead of fetched again.

@@ -15,7 +15,7 @@ class WordTestViewModel : ViewModel() {
     val sessionHelper: TestSession = TestSession()
 
     var currentPosition = 0
-    var finished = false
+    var isFinished = false
 
     companion object
 }

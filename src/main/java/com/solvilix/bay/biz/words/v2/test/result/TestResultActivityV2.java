@@ -26,7 +26,7 @@ import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs;
 import com.solvilix.bay.biz.words.v2.test.TestParams;
 import com.solvilix.bay.biz.words.v2.test.api.WordTestApi;
 import com.solvilix.bay.biz.words.v2.test.api.WordTestRepository;
-import com.solvilix.bay.biz.words.v2.test.content.activity.PhaseTestActivity;
+import com.solvilix.bay.biz.words.v2.test.v2.content.PhaseTestActivityV2;
 import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2;
 import com.solvilix.bay.biz.words.v2.test.view.ErrorSummaryView;
 import com.solvilix.biz.common.utils.ThemeUtils;
@@ -42,6 +42,9 @@ import app.phase.PhaseResultStore;
 import app.phase.RestoreCache;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
+import scheduler.MainThreadScheduler;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.nornemex.StagingResultCache;
 import app.nornemex.StudyProgressStore;
 import app.nornemex.TestResultCache;
@@ -129,7 +132,7 @@ public class TestResultActivityV2 extends WgActivity {
                     .setLoadAppletStatus(true)
                     .setLoadNote(true)
                     .setLoadRoot(true);
-            jumper.open(TestResultActivityV2.this, builder);
+            jumper.loadWordDetail(TestResultActivityV2.this, builder);
         }
     };
 
@@ -170,13 +173,13 @@ public class TestResultActivityV2 extends WgActivity {
      */
     private void setFinishBackground() {
         final View wrapper = findViewById(ViewIds.ll_wrapper);
-        Glide.w(this).doOnUnsubscribe(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).w0(new o5.c_2<Drawable>() {
+        Glide.with(this).load(ThemeUtils.isDarkMode() ? WordsWidgetDrawables.biz_words_widget_bg_study_finish_dark : WordsWidgetDrawables.biz_words_widget_bg_study_finish).into(new CustomTarget<Drawable>() {
             @Override
-            public void e(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
-            public void j(@NonNull Drawable resource, @Nullable p5.d_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 wrapper.setBackground(resource);
             }
         });
@@ -238,7 +241,7 @@ public class TestResultActivityV2 extends WgActivity {
 
         // A repeat count of 0 plays the praise animation once.
         praiseAnimationView.setRepeatCount(0);
-        praiseAnimationView.x();
+        praiseAnimationView.playAnimation();
     }
 
     private void uploadTestResult() {
@@ -259,21 +262,21 @@ public class TestResultActivityV2 extends WgActivity {
                 dismissProgressDialog();
                 if (testParams.mType == 1 || testParams.mType == 3) {
                     //第N天
-                    progressHelper.setTestDay(testParams.mMode, testParams.mBookId, progressHelper.getTestDay(testParams.mMode, testParams.mBookId) + 1);
-                    progressHelper.markModeFinished(testParams.mMode);
-                    progressHelper.markAllFinished(testParams.mMode);
-                    spellingHelper.clear(testParams.mMode, testParams.mBookId);
+                    progressHelper.setPage(testParams.mMode, testParams.mBookId, progressHelper.getPage(testParams.mMode, testParams.mBookId) + 1);
+                    progressHelper.clearIndexes(testParams.mMode);
+                    progressHelper.clearTotals(testParams.mMode);
+                    spellingHelper.removeStaging(testParams.mMode, testParams.mBookId);
                 } else if (testParams.mType == 2) {
                     // Earlier restore data is cleared first. This test's vocab list and results
                     // are then saved before the phase caches are cleared, so a recreated page can
                     // still find them.
-                    resultHelper.clearVocabList(2);
-                    resultHelper.clearResults(2);
-                    testStatHelper.markModeFinished(testParams.mMode);
-                    bookStatHelper.clearResults(testParams.mMode, testParams.mBookId);
-                    resultHelper.saveVocabList(testParams.mMode, testParams.mBookId, vocabDataList, getIntent().getStringExtra("key_date"));
+                    resultHelper.deleteRestoreDir(2);
+                    resultHelper.clearRestoreResults(2);
+                    testStatHelper.clearPhaseIndexes(testParams.mMode);
+                    bookStatHelper.clearPhaseResultGroup(testParams.mMode, testParams.mBookId);
+                    resultHelper.saveRestoreData(testParams.mMode, testParams.mBookId, vocabDataList, getIntent().getStringExtra("key_date"));
                     cacheHelper.deletePhaseSubDir(testParams.mMode, testParams.mBookId);
-                    resultHelper.saveResults(testParams.mMode, testParams.mBookId, testResults);
+                    resultHelper.saveRestoreResults(testParams.mMode, testParams.mBookId, testResults);
                 }
             }
         });
@@ -291,15 +294,15 @@ public class TestResultActivityV2 extends WgActivity {
         // Type 1 uploads a today test and type 2 a phase test. Type 3 sends only the result list
         // as logs, without book, mode or date.
         if (testParams.mType == 1) {
-            WordTestRepository.getInstance(this).uploadTodayTest(body)
+            WordTestRepository.getInstance(this).uploadTodayTestResult(body)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(t00.a_2.a())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriberFactory);
         } else if (testParams.mType == 2) {
-            WordTestRepository.getInstance(this).uploadPhaseTest(body)
+            WordTestRepository.getInstance(this).uploadPhaseTestResult(body)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(t00.a_2.a())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriberFactory);
         } else if (testParams.mType == 3) {
@@ -307,7 +310,7 @@ public class TestResultActivityV2 extends WgActivity {
             body2.result = testResults;
             WordTestRepository.getInstance(this).uploadTestLogs(body2)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(t00.a_2.a())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriberFactory);
         }
@@ -432,7 +435,7 @@ public class TestResultActivityV2 extends WgActivity {
                 testParams.mAudioMode,
                 testParams.mCollinsEnable ? 1 : 0
         ).subscribeOn(Schedulers.io())
-                .observeOn(t00.a_2.a())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
@@ -448,27 +451,27 @@ public class TestResultActivityV2 extends WgActivity {
                         // shows the server's message. Any other mode or status value leaves the
                         // page as it is, with the dialog already dismissed.
                         if (testParams.mMode == 1 && data.watchingModeStatus == 1) {
-                            startActivity(PhaseTestActivity.newIntent(TestResultActivityV2.this, testParams));
+                            startActivity(PhaseTestActivityV2.Launcher.createIntent(TestResultActivityV2.this, testParams));
                             finish();
                         } else if (testParams.mMode == 1 && data.watchingModeStatus == 0) {
                             Toast.makeText(TestResultActivityV2.this, data.watchingModeMsg, Toast.LENGTH_SHORT).show();
                         } else if (testParams.mMode == 2 && data.listeningModeStatus == 1) {
-                            startActivity(PhaseTestActivity.newIntent(TestResultActivityV2.this, testParams));
+                            startActivity(PhaseTestActivityV2.Launcher.createIntent(TestResultActivityV2.this, testParams));
                             finish();
                         } else if (testParams.mMode == 2 && data.listeningModeStatus == 0) {
                             Toast.makeText(TestResultActivityV2.this, data.listeningModeMsg, Toast.LENGTH_SHORT).show();
                         } else if (testParams.mMode == 3 && data.watchingCnModeStatus == 1) {
-                            startActivity(PhaseTestActivity.newIntent(TestResultActivityV2.this, testParams));
+                            startActivity(PhaseTestActivityV2.Launcher.createIntent(TestResultActivityV2.this, testParams));
                             finish();
                         } else if (testParams.mMode == 3 && data.watchingCnModeStatus == 0) {
                             Toast.makeText(TestResultActivityV2.this, data.watchingCnModeMsg, Toast.LENGTH_SHORT).show();
                         } else if (testParams.mMode == 4 && data.spellingModeStatus == 1) {
-                            startActivity(PhaseTestActivity.newIntent(TestResultActivityV2.this, testParams));
+                            startActivity(PhaseTestActivityV2.Launcher.createIntent(TestResultActivityV2.this, testParams));
                             finish();
                         } else if (testParams.mMode == 4 && data.spellingModeStatus == 0) {
                             Toast.makeText(TestResultActivityV2.this, data.spellingModeMsg, Toast.LENGTH_SHORT).show();
                         } else if (testParams.mMode == 7 && data.speakingModeStatus == 1) {
-                            startActivity(PhaseTestActivity.newIntent(TestResultActivityV2.this, testParams));
+                            startActivity(PhaseTestActivityV2.Launcher.createIntent(TestResultActivityV2.this, testParams));
                             finish();
                         } else if (testParams.mMode == 7 && data.speakingModeStatus == 0) {
                             Toast.makeText(TestResultActivityV2.this, data.speakingModeMsg, Toast.LENGTH_SHORT).show();
@@ -515,7 +518,7 @@ public class TestResultActivityV2 extends WgActivity {
         if (isFromTest && !isRestored) {
             uploadTestResult();
             //埋点
-            WordsTestTracker.trackTestResult(true, testParams.mType, testParams.mMode, String.format("%.1f", accuracy * 100));
+            WordsTestTracker.trackTestComplete(true, testParams.mType, testParams.mMode, String.format("%.1f", accuracy * 100));
         }
 
         showErrorVocabs();
@@ -541,9 +544,9 @@ public class TestResultActivityV2 extends WgActivity {
      */
     private void loadResultData() {
 
-        glideRequestManager = Glide.w(this);
+        glideRequestManager = Glide.with(this);
 
-        int testDay = progressHelper.getTestDay(testParams.mMode, testParams.mBookId);//第几天
+        int testDay = progressHelper.getPage(testParams.mMode, testParams.mBookId);//第几天
 
         // Lower the day index on a reopen, or on a recreated page after a successful upload. The
         // upload raises the stored day by one, so a stored day of 5 means the results belong to
@@ -560,7 +563,7 @@ public class TestResultActivityV2 extends WgActivity {
             // On a recreated page, the phase vocab cache may already have been cleared by a
             // successful upload. The restore cache holds the copy saved at that point.
             if (isRestored) {
-                vocabDataList = resultHelper.getVocabList(testParams.mMode, testParams.mBookId);
+                vocabDataList = resultHelper.loadVocabData(testParams.mMode, testParams.mBookId);
             } else {
                 vocabDataList = cacheHelper.loadVocabData(testParams.mMode, testParams.mBookId);
             }
@@ -576,17 +579,17 @@ public class TestResultActivityV2 extends WgActivity {
         // results of the chosen day.
         if (testParams.mType == 1 || testParams.mType == 3) {
             testResults = resultQueryHelper.getResults(testParams.mMode, testParams.mBookId);
-            tempResults = resultQueryHelper.getResultsOfDay(testParams.mMode, testParams.mBookId, testDay);
+            tempResults = resultQueryHelper.getResult(testParams.mMode, testParams.mBookId, testDay);
         } else if (testParams.mType == 2) {
             // Phase results are only shown right after a test. Any other way in closes the page.
             if (isFromTest) {
                 if (isRestored) {
-                    testResults = resultHelper.getResults(testParams.mMode, testParams.mBookId);
+                    testResults = resultHelper.getRestoreResults(testParams.mMode, testParams.mBookId);
                 } else {
-                    testResults = bookStatHelper.getResults(testParams.mMode, testParams.mBookId);
+                    testResults = bookStatHelper.getPhaseResults(testParams.mMode, testParams.mBookId);
                 }
-                accuracy = TestScoreCalculator.calcAccuracy(testResults);
-                errorCount = TestScoreCalculator.countErrors(testResults);
+                accuracy = TestScoreCalculator.calculateCorrectRatio(testResults);
+                errorCount = TestScoreCalculator.countWrongResults(testResults);
                 totalCount = testResults.size();
             } else {
                 finish();
@@ -595,8 +598,8 @@ public class TestResultActivityV2 extends WgActivity {
         }
 
         if (testParams.mType == 1 || testParams.mType == 3) {
-            accuracy = TestScoreCalculator.calcAccuracy(tempResults);
-            errorCount = TestScoreCalculator.countErrors(tempResults);
+            accuracy = TestScoreCalculator.calculateCorrectRatio(tempResults);
+            errorCount = TestScoreCalculator.countWrongResults(tempResults);
             totalCount = tempResults.size();
         }
 

@@ -43,7 +43,7 @@ class BookStoreActivity : WgBaseMvpActivity<BookStoreModelContract, BookStoreVie
     override fun onBackPressed() {
         // Back exits at once when no book is owned or when shouldShowBackDialog returns true; only
         // an owner with it false sees the dialog.
-        if (!hasBook || BookBackDialog.shouldShowBackDialog(this)) {
+        if (!hasBook || BookBackDialog.wasShown(this)) {
             super.onBackPressed()
         } else {
             BookBackDialog(this, true).show()
@@ -71,7 +71,7 @@ class BookStoreActivity : WgBaseMvpActivity<BookStoreModelContract, BookStoreVie
             .addParam("abtest_group", "new")
             .send()
         // Users who already own a book get a delayed refresh after 90 seconds
-        if (hasBook && !BookBackDialog.shouldShowBackDialog(this)) {
+        if (hasBook && !BookBackDialog.wasShown(this)) {
             // 90 * 1000L = 90,000 ms. The guard matches the one in onBackPressed, so the timer is
             // only scheduled when back would show the dialog.
             handler.postDelayed(delayedTask, 90 * 1000L)

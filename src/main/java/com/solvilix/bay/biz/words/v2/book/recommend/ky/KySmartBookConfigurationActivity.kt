@@ -28,7 +28,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -168,7 +167,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
                 }
             }
         )
-        setStatusBarColor(ThemeUtils.getPrimaryColor())
+        setupStatusBar(ThemeUtils.isDarkMode())
         bindWordCount()
     }
 
@@ -181,7 +180,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
     }
 
     private fun openBookStore() {
-        startActivity(BookStoreActivity.createIntent(this, true, null))
+        startActivity(BookStoreActivity.newTpAppIntent(this, true, null))
     }
 
     private fun bindWordCount() {
@@ -201,8 +200,8 @@ class KySmartBookConfigurationActivity : WgActivity() {
                 .mapLatest { data ->
                     runCatching {
                         MelroRiaClient.getInstance(this@KySmartBookConfigurationActivity)
-                            .uploadAnswers(data)
-                            .await()
+                            .uploadRecommendAnswers(data)
+                            .awaitFirst()
                     }
                 }
                 .collect { result ->
@@ -218,7 +217,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
     }
 
     private fun buildUploadData(): MelroRiaApi.RecommendUploadData {
-        return KySmartBookPlanBuilder.createAnswer(plan, card.choiceId, configuration)
+        return KySmartBookPlanBuilder.buildUploadData(plan, card.choiceId, configuration)
     }
 
     private fun confirm() {
@@ -231,8 +230,8 @@ class KySmartBookConfigurationActivity : WgActivity() {
             // selection made within the 300 ms window is still included.
             val finalResult = runCatching {
                 MelroRiaClient.getInstance(this@KySmartBookConfigurationActivity)
-                    .uploadAnswers(buildUploadData())
-                    .await()
+                    .uploadRecommendAnswers(buildUploadData())
+                    .awaitFirst()
             }.getOrNull()?.prileVik
             // Cleared before branching so that after a failed upload the toast shows and the user
             // can tap confirm again.
@@ -338,11 +337,11 @@ private fun ConfigurationScreen(
                             wordCount = wordCount,
                             bookName = bookName,
                             bookCoverUrl = bookCoverUrl,
-                            orderName = configuration.orderName,
-                            badgeText = configuration.badgeText,
+                            orderName = configuration.getSelectedSegmentOptionName(),
+                            badgeText = configuration.summarizeRemoved(),
                         )
                         Spacer(Modifier.height(28.dp))
-                        KySectionTitle(title = "配置词表")
+                        KySectionTitle(text = "配置词表")
                         Spacer(Modifier.height(12.dp))
                         // Selections are disabled while a submission is in flight, matching the
                         // confirm button.
@@ -382,9 +381,9 @@ private fun WordCountCard(
         // Empty book name or cover URL falls back to the card's own values
         KyBookCover(
             coverUrl = bookCoverUrl?.takeIf { it.isNotEmpty() } ?: card.coverUrl,
-            name = bookName?.takeIf { it.isNotEmpty() } ?: card.name,
+            bookName = bookName?.takeIf { it.isNotEmpty() } ?: card.name,
             tone = KyCoverTone.BRAND,
-            false,
+            compact = false,
             modifier = Modifier
                 .width(72.dp)
                 .aspectRatio(0.7027027f),
@@ -513,7 +512,7 @@ private fun ConfigCard(
     enabled: Boolean,
     onSelect: (KySmartBookConfigItem, String) -> Unit,
 ) {
-    val items = configuration.items
+    val items = configuration.getVisibleItems()
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -584,7 +583,7 @@ private fun ConfigRow(
             is KySmartBookConfigItem.Control.Segmented -> {
                 KySegmented(
                     options = control.options,
-                    selectedChoiceId = configuration.selectedChoiceId(item.questionId),
+                    selectedChoiceId = configuration.getChoice(item.questionId),
                     enabled = enabled,
                     onSelect = { choiceId -> onSelect(item, choiceId) },
                 )
@@ -594,7 +593,7 @@ private fun ConfigRow(
                 // The toggle reports a choice id, not a boolean. Checked maps to onChoiceId and
                 // unchecked to offChoiceId.
                 KySwitch(
-                    checked = configuration.isOn(item),
+                    checked = configuration.isToggleOn(item),
                     enabled = enabled,
                     onToggle = { checked ->
                         onSelect(

@@ -35,8 +35,8 @@ object KySmartBookPlanBuilder {
                 name = rawCard.name.orEmpty(),
                 description = rawCard.description.orEmpty(),
                 label = rawCard.label,
-                cover = rawCard.coverUrl,
-                screenGroup = nextGroup
+                coverUrl = rawCard.coverUrl,
+                group = nextGroup
             )
         }
 
@@ -59,7 +59,7 @@ object KySmartBookPlanBuilder {
         // The card answer comes first, followed by the visible configuration answers in their
         // given order.
         answers += createAnswer(plan.questionId, cardChoiceId)
-        for ((questionId, choiceId) in configuration.visibleChoicePairs) {
+        for ((questionId, choiceId) in configuration.getVisibleChoicePairs()) {
             answers += createAnswer(questionId, choiceId)
         }
         return RecommendUploadData().apply { data = answers }
@@ -136,7 +136,7 @@ object KySmartBookPlanBuilder {
         }
         return KySmartBookConfigItem(
             questionId = questionId,
-            question = question.name.orEmpty(),
+            title = question.name.orEmpty(),
             subtitle = question.description.orEmpty(),
             control = control,
             showIf = showIf

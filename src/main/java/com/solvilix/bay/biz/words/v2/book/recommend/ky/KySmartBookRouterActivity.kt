@@ -31,7 +31,7 @@ class KySmartBookRouterActivity : WgActivity() {
         ): Intent? {
             // Returns null for tags outside the experiment group, so callers must launch their own
             // screen instead.
-            if (!KySmartBookAb.isBbohesGroup(tagId)) return null
+            if (!KySmartBookAb.isExperimentGroup(tagId)) return null
             return Intent(context, KySmartBookRouterActivity::class.java).apply {
                 putExtra("key_tag_id", tagId)
                 putExtra("key_tag_name", tagName)
@@ -51,7 +51,7 @@ class KySmartBookRouterActivity : WgActivity() {
         val composeView = ComposeView(this)
         composeView.setContent { RouterLoading() }
         setContentView(composeView)
-        setStatusBarColor(ThemeUtils.getStatusBarColor())
+        setupStatusBar(ThemeUtils.isDarkMode())
 
         val tagId = intent.getStringExtra("key_tag_id").orEmpty()
         // Runs in lifecycleScope, so routing is cancelled if the activity is destroyed first. A
@@ -69,7 +69,7 @@ class KySmartBookRouterActivity : WgActivity() {
             WordsBookTracker.trackAbtestEnter(groupName)
         }
         // Any fetch failure becomes null, so the user gets the questionnaire instead of a crash.
-        val data = runCatching { MelroRiaClient.getInstance(this).getMelroRiaQuestions(tagId).awaitFirst() }
+        val data = runCatching { MelroRiaClient.getInstance(this).fetchRecommendQuestions(tagId).awaitFirst() }
             .getOrNull()
         // Without a smart plan, fall back to the recommendation questionnaire.
         val target: Intent = KySmartBookPlanBuilder.toPlan(data)?.let { plan ->
@@ -79,7 +79,7 @@ class KySmartBookRouterActivity : WgActivity() {
                 tagId = tagId,
                 tagName = intent.getStringExtra("key_tag_name").orEmpty(),
                 stillNoBook = intent.getBooleanExtra("key_still_no_book", false),
-                isCuratorRecommend = !intent.getBooleanExtra("key_from_resident", false)
+                canSkip = !intent.getBooleanExtra("key_from_resident", false)
             ).also { selectionIntent ->
                 intent.getStringExtra("from")?.let { selectionIntent.putExtra("from", it) }
             }
@@ -91,7 +91,7 @@ class KySmartBookRouterActivity : WgActivity() {
             val fromCustomPgBook = intent.getBooleanExtra("key_from_custom_pg_book", false)
             // A missing flag means V2, although createIntent always writes it.
             if (intent.getBooleanExtra(KEY_USE_V2, true)) {
-                RecommendQuestionActivityV2.createIntent(this, fallbackTagId, tagName, stillNoBook, fromResident, fromCustomPgBook)
+                RecommendQuestionActivityV2.newIntent(this, fallbackTagId, tagName, stillNoBook, fromResident, fromCustomPgBook)
             } else {
                 RecommendQuestionActivity.createIntent(this, fallbackTagId, tagName, stillNoBook, fromResident, fromCustomPgBook)
             }

@@ -38,14 +38,14 @@ class KySmartBookSelectionActivity : WgActivity() {
                 plan = plan,
                 canSkip = intent.getBooleanExtra("key_can_skip", true),
                 onBack = { finish() },
-                onMoreBooks = { openBookStore() },
-                onGuideCardClick = { card -> startConfiguration(card) },
-                onMagicCardClick = { startConfiguration(plan.cards.last()) },
+                onSkip = { openBookStore() },
+                onCardClick = { card -> startConfiguration(card) },
+                onFallbackClick = { startConfiguration(plan.cards.last()) },
                 onOtherBookClick = { otherBook -> onOtherBookClick(otherBook) },
             )
         }
         setContentView(composeView)
-        applyTheme(ThemeUtils.themeMode())
+        applyTheme(ThemeUtils.isDarkMode())
     }
 
     override fun onResume() {
@@ -87,7 +87,7 @@ class KySmartBookSelectionActivity : WgActivity() {
             KySmartBookConfigurationActivity.createIntent(
                 context = this,
                 plan = plan,
-                selectedChoiceId = card.choiceId,
+                cardChoiceId = card.choiceId,
                 tagId = intent.getStringExtra("key_tag_id"),
                 stillNoBook = intent.getBooleanExtra("key_still_no_book", false),
                 canSkip = intent.getBooleanExtra("key_can_skip", true),
@@ -98,7 +98,7 @@ class KySmartBookSelectionActivity : WgActivity() {
     }
 
     private fun openBookStore() {
-        startActivity(BookStoreActivity.createIntent(this, true, null))
+        startActivity(BookStoreActivity.newTpAppIntent(this, true, null))
     }
 
     companion object {

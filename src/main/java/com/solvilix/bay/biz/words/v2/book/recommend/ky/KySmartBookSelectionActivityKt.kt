@@ -68,9 +68,9 @@ private fun FeaturedCard(card: KySmartBookCard, onClick: () -> Unit) {
     ) {
         KyBookCover(
             coverUrl = card.coverUrl,
-            title = card.name,
+            bookName = card.name,
             tone = KyCoverTone.BRAND,
-            small = false,
+            compact = false,
             modifier = Modifier.width(68.dp).aspectRatio(0.7027027f)
         )
         Spacer(Modifier.width(14.dp))
@@ -92,7 +92,7 @@ private fun FeaturedCard(card: KySmartBookCard, onClick: () -> Unit) {
             // under the description.
             card.label?.takeIf(String::isNotEmpty)?.let {
                 Spacer(Modifier.height(5.dp))
-                KyOrangePill(label = it)
+                KyOrangePill(text = it)
             }
         }
     }
@@ -107,7 +107,7 @@ private fun OtherBooksGrid(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        KySectionTitle(title = "背其他实体书", modifier = Modifier.weight(1f))
+        KySectionTitle(text = "背其他实体书", modifier = Modifier.weight(1f))
         if (KyGridLayout.exceeds(books.size, columns)) {
             KyText(
                 text = if (expanded) "收起" else "查看全部",
@@ -149,7 +149,7 @@ private fun OtherBooksSection(
 }
 
 @Composable
-private fun SelectionScreen(
+internal fun KySmartBookSelectionScreen(
     plan: KySmartBookPlan, canSkip: Boolean, onBack: () -> Unit, onSkip: () -> Unit,
     onCardClick: (KySmartBookCard) -> Unit, onFallbackClick: () -> Unit,
     onOtherBookClick: (KySmartBookOtherBook) -> Unit
@@ -233,9 +233,9 @@ private fun SmallBookCard(book: KySmartBookOtherBook, index: Int, onClick: () ->
 ) {
     KyBookCover(
         coverUrl = book.coverUrl,
-        title = book.name,
-        tone = KyCoverTone.cyclingTones[index.mod(KyCoverTone.cyclingTones.size)],
-        small = true,
+        bookName = book.name,
+        tone = KyCoverTone.FALLBACK_CYCLE[index.mod(KyCoverTone.FALLBACK_CYCLE.size)],
+        compact = true,
         modifier = Modifier.width(68.dp).aspectRatio(0.7027027f)
     )
     Spacer(Modifier.height(7.dp))

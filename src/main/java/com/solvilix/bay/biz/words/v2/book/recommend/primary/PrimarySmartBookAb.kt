@@ -12,7 +12,7 @@ internal object PrimarySmartBookAb {
     /**
      * Null and every other group count as not experimental.
      */
-    fun isExperimentGroup(group: String?): Boolean {
+    fun isEnabled(group: String?): Boolean {
         return group == "wbqei"
     }
 

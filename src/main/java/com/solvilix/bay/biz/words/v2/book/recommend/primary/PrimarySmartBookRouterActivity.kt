@@ -75,7 +75,7 @@ class PrimarySmartBookRouterActivity : WgActivity() {
             setContent { RouterLoading() }
         }
         setContentView(composeView)
-        applySystemBarStyle(ThemeUtils.defaultSystemBarStyle())
+        setupStatusBar(ThemeUtils.isDarkMode())
 
         // A missing tag id becomes an empty string and is still sent in the request.
         val tagId = intent.getStringExtra("key_tag_id") ?: ""
@@ -87,17 +87,17 @@ class PrimarySmartBookRouterActivity : WgActivity() {
     }
 
     private suspend fun routeToTarget(tagId: String) {
-        PrimarySmartBookAb.getVariant(applicationContext)
+        PrimarySmartBookAb.joinAndFetchGroup(applicationContext)
 
         // Any request failure becomes null data and reaches buildPlan as null, so it never escapes
         // the coroutine.
         val data = runCatching {
             MelroRiaClient.getInstance(this)
-                .getMelroRiaQuestions(tagId)
+                .fetchRecommendQuestions(tagId)
                 .awaitFirst()
         }.getOrNull()
 
-        val plan = PrimarySmartBookPlanBuilder.buildPlan(data)
+        val plan = PrimarySmartBookMapper.buildPlan(data)
 
         val target = if (plan != null) {
             val stillNoBook = intent.getBooleanExtra("key_still_no_book", false)
@@ -107,7 +107,7 @@ class PrimarySmartBookRouterActivity : WgActivity() {
                 tagId = tagId,
                 tagName = intent.getStringExtra("key_tag_name") ?: "",
                 stillNoBook = stillNoBook,
-                fromEntrance = !intent.getBooleanExtra("key_from_resident", false),
+                canSkip = !intent.getBooleanExtra("key_from_resident", false),
             ).apply {
                 // Forwards the caller's "from" extra only when it is present.
                 intent.getStringExtra("from")?.let { putExtra("from", it) }
@@ -135,7 +135,7 @@ class PrimarySmartBookRouterActivity : WgActivity() {
         val useV2 = intent.getBooleanExtra("key_use_v2", true)
 
         return if (useV2) {
-            RecommendQuestionActivityV2.createIntent(
+            RecommendQuestionActivityV2.newIntent(
                 context = this,
                 tagId = tagId,
                 tagName = tagName,
@@ -150,7 +150,7 @@ class PrimarySmartBookRouterActivity : WgActivity() {
                 tagName = tagName,
                 stillNoBook = stillNoBook,
                 fromResident = fromResident,
-                fromCustomPgBook = fromCustomPgBook,
+                fromCustomPg = fromCustomPgBook,
             )
         }
     }

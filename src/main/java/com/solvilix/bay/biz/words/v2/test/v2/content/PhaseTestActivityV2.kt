@@ -21,14 +21,14 @@ import com.solvilix.bay.biz.words.v2.test.v2.mvvm.view.SpeakTestView
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.view.SpellTestView
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.view.WordsTestView
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.vm.PhaseTestViewModel
-import com.solvilix.bay.biz.words.v2.test.v2.utils.WidgetBackgroundUtils
+import com.solvilix.bay.biz.words.v2.test.v2.utils.setWidgetBackground
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import detail.DetailJumper
 import app.words.test.TestSession.TestQuestion
-import registry.ComponentProvider
+import registry.ComponentRegistryImpl
 import app.study.state.StudyState
 import track.learning.WordsTestTracker
 
@@ -52,8 +52,8 @@ class PhaseTestActivityV2 : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsTestActivityTodayTestV2Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupStatusBar(ThemeUtils.getStatusBarStyle())
-        WidgetBackgroundUtils.setWidgetBackground(this, binding.llWrapper)
+        setupStatusBar(ThemeUtils.isDarkMode())
+        setWidgetBackground(this, binding.llWrapper)
 
         if (!parseIntentParams()) return
 
@@ -94,7 +94,7 @@ class PhaseTestActivityV2 : WgActivity() {
                 3 -> viewModel.fetchVipStatus()
             }
         }
-        testView.isInteractive = isVip
+        testView.setInteractive(isVip)
     }
 
     private var isFirstData = true
@@ -102,19 +102,19 @@ class PhaseTestActivityV2 : WgActivity() {
     private fun setupTestView() {
         testView = createTestView()
         testView.initView(this, testParams)
-        binding.answerContainer.addView(testView.view)
+        binding.answerContainer.addView(testView.getView())
         testView.setChooseAnswerListener(object : WordsTestView.ChooseAnswerListener {
             override fun onAnswerChecked(isTimeOutReach: Boolean) {
                 // The selected position is stored before requesting the phase, so the next
                 // Question2 render sees a non-negative index and calls showAnswers.
-                viewModel.setCurrentIndex(testView.selectedPosition)
+                viewModel.currentIndex = testView.getSelectedPosition()
                 requestPhase(-1)
                 viewModel.resetRepository()
             }
 
             override fun onAnswerFinished(isLast: Boolean) {
                 if (isLast) {
-                    viewModel.setCurrentIndex(testView.selectedPosition)
+                    viewModel.currentIndex = testView.getSelectedPosition()
                     requestPhase(1)
                 } else {
                     // A non-last answer advances to the next question with type 1 after a 500 ms
@@ -128,7 +128,7 @@ class PhaseTestActivityV2 : WgActivity() {
             }
 
             override fun onAnswerSubmitted(isTimeOutReach: Boolean) {
-                viewModel.setCurrentIndex(testView.selectedPosition)
+                viewModel.currentIndex = testView.getSelectedPosition()
                 requestPhase(0)
                 viewModel.resetRepository()
             }
@@ -187,7 +187,7 @@ class PhaseTestActivityV2 : WgActivity() {
     private fun observeViewModel() {
         viewModel.vipStatus.observe(this) {
             isVip = it
-            testView.isInteractive = it
+            testView.setInteractive(it)
             if (isFirstData) {
                 updateInterceptVisibility()
             }
@@ -195,7 +195,7 @@ class PhaseTestActivityV2 : WgActivity() {
         viewModel.progress.observe(this) { progress ->
             progress?.let {
 
-                binding.progressBar.updateProgress(
+                binding.progressBar.setProgress(
                     it.correctCount,
                     it.remainingCount,
                     it.wrongCount,
@@ -252,8 +252,8 @@ class PhaseTestActivityV2 : WgActivity() {
 
     private fun showTestData(data: TestQuestion) {
         binding.summaryView.setVisibility(View.GONE)
-        testView.view.setVisibility(View.VISIBLE)
-        val idx = viewModel.getCurrentIndex()
+        testView.getView().setVisibility(View.VISIBLE)
+        val idx = viewModel.currentIndex
         // A non-negative index re-renders the question with its stored answer, and a negative one
         // renders it fresh.
         if (idx >= 0) testView.showAnswers(data, idx) else testView.renderAnswers(data)
@@ -262,12 +262,12 @@ class PhaseTestActivityV2 : WgActivity() {
     }
 
     private fun showSummary(list: List<StudyData>, isFinish: Boolean) {
-        val highlighter = viewModel.getPhaseInfo()
+        val highlighter = viewModel.phaseInfo
         binding.summaryView.setVocabHighlighter(highlighter)
         binding.summaryView.setVocabDataList(list)
         binding.summaryView.setFinish(isFinish)
         binding.summaryView.setDetailJumper(detailJumper)
-        testView.view.setVisibility(View.GONE)
+        testView.getView().setVisibility(View.GONE)
         binding.summaryView.setVisibility(View.VISIBLE)
         binding.progressBar.setVisibility(View.GONE)
         //进度上报
@@ -312,7 +312,7 @@ class PhaseTestActivityV2 : WgActivity() {
     private fun fetchTestData() {
         // The ViewModel outlives configuration changes. If a test is already running, only
         // progress is refreshed, with no dialog and no new status fetch.
-        if (viewModel.isStarted()) {
+        if (viewModel.isStarted) {
             viewModel.fetchProgress(testParams)
             return
         }
@@ -342,13 +342,13 @@ class PhaseTestActivityV2 : WgActivity() {
                 binding.interceptContainer.visibility = View.GONE
             } else {
                 //拦截
-                val currentCount = viewModel.getCompletedCount()
+                val currentCount = viewModel.completedCount
                 // In mode 3, a non-VIP user is blocked once 3 questions are completed. This check
                 // runs on every shown question, so onIntercept may be called more than once.
                 if (currentCount >= 3) {
                     binding.interceptContainer.visibility = View.VISIBLE
 
-                    TestEnterActivityV2.onIntercept(this, 3)
+                    TestEnterActivityV2.setTryCount(this, 3)
                 }
             }
         }
@@ -358,7 +358,7 @@ class PhaseTestActivityV2 : WgActivity() {
         // The dictionary and the two example flags come from the launch params, and every other
         // detail section is always loaded.
         detailJumper = DetailJumper { data ->
-            ComponentProvider.getInstance().getService(WordDetailReporter::class.java)
+            ComponentRegistryImpl.getInstance().get(WordDetailReporter::class.java)
                 .loadWordDetail(
                     this,
                     WordDetailArgs.Builder()

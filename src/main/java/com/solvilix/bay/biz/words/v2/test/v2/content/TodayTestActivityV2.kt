@@ -29,7 +29,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.base.WordDetailReporter
 import registry.ComponentRegistryImpl
 import app.words.test.TestSession
-import com.solvilix.bay.biz.words.v2.test.v2.utils.WidgetBackgroundUtils
+import com.solvilix.bay.biz.words.v2.test.v2.utils.setWidgetBackground
 import app.study.state.StudyState
 import detail.DetailJumper
 import track.learning.WordsTestTracker
@@ -82,8 +82,8 @@ class TodayTestActivityV2 : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsTestActivityTodayTestV2Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        setImmersive(if (ThemeUtils.isDarkStatusBar()) true else false)
-        WidgetBackgroundUtils.setWidgetBackground(this, binding.llWrapper)
+        setImmersive(if (ThemeUtils.isDarkMode()) true else false)
+        setWidgetBackground(this, binding.llWrapper)
         // parseTestParams finishes the activity when the extra is missing; returning here keeps
         // the steps below from reading the unset lateinit testParams.
         if (!parseTestParams()) return
@@ -134,22 +134,22 @@ class TodayTestActivityV2 : WgActivity() {
         // Detail pages use the dictionary from the launch params, the vocab id of the tapped item,
         // and every section enabled.
         detailJumper = DetailJumper { data ->
-            val reporter = ComponentRegistryImpl.getInstance().getService(WordDetailReporter::class.java)
+            val reporter = ComponentRegistryImpl.getInstance().get(WordDetailReporter::class.java)
             val args = WordDetailArgs.Builder()
-                .dictId(testParams.mDictId)
-                .vocabId(data.vocabData.id)
-                .showSenses(true)
-                .showPhonetics(true)
-                .showExamples(true)
-                .useExtExample(testParams.mUseExtExample)
-                .useOriginalExample(testParams.mUseOriginalExample)
-                .showDerivatives(true)
-                .showRoots(true)
-                .showCollocations(true)
-                .showSynonyms(true)
-                .showNotes(true)
-                .showAffixes(true)
-            reporter.openWordDetail(this, args)
+                .setDictId(testParams.mDictId)
+                .withVocabId(data.vocabData.id)
+                .setLoadVocab(true)
+                .setLoadSyllable(true)
+                .setLoadExample(true)
+                .setLoadPastExamExample(testParams.mUseExtExample)
+                .setLoadOriginalExample(testParams.mUseOriginalExample)
+                .setLoadScene(true)
+                .setLoadRoot(true)
+                .setLoadCollins(true)
+                .setLoadSynonym(true)
+                .setLoadNote(true)
+                .setLoadAffix(true)
+            reporter.loadWordDetail(this, args)
         }
     }
 
@@ -163,14 +163,14 @@ class TodayTestActivityV2 : WgActivity() {
             override fun onAnswerChecked(isCorrect: Boolean) {
                 // The selected position is stored before submitting so that showQuestion can pass
                 // it to showAnswers.
-                viewModel.setCurrentIndex(testView.getSelectedPosition())
+                viewModel.currentIndex = testView.getSelectedPosition()
                 loadQuestionAt(-1)
                 viewModel.clearCache()
             }
 
             override fun onAnswerFinished(isCompleted: Boolean) {
                 if (isCompleted) {
-                    viewModel.setCurrentIndex(testView.getSelectedPosition())
+                    viewModel.currentIndex = testView.getSelectedPosition()
                     loadQuestionAt(1)
                 } else {
                     // An unfinished answer moves on after 500 ms instead of at once.
@@ -183,7 +183,7 @@ class TodayTestActivityV2 : WgActivity() {
             }
 
             override fun onAnswerSubmitted(isCorrect: Boolean) {
-                viewModel.setCurrentIndex(testView.getSelectedPosition())
+                viewModel.currentIndex = testView.getSelectedPosition()
                 loadQuestionAt(0)
                 viewModel.clearCache()
             }
@@ -264,7 +264,7 @@ class TodayTestActivityV2 : WgActivity() {
 
         viewModel.progress.observe(this) {
             it?.let {
-                binding.progressBar.updateProgress(it.progress(), it.secondaryProgress(), it.max(), true)
+                binding.progressBar.setProgress(it.correctCount, it.remainingCount, it.wrongCount, true)
             }
         }
 
@@ -296,7 +296,7 @@ class TodayTestActivityV2 : WgActivity() {
     }
 
     private fun loadQuestionAt(index: Int) {
-        viewModel.submitAnswer(testParams, index)
+        viewModel.onOnceTestFinish(testParams, index)
     }
 
     private fun parseTestParams(): Boolean {
@@ -326,7 +326,7 @@ class TodayTestActivityV2 : WgActivity() {
     }
 
     private fun showSummary(vocabDataList: List<StudyData>, isFinish: Boolean) {
-        val vocabHighlighter = viewModel.cachedStats
+        val vocabHighlighter = viewModel.getCachedStats()
         binding.summaryView.setVocabHighlighter(vocabHighlighter)
         binding.summaryView.setVocabDataList(vocabDataList)
         binding.summaryView.setFinish(isFinish)
@@ -337,7 +337,7 @@ class TodayTestActivityV2 : WgActivity() {
         binding.progressBar.visibility = View.GONE
         // The ratio is highlighted words over group size, so 3 of 10 gives 0.3. An empty list
         // gives NaN or Infinity rather than throwing.
-        reportTrack(vocabHighlighter.highlightCount() * 1.0 / vocabDataList.size)
+        reportTrack(vocabHighlighter.count * 1.0 / vocabDataList.size)
     }
 
     private fun reportTrack(percent: Double) {
@@ -356,7 +356,7 @@ class TodayTestActivityV2 : WgActivity() {
             7 -> "看中说英"
             else -> ""
         }
-        WordsTestTracker.trackTestResult(category, name, true, percent)
+        WordsTestTracker.trackTestNextGroupClick(category, name, true, percent)
     }
 
     private fun createTestView(): WordsTestView {
@@ -392,12 +392,12 @@ class TodayTestActivityV2 : WgActivity() {
         // When a fetch is already running, only its status is queried again. No progress dialog is
         // shown and no second fetch starts.
         if (viewModel.isFetching) {
-            viewModel.fetchStatus(testParams)
+            viewModel.loadProgressBar(testParams)
         } else {
             showProgressDialog()
             // Review cards are requested only in modes 1 and 3.
             val supportReviewCard = testParams.mMode == 3 || testParams.mMode == 1
-            viewModel.fetchData(this, testParams, supportReviewCard) { code, errorMsg ->
+            viewModel.fetchStatus(this, testParams, supportReviewCard) { code, errorMsg ->
                 Toast.makeText(this, "code: $code, errorMsg: $errorMsg", Toast.LENGTH_SHORT).show()
             }
         }
@@ -407,7 +407,7 @@ class TodayTestActivityV2 : WgActivity() {
         val url = "https://web.app.example/postgraduate/camp/marketing/benefit-package-new-landing?benefit_package_id=ksxwl&utm_source=kaoyan_app&utm_medium=product&utm_term=words_test&utm_content=product_sale&utm_campaign=25ky_vip_sale&_channel_track_key=k9UZGOur"
         val intent = WebIntentBuilder(this).url(url)
             .listener(DefaultWebViewListener::class.java)
-            .create();
+            .build()
         startActivity(intent)
     }
 
@@ -422,10 +422,10 @@ class TodayTestActivityV2 : WgActivity() {
         }
         // A non-VIP user who has answered 3 or more questions gets the overlay and is sent to
         // TestEnterActivityV2. Below 3 the visibility is left unchanged.
-        val answerSize = viewModel.answerCount
+        val answerSize = viewModel.getDoneVocabCount()
         if (answerSize >= 3) {
             binding.interceptContainer.visibility = View.VISIBLE
-            TestEnterActivityV2.start(this, 3)
+            TestEnterActivityV2.setTryCount(this, 3)
         }
     }
 

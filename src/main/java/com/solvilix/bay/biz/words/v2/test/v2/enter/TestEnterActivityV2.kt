@@ -31,7 +31,7 @@ import com.solvilix.biz.common.UserUtils
 import app.test.launch.TestLauncher
 import app.popup.TestModePopup
 import registry.ComponentRegistryImpl
-import stats.TestStats
+import track.learning.WordsTestTracker
 import prefs.PrefsHelper
 import tracking.analytics.Tracker
 import vocabtest.VocabTestService
@@ -85,7 +85,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         }
 
         binding.containerTodayReadEnCn.setOnClickListener(this)
-        binding.containerTodayListen.setOnClickListener(this)
+        binding.containerTodayListenNew.setOnClickListener(this)
         binding.containerTodayReadCnEn.setOnClickListener(this)
         binding.containerTodaySpell.setOnClickListener(this)
 
@@ -157,9 +157,9 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         viewModel.status.observe(
             this,
             FunctionObserver { value ->
-                hideLoading()
+                dismissProgressDialog()
 
-                val status = value as TestEnterViewModel.UiState?
+                val status = value as TestEnterViewModel.TestEnterData?
                 if (status != null) {
                     updateStatusViews(status)
                 }
@@ -197,7 +197,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     }
 
     private fun fetchData() {
-        showLoading()
+        showProgressDialog()
         val params = testLauncher.params
         // On failure this re-renders with the last stored status, which may be null; a null status
         // dims every row.
@@ -211,7 +211,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     }
 
     internal fun onFetchDataResult(code: Int, errorMsg: String?) {
-        hideLoading()
+        dismissProgressDialog()
         val status = viewModel.status.value
         updateStatusViews(status)
         Toast.makeText(this, "HttpCode:$code, ErrorMsg:$errorMsg", Toast.LENGTH_SHORT).show()
@@ -223,7 +223,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         // here, but it is still tracked below.
         when (v) {
             binding.containerTodayReadEnCn -> onTodayWatchingClick()
-            binding.containerTodayListen -> onTodayListenClick()
+            binding.containerTodayListenNew -> onTodayListenClick()
             binding.containerTodayReadCnEn -> onTodayCnEnClick()
             binding.containerTodaySpell -> onTodaySpellingClick()
 
@@ -243,7 +243,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     }
 
     // ---------- UI state ----------
-    private fun updateStatusViews(status: TestEnterViewModel.UiState?) {
+    private fun updateStatusViews(status: TestEnterViewModel.TestEnterData?) {
         // Both linking rows are forced visible on every render, whatever the status.
         binding.containerTodayLink.visibility = View.VISIBLE
         binding.containerPhaseLink.visibility = View.VISIBLE
@@ -251,61 +251,61 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         applyStatusStyle(
             binding.ivTodayReadEnCn,
             binding.tvTodayReadEnCn,
-            status?.todayStatus()?.watchingModeStatus
+            status?.todayStatus?.watchingModeStatus
         )
 
         applyStatusStyle(
-            binding.ivTodayListen,
-            binding.tvTodayListen,
-            status?.todayStatus()?.listeningModeStatus
+            binding.ivTodayListenNew,
+            binding.tvTodayListenNew,
+            status?.todayStatus?.listeningModeStatus
         )
 
         applyStatusStyle(
             binding.ivTodayReadCnEn,
             binding.tvTodayReadCnEn,
-            status?.todayStatus()?.watchingCnModeStatus
+            status?.todayStatus?.watchingCnModeStatus
         )
 
         applyStatusStyle(
             binding.ivTodaySpell,
             binding.tvTodaySpell,
-            status?.todayStatus()?.spellingModeStatus
+            status?.todayStatus?.spellingModeStatus
         )
 
         applyStatusStyle(
             binding.ivTodayLink,
             binding.tvTodayLink,
-            status?.todayStatus()?.linkingModeStatus
+            status?.todayStatus?.linkingModeStatus
         )
 
         applyStatusStyle(
             binding.ivPhaseReadEnCn,
             binding.tvPhaseReadEnCn,
-            status?.phaseStatus()?.watchingModeStatus
+            status?.phaseStatus?.watchingModeStatus
         )
 
         applyStatusStyle(
             binding.ivPhaseListen,
             binding.tvPhaseListen,
-            status?.phaseStatus()?.listeningModeStatus
+            status?.phaseStatus?.listeningModeStatus
         )
 
         applyStatusStyle(
             binding.ivPhaseReadCnEn,
             binding.tvPhaseReadCnEn,
-            status?.phaseStatus()?.watchingCnModeStatus
+            status?.phaseStatus?.watchingCnModeStatus
         )
 
         applyStatusStyle(
             binding.ivPhaseSpell,
             binding.tvPhaseSpell,
-            status?.phaseStatus()?.spellingModeStatus
+            status?.phaseStatus?.spellingModeStatus
         )
 
         applyStatusStyle(
             binding.ivPhaseLink,
             binding.tvPhaseLink,
-            status?.phaseStatus()?.linkingModeStatus
+            status?.phaseStatus?.linkingModeStatus
         )
     }
 
@@ -379,7 +379,7 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
      * Mode codes are 1 to 4 and 6. Any other value is logged as unknown.
      */
     private fun logTestEntry(testEntryType: Int, testMode: Int) {
-        TestStats.trackTestEntry(
+        WordsTestTracker.trackTestStartWithGroup(
             if (testEntryType == 1) {
                 "today_words"
             } else {
@@ -401,61 +401,61 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
     private fun onTodayWatchingClick() {
         // Clicks are ignored until the first status has arrived.
         val state = viewModel.status.value ?: return
-        val status = state.todayStatus()?.watchingModeStatus
-        handleModeClick(status, true, 1, state.isTestAvailable())
+        val status = state.todayStatus?.watchingModeStatus
+        handleModeClick(status, true, 1, state.isVip)
     }
 
     private fun onTodayListenClick() {
         val state = viewModel.status.value ?: return
-        val status = state.todayStatus()?.listeningModeStatus
-        handleModeClick(status, true, 2, state.isTestAvailable())
+        val status = state.todayStatus?.listeningModeStatus
+        handleModeClick(status, true, 2, state.isVip)
     }
 
     private fun onTodayCnEnClick() {
         val state = viewModel.status.value ?: return
-        val status = state.todayStatus()?.watchingCnModeStatus
-        handleModeClick(status, true, 3, state.isTestAvailable())
+        val status = state.todayStatus?.watchingCnModeStatus
+        handleModeClick(status, true, 3, state.isVip)
     }
 
     private fun onTodaySpellingClick() {
         val state = viewModel.status.value ?: return
-        val status = state.todayStatus()?.spellingModeStatus
-        handleModeClick(status, true, 4, state.isTestAvailable())
+        val status = state.todayStatus?.spellingModeStatus
+        handleModeClick(status, true, 4, state.isVip)
     }
 
     private fun onPhaseWatchingClick() {
         val state = viewModel.status.value ?: return
-        val status = state.phaseStatus()?.watchingModeStatus
-        handleModeClick(status, false, 1, state.isTestAvailable())
+        val status = state.phaseStatus?.watchingModeStatus
+        handleModeClick(status, false, 1, state.isVip)
     }
 
     private fun onPhaseListenClick() {
         val state = viewModel.status.value ?: return
-        val status = state.phaseStatus()?.listeningModeStatus
-        handleModeClick(status, false, 2, state.isTestAvailable())
+        val status = state.phaseStatus?.listeningModeStatus
+        handleModeClick(status, false, 2, state.isVip)
     }
 
     private fun onPhaseCnEnClick() {
         val state = viewModel.status.value ?: return
-        val status = state.phaseStatus()?.watchingCnModeStatus
-        handleModeClick(status, false, 3, state.isTestAvailable())
+        val status = state.phaseStatus?.watchingCnModeStatus
+        handleModeClick(status, false, 3, state.isVip)
     }
 
     private fun onPhaseSpellingClick() {
         val state = viewModel.status.value ?: return
-        val status = state.phaseStatus()?.spellingModeStatus
-        handleModeClick(status, false, 4, state.isTestAvailable())
+        val status = state.phaseStatus?.spellingModeStatus
+        handleModeClick(status, false, 4, state.isVip)
     }
 
     private fun startLinkingTest(testEntryType: Int) {
         val state = viewModel.status.value ?: return
         val status = if (testEntryType == 1) {
-            state.todayStatus()
+            state.todayStatus
         } else {
-            state.phaseStatus()
+            state.phaseStatus
         }
         if (status?.linkingModeStatus == 1) {
-            testLauncher.launchWithContext(this, testEntryType, state.isTestAvailable())
+            testLauncher.launchWithContext(this, testEntryType, state.isVip)
         } else {
             showToast("完成单词书打卡后可解锁今日测试")
         }
@@ -497,12 +497,12 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
 
     private fun onVocabReadClick() {
         ComponentRegistryImpl.getInstance().get(VocabTestService::class.java).startReadTest(this)
-        TestStats.trackAction(this, "vocabtest", "read")
+        WordsTestTracker.trackVocabTestEnter(this, "vocabtest", "read")
     }
 
     private fun onVocabListenClick() {
         ComponentRegistryImpl.getInstance().get(VocabTestService::class.java).startListenTest(this)
-        TestStats.trackAction(this, "vocabtest", "listen")
+        WordsTestTracker.trackVocabTestEnter(this, "vocabtest", "listen")
     }
 
     companion object TryCounter {
@@ -548,17 +548,16 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
             function(t)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         // equals/hashCode 按包装的 lambda 比较
         override fun equals(other: Any?): Boolean {
             // Two wrappers around the same lambda compare equal, so LiveData treats them as one
             // observer.
             return other is Observer<*> && other is FunctionAdapter &&
-                    functionDelegate == other.functionDelegate
+                    getFunctionDelegate() == other.getFunctionDelegate()
         }
 
-        override fun hashCode(): Int = functionDelegate.hashCode()
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
     }
 }

@@ -31,11 +31,11 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
             // 加载第一页时清空该标签下缓存的活动列表
             tagBooks.getOrPut(tagId) { mutableListOf() }.let {
                 it.clear()
-                return BookFissionApiService.getInstance(context).getAllMaterialBooksV2(tabId, tagId, limit, page)
+                return BookFissionApiService.getInstance(context).getAllMaterialBooks(tabId, tagId, limit, page)
                         .flatMap { Observable.just(it) }
             }
         } else {
-            return BookFissionApiService.getInstance(context).getAllMaterialBooksV2(tabId, tagId, limit, page)
+            return BookFissionApiService.getInstance(context).getAllMaterialBooks(tabId, tagId, limit, page)
         }
     }
 

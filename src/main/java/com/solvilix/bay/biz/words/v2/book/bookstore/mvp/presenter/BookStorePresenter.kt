@@ -79,13 +79,13 @@ class BookStorePresenter(mContext: Context) : BasePresenter<BookStoreModelContra
                 // A book tied to an activity is selected with extras carrying the unlock state and
                 // the activity URL. Other books are selected plainly.
                 if (selected != null) {
-                    model.fetchActivityStatusWithDefaults(selected.bookActivityId, { activityStatus ->
+                    model.fetchActivityStatus(selected.bookActivityId, { activityStatus ->
                         val extras = Bundle().apply {
-                            putBoolean("param_key_unlocked", activityStatus.isCompleted)
+                            putBoolean("param_key_unlocked", activityStatus.isCompleted())
                             putString("param_key_url", selected.bookActivityUrl)
                         }
                         bookSelectHelper.selectBookWithExtras(book, fromSource, extras)
-                    }, status = true)
+                    }, needToastHttpError = true)
                 } else {
                     bookSelectHelper.selectBook(book, fromSource)
                 }
@@ -94,14 +94,14 @@ class BookStorePresenter(mContext: Context) : BasePresenter<BookStoreModelContra
         view.setOnBookItemClick { tagId, itemView ->
             // 预先获取 Notification 信息
             model.fetchTagNotifications(tagId,
-                successCallback = { data ->
+                onSuccess = { data ->
                     if (data.objects.isEmpty()) {
                         view.showBookItem(itemView)
                         return@fetchTagNotifications
                     }
                     view.showTagNotifications(itemView, data)
                 },
-                failCallback = {
+                onFailure = {
                     view.showBookItem(itemView)
                 }
             )
@@ -155,7 +155,7 @@ class BookStorePresenter(mContext: Context) : BasePresenter<BookStoreModelContra
 
     private fun fetchV2Tags() {
         model.fetchTagsV2(
-                successCallback = { tabs ->
+                onSuccess = { tabs ->
                     view.dismissProgressDialog()
                     applyV2Tabs(tabs)
                     if (fixedTagId != null) {
@@ -164,10 +164,10 @@ class BookStorePresenter(mContext: Context) : BasePresenter<BookStoreModelContra
                         showTagBooks()
                     }
                 },
-                failCallback = {
+                onFailure = {
                     view.dismissProgressDialog()
                 },
-                showError = true
+                needToastHttpError = true
         )
     }
 

@@ -43,7 +43,7 @@ import density.DensityUtil
  * Book store screen that binds tag groups to a tab strip, a collapsible tags panel and a pager
  * with one page per group. Pager pages, tabs and tagGroups share the same index.
  */
-class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), IBookStoreView {
+class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), BookStoreView2 {
     private lateinit var mToolbarContainer: View
     private lateinit var mTabView: MagicIndicator
     private lateinit var mNavigator: CommonNavigator
@@ -257,12 +257,12 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
         mNavigator.notifyDataSetChanged()
 
         if (tagGroups.isNotEmpty()) {
-            mTagsView.selectTag(tagGroups[0].selectedTag)
+            mTagsView.selectTag(tagGroups[0].selectedTagId)
         }
 
         // Pages are keyed by group id in tagGroups order, which keeps pager positions equal to
         // tagGroups indexes.
-        mPagerAdapter.setTagIds(vmList.map { it.id })
+        mPagerAdapter.setTagIds(vmList.map { it.groupId })
 
         mHotspotMore.visibility = View.GONE
         activity.findViewById<View>(WordBookViewIds.hotspot_more_shadow).visibility = View.GONE
@@ -271,24 +271,24 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
 
     private fun initContent() {
         mPagerAdapter = BookStorePagerAdapter(activity).apply {
-            withBind { tagId, itemView ->
+            setBindListener { tagId, itemView ->
                 itemView.setEventListener(object : BookStoreContentItemView.BookEventListener {
                     override fun onBookClicked(bookData: PrileVikApi.PrileVikData) {
                         // The bound tagId must still be present in tagGroups; the !! throws
                         // otherwise.
-                        val tag = tagGroups.firstOrNull { it.id == tagId }
-                        bookAddedAction?.invoke(tag!!.selectedTag, bookData)
+                        val tag = tagGroups.firstOrNull { it.groupId == tagId }
+                        bookAddedAction?.invoke(tag!!.selectedTagId, bookData)
                     }
 
                     override fun loadBooks(
                         pageNo: Int,
                         pageSize: Int
                     ): Observable<PrileVikInnerApi.GetAllMaterialBooksData>? {
-                        val tag = tagGroups.firstOrNull { it.id == tagId }
+                        val tag = tagGroups.firstOrNull { it.groupId == tagId }
                         // The item view records the tag it is loading for before the request is
                         // made.
-                        itemView.setCurrentTagId(tag!!.selectedTag)
-                        return loadBooksAction?.invoke(pageNo, pageSize, tagId, tag.selectedTag)
+                        itemView.setCurrentTagId(tag!!.selectedTagId)
+                        return loadBooksAction?.invoke(pageNo, pageSize, tagId, tag.selectedTagId)
                     }
 
                 })
@@ -298,7 +298,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
             }
         }
         mBooksViewPager.adapter = mPagerAdapter
-        mBooksViewPager.c(object : ViewPager.OnPageChangeListener {
+        mBooksViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -314,7 +314,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
                 val tag = tagGroups[position]
 
                 mTagsView.showTags(tagGroups[position])
-                mTagsView.updateSelection(tag.selectedTag, true)
+                mTagsView.updateSelection(tag.selectedTagId, true)
             }
         })
 
@@ -336,7 +336,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
     private fun findTagIndex(tagId: String): Int {
         val num = tagGroups.size - 1
         for (i in 0..num)  {
-            if (tagGroups[i].id == tagId) {
+            if (tagGroups[i].groupId == tagId) {
                 return i
             }
         }
@@ -364,7 +364,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
             }
         }
         mTagsView.setOnTagSelectListener { tagId, vm ->
-            val tagIndex = findTagIndex(vm.id)
+            val tagIndex = findTagIndex(vm.groupId)
             // Selecting a tag switches to its group's page, updates the spoken tab labels, and
             // closes the panel.
             if (tagIndex != -1) {
@@ -501,7 +501,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
         // Matches the group by its id against tag, then selects tagId inside that group after the
         // same 1000 ms delay.
         tagGroups.forEachIndexed { index, groupTag ->
-            if (groupTag.id == tag) {
+            if (groupTag.groupId == tag) {
                 mBooksViewPager.currentItem = index
                 updateTabDescriptions(index)
                 mTagsView.postDelayed({

@@ -13,7 +13,7 @@ import rx.Observable
  * back an Observable, so the caller of each callback decides when the request runs.
  */
 interface BookStoreView2 : ProgressIndicator {
-    fun showTags(tags: MutableList<BookStoreTagsView.TagGroup>)
+    fun showTags(tags: List<BookStoreTagsView.TagGroup>)
 
     fun showBookItem(bookItem: BookStoreContentItemView)
 

@@ -19,6 +19,7 @@ import com.solvilix.bay.biz.words.v2.test.v2.content.link.render.WordMsgRender.W
 import com.solvilix.bay.biz.words.v2.test.v2.content.link.vm.TestRepo.TestData
 import bellavan.BellaVanPresenter
 import decoration.SpaceItemDecoration
+import app.resources.DimenRes
 import study.timer.WordsAudioPlayer
 
 class LinkChooseViewV2 @JvmOverloads constructor(
@@ -100,18 +101,18 @@ class LinkChooseViewV2 @JvmOverloads constructor(
     }
 
     private fun setupRecyclerViews() {
-        margin = context.resources.getDimensionPixelSize(app.resources.R.dimen.margin4)
+        margin = context.resources.getDimensionPixelSize(DimenRes.margin4)
         wordsAdapter = QuickLearnAdapter(context)
         sensesAdapter = QuickLearnAdapter(context)
         binding.rvWords.adapter = wordsAdapter
         binding.rvWords.layoutManager = LinearLayoutManager(context)
         binding.rvWords.itemAnimator = null
-        val wordsMargin = context.resources.getDimensionPixelSize(app.resources.R.dimen.margin4)
+        val wordsMargin = context.resources.getDimensionPixelSize(DimenRes.margin4)
         binding.rvWords.addItemDecoration(SpaceItemDecoration(0, wordsMargin))
         binding.rvSenses.adapter = sensesAdapter
         binding.rvSenses.layoutManager = LinearLayoutManager(context)
         binding.rvSenses.itemAnimator = null
-        val sensesMargin = context.resources.getDimensionPixelSize(app.resources.R.dimen.margin4)
+        val sensesMargin = context.resources.getDimensionPixelSize(DimenRes.margin4)
         binding.rvSenses.addItemDecoration(SpaceItemDecoration(0, sensesMargin))
         // Needs both adapters, so it must be created after they are.
         linkViewHandler = BellaVanPresenter(wordsAdapter, sensesAdapter)
@@ -138,11 +139,11 @@ class LinkChooseViewV2 @JvmOverloads constructor(
     }
 
     private fun startPraiseAnimation(lottieView: LottieAnimationView) {
-        if (lottieView.s()) {
-            lottieView.l()
+        if (lottieView.isAnimating) {
+            lottieView.cancelAnimation()
         }
         lottieView.setAnimation("anim/link_test_star_blue.json")
-        lottieView.x()
+        lottieView.playAnimation()
         logRightEvent()
     }
 

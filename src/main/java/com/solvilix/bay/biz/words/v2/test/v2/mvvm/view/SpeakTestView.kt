@@ -560,7 +560,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
         view.imageAssetsFolder = "assets/anim/"
         view.setAnimation("anim/test_record_anim.json")
         view.repeatCount = LottieDrawable.INFINITE
-        view.x()
+        view.playAnimation()
     }
 
     /** 显示付费弹窗 */
@@ -569,7 +569,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
         if (context is WgActivity) {
             speakTrialVipDialog.show(context.supportFragmentManager,
                 SpeakTrialVipDialog::class.java.name)
-            SpeakTrialVipDialog.markTrialShown(context,true)
+            SpeakTrialVipDialog.setShownToday(context,true)
         }
     }
 
@@ -612,7 +612,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
     /** 处理录音权限申请结果 */
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Only request code 4096 is handled. An empty grantResults array is ignored, leaving the
@@ -625,7 +625,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
                     // 隐藏倒计时
                     binding.llCountdown.visibility = View.GONE
                     // 未在评测时开始评测
-                    if (!uniSoundRecordManager.isProcessing) {
+                    if (!uniSoundRecordManager.isProcessing()) {
                         // Falls back to "" when no vocab has been bound yet.
                         uniSoundRecordManager.startEvaluate(context, currentVocab?.word ?: "")
                     }
@@ -653,7 +653,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
         this.context = context
         binding = BizWordsTestViewSpeakVocabBinding.inflate(LayoutInflater.from(context))
 
-        speakTrialVipDialog = SpeakTrialVipDialog.create(isTrialMode)
+        speakTrialVipDialog = SpeakTrialVipDialog.newInstance(isTrialMode)
         // Dismissing the trial dialog finishes the host activity when it is a WgActivity.
         speakTrialVipDialog.setDismissCallback {
             if (context is WgActivity) {
@@ -699,7 +699,7 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
         // 隐藏倒计时
         binding.llCountdown.visibility = View.GONE
         // 开始评测
-        if (!uniSoundRecordManager.isProcessing) {
+        if (!uniSoundRecordManager.isProcessing()) {
             uniSoundRecordManager.startEvaluate(context, currentVocab?.word ?: "")
         }
 

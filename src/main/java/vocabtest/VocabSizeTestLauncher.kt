@@ -1,0 +1,15 @@
+package vocabtest
+
+import android.content.Context
+import com.solvilix.bay.biz.words.speed.vocabsizetest.VocabSizeTestActivity
+
+/** The vocabulary size test screen in its reading (1) or listening (2) mode, as the web page's links open it. */
+class VocabSizeTestLauncher : VocabTestService {
+    override fun startReadTest(context: Context) {
+        context.startActivity(VocabSizeTestActivity.newIntent(context, 1))
+    }
+
+    override fun startListenTest(context: Context) {
+        context.startActivity(VocabSizeTestActivity.newIntent(context, 2))
+    }
+}
