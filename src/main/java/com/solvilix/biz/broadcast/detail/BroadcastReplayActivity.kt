@@ -13,24 +13,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.http.Model
 import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
-import com.solvilix.biz.base.dialog.evaluation.EvaluationDialog
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluationDialog
 import com.solvilix.biz.base.ktx.getColorCompat
-import com.solvilix.biz.base.ktx.hasFlag
-import com.solvilix.biz.base.ktx.saveToAlbum
-import com.solvilix.biz.base.ktx.setFlag
+import com.solvilix.tp.base.ktx.getBooleanPref
+import com.solvilix.tp.base.ktx.saveToPhotoAlbum
+import com.solvilix.tp.base.ktx.putBooleanPref
 import com.solvilix.biz.base.ktx.setVisible
-import com.solvilix.biz.base.ktx.subscribeTo
-import com.solvilix.biz.base.media.video.helper.VideoHelper
+import com.solvilix.tp.base.ktx.subscribeTo
+import com.solvilix.biz.base.media.video.helper.NetworkCheckHelper
 import com.solvilix.biz.base.media.video.player.VideoModel
 import com.solvilix.biz.base.media.video.player.VideoPlayer
 import com.solvilix.biz.base.tpfoundation.api.VideoTagApi
-import com.solvilix.biz.base.tpfoundation.api.model.VideoTag
+import com.solvilix.tp.base.tpfoundation.api.model.VideoTag
 import com.solvilix.biz.broadcast.R
 import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.biz.broadcast.detail.components.ParagraphAdapter
 import com.solvilix.biz.broadcast.detail.components.ParagraphDecoration
 import com.solvilix.biz.common.BizActivity
-import com.solvilix.biz.common.ContextUtils
+import com.solvilix.biz.common.UserUtils as ContextUtils
 import com.solvilix.tools.logger.trace.Tracker
 import rx.Subscription
 
@@ -44,26 +44,26 @@ class BroadcastReplayActivity : BizActivity() {
     private val videoPlayer by lazy {
         VideoPlayer(
                 this,
-                findViewById<FrameLayout>(R.id.live_replay_video_view_root)
+                findViewById<FrameLayout>(R.id.live_replay_video_view_root)!!
         )
     }
 
     private val paragraphAdapter by lazy { ParagraphAdapter() }
     private val paragraphDecoration by lazy {
-        ParagraphDecoration(getColorCompat(this, R.color.biz_broadcast_color_ececec))
+        ParagraphDecoration(getColorCompat(R.color.biz_broadcast_color_ececec))
     }
 
     private val uniqueId by lazy {
         "${ContextUtils.getUserId(this)}_${replayData.videoId}_evaluation_live"
     }
-    private val evaluationDialog by lazy { EvaluationDialog(this) }
+    private val evaluationDialog by lazy { CommonEvaluationDialog(this) }
 
     private var videoTags: List<VideoTag>? = null
 
     private lateinit var replayData: VModelLiveReplay
 
-    override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar_video)
+    override fun findToolbarById(): Toolbar {
+        return findViewById<Toolbar>(R.id.toolbar_video)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class BroadcastReplayActivity : BizActivity() {
         // screenshot action still captures frames from the player.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         intent?.let { intent ->
-            replayData = intent.getParcelableExtra(KEY_DATA_LIVE_REPLAY)
+            replayData = intent.getParcelableExtra(KEY_DATA_LIVE_REPLAY)!!
             title = replayData.title
             setupRecyclerView()
             renderData(replayData)
@@ -84,10 +84,10 @@ class BroadcastReplayActivity : BizActivity() {
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(R.id.live_replay_paragraph_recycler).apply {
+        findViewById<RecyclerView>(R.id.live_replay_paragraph_recycler)!!.apply {
             layoutManager = LinearLayoutManager(this@BroadcastReplayActivity)
         }
-        findViewById<RecyclerView>(R.id.live_replay_paragraph_recycler).addItemDecoration(paragraphDecoration)
+        findViewById<RecyclerView>(R.id.live_replay_paragraph_recycler)!!.addItemDecoration(paragraphDecoration)
         // The player listener is set here, before renderData assigns the video model.
         initVideoPlayer()
     }
@@ -95,23 +95,23 @@ class BroadcastReplayActivity : BizActivity() {
     private fun showEvaluationDialog(): Boolean {
         // uniqueId joins the user id and the video id, so the dialog appears at most once per user
         // per video.
-        if (hasFlag(this, uniqueId)) return false
+        if (getBooleanPref(uniqueId)) return false
 
         // 只有观看超过 10% 才弹
         if (playPositionMs.toFloat() / durationMs < 0.1) return false
 
         // The flag is stored before showing, so dismissing the dialog without submitting still
         // counts as shown.
-        setFlag(this, uniqueId, true)
+        putBooleanPref(uniqueId, true)
         evaluationDialog.setEvaluation(CommonEvaluation(
                 "这节直播课你感觉怎么样？", listOf("非常不满意", "不太满意", "一般般", "还不错", "非常满意")
         ))
-        evaluationDialog.setup {
+        evaluationDialog.setListener {
             onSubmit { grade, comment ->
                 trackRemarkClick(grade, comment)
             }
         }
-        evaluationDialog.show()
+        evaluationDialog.show2()
         return true
     }
 
@@ -207,28 +207,27 @@ class BroadcastReplayActivity : BizActivity() {
     }
 
     private fun setToolbarVisible(visible: Boolean) {
-        findViewById<Toolbar>(R.id.toolbar_video).setVisible(visible)
+        findViewById<Toolbar>(R.id.toolbar_video)!!.setVisible(visible)
     }
 
     private fun startPlayVideo() {
-        VideoHelper.playWithNetworkCheck(this) {
+        NetworkCheckHelper.checkNetwork(this) {
             videoPlayer.play()
         }
     }
 
-    private fun renderData(vModelLiveReplay: VModelLiveReplay) : j {
+    private fun renderData(vModelLiveReplay: VModelLiveReplay) : Subscription {
         videoPlayer.setVideoModel(VideoModel(
                 urls = vModelLiveReplay.videoUrls,
                 title = vModelLiveReplay.title,
                 coverUrls = vModelLiveReplay.coverUrls,
                 ratio = 1.6
         ))
-        return VideoTagApi
+        return subscribeTo(VideoTagApi
                 .instance(this)
-                .videoTags(vModelLiveReplay.isPrivate, vModelLiveReplay.videoName)
-                .subscribeTo {
+                .videoTags(vModelLiveReplay.isPrivate, vModelLiveReplay.videoName), {
                     renderRecyclerView(it.tags)
-                }
+                }, null)
     }
 
     private fun renderRecyclerView(tags: List<VideoTag>) {
@@ -241,7 +240,7 @@ class BroadcastReplayActivity : BizActivity() {
                 Tracker.getInstance().event("cetlive_RecordVideo_Timeline_Click").put("plan_id", replayData.planId).put("course_id", replayData.videoId).commit()
             }
         }
-        findViewById<RecyclerView>(R.id.live_replay_paragraph_recycler).adapter = paragraphAdapter
+        findViewById<RecyclerView>(R.id.live_replay_paragraph_recycler)!!.adapter = paragraphAdapter
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -255,8 +254,8 @@ class BroadcastReplayActivity : BizActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             R.id.live_replay_video_screenshot -> {
                 handleScreenshot()
             }
@@ -270,7 +269,7 @@ class BroadcastReplayActivity : BizActivity() {
             Toast.makeText(this, "视频截图失败，请稍后再试试!",
                     Toast.LENGTH_SHORT).show()
         } else {
-            bitmap.saveToAlbum(this,
+            bitmap.saveToPhotoAlbum(this,
                     {
                         Toast.makeText(this, "视频截图已为您保存在相册~",
                                 Toast.LENGTH_SHORT).show()
@@ -302,7 +301,7 @@ class BroadcastReplayActivity : BizActivity() {
      */
     override fun onBackPressed() {
         if (videoPlayer.handleBackPressed()) return
-        if (evaluationDialog.dismissIfShowing()) return
+        if (evaluationDialog.hideAndSubmit()) return
         if (showEvaluationDialog()) return
         super.onBackPressed()
     }

@@ -12,17 +12,17 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.solvilix.biz.base.ktx.dialog
+import com.solvilix.tp.base.ktx.showConfirmDialog
 import com.solvilix.biz.base.ktx.getDrawableCompat
-import com.solvilix.biz.base.ktx.launch
-import com.solvilix.biz.base.ktx.makeGone
-import com.solvilix.biz.base.ktx.saveToAlbum
+import com.solvilix.tp.base.ktx.startActivitySafely
+import com.solvilix.tp.base.ktx.hide
+import com.solvilix.tp.base.ktx.saveToPhotoAlbum
 import com.solvilix.biz.base.ktx.setVisible
-import com.solvilix.biz.base.media.video.helper.VideoPlayerHelper
+import com.solvilix.biz.base.media.video.helper.NetworkCheckHelper
 import com.solvilix.biz.base.media.video.player.DefaultVideoPlayer
 import com.solvilix.biz.base.media.video.player.VideoModel
 import com.solvilix.biz.base.media.video.proxy.VideoPlayerProxy
-import com.solvilix.biz.base.tpfoundation.api.model.VideoKeyPoints
+import com.solvilix.tp.base.tpfoundation.api.model.VideoKeyPoints
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.post.graduate.R
 import com.solvilix.tp.post.graduate.download.CommonDownloadActivity
@@ -38,10 +38,10 @@ import com.solvilix.biz.common.cview.IndicatorWrapper
 
 class CommonVideoActivity : BizActivity() {
 
-    private val parent_indicator: IndicatorWrapper get() = findViewById(R.id.parent_indicator)
-    private val toolbar_video: Toolbar get() = findViewById(R.id.toolbar_video)
-    private val parent_video_player: ViewGroup get() = findViewById(R.id.parent_video_player)
-    private val common_web_view: ViewGroup get() = findViewById(R.id.common_web_view)
+    private val parent_indicator: IndicatorWrapper get() = findViewById<IndicatorWrapper>(R.id.parent_indicator)!!
+    private val toolbar_video: Toolbar get() = findViewById<Toolbar>(R.id.toolbar_video)!!
+    private val parent_video_player: ViewGroup get() = findViewById<ViewGroup>(R.id.parent_video_player)!!
+    private val common_web_view: ViewGroup get() = findViewById<ViewGroup>(R.id.common_web_view)!!
 
     private lateinit var mWebViewContainer: BayWebViewContainer
     private lateinit var mWebView: IWebView
@@ -95,7 +95,7 @@ class CommonVideoActivity : BizActivity() {
     }
 
     private fun setupIndicator() {
-        parent_indicator.reset()
+        parent_indicator.showContent()
         parent_indicator.setOnHandleFailureListener(object : IndicatorFailureListener {
             // Retry reloads the page. If the page still has not supplied a video id after
             // retryDelay, the failure view shows again.
@@ -115,7 +115,7 @@ class CommonVideoActivity : BizActivity() {
         }
     }
 
-    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar_video)
+    override fun findToolbarById(): Toolbar = toolbar_video
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.biz_post_graduate_video_course, menu)
@@ -175,10 +175,10 @@ class CommonVideoActivity : BizActivity() {
                 }
             }
             onEnterFullScreen {
-                toolbar_video.makeGone()
+                toolbar_video.hide()
             }
             onControlsHidden {
-                toolbar_video.makeGone()
+                toolbar_video.hide()
             }
             onControlsVisibilityChanged {
                 toolbar_video.setVisible(it)
@@ -247,9 +247,9 @@ class CommonVideoActivity : BizActivity() {
     private fun playOnlineVideo() {
         // Online playback goes through the mobile-network check first; the player starts only from
         // its confirm callback.
-        VideoPlayerHelper.confirmMobileNetwork(this, {
+        NetworkCheckHelper.checkNetwork(this) {
             player.play()
-        })
+        }
     }
 
     private fun getDownloadedVideoFile(key: String, business: Int): File? {
@@ -346,7 +346,7 @@ class CommonVideoActivity : BizActivity() {
         mWebViewContainer.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         mWebViewContainer.onNewIntent(intent)
     }
@@ -381,7 +381,7 @@ class CommonVideoActivity : BizActivity() {
         if (bitmap == null) {
             Toast.makeText(this, "视频截图失败，请稍后再试试!", Toast.LENGTH_SHORT).show()
         } else {
-            bitmap.saveToAlbum(this, {
+            bitmap.saveToPhotoAlbum(this, {
                 Toast.makeText(this, "视频截图已为您保存在相册~", Toast.LENGTH_SHORT).show()
             }, {
                 Toast.makeText(this, "视频截图失败: ${it.message}", Toast.LENGTH_SHORT).show()
@@ -401,20 +401,20 @@ class CommonVideoActivity : BizActivity() {
 
     private fun handleDownload(business: Int) {
         // Skips the traffic warning when the video is already downloaded or wifi is connected.
-        if (VideoDownloadManager.isDownloaded(this, mVideoId, business) || VideoPlayerHelper.isWifiConnected(this)) {
+        if (VideoDownloadManager.isDownloaded(this, mVideoId, business) || NetworkCheckHelper.isWifiConnected(this)) {
             keyPoints?.let {
                 CommonDownloadActivity.createIntent(
                     this,
                     it.videoUrl,
                     it.title,
                     mVideoId,
-                    it.business).launch(this)
+                    it.business).startActivitySafely(this)
             }
         } else {
-            dialog(
+            showConfirmDialog(
                 content = "您正在使用非wifi网络，下载视频将产生大量流量，可能导致运营商向您收取更多费用",
-                negative = "取消",
-                positive = "继续下载",
+                negativeText = "取消",
+                positiveText = "继续下载",
                 onPositiveClick = {
                     keyPoints?.let {
                         CommonDownloadActivity.createIntent(
@@ -422,7 +422,7 @@ class CommonVideoActivity : BizActivity() {
                             it.videoUrl,
                             it.title,
                             mVideoId,
-                            it.business).launch(this)
+                            it.business).startActivitySafely(this)
                     }
                 }
             )

@@ -1,7 +1,7 @@
 package com.solvilix.biz.post.graduate.web
 
 import android.net.Uri
-import com.solvilix.biz.web.callback.WebViewCallback
+import app.activity.lifecycle.ActivityHost
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.lib.anr.mt.MethodTrace
 
@@ -9,7 +9,7 @@ import com.solvilix.lib.anr.mt.MethodTrace
  * 视频专用web
  */
 class VideoWebViewListener(
-    host: WebViewCallback,
+    host: ActivityHost,
     private val progressRequestAction: ((String) -> Unit)? = null,
     private val videoResetAction: ((String, String?) -> Unit)? = null
 ) : DefaultWebViewListener(host) {
@@ -18,7 +18,7 @@ class VideoWebViewListener(
      * Kotlin default arguments give Java no single-argument constructor, so this one is declared
      * explicitly.
      */
-    constructor(host: WebViewCallback) : this(host, null, null)
+    constructor(host: ActivityHost) : this(host, null, null)
 
     companion object {
         // 获取视频播放进度

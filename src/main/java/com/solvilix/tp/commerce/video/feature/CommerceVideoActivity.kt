@@ -18,7 +18,7 @@ import com.solvilix.base.http.SBClient
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.tools.media.MediaPlayer
 import com.solvilix.tools.media.widget.video.VideoView
-import com.solvilix.tp.base.media.video.helper.NetworkCheckHelper
+import com.solvilix.biz.base.media.video.helper.NetworkCheckHelper
 import com.solvilix.tp.base.tpfoundation.api.TpVideoCenterApi
 import com.solvilix.tp.commerce.video.core.MediaPlayerEngine
 import com.solvilix.tp.commerce.video.core.MediaVideoStage
@@ -116,11 +116,11 @@ class CommerceVideoActivity : BizActivity(), VideoView2 {
 
         // ── 2. Inflate ─────────────────────────────────────────────────
         setContentView(LayoutIds.activity_commerce_video)
-        rootView = findViewById(ResourceIds.commerce_video_root)
-        controlLayer = findViewById(ResourceIds.control_layer)
-        infoEntryContainer = findViewById(ResourceIds.info_entry_container)
-        videoView = findViewById(ResourceIds.video_view)
-        watermarkView = findViewById(ResourceIds.video_watermark)
+        rootView = findViewById<FrameLayout>(ResourceIds.commerce_video_root)!!
+        controlLayer = findViewById<FrameLayout>(ResourceIds.control_layer)!!
+        infoEntryContainer = findViewById<LinearLayout>(ResourceIds.info_entry_container)!!
+        videoView = findViewById<VideoView>(ResourceIds.video_view)!!
+        watermarkView = findViewById<TextView>(ResourceIds.video_watermark)!!
         if (isPad) {
             (infoEntryContainer.layoutParams as? FrameLayout.LayoutParams)?.let { lp ->
                 lp.width = (480 * resources.displayMetrics.density).toInt()
@@ -174,16 +174,16 @@ class CommerceVideoActivity : BizActivity(), VideoView2 {
         val engine = MediaPlayerEngine(MediaPlayer(this), hostView)
         val progressStore = HistoryProgressStore()
         val stage = MediaVideoStage(
-            context = this,
-            resourceId = resourceId,
-            host = null,
+            activity = this,
+            videoId = resourceId,
+            coverUrl = null,
             engine = engine,
-            composer = ScreenshotComposer(WatermarkRenderer()),
-            progressStore = progressStore,
-            gatedConfirm = GatedConfirmAction(
+            screenshotHelper = ScreenshotComposer(WatermarkRenderer()),
+            progressTracker = progressStore,
+            gate = GatedConfirmAction(
                 gate = { onGrant -> NetworkCheckHelper.checkNetwork(this, onGrant) }
             ),
-            mobileShortcut = isPad
+            autoRotate = isPad
         )
         // Assigned before the remaining setup so the isInitialized guards in onPause and onDestroy
         // can see it.
@@ -219,9 +219,9 @@ class CommerceVideoActivity : BizActivity(), VideoView2 {
         val sheet = CommerceProductSheet(
             sheetView = BottomSheetProductSheetView(
                 hostActivity = this,
-                listenerFactory = { host, dismiss ->
+                webViewListenerFactory = { host, dismiss ->
                     CommerceWebViewListener(host).also { listener ->
-                        listener.setOnDismiss(dismiss)
+                        listener.onDismiss = dismiss
                     }
                 }
             )
@@ -232,24 +232,24 @@ class CommerceVideoActivity : BizActivity(), VideoView2 {
             resourceId = resourceId,
             stage = stage,
             controlBar = controlBar,
-            infoCard = infoView,
-            banner = businessEntry,
-            courseRepository = CommonVideoRepository(
+            infoView = infoView,
+            businessEntry = businessEntry,
+            common = CommonVideoRepository(
                 client.create(CommonVideoApi::class.java)
             ),
-            keyPointsRepository = KeyPointsRepository(
+            detail = KeyPointsRepository(
                 client.create(TpVideoCenterApi::class.java)
             ),
-            bannerRepository = AdBannerRepository(
+            businessConfig = AdBannerRepository(
                 client.create(BusinessConfigApi::class.java)
             ),
-            productSheet = sheet,
-            tracking = SensorsVideoCourseTracking(),
-            progressStore = progressStore,
+            sheet = sheet,
+            tracker = SensorsVideoCourseTracking(),
+            progress = progressStore,
             isPad = isPad,
-            audioResourceFactory = { url -> AudioResource.RequestBuilder().url(url).build() },
-            backgroundScheduler = Schedulers.io(),
-            uiScheduler = AndroidSchedulers.mainThread(),
+            mediaItemFactory = { url -> AudioResource.RequestBuilder().url(url).build() },
+            ioScheduler = Schedulers.io(),
+            mainScheduler = AndroidSchedulers.mainThread(),
         ).also { this.presenter = it }
         presenter.setView(this)
 
@@ -330,7 +330,7 @@ class CommerceVideoActivity : BizActivity(), VideoView2 {
         val mode = PresentationMode.fromFlags(isPad, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE, fullscreen)
         // Shown only when the presentation mode allows the entry and the presenter has not hidden
         // the banner. Orientation comes from the configuration, not the pixel sizes.
-        infoEntryContainer.visibility = if (mode.showsEntry && !presenter.isAdBannerHidden) View.VISIBLE else View.GONE
+        infoEntryContainer.visibility = if (mode.showsEntry && !presenter.isAdBannerHidden()) View.VISIBLE else View.GONE
     }
 
     override fun setAdBannerVisible(visible: Boolean) {

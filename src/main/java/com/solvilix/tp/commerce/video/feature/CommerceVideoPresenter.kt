@@ -87,7 +87,7 @@ class CommerceVideoPresenter(
     fun onSheetToggled(isShown: Boolean) {
         if (isShown) {
             view?.setAdBannerVisible(true)
-            if (sheet.isPresenting()) {
+            if (sheet.isPresenting) {
                 sheet.dismiss()
             }
             tracker.trackOrientationChange(videoId, videoTitle)
@@ -107,8 +107,8 @@ class CommerceVideoPresenter(
         tracker.trackAdPanelClose(
             videoId = videoId,
             videoTitle = videoTitle,
-            permutationId = adBannerConfig?.abtestId,
-            permutationValue = adBannerConfig?.abGroup
+            abExperimentId = adBannerConfig?.abtestId,
+            abGroupId = adBannerConfig?.abGroup
         )
     }
 
@@ -134,8 +134,8 @@ class CommerceVideoPresenter(
         tracker.trackAdEntryClick(
             videoId = videoId,
             videoTitle = videoTitle,
-            permutationId = adBannerConfig?.abtestId,
-            permutationValue = adBannerConfig?.abGroup
+            abExperimentId = adBannerConfig?.abtestId,
+            abGroupId = adBannerConfig?.abGroup
         )
         // Pause before the sheet opens. onResume resumes playback once the sheet closes.
         stage.pauseAndRemember()
@@ -161,8 +161,8 @@ class CommerceVideoPresenter(
                         tracker.trackAdEntryImpression(
                             videoId = videoId,
                             videoTitle = videoTitle,
-                            permutationId = config.abtestId,
-                            permutationValue = config.abGroup
+                            abExperimentId = config.abtestId,
+                            abGroupId = config.abGroup
                         )
                     }
                 },

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.solvilix.biz.common.BizActivity
-import com.solvilix.tp.base.dialog.evaluation.CommonEvaluation
-import com.solvilix.tp.base.dialog.evaluation.CommonEvaluationDialog
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluationDialog
 import com.solvilix.tp.base.ktx.getBooleanPref
 import com.solvilix.tp.base.ktx.getColorCompat
 import com.solvilix.tp.base.ktx.hide
@@ -176,7 +176,7 @@ class CETVideoActivity: BizActivity() {
         /**
          * Extra keys must match those read in onCreate.
          */
-        fun newIntent(context: Context, planId: String, videoId: String, videoUrl: String, trackArguments: String): Intent {
+        fun createIntent(context: Context, planId: String, videoId: String, videoUrl: String, trackArguments: String): Intent {
             return Intent(context, CETVideoActivity::class.java).apply {
                 putExtra("key_data_video_id", videoId)
                 putExtra("key_data_plan_id", planId)
@@ -196,7 +196,7 @@ class CETVideoActivity: BizActivity() {
             onSuccess = {
                 Toast.makeText(this, "视频截图已为您保存在相册~", Toast.LENGTH_SHORT).show()
             },
-            onFail = {
+            onError = {
                 Toast.makeText(this, "视频截图失败: ${it.message}", Toast.LENGTH_SHORT).show()
             })
         } ?: Toast.makeText(this, "视频截图失败，请稍后再试试!", Toast.LENGTH_SHORT).show()
@@ -219,7 +219,7 @@ class CETVideoActivity: BizActivity() {
         mEvaluationDialog.setEvaluation(
             CommonEvaluation(
                 title = "视频解析能解答你的疑惑吗？",
-                evaluations = listOf("没帮助，基本没学到", "少量帮助，不太满意", "有些帮助，仍可提升", "比较有帮助，还不错", "有极大帮助，非常满意")
+                selectionTitles = listOf("没帮助，基本没学到", "少量帮助，不太满意", "有些帮助，仍可提升", "比较有帮助，还不错", "有极大帮助，非常满意")
             )
         )
         mEvaluationDialog.setListener {
@@ -227,7 +227,7 @@ class CETVideoActivity: BizActivity() {
                 submitEvaluation(score, comment)
             }
         }
-        mEvaluationDialog.show()
+        mEvaluationDialog.show2()
         return true
     }
 

@@ -3,6 +3,8 @@ package com.solvilix.biz.base.media.video.helper
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 
 object NetworkCheckHelper {
 
@@ -30,5 +32,21 @@ object NetworkCheckHelper {
     fun isWifiConnected(context: Context): Boolean {
         val networkInfo = getActiveNetworkInfo(context)
         return networkInfo?.type == ConnectivityManager.TYPE_WIFI
+    }
+
+    /**
+     * Runs [onGrant] at once on Wi-Fi or once mobile playback is allowed; on mobile data it asks first, and
+     * confirming allows mobile playback for the rest of the process. Without a network it only says so.
+     */
+    fun checkNetwork(context: Context, onGrant: () -> Unit) {
+        when {
+            !isNetworkConnected(context) -> Toast.makeText(context, "网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show()
+            isWifiConnected(context) || mobileAllowed -> onGrant()
+            else -> AlertDialog.Builder(context)
+                .setMessage("当前为移动网络，继续播放将消耗流量")
+                .setPositiveButton("继续播放") { _, _ -> AllowVideoPlayConfirmAction(onGrant).invoke() }
+                .setNegativeButton("取消") { _, _ -> AllowVideoPlayCancelAction(null).invoke() }
+                .show()
+        }
     }
 }

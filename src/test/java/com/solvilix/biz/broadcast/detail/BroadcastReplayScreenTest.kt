@@ -1,0 +1,31 @@
+package com.solvilix.biz.broadcast.detail
+
+import com.solvilix.base.android.AndroidAppHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BroadcastReplayScreenTest {
+
+    @Test
+    fun theRoutesReplayOpensWithItsTitleAndAsksForTheEvaluationOnBack() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        val json = """{"id":"b-1","title":"四级听力直播回放","recordedVideoUrl":"","recordedVideoName":"v-1"}"""
+        val activity = Robolectric.buildActivity(BroadcastReplayActivity::class.java,
+            BroadcastReplayActivity.createIntentFromJson(context, "plan-1", json)).setup().get()
+        assertEquals("四级听力直播回放", activity.title.toString())
+
+        activity.onBackPressed()
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
+    }
+}
