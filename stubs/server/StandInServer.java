@@ -354,6 +354,8 @@ public final class StandInServer {
         on("PUT", "/wordsapp/user_vocab_notes/{id}", this::updateNote);
         on("DELETE", "/wordsapp/user_vocab_notes/{id}", c -> notes.remove(note(c)) ? map() : null);
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/agg", c -> wordNotes(c.user(), c.q("vocab_id")));
+        on("GET", "/wordsapp/user_vocab_notes/v2/agg", this::noteGroups);
+        on("GET", "/cas/ugc_switch", c -> map("status", 1, "allow_publish", true));
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/aggs", c -> map("objects",
                 vocabs(c.q("vocab_ids"), v -> wordNotes(c.user(), v.id))));
         // message center
@@ -986,6 +988,28 @@ public final class StandInServer {
                     "vocab_id", n.vocabId, "remark", "", "user_info", map("id", u.id, "nickname", u.nickname))));
         }
         return page(out, c.qi("page", 1), c.qi("ipp", 10));
+    }
+
+    /**
+     * The notes page's list: the user's notes grouped by word (type 3, the user's own), of one book's words when a
+     * book_id is given; note_type 0 asks for collected notes, which are kept nowhere here.
+     */
+    private Object noteGroups(Call c) {
+        User u = c.user();
+        String bookId = c.q("book_id");
+        List<String> bookWords = bookId == null || bookId.isEmpty() ? null : book(bookId).vocabIds;
+        Map<String, List<Object>> byWord = new LinkedHashMap<>();
+        if (c.qi("note_type", 1) != 0) {
+            for (Note n : notes) {
+                if (!n.userId.equals(u.id) || (bookWords != null && !bookWords.contains(n.vocabId))) continue;
+                byWord.computeIfAbsent(n.vocabId, k -> new ArrayList<>()).add(map("id", n.id, "content", n.content,
+                        "content_type", n.contentType, "type", 3, "original_id", n.id, "vocab_id", n.vocabId,
+                        "word", vocab(n.vocabId).word));
+            }
+        }
+        List<Object> groups = new ArrayList<>();
+        byWord.forEach((vocabId, list) -> groups.add(map("vocab_id", vocabId, "word", vocab(vocabId).word, "notes", list)));
+        return page(groups, c.qi("page", 1), c.qi("ipp", 10));
     }
 
     /** The notes on a word that the word's page shows: the user's own. */

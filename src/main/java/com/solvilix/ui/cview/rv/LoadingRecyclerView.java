@@ -62,6 +62,14 @@ public class LoadingRecyclerView extends RecyclerView implements LoadingControll
         startLoading();
     }
 
+    public void reload() {
+        startLoading();
+    }
+
+    public void addDecoration(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
     private void loadMore() {
         if (listener != null && state == IDLE) {
             listener.loadMore(this);

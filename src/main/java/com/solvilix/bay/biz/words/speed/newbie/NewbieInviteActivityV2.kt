@@ -106,7 +106,7 @@ class NewbieInviteActivityV2 : WgActivity() {
             .subscribeWithCallbacks(this, onSuccess = {
                 dismissProgressDialog()
                 showReceiveSuccess(it.joinedImageUrl)
-            }, onException = {
+            }, onFailure = {
                 dismissProgressDialog()
                 showToast("领取失败")
             })

@@ -42,13 +42,13 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.web.WebIntentBuilder
 
-import component.SearchComponent
+import arch.SearchRoute
 
 import util.common.DateUtils
 
 import decoration.SpaceItemDecoration
 
-import dimens.CommonDimens
+import app.resources.DimenRes
 
 import app.activityresult.ActivityLauncher
 
@@ -63,7 +63,7 @@ import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.Subscription
 
-import targets.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget
 
 import words.widget.res.WordsWidgetDrawables
 
@@ -104,7 +104,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         }
 
         override fun onItemsLoaded(response: NoteApi.UserNotesListRespV2?) {
-            buildNoteItems(response).forEach { noteAdapter.append(it) }
+            buildNoteItems(response).forEach { noteAdapter.add(it) }
         }
 
         override fun onPageReady(response: NoteApi.UserNotesListRespV2?) {
@@ -168,7 +168,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
 
         // 在当前列表中查找该单词的笔记组，仅在唯一匹配时更新
         val allItems = noteAdapter.dataList
-            .filterIsInstance<AllNoteRenderer.NoteGroupData>()
+            .filterIsInstance<AllNoteRenderer.Data>()
             .filter {
                 it.notes.word == word
             }
@@ -207,7 +207,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         // Only groups that hold exactly one note, and that note has this id, are removed. A group
         // with several notes stays as it is.
         noteAdapter.dataList
-            .filterIsInstance<AllNoteRenderer.NoteGroupData>()
+            .filterIsInstance<AllNoteRenderer.Data>()
             .filter { it.notes.notes.size == 1 }
             .filter { it.notes.notes[0].id == noteId }
             .forEach {
@@ -226,7 +226,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         binding = BizWordsActivityMyNotesV2Binding.inflate(layoutInflater)
         setContentView(binding.root)
         markwon = MarkdownRenderer.create(this)
-        applyStatusBarTheme(ThemeUtils.isDarkMode())
+        applyTheme(ThemeUtils.isDarkMode())
         loadBackground()
         startActivityLauncher = ActivityLauncher(this)
         setupRecyclerViews()
@@ -247,7 +247,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     private fun loadBackground() {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkMode()) WordsWidgetDrawables.biz_words_widget_bg_main_dark else WordsWidgetDrawables.biz_words_widget_bg_main)
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
                     binding.root.background = drawable
                 }
@@ -259,7 +259,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     private fun loadEmptyIcon() {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkMode()) WordsDrawableIds.biz_words_icon_note_empty_dark else WordsDrawableIds.biz_words_icon_note_empty)
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
                     binding.ivEmpty.setImageDrawable(drawable)
                 }
@@ -357,12 +357,12 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         binding.rvNoteList.setAdapter(noteAdapter)
         binding.rvNoteList.setLayoutManager(LinearLayoutManager(this))
         binding.rvNoteList.setListener(noteLoadingListener)
-        binding.rvNoteList.addDecoration(SpaceItemDecoration(0, resources.getDimensionPixelSize(CommonDimens.margin4)))
+        binding.rvNoteList.addDecoration(SpaceItemDecoration(0, resources.getDimensionPixelSize(DimenRes.margin4)))
 
         // 教材筛选抽屉列表
         binding.rvBookName.setAdapter(bookAdapter)
         binding.rvBookName.setLayoutManager(LinearLayoutManager(this))
-        val margin2 = resources.getDimensionPixelSize(CommonDimens.margin2)
+        val margin2 = resources.getDimensionPixelSize(DimenRes.margin2)
         binding.rvBookName.addItemDecoration(SpaceItemDecoration(0, margin2))
 
         // 笔记类型筛选抽屉列表
@@ -447,8 +447,8 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
      */
     private fun selectBook(index: Int) {
         // 取消之前选中项，再选中新项
-        (bookAdapter.getItem(selectedBookIndex) as BookItemRender.Data).selected = false
-        (bookAdapter.getItem(index) as BookItemRender.Data).selected = true
+        (bookAdapter.getItem(selectedBookIndex) as BookItemRender.Data).isSelected = false
+        (bookAdapter.getItem(index) as BookItemRender.Data).isSelected = true
         // 刷新新选中项和之前选中项 UI
         bookAdapter.refreshItemAt(index)
         // The old index is refreshed before selectedBookIndex is overwritten. When the same row is
@@ -502,8 +502,8 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
      * @param index 笔记类型列表项索引
      */
     private fun selectNoteType(index: Int) {
-        (noteTypeAdapter.getItem(selectedNoteTypeIndex) as NoteTypeItemRender.Data).selected = false
-        (noteTypeAdapter.getItem(index) as NoteTypeItemRender.Data).selected = true
+        (noteTypeAdapter.getItem(selectedNoteTypeIndex) as NoteTypeItemRender.Data).isSelected = false
+        (noteTypeAdapter.getItem(index) as NoteTypeItemRender.Data).isSelected = true
         noteTypeAdapter.refreshItemAt(index)
         // Same order as selectBook: the old index is still needed here before it is replaced.
         noteTypeAdapter.refreshItemAt(selectedNoteTypeIndex)
@@ -565,10 +565,10 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     }
 
     /**
-     * 打开搜索页，传入 "notes"
+     * 打开单词搜索
      */
     private fun openSearch() {
-        startActivity(ComponentRegistryImpl.getInstance().get(SearchComponent::class.java).createIntent(this, "notes"))
+        ComponentRegistryImpl.getInstance().get(SearchRoute::class.java).showWordSearch(this)
     }
 
     /**
@@ -581,7 +581,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         val path = "https://web.notes.example/words/app/user-notes/${noteId}/edit"
         // The edit page gets NoteUpdateWebListener attached, so it can report changes back from
         // the web page.
-        return WebIntentBuilder(this).setUrl(path).addWebListener(NoteUpdateWebListener::class.java).createIntent()
+        return WebIntentBuilder(this).setUrl(path).listener(NoteUpdateWebListener::class.java).createIntent()
     }
 
     /**
@@ -590,7 +590,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     override fun onResume() {
         super.onResume()
         // The pending note is cleared after it is applied, so each pending edit runs once.
-        NoteDataUpdater.getInstance().getPendingNote()?.let {
+        NoteDataUpdater.getInstance().pendingNote?.let {
             updateNoteContent(it.first, it.second)
             NoteDataUpdater.getInstance().clearPendingNote()
         }

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.wordsearching.listener
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import abtest.GroupAbTest
+import com.solvilix.bay.biz.words.speed.main.home.abtest.BtciiaAbTest
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi
 import com.solvilix.biz.web.handler.WebViewListenerAdapter
 import com.solvilix.biz.ws.window.WindowAttribute
@@ -26,7 +26,7 @@ class WordSearchListener(
     private var newGroup = false
 
     init {
-        host.addActivityCallbacks(object : ActivityHost.ActivityCallbacks {
+        host.registerCallbacks(object : ActivityHost.ActivityCallbacks {
             // Closes the search dialog first if it is showing
             override fun onBackPressed(): Boolean {
                 // A back press can arrive before onCreate assigns the dialog, so the isInitialized
@@ -67,7 +67,7 @@ class WordSearchListener(
 
         // Read once per creation, so later group changes are not seen until the listener is
         // created again.
-        newGroup = GroupAbTest.isNewGroup(activity)
+        newGroup = BtciiaAbTest.isNewGroup(activity)
 
         mWSDialog = WordWindows.create(activity).also { dialog ->
             dialog.setListener(SearchQuitCallback(kyWebView))
@@ -92,7 +92,7 @@ class WordSearchListener(
 
             // Counts as learned only when the parameter is exactly "1" and the user is in the new
             // group. A missing parameter gives false.
-            mWSDialog.setCurrentBookLearned(isCurrentBookLearned.isNotEmpty() && isCurrentBookLearned == "1" && newGroup)
+            mWSDialog.setFavorite(isCurrentBookLearned.isNotEmpty() && isCurrentBookLearned == "1" && newGroup)
 
             // The dialog receives vocab_id here, not the word parameter. A missing vocab_id
             // becomes an empty string.
@@ -154,6 +154,6 @@ class WordSearchListener(
         }
 
         // Attribute changes need no handling here
-        override fun onWindowAttributeChanged(window: WindowPanel<*>?, attribute: WindowAttribute?) {}
+        override fun onWindowAttribute(dialog: WindowPanel<*>?, attribute: WindowAttribute?) {}
     }
 }

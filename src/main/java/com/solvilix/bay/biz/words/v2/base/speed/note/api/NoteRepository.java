@@ -45,14 +45,14 @@ public class NoteRepository extends BaseRepository {
      * A null type routes to the endpoint that sends no note_type. Passing null to the int overload
      * would unbox it and throw NullPointerException.
      */
-    public Observable<NoteApi.UserNotesListRespV2> getUserNotesV2(String bookId, @Nullable Integer type, int ipp, int pageNo) {
+    public Observable<NoteApi.UserNotesListRespV2> fetchUserNotesV2(String bookId, @Nullable Integer type, int ipp, int pageNo) {
         if (type == null) {
             return api.fetchUserAllNotesV2(bookId, ipp, pageNo);
         }
         return api.fetchUserNotesV2(bookId, type, ipp, pageNo);
     }
 
-    public Observable<NoteApi.Note> getSingleUserNoteV2(String id) {
+    public Observable<NoteApi.Note> fetchSingleUserNoteV2(String id) {
         // Always requests with is_official set to false.
         return api.fetchSingleUserNoteV2(id, false);
     }
