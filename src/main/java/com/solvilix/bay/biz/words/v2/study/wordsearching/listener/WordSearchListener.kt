@@ -92,7 +92,7 @@ class WordSearchListener(
 
             // Counts as learned only when the parameter is exactly "1" and the user is in the new
             // group. A missing parameter gives false.
-            mWSDialog.setCurrentBookLearned(isCurrentBookLearned.isNotEmpty() && isCurrentBookLearned == "1" && newGroup)
+            mWSDialog.setFavorite(isCurrentBookLearned.isNotEmpty() && isCurrentBookLearned == "1" && newGroup)
 
             // The dialog receives vocab_id here, not the word parameter. A missing vocab_id
             // becomes an empty string.
