@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.book.recommend.primary
 
-object PrimaryBookListBuilder {
+internal object PrimaryBookListBuilder {
     fun buildBookList(plan: PrimarySmartBookPlan): PrimaryCatalog? {
         // Without a first question there is no catalog at all, not an empty one.
         val firstQuestion = plan.firstQuestion ?: return null
@@ -14,12 +14,16 @@ object PrimaryBookListBuilder {
         var primaryVocabulary = PrimaryBookList(
             id = "primary_vocabulary",
             title = "小学词汇书",
-            items = emptyList(),
+            helper = null,
+            notice = null,
+            books = emptyList(),
         )
         var cambridge = PrimaryBookList(
             id = "cambridge",
             title = "剑桥",
-            items = emptyList(),
+            helper = null,
+            notice = null,
+            books = emptyList(),
         )
         val extracurriculars = mutableListOf<PrimarySeries>()
         val seriesSubsections = linkedMapOf<String, PrimaryBookList>()
@@ -30,11 +34,11 @@ object PrimaryBookListBuilder {
             // from the first question.
             val answers = listOf(firstQuestion.id to choice.id)
             scenes += PrimaryScene(
-                sceneId = choice.id,
-                sceneName = choice.name,
-                sceneDescription = choice.description,
+                id = choice.id,
+                title = choice.name,
+                subtitle = choice.description,
                 route = route,
-                treeLeafBookIds = plan.leafBookIds(choice),
+                coverBookIds = plan.leafBookIds(choice),
             )
             when (route) {
                 PrimaryRoute.TEXTBOOK -> collectTextbookVersions(
@@ -69,7 +73,6 @@ object PrimaryBookListBuilder {
                     extracurriculars,
                     seriesSubsections
                 )
-                PrimaryRoute.PENDING -> Unit
             }
         }
 
@@ -82,11 +85,11 @@ object PrimaryBookListBuilder {
             scenes = scenes,
             grades = grades,
             textbookVersions = orderedTextbookVersions,
-            textbookBooksByVersion = textbookBooks,
-            primaryVocabulary = primaryVocabulary,
+            textbookBooksByVersionId = textbookBooks,
+            vocabulary = primaryVocabulary,
             cambridge = cambridge,
-            extracurriculars = extracurriculars,
-            seriesBooksBySeriesId = seriesSubsections,
+            series = extracurriculars,
+            seriesBookLists = seriesSubsections,
         )
     }
 
@@ -101,24 +104,26 @@ object PrimaryBookListBuilder {
         // Covers both a missing next id and an id the plan cannot resolve.
         val question = questionId?.let { plan.question(it) }
         if (question == null) {
-            return PrimaryBookList(id = id, title = choice.name, items = emptyList())
+            return PrimaryBookList(id = id, title = choice.name, helper = null, notice = null, books = emptyList())
         }
         // Non-selectable choices are dropped, so the list can be empty even when the question
         // exists.
         val items = question.choices
-            .filter { it.isSelectableLeaf() }
+            .filter { it.isSelectableLeaf }
             .map { leaf ->
                 PrimaryBookItem(
-                    bookId = leaf.prileVikId ?: leaf.id,
+                    id = leaf.prileVikId ?: leaf.id,
                     title = leaf.name,
                     coverUrl = leaf.coverUrl,
                     description = leaf.description,
                     badge = leaf.label?.takeIf { it.isNotEmpty() },
-                    answers = answers + (question.id to leaf.id),
+                    gradeId = null,
+                    term = null,
+                    answerPath = answers + (question.id to leaf.id),
                 )
             }
         // 标题取后续问题的名称
-        return PrimaryBookList(id = id, title = question.name, items = items)
+        return PrimaryBookList(id = id, title = question.name, helper = null, notice = null, books = items)
     }
 
     private fun collectSeries(
@@ -135,15 +140,17 @@ object PrimaryBookListBuilder {
             // A grade without a volume question gets neither a series entry nor a subsection.
             val volumeQuestion = grade.nextQuestionId?.let(plan::question) ?: return@forEach
             val cleanedLeaves = volumeQuestion.choices
-                .filter { it.isSelectableLeaf() }
+                .filter { it.isSelectableLeaf }
                 .map { volume ->
                     PrimaryBookItem(
-                        bookId = volume.prileVikId ?: volume.id,
+                        id = volume.prileVikId ?: volume.id,
                         title = volume.name,
                         coverUrl = volume.coverUrl,
                         description = volume.description,
                         badge = volume.label?.takeIf { it.isNotEmpty() },
-                        answers = gradeAnswers + (volumeQuestion.id to volume.id),
+                        gradeId = null,
+                        term = null,
+                        answerPath = gradeAnswers + (volumeQuestion.id to volume.id),
                     )
                 }
             series += PrimarySeries(
@@ -157,7 +164,9 @@ object PrimaryBookListBuilder {
             seriesSubsections[grade.id] = PrimaryBookList(
                 id = "series.${grade.id}",
                 title = grade.name,
-                items = cleanedLeaves,
+                helper = null,
+                notice = null,
+                books = cleanedLeaves,
             )
         }
     }
@@ -179,8 +188,8 @@ object PrimaryBookListBuilder {
             if (grades.none { it.id == gradeId }) {
                 grades += PrimaryGrade(
                     id = gradeId,
-                    name = grade.name,
-                    ordinal = parseChineseNumeral(grade.name),
+                    title = grade.name,
+                    grade = parseChineseNumeral(grade.name),
                 )
             }
             val gradeAnswers = answers + (gradeQuestion.id to grade.id)
@@ -192,16 +201,16 @@ object PrimaryBookListBuilder {
                 val semesterAnswers = gradeAnswers + (semesterQuestion.id to semester.id)
                 val versionQuestion = semester.nextQuestionId?.let(plan::question) ?: return@forEach
                 versionQuestion.choices.forEach { version ->
-                    if (!version.isSelectableLeaf()) return@forEach
+                    if (!version.isSelectableLeaf) return@forEach
                     val book = PrimaryBookItem(
-                        bookId = version.prileVikId ?: version.id,
+                        id = version.prileVikId ?: version.id,
                         title = version.name,
                         coverUrl = version.coverUrl,
                         description = version.description,
                         badge = null,
-                        answers = semesterAnswers + (versionQuestion.id to version.id),
+                        answerPath = semesterAnswers + (versionQuestion.id to version.id),
                         gradeId = gradeId,
-                        semester = grade,
+                        term = grade,
                     )
                     // 按 version 分组（为空时取 name），bookCount 在返回前回写
                     val versionKey: String = version.version?.takeIf { it.isNotEmpty() } ?: version.name
@@ -212,8 +221,8 @@ object PrimaryBookListBuilder {
                         val tabLabel = version.label?.takeIf { it.isNotEmpty() }
                         textbookVersions[versionKey] = PrimaryTextbookVersion(
                             id = versionKey,
-                            name = version.version?.takeIf { it.isNotEmpty() } ?: version.name,
-                            label = tabLabel,
+                            title = version.version?.takeIf { it.isNotEmpty() } ?: version.name,
+                            badge = tabLabel,
                             bookCount = 0,
                         )
                     }

@@ -100,7 +100,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
     private var detailShown by mutableStateOf(false)
     private var submitting by mutableStateOf(false)
     private var pageTitle: String = ""
-    private val bookDetails = mutableStateMapOf<String, PrimarySmartBookDetail>()
+    private val bookDetails = mutableStateMapOf<String, PrimarySmartBookBookDetail>()
     /**
      * IDs whose detail request is still in flight, so repeated ensureDetails calls don't start
      * duplicate requests.
@@ -133,7 +133,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
             }
         }
         setContentView(composeView)
-        applyStatusBar(ThemeUtils.isDayMode())
+        setupStatusBar(ThemeUtils.isDarkMode())
     }
 
     override fun onBackPressed() {
@@ -145,7 +145,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
         super.onResume()
         // onCreate can return before catalog is set, so the helper only runs when the screen was
         // really built.
-        if (::catalog.isInitialized) bookSelectHelper.onResume()
+        if (::catalog.isInitialized) bookSelectHelper.dispose()
     }
 
     @Composable
@@ -194,7 +194,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
                 onBack = ::goBack,
                 onSkip = ::advanceOrExit,
                 onSeriesClick = { series ->
-                    catalog.getSeriesBookList(series.seriesId)?.let { pushScreen(PrimaryListItem.BookList(it)) }
+                    catalog.getSeriesBookList(series.id)?.let { pushScreen(PrimaryListItem.BookList(it)) }
                 }
             )
             is PrimaryListItem.BookList -> BookListPage(
@@ -287,7 +287,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
      */
     private fun openBookStore() {
         startActivity(
-            BookStoreActivity.createIntent(
+            BookStoreActivity.newIntent(
                 this,
                 intent.getStringExtra(KEY_TAG_ID),
                 true,
@@ -299,13 +299,13 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
 
     private fun openAllBooks() {
         PrimaryTracker.trackSceneClick("全部书单")
-        startActivity(BookStoreActivity.createIntentWithCategory(this, "wnvxe", "juuxc", true, null))
+        startActivity(BookStoreActivity.newIntentWithTab(this, "wnvxe", "juuxc", true, null))
         finish()
     }
 
     private fun openJuniorBookStore() {
         PrimaryTracker.trackSceneClick("初中")
-        startActivity(BookStoreActivity.createIntentWithCategory(this, intent.getStringExtra(KEY_TAG_ID), "xbxai", true, null))
+        startActivity(BookStoreActivity.newIntentWithTab(this, intent.getStringExtra(KEY_TAG_ID), "xbxai", true, null))
         finish()
     }
 
@@ -334,7 +334,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
             // A network or parse failure becomes null and ends up in the toast branch.
             val prileVik = runCatching {
                 MelroRiaClient.getInstance(this@PrimarySmartBookSelectionActivity)
-                    .uploadAnswers(PrimarySmartBookMapper.toUploadData(book.answerPath))
+                    .uploadRecommendAnswers(PrimarySmartBookMapper.toUploadData(book.answerPath))
                     .awaitFirst()
             }.getOrNull()
             // Cleared before handling the result, so the UI is released on success and on failure.
@@ -371,9 +371,9 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
                     // Removed on failure as well, so a later call can retry that ID.
                     pendingIds.remove(bookId)
                     if (detail != null) {
-                        bookDetails[bookId] = PrimarySmartBookDetail(
-                            iconUrl = detail.iconUrl,
-                            totalCount = detail.totalCount,
+                        bookDetails[bookId] = PrimarySmartBookBookDetail(
+                            coverUrl = detail.iconUrl,
+                            wordCount = detail.totalCount,
                             description = detail.description,
                             coins = detail.coins
                         )
@@ -430,7 +430,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
         private const val KEY_STILL_NO_BOOK = "key_still_no_book"
         private const val KEY_CAN_SKIP = "key_can_skip"
 
-        fun createIntent(
+        internal fun createIntent(
             context: Context,
             plan: PrimarySmartBookPlan,
             tagId: String,
@@ -537,7 +537,7 @@ private fun VersionRow(
 @Composable
 private fun VersionScreen(
     sections: List<PrimaryTextbookSection>,
-    details: Map<String, PrimarySmartBookDetail>,
+    details: Map<String, PrimarySmartBookBookDetail>,
     onNeed: (List<String>) -> Unit,
     canSkip: Boolean,
     submitting: Boolean,
@@ -566,7 +566,7 @@ private fun VersionScreen(
         onBack = onBack,
         onSkip = onSkip,
     ) {
-        labeledText(text = "请选择你用的教材版本")
+        ScreenTitle("请选择你用的教材版本")
         sections.forEachIndexed { index, section ->
             if (index > 0) {
                 Spacer(Modifier.size(12.dp))
@@ -577,7 +577,7 @@ private fun VersionScreen(
             surveyOption(
                 title = section.version.title,
                 count = section.books.size,
-                subtitle = section.version.subtitle,
+                subtitle = section.version.badge,
                 selected = selected,
                 onClick = {
                     expanded.value = if (selected) emptySet() else setOf(section.version.id)
@@ -588,13 +588,12 @@ private fun VersionScreen(
                     Spacer(Modifier.size(8.dp))
                     // The detail is null until onNeed's results arrive in details, so the item
                     // must render without it.
-                    renderBookItem(
-                        book = book,
+                    BookItem(
+                        item = book,
                         detail = details[book.id],
                         onClick = {
                             onBookClick(book)
                         },
-                        selected = false,
                     )
                 }
             }
@@ -623,17 +622,17 @@ private fun LevelText(
                 when {
                     // The disabled check comes first, so a disabled option never shows the
                     // selected accent even if selected is true.
-                    !enabled -> HeroSurface
-                    selected -> HeroAccent
-                    else -> HeroSurface
+                    !enabled -> KyPalette.surface
+                    selected -> KyPalette.brand
+                    else -> KyPalette.surface
                 }
             )
             .border(
                 width = 1.dp,
                 color = when {
-                    !enabled -> HeroStroke
-                    selected -> HeroAccent
-                    else -> HeroStroke
+                    !enabled -> KyPalette.divider
+                    selected -> KyPalette.brand
+                    else -> KyPalette.divider
                 },
                 shape = RoundedCornerShape(8.dp),
             )
@@ -647,9 +646,9 @@ private fun LevelText(
                 color = when {
                     // Only the text colour tells a disabled option from an unselected one, since
                     // both share the same background and border.
-                    !enabled -> HeroStroke
+                    !enabled -> KyPalette.divider
                     selected -> Color.White
-                    else -> HeroText
+                    else -> KyPalette.primaryText
                 },
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
@@ -664,10 +663,10 @@ private fun surveyOption(title: String, count: Int, subtitle: String?, selected:
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(if (selected) HeroAccent else HeroSurface)
+            .background(if (selected) KyPalette.brand else KyPalette.surface)
             .border(
                 1.dp,
-                if (selected) HeroAccent else HeroStroke,
+                if (selected) KyPalette.brand else KyPalette.divider,
                 RoundedCornerShape(8.dp)
             )
             .clickable(onClick = onClick)
@@ -690,7 +689,7 @@ private fun surveyOption(title: String, count: Int, subtitle: String?, selected:
                 BasicText(
                     text = "共$count 本",
                     style = TextStyle(
-                        color = if (selected) Color.White.copy(alpha = .72f) else HeroMuted,
+                        color = if (selected) Color.White.copy(alpha = .72f) else KyPalette.tertiaryText,
                         fontSize = 13.sp,
                     ),
                 )
@@ -703,7 +702,7 @@ private fun surveyOption(title: String, count: Int, subtitle: String?, selected:
             BasicText(
                 text = it,
                 style = TextStyle(
-                    color = if (selected) Color.White.copy(alpha = .74f) else HeroMuted,
+                    color = if (selected) Color.White.copy(alpha = .74f) else KyPalette.tertiaryText,
                     fontSize = 13.sp,
                 ),
             )
@@ -718,10 +717,10 @@ private fun textButton(text: String, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
-            .background(HeroSurface)
+            .background(KyPalette.surface)
             .border(
                 1.dp,
-                HeroStroke,
+                KyPalette.divider,
                 RoundedCornerShape(24.dp)
             )
             .clickable(onClick = onClick)
@@ -979,7 +978,7 @@ private fun PrimaryBadgePill(
 @Composable
 private fun BookListPage(
     list: PrimaryBookList,
-    details: Map<String, PrimarySmartBookDetail>,
+    details: Map<String, PrimarySmartBookBookDetail>,
     onBooksNeeded: (List<String>) -> Unit,
     canSkip: Boolean,
     isSubmitting: Boolean,
@@ -997,20 +996,19 @@ private fun BookListPage(
         // sortedWith is stable, so ties keep the list's order. A book with no detail yet counts as
         // not zero coins, so order can shift as details arrive.
         list.books.sortedWith(
-            compareByDescending<PrimaryBookItem> { it.chosenTotal }
+            compareByDescending<PrimaryBookItem> { it.isMostChosen }
                 .thenByDescending { details[it.id]?.coins == 0 }
         )
     } else {
         list.books
     }
-    PrimarySmartBookSelectionScaffold(
+    PrimaryScaffold(
         canSkip,
         isSubmitting,
         onBackClick,
         onSkipClick,
     ) {
-        ScreenTitle(list.title)
-        list.subtitle?.let { ScreenSubtitle(it) }
+        ScreenTitle(list.title, list.notice)
         books.forEachIndexed { index, book ->
             if (index > 0) Spacer(Modifier.height(12.dp))
             BookItem(book, details[book.id], onClick = { onBookClick(book) })
@@ -1022,7 +1020,7 @@ private fun BookListPage(
 @Composable
 private fun BookItem(
     item: PrimaryBookItem,
-    detail: PrimarySmartBookDetail?,
+    detail: PrimarySmartBookBookDetail?,
     onClick: () -> Unit,
     showContainer: Boolean = true,
 ) {
@@ -1047,7 +1045,7 @@ private fun BookItem(
                     Modifier
                 }
             )
-            .tapNoRipple(onTapped = { onClick() })
+            .tapNoRipple(onClick = { onClick() })
             .padding(
                 start = (if (showContainer) 14 else 4).dp,
                 top = expandHeight,
@@ -1109,7 +1107,7 @@ private fun BookItem(
             // An empty badge string shows no badge and no spacer.
             item.badge?.takeIf(String::isNotEmpty)?.let { badge ->
                 Spacer(Modifier.height(5.dp))
-                BookBadge(badge)
+                PrimaryBadgePill(badge)
             }
         }
     }
@@ -1166,7 +1164,7 @@ private fun GradeScreen(
     onGradeClick: (PrimaryGrade) -> Unit,
 ) {
     PrimaryScaffold(canSkip, submitting, onBack, onSkip) {
-        PrimaryTitle("目前几年级？")
+        ScreenTitle("目前几年级？")
         // Grades are laid out three per row; a short last row is padded with empty cells.
         grades.chunked(3).forEachIndexed { index, row ->
             if (index > 0) {
@@ -1177,8 +1175,8 @@ private fun GradeScreen(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 row.forEach { grade ->
-                    GradeButton(
-                        text = grade.title,
+                    GradeTile(
+                        title = grade.title,
                         modifier = Modifier.weight(1f),
                         onClick = { onGradeClick(grade) },
                     )
@@ -1324,7 +1322,7 @@ private fun RootActionButtons(
 @Composable
 private fun SceneCard(
     scene: PrimaryScene,
-    details: Map<String, PrimarySmartBookDetail>,
+    details: Map<String, PrimarySmartBookBookDetail>,
     onClick: () -> Unit,
 ) {
     // Modifier order matters: clip comes before background so the fill gets rounded corners, and
@@ -1345,8 +1343,8 @@ private fun SceneCard(
         // covers can be shorter than coverBookIds, or empty, when books are missing from details
         // or lack a cover; order follows coverBookIds.
         StackedCoverView(
-            covers = covers,
-            title = scene.title,
+            coverUrls = covers,
+            fallbackName = scene.title,
             modifier = Modifier.size(width = 86.dp, height = 78.dp),
         )
         Spacer(modifier = Modifier.width(16.dp))
@@ -1388,7 +1386,7 @@ private fun SceneCard(
 @Composable
 private fun SceneScreen(
     scenes: List<PrimaryScene>,
-    details: Map<String, PrimarySmartBookDetail>,
+    details: Map<String, PrimarySmartBookBookDetail>,
     onNeed: (List<String>) -> Unit,
     canSkip: Boolean,
     submitting: Boolean,
@@ -1414,14 +1412,14 @@ private fun SceneScreen(
         ScreenTitle(title = "正在学习的单词")
         scenes.forEachIndexed { index, scene ->
             if (index > 0) Spacer(Modifier.height(12.dp))
-            SceneRow(
+            SceneCard(
                 scene = scene,
                 details = details,
                 onClick = { onSceneClick(scene) },
             )
         }
         Spacer(Modifier.height(16.dp))
-        FooterCard(
+        RootActionButtons(
             onMiddleSchool = onMiddleSchool,
             onAllBooks = onAllBooks,
         )
@@ -1471,19 +1469,19 @@ private fun SecondaryActionButton(text: String, modifier: Modifier = Modifier, o
                 color = KyPalette.primaryText,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
             ),
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(end = 16.dp),
             maxLines = 1,
-            textAlign = TextAlign.Center,
         )
         ListChevron(modifier = Modifier.align(Alignment.CenterEnd))
     }
 }
 
 @Composable
-private fun seriesCard(series: PrimarySeries, details: Map<String, PrimarySmartBookDetail>, onClick: () -> Unit) {
+private fun seriesCard(series: PrimarySeries, details: Map<String, PrimarySmartBookBookDetail>, onClick: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(KyPalette.surface).tapNoRipple(onClick = { onClick() }).padding(start = 14.dp, top = 12.dp, end = 20.dp, bottom = 12.dp),
         horizontalArrangement = Arrangement.Start,
@@ -1492,15 +1490,15 @@ private fun seriesCard(series: PrimarySeries, details: Map<String, PrimarySmartB
         // A cover is left out when its detail has not arrived or its URL is empty. The list can
         // therefore be shorter than coverBookIds, or empty, but keeps their order.
         StackedCoverView(
-            covers = series.coverBookIds.mapNotNull { id -> details[id]?.coverUrl?.takeIf { it.isNotEmpty() } },
-            title = series.seriesTitle,
+            coverUrls = series.coverBookIds.mapNotNull { id -> details[id]?.coverUrl?.takeIf { it.isNotEmpty() } },
+            fallbackName = series.title,
             modifier = Modifier.size(width = 86.dp, height = 78.dp),
         )
         Spacer(Modifier.width(12.dp))
         // weight(1f) gives the text column only the width left after the 86 dp cover and the 12 dp
         // gap, so a long title is cut to two lines instead of pushing the cover out.
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            KyText(text = series.seriesTitle, style = TextStyle(color = KyPalette.primaryText, fontSize = 15.sp, fontWeight = FontWeight.Medium), maxLines = 2, overflow = TextOverflow.Ellipsis)
+            KyText(text = series.title, style = TextStyle(color = KyPalette.primaryText, fontSize = 15.sp, fontWeight = FontWeight.Medium), maxLines = 2, overflow = TextOverflow.Ellipsis)
             Spacer(Modifier.height(6.dp))
             KyText(text = "${series.volumeCount}册", style = TextStyle(color = KyPalette.tertiaryText, fontSize = 12.sp))
         }
@@ -1510,7 +1508,7 @@ private fun seriesCard(series: PrimarySeries, details: Map<String, PrimarySmartB
 @Composable
 private fun seriesGridScreen(
     series: List<PrimarySeries>,
-    details: Map<String, PrimarySmartBookDetail>,
+    details: Map<String, PrimarySmartBookBookDetail>,
     onNeed: (List<String>) -> Unit,
     canSkip: Boolean,
     submitting: Boolean,
@@ -1521,9 +1519,9 @@ private fun seriesGridScreen(
     // Keyed on series, so cover details are requested again only when the series list changes, not
     // on every recomposition. All cover ids of all series go out in one call, duplicates included.
     LaunchedEffect(series) { onNeed(series.flatMap { it.coverBookIds }) }
-    primaryScaffold(canSkip = canSkip, submitting = submitting, onBack = onBack, onSkip = onSkip) {
-        renderLabeledText(label = "新概念 / 课外书")
-        renderCaption(text = "请选你用的课外教材，找到对应词书")
+    PrimaryScaffold(canSkip = canSkip, submitting = submitting, onBack = onBack, onSkip = onSkip) {
+        ScreenTitle("新概念 / 课外书")
+        HelperText(text = "请选你用的课外教材，找到对应词书")
         // The 12 dp gap goes only between cards, not above the first one.
         series.forEachIndexed { index, item ->
             if (index > 0) Spacer(Modifier.height(12.dp))
@@ -1545,10 +1543,10 @@ private fun StackedCoverView(
     ) {
         if (coverUrls.isEmpty()) {
             KyBookCover(
-                imageUrl = null,
+                coverUrl = null,
                 bookName = fallbackName,
                 tone = KyCoverTone.BRAND,
-                showText = true,
+                compact = true,
                 modifier = Modifier.size(width = 50.dp, height = 70.dp),
             )
         } else {
