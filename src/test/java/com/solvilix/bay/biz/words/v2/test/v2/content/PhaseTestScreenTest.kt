@@ -1,0 +1,52 @@
+package com.solvilix.bay.biz.words.v2.test.v2.content
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.registry.ServiceRegistrar
+import app.ui.ViewIds
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.test.TestParams
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registry.ComponentRegistryImpl
+
+/** The phase word test in its English reading mode against the stand-in server: user "tester", book b1. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class PhaseTestScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        // The services that the start registers (BizInitializer)
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+    }
+
+    @Test
+    fun theFirstQuestionOfTheLearntWordsIsShown() {
+        val params = TestParams().apply { mBookId = "b1"; mType = 2; mMode = 1; mAudioMode = 2 }
+        val screen = Robolectric.buildActivity(PhaseTestActivityV2::class.java, PhaseTestActivityV2.createIntent(app, params))
+            .setup().get()
+        val progress = screen.findViewById<View>(ViewIds.progress_bar)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (progress.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, progress.visibility)
+        val answers = screen.findViewById<ViewGroup>(ViewIds.answer_container)
+        assertEquals(View.VISIBLE, answers.getChildAt(answers.childCount - 1).visibility)
+    }
+}
