@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApi;
 import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHelper;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.widget.textview.SelectionTextView;
 import com.solvilix.biz.common.utils.FontUtils;
 
@@ -73,7 +73,7 @@ public class RootDetailVocabAdapter extends RecyclerView.Adapter<RootDetailVocab
             holder.tagText.setVisibility(View.GONE);
         }
 
-        FontManager fontManager = FontManager.INSTANCE;
+        FontStyleUtil fontManager = FontStyleUtil.INSTANCE;
         fontManager.bindTextViewByName(context, holder.wordText, "SourceSerifPro-Bold");
         fontManager.bindTextViewByName(context, holder.ipaText, "SourceHanSerifCN-Regular");
         fontManager.bindTextViewByName(context, holder.noteText, "SourceHanSerifCN-Bold");
@@ -163,7 +163,7 @@ public class RootDetailVocabAdapter extends RecyclerView.Adapter<RootDetailVocab
                 partText.setText(definition.pos);
                 defText.setText(definition.definitionCn);
 
-                FontManager fontManager1 = FontManager.INSTANCE;
+                FontStyleUtil fontManager1 = FontStyleUtil.INSTANCE;
                 fontManager1.bindTextViewByName(context, partText, "SourceSerif4-SemiBoldItalic");
                 fontManager1.bindTextViewByName(context, defText, "SourceHanSerifCN-Regular");
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.solvilix.bay.biz.words.v2.setting.font.FontManager;
+import com.solvilix.bay.biz.words.v2.setting.font.FontStyleUtil;
 import com.solvilix.bay.biz.words.v2.study.setting.fontsize.StudyContentFontSizeController;
 
 import app.res5.ViewIds;
@@ -150,7 +150,7 @@ public class RootItemAdapter extends RecyclerView.Adapter<RootItemAdapter.RootIt
             defCnText.setTypeface(FontHelper.getTypeface(itemView.getContext(), FontHelper.OPPOSANS_REGULAR));
 
 
-            FontManager fontManager = FontManager.INSTANCE;
+            FontStyleUtil fontManager = FontStyleUtil.INSTANCE;
             fontManager.bindTextViewByName(itemView.getContext(), contentText, "SourceSerifPro-Regular");
             fontManager.bindTextViewByName(itemView.getContext(), defCnText, "SourceHanSerifCN-Regular");
             fontManager.bindTextViewByName(itemView.getContext(), partText, "SourceHanSerifCN-Bold");

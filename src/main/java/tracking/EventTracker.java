@@ -26,6 +26,13 @@ public class EventTracker {
     }
 
     /**
+     * 生词本页移除单词的确认
+     */
+    public static void trackRemove() {
+        trackFavoriteEvent("移除");
+    }
+
+    /**
      * 遮挡模式的选择；mode 为菜单位置（0 关闭遮挡），page 为所在页面
      */
     public static void trackShelterMode(int mode, int page) {

@@ -1,14 +1,14 @@
 package app.flags;
 
 /**
- * Seven independent flags, each false until set.
+ * The study screen's content switches (examples, Collins, affix, root, synonym, phrase), each false until set.
  */
 public class StudyFlags {
-    public boolean firstFlag;
-    public boolean secondFlag;
-    public boolean thirdFlag;
-    public boolean fourthFlag;
-    public boolean fifthFlag;
-    public boolean sixthFlag;
-    public boolean seventhFlag;
+    public boolean extExampleEnabled;
+    public boolean originalExampleEnabled;
+    public boolean collinsEnabled;
+    public boolean affixEnabled;
+    public boolean rootEnabled;
+    public boolean synonymEnabled;
+    public boolean phraseEnabled;
 }

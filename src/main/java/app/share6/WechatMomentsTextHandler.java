@@ -44,7 +44,7 @@ public class WechatMomentsTextHandler extends WebShareHandler {
             return true;
         }
         WechatShareData shareData = WechatShareData.createTextShare(text, false);
-        shareHandler.getWechatMomentsChannel().share(shareData);
+        shareHandler.getWechatShare().share(shareData);
         return true;
     }
 }

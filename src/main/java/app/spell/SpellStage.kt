@@ -33,7 +33,7 @@ class SpellStage(activity: WgActivity, params: TestParams) : BaseTestStage(activ
     }
 
     override fun onVocabLoaded(currentVocabData: VocabApi.VocabData) {
-        setDataToView(SpellData(currentVocabData, mParams.mCollinsEnable, AppSettings.isCollinsCnEnEnable(mActivity)))
+        setDataToView(SpellData(currentVocabData, params.mCollinsEnable, AppSettings.isCollinsCnEnEnable(activity)))
     }
 
     fun setDataToView(data: SpellData) {
@@ -45,19 +45,19 @@ class SpellStage(activity: WgActivity, params: TestParams) : BaseTestStage(activ
      */
     override fun setupViews() {
         loadBackgroundStorage()
-        spellStub = mActivity.findViewById(ViewIds.view_stub_spell_v2)
+        spellStub = activity.findViewById<ViewStub>(ViewIds.view_stub_spell_v2)!!
     }
 
     private fun loadBackgroundStorage() {
-        mActivity.applyTheme(ThemeUtils.isDarkMode())
-        val bg = mActivity.findViewById<ViewGroup>(ViewIds.ll_wrapper)
-        Glide.with(mActivity)
+        activity.applyTheme(ThemeUtils.isDarkMode())
+        val bg = activity.findViewById<ViewGroup>(ViewIds.ll_wrapper)!!
+        Glide.with(activity)
             .load(if (ThemeUtils.isDarkMode()) WordsWidgetDrawables.biz_words_widget_bg_main_dark else WordsWidgetDrawables.biz_words_widget_bg_main)
             .into(BackgroundTarget(bg))
     }
 
     override fun handleKeyDown(keyCode: Int): Boolean {
-        return spellWordView.handleKey(keyCode)
+        return spellWordView.checkSpell(keyCode)
     }
 
     override fun refreshCard() {
@@ -93,7 +93,7 @@ class SpellStage(activity: WgActivity, params: TestParams) : BaseTestStage(activ
         spellStub.inflate()
         // Pad layouts use a different view id. The !! throws if that view is not in the inflated
         // layout.
-        spellWordView = (if (CurrentBookProvider.isPad(mActivity)) mActivity.findViewById(ViewIds.spell_word_view_pad) else mActivity.findViewById(ViewIds.spell_word_view))!!
+        spellWordView = (if (CurrentBookProvider.isPad(activity)) activity.findViewById(ViewIds.spell_word_view_pad) else activity.findViewById(ViewIds.spell_word_view))!!
         spellWordView.setVisibility(View.VISIBLE)
         clearBackground()
     }

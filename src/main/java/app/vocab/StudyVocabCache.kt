@@ -32,11 +32,11 @@ class StudyVocabCache private constructor() {
         // the copies keep the data but drop every listener and callback
         CLD_VOCAB_COPY.addAll(vocabs.map { obj ->
             obj.copy(
-                senseClickListener = null,
-                easyClickListener = null,
-                audioClickListener = null,
-                detailClickListener = null,
-                favoriteClickListener = null,
+                itemViewSenseClick = null,
+                itemViewEasyClick = null,
+                itemViewAudioClick = null,
+                itemViewDetailClick = null,
+                itemViewFavoriteClick = null,
                 vibratorCallback = null
             )
         })
@@ -64,7 +64,7 @@ class StudyVocabCache private constructor() {
         FIELD_VOCAB_DATA_SNAPSHOOT.clear()
         FIELD_VOCAB_DATA_SNAPSHOOT.addAll(vocabs)
         for (vocab in vocabs) {
-            FIELD_VOCAB_ID_SNAPSHOOT.add(vocab.wordContent.id)
+            FIELD_VOCAB_ID_SNAPSHOOT.add(vocab.wordContent.vocabId)
         }
     }
 
@@ -121,11 +121,11 @@ class StudyVocabCache private constructor() {
         allVocabs.addAll(FIELD_VOCAB_DATA_SNAPSHOOT)
         allVocabs.addAll(FIELD_VOCAB_TAKE)
         for (vocab in allVocabs) {
-            vocab.senseClickListener = null
-            vocab.easyClickListener = null
-            vocab.audioClickListener = null
-            vocab.detailClickListener = null
-            vocab.favoriteClickListener = null
+            vocab.itemViewSenseClick = null
+            vocab.itemViewEasyClick = null
+            vocab.itemViewAudioClick = null
+            vocab.itemViewDetailClick = null
+            vocab.itemViewFavoriteClick = null
             vocab.vibratorCallback = null
         }
     }

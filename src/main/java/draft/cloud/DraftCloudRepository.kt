@@ -1,7 +1,7 @@
 package draft.cloud
 
 import android.content.Context
-import app.base.BaseRepository
+import repository.BaseRepository
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.study.widget.draft.api.DraftCloudApi
 import com.solvilix.bay.biz.words.v2.study.widget.draft.api.DraftCloudExistenceReq

@@ -42,10 +42,10 @@ class PortProfileViewDelegate(private val portrait: Boolean) : PortProfileView {
     }
 
     override fun createView(activity: Activity): View {
-        // Every createView call builds a fresh PortProfileQuestionnaireView and replaces the
+        // Every createView call builds a fresh ProfileQuestionCard and replaces the
         // previous target. Later calls reach only the newest view, and the old one gets no release
         // or onDestroyView from here.
-        mPortProfileView = PortProfileQuestionnaireView()
+        mPortProfileView = ProfileQuestionCard()
         return mPortProfileView.createView(activity)
 
     }

@@ -24,7 +24,7 @@ import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.WordsLayoutIds
 import com.solvilix.bay.biz.words.databinding.BizWordsLayoutCardProfileBinding
 import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApiV3
-import collection.IntKeyMap
+import android.util.SparseArray
 
 class ProfileQuestionCard : PortProfileView {
 
@@ -91,11 +91,11 @@ class ProfileQuestionCard : PortProfileView {
                 // 32 px across and 16 px down.
                 val hSpacing = (16 * density).toInt()
                 val vSpacing = (8 * density).toInt()
-                binding.rv.addItemDecoration(GridSpacingDecoration(vSpacing, hSpacing))
+                binding.rv.addItemDecoration(GridSpacingDecoration(vSpacing.toFloat(), hSpacing.toFloat()))
             } else {
                 val hSpacing = (8 * density).toInt()
                 val vSpacing = (4 * density).toInt()
-                binding.rv.addItemDecoration(GridSpacingDecoration(vSpacing, hSpacing))
+                binding.rv.addItemDecoration(GridSpacingDecoration(vSpacing.toFloat(), hSpacing.toFloat()))
             }
         } else {
             adapter = IdentityAdapter(activity, WordsLayoutIds.biz_words_item_profile_role_card, levelTest!!)
@@ -160,7 +160,7 @@ class ProfileQuestionCard : PortProfileView {
         binding.rv.layoutManager = layoutManager
 
         val labels = ArrayList<String>()
-        val subMap = IntKeyMap<String>()
+        val subMap = SparseArray<String>()
         for (sub in goalChoice.sub) {
             subMap.put(sub.key, sub.name)
         }
@@ -184,11 +184,11 @@ class ProfileQuestionCard : PortProfileView {
         // The previous role is cleared before the new one is marked, so at most one role is
         // selected. Tapping the same role again leaves it selected.
         if (currentPos != null) {
-            adapter.getIdentity(currentPos).isSelected = false
+            adapter.getIdentity(currentPos).selected = false
             adapter.notifyItemChanged(currentPos)
         }
         selectedIndex = position
-        adapter.getIdentity(position).isSelected = true
+        adapter.getIdentity(position).selected = true
         adapter.notifyItemChanged(position)
 
         // The role highlight has already changed. Without a questionnaire, the grade section keeps

@@ -4,19 +4,18 @@ import com.solvilix.biz.common.BizActivity;
 
 import java.util.regex.Pattern;
 
-import sharekit.ShareHandler;
-import webbridge.UrlHandler;
-import webshare.BaseCaptureCurrentShareHandler;
+import share.ShareHandler;
+import sharecore.WebShareHandler;
 
 /**
  * 配置分享当前屏幕截图
  */
-public class CaptureCurrentShareHandler extends BaseCaptureCurrentShareHandler {
+public class CaptureCurrentShareHandler extends webshare.CaptureCurrentShareHandler {
 
     private final Pattern pattern;
     private final String url = "solvilix.native.app://share/qq/capture_current";
 
-    public CaptureCurrentShareHandler(BizActivity activity, ShareHandler controller, UrlHandler.Listener listener) {
+    public CaptureCurrentShareHandler(BizActivity activity, ShareHandler controller, WebShareHandler.Callback listener) {
         super(activity, controller, listener);
         pattern = Pattern.compile(url);
     }

@@ -4,19 +4,18 @@ import com.solvilix.biz.common.BizActivity;
 
 import java.util.regex.Pattern;
 
-import sharekit.ShareHandler;
-import webbridge.UrlHandler;
-import webshare.BaseCaptureUrlShareHandler;
+import share.ShareHandler;
+import sharecore.WebShareHandler;
 
 /**
  * 配置分享图片url
  */
-public class CaptureUrlShareHandler extends BaseCaptureUrlShareHandler {
+public class CaptureUrlShareHandler extends webshare.CaptureUrlShareHandler {
 
     private final String url = "solvilix.native.app://share/qq/capture_url";
     private final Pattern pattern;
 
-    public CaptureUrlShareHandler(BizActivity activity, ShareHandler controller, int imageMaxSize, UrlHandler.Listener listener) {
+    public CaptureUrlShareHandler(BizActivity activity, ShareHandler controller, int imageMaxSize, WebShareHandler.Callback listener) {
         super(activity, controller, imageMaxSize, listener);
         pattern = Pattern.compile(url);
     }

@@ -4,19 +4,18 @@ import com.solvilix.biz.common.BizActivity;
 
 import java.util.regex.Pattern;
 
-import sharekit.ShareHandler;
-import webbridge.UrlHandler;
-import webshare.BaseImageShareHandler;
+import share.ShareHandler;
+import sharecore.WebShareHandler;
 
 /**
  * 配置图片分享
  */
-public class ImageShareHandler extends BaseImageShareHandler {
+public class ImageShareHandler extends webshare.ImageShareHandler {
 
     private final String url = "solvilix.native.app://share/qq/image";
     private final Pattern pattern;
 
-    public ImageShareHandler(BizActivity activity, ShareHandler shareController, UrlHandler.Listener shareResult) {
+    public ImageShareHandler(BizActivity activity, ShareHandler shareController, WebShareHandler.Callback shareResult) {
         super(activity, shareController, shareResult);
         pattern = Pattern.compile(url);
     }

@@ -10,8 +10,7 @@ import words.test.presenter.ChoiceTestPresenter;
 import words.test.presenter.FillTestPresenter;
 import app.spell.BaseTestStage;
 import app.spell.SpellStage;
-import spelltest.SpellTestPresenter;
-import study.TestPresenter;
+import study.test.TestPresenter;
 import summary.BaseSummaryPresenter;
 import track.learning.WordsTestTracker;
 import app.cydarix.CnTestPage;
@@ -42,7 +41,7 @@ public abstract class TestFlow {
      */
     private void createRunner() {
         if (params.mMode == 4) {//拼写
-            runner = new SpellTestPresenter(controller, (BaseTestStage) view, params);
+            runner = new test.presenter.TestPresenter(controller, (BaseTestStage) view, params);
         } else if (params.mMode == 1) {//英文
             runner = new FillTestPresenter(controller, (SimpleTestPage) view, params);
         } else if (params.mMode == 2) {//听力

@@ -23,12 +23,13 @@ import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDialogApplet
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.web.container.BayWebViewContainer
 import app.activity.ActivityHolder
-import app.delegate.ArgumentDelegate
 import app.display.DisplayUtils
-import app.event.EventBusUtils
+import bus.EventBus
 import app.res.Styles
-import app.web.WebPageView
-import app.webview.DefaultWebViewListener
+import app.activity.lifecycle.ActivityHost
+import com.solvilix.biz.web.handler.DefaultWebViewListener
+import webview.WebPageView
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import vip.web.RefreshEvent
 
@@ -106,9 +107,9 @@ class AppletInfoDialog() : DialogFragment() {
     private inner class WebViewController {
         private lateinit var webViewContainer: BayWebViewContainer
 
-        private inner class PageLoadListener : DefaultWebViewListener() {
+        private inner class PageLoadListener(host: ActivityHost) : DefaultWebViewListener(host) {
 
-            override fun shouldOverrideUrlLoading(url: String?): Boolean {
+            override fun onUrlLoading(url: String?): Boolean {
                 return false
             }
 
@@ -175,7 +176,7 @@ class AppletInfoDialog() : DialogFragment() {
                 .setShareEnabled(false)
                 .build()
             webViewContainer.handleIntent(activity?.intent, null)
-            webViewContainer.webView.setWebViewListener(PageLoadListener())
+            webViewContainer.webView.setWebViewListener(PageLoadListener(activityHolder))
             // The page reaches this bridge as window.android.
             binding.webview.addJavascriptInterface(HeightBridge(), "android")
             loadAppletUrl()
@@ -190,7 +191,7 @@ class AppletInfoDialog() : DialogFragment() {
         }
     }
 
-    private class ArgumentDelegate_(private val fragment: Fragment) : ArgumentDelegate<String> {
+    private class ArgumentDelegate_(private val fragment: Fragment) : ReadWriteProperty<Any?, String> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): String {
             if (fragment.arguments == null) {
                 fragment.arguments = Bundle()
@@ -229,7 +230,7 @@ class AppletInfoDialog() : DialogFragment() {
         // onCreate.
         setStyle(DialogFragment.STYLE_NO_FRAME, Styles.BottomSheetDialog)
         // Paired with unregister in onDestroy.
-        EventBusUtils.register(this)
+        EventBus.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -246,7 +247,7 @@ class AppletInfoDialog() : DialogFragment() {
     }
 
     override fun onDestroy() {
-        EventBusUtils.unregister(this)
+        EventBus.unregister(this)
         super.onDestroy()
     }
 

@@ -102,7 +102,7 @@ final class StudyDataDispatcher {
         list.add(aggNoteRespV2);
         NoteApi.AggNoteRespV2Wrapper wrapper = new NoteApi.AggNoteRespV2Wrapper();
         wrapper.objects = list;
-        NoteLoaderV2.getInstance(context).writeToMemoryCache(dictId, vocabList, wrapper);
-        NoteLoaderV2.getInstance(context).writeToDiskCache(dictId, vocabList, wrapper);
+        NoteLoaderV2.getInstance(context).storeToMemory(dictId, vocabList, wrapper);
+        NoteLoaderV2.getInstance(context).storeToFile(dictId, vocabList, wrapper);
     }
 }

@@ -363,7 +363,7 @@ final class StudyDataFetcher {
         private BaseLoader.LoadCallback<T> createLoadCallback() {
             return new BaseLoader.LoadCallback<T>() {
                 @Override
-                public void onEmpty() {
+                public void onLoading() {
                     if (isStale()) {
                         // generation has changed
                         return;
@@ -376,7 +376,7 @@ final class StudyDataFetcher {
                 }
 
                 @Override
-                public void onLoaded(Map<String, T> itemMap) {
+                public void onComplete(Map<String, T> itemMap) {
                     if (isStale()) {
                         // generation has changed
                         return;
@@ -390,7 +390,7 @@ final class StudyDataFetcher {
                 }
 
                 @Override
-                public void onCacheLoaded(Map<String, T> itemMap) {
+                public void onPartial(Map<String, T> itemMap) {
                     if (isStale()) {
                         // generation has changed
                         return;
@@ -402,7 +402,7 @@ final class StudyDataFetcher {
                 }
 
                 @Override
-                public void onError(Throwable error) {
+                public void onCoreIncomplete(Throwable error) {
                     if (isStale()) {
                         // generation has changed
                         return;
@@ -415,7 +415,7 @@ final class StudyDataFetcher {
                 }
 
                 @Override
-                public void onFallback(Throwable error) {
+                public void onNonCoreIncomplete(Throwable error) {
                     if (isStale()) {
                         // generation has changed
                         return;
@@ -436,14 +436,14 @@ final class StudyDataFetcher {
 
         public void startLoad() {
             // The loader gets the key (uid or book id) and a one-item list.
-            createLoader().load(key, Collections.singletonList(itemId), createLoadCallback(), true);
+            createLoader().retryFetch(key, Collections.singletonList(itemId), createLoadCallback(), true);
         }
 
         /**
          * Reads through the loader's cache path; used for the first pass of every fetch.
          */
         public void refresh() {
-            createLoader().loadFromCache(key, Collections.singletonList(itemId), createLoadCallback());
+            createLoader().load(key, Collections.singletonList(itemId), createLoadCallback());
         }
 
         public void setStatus(int status) {

@@ -106,7 +106,7 @@ final class StudyDataLoader {
         Map<String, NoteApi.AggNoteResp> noteDataMap = NoteLoader.getInstance(context).getCached(dictId, vocabIdList);
         Map<String, NoteApi.AggNoteRespV2> noteV2DataMap = NoteLoaderV2.getInstance(context).getCached(dictId, vocabIdList);
         Map<String, PhraseApi.UserPhraseWord> phraseMap = PhraseLoader.getInstance(context).getCached(dictId, vocabIdList);
-        Map<String, VocabApi.Syllable> syllableMap = SyllableLoader.Companion.getInstance(context).getSyllables(dictId, vocabIdList);
+        Map<String, VocabApi.Syllable> syllableMap = SyllableLoader.Companion.getInstance(context).getCached(dictId, vocabIdList);
         Map<String, VocabApi.ExamFrequency> examFreqMap = ExamFrequencyLoader.getInstance(context).getCached(dictId, vocabIdList);
         Map<String, AskAiApi.MnemonicCard> mnemonicCardMap = MnemonicLoader.getInstance(context).getCached(dictId, vocabIdList);
 

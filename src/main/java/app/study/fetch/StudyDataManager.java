@@ -43,8 +43,8 @@ public final class StudyDataManager {
     private StudyFlags buildAppletConfig(SolveNix env) {
         StudyFlags config = new StudyFlags();
         // 例句
-        config.useExtExample = env.mUseExtExample;
-        config.useOriginalExample = env.mUseOriginalExample;
+        config.extExampleEnabled = env.mUseExtExample;
+        config.originalExampleEnabled = env.mUseOriginalExample;
         // 柯林斯
         config.collinsEnabled = AppletStatusUtils.isEnabled(env.mAppletStatus.collinsStatus);
 
@@ -117,11 +117,11 @@ public final class StudyDataManager {
      */
     public void startLoadingItems(List<LearnApi.ItemData> itemData, boolean isHeader,
                                   ChoiceNameMap.LoadListener loadListener) {
-        List<String> itemIds = new ArrayList<>();
+        ArrayList<String> itemIds = new ArrayList<>();
         for (int i = 0; i < itemData.size(); i++) {
             itemIds.add(itemData.get(i).itemId);
         }
-        ChoiceNameMap.getInstance().loadItems(context,
+        ChoiceNameMap.getInstance().loadStudyData(context,
                 solveNix.mDictId,
                 solveNix.mUserPrileVikId,
                 itemIds,
@@ -142,7 +142,7 @@ public final class StudyDataManager {
      * and the loader.
      */
     public void release() {
-        ChoiceNameMap.getInstance().release(context);
+        ChoiceNameMap.getInstance().reset(context);
         dispatcher.reset();
     }
 

@@ -68,7 +68,7 @@ public class FavoriteRemover {
         // counts as empty.
         pendingIds.add(favoriteId);
         if (listener != null) {
-            listener.onAdded();
+            listener.onRemoveEnabled();
         }
     }
 
@@ -77,7 +77,7 @@ public class FavoriteRemover {
         // The size is always zero here, so onEmpty fires on every call while a listener is set,
         // even if nothing was pending.
         if (pendingIds.size() == 0 && listener != null) {
-            listener.onEmpty();
+            listener.onRemoveDisabled();
         }
     }
 
@@ -96,7 +96,7 @@ public class FavoriteRemover {
         // the collection is empty.
         pendingIds.remove(favoriteId);
         if (pendingIds.size() == 0 && listener != null) {
-            listener.onEmpty();
+            listener.onRemoveDisabled();
         }
     }
 
@@ -108,7 +108,7 @@ public class FavoriteRemover {
         final ConfirmDialog dialog = new ConfirmDialog(context, DeleteWordsTip.inflateDeleteTip(context), "取消", "移除");
         dialog.setListener(new ConfirmDialog.Listener() {
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 // Closes the dialog before sending. Only this path records the removal event.
                 dialog.dismiss();
                 deleteRequest(type, callback);
@@ -116,7 +116,7 @@ public class FavoriteRemover {
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 dialog.dismiss();
             }
         });
@@ -129,13 +129,13 @@ public class FavoriteRemover {
                 DeleteWordsTip.inflateDeleteTip(context), "取消", "移除");
         dialog.setListener(new ConfirmDialog.Listener() {
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 deleteRequest(type, callback);
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 dialog.dismiss();
             }
         });

@@ -12,14 +12,13 @@ import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi;
 import com.solvilix.bay.biz.words.v2.test.TestParams;
 import kotlin.Pair;
 import summary.SummaryContract;
-import testbase.BaseTestPresenter;
 
 /**
  * The constructor casts model to BaseWordTestPresenter and summary to VocabTestPage; any other
  * types fail with ClassCastException at construction.
  */
 public abstract class TestPresenter<M extends WordTestView, V extends SummaryContract> extends
-        BaseTestPresenter<M, V> {
+        study.test.TestPresenter<M, V> {
 
     private final BaseWordTestPresenter testModel;
     private final VocabTestPage testView;

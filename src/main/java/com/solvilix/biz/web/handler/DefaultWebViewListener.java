@@ -78,6 +78,7 @@ public class DefaultWebViewListener extends WebViewListenerAdapter {
         list.add(SmsListener.class);
         list.add(OpenExternalAppListener.class);
         list.add(OneStepBindPhoneListener.class);
+        list.add(ShareV2Listener.class);
         list.add(ShareListener.class);
         list.addAll(GLOBAL_LISTENERS);
         return list;

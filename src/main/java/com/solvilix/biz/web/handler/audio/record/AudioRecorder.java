@@ -13,6 +13,9 @@ public class AudioRecorder {
 
     public static class RecorderOptions {
         public int sampleRate = 16000;
+        /** Shown before the microphone permission is asked; none means the system asks at once. */
+        public String permissionExplainTitle;
+        public String permissionExplainMessage;
     }
 
     public interface RecordListener {

@@ -34,7 +34,7 @@ import app.filecache.FileIoUtils;
 
 import kotlin.Unit;
 
-import kp.ShareHandler;
+import share.ShareHandler;
 
 import app.plugin.Plugin;
 
@@ -44,7 +44,7 @@ import app.share4.ShareUtils;
 
 import ui.res.StringIds;
 
-import qq.PathResolver;
+import pathutil.PathResolver;
 
 import registry.ComponentRegistryImpl;
 
@@ -225,7 +225,7 @@ public class ShareHelper {
      */
     public boolean isQqShareAvailable() {
         // Sharing is allowed when QQ reports either installed or supported, not both.
-        return shareService.getQq().isInstalled() || shareService.getQq().isSupported();
+        return shareService.getQqShare().isInstalled() || shareService.getQqShare().isAlternativeClientInstalled();
     }
     
     /**
@@ -233,7 +233,7 @@ public class ShareHelper {
      * @return 如果可以分享到微信返回true，否则返回false
      */
     public boolean isWechatInstalled() {
-        return shareService.getWechat().isInstalled();
+        return shareService.getWechatShare().isInstalled();
     }
     
     /**
@@ -274,7 +274,7 @@ public class ShareHelper {
                 return;
             }
             QZoneShareData shareData = QZoneShareData.createImageShare("", imagePath, isLocalImage);
-            shareService.getQq().shareImage(shareData);
+            shareService.getQqShare().share(shareData);
         }
     }
 
@@ -295,13 +295,13 @@ public class ShareHelper {
         }else {
             // The path is built according to the WeChat cache setting, and the result, not
             // imagePath, is what gets shared.
-            String shareUrl = ShareUtils.buildSharePath(activity, imagePath, shareService.getWechat().isCacheEnabled());
+            String shareUrl = ShareUtils.buildSharePath(activity, imagePath, shareService.getWechatShare().supportsFileProvider());
             if (TextUtils.isEmpty(shareUrl)) {
                 activity.showToast("图片保存失败");
                 return;
             }
             WechatShareData shareData = WechatShareData.createImageShare(shareUrl, isLocalImage);
-            shareService.getWechat().shareImage(shareData);
+            shareService.getWechatShare().share(shareData);
         }
     }
     

@@ -1,9 +1,9 @@
 package com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter.module
 
 /**
- * Reports whether a favorites list load succeeded or failed.
+ * Told whether words are marked for removal: the remove action is enabled while any is marked.
  */
 interface FavoritesLoadListener {
-    fun onLoadSuccess()
-    fun onLoadFailure()
+    fun onRemoveEnabled()
+    fun onRemoveDisabled()
 }
