@@ -1,6 +1,6 @@
 package app.user
 
-import com.solvilix.tp.broadcast.common.api.model.BayUser
+import com.solvilix.biz.broadcast.common.api.model.BayUser
 
 fun BayUser.hasPhoneSocial(): Boolean {
     // Null entries are skipped; the match is on the exact lowercase provider name "phone".
