@@ -1,5 +1,6 @@
 package com.solvilix.bay.biz.words.tp
 
+import android.app.Activity
 import android.content.Context
 import page.ListenHost
 
@@ -35,6 +36,11 @@ interface WordsForTpService {
      * 我的单词本
      */
     fun openMyWordBook(context: Context)
+
+    /**
+     * A study round has finished (a test-prepare round, or a words page's study-finish link): opens the finish page.
+     */
+    fun onStudyFinished(activity: Activity)
 
     /**
      * Exactly one of these is called per prepareEnvironment call.

@@ -1,5 +1,6 @@
 package com.solvilix.bay.biz.words.tp
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -102,6 +103,10 @@ class WordsForTpServiceImpl : WordsForTpService {
             e.printStackTrace()
             listener.onFailure()
         }
+    }
+
+    override fun onStudyFinished(activity: Activity) {
+        startFinishActivity(activity, null, "main", 0)
     }
 
     override fun openMyWordBook(context: Context) {

@@ -371,7 +371,7 @@ public class StudyActivity extends WgActivity {
         @Override
         public void onTempSpellChanged(boolean canExpand) {
             tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(StudyActivity.this)
-                    && TempSpellActivity.SpellPrefs.isEnabled(StudyActivity.this);
+                    && TempSpellActivity.Companion.isEnabled(StudyActivity.this);
         }
 
         @Override
@@ -1417,7 +1417,7 @@ public class StudyActivity extends WgActivity {
                 launchTempSpell("slide");
             }
         });
-        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.SpellPrefs.isEnabled(this);
+        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.Companion.isEnabled(this);
         gestureDetector = new GestureDetector(this, swipeListener);
 
         loadingDialog = new ProgressDialog(this);
@@ -1537,7 +1537,7 @@ public class StudyActivity extends WgActivity {
         }
 
         // Recomputed on every resume, replacing any value set by onSpellModeChanged.
-        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.SpellPrefs.isEnabled(this);
+        tempSpellTouchEnabled = AppSettings.isSpellModeWordsEnable(this) && TempSpellActivity.Companion.isEnabled(this);
 
     }
 

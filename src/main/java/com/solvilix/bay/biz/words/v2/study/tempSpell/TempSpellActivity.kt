@@ -331,7 +331,7 @@ class TempSpellActivity : WgActivity() {
         spellView.onActive()
     }
 
-    companion object SpellPrefs {
+    companion object {
         /**
          * Flags persisted through PrefsHelper. Unset defaults: enabled is true, new tag is false,
          * tip is false.
