@@ -213,11 +213,27 @@ public class WebPageView extends FrameLayout {
      * {@code maxImageSize} bytes of pixels, and hands the file to {@code callback}.
      */
     public void captureSnapshot(int maxImageSize, @NonNull SnapshotCallback callback) {
+        capture(0, 0, webView.getWidth(), webView.getHeight(), maxImageSize, callback);
+    }
+
+    /** As {@link #captureSnapshot}, the whole page from its top to the end of its content. */
+    public void captureContent(int maxImageSize, @NonNull SnapshotCallback callback) {
+        int contentHeight = Math.round(webView.getContentHeight() * getResources().getDisplayMetrics().density);
+        capture(0, 0, webView.getWidth(), Math.max(webView.getHeight(), contentHeight), maxImageSize, callback);
+    }
+
+    /** As {@link #captureSnapshot}, the region of the page given in the page's (CSS) pixels. */
+    public void captureRegion(int left, int top, int width, int height, int maxImageSize,
+                              @NonNull SnapshotCallback callback) {
+        float density = getResources().getDisplayMetrics().density;
+        capture(Math.round(left * density), Math.round(top * density), Math.round(width * density),
+                Math.round(height * density), maxImageSize, callback);
+    }
+
+    private void capture(int left, int top, int width, int height, int maxImageSize, SnapshotCallback callback) {
         callback.onStart();
-        int width = webView.getWidth();
-        int height = webView.getHeight();
-        if (width <= 0 || height <= 0) {
-            callback.onFailure(new IllegalStateException("the page has no size yet"));
+        if (width <= 0 || height <= 0 || left < 0 || top < 0) {
+            callback.onFailure(new IllegalStateException("the page has no size yet, or the region is outside it"));
             return;
         }
         float scale = 1f;
@@ -229,6 +245,7 @@ public class WebPageView extends FrameLayout {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         canvas.scale(scale, scale);
+        canvas.translate(-left, -top);
         webView.draw(canvas);
         File file = new File(getContext().getCacheDir(), "web_snapshot_" + System.currentTimeMillis() + ".png");
         try (OutputStream out = new FileOutputStream(file)) {

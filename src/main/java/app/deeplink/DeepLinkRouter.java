@@ -17,14 +17,14 @@ import bus.EventBus;
 import app.res.WgColorRes;
 import ui.dialog.ConfirmDialog;
 import app.resources.DimenRes;
-import ui.appletinfo.RefreshEvent;
+import vip.web.RefreshEvent;
 import page.ListenHost;
 import app.logging.WordsEventLogger;
 import app.prilevik.cache.PrileVikCache;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
-import rxsupport.SchedulerProvider;
-import subscriber.SingleCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.test.launch.TestLauncher;
 import app.util.IntentResolver;
@@ -342,7 +342,7 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openUserBooks(@NonNull Context context, @NonNull String url) {
         if (isUserBooksUri(url)) {
-            context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createUserBooksIntent(context));
+            context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createVocabListIntent(context));
             return true;
         }
         return false;
@@ -581,7 +581,7 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private void loadUserBookAndStudy(Context context, String str, String str2) {
-        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi.UserPrileVikData>() {
+        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.UserPrileVikData>() {
             @Override
             public boolean isEnabled() {
                 return true;
@@ -694,7 +694,7 @@ public class DeepLinkRouter implements UriHandler {
         if (queryParameter3 != null && queryParameter3.equals("team")) {
             context.startActivity(new WebIntentBuilder(context).url("https://web.wordsapp.example/word-next/study-group?solvilix_immersive_mode=true&bay_is_oinwv=true").listener(VipWebListener.class).build());
         } else if (!TextUtils.isEmpty(queryParameter2)) {
-            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).subscribeOn(Schedulers.io()).subscribeOn(SchedulerProvider.scheduler()).subscribe(SubscriberFactory.create(context, new SingleCallback<PrileVikApi.PrileVikData>() {
+            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.PrileVikData>() {
                 @Override
                 public boolean isEnabled() {
                     return true;
@@ -702,7 +702,7 @@ public class DeepLinkRouter implements UriHandler {
 
                 @Override
                 public void onSuccess(PrileVikApi.PrileVikData data) {
-                    context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createBookIntent(mContext, data, false, queryParameter));
+                    context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createBookLearnIntent(context, data, false, queryParameter));
                     if ("web_second_round".equals(queryParameter)) {
                         Context context2 = context;
                         if (context2 instanceof Activity) {

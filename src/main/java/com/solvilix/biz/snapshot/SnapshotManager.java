@@ -3,7 +3,6 @@ package com.solvilix.biz.snapshot;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.ContentObserver;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +10,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
 
-import java.util.Locale;
+import screencapture.ScreenCaptureManager;
 
 /**
  * Screenshot feedback: while it is enabled (a setting the user can turn off, kept in
@@ -86,22 +85,9 @@ public class SnapshotManager {
         if (uri == null || target == null || !isEnabled() || uri.equals(lastReported)) {
             return;
         }
-        if (isScreenshot(uri)) {
+        if (ScreenCaptureManager.isScreenshot(context, uri)) {
             lastReported = uri;
             target.onSnapshot(context, uri);
-        }
-    }
-
-    private boolean isScreenshot(Uri uri) {
-        String[] columns = {MediaStore.Images.Media.DISPLAY_NAME};
-        try (Cursor cursor = context.getContentResolver().query(uri, columns, null, null, null)) {
-            if (cursor == null || !cursor.moveToFirst()) {
-                return false;
-            }
-            String name = cursor.getString(0);
-            return name != null && name.toLowerCase(Locale.ROOT).contains("screenshot");
-        } catch (RuntimeException e) {
-            return false;
         }
     }
 }

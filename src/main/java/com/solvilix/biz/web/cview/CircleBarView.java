@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-import resources.FontManager;
+import com.solvilix.kaoyan.R;
 
 /**
  * Draws a full background arc, then a progress arc over it that animates from the previous value
@@ -63,16 +63,16 @@ public class CircleBarView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, FontManager.CircleBarView);
-        progressColor = typedArray.getColor(FontManager.CircleBarView_progress_color, 0xFF00FF00);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
+        progressColor = typedArray.getColor(R.styleable.CircleBarView_progress_color, 0xFF00FF00);
         // -1 means "unset", and both gradient colors must be set to get a gradient. -1 is also
         // opaque white, so white here reads as unset.
-        progressStartColor = typedArray.getColor(FontManager.CircleBarView_progress_start_color, -1);
-        progressEndColor = typedArray.getColor(FontManager.CircleBarView_progress_end_color, -1);
-        bgColor = typedArray.getColor(FontManager.CircleBarView_bg_color, 0xFF888888);
-        startAngle = typedArray.getFloat(FontManager.CircleBarView_start_angle, 0f);
-        sweepAngle = typedArray.getFloat(FontManager.CircleBarView_sweep_angle, 360f);
-        barWidth = typedArray.getDimension(FontManager.CircleBarView_bar_width, 10f);
+        progressStartColor = typedArray.getColor(R.styleable.CircleBarView_progress_start_color, -1);
+        progressEndColor = typedArray.getColor(R.styleable.CircleBarView_progress_end_color, -1);
+        bgColor = typedArray.getColor(R.styleable.CircleBarView_bg_color, 0xFF888888);
+        startAngle = typedArray.getFloat(R.styleable.CircleBarView_start_angle, 0f);
+        sweepAngle = typedArray.getFloat(R.styleable.CircleBarView_sweep_angle, 360f);
+        barWidth = typedArray.getDimension(R.styleable.CircleBarView_bar_width, 10f);
         typedArray.recycle();
 
         progressNum = 0.0f;

@@ -72,6 +72,8 @@ public class DefaultWebViewListener extends WebViewListenerAdapter {
     protected List<Class<? extends WebViewListener>> registerHandlers() {
         List<Class<? extends WebViewListener>> list = new ArrayList<>();
         list.add(RenderFinishListener.class);
+        list.add(SnapshotListener.class);
+        list.add(ScreenshotListener.class);
         list.add(QuitInterceptListener.class);
         list.add(ScreenKeepOnListener.class);
         list.add(SessionListener.class);

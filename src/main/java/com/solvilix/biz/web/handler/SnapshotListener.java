@@ -244,7 +244,7 @@ public class SnapshotListener extends WebViewListenerAdapter {
     values.put(MediaStore.Images.ImageColumns.TITLE, displayName);
     values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "acmeapp网页截图");
     values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-    values.put(MediaStore.Images.ImageColumns._DISPLAY_NAME, displayName);
+    values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
     // The media store columns take seconds: 1234567 ms is stored as 1234.
     values.put(MediaStore.Images.ImageColumns.DATE_ADDED, timeMillis / 1000);
     values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, timeMillis / 1000);

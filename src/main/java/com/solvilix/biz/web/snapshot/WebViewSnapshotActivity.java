@@ -12,24 +12,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solvilix.biz.common.BizActivity;
-import com.solvilix.biz.web.proxy.WebReqProxySwitch;
-import com.solvilix.lib.webview.BayWebView;
 
 import java.io.File;
-import java.io.IOException;
 
-import cr.CountdownState;
-
-import app.webview.DefaultWebViewListener;
-
-import lv.MarginItemDecoration;
 import webview.WebPageView;
-import lv.WebRequest;
 
 import app.resources.IdRes2;
 import app.resources.LayoutRes2;
 
 public class WebViewSnapshotActivity extends BizActivity {
+
+    private static final String TAG = "WebViewSnapshotActivity";
 
     public static final String RESULT_INTENT_SUCCESS_FILE_PATH = "RESULT_INTENT_SUCCESS_FILE_PATH";
     public static final String RESULT_INTENT_FAILED_ERROR_MSG = "RESULT_INTENT_FAILED_ERROR_MSG";
@@ -46,7 +39,7 @@ public class WebViewSnapshotActivity extends BizActivity {
     private static final String INTENT_WEBVIEW_WIDTH = "INTENT_WEBVIEW_WIDTH";
     private static final String INTENT_WEBVIEW_HEIGHT = "INTENT_WEBVIEW_HEIGHT";
     private static final String INTENT_SNAPSHOT_TIMEOUT = "INTENT_SNAPSHOT_TIMEOUT";
-    private BayWebView webView;
+    private WebPageView webView;
     private Handler handler;
     private int maxImageSize;
     private int snapshotTimeout;
@@ -143,28 +136,10 @@ public class WebViewSnapshotActivity extends BizActivity {
         });
     }
 
-    private final WebPageView.WebViewListener renderListener = new DefaultWebViewListener() {
+    private final WebPageView.WebViewListener renderListener = new WebPageView.WebViewListener() {
 
         @Override
-        public MarginItemDecoration shouldInterceptRequest(WebPageView webView, WebRequest request) {
-            // With the proxy switch off, every request takes the default path. An IOException from
-            // the intercept also falls back to the default, so a failed intercept does not stop
-            // the page load.
-            if (!WebReqProxySwitch.INSTANCE.getEnabled()) {
-                return super.shouldInterceptRequest(webView, request);
-            }
-            try {
-                if (!CountdownState.shouldIntercept(request)) {
-                    return super.shouldInterceptRequest(webView, request);
-                }
-                return CountdownState.intercept(webView.getView().getContext(), request);
-            } catch (IOException e) {
-                return super.shouldInterceptRequest(webView, request);
-            }
-        }
-
-        @Override
-        public boolean handleUrl(String url) {
+        public boolean shouldOverrideUrlLoading(String url) {
             // Returning true consumes the notification URL. Every other URL returns false and is
             // left to the default handling.
             if (isRenderFinished(url)) {
@@ -176,8 +151,7 @@ public class WebViewSnapshotActivity extends BizActivity {
             return false;
         }
 
-        @Override
-        public boolean isRenderFinished(String url) {
+        private boolean isRenderFinished(String url) {
             // 是否为页面渲染完成的通知 url
             return "solvilix.native.app://webview/render-finished".equals(url);
         }
