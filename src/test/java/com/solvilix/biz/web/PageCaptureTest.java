@@ -2,6 +2,7 @@ package com.solvilix.biz.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.solvilix.biz.web.container.BayWebViewContainerTest.request;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -11,7 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.solvilix.base.android.AndroidAppHolder;
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.Map;
 
 /**
  * The web page's capture handlers that every default page builds: saving a snapshot of another url to the album
@@ -80,17 +78,6 @@ public class PageCaptureTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(page.getContentResolver()).getInsertStatements().get(0).getUri());
         assertTrue(lastScript(page), lastScript(page).contains("onWebViewCaptureSaveToAlbum(0, \"\")"));
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 
     /** The media store as far as the capture watcher asks it: each image's name. */

@@ -67,7 +67,7 @@ public class BayWebViewContainerTest {
         }
     }
 
-    private static WebResourceRequest request(String url) {
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }
