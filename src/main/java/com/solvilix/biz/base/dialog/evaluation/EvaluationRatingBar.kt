@@ -19,8 +19,9 @@ class EvaluationRatingBar @JvmOverloads constructor(context: Context, attrs: Att
 
     private val stars = List(5) { ImageView(context) }
     private var listener: OnRatingBarChangeListener? = null
-    @DrawableRes private var emptyRes = 0
-    @DrawableRes private var filledRes = 0
+    // The platform's stars until the page sets its own.
+    @DrawableRes private var emptyRes = android.R.drawable.btn_star_big_off
+    @DrawableRes private var filledRes = android.R.drawable.btn_star_big_on
 
     var rating: Float = 0f
         private set
@@ -35,6 +36,7 @@ class EvaluationRatingBar @JvmOverloads constructor(context: Context, attrs: Att
                 listener?.onRatingChanged(this, rating, true)
             }
         }
+        refresh()
     }
 
     fun setOnRatingBarChangeListener(listener: OnRatingBarChangeListener?) {

@@ -22,7 +22,7 @@ class CommonVideoScreenTest {
         AndroidAppHolder.init(context)
         val activity = Robolectric.buildActivity(CommonVideoActivity::class.java,
             CommonVideoActivity.createIntent(context, "", "https://web.lex.example/tp/course")).setup().get()
-        val indicator = activity.findViewById<IndicatorWrapper>(com.solvilix.kaoyan.R.id.parent_indicator)
+        val indicator = activity.findViewById<IndicatorWrapper>(com.solvilix.kaoyan.R.id.parent_indicator)!!
         assertTrue(indicator.isLoading)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))

@@ -5,13 +5,16 @@ import android.view.View
 import com.solvilix.base.android.AndroidAppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.solvilix.kaoyan.StandInBackend
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class CommerceVideoScreenTest {
 
     @Test
@@ -20,10 +23,10 @@ class CommerceVideoScreenTest {
         AndroidAppHolder.init(context)
         val activity = Robolectric.buildActivity(CommerceVideoActivity::class.java,
             CommerceVideoActivity.createIntent(context, "res-1")).setup().get()
-        val cards = activity.findViewById<View>(com.solvilix.kaoyan.R.id.info_entry_container)
+        val cards = activity.findViewById<View>(com.solvilix.kaoyan.R.id.info_entry_container)!!
         assertEquals(View.VISIBLE, cards.visibility)
 
-        activity.findViewById<View>(com.solvilix.kaoyan.R.id.btn_fullscreen).performClick()
+        activity.findViewById<View>(com.solvilix.kaoyan.R.id.btn_fullscreen)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)

@@ -78,13 +78,13 @@ class ComponentVideoPlayer(private val activity: Activity, private val root: Vie
                 listener.progress?.invoke(positionMs, durationMs)
             }
 
-            override fun onCompleted() {
-                listener.complete?.invoke()
-            }
+            // The engine's onCompleted marks 80% watched; the page hears of the video's real end.
+            override fun onCompleted() {}
 
             override fun onStateChanged(state: PlayState) {
                 if (state == PlayState.PLAYING) listener.play?.invoke()
                 if (state == PlayState.PAUSED) listener.paused?.invoke()
+                if (state == PlayState.ENDED) listener.complete?.invoke()
                 if (state == PlayState.ERROR) listener.error?.invoke()
             }
         })
