@@ -31,9 +31,9 @@ open class AlipayStartAppTeenagerGuardListener(host: ActivityHost) : WebViewList
                 pendingUrl = null
             }
 
-            override fun onCreate(savedInstanceState: Bundle) {
-                awaitingUnlock = savedInstanceState.getBoolean(STATE_AWAITING_UNLOCK, false)
-                pendingUrl = savedInstanceState.getString(STATE_PENDING_URL)
+            override fun onCreate(savedInstanceState: Bundle?) {
+                awaitingUnlock = savedInstanceState?.getBoolean(STATE_AWAITING_UNLOCK, false) ?: false
+                pendingUrl = savedInstanceState?.getString(STATE_PENDING_URL)
             }
 
             override fun onSaveInstanceState(outState: Bundle) {
