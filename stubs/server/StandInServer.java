@@ -350,6 +350,9 @@ public final class StandInServer {
                 c -> encrypted(page(favouriteList(c.user()), c.qi("page", 1), c.qi("ipp", 10))));
         // notes
         on("GET", "/wordsapp/user_vocab_notes", this::userNotes);
+        on("GET", "/wordsapp/user_vocab_notes/v2/agg", this::userNotesByWord);
+        // content switches: none is under maintenance here
+        on("GET", "/cas/ugc_switch", c -> map("code", c.q("code"), "status", 0));
         on("POST", "/wordsapp/user_vocab_notes", this::createNote);
         on("PUT", "/wordsapp/user_vocab_notes/{id}", this::updateNote);
         on("DELETE", "/wordsapp/user_vocab_notes/{id}", c -> notes.remove(note(c)) ? map() : null);
@@ -985,6 +988,25 @@ public final class StandInServer {
                     "id", n.id, "content", n.content, "content_type", n.contentType, "user_id", u.id,
                     "vocab_id", n.vocabId, "remark", "", "user_info", map("id", u.id, "nickname", u.nickname))));
         }
+        return page(out, c.qi("page", 1), c.qi("ipp", 10));
+    }
+
+    /**
+     * The notes page's list, one row per word: the user's own notes are type 3 (created); the stand-in keeps no
+     * favourite notes, so note_type 0 lists none. book_id narrows to the words of that book.
+     */
+    private Object userNotesByWord(Call c) {
+        User u = c.user();
+        String type = c.q("note_type"), bookId = c.q("book_id");
+        Map<String, List<Object>> byWord = new LinkedHashMap<>();
+        for (Note n : notes) {
+            if (!n.userId.equals(u.id) || "0".equals(type)) continue;
+            if (bookId != null && !bookId.isEmpty() && !book(bookId).vocabIds.contains(n.vocabId)) continue;
+            byWord.computeIfAbsent(n.vocabId, k -> new ArrayList<>()).add(map("id", n.id, "content", n.content,
+                    "content_type", n.contentType, "type", 3, "vocab_id", n.vocabId, "word", vocab(n.vocabId).word));
+        }
+        List<Object> out = new ArrayList<>();
+        byWord.forEach((v, list) -> out.add(map("vocab_id", v, "word", vocab(v).word, "notes", list)));
         return page(out, c.qi("page", 1), c.qi("ipp", 10));
     }
 

@@ -18,7 +18,7 @@ class BgMusicAudioData(
     /**
      * The local file path is derived from the audio name, not from the URL.
      */
-    private val localPath: String = AudioUtils.toLocalPath(bgAudioName)
+    private val localPath: String = AudioUtils.buildLocalPath(bgAudioName)
     private val hasBgAudio: Boolean = !TextUtils.isEmpty(bgAudioName)
 
     private fun downloadIfNeeded() {
@@ -37,7 +37,7 @@ class BgMusicAudioData(
                     Logger.error("BgMusicAudioData", "$bgAudioName download fail, error: $error")
                 }
 
-                override fun onSuccess() {
+                override fun onSuccess4() {
                     Logger.info("BgMusicAudioData", "$bgAudioName download success")
                 }
             }
@@ -55,7 +55,7 @@ class BgMusicAudioData(
             builder.setUrl(audioUrl)
         } else {
             builder.setLocalPath(localPath)
-                   .setRemoteUrl(audioUrl)
+                   .setUrl(audioUrl)
         }
         
         return builder.build()

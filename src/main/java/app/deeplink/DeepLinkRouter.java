@@ -328,9 +328,9 @@ public class DeepLinkRouter implements UriHandler {
                 String queryParameter2 = parse.getQueryParameter("flash");
                 if (queryParameter != null) {
                     if (queryParameter.equals("simple")) {
-                        context.startActivity(LexiconActivity.intentFactory.createIntentWithFlash(context, 3, queryParameter2));
+                        context.startActivity(LexiconActivity.IntentFactory.createIntentWithFlash(context, 3, queryParameter2));
                     } else if (queryParameter.equals("unlearned")) {
-                        context.startActivity(LexiconActivity.intentFactory.createIntent(context, 2));
+                        context.startActivity(LexiconActivity.IntentFactory.createIntent(context, 2));
                     }
                 }
             } catch (Exception unused) {
@@ -365,7 +365,7 @@ public class DeepLinkRouter implements UriHandler {
             } else {
                 parseInt = 0;
             }
-            context.startActivity(LexiconActivity.intentFactory.createIntent(context, parseInt));
+            context.startActivity(LexiconActivity.IntentFactory.createIntent(context, parseInt));
             return true;
         }
         return false;

@@ -54,8 +54,8 @@ class NiceListenLearningView : WalkmanCallbacks {
         // Icon and content description both follow isPlaying, so screen readers announce the
         // action a tap will take.
         binding.ivPlayer.setImageDrawable(
-            getDrawableOrThrow(
-                context, if (isPlaying) {
+            context.getDrawableOrThrow(
+                if (isPlaying) {
                     WalkmanDrawableIds.biz_words_icon_player_playing_nice
                 } else {
                     WalkmanDrawableIds.biz_words_icon_player_stopping_nice
@@ -69,9 +69,9 @@ class NiceListenLearningView : WalkmanCallbacks {
         }
 
         if (isPlaying) {
-            binding.lavVoice.x()
+            binding.lavVoice.playAnimation()
         } else {
-            binding.lavVoice.l()
+            binding.lavVoice.cancelAnimation()
         }
     }
 
@@ -79,7 +79,7 @@ class NiceListenLearningView : WalkmanCallbacks {
         binding.settingDialogView.setEventListener(eventListener)
         // Refreshes after the listener is set, so the refreshed dialog already has a listener to
         // call.
-        binding.settingDialogView.refresh()
+        binding.settingDialogView.updatePrepareWriteVisibility()
     }
 
     override fun setTimeOffsetListener(timeOffSetListener: SleepTimerDialog.TimeSelectListener) {
@@ -146,7 +146,7 @@ class NiceListenLearningView : WalkmanCallbacks {
 
             binding.tvExampleCn.text = itemData.exampleCn
             // 例句
-            binding.tvExampleEn.text = highlightVocabWithFlags(context, itemData.example, true, false)
+            binding.tvExampleEn.text = context.highlightVocabWithFlags(itemData.example, true, false)
             binding.tvExampleSource.text = "来源：${itemData.exampleSource}"
         } else {
             binding.tvExampleCn.visibility = View.GONE
@@ -317,7 +317,7 @@ class NiceListenLearningView : WalkmanCallbacks {
     private fun showSettingDialog() {
         binding.settingDialog.show()
         // The "ai" tab id is what this page's settings click is tracked under.
-        WalkmanTracker.trackWalkmanSetClick(tabId = "ai")
+        WalkmanTracker.trackWalkmanSetClick("ai")
     }
 
     /**
@@ -343,43 +343,43 @@ class NiceListenLearningView : WalkmanCallbacks {
         // The clear drawable is blTarget's background at the moment of this call, so a later scene
         // change needs another call.
         binding.llPlayer
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
 
         binding.tvMore.setClipToOutline(true)
         binding.tvMore
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
 
         binding.tvScene.setClipToOutline(true)
         binding.tvScene
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
 
         binding.listenSense.setClipToOutline(true)
         binding.listenSense
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
 
         binding.listenExample.setClipToOutline(true)
         binding.listenExample
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
 
         binding.settingBlurView.setClipToOutline(true)
         binding.settingBlurView
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
 
         binding.sceneBlurView.setClipToOutline(true)
         binding.sceneBlurView
-            .c(binding.blTarget)
+            .setupWith(binding.blTarget)
             .setFrameClearDrawable(binding.blTarget.background)
             .setBlurRadius(radius)
     }

@@ -41,7 +41,7 @@ class WalkmanFilmView : WalkmanCallbacks {
         this.activity = activity
         binding = BizWordsWalkmanActivityNiceListenLearningFilmBinding.inflate(activity.getLayoutInflater())
         activity.setContentView(binding.root)
-        activity.setStatusBarLight(true)
+        activity.setImmersive(true)
         val scene = WalkmanSettings.getSleepScene(activity)
         selectScene(scene)
     }
@@ -143,10 +143,10 @@ class WalkmanFilmView : WalkmanCallbacks {
         binding.settingDialogView.setTimeOffSetListener(timeOffSetListener)
     }
 
-    override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.EventListener) {
+    override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.WalkmanNiceListener) {
         binding.settingDialogView.setEventListener(eventListener)
         // Limits the settings dialog view to the repeat option on this screen.
-        binding.settingDialogView.showRepeatOnly()
+        binding.settingDialogView.showPlayContentOnlyHidden()
     }
 
     override fun showNotification(
@@ -184,7 +184,7 @@ class WalkmanFilmView : WalkmanCallbacks {
             binding.tvExampleEn.setVisibility(View.VISIBLE)
             binding.tvExampleSource.setVisibility(View.VISIBLE)
             binding.tvExampleCn.setText(itemData.exampleCn)
-            binding.tvExampleEn.setText(highlightVocabWithFlags(context, itemData.example, true, false))
+            binding.tvExampleEn.setText(context.highlightVocabWithFlags(itemData.example, true, false))
             binding.tvExampleSource.setText("来源：" + itemData.exampleSource)
         } else {
             binding.tvExampleEn.setVisibility(View.VISIBLE)
@@ -203,8 +203,7 @@ class WalkmanFilmView : WalkmanCallbacks {
 
     override fun showFloatingWindow(context: Context, showState: Boolean) {
         binding.ivPlayer.setImageDrawable(
-            getDrawableOrThrow(
-                context,
+            context.getDrawableOrThrow(
                 if (showState
                 ) WalkmanDrawableIds.biz_words_icon_player_playing_nice
                 else WalkmanDrawableIds.biz_words_icon_player_stopping_nice
@@ -212,7 +211,7 @@ class WalkmanFilmView : WalkmanCallbacks {
         )
         // The content description names the action a tap will do, so it reads pause while playing.
         binding.ivPlayer.setContentDescription(if (showState) "暂停" else "播放")
-        if (showState) binding.lavVoice.x() else binding.lavVoice.l()
+        if (showState) binding.lavVoice.playAnimation() else binding.lavVoice.cancelAnimation()
     }
 
     private fun onPlayerClick(view: View) {
@@ -247,7 +246,7 @@ class WalkmanFilmView : WalkmanCallbacks {
     private fun setSceneBackground(scene: Int) {
         // Falls back to the blur root's own background when the layout gives no ivSceneBg view.
         if (binding.ivSceneBg != null) {
-            binding.ivSceneBg.setImageResource(scene)
+            binding.ivSceneBg!!.setImageResource(scene)
         } else {
             binding.blTarget.setBackgroundResource(scene)
         }

@@ -18,12 +18,12 @@ public class ListenLauncherAdapter implements BookNavigator {
 
     @Override
     public void openBookPage(WgActivity wgActivity, String s) {
-        ListenLaucherKt.launchFromIndexByIndex(wgActivity, s);
+        ListenLaucherKt.startListenFrom(wgActivity, s);
     }
 
     @Override
     public Intent createBookDetailIntent(Context context, PrileVikApi.UserPrileVikData userPrileVikData) {
         // The detail intent is the listen review intent built from the user's material book data.
-        return ListenEnterNavigator.instance.createReviewIntent(context, userPrileVikData);
+        return ListenEnterNavigator.INSTANCE.createReviewIntent(context, userPrileVikData);
     }
 }

@@ -33,7 +33,7 @@ class WalkmanPageView: WalkmanCallbacks {
 
     private lateinit var binding: BizWordsWalkmanActivityLexiconListenLearningV3SleepPadBinding
 
-    private val themeTable: SleepPadThemes = SleepPadThemes
+    private val themeTable: SceneColors = SceneColors
     /**
      * Dark mode is read once, when the view is built. A theme change after that does not alter
      * backgrounds, shadow or word colours.
@@ -120,14 +120,14 @@ class WalkmanPageView: WalkmanCallbacks {
     private fun applyThemeBackgrounds(context: Context, mode: Int) {
         if (darkMode) {
             binding.llTipWrapper.background =
-                ContextCompat.getDrawable(context, themeTable.darkColors[mode].second)
+                ContextCompat.getDrawable(context, themeTable.getDarkColors()[mode].second)
             binding.contentContainer.background =
-                ContextCompat.getDrawable(context, themeTable.darkColors[mode].third)
+                ContextCompat.getDrawable(context, themeTable.getDarkColors()[mode].third)
         } else {
             binding.llTipWrapper.background =
-                ContextCompat.getDrawable(context, themeTable.lightColors[mode].second)
+                ContextCompat.getDrawable(context, themeTable.getLightColors()[mode].second)
             binding.contentContainer.background =
-                ContextCompat.getDrawable(context, themeTable.lightColors[mode].third)
+                ContextCompat.getDrawable(context, themeTable.getLightColors()[mode].third)
         }
     }
 
@@ -135,7 +135,7 @@ class WalkmanPageView: WalkmanCallbacks {
         // Glide loads asynchronously, so llWrapper keeps its old background until the resource
         // arrives.
         Glide.with(context)
-            .load(if (darkMode) themeTable.darkColors[mode].first else themeTable.lightColors[mode].first)
+            .load(if (darkMode) themeTable.getDarkColors()[mode].first else themeTable.getLightColors()[mode].first)
             .into(object : c_2<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
                     binding.llWrapper.background = resource

@@ -3,7 +3,7 @@ package app.walkman.lexicon
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
-import com.solvilix.bay.biz.words.v2.walkman.ResDrawable
+import com.solvilix.bay.biz.words.v2.walkman.WalkmanDrawableIds as ResDrawable
 import com.solvilix.bay.biz.words.v2.walkman.databinding.BizWordsWalkmanActivityLexiconListenLearningNiceSleepBinding
 import com.solvilix.bay.biz.words.v2.walkman.function.dialog.SleepTimerDialog
 import com.solvilix.bay.biz.words.v2.walkman.function.dialog.WalkmanNiceMoreDialogView
@@ -135,9 +135,9 @@ class WalkmanSleepView : WalkmanCallbacks {
             context.getDrawableOrThrow(if (isPlaying) ResDrawable.biz_words_icon_player_playing_nice else ResDrawable.biz_words_icon_player_stopping_nice))
         binding.ivPlayer.contentDescription = if (isPlaying) "暂停" else "播放"
         if (isPlaying) {
-            binding.lavVoice.x()
+            binding.lavVoice.playAnimation()
         } else {
-            binding.lavVoice.l()
+            binding.lavVoice.cancelAnimation()
         }
     }
 
@@ -145,8 +145,8 @@ class WalkmanSleepView : WalkmanCallbacks {
         super.onDestroy()
     }
 
-    override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.EventListener) {
-        binding.settingDialogView.eventListener = eventListener
+    override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.WalkmanNiceListener) {
+        binding.settingDialogView.setEventListener(eventListener)
         binding.settingDialogView.showTimerOnly()
 
     }
@@ -175,10 +175,10 @@ class WalkmanSleepView : WalkmanCallbacks {
         player!!.setVideoView(binding.bgVideo)
         // The index must be within sceneProvider.videos; the four buttons pass 0 to 3, so the list
         // needs at least four entries.
-        val audioResource: AudioResource = AudioResource.RequestBuilder().setUrl(sceneProvider.videos[index]).build()
+        val audioResource: AudioResource = AudioResource.RequestBuilder().setUrl(sceneProvider.getVideos()[index]).build()
         player!!.apply {
             // Loops the single background clip for as long as the scene stays selected.
-            repeatMode = MediaPlayer.RepeatMode.REPEAT_MODE_ONE
+            setRepeatMode(MediaPlayer.RepeatMode.REPEAT_MODE_ONE)
             setMediaItem(audioResource)
         }
         binding.sceneDialog.hide()

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ui.blur.BlurController;
+import ui.blur.BlurTargetProvider;
 import ui.blur.BlurViewFacade;
 import ui.blur.NoopBlurController;
 
@@ -41,7 +42,7 @@ public class BlurView extends FrameLayout {
     /**
      * Starts blurring {@code target}, which must be an ancestor or sibling drawn under this view.
      */
-    public BlurViewFacade setupWith(@NonNull BlurTarget target) {
+    public BlurViewFacade setupWith(@NonNull BlurTargetProvider target) {
         controller.destroy();
         controller = new TargetBlurController(this, target);
         setWillNotDraw(false);
@@ -80,7 +81,7 @@ public class BlurView extends FrameLayout {
 
     private static final class TargetBlurController implements BlurController {
         private final BlurView view;
-        private final BlurTarget target;
+        private final BlurTargetProvider target;
         private final int[] viewLocation = new int[2];
         private final int[] targetLocation = new int[2];
         @Nullable
@@ -90,7 +91,7 @@ public class BlurView extends FrameLayout {
         @Nullable
         private RenderNode blurNode;
 
-        TargetBlurController(BlurView view, BlurTarget target) {
+        TargetBlurController(BlurView view, BlurTargetProvider target) {
             this.view = view;
             this.target = target;
         }
@@ -143,7 +144,7 @@ public class BlurView extends FrameLayout {
                     && target.isBlurEnabled() && target.getRenderNode() != null
                     && target.getRenderNode().hasDisplayList()) {
                 view.getLocationInWindow(viewLocation);
-                target.getLocationInWindow(targetLocation);
+                target.getBlurTarget().getLocationInWindow(targetLocation);
                 if (blurNode == null) {
                     blurNode = new RenderNode("BlurView node");
                 }

@@ -16,12 +16,12 @@ import app.extensions.subscribeWithCallbacks
 /**
  * 听词页面启动器
  */
-fun launchFromIndex(activity: WgActivity) {
+fun startListen(activity: WgActivity) {
     // Each callback below dismisses this dialog before navigating or toasting.
     activity.showProgressDialog()
     PrileVikService
-        .getInstance(activity).fetchUserPrileVik()
-        .onErrorResumeNext(Observable.K<UserPrileVikData>(null))
+        .getInstance(activity).getCurrentUserBook()
+        .onErrorResumeNext(Observable.just<UserPrileVikData>(null))
         .bindLifecycle(activity)
         .subscribeWithCallbacks(
             activity,
@@ -45,11 +45,11 @@ fun launchFromIndex(activity: WgActivity) {
 /**
  * Same flow as the single-argument version, but index is passed on through createIntentWithIndex.
  */
-fun launchFromIndex(activity: WgActivity, index: String) {
+fun startListenFrom(activity: WgActivity, index: String) {
     activity.showProgressDialog()
     PrileVikService
-        .getInstance(activity).fetchUserPrileVik()
-        .onErrorResumeNext(Observable.K<UserPrileVikData>(null))
+        .getInstance(activity).getCurrentUserBook()
+        .onErrorResumeNext(Observable.just<UserPrileVikData>(null))
         .bindLifecycle(activity)
         .subscribeWithCallbacks(
             activity,
@@ -80,8 +80,8 @@ fun launchFromIndex(activity: WgActivity, index: String) {
  */
 fun launchFromIndexForTp(context: Context) {
     PrileVikService
-        .getInstance(context).fetchUserPrileVik()
-        .onErrorResumeNext(Observable.K<UserPrileVikData>(null))
+        .getInstance(context).getCurrentUserBook()
+        .onErrorResumeNext(Observable.just<UserPrileVikData>(null))
         .subscribeWithCallbacks(
             context,
             onSuccess = {
@@ -99,14 +99,14 @@ fun launchFromIndexForTp(context: Context) {
 
 /**
  * The progress dialog goes through the ListenHost, while its activity starts the screen and shows
- * toasts. Unlike launchFromIndex, the request is not bound to a lifecycle.
+ * toasts. Unlike startListen, the request is not bound to a lifecycle.
  */
-fun launchFromIndexV2(renderable: ListenHost) {
+fun startHostListen(renderable: ListenHost) {
     val activity = renderable.activity
     renderable.showProgressDialog()
     PrileVikService
-        .getInstance(activity).fetchUserPrileVik()
-        .onErrorResumeNext(Observable.K<UserPrileVikData>(null))
+        .getInstance(activity).getCurrentUserBook()
+        .onErrorResumeNext(Observable.just<UserPrileVikData>(null))
         .subscribeWithCallbacks(
             activity,
             onSuccess = {
@@ -127,12 +127,12 @@ fun launchFromIndexV2(renderable: ListenHost) {
 /**
  * from is passed as the index argument of createIntentWithIndex.
  */
-fun launchFromIndexV2(renderable: ListenHost, from: String) {
+fun startHostListenFrom(renderable: ListenHost, from: String) {
     val activity = renderable.activity
     renderable.showProgressDialog()
     PrileVikService
-        .getInstance(activity).fetchUserPrileVik()
-        .onErrorResumeNext(Observable.K<UserPrileVikData>(null))
+        .getInstance(activity).getCurrentUserBook()
+        .onErrorResumeNext(Observable.just<UserPrileVikData>(null))
         .subscribeWithCallbacks(
             activity,
             onSuccess = {

@@ -85,10 +85,10 @@ class ListenLearningActivity : WgActivity() {
     private val dataFetcherLazy = lazy {
         ListenLearningDataFetcher(
             this, userBookData,
-            vocabType = walkmanParams.vocabType,
-            isEasy = walkmanParams.listenModeV3 == 5,
-            isAri = walkmanParams.listenModeV3 == 6,
-            startIndex = resolveStartIndex(walkmanParams, userBookData.id, startTime)
+            listType = walkmanParams.vocabType,
+            hasContent = walkmanParams.listenModeV3 != 5,
+            hasAiExplanation = walkmanParams.listenModeV3 == 6,
+            startPageNumber = resolveStartIndex(this, walkmanParams, userBookData.id, startTime)
         )
     }
     private val dataFetcher: ListenLearningDataFetcher
@@ -122,8 +122,8 @@ class ListenLearningActivity : WgActivity() {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             // If the binder yields no service, nothing else is set up and playerService stays
             // uninitialized.
-            playerService = (service as ListenLearningPlayerService.ServiceBinder).getService() ?: return
-            playerService.updateFunction(functionManager.function)
+            playerService = (service as ListenLearningPlayerService.LocalBinder).service ?: return
+            playerService.updateFunction(functionManager.settings)
             playerService.setPlayerListener(object : ListenLearningPlayerService.PlayerListener {
                 override fun onPause2() {
                     // The bound service can call back while the activity is finishing or
@@ -188,7 +188,7 @@ class ListenLearningActivity : WgActivity() {
         dataFetcher.fetchWordList()
             .bindLifecycle(this).subscribeWithCallbacks(
                 this,
-                onFinal = { learData ->
+                onSuccess = { learData ->
                     dismissProgressDialog()
                     if (learData.total == 0) {
                         Toast.makeText(this@ListenLearningActivity, "当前没有AI讲解哦～", Toast.LENGTH_SHORT)
@@ -200,7 +200,7 @@ class ListenLearningActivity : WgActivity() {
                     if (isFirstLoad) {
                         playerService.setProgress(learData.total)
                         isFirstLoad = false
-                        playerService.startBgMusic()
+                        playerService.resume()
                         playerService.loadBgMusic()
                     }
                     if (isPendingPlay) {
@@ -215,7 +215,7 @@ class ListenLearningActivity : WgActivity() {
                         fetchData()
                     }
                 },
-                onError = {
+                onFailure = {
                     dismissProgressDialog()
                     isFetching = false
                     val msg = it?.message
@@ -275,26 +275,20 @@ class ListenLearningActivity : WgActivity() {
                 // the current item.
                 val intent = if (isAiPaper) {
                     WalkmanErrorReportActivity.newAiIntent(
-                        context = this@ListenLearningActivity,
-                        vocabularyId = item.vocabularyId,
-                        vocabContent = item.words,
-                        dictionaryId = userBookData.prilevik.dictionaryId,
-                        chinese = item.firstCn
+                        this@ListenLearningActivity, item.vocabularyId, item.words,
+                        userBookData.prilevik.dictionaryId, item.exampleId
                     )
                 } else {
                     WalkmanErrorReportActivity.newIntent(
-                        context = this@ListenLearningActivity,
-                        vocabularyId = item.vocabularyId,
-                        vocabContent = item.words,
-                        dictionaryId = userBookData.prilevik.dictionaryId,
-                        chinese = item.firstCn
+                        this@ListenLearningActivity, item.vocabularyId, item.words,
+                        userBookData.prilevik.dictionaryId, item.exampleId
                     )
                 }
                 startActivity(intent)
             }
         })
 
-        val function = functionManager.function
+        val function = functionManager.settings
         currentWalkManPage.removeWalkmanFunction(function)
         functionManager.bindView(window.decorView)
         functionManager.setListener(object : WalkmanDialogController.ControlListener {
@@ -339,7 +333,7 @@ class ListenLearningActivity : WgActivity() {
         return try {
             val width = DensityUtil.pxToDp(context, context.resources.displayMetrics.widthPixels)
             val height = DensityUtil.pxToDp(context, context.resources.displayMetrics.heightPixels)
-            Log.d(TAG, "isNeedAdapter: height: $height, width: $width")
+            Log.d("ListenLearningActivity", "isNeedAdapter: height: $height, width: $width")
             // Multi-window mode always counts as pad. The API is only called on API 24 and above,
             // and the cast requires an Activity; any exception yields false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -374,15 +368,15 @@ class ListenLearningActivity : WgActivity() {
     }
 
     private fun togglePlayback() {
-        if (playerService.isPlaying()) {
-            playerService.pausePlay()
+        if (playerService.isPlaying) {
+            playerService.stopPlay()
             playerService.pauseBgMusic()
         } else {
             playerService.resume()
             playerService.refreshBgMusic()
         }
         // Reads isPlaying() after the toggle, so the floating window shows the new state.
-        currentWalkManPage.showFloatingWindow(this@ListenLearningActivity, playerService.isPlaying())
+        currentWalkManPage.showFloatingWindow(this@ListenLearningActivity, playerService.isPlaying)
     }
 
     override fun findToolbarById(): Toolbar {
@@ -467,7 +461,7 @@ class ListenLearningActivity : WgActivity() {
         currentWalkManPage = createWalkManPage()
         // Reads functionManager, which is created here on first access with this activity and
         // walkmanParams.
-        walkmanParams2 = PageWalkmanParams(vocabType, listenMode, functionManager.function.sleepScene)
+        walkmanParams2 = PageWalkmanParams(vocabType, listenMode, functionManager.settings.sleepScene)
         currentWalkManPage.startPlayback(this, walkmanParams2)
         bindPlayerService()
         trackPageEntry()

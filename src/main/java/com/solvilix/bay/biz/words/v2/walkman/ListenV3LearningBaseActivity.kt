@@ -115,10 +115,10 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // If the binder holds no service, this returns before the listener, fetchData and
             // initActions run, so playerService stays uninitialized.
-            playerService = (service as ListenLearningPlayerService.ServiceBinder).service ?: return
+            playerService = (service as ListenLearningPlayerService.LocalBinder).service ?: return
             // Current settings are pushed to the service before playback starts in the first
             // fetch.
-            playerService.updateFunction(functionManager.function)
+            playerService.updateFunction(functionManager.settings)
             playerService.setPlayerListener(object : ListenLearningPlayerService.PlayerListener {
                 override fun onPlay2() {
                     // The service can call back after the activity has started finishing; the
@@ -189,9 +189,9 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
         // bindViews looks up ids right after, so initContent must have set the content view by
         // then.
         initContent()
-        setStatusBarColor(ThemeUtils.getStatusBarColor())
+        window.statusBarColor = ThemeUtils.getStatusBarColor()
         bindViews()
-        onLayoutChanged(functionManager.function.sleepScene)
+        onLayoutChanged(functionManager.settings.sleepScene)
         bindPlayerService()
         trackPageView()
     }
@@ -254,8 +254,8 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
             if (firstLoad) {
                 playerService.setProgress(learData.total)
                 firstLoad = false
-                playerService.prepare()
-                playerService.start()
+                playerService.loadBgMusic()
+                playerService.resume()
             }
             if (needRestart) {
                 playerService.skipToNext()
@@ -383,7 +383,7 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
         }
         ivPlayer.setOnClickListener {
             if (playerService.isPlaying) {
-                playerService.pausePlay()
+                playerService.stopPlay()
                 playerService.pauseBgMusic()
             } else {
                 playerService.resume()
@@ -484,7 +484,7 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
     }
 
     private fun initListenModeView() {
-        setShield(functionManager.function.playSenseShield)
+        setShield(functionManager.settings.playSenseShield)
         // Modes other than 2–5 leave the mode label and the timer/shield visibility as set by the
         // layout.
         when (listenMode) {

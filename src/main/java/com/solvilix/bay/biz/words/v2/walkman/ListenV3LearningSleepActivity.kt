@@ -178,7 +178,7 @@ class ListenV3LearningSleepActivity : ListenV3LearningBaseActivity() {
         super.onCreate(savedInstanceState)
         mLLTipWrapper = findViewById(R.id.ll_tip_wrapper)
         mContentContainer = findViewById(R.id.content_container)
-        applyBackground(functionManager.getListenConfig().mode)
+        applyBackground(functionManager.settings.sleepScene)
         bindViews2()
         // The shadow overlay shows only in dark theme.
         if (ThemeUtils.isDarkTheme()) {

@@ -42,13 +42,13 @@ import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.web.WebIntentBuilder
 
-import component.SearchComponent
+import arch.SearchRoute
 
 import util.common.DateUtils
 
 import decoration.SpaceItemDecoration
 
-import dimens.CommonDimens
+import app.resources.DimenRes
 
 import app.activityresult.ActivityLauncher
 
@@ -63,7 +63,7 @@ import registry.ComponentRegistryImpl
 import rx.Observable
 import rx.Subscription
 
-import targets.DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 
 import words.widget.res.WordsWidgetDrawables
 
@@ -96,7 +96,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         override fun createObservable(pageNum: Int): Observable<NoteApi.UserNotesListRespV2> {
             page = pageNum
             return NoteRepository.getInstance(this@MyNoteV2Activity.context)
-                .fetchUserNotesV2(bookId, resolveNoteTypeCode(), 10, pageNum)
+                .getUserNotesV2(bookId, resolveNoteTypeCode(), 10, pageNum)
         }
 
         override fun subscribeTo(subscription: Subscription?) {
@@ -104,7 +104,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         }
 
         override fun onItemsLoaded(response: NoteApi.UserNotesListRespV2?) {
-            buildNoteItems(response).forEach { noteAdapter.append(it) }
+            buildNoteItems(response).forEach { noteAdapter.add(it) }
         }
 
         override fun onPageReady(response: NoteApi.UserNotesListRespV2?) {
@@ -168,13 +168,13 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
 
         // 在当前列表中查找该单词的笔记组，仅在唯一匹配时更新
         val allItems = noteAdapter.dataList
-            .filterIsInstance<AllNoteRenderer.NoteGroupData>()
+            .filterIsInstance<AllNoteRenderer.Data>()
             .filter {
                 it.notes.word == word
             }
 
         if(allItems.size == 1){
-            NoteRepository.getInstance(context).fetchSingleUserNoteV2(noteId)
+            NoteRepository.getInstance(context).getSingleUserNoteV2(noteId)
                 .subscribeKt(context, {
                     // Only the note with this id inside the group gets new content, changed in
                     // place; refreshItem then redraws the whole group.
@@ -207,7 +207,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         // Only groups that hold exactly one note, and that note has this id, are removed. A group
         // with several notes stays as it is.
         noteAdapter.dataList
-            .filterIsInstance<AllNoteRenderer.NoteGroupData>()
+            .filterIsInstance<AllNoteRenderer.Data>()
             .filter { it.notes.notes.size == 1 }
             .filter { it.notes.notes[0].id == noteId }
             .forEach {
@@ -226,7 +226,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         binding = BizWordsActivityMyNotesV2Binding.inflate(layoutInflater)
         setContentView(binding.root)
         markwon = MarkdownRenderer.create(this)
-        applyStatusBarTheme(ThemeUtils.isDarkMode())
+        setupStatusBar(ThemeUtils.isDarkMode())
         loadBackground()
         startActivityLauncher = ActivityLauncher(this)
         setupRecyclerViews()
@@ -357,12 +357,12 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         binding.rvNoteList.setAdapter(noteAdapter)
         binding.rvNoteList.setLayoutManager(LinearLayoutManager(this))
         binding.rvNoteList.setListener(noteLoadingListener)
-        binding.rvNoteList.addDecoration(SpaceItemDecoration(0, resources.getDimensionPixelSize(CommonDimens.margin4)))
+        binding.rvNoteList.addItemDecoration(SpaceItemDecoration(0, resources.getDimensionPixelSize(DimenRes.margin4)))
 
         // 教材筛选抽屉列表
         binding.rvBookName.setAdapter(bookAdapter)
         binding.rvBookName.setLayoutManager(LinearLayoutManager(this))
-        val margin2 = resources.getDimensionPixelSize(CommonDimens.margin2)
+        val margin2 = resources.getDimensionPixelSize(DimenRes.margin2)
         binding.rvBookName.addItemDecoration(SpaceItemDecoration(0, margin2))
 
         // 笔记类型筛选抽屉列表
@@ -392,9 +392,9 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         val ugcObs = CasManager.getInstance(this).getNoteSwitch()
         // The page size is 1 because only the total is read. The empty bookId covers all books; 1
         // means created.
-        val createdObs = NoteRepository.getInstance(this).fetchUserNotesV2("", 1, 1, 1)
+        val createdObs = NoteRepository.getInstance(this).getUserNotesV2("", 1, 1, 1)
         // Same request as above, with code 0 for favorites, matching resolveNoteTypeCode.
-        val favoriteObs = NoteRepository.getInstance(this).fetchUserNotesV2("", 0, 1, 1)
+        val favoriteObs = NoteRepository.getInstance(this).getUserNotesV2("", 0, 1, 1)
 
         // zip emits only when all four requests succeed. Any single failure goes to the error
         // branch, which closes the page.
@@ -447,8 +447,8 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
      */
     private fun selectBook(index: Int) {
         // 取消之前选中项，再选中新项
-        (bookAdapter.getItem(selectedBookIndex) as BookItemRender.Data).selected = false
-        (bookAdapter.getItem(index) as BookItemRender.Data).selected = true
+        (bookAdapter.getItem(selectedBookIndex) as BookItemRender.Data).isSelected = false
+        (bookAdapter.getItem(index) as BookItemRender.Data).isSelected = true
         // 刷新新选中项和之前选中项 UI
         bookAdapter.refreshItemAt(index)
         // The old index is refreshed before selectedBookIndex is overwritten. When the same row is
@@ -465,7 +465,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         // The id is stored before reload because createObservable reads it when the first page is
         // requested.
         this.bookId = bookId
-        binding.rvNoteList.reload()
+        binding.rvNoteList.startLoading()
     }
 
     /**
@@ -485,7 +485,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
             NoteType.CreateNoteType -> MyCreateNoteRenderer.NotesFactory()
             NoteType.FavoriteNoteType -> MyFavoriteNoteRenderer.NotesConverter()
         }
-        binding.rvNoteList.reload()
+        binding.rvNoteList.startLoading()
     }
 
     /** 构建笔记类型筛选列表项，包含全部/我创建的/我收藏的 */
@@ -502,8 +502,8 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
      * @param index 笔记类型列表项索引
      */
     private fun selectNoteType(index: Int) {
-        (noteTypeAdapter.getItem(selectedNoteTypeIndex) as NoteTypeItemRender.Data).selected = false
-        (noteTypeAdapter.getItem(index) as NoteTypeItemRender.Data).selected = true
+        (noteTypeAdapter.getItem(selectedNoteTypeIndex) as NoteTypeItemRender.Data).isSelected = false
+        (noteTypeAdapter.getItem(index) as NoteTypeItemRender.Data).isSelected = true
         noteTypeAdapter.refreshItemAt(index)
         // Same order as selectBook: the old index is still needed here before it is replaced.
         noteTypeAdapter.refreshItemAt(selectedNoteTypeIndex)
@@ -565,10 +565,10 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     }
 
     /**
-     * 打开搜索页，传入 "notes"
+     * 打开单词搜索
      */
     private fun openSearch() {
-        startActivity(ComponentRegistryImpl.getInstance().get(SearchComponent::class.java).createIntent(this, "notes"))
+        ComponentRegistryImpl.getInstance().get(SearchRoute::class.java).showWordSearch(this)
     }
 
     /**
@@ -581,7 +581,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         val path = "https://web.notes.example/words/app/user-notes/${noteId}/edit"
         // The edit page gets NoteUpdateWebListener attached, so it can report changes back from
         // the web page.
-        return WebIntentBuilder(this).setUrl(path).addWebListener(NoteUpdateWebListener::class.java).createIntent()
+        return WebIntentBuilder(this).url(path).listener(NoteUpdateWebListener::class.java).createIntent()
     }
 
     /**
@@ -590,7 +590,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     override fun onResume() {
         super.onResume()
         // The pending note is cleared after it is applied, so each pending edit runs once.
-        NoteDataUpdater.getInstance().getPendingNote()?.let {
+        NoteDataUpdater.getInstance().pendingNote?.let {
             updateNoteContent(it.first, it.second)
             NoteDataUpdater.getInstance().clearPendingNote()
         }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import renderer.QuickLearnAdapter
-import adapter.WordItem
+import renderer.BookItem
 import app.extensions.subscribeWithCallbacks
 import app.lexicon.resource.LexiconDrawableIds
 import app.lexicon.resource.ViewIds
@@ -85,10 +85,10 @@ class BatchAddSimpleWordsActivity : WgActivity() {
   private val simpleClickListener = { data: SimpleWordItem, simple: Boolean ->
     if (simple) {
       selectWord(data)
-      data.simple = true
+      data.isSimple = true
     } else {
       removeSelectedWord(data)
-      data.simple = false
+      data.isSimple = false
     }
     // 刷新UI
     simpleWordsAdapter.updateItem(data)
@@ -96,9 +96,9 @@ class BatchAddSimpleWordsActivity : WgActivity() {
   }
 
   // 单词列表播放音频点击回调
-  private val audioClickListener = { data: SimpleWordItem, view: ImageView ->
-    var audioSource = SoundUtils.createForVocab(context, data.vocabData,
-      "simple_words_${data.vocabData.id}")
+  private val audioClickListener = audioClick@{ data: SimpleWordItem, view: ImageView ->
+    val audioSource = SoundUtils.createForVocab(context, data.vocabData,
+      "simple_words_${data.vocabData.id}") ?: return@audioClick
     val wordsAudioKey = "simple_words_${data.vocabData.id}"
     audioImageBindManager.bindImage(audioSource, view)
     wordsAudioPlayer.play(wordsAudioKey, audioSource)
@@ -114,7 +114,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     super.onCreate(savedInstanceState)
     binding = BizWordsLexiconActivityBatchAddSimpleBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    setStyle(ThemeUtils.getDefaultStyle())
+    setupStatusBar(ThemeUtils.isDarkTheme())
     // Defaults to 1 when the extra is missing. Only 2 changes which endpoints are used.
     learnType = intent.getIntExtra("learnType", 1)
     wordsAudioPlayer = WordsAudioPlayer.getInstance(this)
@@ -130,8 +130,8 @@ class BatchAddSimpleWordsActivity : WgActivity() {
   override fun onDestroy() {
     // Stops the select-all spinner's infinite rotation.
     binding.selectAllLoading.ivLoadingIcon.clearAnimation()
-    if (binding.lavGuide.s()) {
-      binding.lavGuide.l()
+    if (binding.lavGuide.isAnimating) {
+      binding.lavGuide.cancelAnimation()
     }
     selectedIds.clear()
     audioImageBindManager.release()
@@ -216,18 +216,17 @@ class BatchAddSimpleWordsActivity : WgActivity() {
   private fun initRecyclerView() {
     simpleWordsLoadingListener = this.SimpleWordsLoadingListener(this@BatchAddSimpleWordsActivity)
     simpleWordsAdapter = QuickLearnAdapter(context)
-    binding.rvWordlist.setRefreshEnabled(false)
     binding.rvWordlist.setAdapter(simpleWordsAdapter)
     binding.rvWordlist.setListener(simpleWordsLoadingListener)
     binding.rvWordlist.setLayoutManager(LinearLayoutManager(context))
     val dividerDecoration = DividerDecoration(context, ContextCompat.getColor(context, WordsWidgetColors.biz_words_widget_color_cccccc_666666))
     // With no item animator, rows changed during a swipe redraw immediately without change
     // animations.
-    binding.rvWordlist.view.itemAnimator = null
+    binding.rvWordlist.itemAnimator = null
     dividerDecoration.setLeftInset(32)
     dividerDecoration.setLeftInset(16)
     binding.rvWordlist.addItemDecoration(dividerDecoration)
-    binding.rvWordlist.reload()
+    binding.rvWordlist.startLoading()
     binding.vSwipe.setOnTouchListener { v, event ->
       when (event.action) {
         MotionEvent.ACTION_DOWN -> {
@@ -266,7 +265,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
       toggleSelectAll()
     }
     binding.viewShadow.setOnClickListener {
-      binding.lavGuide.l()
+      binding.lavGuide.cancelAnimation()
       binding.lavGuide.visibility = View.GONE
       binding.viewShadow.visibility = View.GONE
     }
@@ -285,7 +284,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
   private var swipeSelectState = true
 
   private fun handleSwipe(event: MotionEvent, firstTouch: Boolean) {
-    val recyclerView = binding.rvWordlist.view
+    val recyclerView = binding.rvWordlist
     // The hit test uses the horizontal middle, so only the finger's y picks the row. A touch
     // between rows or past the last row is ignored.
     val child = recyclerView.findChildViewUnder(recyclerView.width / 2F, event.y) ?: return
@@ -301,14 +300,14 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     val item = simpleWordsAdapter.dataList[position] as? SimpleWordItem ?: return
     // 第一个选择位置，记录该item的标志是加入还是移除
     if (firstTouch) {
-      swipeSelectState = !item.simple
+      swipeSelectState = !item.isSimple
     }
     // move方法中静止不动状态，不处理
     if (position == lastSwipePosition) {
       return
     }
     // 状态改变的view才触发回调
-    if (item.simple != swipeSelectState) {
+    if (item.isSimple != swipeSelectState) {
       binding.vSwipe.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
       simpleClickListener.invoke(item, swipeSelectState)
     }
@@ -321,10 +320,10 @@ class BatchAddSimpleWordsActivity : WgActivity() {
   /**
    * 将接口返回的原始数据转换成列表展示数据
    */
-  private fun toWordItems(data: WordListData): List<WordItem> {
+  private fun toWordItems(data: WordListData): List<BookItem> {
     // 优先使用用户设置的偏好发音
     val useUkPronounce = BdcSettingUtils.getAudioType(context) == AudioType.UK
-    val result = ArrayList<WordItem>()
+    val result = ArrayList<BookItem>()
     if (data.objects != null) {
       val items = data.objects.map {
         var ipa = if (useUkPronounce) it.vocabWithSenses.sound.ipaUk else it.vocabWithSenses.sound.ipaUs
@@ -424,7 +423,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     if (selectedIds.size >= maxSelectCount) {
       selectedIds.clear()
       simpleWordsAdapter.dataList.forEach {
-        if (it is SimpleWordItem) it.simple = false
+        if (it is SimpleWordItem) it.isSimple = false
       }
       simpleWordsAdapter.notifyDataChanged()
       updateAddButton(true)
@@ -448,7 +447,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
       simpleWordsAdapter.dataList.forEach {
         // Only loaded items are updated here. Items loaded later take their state from
         // selectedIds.
-        if (it is SimpleWordItem) it.simple = selectedIds.contains(it.vocabData.id)
+        if (it is SimpleWordItem) it.isSimple = selectedIds.contains(it.vocabData.id)
       }
       simpleWordsAdapter.notifyDataChanged()
       updateAddButton(selectedIds.isEmpty())
@@ -492,13 +491,13 @@ class BatchAddSimpleWordsActivity : WgActivity() {
           .subscribeOn(Schedulers.io())
       }
       return Observable
-        .B0(pauseObservables) { param ->
+        .zip(pauseObservables) { param ->
           val idList = ArrayList<String>(total)
           idList.addAll(firstPageIds)
           param.forEach {
             idList.addAll((it as PagedVocabLiteList).objects?.map { obj -> obj.vocabularyId } ?: emptyList())
           }
-          return@B0 idList
+          return@zip idList
         }
     }
   }
@@ -528,7 +527,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     val sub = viewModel.removeWords(getPrileVikId(), selectedIds.toList())
     sub.subscribeWithCallbacks(this, {
       // The reload replaces the items and, through replaceItems, clears the submitted selection.
-      binding.rvWordlist.reload()
+      binding.rvWordlist.startLoading()
       Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show()
       hasAddedWords = true
       // 埋点
@@ -549,7 +548,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     lav.imageAssetsFolder = "assets/anim/"
     lav.setAnimation("anim/biz_words_lexicon_swip_guide_anim.json")
     lav.repeatCount = LottieDrawable.INFINITE
-    lav.x()
+    lav.playAnimation()
     lav.visibility = View.VISIBLE
     binding.viewShadow.visibility = View.VISIBLE
   }

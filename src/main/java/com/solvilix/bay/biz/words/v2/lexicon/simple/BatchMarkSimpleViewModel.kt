@@ -55,12 +55,12 @@ class BatchMarkSimpleViewModel : ViewModel() {
         innerApiService.getUnlearnedItems(bookId, unit.unitIndex)
             .subscribeKt(
                 context,
-                onSuccess = {
+                success = {
                     if (it.objects.isNotEmpty()) {
-                        unitItemPairsData.n(Pair(unit, it.objects[0].items))
+                        unitItemPairsData.value = Pair(unit, it.objects[0].items)
                     }
                 },
-                onError = {}
+                failure = {}
             )
     }
 
@@ -79,15 +79,15 @@ class BatchMarkSimpleViewModel : ViewModel() {
             .flatMap { innerApiService.getUnlearnedUnitInfo(prileVikId) }
             .subscribeKt(
                 context = context,
-                onSuccess = {
+                success = {
                     Log.d("TAG", "getUnits: $it")
-                    unlearnedItemsData.n(it)
+                    unlearnedItemsData.value = it
                     hideLoading()
                 },
-                onError = {
+                failure = {
                     Log.d("TAG", "getUnits: $it")
                     // 获取未学习单元失败
-                    messageData.n(it?.message ?: "获取未学习单元失败")
+                    messageData.value = it?.message ?: "获取未学习单元失败"
                     hideLoading()
                 }
             )
@@ -110,10 +110,10 @@ class BatchMarkSimpleViewModel : ViewModel() {
             prileVikId, body
         ).subscribeKt(
             context = context,
-            onSuccess = {
+            success = {
                 markCallback.invoke(true)
             },
-            onError = {
+            failure = {
                 markCallback.invoke(false)
             }
         )

@@ -24,7 +24,7 @@ import renderer.QuickLearnAdapter
 import dimens.DimensionHelper
 import bus.EventBus as EventDispatcher
 import study.timer.WordsAudioPlayer
-import learn.ItemData
+import renderer.BookItem
 import decoration.SpaceItemDecoration
 import app.lexicon.resource.LexiconColorIds
 import sound.SoundUtils
@@ -63,7 +63,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsLexiconActivityBatchMarkSimpleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupStatusBar(ThemeUtils.getStatusBarConfig())
+        setupStatusBar(ThemeUtils.isDarkTheme())
         val intent = getIntent()
         val prileVikId = intent.getStringExtra("prileVikId")
         // Returns before any other field is set, so nothing below runs without a book id.
@@ -75,7 +75,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         // The confirm callback submits markedIds as they are when it is confirmed, not when the
         // dialog opened.
         batchMarkSimpleSureDialog = BatchMarkSureDialog(this@BatchMarkSimpleWordsActivity).apply {
-            confirmCallback = {
+            setConfirmCallback {
                 submitMarks()
             }
         }
@@ -117,7 +117,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         if (markedIds.isNotEmpty()) {
             // The confirmation dialog is skipped when shouldShow is false, and the marks are
             // submitted directly.
-            if (BatchMarkSureDialog.shouldShow(this@BatchMarkSimpleWordsActivity)) {
+            if (BatchMarkSureDialog.isNeverShow(this@BatchMarkSimpleWordsActivity)) {
                 batchMarkSimpleSureDialog.show()
             } else {
                 submitMarks()
@@ -159,7 +159,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         // loaded shows every word as simple; its ids are already in markedIds.
         viewModel.unitItemPairsLiveData.observe(this) { pair ->
             val (unit, items) = pair
-            unit.words = buildWordItems(items, unit.index, unit.isChecked)
+            unit.words = buildWordItems(items, unit.index, unit.isChecked).toMutableList()
             refreshList(unit)
         }
     }
@@ -178,7 +178,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         val savedFirstVisibleView = layoutManager?.findViewByPosition(savedFirstVisiblePosition)
         val savedFirstVisibleOffset = savedFirstVisibleView?.top ?: 0
 
-        val newList = mutableListOf<ItemData>()
+        val newList = mutableListOf<BookItem>()
 
         var animatedUnitNewPosition = -1
         // Each unit is followed by its words when expanded, or by one loading row while its words
@@ -226,11 +226,11 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
     ): List<SimpleWordUnitData> {
         return items.map { item ->
             SimpleWordUnitData(
-                unitItemIndex = parentUnitIndex,
+                parentIndex = parentUnitIndex,
                 vocabData = item,
                 isSimple = isParentChecked,
-                onSimpleClick = simpleClick,
-                onAudioClick = audioClick,
+                simpleClick = simpleClick,
+                audioClick = audioClick,
             )
         }
     }
@@ -273,7 +273,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         } else {
             // 单词已加载，已全选则取消，否则全选
             when {
-                unit.isAllWordsSelected -> false
+                unit.isAllWordsSelected() -> false
                 else -> true
             }
         }
@@ -310,7 +310,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         if (unit.isExpanded && unit.words == null) {
             viewModel.fetchUnitItems(
                 context = this@BatchMarkSimpleWordsActivity,
-                prileVikId = prileVikId,
+                bookId = prileVikId,
                 unit = unit,
             )
         }
@@ -396,11 +396,11 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
     }
 
     private fun loadData() {
-        viewModel.loadUnits(
+        viewModel.getUnits(
             context = this,
             prileVikId = prileVikId,
             showLoading = showLoading,
-            closeLoading = hideLoading,
+            hideLoading = hideLoading,
         )
     }
 
@@ -408,9 +408,9 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
         viewModel.markSimpleWords(
             context = this@BatchMarkSimpleWordsActivity,
             prileVikId = prileVikId,
-            vocabIds = markedIds.toList(),
+            selectedWordIds = markedIds.toList(),
             showLoading = showLoading,
-            callback = markCallback,
+            markCallback = markCallback,
         )
     }
 }

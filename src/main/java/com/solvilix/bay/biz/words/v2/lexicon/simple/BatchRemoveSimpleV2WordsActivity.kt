@@ -29,7 +29,7 @@ import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHe
 import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import events.EventPublisher
+import bus.EventBus as EventPublisher
 import kotlin.math.ceil
 import kotlin.math.max
 import lexicon.removeword.RemoveWordDialogFragment
@@ -144,11 +144,11 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
         // the book cannot be loaded, the screen closes.
         PrileVikService.getInstance(this)
             .currentUserBook
-            .subscribeWithCallbacks(this, onNext = {
+            .subscribeWithCallbacks(this, onSuccess = {
                 userPrileVik = it
                 initViews()
                 dismissProgressDialog()
-            }, onError = {
+            }, onFailure = {
                 dismissProgressDialog()
                 finish()
                 Toast.makeText(this, "获取单词书失败！", Toast.LENGTH_SHORT).show()
@@ -189,7 +189,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
                     Observable.just(list)
                 }
             }
-            .subscribeWithCallbacks(this, onNext = {
+            .subscribeWithCallbacks(this, onSuccess = {
                 hideSelectAllLoading()
                 selectedVocabIds.addAll(it)
                 simpleWordsAdapter.dataList?.forEach { item ->
@@ -202,7 +202,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
                 simpleWordsAdapter.refresh()
                 updateAddButton(selectedVocabIds.isEmpty())
                 refreshSelectCountLabel()
-            }, onError = {
+            }, onFailure = {
                 hideSelectAllLoading()
                 Toast.makeText(this, "全选失败，请重试", Toast.LENGTH_SHORT).show()
             })
@@ -229,7 +229,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
      * new row.
      */
     private fun handleSwipeTouch(event: MotionEvent, fromAction: Boolean) {
-        val lexiconRecyclerView = binding.rvWordlist.view
+        val lexiconRecyclerView = binding.rvWordlist
         val selectView =
             lexiconRecyclerView.findChildViewUnder(lexiconRecyclerView.width / 2f, event.y)
                 ?: return
@@ -357,7 +357,6 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
 
     private fun initViews() {
         simpleWordsLoadingListener = SimpleWordsLoadingListener(this)
-        binding.rvWordlist.setRefreshEnabled(false)
         simpleWordsAdapter = QuickLearnAdapter(context)
         binding.rvWordlist.adapter = simpleWordsAdapter
         binding.rvWordlist.setListener(simpleWordsLoadingListener)
@@ -371,11 +370,11 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
         )
         // With no item animator, rows toggled during a swipe redraw at once, without change
         // animations.
-        binding.rvWordlist.view.itemAnimator = null
-        middleDecoration.leftInset = 32
-        middleDecoration.leftInset = 16
+        binding.rvWordlist.itemAnimator = null
+        middleDecoration.setLeftInset(32)
+        middleDecoration.setLeftInset(16)
         binding.rvWordlist.addItemDecoration(middleDecoration)
-        binding.rvWordlist.reload()
+        binding.rvWordlist.startLoading()
 
         binding.vSwipe.setOnTouchListener { _, event ->
             when (event.action) {
@@ -472,9 +471,9 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
 
     private fun removeSimpleWords(remove: Boolean) {
         viewModel
-            .removeWordsWithFlag(prileVikId, selectedVocabIds.toList(), remove = remove)
-            .subscribeWithCallbacks(this, onNext = {
-                binding.rvWordlist.reload()
+            .removeWordsWithFlag(prileVikId, selectedVocabIds.toList(), removeToFamiliar = remove)
+            .subscribeWithCallbacks(this, onSuccess = {
+                binding.rvWordlist.startLoading()
                 Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show()
                 hasChanged = true
                 val method = if (slideOperation) "slide_remove" else "solo_remove"
@@ -483,7 +482,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
                     .putNumber("remove_words_num", selectedVocabIds.size)
                     .putString("from", method)
                     .track()
-            }, onError = {
+            }, onFailure = {
                 Toast.makeText(this, "添加失败", Toast.LENGTH_SHORT).show()
             })
     }

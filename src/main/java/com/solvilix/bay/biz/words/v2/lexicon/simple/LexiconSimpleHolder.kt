@@ -3,4 +3,4 @@ package com.solvilix.bay.biz.words.v2.lexicon.simple
 /**
  * This class declares no constructor parameters, properties or methods.
  */
-internal class LexiconSimpleHolder
+class LexiconSimpleHolder

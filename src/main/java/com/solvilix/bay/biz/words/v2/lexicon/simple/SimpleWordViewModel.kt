@@ -10,34 +10,34 @@ class SimpleWordViewModel : ViewModel() {
      */
     private val repository: SimpleLexiconRequests by lazy { SimpleLexiconRequests(AndroidAppHolder.get()) }
 
-    fun fetchVocabPage(bookId: String, page: Int) = repository.fetchVocabPage(bookId, page)
+    fun fetchVocabPage(bookId: String, page: Int) = repository.fetchLearningItemsLite2(bookId, page)
 
     /**
      * Sorted by creation time, newest first; fetchWordList and fetchSortedWordPage use the same
      * fixed order.
      */
     fun fetchSortedWordList(bookId: String, page: Int, pageSize: Int) =
-        repository.fetchSortedWordList(bookId, "CREATED_AT", "DESC", page, pageSize)
+        repository.fetchLearningWordList2(bookId, "CREATED_AT", "DESC", page, pageSize)
 
-    fun fetchVocabLitePage(bookId: String, page: Int) = repository.fetchVocabLitePage(bookId, page)
+    fun fetchVocabLitePage(bookId: String, page: Int) = repository.fetchSimpleLearnedItemsLite2(bookId, page)
 
-    fun fetchWordList(bookId: String, page: Int) = repository.fetchWordList(bookId, "CREATED_AT", "DESC", page)
+    fun fetchWordList(bookId: String, page: Int) = repository.fetchSimpleWordList2(bookId, "CREATED_AT", "DESC", page)
 
     fun fetchSortedWordPage(bookId: String, page: Int, pageSize: Int) =
-        repository.fetchSortedWordPage(bookId, "CREATED_AT", "DESC", page, pageSize)
+        repository.fetchSimpleWordListPaged(bookId, "CREATED_AT", "DESC", page, pageSize)
 
 
     fun fetchWordPage(bookId: String, page: Int, pageSize: Int) =
-        repository.fetchWordPage(bookId, page, pageSize)
+        repository.fetchUnlearnedWordList(bookId, page, pageSize)
 
-    fun fetchLitePage(bookId: String, page: Int) = repository.fetchLitePage(bookId, page)
+    fun fetchLitePage(bookId: String, page: Int) = repository.fetchUnlearnedItemsLite2(bookId, page)
 
     fun removeWords(bookId: String, wordIds: List<String>) =
-        repository.removeWords(bookId, wordIds)
+        repository.postSimpleWords2(bookId, wordIds)
 
     /**
      * removeToFamiliar is passed through unchanged.
      */
     fun removeWordsWithFlag(bookId: String, wordIds: List<String>, removeToFamiliar: Boolean) =
-        repository.removeWordsWithFlag(bookId, wordIds, removeToFamiliar)
+        repository.removeSimpleWords2(bookId, wordIds, removeToFamiliar)
 }

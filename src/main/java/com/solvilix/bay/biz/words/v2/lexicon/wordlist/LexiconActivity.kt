@@ -73,7 +73,7 @@ class LexiconActivity : WgBaseMvpActivity<LexiconModelContract, LexiconView2, Le
         setContentView(LexiconLayoutIds.biz_words_lexicon_activity_lexicon)
         val tag = intent.getIntExtra("key_tag", 0)
         val tipImageUrl = intent.getStringExtra("key_tip_image_url")
-        presenter.start(tag, tipImageUrl)
+        presenter.init(tag, tipImageUrl)
 
         val flash = intent.getStringExtra("key_flash")
         if (!flash.isNullOrEmpty()) {

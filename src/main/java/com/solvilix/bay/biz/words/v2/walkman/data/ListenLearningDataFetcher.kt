@@ -60,7 +60,7 @@ class ListenLearningDataFetcher(
             val resultItems = mutableListOf<ItemData>()
             for (wordData in data.objects) {
                 val vocabulary = wordData.vocabWithSenses
-                resultItems.add(vocabulary.buildListenLearnItem(context = context, extExample = null, example = null))
+                resultItems.add(vocabulary.buildListenLearnItem(context = context, extExampleData = null, comExampleData = null))
             }
             val learnData = LearnData(
                 (mPaginationHelper.currentPage - 1) * mPaginationHelper.pageSize,
@@ -122,8 +122,8 @@ class ListenLearningDataFetcher(
         if (vocabList.objects.isNullOrEmpty()) {
             emptyPage(vocabList.total)
         } else {
-            WalkmanApiService.getInstance(context)
-                .fetchAiExplanations(StringUtils.concatByComma(collectLexiconVocabIds(vocabList)), "ai_explanation")
+            WalkmanApiService.getOrCreate(context)
+                .fetchAiExplanations(StringUtils.concatByComma(vocabList.collectLexiconVocabIds()), "ai_explanation")
                 .flatMap { response ->
                     mPaginationHelper.count = vocabList.total
 
@@ -132,7 +132,7 @@ class ListenLearningDataFetcher(
                     // lookup by vocabulary id.
                     for (wordData in vocabList.objects) {
                         val aiExplanation =
-                            findAiExplanation(response, wordData.vocabWithSenses.id)
+                            response.findAiExplanation(wordData.vocabWithSenses.id)
                         resultItems.add(
                             wordData.vocabWithSenses.buildWordItemWithAi(
                                 context = context,
@@ -167,13 +167,13 @@ class ListenLearningDataFetcher(
             val extObservable =
                 VocabRepository.getInstance(context).getPastExamExamples(
                     userPrileVikData.prilevik.dictionaryId,
-                    StringUtils.concatByComma(collectLexiconVocabIds(vocabList))
+                    StringUtils.concatByComma(vocabList.collectLexiconVocabIds())
                 )
 
             val vocabObservable =
                 VocabRepository.getInstance(context).getExamples(
                     userPrileVikData.prilevik.dictionaryId,
-                    StringUtils.concatByComma(collectLexiconVocabIds(vocabList))
+                    StringUtils.concatByComma(vocabList.collectLexiconVocabIds())
                 )
 
             // zip waits until both requests have emitted. An error in either one fails the whole
@@ -187,16 +187,16 @@ class ListenLearningDataFetcher(
                 val resultItems = mutableListOf<ItemData>()
                 for (wordData in vocabList.objects) {
                     val extExample =
-                        findVocabExtExample(extExamples.objects, wordData.vocabWithSenses.id)
+                        extExamples.objects.findVocabExtExample(wordData.vocabWithSenses.id)
                     // Each word gets its own lookup in both example lists. Whether the exam
                     // example is used is decided by the book's useExtExample setting.
-                    val example = findVocabExample(examples.objects, wordData.vocabWithSenses.id)
+                    val example = examples.objects.findVocabExample(wordData.vocabWithSenses.id)
                     resultItems.add(
                         wordData.vocabWithSenses.buildListenLearnItem(
                             context = context,
-                            extExample = extExample,
-                            example = example,
-                            useExtExample = userPrileVikData.prilevik.useExtExample
+                            extExampleData = extExample,
+                            comExampleData = example,
+                            isVip = userPrileVikData.prilevik.useExtExample
                         )
                     )
                 }
@@ -226,13 +226,13 @@ class ListenLearningDataFetcher(
                 val extObservable =
                     VocabRepository.getInstance(context).getPastExamExamples(
                         userPrileVikData.prilevik.dictionaryId,
-                        StringUtils.concatByComma(collectFavoriteVocabIds(favoriteWordListData))
+                        StringUtils.concatByComma(favoriteWordListData.collectFavoriteVocabIds())
                     )
 
                 val vocabObservable =
                     VocabRepository.getInstance(context).getExamples(
                         userPrileVikData.prilevik.dictionaryId,
-                        StringUtils.concatByComma(collectFavoriteVocabIds(favoriteWordListData))
+                        StringUtils.concatByComma(favoriteWordListData.collectFavoriteVocabIds())
                     )
                 Observable.zip(extObservable, vocabObservable) { t1, t2 -> Pair(t1, t2) }.flatMap { value ->
                     val extExamples = value.first
@@ -240,14 +240,14 @@ class ListenLearningDataFetcher(
                     val resultItems = mutableListOf<ItemData>()
                     for (wordData in favoriteWordListData.objects) {
                         val extExample =
-                            findVocabExtExample(extExamples.objects, wordData.vocabulary.id)
-                        val example = findVocabExample(examples.objects, wordData.vocabulary.id)
+                            extExamples.objects.findVocabExtExample(wordData.vocabulary.id)
+                        val example = examples.objects.findVocabExample(wordData.vocabulary.id)
                         resultItems.add(
                             wordData.vocabulary.buildListenLearnItem(
                                 context = context,
-                                extExample = extExample,
-                                example = example,
-                                useExtExample = userPrileVikData.prilevik.useExtExample
+                                extExampleData = extExample,
+                                comExampleData = example,
+                                isVip = userPrileVikData.prilevik.useExtExample
                             )
                         )
                     }
@@ -275,11 +275,11 @@ class ListenLearningDataFetcher(
             } else {
                 Logger.debug(
                     "ListenLearningDataFetcher",
-                    "mFavoriteZipAiContentDataHandler: ${collectFavoriteVocabIds(favoriteWordListData)}"
+                    "mFavoriteZipAiContentDataHandler: ${favoriteWordListData.collectFavoriteVocabIds()}"
                 )
-                WalkmanApiService.getInstance(context)
+                WalkmanApiService.getOrCreate(context)
                     .fetchAiExplanations(
-                        StringUtils.concatByComma(collectFavoriteVocabIds(favoriteWordListData)),
+                        StringUtils.concatByComma(favoriteWordListData.collectFavoriteVocabIds()),
                         "ai_explanation"
                     )
                     .flatMap { response ->
@@ -288,7 +288,7 @@ class ListenLearningDataFetcher(
                         val resultItems = mutableListOf<ItemData>()
                         for (wordData in favoriteWordListData.objects) {
                             val aiExplanation =
-                                findAiExplanation(response, wordData.vocabulary.id)
+                                response.findAiExplanation(wordData.vocabulary.id)
                             resultItems.add(
                                 wordData.vocabulary.buildWordItemWithAi(
                                     context = context,
@@ -319,13 +319,13 @@ class ListenLearningDataFetcher(
         } else {
             mPaginationHelper.count = vocabList.total
 
-            WalkmanApiService.getInstance(context)
-                .fetchFilmExamples(StringUtils.concatByComma(collectLexiconVocabIds(vocabList)))
+            WalkmanApiService.getOrCreate(context)
+                .fetchFilmExamples(StringUtils.concatByComma(vocabList.collectLexiconVocabIds()))
                 .flatMap { response ->
                     val resultItems = mutableListOf<ItemData>()
                     for (wordData in vocabList.objects) {
                         val filmExample =
-                            findFilmExample(response, wordData.vocabWithSenses.id)
+                            response.findFilmExample(wordData.vocabWithSenses.id)
                         resultItems.add(
                             wordData.vocabWithSenses.buildWordItemWithFilm(
                                 context = context,
@@ -356,13 +356,13 @@ class ListenLearningDataFetcher(
             } else {
                 mPaginationHelper.count = favoriteWordListData.total
 
-                WalkmanApiService.getInstance(context)
-                    .fetchFilmExamples(StringUtils.concatByComma(collectFavoriteVocabIds(favoriteWordListData)))
+                WalkmanApiService.getOrCreate(context)
+                    .fetchFilmExamples(StringUtils.concatByComma(favoriteWordListData.collectFavoriteVocabIds()))
                     .flatMap { response ->
                         val resultItems = mutableListOf<ItemData>()
                         for (wordData in favoriteWordListData.objects) {
                             val filmExample =
-                                findFilmExample(response, wordData.vocabulary.id)
+                                response.findFilmExample(wordData.vocabulary.id)
                             resultItems.add(
                                 wordData.vocabulary.buildWordItemWithFilm(
                                     context = context,

@@ -188,25 +188,25 @@ fun VocabApi.VocabData.buildListenLearnItem(
     )
 
     return ItemData(
-        vocabId = vocabId,
-        vocab = vocab,
+        vocabularyId = vocabId,
+        words = vocab,
         ipa = ipa,
-        pos1SpannedWrapper = senseSpanned1,
-        pos1 = pos1,
-        def1 = def1,
-        pos2SpannedWrapper = senseSpanned2,
-        pos2 = pos2,
-        def2 = def2,
-        vocabAudio = vocabAudio,
+        firstSense = senseSpanned1,
+        firstPos = pos1,
+        firstCn = def1,
+        secondSense = senseSpanned2,
+        secondPos = pos2,
+        secondCn = def2,
+        vocabAudioData = vocabAudio,
         exampleId = exampleId,
-        exampleEn = exampleEn,
+        example = exampleEn,
         exampleCn = exampleCn,
         exampleSource = exampleSrc,
-        exampleAudio = exampleAudio,
-        pos1Audio = pos1Audio,
-        pos2Audio = pos2Audio,
-        pos1PosSenseAudios = pos1PosSenses,
-        pos2PosSenseAudios = pos2PosSenses
+        exampleAudioData = exampleAudio,
+        vocabFirstCnAudioData = pos1Audio,
+        vocabSecondCnAudioData = pos2Audio,
+        firstSenseCnAudioDataList = pos1PosSenses,
+        secondSenseCnAudioDataList = pos2PosSenses
     )
 }
 
@@ -279,27 +279,27 @@ fun VocabApi.VocabData.buildWordItemWithAi(
     )
 
     return ItemData(
-        vocabId = vocabId,
-        vocab = vocab,
+        vocabularyId = vocabId,
+        words = vocab,
         ipa = ipa,
-        pos1SpannedWrapper = senseSpanned1,
-        pos1 = pos1,
-        def1 = def1,
-        pos2SpannedWrapper = senseSpanned2,
-        pos2 = pos2,
-        def2 = def2,
-        vocabAudio = vocabAudio,
-        pos1Audio = pos1Audio,
-        pos2Audio = pos2Audio,
+        firstSense = senseSpanned1,
+        firstPos = pos1,
+        firstCn = def1,
+        secondSense = senseSpanned2,
+        secondPos = pos2,
+        secondCn = def2,
+        vocabAudioData = vocabAudio,
+        vocabFirstCnAudioData = pos1Audio,
+        vocabSecondCnAudioData = pos2Audio,
         exampleId = null,
-        exampleEn = null,
+        example = null,
         exampleCn = null,
         exampleSource = null,
-        exampleAudio = null,
-        pos1PosSenseAudios = null,
-        pos2PosSenseAudios = null,
-        checkedAiExplanation = aiExplanation,
-        checkedAiExplanationAudio = aiAudio
+        exampleAudioData = null,
+        firstSenseCnAudioDataList = null,
+        secondSenseCnAudioDataList = null,
+        aiExplanation = aiExplanation,
+        aiAudioData = aiAudio
     )
 }
 
@@ -389,25 +389,25 @@ fun VocabApi.VocabData.buildWordItemWithFilm(
     )
 
     return ItemData(
-        vocabId = vocabId,
-        vocab = vocab,
+        vocabularyId = vocabId,
+        words = vocab,
         ipa = ipa,
-        pos1SpannedWrapper = senseSpanned1,
-        pos1 = pos1,
-        def1 = def1,
-        pos2SpannedWrapper = senseSpanned2,
-        pos2 = pos2,
-        def2 = def2,
-        vocabAudio = vocabAudio,
+        firstSense = senseSpanned1,
+        firstPos = pos1,
+        firstCn = def1,
+        secondSense = senseSpanned2,
+        secondPos = pos2,
+        secondCn = def2,
+        vocabAudioData = vocabAudio,
         exampleId = film?.id,
-        exampleEn = film?.contentEn,
+        example = film?.contentEn,
         exampleCn = film?.contentCn,
         exampleSource = film?.source,
-        exampleAudio = filmAudio,
-        pos1Audio = pos1Audio,
-        pos2Audio = pos2Audio,
-        pos1PosSenseAudios = pos1PosSenses,
-        pos2PosSenseAudios = pos2PosSenses
+        exampleAudioData = filmAudio,
+        vocabFirstCnAudioData = pos1Audio,
+        vocabSecondCnAudioData = pos2Audio,
+        firstSenseCnAudioDataList = pos1PosSenses,
+        secondSenseCnAudioDataList = pos2PosSenses
     )
 }
 

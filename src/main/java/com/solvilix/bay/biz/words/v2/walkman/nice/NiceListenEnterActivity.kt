@@ -67,12 +67,12 @@ class NiceListenEnterActivity : WgActivity() {
 
     private val payDialogDelegate = lazy {
         val dialog = WalkmanPayDialog(this)
-        dialog.setPayResultListener(object : PayDialog.PayResultListener {
-            override fun onFailure(e: Throwable?) {
+        dialog.setListener(object : PayDialog.PayResultListener {
+            override fun onError(e: Throwable?) {
                 dialog.dismiss()
             }
 
-            override fun onCancel() {
+            override fun onTimeout() {
                 dialog.dismiss()
             }
 
@@ -104,7 +104,7 @@ class NiceListenEnterActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsWalkmanActivityNiceListenEnterBinding.inflate(layoutInflater)
         setContentView(binding().root)
-        applyWindowInsets(WindowInsetsCompat.Type.h(), true, true)
+        applyWindowInsets(WindowInsetsCompat.Type.systemBars(), true, true)
         title = ""
         updateBackground(0)
         userPrileVik = intent.getSerializableExtra("key_book") as UserPrileVikData?
@@ -144,42 +144,42 @@ class NiceListenEnterActivity : WgActivity() {
         adjustTabletLayout()
         adjustPortraitCardLayout()
         binding().ivCloseFilter?.setOnClickListener {
-            binding().bottomDialog.dismiss()
+            binding().bottomDialog.hide()
         }
         binding().cvListenMode.setOnClickListener {
-            binding().modeSelectView.setCurrentMode(selectedMode)
+            binding().modeSelectView.selectTabForMode(selectedMode)
             binding().modeSelectView.setSelectedItem(selectedMode)
             binding().bottomDialog.show()
         }
         binding().bottomBlurView.apply {
             setClipToOutline(true)
-            c(binding().target)
-                .b(binding().rootView.background)
-                .d(8f)
+            setupWith(binding().target)
+                .setFrameClearDrawable(binding().rootView.background)
+                .setBlurRadius(8f)
         }
         binding().modeSelectView.setItemSelectedCallback { index ->
             selectMode(index)
         }
 
         binding().viewRights.setListener(object : NiceListenRightsView.RightsListener {
-            override fun onPurchaseClick() {
+            override fun onTrialVipClick() {
                 startActivity(createRechargeIntent())
             }
 
-            override fun onRenewClick() {
+            override fun onExpiredClick() {
                 startActivity(createRechargeIntent())
             }
 
-            override fun onUpgradeClick() {
+            override fun onSubscribedClick() {
                 startActivity(createRechargeIntent())
             }
 
-            override fun onTrialClick() {
+            override fun onCellTrialClick() {
                 trackNewEntryClick()
-                viewModel.startTrial(false)
+                viewModel.requestTrial(false)
             }
 
-            override fun onRechargeClick(flag: Boolean) {
+            override fun onRenewClick(flag: Boolean) {
                 payDialog.show()
                 trackRechargeClick("recharge")
             }
@@ -209,7 +209,7 @@ class NiceListenEnterActivity : WgActivity() {
         binding().cvListenMode.contentDescription =
             "${binding().tvScapeSelected.text}${binding().tvScapeItem.text}"
 
-        binding().bottomDialog.dismiss()
+        binding().bottomDialog.hide()
     }
 
     private val viewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -223,19 +223,19 @@ class NiceListenEnterActivity : WgActivity() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             if (programmaticScroll) return
-            val realPosition = cardAdapter.getRealPosition(position)
-            val pageData = cardAdapter.getItems()[realPosition]
-            listenMode = pageData.listenMode
+            val realPosition = cardAdapter.getCardIndex(position)
+            val pageData = cardAdapter.getCards()[realPosition]
+            listenMode = pageData.type
             updateIndicatorText(realPosition)
             updateBackground(realPosition)
         }
     }
 
     private fun wrapCardPosition() {
-        val itemCount = cardAdapter.getRealCount()
+        val itemCount = cardAdapter.getCardCount()
         if (itemCount <= 1) return
 
-        val startPosition = cardAdapter.getStartPosition()
+        val startPosition = cardAdapter.getInitialPosition()
         val current = binding().viewPagerCards.currentItem
 
         when {
@@ -255,7 +255,7 @@ class NiceListenEnterActivity : WgActivity() {
 
     private fun setupViewPager() {
         cardAdapter = NiceCardAdapter()
-        cardAdapter.setExtraPageCount((getVisibleCardCount() / 2).coerceAtLeast(1))
+        cardAdapter.setInitialPosition((getVisibleCardCount() / 2).coerceAtLeast(1))
         binding().viewPagerCards.apply {
             adapter = cardAdapter
             isSaveEnabled = false
@@ -357,7 +357,7 @@ class NiceListenEnterActivity : WgActivity() {
             listOf(aiCard, enCard, chCard, sleepCard, freeCard, filmCard)
         }
 
-        cardAdapter.setData(cardList)
+        cardAdapter.setCards(cardList)
 
         updateIndicators()
 
@@ -366,7 +366,7 @@ class NiceListenEnterActivity : WgActivity() {
         }
 
         if (!isMultiCard()) {
-            val centerPos = cardAdapter.getStartPosition() + findCurrentCardPosition()
+            val centerPos = cardAdapter.getInitialPosition() + findCurrentCardPosition()
             binding().viewPagerCards.setCurrentItem(centerPos, false)
         } else if (layoutReady) {
             scrollToSelectedCard()
@@ -384,8 +384,8 @@ class NiceListenEnterActivity : WgActivity() {
     private fun scrollToSelectedCard() {
         val pager = binding().viewPagerCards
         pager.post {
-            pager.setCurrentItem(cardAdapter.getStartPosition() + findCurrentCardPosition(), false)
-            pager.h()
+            pager.setCurrentItem(cardAdapter.getInitialPosition() + findCurrentCardPosition(), false)
+            pager.requestTransform()
         }
     }
 
@@ -461,18 +461,18 @@ class NiceListenEnterActivity : WgActivity() {
         val density = resources.displayMetrics.density
 
         (binding().viewPagerCards.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-            lp.j = R.id.cv_listen_mode
-            lp.k = R.id.fl_indicator
+            lp.topToBottom = R.id.cv_listen_mode
+            lp.bottomToTop = R.id.fl_indicator
             lp.topMargin = 0
             lp.bottomMargin = 0
-            app.plugin.O = 2
-            app.plugin.H = 0.5f
+            lp.matchConstraintDefaultHeight = 2
+            lp.matchConstraintPercentHeight = 0.5f
             binding().viewPagerCards.layoutParams = lp
         }
 
         (binding().flIndicator.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-            lp.j = R.id.view_pager_cards
-            lp.k = R.id.view_rights
+            lp.topToBottom = R.id.view_pager_cards
+            lp.bottomToTop = R.id.view_rights
             lp.topMargin = (24 * density).toInt()
             lp.bottomMargin = 0
             binding().flIndicator.layoutParams = lp
@@ -481,7 +481,7 @@ class NiceListenEnterActivity : WgActivity() {
 
     private fun findCurrentCardPosition(): Int {
         val target = savedListenMode ?: return 0
-        val index = cardAdapter.getItems().indexOfFirst { it.listenMode == target }
+        val index = cardAdapter.getCards().indexOfFirst { it.type == target }
         return index.coerceAtLeast(0)
     }
 
@@ -496,7 +496,7 @@ class NiceListenEnterActivity : WgActivity() {
             binding().vIndicator5
         )
         styleIndicators(allViews)
-        val count = cardAdapter.getRealCount()
+        val count = cardAdapter.getCardCount()
         allViews.forEachIndexed { index, view ->
             if (index < count) {
                 view.visibility = if (isMultiCard() || index == 0) View.VISIBLE else View.INVISIBLE
@@ -554,7 +554,7 @@ class NiceListenEnterActivity : WgActivity() {
             }
         }
         val current = position.coerceIn(0, (total - 1).coerceAtLeast(0)) + 1
-        val title = cardAdapter.getItems().getOrNull(position)?.title ?: ""
+        val title = cardAdapter.getCards().getOrNull(position)?.title ?: ""
         val description = "$title$current$total"
         binding().flIndicator.contentDescription = description
     }
@@ -563,12 +563,12 @@ class NiceListenEnterActivity : WgActivity() {
         resources.getInteger(R.integer.biz_words_walkman_nice_visible_card_count)
 
     private fun observeViewModel() {
-        viewModel.listenData.observe(this) { data ->
+        viewModel.listenEnterData.observe(this) { data ->
             bindListenData(data)
             onWalkmanLoaded(data.walkman)
-            updateCardOrder(data.cardStyle)
+            updateCardOrder(data.userGoalType)
         }
-        viewModel.unlockResult.observe(this) { result ->
+        viewModel.trialSuccess.observe(this) { result ->
             handleUnlockResult(result)
         }
         viewModel.trialResult.observe(this) { result ->
@@ -576,8 +576,8 @@ class NiceListenEnterActivity : WgActivity() {
         }
     }
 
-    private fun handleUnlockResult(result: ListenEnterViewModel.UnlockResult) {
-        if (result.isSuccess) {
+    private fun handleUnlockResult(result: ListenEnterViewModel.TrialSuccessData) {
+        if (result.success == true) {
             showProgressDialog()
             binding?.viewRights?.postDelayed({
                 fetchData()
@@ -589,10 +589,10 @@ class NiceListenEnterActivity : WgActivity() {
         }
     }
 
-    private fun handleTrialResult(result: ListenEnterViewModel.TrialResult) {
-        if (result.success == true) {
+    private fun handleTrialResult(result: ListenEnterViewModel.TrialResultData) {
+        if (result.trailSuccess) {
             fetchData()
-            if (result.autoStart) {
+            if (result.needEnter) {
                 pendingMode?.let { selectCard(it) }
             } else {
                 showToast("")
@@ -606,43 +606,43 @@ class NiceListenEnterActivity : WgActivity() {
         val modeData = data.toRightsState()
         modeDialogData = modeData
 
-        val stats = data.favoriteStatistics
+        val stats = data.favorite
         val noLearnedData =
             stats.todayCount == 0 &&
                     stats.learningCount == 0 &&
                     stats.unlearnedCount == 0 &&
                     stats.simpleCount == 0
         val noBookData =
-            data.bookStatistics.learningItemsCounts.sum() == 0 &&
-                    data.bookStatistics.unlearnedItemsCount == 0 &&
-                    data.bookStatistics.simpleLearnedItemsCount == 0 &&
-                    data.memoryCounts.cCount == 0 &&
-                    data.memoryCounts.aCount == 0
+            data.allWords.learningItemsCounts.sum() == 0 &&
+                    data.allWords.unlearnedItemsCount == 0 &&
+                    data.allWords.simpleLearnedItemsCount == 0 &&
+                    data.todayWords.cCount == 0 &&
+                    data.todayWords.aCount == 0
         if (noLearnedData && noBookData) {
             showEmptyState()
         } else {
             showContentState()
-            binding().modeSelectView.setData(
+            binding().modeSelectView.bindData(
                 modeData,
                 noLearnedData,
                 noBookData
             )
             updateSelectedMode(modeData)
-            bindRights(data.walkman, data.canTrial)
+            bindRights(data.walkman, data.canTpTrial)
         }
     }
 
     private fun updateSelectedMode(modes: WalkmanModeChooseDialog.ModeCounts) {
         lastModeIndex = when (lastModeIndex) {
-            0 -> resolveMode(modes.mode0Count)
-            1 -> resolveMode(modes.mode1Count)
-            2 -> resolveMode(modes.mode2Count)
-            3 -> resolveMode(modes.mode3Count)
-            4 -> resolveMode(modes.mode4Count)
-            6 -> resolveMode(modes.mode6Count)
-            7 -> resolveMode(modes.mode7Count)
-            8 -> resolveMode(modes.mode8Count)
-            9 -> resolveMode(modes.mode9Count)
+            0 -> resolveMode(modes.newCount)
+            1 -> resolveMode(modes.reviewCount)
+            2 -> resolveMode(modes.learningCount)
+            3 -> resolveMode(modes.unlearnedCount)
+            4 -> resolveMode(modes.simpleCount)
+            6 -> resolveMode(modes.favoriteTodayCount)
+            7 -> resolveMode(modes.favoriteLearningCount)
+            8 -> resolveMode(modes.favoriteUnlearnedCount)
+            9 -> resolveMode(modes.favoriteSimpleCount)
             else -> lastModeIndex
         }
         if (lastModeIndex != -1) {
@@ -651,17 +651,17 @@ class NiceListenEnterActivity : WgActivity() {
             val noBook = userPrileVik == null
             if (noBook) {
                 when {
-                    modes.mode6Count != 0 -> {
+                    modes.favoriteTodayCount != 0 -> {
                         selectedMode = 6
                         binding().tvScapeItem.text = ""
                     }
 
-                    modes.mode8Count != 0 -> {
+                    modes.favoriteUnlearnedCount != 0 -> {
                         selectedMode = 8
                         binding().tvScapeItem.text = ""
                     }
 
-                    modes.mode9Count != 0 -> {
+                    modes.favoriteSimpleCount != 0 -> {
                         selectedMode = 9
                         binding().tvScapeItem.text = ""
                     }
@@ -673,12 +673,12 @@ class NiceListenEnterActivity : WgActivity() {
                 }
             } else {
                 when {
-                    modes.mode0Count != 0 -> {
+                    modes.newCount != 0 -> {
                         selectedMode = 0
                         binding().tvScapeItem.text = ""
                     }
 
-                    modes.mode1Count != 0 -> {
+                    modes.reviewCount != 0 -> {
                         selectedMode = 1
                         binding().tvScapeItem.text = ""
                     }
@@ -701,10 +701,10 @@ class NiceListenEnterActivity : WgActivity() {
         data: WalkmanApi.UserWalkman?,
         canTrial: Boolean
     ) {
-        binding().viewRights.setCanTrial(
+        binding().viewRights.canTrial = (
             data != null && data.status == -1 && canTrial
         )
-        binding().viewRights.setData(WalkmanRightsMapper.toRightsData(data))
+        binding().viewRights.setData(WalkmanRightsMapper.toRightsView(data))
         binding().viewRights.setStartCallBack {
             selectCard(listenMode)
         }
@@ -728,7 +728,7 @@ class NiceListenEnterActivity : WgActivity() {
     }
 
     private fun ensureWalkmanUnlocked(): Boolean {
-        val walkman = viewModel.listenData.value?.walkman
+        val walkman = viewModel.listenEnterData.value?.walkman
 
         if (walkman?.status == -1) {
             requestTrial()
@@ -744,13 +744,13 @@ class NiceListenEnterActivity : WgActivity() {
     }
 
     private fun requestTrial() {
-        viewModel.startTrial(true)
+        viewModel.requestTrial(true)
     }
 
     private fun createRechargeIntent(): Intent {
         return WebIntentBuilder(context)
-            .setUrl("https://web.vocab.example/postgraduate/camp/marketing/benefit-package-new-landing?benefit_package_id=ksxwl&utm_source=kaoyan_app&utm_medium=product&utm_term=words_portable_audio&utm_content=product_sale&utm_campaign=25ky_vip_sale&_channel_track_key=CHANNEL_TRACK_KEY")
-            .setListener(DefaultWebViewListener::class.java)
+            .url("https://web.vocab.example/postgraduate/camp/marketing/benefit-package-new-landing?benefit_package_id=ksxwl&utm_source=kaoyan_app&utm_medium=product&utm_term=words_portable_audio&utm_content=product_sale&utm_campaign=25ky_vip_sale&_channel_track_key=CHANNEL_TRACK_KEY")
+            .listener(DefaultWebViewListener::class.java)
             .createIntent()
     }
 
@@ -762,7 +762,7 @@ class NiceListenEnterActivity : WgActivity() {
 
     private fun onWalkmanLoaded(walkmanInfo: WalkmanApi.UserWalkman?) {
         if (isFirstFetch) {
-            WalkmanTracker.trackPageView(
+            WalkmanTracker.trackWalkmanEntranceView(
                 if (walkmanInfo.isUserWalkmanActive()) "unlock" else "locked",
                 if (intent.getStringExtra("key_from") != "index") {
                     if (intent.getStringExtra("key_from") == "wordlist") {
@@ -782,11 +782,11 @@ class NiceListenEnterActivity : WgActivity() {
     }
 
     private fun trackRechargeClick(from: String) {
-        WalkmanTracker.trackPurchaseClick(from, TRACK_RECHARGE_FROM_NEW)
+        WalkmanTracker.trackWalkmanBuyClick(from, TRACK_RECHARGE_FROM_NEW)
     }
 
     private fun trackNewEntryClick() {
-        WalkmanTracker.trackTrialClick(TRACK_RECHARGE_FROM_NEW)
+        WalkmanTracker.trackWalkmanTryBannerClick(TRACK_RECHARGE_FROM_NEW)
     }
 
     companion object {

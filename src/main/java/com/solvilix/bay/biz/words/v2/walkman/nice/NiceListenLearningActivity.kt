@@ -37,7 +37,7 @@ import app.walkman.lexicon.SleepSenseChange
 import app.walkman.lexicon.WalkmanSleepView
 import app.error2.ErrorMessages
 import app.extensions.bindLifecycle
-import extensions.formatTime
+import app.extensions.formatDate
 import app.extensions.subscribeWithCallbacks
 import learn.ItemData
 import learn.LearnData
@@ -135,9 +135,9 @@ class NiceListenLearningActivity : WgActivity() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             val binder = service as ListenLearningPlayerService.LocalBinder
             // playerService must be assigned before loading, because onLoadSuccess, onLoadError
-            // and the page callbacks all use the lateinit field. If getService() returns null,
+            // and the page callbacks all use the lateinit field. If the binder holds no service,
             // nothing is loaded or wired.
-            val playerService = binder.getService() ?: return
+            val playerService = binder.service ?: return
             this@NiceListenLearningActivity.playerService = playerService
             playerService.updateFunction(functionManager.settings)
             playerService.setPlayerListener(ActivityPlayerCallback(this@NiceListenLearningActivity))
@@ -176,7 +176,7 @@ class NiceListenLearningActivity : WgActivity() {
      * This is captured once per activity instance, so every start-index resolution here uses the
      * same session date.
      */
-    private var sessionDate = Date().formatTime()
+    private var sessionDate = Date().formatDate()
 
     // ========== 页面创建 ==========
 
@@ -214,7 +214,7 @@ class NiceListenLearningActivity : WgActivity() {
         }
 
         override fun reportErrorClick(isAiReport: Boolean) {
-            val currentItem = playerService.getCurrentItem()
+            val currentItem = playerService.currentItem
             // The AI flag from the page takes precedence. Otherwise mode 7 uses the film report
             // intent.
             val isPureLearning = listenMode == 7
@@ -222,24 +222,24 @@ class NiceListenLearningActivity : WgActivity() {
                 // AI
                 WalkmanErrorReportActivity.newAiIntent(
                     this@NiceListenLearningActivity,
-                    currentItem.getVocabularyId(),
-                    currentItem.getWords(),
+                    currentItem.vocabularyId,
+                    currentItem.words,
                     userBookData.prilevik.dictionaryId,
                     currentItem.firstCn
                 )
             } else if (isPureLearning) {
                 WalkmanErrorReportActivity.newFilmIntent(
                     this@NiceListenLearningActivity,
-                    currentItem.getVocabularyId(),
-                    currentItem.getWords(),
+                    currentItem.vocabularyId,
+                    currentItem.words,
                     userBookData.prilevik.dictionaryId,
                     currentItem.firstCn
                 )
             } else {
                 WalkmanErrorReportActivity.newIntent(
                     this@NiceListenLearningActivity,
-                    currentItem.getVocabularyId(),
-                    currentItem.getWords(),
+                    currentItem.vocabularyId,
+                    currentItem.words,
                     userBookData.prilevik.dictionaryId,
                     currentItem.firstCn
                 )
@@ -249,14 +249,14 @@ class NiceListenLearningActivity : WgActivity() {
     }
 
     private fun setupPageCallbacks() {
-        currentWalkManPage.setErrorClickListener(pageCallback)
+        currentWalkManPage.updateParams(pageCallback)
         currentWalkManPage.removeWalkmanFunction(functionManager.settings)
         functionManager.setSettingsListener(object : WalkmanSettingsController.SettingsListener {
-            override fun onClose() {
+            override fun onTimerExpired() {
                 finish()
             }
 
-            override fun onFunctionChanged(function: WalkmanSettings) {
+            override fun onSettingsChanged(function: WalkmanSettings) {
                 playerService.updateFunction(function)
                 WalkmanSettings.setShield(
                     this@NiceListenLearningActivity,
@@ -319,7 +319,7 @@ class NiceListenLearningActivity : WgActivity() {
         if (isFirstLoad) {
             playerService.setProgress(learningData.total)
             isFirstLoad = false
-            playerService.startPlayer()
+            playerService.resume()
             playerService.loadBgMusic()
         }
 
@@ -398,15 +398,15 @@ class NiceListenLearningActivity : WgActivity() {
     // ========== 播放控制 ==========
 
     private fun togglePlayback() {
-        if (playerService.isPlaying()) {
-            playerService.pausePlay()
+        if (playerService.isPlaying) {
+            playerService.stopPlay()
             playerService.pauseBgMusic()
         } else {
             playerService.resume()
             playerService.refreshBgMusic()
         }
         // The playing state is read after the toggle, so the floating window shows the new state.
-        currentWalkManPage.showFloatingWindow(this, playerService.isPlaying())
+        currentWalkManPage.showFloatingWindow(this, playerService.isPlaying)
     }
 
     private fun setupPageFunctions() {
@@ -559,7 +559,7 @@ class NiceListenLearningActivity : WgActivity() {
             val widthDp = DensityUtil.pxToDp(context, context.resources.displayMetrics.widthPixels)
             val heightDp =
                 DensityUtil.pxToDp(context, context.resources.displayMetrics.heightPixels)
-            Log.d(TAG, "isNeedAdapter: height: $heightDp, width: $widthDp")
+            Log.d("NiceListenLearningActivity", "isNeedAdapter: height: $heightDp, width: $widthDp")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The cast is inside the try, so a non-Activity context, or any other exception,
@@ -591,7 +591,7 @@ class NiceListenLearningActivity : WgActivity() {
     // ========== 事件接收 ==========
 
     fun onEventMainThread(event: SleepSenseChange) {
-        functionManager.settings.niceSleepScene = event.scene()
+        functionManager.settings.niceSleepScene = event.scene
         playerService.updateFunction(functionManager.settings)
     }
 

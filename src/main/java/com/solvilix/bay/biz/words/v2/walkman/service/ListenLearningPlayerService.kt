@@ -39,7 +39,7 @@ import app.walkman.WalkmanSettings
 import app.player.queue.ListenSession
 import learn.ItemData
 import audiodata.BgMusicAudioData
-import media.metadata.MediaMetadataHelper
+import media.metadata.toMediaMetadata
 import app.extensions.DateExt
 import walkman.logging.WalkmanTracker
 import playback.AudioResource
@@ -172,7 +172,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
                 }
             })
             // Loops the single background track until it is stopped or paused.
-            repeatMode = MediaPlayer.RepeatMode.REPEAT_MODE_ONE
+            setRepeatMode(MediaPlayer.RepeatMode.REPEAT_MODE_ONE)
         }
     }
 
@@ -257,7 +257,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
 
             override fun onSkipToNext() {
                 skipToNext()
-                if (!player.isPlaying) {
+                if (!player.isPlaying()) {
                     playerListener?.onPlay2()
                 }
                 WalkmanTracker.trackPlayerManualSwitch("next")
@@ -265,7 +265,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
 
             override fun onSkipToPrevious() {
                 skipToPrevious()
-                if (!player.isPlaying) {
+                if (!player.isPlaying()) {
                     playerListener?.onPlay2()
                 }
                 WalkmanTracker.trackPlayerManualSwitch("prev")
@@ -409,24 +409,24 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
     }
 
     val currentItem: ItemData
-        get() = listenSession!!.current
+        get() = listenSession!!.getCurrent()
 
     private fun play() {
         val queue = listenSession!!
         // Nothing plays and isPlaying stays unchanged until the current item has data.
-        if (!queue.isCurrentFilled) return
+        if (!queue.isCurrentFilled()) return
         isPlaying = true
-        val cmds = queue.buildCommands(queue.current, function)
+        val cmds = queue.buildCommands(queue.getCurrent(), function)
         player.play("ListenLearningPlayerService.doPlay", cmds)
         // Playback has already started here; a failure while updating the session is logged so it
         // cannot stop it.
         try {
             playbackState = PlaybackStateCompat.Builder()
-                .setState(PlaybackStateCompat.STATE_PLAYING, player.currentPosition ?: 0, function.playSpeed)
+                .setState(PlaybackStateCompat.STATE_PLAYING, player.getCurrentPosition() ?: 0, function.playSpeed)
                 .setActions(getActions(PlaybackStateCompat.STATE_PLAYING))
                 .build()
             session.setPlaybackState(playbackState)
-            session.setMetadata(MediaMetadataHelper.toMediaMetadata(listenSession!!.current, player.duration))
+            session.setMetadata(toMediaMetadata(listenSession!!.getCurrent(), player.getDuration()))
         } catch (e: Exception) {
             Logger.error("ListenLearningPlayerService", "doPlay: " + e.message)
         }
@@ -438,7 +438,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
         player.stop()
         try {
             playbackState = PlaybackStateCompat.Builder()
-                .setState(PlaybackStateCompat.STATE_STOPPED, player.currentPosition ?: 0, function.playSpeed)
+                .setState(PlaybackStateCompat.STATE_STOPPED, player.getCurrentPosition() ?: 0, function.playSpeed)
                 .setActions(getActions(PlaybackStateCompat.STATE_STOPPED))
                 .build()
             session.setPlaybackState(playbackState)
@@ -537,7 +537,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
     fun notifyTrackChanged() {
         // Saves progress for the new index before listeners are told and playback starts.
         loadListenBatch(listenSession!!.index)
-        playerListener?.onTrackChanged(listenSession!!.current, listenSession!!.index, listenSession!!.capacity)
+        playerListener?.onTrackChanged(listenSession!!.getCurrent(), listenSession!!.index, listenSession!!.capacity)
         play()
     }
 

@@ -80,7 +80,7 @@ class ListenV3RightsView @JvmOverloads constructor(
      * expired and dueSoon stay false until this runs, which sends clicks to the renew and non-due
      * paths.
      */
-    fun setData(data: ViewModel) {
+    fun setData(data: RightsViewModel) {
         if (data.hasRights) {
             expired = false
             // When hasRights is true, dueDate must be in yyyy-MM-dd form. It parses to local
@@ -105,7 +105,7 @@ class ListenV3RightsView @JvmOverloads constructor(
         }
     }
 
-    data class ViewModel(
+    data class RightsViewModel(
         val hasRights: Boolean,
         val dueDate: String?,
     )

@@ -666,13 +666,13 @@ class NewWordsEntryView(context: Context, attrs: AttributeSet? = null, defStyleA
 
     private fun openLexiconUnfinished() {
         val intent =
-            LexiconActivity.intentFactory.unfinishedIntent(context, 0, "index_chekin_unfinished")
+            LexiconActivity.createIntentFrom(context, 0, "index_chekin_unfinished")
         context.startActivity(intent)
     }
 
     private fun openLexiconFinished() {
         val intent =
-            LexiconActivity.intentFactory.finishedIntent(context, 0, "index_chekin_finished", iconImageUrl)
+            LexiconActivity.createIntentWithTipImage(context, 0, "index_chekin_finished", iconImageUrl)
         context.startActivity(intent)
         // Marking the guide shown stops the lexicon tip from showing on later binds.
         HomeGuideStore.markHomeGuideShown(context)

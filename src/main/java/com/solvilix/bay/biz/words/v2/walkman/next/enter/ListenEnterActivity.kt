@@ -108,7 +108,7 @@ class ListenEnterActivity : WgActivity() {
         val isDarkTheme = ThemeUtils.isDarkTheme()
         WindowInsetsHelper.applyWindowInsets(
             this,
-            WindowInsetsCompat.Type.h(),
+            WindowInsetsCompat.Type.systemBars(),
             needDarkTheme = isDarkTheme,
             isFullTransience = isDarkTheme
         )
@@ -144,7 +144,7 @@ class ListenEnterActivity : WgActivity() {
 
             override fun onTrialNotifyClick() {
                 trackLockedClick()
-                viewModel.setTrialGranted(false)
+                viewModel.requestTrial(false)
             }
 
             override fun onDueSoonClick(isTrial: Boolean) {
@@ -171,7 +171,7 @@ class ListenEnterActivity : WgActivity() {
     // region ViewModel 观察
 
     private fun observeViewModel() {
-        viewModel.enterState.observe(this, Observer { walkmanData ->
+        viewModel.listenEnterData.observe(this, Observer { walkmanData ->
             renderState(walkmanData)
             trackEntry(walkmanData.walkman)
         })
@@ -189,16 +189,16 @@ class ListenEnterActivity : WgActivity() {
         val modeCounts = startData.toRightsState()
         modeInfo = modeCounts
 
-        val isEmptyStats = (startData.statistics.todayCount == 0
-                && startData.statistics.learningCount == 0
-                && startData.statistics.unlearnedCount == 0
-                && startData.statistics.simpleCount == 0)
+        val isEmptyStats = (startData.favorite.todayCount == 0
+                && startData.favorite.learningCount == 0
+                && startData.favorite.unlearnedCount == 0
+                && startData.favorite.simpleCount == 0)
 
-        val isEmptyItems = startData.items.unlearnedItemsCount == 0
-                && startData.items.simpleLearnedItemsCount == 0
-                && (startData.items.learningItemsCounts.sum() == 0)
-                && startData.counts.cCount == 0
-                && startData.counts.aCount == 0
+        val isEmptyItems = startData.allWords.unlearnedItemsCount == 0
+                && startData.allWords.simpleLearnedItemsCount == 0
+                && (startData.allWords.learningItemsCounts.sum() == 0)
+                && startData.todayWords.cCount == 0
+                && startData.todayWords.aCount == 0
 
         if (isEmptyStats && isEmptyItems) {
             binding.llNoBook.setVisibility(View.VISIBLE)
@@ -300,8 +300,8 @@ class ListenEnterActivity : WgActivity() {
         selectedMode = mode
         savedMode = mode
         WalkmanSettings.setSelectModeV2(this, mode)
-        binding.tvScapeSelected.setText(getVocabTitles()[mode])
-        binding.tvScapeItem.setText(getBookNames()[mode])
+        binding.tvScapeSelected.setText(VocabTypeHelper.vocabTitles[mode])
+        binding.tvScapeItem.setText(VocabTypeHelper.bookNames[mode])
         binding.cvListenMode.setVisibility(View.VISIBLE)
         modeSelectDialog.dismiss()
     }
@@ -311,9 +311,9 @@ class ListenEnterActivity : WgActivity() {
         val margin = resources.getDimensionPixelSize(DimenRes.margin8)
         binding.rvEnter.addItemDecoration(SpaceItemDecoration(0, margin))
         binding.rvEnter.setAdapter(adapter)
-        adapter.setOnModeSelectListener { position ->
+        adapter.setOnItemClickListener { position ->
             selectedPosition = position
-            if (!checkListenPermission()) return@setOnModeSelectListener
+            if (!checkListenPermission()) return@setOnItemClickListener
             launchLearning(position)
         }
     }
@@ -323,7 +323,7 @@ class ListenEnterActivity : WgActivity() {
     // region 跳转
 
     private fun launchLearning(position: Int) {
-        val params: WalkmanParams = applyVocabType(walkmanParams, selectedMode, modeInfo!!, position)
+        val params: WalkmanParams = VocabTypeHelper.applyVocabType(walkmanParams, selectedMode, modeInfo!!, position)
         val current = book
         if (current != null) {
             ListenLearningActivity.createIntent(this@ListenEnterActivity, current, params)
@@ -334,7 +334,7 @@ class ListenEnterActivity : WgActivity() {
             val fakePrileVik = PrileVikData()
             fakePrileVik.dictionaryId = ""
             fakeBook.prilevik = fakePrileVik
-            ListenV3LearningBaseActivity.createIntent(this, fakeBook, params).also { startActivity(it) }
+            ListenV3LearningBaseActivity.newListenIntent(this, fakeBook, params).also { startActivity(it) }
         }
     }
 
@@ -343,7 +343,7 @@ class ListenEnterActivity : WgActivity() {
     // region 权限校验
 
     private fun checkListenPermission(): Boolean {
-        val walkman = viewModel.enterState.value?.walkman
+        val walkman = viewModel.listenEnterData.value?.walkman
         if (walkman != null && walkman.status == -1) {
             grantTrial()
             return false
@@ -384,9 +384,9 @@ class ListenEnterActivity : WgActivity() {
     // region 回调
 
     private fun onActionResult(trialResultData: ListenEnterViewModel.TrialSuccessData) {
-        if (trialResultData.requestSuccess == true) {
+        if (trialResultData.success == true) {
             fetchData()
-            if (trialResultData.granted) {
+            if (trialResultData.needEnter) {
                 selectedPosition?.let { launchLearning(it) }
             } else {
                 showToast("")
@@ -397,7 +397,7 @@ class ListenEnterActivity : WgActivity() {
     }
 
     private fun grantTrial() {
-        viewModel.setTrialGranted(true)
+        viewModel.requestTrial(true)
         showToast("已为你开启3天试用！")
     }
 

@@ -23,7 +23,6 @@ class WalkmanModeChooseDialog : BottomDialog, View.OnClickListener {
      * can be called.
      */
     constructor(context: Context, @LayoutRes layoutRes: Int = WalkmanLayoutIds.biz_words_listen_dialog_mode_choose) : super(context, layoutRes) {
-        fixPeekHeight(false)
         bindViews()
     }
 

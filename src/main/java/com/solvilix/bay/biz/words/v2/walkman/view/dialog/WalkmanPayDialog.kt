@@ -20,12 +20,10 @@ class WalkmanPayDialog(
 ): PayDialog(activity) {
     override fun fetchExpansionPacks(): Observable<List<ExpansionPackAdapter.ExpansionPack>> {
         // Only paid, active items are offered as packs.
-        return WalkmanApiService.get(activity).fetchWalkmanItems().flatMap { items ->
+        return WalkmanApiService.getOrCreate(activity).fetchWalkmanItems().flatMap { items ->
             val list =
-                items.objects.filter { !it.isTrialItem && it.isItemActive }.map { item ->
-                    ExpansionPackAdapter.ExpansionPack(
-                        id = item.id, coins = item.coins, name = item.name
-                    )
+                items.objects.filter { !it.isTrialItem && it.isItemActive() }.map { item ->
+                    ExpansionPackAdapter.ExpansionPack(item.id, item.coins, item.name)
                 }
             Observable.just(list)
         }
@@ -37,16 +35,16 @@ class WalkmanPayDialog(
 
     override fun queryPayStatus(orderId: String): Observable<Boolean> {
         // Emits whether the order has been paid.
-        return WalkmanApiService.get(activity).fetchWalkmanOrder(orderId).flatMap { order ->
-            Observable.just(order.isOrderPaid)
+        return WalkmanApiService.getOrCreate(activity).fetchWalkmanOrder(orderId).flatMap { order ->
+            Observable.just(order.isOrderPaid())
         }
     }
 
     override fun createPayRequest(itemId: String): Observable<Pair<Boolean, String>> {
         // The pair is whether the new order is already paid, then its id for later queryPayStatus
         // calls.
-        return WalkmanApiService.get(activity).postWalkmanOrder(itemId).flatMap { order ->
-            Observable.just(Pair(order.isOrderPaid, order.id))
+        return WalkmanApiService.getOrCreate(activity).postWalkmanOrder(itemId).flatMap { order ->
+            Observable.just(Pair(order.isOrderPaid(), order.id))
         }
     }
 

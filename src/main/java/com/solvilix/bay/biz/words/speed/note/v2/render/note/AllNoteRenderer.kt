@@ -34,7 +34,7 @@ class AllNoteRenderer(
      * are updated before the change is passed to noteUpdater.
      */
     private val starClickCallback: (BookItem, Boolean) -> Unit = { bookItem, isStar ->
-        if (bookItem is MyFavoriteNoteInnerRenderer.NoteData) {
+        if (bookItem is MyFavoriteNoteInnerRenderer.Data) {
             bookItem.favorite = isStar
             innerMsgAdapter.updateItem(bookItem)
             if (isStar) {
@@ -103,10 +103,10 @@ class AllNoteRenderer(
                                 word = it.word,
                                 content = it.content,
                                 isMarkDown = (it.contentType == 1),
-                                userExtension = it.userExt,
-                                shareImage = it.media?.images,
+                                userExt = it.userExt,
+                                imageList = it.media?.images,
                                 onEditClick = editClickCallback,
-                                onDeleteCallback = deleteClickCallback,
+                                onRemoveClick = deleteClickCallback,
                             )
                         )
                     }
@@ -115,18 +115,18 @@ class AllNoteRenderer(
                 // favourited notes
                 1, 4 -> {
                     items.add(
-                        MyFavoriteNoteInnerRenderer.NoteData(
+                        MyFavoriteNoteInnerRenderer.Data(
                             noteId = it.id,
                             vocabId = it.vocabId,
-                            originalId = it.originalId,
+                            noteOriginId = it.originalId,
                             word = it.word,
                             content = it.content,
                             noteType = it.type,
                             officialExt = it.officialExt,
                             userExt = it.userExt,
                             favorite = !noteUpdater.isStarred(it.id),
-                            shareImage = it.media?.images,
-                            onStarClickCallback = starClickCallback,
+                            imageList = it.media?.images,
+                            starClick = starClickCallback,
                         )
                     )
                 }

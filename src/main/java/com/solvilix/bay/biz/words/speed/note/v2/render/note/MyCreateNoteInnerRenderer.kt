@@ -38,7 +38,7 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
     // Kept in the list so that unbind cancels a delete still in flight. The item is removed and
     // the toast shown only on success. On error nothing changes.
     subscriptions.add(
-        RxExt.subscribeWithCallbacks(NoteRepository.getInstance(context).deleteVocabNote(data.noteId), context,
+        RxExt.subscribeWithCallbacks(NoteRepository.getInstance(context).unStarVocabNote(data.noteId), context,
             onSuccess = {
               data.onRemoveClick.invoke(data)
               Toast.makeText(context, "已成功移除", Toast.LENGTH_SHORT).show()

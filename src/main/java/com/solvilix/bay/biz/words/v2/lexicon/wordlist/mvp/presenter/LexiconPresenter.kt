@@ -25,19 +25,19 @@ class LexiconPresenter(private val mContext: Context)
      * init runs.
      */
     private val mTodayPresenter by lazy {
-        LexiconTodayPresenter(mContext, model.getTodayModel(), view.getTodayView())
+        LexiconTodayPresenter(mContext, model.todayModel, view.getTodayView())
     }
 
     private val mLearningPresenter by lazy {
-        LexiconLearningPresenter(mContext, model.getLearningModel(), view.getLearningView())
+        LexiconLearningPresenter(mContext, model.learningModel, view.getLearningView())
     }
 
     private val mUnlearnedPresenter by lazy {
-        LexiconUnlearnedPresenter(mContext, model.getUnlearnedModel(), view.getUnlearnedView())
+        LexiconUnlearnedPresenter(mContext, model.unlearnedModel, view.getUnlearnedView())
     }
 
     private val mSimplePresenter by lazy {
-        LexiconSimplePresenter(mContext, model.getSimpleModel(), view.getSimpleView())
+        LexiconSimplePresenter(mContext, model.simpleModel, view.getSimpleView())
     }
 
     /**
@@ -47,18 +47,18 @@ class LexiconPresenter(private val mContext: Context)
     private fun initData() {
         model.loadBookData({ bookData ->
             val prilevikId = bookData.prilevikId
-            model.checkHasUnknownWord(prilevikId, { hasUnknown ->
+            model.fetchHasUnknownWord(prilevikId, { hasUnknown ->
                 view.dismissProgressDialog()
-                view.setHasUnknownWord(hasUnknown)
-                view.refreshView()
+                view.onStateChanged(hasUnknown)
+                view.showLists()
             }, {
                 view.dismissProgressDialog()
-                view.setHasUnknownWord(false)
-                view.refreshView()
+                view.onStateChanged(false)
+                view.showLists()
             })
         }, {
             view.dismissProgressDialog()
-            view.showLoadError()
+            view.showNoBook()
         })
     }
 
@@ -66,8 +66,8 @@ class LexiconPresenter(private val mContext: Context)
         view.destroy()
     }
 
-    override fun refresh() {
-        view.refreshWordList()
+    fun refresh() {
+        view.refresh()
     }
 
     override fun init(initialFilter: Int, searchKey: String?) {
@@ -75,9 +75,9 @@ class LexiconPresenter(private val mContext: Context)
         view.showProgressDialog()
         initData()
         view.init()
-        view.setOnItemSelectedListener(object : ShelterSettingMenu.OnItemSelectedListener {
+        view.setShelterSettingListener(object : ShelterSettingMenu.OnItemSelectedListener {
             override fun onItemSelected(selection: Int) {
-                view.updateSelection(selection)
+                view.refreshShelter()
             }
         })
 
@@ -87,13 +87,13 @@ class LexiconPresenter(private val mContext: Context)
         mUnlearnedPresenter.init()
         mSimplePresenter.init()
 
-        view.setOnBookClick {
+        view.setGoToListenListener {
             // Book data is read at click time, not captured during init.
-            LexiconNavigation.openBookDetail(mContext, model.getBookData())
+            LexiconNavigation.openBookDetail(mContext, model.bookData)
         }
 
-        view.setFilterIndex(initialFilter)
-        view.setSearchKeyword(searchKey)
+        view.setCurrentPage(initialFilter)
+        view.onStatusText(searchKey)
         // Of the sub-presenters, only the learning one receives the search keyword.
         mLearningPresenter.setSearchKeyword(searchKey)
     }

@@ -120,12 +120,12 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
 
     private fun onGoToListenClick(view: View) {
         goToListenListener?.invoke()
-        EventTracker.track("去听词")
+        EventTracker.trackLexiconEvent("去听词")
     }
 
     private fun onImportWordsClick(view: View) {
         openWordTable(currentTab)
-        EventTracker.track("导出词表")
+        EventTracker.trackLexiconEvent("导出词表")
     }
 
     private fun onFilterClick(view: View) {
@@ -133,7 +133,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
     }
 
     private fun checkDraftUgcAndRun(onAllowed: () -> Unit) {
-        val draftSwitch = CasManager.getInstance(activity).fetchDraftUgcSwitch()
+        val draftSwitch = CasManager.getInstance(activity).getDraftSwitch()
         draftSwitch.subscribeKt(activity, {
             // Only status 0 runs the action. Any other status shows the maintenance toast, and a
             // failed request shows the network toast instead.
@@ -158,10 +158,10 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
         // 提供页面对应的视图
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             return when (position) {
-                0 -> todayListModule.view
-                1 -> learningListModule.view
-                2 -> unlearnedListModule.view
-                3 -> simpleListView.view
+                0 -> todayListModule.getListView()
+                1 -> learningListModule.getListView()
+                2 -> unlearnedListModule.getListView()
+                3 -> simpleListView.getListView()
                 else -> null!!
             }
         }
@@ -221,7 +221,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
             // A book with 0 or 1 units falls through to the generic batch-add page.
             if (prilevik != null && prilevik.unitCount > 1) {
                 val mbId = prilevik.id
-                activity.startActivity(BatchMarkSimpleWordsActivity.Launcher.createIntent(activity, mbId))
+                activity.startActivity(BatchMarkSimpleWordsActivity.createIntent(activity, mbId))
                 return
             }
         }
@@ -237,7 +237,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
             startBatchRemoveActivity()
         } else {
             startBatchAction(selectedTab == 2)
-            EventTracker.track("批量简单词")
+            EventTracker.trackLexiconEvent("批量简单词")
         }
 
         // Any tab other than 2 or 3, including 0 and -1, is reported as "在学".
@@ -246,7 +246,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
             selectedTab == 2 -> "未学"
             else -> "在学"
         }
-        EventTracker.track(tabName)
+        EventTracker.trackLexiconEvent(tabName)
 
         Tracker.getDefault()
             .newEvent("wordsapp_TooEasyBatchOperationBtn_Click")
@@ -265,7 +265,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
             startBatchRemoveActivity()
         } else {
             startBatchAction(selectedTab == 2)
-            EventTracker.track("批量简单词")
+            EventTracker.trackLexiconEvent("批量简单词")
         }
 
         val tabName = when {
@@ -273,7 +273,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
             selectedTab == 2 -> "未学"
             else -> "在学"
         }
-        EventTracker.track(tabName)
+        EventTracker.trackLexiconEvent(tabName)
 
         Tracker.getDefault()
             .newEvent("wordsapp_TooEasyBatchOperationBtn_Click")
@@ -289,29 +289,26 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
         simpleListView = LexiconSimpleView(activity.findViewById(ViewIds.view_simple_word_list))
 
         // 挂载并初始化视图
-        learningListModule.attach(activity, true)
-        unlearnedListModule.attach(activity, true)
-        simpleListView.attach(activity, true)
+        learningListModule.enableSwipe(activity, true)
+        unlearnedListModule.enableSwipe(activity, true)
+        simpleListView.enableSwipe(activity, true)
 
         // 监听列表状态变化，更新对应状态标志和 UI
-        todayListModule.setOnStateChangedListener(object : LexiconListView.OnStateChangedListener {
-            override fun onStateChanged(state: Int) {
+        todayListModule.setControllerBarChangeListener { open ->
+                val state = if (open) 1 else 0
                 // Only state 0 counts as the normal today state. Any other state shows the import
                 // entry while on this tab.
                 isTodayTab = state == 0
                 if (isTodayTab) hideImportWords() else showImportWords()
             }
-        })
-        learningListModule.setOnStateChangedListener(object : LexiconListView.OnStateChangedListener {
-            override fun onStateChanged(state: Int) {
+        learningListModule.setControllerBarChangeListener { open ->
+                val state = if (open) 1 else 0
                 isLearningTab = state == 0
             }
-        })
-        unlearnedListModule.setOnStateChangedListener(object : LexiconListView.OnStateChangedListener {
-            override fun onStateChanged(state: Int) {
+        unlearnedListModule.setControllerBarChangeListener { open ->
+                val state = if (open) 1 else 0
                 isUnlearnedTab = state == 0
-            }
-        })
+        }
     }
 
     // Setup tabs (MagicIndicator + ViewPager)
@@ -417,7 +414,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
         val constraints = listOf(Outcome.Paused.instance)
         highlight.setOptionsProvider {
             HighlightGuideOptions.Builder()
-                .target(anchor)
+                .targetView(anchor)
                 .tipViewId(tipLayoutId)
                 .constraints(constraints)
                 .padding(Padding(top = DimensionHelper.dp(16)))
@@ -441,7 +438,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
         val constraints = listOf(Outcome.Paused.instance, Outcome.Cancelled.instance)
         highlight.setOptionsProvider {
             HighlightGuideOptions.Builder()
-                .target(anchor)
+                .targetView(anchor)
                 .tipViewId(tipLayoutId)
                 .constraints(constraints)
                 .build()
@@ -454,10 +451,10 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
     private fun revealLists() {
         tabIndicator.visibility = View.VISIBLE
         lexiconPager.visibility = View.VISIBLE
-        todayListModule.show()
-        learningListModule.show()
-        unlearnedListModule.show()
-        simpleListView.show()
+        todayListModule.reload()
+        learningListModule.reload()
+        unlearnedListModule.reload()
+        simpleListView.reload()
     }
 
     // LexiconView2 实现
@@ -478,10 +475,10 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
     override fun showLists() {
         tabIndicator.visibility = View.VISIBLE
         lexiconPager.visibility = View.VISIBLE
-        todayListModule.show()
-        learningListModule.show()
-        unlearnedListModule.show()
-        simpleListView.show()
+        todayListModule.reload()
+        learningListModule.reload()
+        unlearnedListModule.reload()
+        simpleListView.reload()
     }
 
     override fun onStatusText(statusText: String?) {
@@ -492,28 +489,35 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
         // Every tab except today is treated as having unlearned words.
         val hasUnlearned = index != 0
         // currentTab is passed as is; this method does not change it.
-        EventTracker.trackTab(index, currentTab)
-        todayListModule.refreshForTab(hasUnlearned, index)
-        learningListModule.refreshForTab(hasUnlearned, index)
-        unlearnedListModule.refreshForTab(hasUnlearned, index)
-        simpleListView.refreshForTab(hasUnlearned, index)
+        EventTracker.trackShelterMode(index, currentTab)
+        todayListModule.updateDataList(hasUnlearned, index)
+        learningListModule.updateDataList(hasUnlearned, index)
+        unlearnedListModule.updateDataList(hasUnlearned, index)
+        simpleListView.updateDataList(hasUnlearned, index)
     }
 
 
-    override fun getTodayModule(): LexiconTodayView {
+    override fun getTodayView(): LexiconTodayView {
         return todayListModule
     }
 
-    override fun getLearningModule(): LearningView {
+    override fun getLearningView(): LearningView {
         return learningListModule
     }
 
-    override fun getUnlearnedModule(): LexiconUnlearnedView {
+    override fun getUnlearnedView(): LexiconUnlearnedView {
         return unlearnedListModule
     }
 
-    override fun getSimpleModule(): LexiconSimpleView {
+    override fun getSimpleView(): LexiconSimpleView {
         return simpleListView
+    }
+
+    override fun refresh() {
+        todayListModule.refresh()
+        learningListModule.refresh()
+        unlearnedListModule.refresh()
+        simpleListView.refresh()
     }
 
     override fun setCurrentPage(index: Int) {
@@ -532,7 +536,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
     override fun onStateChanged(error: Boolean) {
     }
 
-    override fun setShelterListener(listener: ShelterSettingMenu.OnItemSelectedListener) {
+    override fun setShelterSettingListener(listener: ShelterSettingMenu.OnItemSelectedListener) {
         shelterSettingMenu.setOnItemSelectedListener(listener)
     }
 
@@ -573,9 +577,9 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
         // Only the unlearned and learning lists are re-shown. On the today or simple tab the event
         // does nothing here.
         if (currentTab == 2) {
-            unlearnedListModule.show()
+            unlearnedListModule.reload()
         } else if (currentTab == 1) {
-            learningListModule.show()
+            learningListModule.reload()
         }
     }
 }

@@ -15,9 +15,6 @@ interface LexiconView2 : ProgressIndicator {
 
     fun init()
 
-    //设置控制栏的显隐
-    fun setControllerBarEnabled(enable: Boolean)
-
     //今日单词
     fun getTodayView(): LexiconTodayView
 
@@ -30,30 +27,32 @@ interface LexiconView2 : ProgressIndicator {
     //未学单词
     fun getUnlearnedView(): LexiconUnlearnedView
 
-    //重新加载列表
-    fun reload()
-
     //刷新列表
     fun refresh()
-
-    //排序的监听
-    fun setOrderChangeListener(orderChange: () -> Unit)
 
     //方案设置的监听
     fun setShelterSettingListener(listener: ShelterSettingMenu.OnItemSelectedListener)
 
-    //显示toast
-    fun showToast(log: String?)
+    //去听词的监听
+    fun setGoToListenListener(listener: () -> Unit)
 
-    //移除item
-    fun removeItem(position: Int)
+    //按保存的方案刷新遮挡设置
+    fun refreshShelter()
 
-    //更新面板的数值
-    fun updateCount(count: Int)
+    //显示列表
+    fun showLists()
+
+    fun onStatusText(statusText: String?)
+
+    fun onTabChanged(index: Int)
+
+    fun setCurrentPage(index: Int)
+
+    //没有词书
+    fun showNoBook()
+
+    fun onStateChanged(error: Boolean)
 
     //释放
     fun destroy()
-
-    //清除控制栏
-    fun clearControllerBar()
 }

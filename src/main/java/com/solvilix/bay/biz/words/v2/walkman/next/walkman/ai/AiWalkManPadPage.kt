@@ -195,7 +195,7 @@ class AiWalkManPadPage: WalkmanCallbacks {
         binding = BizWordsWalkmanActivityLexiconListenLearningAiPadBinding.inflate(activity.layoutInflater)
         activity.setContentView(binding.root)
         activity.title = "单词随身听"
-        activity.applyDarkMode(ThemeUtils.isDarkMode())
+        activity.setupStatusBar(ThemeUtils.isDarkMode())
         loadBackground(activity)
         addLayoutListener()
     }

@@ -158,15 +158,15 @@ class AiWalkManPage : WalkmanCallbacks {
     }
 
     private val onNextClick = View.OnClickListener {
-        viewClickListener?.onNextClick()
+        viewClickListener?.onPlayClick()
     }
 
     private val onPreClick = View.OnClickListener {
-        viewClickListener?.onPreClick()
+        viewClickListener?.onCloseClick()
     }
 
     private val onPlayerClick = View.OnClickListener {
-        viewClickListener?.onPlayerClick()
+        viewClickListener?.onPauseClick()
     }
 
     private fun loadBackground(activity: WgActivity) {

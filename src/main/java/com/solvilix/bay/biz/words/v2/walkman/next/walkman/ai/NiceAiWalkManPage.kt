@@ -164,7 +164,7 @@ class NiceAiWalkManPage : WalkmanCallbacks {
 
     @SensorsDataInstrumented
     private fun onSceneClick(view: View) {
-        binding.sceneDialog.h()
+        binding.sceneDialog.show()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -212,7 +212,7 @@ class NiceAiWalkManPage : WalkmanCallbacks {
         // Saved even for an index outside 0..3, which changes no background; startPlayback reads
         // it back next time.
         WalkmanSettings.setSleepScene(activity, sceneIndex)
-        binding.sceneDialog.f()
+        binding.sceneDialog.hide()
     }
 
     /**
@@ -232,7 +232,7 @@ class NiceAiWalkManPage : WalkmanCallbacks {
     }
 
     private fun showSettingDialog() {
-        binding.settingDialog.h()
+        binding.settingDialog.show()
         WalkmanTracker.trackWalkmanSetClick("ai")
     }
 
@@ -316,16 +316,16 @@ class NiceAiWalkManPage : WalkmanCallbacks {
         binding.ivPlayer.contentDescription = if (isPlaying) "暂停" else "播放"
         if (isPlaying) {
             startRotation()
-            binding.lavVoice.x()
+            binding.lavVoice.playAnimation()
         } else {
             pauseRotation()
-            binding.lavVoice.l()
+            binding.lavVoice.cancelAnimation()
         }
     }
 
     override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.WalkmanNiceListener) {
         binding.settingDialogView.setEventListener(eventListener)
-        binding.settingDialogView.n()
+        binding.settingDialogView.updatePrepareWriteVisibility()
     }
 
     override fun setTimeOffsetListener(timeOffSetListener: SleepTimerDialog.TimeSelectListener) {
@@ -344,7 +344,7 @@ class NiceAiWalkManPage : WalkmanCallbacks {
         this.binding = BizWordsWalkmanActivityNiceListenLearningAiBinding.inflate(activity.layoutInflater)
         activity.setContentView(binding.root)
         activity.title = ""
-        activity.setupWindowStyle(true)
+        activity.setImmersive(true)
         // Restores the saved scene. This also performs the first blur setup.
         val sceneIndex = WalkmanSettings.getSleepScene(activity)
         selectScene(sceneIndex)

@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.walkman.function.dialog.WalkmanNiceMoreDial
 import com.solvilix.biz.common.utils.FontUtils
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import drawable.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.garsavik.highlightVocab
 import app.walkman.WalkmanSettings
 import learn.ItemData
@@ -26,7 +26,7 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
 
     private lateinit var walkmanParams: PageWalkmanParams
 
-    private var viewClickListener: WalkmanCallbacks.ViewClickListener? = null
+    private var viewClickListener: WalkmanCallbacks.ErrorClickListener? = null
 
     private val vocabTypeText: String
         get() = when (walkmanParams.vocabType) {
@@ -104,27 +104,27 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
             viewClickListener?.reportErrorClick()
         }
         binding.ivNext.setOnClickListener {
-            viewClickListener?.onNextClick()
+            viewClickListener?.onPlayClick()
         }
         binding.ivPre.setOnClickListener {
-            viewClickListener?.onPreviousClick()
+            viewClickListener?.onCloseClick()
         }
         binding.ivPlayer.setOnClickListener {
-            viewClickListener?.onPlayerClick()
+            viewClickListener?.onPauseClick()
         }
     }
 
-    override fun updatePlayerState(context: Context, isPlaying: Boolean) {
+    override fun showFloatingWindow(context: Context, isPlaying: Boolean) {
         val player = if (isPlaying) {
             R.drawable.biz_words_icon_player_playing_v3
         } else {
             R.drawable.biz_words_icon_player_stopping_v3
         }
-        binding.ivPlayer.setImageDrawable(DrawableLoader.getDrawable(context, player))
+        binding.ivPlayer.setImageDrawable(ContextCompat.getDrawable(context, player))
         binding.ivPlayer.contentDescription = if (isPlaying) "暂停" else "播放"
     }
 
-    override fun setMoreDialogListener(listener: WalkmanNiceMoreDialogView.EventListener) {
+    override fun setMoreDialogListener(listener: WalkmanNiceMoreDialogView.WalkmanNiceListener) {
         super.setMoreDialogListener(listener)
     }
 
@@ -136,8 +136,8 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
         super.setWalkmanFunction(function)
     }
 
-    override fun initContentView(activity: WgActivity, walkmanParams: PageWalkmanParams) {
-        // initContentView must run before any other callback: binding and walkmanParams are
+    override fun startPlayback(activity: WgActivity, walkmanParams: PageWalkmanParams) {
+        // startPlayback must run before any other callback: binding and walkmanParams are
         // lateinit, and reading either earlier throws UninitializedPropertyAccessException.
         this.walkmanParams = walkmanParams
         binding = BizWordsWalkmanActivityLexiconListenLearningV3PadBinding.inflate(activity.layoutInflater)
@@ -146,7 +146,7 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
         loadBackground(activity)
     }
 
-    override fun updateWalkmanFunction(function: WalkmanSettings) {
+    override fun removeWalkmanFunction(function: WalkmanSettings) {
         // The icon and label show the action a tap offers, not the current state. While
         // playSenseShield is on, the button reads "显示" with the shield-off icon.
         val shieldResId = if (function.playSenseShield) {
@@ -173,11 +173,11 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
         }
     }
 
-    override fun bindViewClickListener(viewClickListener: WalkmanCallbacks.ViewClickListener) {
+    override fun updateParams(viewClickListener: WalkmanCallbacks.ErrorClickListener) {
         this.viewClickListener = viewClickListener
     }
 
-    override fun bindItem(context: Context, itemData: ItemData, currPosition: Int, totalPosition: Int) {
+    override fun showNotification(context: Context, itemData: ItemData, currPosition: Int, totalPosition: Int) {
         binding.tvWord.text = itemData.words
         // IPA is wrapped in slashes, so "ə" becomes "/ə/". A null or empty IPA gives empty text,
         // not "//".
@@ -209,7 +209,7 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
             binding.ivExample.visibility = View.VISIBLE
             binding.tvExampleSource.visibility = View.VISIBLE
             binding.tvExampleCn.text = itemData.exampleCn
-            binding.tvExampleEn.text = highlightVocab(context, itemData.example)
+            binding.tvExampleEn.text = context.highlightVocab(itemData.example)
             binding.tvExampleSource.text = "来源：${itemData.exampleSource}"
         }
         // The example block is shown only in listenMode 5. In every other mode the container stays
@@ -224,7 +224,7 @@ class ListenLearningV3Presenter : WalkmanCallbacks {
         binding.tvProgress.text = "${currPosition + 1}/$totalPosition"
 
         // 切换为播放中状态
-        updatePlayerState(context, true)
+        showFloatingWindow(context, true)
         // 重置滚动条位置
         binding.contentContainer.scrollTo(0, 0)
     }

@@ -210,12 +210,12 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
     binding =
       BizWordsWalkmanActivityLexiconListenLearningNiceBinding.inflate(activity.layoutInflater)
     activity.setContentView(binding.root)
-    activity.setupImmersive(true)
+    activity.setImmersive(true)
     val scene = WalkmanSettings.getSleepScene(activity)
     switchScene(scene)
   }
 
-  override fun onWalkmanFunctionUpdated(function: WalkmanSettings) {
+  override fun removeWalkmanFunction(function: WalkmanSettings) {
     // 无需处理
   }
 
@@ -282,7 +282,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
     }
   }
 
-  override fun initView(activity: WgActivity) {
+  override fun bindActivity(activity: WgActivity) {
     activity.title = ""
     binding.tvIpa.typeface = FontUtils.getTypeface(activity, "Lato-Regular.otf")
     binding.tvReportError.setOnClickListener {
@@ -321,17 +321,17 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
     binding.ivScene3.setOnClickListener {
       switchScene(3)
     }
-    binding.settingDialogView.setShieldChangeListeners(
+    binding.settingDialogView.setShieldListeners(
       { enabled -> setWordEnabled(enabled) },
       { enabled -> setExampleEnabled(enabled) }
     )
     binding.settingDialogView.setPrepareWriteListener(object : WalkmanNiceMoreDialogView.PrepareWriteListener {
       override fun onPrepareWriteClick() {
         binding.settingDialog.show()
-        WalkmanNiceMoreDialogView.show(activity)
+        WalkmanNiceMoreDialogView.markListenModeGuideShown(activity)
       }
 
-      override fun onNoPaper() {
+      override fun onNoPaperClick() {
         val activity = activity
         activity.showProgressDialog()
         val api = PrileVikService.getInstance(activity)
@@ -363,7 +363,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
     binding.lavVoice.let {
       setupVoiceAnimation()
     }
-    if (!WalkmanNiceMoreDialogView.isAutoShown(activity)) {
+    if (!WalkmanNiceMoreDialogView.isListenModeGuideShown(activity)) {
       // Runs at most once per isAutoShown state, 160 ms after views are set up.
       binding.root.postDelayed({
         autoShowMoreDialog(activity)
@@ -371,7 +371,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
     }
   }
 
-  override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.EventListener) {
+  override fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.WalkmanNiceListener) {
     binding.settingDialogView.setEventListener(eventListener)
     binding.settingDialogView.updatePrepareWriteVisibility()
   }
@@ -391,7 +391,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
     // has set one.
     binding.ivPlayer.performClick()
     closeSettingDialog()
-    WalkmanNiceMoreDialogView.show(activity)
+    WalkmanNiceMoreDialogView.markListenModeGuideShown(activity)
   }
 
 }

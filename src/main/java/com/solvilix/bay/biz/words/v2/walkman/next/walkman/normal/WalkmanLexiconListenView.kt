@@ -34,7 +34,7 @@ class WalkmanLexiconListenView : WalkmanCallbacks {
         this.binding = BizWordsWalkmanActivityLexiconListenLearningV3Binding.inflate(activity.layoutInflater)
         activity.setContentView(binding.root)
         val isDark = ThemeUtils.isDark()
-        activity.setStatusBar(isDark)
+        activity.setupStatusBar(isDark)
         loadBackground(activity, isDark)
     }
 
@@ -140,7 +140,7 @@ class WalkmanLexiconListenView : WalkmanCallbacks {
             binding.ivExample.visibility = View.VISIBLE
             binding.tvExampleSource.visibility = View.VISIBLE
             binding.tvExampleCn.text = itemData.exampleCn
-            binding.tvExampleEn.text = highlightVocab(context, itemData.example)
+            binding.tvExampleEn.text = context.highlightVocab(itemData.example)
             binding.tvExampleSource.text = "来源：${itemData.exampleSource}"
         }
         // Examples are only shown in free mode

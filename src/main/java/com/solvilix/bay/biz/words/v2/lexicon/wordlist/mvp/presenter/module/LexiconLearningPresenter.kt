@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import app.extensions.subscribeWithCallbacks
 import app.lexicon.resource.LexiconDrawableIds
-import tracker.EventTracker
+import tracking.EventTracker
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.v2.lexicon.common.LexiconNavigation
 import com.solvilix.bay.biz.words.v2.lexicon.common.WordListFilterByCalendarActivity
@@ -24,7 +24,7 @@ import vocab.VocabItem2
 
 /**
  * Presenter for the learning word list. It adds the filter and sort items to the controller bar,
- * reloads the list when the sort changes, and picks the page source. initialize() must run first,
+ * reloads the list when the sort changes, and picks the page source. init() must run first,
  * because every lateinit field is set only there.
  */
 class LexiconLearningPresenter(
@@ -50,10 +50,10 @@ class LexiconLearningPresenter(
 
     companion object
 
-    private val dismissListener: LexiconFilterMenu.DismissListener2 =
-        object : LexiconFilterMenu.DismissListener2 {
+    private val dismissListener: LexiconFilterMenu.DismissListener =
+        object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mLearningView.onControllerItemClosed(mSortBarItem)
+                mLearningView.selectItemControllerBar(mSortBarItem)
             }
         }
 
@@ -61,10 +61,10 @@ class LexiconLearningPresenter(
         override fun onSelected(position: Int) {
             // Index 4 is the by-unit option. Choosing it turns off the default sort mode, and any
             // other index turns it back on.
-            mLearningView.setDefaultSortMode(position != 4)
-            mLearningView.refreshControllerItem(mSortBarItem)
-            mLearningView.reloadWordList()
-            mSortMenu.dismiss2()
+            mLearningView.setControllerBarEnabled(position != 4)
+            mLearningView.updateItemControllerBar(mSortBarItem)
+            mLearningView.reload()
+            mSortMenu.dismiss()
         }
     }
 
@@ -73,17 +73,17 @@ class LexiconLearningPresenter(
             override fun onStarSelected(position: Int) {
                 // The familiarity level passed on is one-based: star position 0 becomes level 1.
                 mContext.startActivity(
-                    WordListFilterByFamiliarActivity.createIntent(
+                    WordListFilterByFamiliarActivity.newIntent(
                         mContext,
                         position + 1,
                         0,
                         0,
                         mFilterContentView.userBookData,
-                        mFilterContentView.enableList.toMutableList()
+                        mFilterContentView.enableList.toBooleanArray()
                     )
                 )
-                EventTracker.track("在学单词", "单词书")
-                mFilterMenu.dismiss2()
+                EventTracker.trackLexiconEvent("在学单词")
+                mFilterMenu.dismiss()
             }
         }
 
@@ -98,7 +98,7 @@ class LexiconLearningPresenter(
                 mContext, 0, 0, mFilterContentView.userBookData, it, mFilterContentView.calendarData, searchKeyword
             )
         )
-        mFilterMenu.dismiss2()
+        mFilterMenu.dismiss()
     }
 
     private val modelListener: LexiconLearningModel.OnPrileVikChangedListener =
@@ -128,7 +128,7 @@ class LexiconLearningPresenter(
                 0
             )
             // Redraws the sort item so its name follows the reset selection.
-            mLearningView.refreshControllerItem(mSortBarItem)
+            mLearningView.updateItemControllerBar(mSortBarItem)
         }
     }
 
@@ -156,7 +156,7 @@ class LexiconLearningPresenter(
                 override fun onClick(view: View) {
                     mFilterMenu.showBelow(view)
                     mFilterMenu.showBelow(view)
-                    mLearningView.onControllerItemOpened(mFilterBarItem)
+                    mLearningView.openItemControllerBar(mFilterBarItem)
                 }
             }
         else
@@ -176,7 +176,7 @@ class LexiconLearningPresenter(
                 override fun onClick(view: View) {
                     mFilterMenu.showBelow(view)
                     mFilterMenu.showBelow(view)
-                    mLearningView.onControllerItemOpened(mFilterBarItem)
+                    mLearningView.openItemControllerBar(mFilterBarItem)
                 }
             }
     }
@@ -199,7 +199,7 @@ class LexiconLearningPresenter(
                 }
                 override fun onClick(view: View) {
                     mSortMenu.showBelow(view)
-                    mLearningView.onControllerItemOpened(mSortBarItem)
+                    mLearningView.openItemControllerBar(mSortBarItem)
                 }
             }
         else
@@ -218,7 +218,7 @@ class LexiconLearningPresenter(
                 }
                 override fun onClick(view: View) {
                     mSortMenu.showBelow(view)
-                    mLearningView.onControllerItemOpened(mSortBarItem)
+                    mLearningView.openItemControllerBar(mSortBarItem)
                 }
             }
     }
@@ -230,7 +230,7 @@ class LexiconLearningPresenter(
         return if (isLearning)
             LearnSortControllerContent(
                 mContext,
-                labels = listOf(
+                itemList = listOf(
                     "上次复习时间",
                     "首次学习时间",
                     "按熟悉度",
@@ -240,7 +240,7 @@ class LexiconLearningPresenter(
         else
             LearnSortControllerContent(
                 mContext,
-                labels = listOf(
+                itemList = listOf(
                     "按首次学习时间倒序",
                     "按首次学习时间顺序",
                     "熟悉程度由低到高",
@@ -309,9 +309,9 @@ class LexiconLearningPresenter(
         searchKeyword = keyword
     }
 
-    fun initialize() {
+    fun init() {
         simpleWordRepo = SimpleLexiconRequests(mContext)
-        mFilterContentView = LearnFilterControllerContent(mContext)
+        mFilterContentView = LearnFilterControllerContent(mContext, filterMode = 0)
         // 筛选/排序菜单内容
         mFilterMenu = FilterLabelMenu(mContext, mFilterContentView)
         // materialbook更新
@@ -325,7 +325,7 @@ class LexiconLearningPresenter(
         // 筛选Item
         mFilterBarItem = createFilterBarItem(true)
         // Items appear in the bar in the order they are added: filter first, then sort.
-        mLearningView.addControllerItem(mFilterBarItem)
+        mLearningView.addItemControllerBar(mFilterBarItem)
 
         // 排序内容
         mSortContentView = createSortContent(true)
@@ -340,17 +340,16 @@ class LexiconLearningPresenter(
         mSortMenu.setDismissListener(dismissListener)
         // 排序Item
         mSortBarItem = createSortBarItem(true)
-        mLearningView.addControllerItem(mSortBarItem)
+        mLearningView.addItemControllerBar(mSortBarItem)
         // The sort item starts in the closed state.
-        mLearningView.onControllerItemClosed(mSortBarItem)
+        mLearningView.selectItemControllerBar(mSortBarItem)
 
-        // Runs after both items are added so the bar is built with them.
-        mLearningView.setupControllerBar()
-        mLearningView.setOnReloadListener {
-            mLearningView.reloadWordList()
+        // A change of the bar's order reloads the list.
+        mLearningView.setOrderChangeListener {
+            mLearningView.reload()
         }
         // 单词列表
-        mLearningView.setWordListListener(object : WordListView.DefaultListener() {
+        mLearningView.setEventListener(object : WordListView.DefaultListener() {
             override fun getEmptyTitle(): String {
                 return "没有正在学的单词哦"
             }
@@ -362,23 +361,23 @@ class LexiconLearningPresenter(
             override fun loadPage(page: Int): Observable<VocabItem2> {
                 // Unit paging only happens after the by-unit option has been added and selected.
                 // Every other case pages by sort field and direction.
-                return if (unitSortAdded && mSortContentView.selectedIndex == 4) {
+                return (if (unitSortAdded && mSortContentView.selectedIndex == 4) {
                     mLearningModel.fetchUnitWordList(page)
                 } else {
                     mLearningModel.fetchWordList(getSortFieldValue(), getTimeOrderValue(), page)
-                }
+                }) as Observable<VocabItem2>
             }
 
             override fun onCountLoaded(count: Int) {
                 // An empty list disables both the sort and filter items.
-                mLearningView.setControllerItemEnabled(mSortBarItem, count > 0)
-                mLearningView.setControllerItemEnabled(mFilterBarItem, count > 0)
+                mLearningView.setItemControllerBarState(mSortBarItem, count > 0)
+                mLearningView.setItemControllerBarState(mFilterBarItem, count > 0)
                 mLearningView.setWordCount(count)
             }
 
             override fun onItemClick(vocabId: String, position: Int) {
                 // Throws if the material book data has not loaded yet.
-                LexiconNavigation.openWordDetailByBook(mContext, mLearningModel.prileVikData!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mLearningModel.getPrileVikData()!!, vocabId)
             }
 
             // 标记简单词
@@ -387,7 +386,7 @@ class LexiconLearningPresenter(
                 // after the server accepts the word.
                 showProgressDialog2()
                 simpleWordRepo.postSimpleWords2(
-                    mLearningModel.prileVikData!!.prilevikId!!,
+                    mLearningModel.getPrileVikData()!!.prilevikId!!,
                     listOf(vocabId)
                 ).subscribeWithCallbacks(
                     mContext,
@@ -397,7 +396,7 @@ class LexiconLearningPresenter(
                     },
                     {
                         dismissProgressDialog2()
-                        mLearningView.showMessage("添加简单词失败")
+                        mLearningView.showToast("添加简单词失败")
                     }
                 )
             }

@@ -2,7 +2,8 @@ package com.solvilix.bay.biz.words.v2.lexicon.wordlist.mvp.presenter.module
 
 import android.content.Context
 import android.view.View
-import reporting.EventTracker
+import tracking.EventTracker
+import app.lexicon.resource.LexiconDrawableIds
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
@@ -51,29 +52,29 @@ class LexiconSimplePresenter(
     }
 
     private fun createFilterBarItem(newIcon: Boolean) = if (newIcon) object : WordListControllerBar.ControllerItem {
-        override fun getIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_v2
+        override fun getIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_v2
 
         override fun getName() = mSortMenu.getLabel(mSortContentView.selectedIndex)
 
         @SensorsDataInstrumented
         override fun onClick(view: View) {
             mSortMenu.showBelow(view)
-            mSimpleView.setItemOpened(mSortBarItem)
+            mSimpleView.openItemControllerBar(mSortBarItem)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     } else object : WordListControllerBar.ControllerItem {
-        override fun getOpenIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_up
+        override fun getOpenIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_up
 
-        override fun getSelectedIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_down
+        override fun getSelectedIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down
 
-        override fun getIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_down_dark
+        override fun getIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down_dark
 
         override fun getName() = mSortMenu.getLabel(mSortContentView.selectedIndex)
 
         @SensorsDataInstrumented
         override fun onClick(view: View) {
             mSortMenu.showBelow(view)
-            mSimpleView.setItemOpened(mSortBarItem)
+            mSimpleView.openItemControllerBar(mSortBarItem)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -82,7 +83,7 @@ class LexiconSimplePresenter(
      * Reads the shared ascending flag on every call, so each page load uses the current direction.
      */
     private fun sortDirection(): String =
-            if (WordListControllerBar.SortDirectionHelper.isSortAscending(mContext)) "ASC" else "DESC"
+            if (WordListControllerBar.isAscending(mContext)) "ASC" else "DESC"
 
     /**
      * Index order follows the items list in createSortContent(true): 0 is last review time, 1 is
@@ -116,8 +117,8 @@ class LexiconSimplePresenter(
                 date,
                 mFilterContentView.calendarData
         ))
-        EventTracker.track("简单词", "单词书")
-        mFilterMenu.dismiss2()
+        EventTracker.trackLexiconEvent("简单词")
+        mFilterMenu.dismiss()
     }
 
     fun init() {
@@ -138,27 +139,27 @@ class LexiconSimplePresenter(
             }
         })
 
-        mFilterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener2 {
+        mFilterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mSimpleView.setItemClosed(mSortBarItem)
+                mSimpleView.selectItemControllerBar(mSortBarItem)
             }
         })
 
         mFilterContentView.setOnCalendarViewDateSelectListener { date -> onCalendarDateSelected(date) }
 
         mFilterBarItem = object : WordListControllerBar.ControllerItem {
-            override fun getOpenIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_up
+            override fun getOpenIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_up
 
-            override fun getSelectedIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_down
+            override fun getSelectedIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down
 
-            override fun getIcon() = app.lexicon.resource.R.drawable.biz_words_lexicon_icon_filter_down_dark
+            override fun getIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down_dark
 
             override fun getName() = mFilterMenu.getLabel(0)
 
             @SensorsDataInstrumented
             override fun onClick(view: View) {
                 mFilterMenu.showBelow(view)
-                mSimpleView.setItemOpened(mFilterBarItem)
+                mSimpleView.openItemControllerBar(mFilterBarItem)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
@@ -174,8 +175,8 @@ class LexiconSimplePresenter(
             // fetched.
             override fun onSelected(position: Int) {
                 mSimpleView.updateItemControllerBar(mSortBarItem)
-                mSimpleView.refreshData()
-                mSortMenu.dismiss2()
+                mSimpleView.reload()
+                mSortMenu.dismiss()
             }
         })
 
@@ -183,9 +184,9 @@ class LexiconSimplePresenter(
             override fun getLabel(position: Int): String = buildSortLabel(position, true)
         }
 
-        mSortMenu.setDismissListener(object : LexiconFilterMenu.DismissListener2 {
+        mSortMenu.setDismissListener(object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mSimpleView.setItemClosed(mSortBarItem)
+                mSimpleView.selectItemControllerBar(mSortBarItem)
             }
         })
 
@@ -194,24 +195,24 @@ class LexiconSimplePresenter(
         mSortBarItem = createFilterBarItem(true)
         mSimpleView.addItemControllerBar(mSortBarItem)
         // Starts the sort entry in the closed state, before any menu has been shown.
-        mSimpleView.setItemClosed(mSortBarItem)
+        mSimpleView.selectItemControllerBar(mSortBarItem)
 
         mSimpleView.clearControllerBar()
 
-        mSimpleView.setOnRetryListener { mSimpleView.refreshData() }
+        mSimpleView.setOrderChangeListener { mSimpleView.reload() }
 
-        mSimpleView.setListener(object : WordListView.DefaultListener() {
+        mSimpleView.setEventListener(object : WordListView.DefaultListener() {
             override fun getEmptyTitle() = "还没有添加简单词哦"
 
             override fun getEmptyContent() = "可以将你觉得简单的单词标记为“太简单”，\n就无需反复复习了哦~"
 
             override fun onItemLongClick(vocabId: String, position: Int) {
-                mSimpleView.showMorePopView(vocabId, position)
+                mSimpleView.showRemoveConfirmDialog(vocabId, position)
             }
 
             override fun onItemClick(vocabId: String, position: Int) {
                 // Throws if a row is tapped before the model has a material book.
-                LexiconNavigation.openWordDetailByBook(mContext, mSimpleModel.prileVikData!!, vocabId)
+                LexiconNavigation.openWordDetailByBook(mContext, mSimpleModel.getPrileVikData()!!, vocabId)
             }
 
             // Sort field and direction are recomputed for each page. A sort change followed by
@@ -223,34 +224,34 @@ class LexiconSimplePresenter(
             // opened on an empty list.
             override fun onCountLoaded(count: Int) {
                 if (count <= 0) {
-                    mSimpleView.setItemVisible(mFilterBarItem, false)
+                    mSimpleView.setItemControllerBarState(mFilterBarItem, false)
                 } else {
-                    mSimpleView.setItemVisible(mFilterBarItem, true)
+                    mSimpleView.setItemControllerBarState(mFilterBarItem, true)
                 }
             }
         })
 
         // easyWords true unmarks the word and false marks it. In both cases the row at position is
         // removed only on success, and on error the list stays as it is.
-        mSimpleView.setOnEasyWordsSlideListener { vocabId, position, easyWords ->
+        mSimpleView.setOnConfirmListener { vocabId, position, easyWords ->
             if (easyWords) {
                 mSimpleModel.unmarkVocabLearned(vocabId,
-                        onError = {
-                            mSimpleView.showMessage("移出失败")
+                        onFailure = {
+                            mSimpleView.showToast("移出失败")
                         },
-                        onNext = {
+                        onSuccess = {
                             mSimpleView.removeItem(position)
-                            mSimpleView.showMessage("移出成功")
+                            mSimpleView.showToast("移出成功")
                             Tracker.getDefault().newEvent("wordsapp_wordlist_EasywordsSlide_Remove").send()
                         })
             } else {
                 mSimpleModel.markVocabLearned(vocabId,
-                        onError = {
-                            mSimpleView.showMessage("移出失败")
+                        onFailure = {
+                            mSimpleView.showToast("移出失败")
                         },
-                        onNext = {
+                        onSuccess = {
                             mSimpleView.removeItem(position)
-                            mSimpleView.showMessage("移出成功")
+                            mSimpleView.showToast("移出成功")
                             Tracker.getDefault().newEvent("wordsapp_wordlist_EasywordsSlide_Remove").send()
                         })
             }
