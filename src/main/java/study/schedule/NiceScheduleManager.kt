@@ -68,7 +68,7 @@ class NiceScheduleManager(
     // =====================
 
     init {
-        // Passed as retentionLimit. The undo deques below use the same literal 7.
+        // Passed as the facade's limit. The undo deques below use the same literal 7.
         val maxRetention = 7
 
         val aItems = solveNix.mAllLearnItemData.aNotFinishedItems
@@ -79,12 +79,12 @@ class NiceScheduleManager(
 
         val jsStrategy = resolveStrategy(context)
 
-        session = StudySessionFacade.factory.create(
+        session = StudySessionFacade.create(
             newWords = newWords,
             reviewWords = reviewWords,
             strategy = jsStrategy,
-            retentionLimit = maxRetention,
-            finishedCountMap = mapOf(
+            limit = maxRetention,
+            finishedCounts = mapOf(
                 WordType.NEW to solveNix.mLearnStatus.aFinishedCount,
                 WordType.REVIEW to solveNix.mLearnStatus.cFinishedCount
             )
@@ -141,7 +141,7 @@ class NiceScheduleManager(
         session.getFinishedItems(type).mapNotNull { finished ->
             itemsById[finished.item.id]?.apply {
                 // Writes the finished state into the shared ItemData as a side effect.
-                schedule = finished.syncData.state.toByte()
+                schedule = finished.syncData.schedule.toByte()
             }
         }
 
@@ -163,7 +163,7 @@ class NiceScheduleManager(
     }
 
     private fun refreshSchedules() {
-        session.getCurrentWord()?.let { updateSchedule(it) }
+        session.currentWord()?.let { updateSchedule(it) }
         for (words in session.getQueueWords()) {
             updateSchedule(words)
         }
@@ -195,7 +195,7 @@ class NiceScheduleManager(
     }
 
     val isCompleted: Boolean
-        get() = session.isCompleted()
+        get() = session.hasRemaining()
 
     fun consumeAction(item: ItemData, actionList: List<Byte>) {
         // An empty list records no snapshot and leaves pendingAction unchanged.
@@ -215,7 +215,7 @@ class NiceScheduleManager(
         }
 
         val actions = actionList.map { StudyAction.fromByte(it) }
-        // processNext dispatches this result instead of session.snapshot.
+        // processNext dispatches this result instead of session.getSnapshot().
         pendingAction = session.applyActions(actions)
     }
 
@@ -233,7 +233,7 @@ class NiceScheduleManager(
 
             // Type 0 goes to the new list, any other value to the review list. The current item is
             // always placed first.
-            when (currentItem.type) {
+            when (currentItem.type.toInt()) {
                 0 -> newItems.add(0, currentItem)
                 else -> reviewItems.add(0, currentItem)
             }
@@ -253,7 +253,7 @@ class NiceScheduleManager(
     fun getUnfinishedItems(): List<ItemData> {
         refreshSchedules()
 
-        val current = session.getCurrentWord()
+        val current = session.currentWord()
         val allWords = session.getQueueWords().let { queue ->
             if (current != null) listOf(current) + queue else queue
         }
@@ -273,7 +273,7 @@ class NiceScheduleManager(
         data.aItemsKnown = collectKnownItems(WordType.NEW)
         data.cItemsKnown = collectKnownItems(WordType.REVIEW)
 
-        val current = session.getCurrentWord()
+        val current = session.currentWord()
         val queue = session.getQueueWords()
         // The current word comes first, then the queue in session order.
         val allWords = if (current != null) listOf(current) + queue else queue
@@ -300,7 +300,7 @@ class NiceScheduleManager(
                 known = session.getDoneCount(WordType.NEW)
             }
 
-            bStatus = ScheduleStatus.StatusCounts().apply {
+            cStatus = ScheduleStatus.StatusCounts().apply {
                 count = solveNix.mLearnStatus.cCount
                 remaining = session.getTotalCount(WordType.REVIEW)
                 known = session.getDoneCount(WordType.REVIEW)
@@ -340,7 +340,7 @@ class NiceScheduleManager(
 
     fun processNext() {
         // A pending action is dispatched once, then falls back to the session's snapshot.
-        val action = pendingAction ?: session.snapshot
+        val action = pendingAction ?: session.getSnapshot()
         pendingAction = null
         dispatchEvent(action)
     }

@@ -69,8 +69,8 @@ class StudySession(
                 // zero before the actions are applied.
                 val stateBefore = SyncItemData(
                     schedule = item.schedule,
-                    resp_time = 0f,
-                    retry_count = 0
+                    failedCount = 0f,
+                    unknownCount = 0
                 )
                 val syncData = ItemUpdater.updateItem(stateBefore, actions)
                 finishedItems += FinishedItem(item, syncData)
@@ -90,7 +90,7 @@ class StudySession(
     private fun needsTypeSwitch(): Boolean {
         // Interleaved scheduling never pauses for a type-switch summary.
         if (strategy is InterleaveScheduler) return false
-        val focusTask = summaryCounter?.getFocusTask() ?: return false
+        val focusTask = summaryCounter?.wordType ?: return false
         // With no following item, no switch is reported, because queue completion is checked
         // separately.
         val nextTask = queue.moveToNextItem() ?: return false
@@ -130,8 +130,8 @@ class StudySession(
     }
 
     private fun restoreSnapshot(snapshot: SessionSnapshot) {
-        queue.restoreSnapshot(snapshot.queue)
-        progress?.restore(snapshot.progress)
+        queue.restoreSnapshot(snapshot.queueSnapshot)
+        progress?.restore(snapshot.progressSnapshot)
         finishedItems.clear()
         finishedItems.addAll(snapshot.finishedItems)
         pendingActions.clear()
@@ -140,7 +140,7 @@ class StudySession(
             pendingActions[itemId] = actions.toMutableList()
         }
         // A null saved counter leaves the live counter untouched.
-        snapshot.summaryCounter?.let { summaryCounter?.restore(it) }
+        snapshot.summaryCounterSnapshot?.let { summaryCounter?.restore(it) }
     }
 
     private fun saveSnapshot(): SessionSnapshot {
@@ -152,11 +152,11 @@ class StudySession(
             pendingActions.mapValues { (_, actions) -> actions.toList() }
         val summarySnapshot = summaryCounter?.snapshot()
         return SessionSnapshot(
-            queue = queueSnapshot,
-            progress = progressSnapshot,
+            queueSnapshot = queueSnapshot,
+            progressSnapshot = progressSnapshot,
             finishedItems = finishedSnapshot,
             actionHistories = actionsSnapshot,
-            summaryCounter = summarySnapshot
+            summaryCounterSnapshot = summarySnapshot
         )
     }
 
@@ -192,7 +192,7 @@ class StudySession(
         snapshots.clear()
     }
 
-    fun getCurrentItem(): WordStudyItem? = queue.current
+    fun getCurrentItem(): WordStudyItem? = queue.getCurrent()
 
     /**
      * 获取后续待学队列（从当前位置之后的所有词条）
@@ -215,14 +215,14 @@ class StudySession(
         restoreSnapshot(snapshot)
         // If the restored queue has no current item, the result is null, the same as having
         // nothing to undo.
-        val current = queue.current ?: return null
+        val current = queue.getCurrent() ?: return null
         return SessionState.ItemReady(current)
     }
 
     fun submitActions(actions: List<StudyAction>): SessionState {
         // An empty list records nothing and never reaches the last-action lookup.
         if (actions.isEmpty()) return SessionState.Skipped
-        val item = queue.current ?: return SessionState.Completed
+        val item = queue.getCurrent() ?: return SessionState.Completed
         // Taken before processing so that undo returns to the state before these actions.
         val snapshot = saveSnapshot()
         val result = processActions(item, actions)

@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.nice.session
 import com.solvilix.bay.biz.words.v2.study.nice.model.WordType
 import com.solvilix.bay.biz.words.v2.study.nice.progress.StudyProgress
 import app.schedule.ScheduleStrategy
-import scheduler.Scheduler
+import action.Scheduler
 import review.state.StudyAction
 import study.cursor.CursorList
 import study.queue.WordStudyItem
@@ -21,12 +21,12 @@ class StudySessionFacade(
 
     fun finishCurrent() = session.clearSnapshots()
 
-    fun currentWord(): WordStudyItem? = session.currentItem()
+    fun currentWord(): WordStudyItem? = session.getCurrentItem()
 
     fun getDoneCount(wordType: WordType): Int = progress.countActive(wordType)
 
     fun getFinishedItems(wordType: WordType): List<FinishedItem> {
-        return session.finishedItemsOf(wordType)
+        return session.getFinishedItems(wordType)
     }
 
     fun getTotalCount(wordType: WordType): Int = progress.countFinished(wordType)
@@ -40,10 +40,10 @@ class StudySessionFacade(
     }
 
     fun getQueueWords(): List<WordStudyItem> {
-        return session.upcomingItems()
+        return session.getUpcomingItems()
     }
 
-    fun getSnapshot(): SessionState = session.createSnapshot()
+    fun getSnapshot(): SessionState = session.nextState()
 
     companion object Factory {
         fun create(
@@ -59,7 +59,7 @@ class StudySessionFacade(
             strategy.schedule(newWords, reviewWords, queue)
             // Progress is seeded with the type and schedule of every queued item, plus counts
             // finished before this session.
-            val progress = StudyProgress.create(queue.getItems().map { it.wordType to it.schedule }, finishedCounts)
+            val progress = StudyProgress.fromItems(queue.getItems().map { it.wordType to it.schedule }, finishedCounts)
             // The scheduler, the session and this facade all share the same progress object, so
             // counts read through the facade reflect updates made by the session.
             val session = StudySession(

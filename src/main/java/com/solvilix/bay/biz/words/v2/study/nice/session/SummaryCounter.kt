@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.nice.session
 import com.solvilix.bay.biz.words.v2.study.nice.model.WordType
 import study.queue.WordStudyItem
 
-internal class SummaryCounter(private val limit: Int) {
+class SummaryCounter(private val limit: Int) {
     private var count = 0
     private val items = mutableListOf<WordStudyItem>()
 
