@@ -56,7 +56,7 @@ object ChatRoomHelper {
         // Steps run strictly in order: IM login, then profile update, then joining the room.
         // success fires only after the join succeeds; error gets the code of whichever step failed
         // first, and later steps are skipped.
-        PhonemeRepository.login(userWrapper.user.userIdStr, userWrapper.userSig, {
+        PhonemeRepository.login(userWrapper.user.id, userWrapper.userSig, {
             Log.d("ChatRoomHelper", "登录成功")
             // 成功登录
             updateUserProfile(roomId, userWrapper, success, error)
