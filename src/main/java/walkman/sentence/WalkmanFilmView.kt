@@ -41,7 +41,7 @@ class WalkmanFilmView : WalkmanCallbacks {
         this.activity = activity
         binding = BizWordsWalkmanActivityNiceListenLearningFilmBinding.inflate(activity.getLayoutInflater())
         activity.setContentView(binding.root)
-        activity.setupStatusBar(true)
+        activity.setImmersive(true)
         val scene = WalkmanSettings.getSleepScene(activity)
         selectScene(scene)
     }
@@ -211,7 +211,7 @@ class WalkmanFilmView : WalkmanCallbacks {
         )
         // The content description names the action a tap will do, so it reads pause while playing.
         binding.ivPlayer.setContentDescription(if (showState) "暂停" else "播放")
-        if (showState) binding.lavVoice.playAnimation() else binding.lavVoice.pauseAnimation()
+        if (showState) binding.lavVoice.playAnimation() else binding.lavVoice.cancelAnimation()
     }
 
     private fun onPlayerClick(view: View) {
@@ -246,7 +246,7 @@ class WalkmanFilmView : WalkmanCallbacks {
     private fun setSceneBackground(scene: Int) {
         // Falls back to the blur root's own background when the layout gives no ivSceneBg view.
         if (binding.ivSceneBg != null) {
-            binding.ivSceneBg.setImageResource(scene)
+            binding.ivSceneBg!!.setImageResource(scene)
         } else {
             binding.blTarget.setBackgroundResource(scene)
         }
