@@ -3,6 +3,8 @@ package trace;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -22,8 +24,36 @@ public class ImageTraceLogger {
 
     public final String imageTraceId;
 
+    /** One confirm attempt of the crop page; null for the pick as a whole. */
+    private String attemptId;
+
     public ImageTraceLogger(String imageTraceId, String fallbackId) {
         this.imageTraceId = imageTraceId != null ? imageTraceId : fallbackId;
+    }
+
+    /** A logger for one attempt within this pick: same trace id, its entries tagged with the attempt. */
+    public ImageTraceLogger child(String attemptId) {
+        ImageTraceLogger child = new ImageTraceLogger(imageTraceId, imageTraceId);
+        child.attemptId = attemptId;
+        return child;
+    }
+
+    /** A trace entry that the web page sends as a vocab.native.app://kaoyan/ocr_trace link. */
+    public static void handleUri(Uri uri) {
+        new ImageTraceLogger(uri.getQueryParameter("trace_id"), "web").log("web_trace", "received", "uri", uri.toString());
+    }
+
+    /** Width, height and byte count of a bitmap, or null without one. */
+    public static JSONObject describeBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        JSONObject info = new JSONObject();
+        try {
+            info.put("width", bitmap.getWidth()).put("height", bitmap.getHeight()).put("bytes", bitmap.getByteCount());
+        } catch (Exception ignored) {
+        }
+        return info;
     }
 
     /** The logger of the picker screen that holds the context, or a new one with its own id. */
@@ -57,6 +87,9 @@ public class ImageTraceLogger {
         JSONObject entry = new JSONObject();
         try {
             entry.put("trace_id", imageTraceId);
+            if (attemptId != null) {
+                entry.put("attempt_id", attemptId);
+            }
             entry.put("action", action);
             entry.put("state", state);
             for (int i = 0; i + 1 < details.length; i += 2) {
@@ -69,5 +102,9 @@ public class ImageTraceLogger {
 
     public void logError(String action, Throwable error) {
         log(action, "failure", "error", String.valueOf(error));
+    }
+
+    public void logProgress(long current, long total) {
+        log("image_upload", "progress", "current", current, "total", total);
     }
 }

@@ -27,7 +27,7 @@ fun buildUploadBody(
             it.vocabId,
             1
         )
-    })
+    }.toMutableList())
 }
 
 fun hasCachedReviewData(context: Context, bookId: String): Boolean {
@@ -85,7 +85,7 @@ fun loadEasyReviewData(context: Context, bookId: String): Observable<SentenceDat
 
 private fun loadLocalSentenceData(context: Context, bookId: String): Observable<SentenceDataModel> {
     return Observable.create<SentenceDataModel> {
-        val items = JsonFiles.readJsonFromPath(
+        val items = JsonFiles.readJsonFromPath<EasyReviewSentenceApi.SentenceReviewItems>(
             JsonFiles.createGson(),
             getCacheFilePath(context, bookId),
             EasyReviewSentenceApi.SentenceReviewItems::class.java
@@ -100,7 +100,7 @@ private fun loadLocalSentenceData(context: Context, bookId: String): Observable<
             val newDataDate = Date().formatDate()
             // Cached items are reused only on the same formatted day they were written.
             if (learnDataDate == newDataDate) {
-                val body = JsonFiles.readJsonFromPath(
+                val body = JsonFiles.readJsonFromPath<EasyReviewSentenceApi.SentenceReviewUploadBody>(
                     JsonFiles.createGson(),
                     getUploadBodyFilePath(context, bookId),
                     EasyReviewSentenceApi.SentenceReviewUploadBody::class.java

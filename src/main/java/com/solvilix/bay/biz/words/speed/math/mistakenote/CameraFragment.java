@@ -112,8 +112,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, options);
-                int viewWidth = DisplayUtils.getScreenWidth(context);
-                int viewHeight = DisplayUtils.getScreenHeight(context);
+                int viewWidth = DisplayUtils.screenWidth(context);
+                int viewHeight = DisplayUtils.screenHeight(context);
                 options.inSampleSize = BitmapUtils.calculateInSampleSize(
                         options.outWidth,
                         options.outHeight,
@@ -288,7 +288,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new SimpleSubscriber<Bitmap>() {
                             @Override
-                            public void onSuccess(Bitmap bitmap) {
+                            public void handleValue(Bitmap bitmap) {
                                 // A null decode is logged as failure and still forwarded; the host
                                 // then logs empty_bitmap and stays on the camera.
                                 ImageTraceLogger.from(context).log("album", bitmap == null ? "failure" : "success");

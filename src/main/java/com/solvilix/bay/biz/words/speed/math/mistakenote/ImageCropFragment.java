@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.google.renamedgson.Gson;
+import com.google.gson.Gson;
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
@@ -43,7 +43,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
-import tracking.analytics.Tracker;
+import trace.ImageTraceLogger;
 import scheduler.MainThreadScheduler;
 
 public class ImageCropFragment extends Fragment implements View.OnClickListener {
@@ -66,8 +66,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
      */
     private volatile String phase = "idle";
     private volatile boolean terminal = true;
-    private Tracker attachedTracker;
-    private Tracker sessionTracker;
+    private ImageTraceLogger attachedTracker;
+    private ImageTraceLogger sessionTracker;
     private boolean uploading;
     private boolean cancelReported;
 
@@ -79,8 +79,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        attachedTracker = Tracker.forContext(context);
-        attachedTracker.track("cut_fragment", "attached",
+        attachedTracker = ImageTraceLogger.from(context);
+        attachedTracker.log("cut_fragment", "attached",
                 "fragment_instance_id", fragmentInstanceId);
         Bundle args = getArguments();
         if (args != null) {
@@ -121,20 +121,20 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
             if (!uploading) {
                 sessionTracker = attachedTracker.child(UUID.randomUUID().toString());
             }
-            Tracker tracker = activeTracker();
-            tracker.track("confirm", "entered", "state", buildState(),
-                    "window", Tracker.windowOf(getActivity()));
+            ImageTraceLogger tracker = activeTracker();
+            tracker.log("confirm", "entered", "state", buildState(),
+                    "window", ImageTraceLogger.windowInfo(getActivity()));
             submitCrop();
         } else if (v == cancelView) {
             // setCancelListener must be called before the cancel button can be tapped.
             cancelListener.onCancel();
         } else if (v == rotateView) {
-            attachedTracker.track("image_rotate", "start", "degrees", -90,
-                    "state", buildState(), "window", Tracker.windowOf(getActivity()));
+            attachedTracker.log("image_rotate", "start", "degrees", -90,
+                    "state", buildState(), "window", ImageTraceLogger.windowInfo(getActivity()));
             // Each tap rotates by a further -90 degrees. The state is logged before and after for
             // comparison.
             cropView.rotate(-90);
-            attachedTracker.track("image_rotate", "success", "state", buildState());
+            attachedTracker.log("image_rotate", "success", "state", buildState());
         }
     }
 
@@ -147,10 +147,10 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         // This can run before onAttach, so the tracker is created here when a context is already
         // available.
         if (attachedTracker == null && getContext() != null) {
-            attachedTracker = Tracker.forContext(getContext());
+            attachedTracker = ImageTraceLogger.from(getContext());
         }
         if (attachedTracker != null) {
-            attachedTracker.track("pending_image", "assigned", "state", buildState());
+            attachedTracker.log("pending_image", "assigned", "state", buildState());
         }
         // Once the view exists, a new bitmap is bound immediately instead of waiting for
         // onActivityCreated.
@@ -163,7 +163,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         if (attachedTracker != null) {
-            attachedTracker.track("cut_view", "destroy", "state", buildState());
+            attachedTracker.log("cut_view", "destroy", "state", buildState());
         }
         super.onDestroyView();
     }
@@ -171,7 +171,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         if (attachedTracker != null) {
-            attachedTracker.track("cut_fragment", "destroy", "state", buildState());
+            attachedTracker.log("cut_fragment", "destroy", "state", buildState());
         }
         super.onDestroy();
         EventBus.unregister(this);
@@ -179,29 +179,29 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
 
     private void trackImageBinding(String reason) {
         if (attachedTracker != null) {
-            attachedTracker.track("image_binding", "success", "reason", reason,
+            attachedTracker.log("image_binding", "success", "reason", reason,
                     "state", buildState());
         }
     }
 
     private void submitCrop() {
-        Tracker tracker = activeTracker();
+        ImageTraceLogger tracker = activeTracker();
         // Only matters once the token/upload chain is running. Crop and compress finish inside the
         // same click, before uploading becomes true.
         if (uploading) {
-            tracker.track("confirm", "ignored", "reason", "already_uploading",
+            tracker.log("confirm", "ignored", "reason", "already_uploading",
                     "state", buildState());
             return;
         }
-        tracker.track("confirm", "accepted");
+        tracker.log("confirm", "accepted");
         // terminal goes false only for a running submission. Every exit path below sets it back to
         // true, so cancelUploadOnDestroy stays silent once the outcome is known.
         terminal = false;
         // Reset per submission, so each confirm can report at most one destroy-time cancel.
         cancelReported = false;
         phase = "crop";
-        tracker.track("image_processing", "start");
-        tracker.track("image_crop", "start", "state", buildState());
+        tracker.log("image_processing", "start");
+        tracker.log("image_crop", "start", "state", buildState());
         Bitmap bitmap;
         try {
             bitmap = cropView.getCroppedBitmap();
@@ -211,10 +211,10 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
             terminal = true;
             // A failure while tracking must not hide the original error
             try {
-                tracker.track("image_crop", "failure",
+                tracker.log("image_crop", "failure",
                         "error_type", error.getClass().getSimpleName(),
                         "state", buildState());
-                tracker.track("image_processing", "failure", "phase", phase,
+                tracker.log("image_processing", "failure", "phase", phase,
                         "error_type", error.getClass().getSimpleName());
             } catch (Throwable trackingError) {
                 // If tracking itself throws, the original error is rethrown and the tracking error
@@ -225,15 +225,15 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         }
         if (bitmap == null) {
             terminal = true;
-            tracker.track("image_crop", "failure", "reason", "empty_crop",
+            tracker.log("image_crop", "failure", "reason", "empty_crop",
                     "state", buildState());
-            tracker.track("image_processing", "failure", "reason", "empty_crop");
+            tracker.log("image_processing", "failure", "reason", "empty_crop");
             return;
         }
         Logger.log("LinFeng", "原始 Bitmap 尺寸: " + bitmap.getWidth() + "x" + bitmap.getHeight());
-        tracker.track("image_crop", "success", "bitmap", Tracker.describeBitmap(bitmap));
+        tracker.log("image_crop", "success", "bitmap", ImageTraceLogger.describeBitmap(bitmap));
         phase = "compress";
-        tracker.track("image_compress", "start", "bitmap", Tracker.describeBitmap(bitmap));
+        tracker.log("image_compress", "start", "bitmap", ImageTraceLogger.describeBitmap(bitmap));
         final byte[] bytes;
         try {
             // The size cap is 2 * 1024 * 1024 = 2,097,152 bytes.
@@ -242,9 +242,9 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
             terminal = true;
             // A failure while tracking must not hide the original error
             try {
-                tracker.track("image_compress", "failure",
+                tracker.log("image_compress", "failure",
                         "error_type", error.getClass().getSimpleName());
-                tracker.track("image_processing", "failure", "phase", phase,
+                tracker.log("image_processing", "failure", "phase", phase,
                         "error_type", error.getClass().getSimpleName());
             } catch (Throwable trackingError) {
                 throw error;
@@ -255,12 +255,12 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         // a token.
         if (bytes == null || bytes.length == 0) {
             terminal = true;
-            tracker.track("image_compress", "failure", "reason", "encode_failed");
-            tracker.track("image_processing", "failure", "reason", "encode_failed");
+            tracker.log("image_compress", "failure", "reason", "encode_failed");
+            tracker.log("image_processing", "failure", "reason", "encode_failed");
             return;
         }
-        tracker.track("image_compress", "success", "bytes", bytes.length);
-        tracker.track("image_processing", "success", "width", bitmap.getWidth(),
+        tracker.log("image_compress", "success", "bytes", bytes.length);
+        tracker.log("image_processing", "success", "width", bitmap.getWidth(),
                 "height", bitmap.getHeight(), "bytes", bytes.length);
         // Set only after crop and compress succeed. Any earlier failure leaves it false, so the
         // next tap is accepted as a fresh attempt.
@@ -275,19 +275,19 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         activity.showProgressDialog("上传中...");
 
         phase = "token";
-        tracker.track("token", "start");
+        tracker.log("token", "start");
         MediaTokenProvider.getInstance(AndroidAppHolder.getApp())
                 .fetchToken("words_pub_img", "jpg")
-                .s(r -> trackTokenSuccess(tracker, r))
-                .r(e -> trackTokenFailure(tracker, e))
+                .doOnNext(r -> trackTokenSuccess(tracker, r))
+                .doOnError(e -> trackTokenFailure(tracker, e))
                 .flatMap(new Mapper<MediaToken, Observable<String>>() {
                     @Override
                     public Observable<String> call(final MediaToken token) {
                         phase = "image_upload";
-                        tracker.track("image_upload", "start", "bytes", bytes.length);
+                        tracker.log("image_upload", "start", "bytes", bytes.length);
                         try {
                             PutObjectResult result = uploadToOss(token, bytes, tracker);
-                            tracker.track("image_upload", "success",
+                            tracker.log("image_upload", "success",
                                     "request_id", result.getRequestId(),
                                     "http_status", result.getStatusCode());
                             phase = "upload_callback";
@@ -296,21 +296,21 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                             // A missing data object is treated the same as an empty url.
                             String ossUrl = aliYunOSS.data != null ? aliYunOSS.data.url : null;
                             if (TextUtils.isEmpty(ossUrl)) {
-                                tracker.track("upload_callback", "failure", "reason", "empty_url");
+                                tracker.log("upload_callback", "failure", "reason", "empty_url");
                                 return Observable.error(new Exception("url is null"));
                             } else {
                                 return Observable.just(ossUrl);
                             }
                         } catch (Exception e) {
-                            tracker.trackError("image_upload", e);
+                            tracker.logError("image_upload", e);
                             return Observable.error(e);
                         }
                     }
                 })
-                .v(() -> cancelUploadOnDestroy(activity, tracker))
-                .f(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnUnsubscribe(() -> cancelUploadOnDestroy(activity, tracker))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String url) {
@@ -318,18 +318,18 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                         // log a cancel.
                         terminal = true;
                         phase = "complete";
-                        tracker.track("upload_subscription", "success");
+                        tracker.log("upload_subscription", "success");
                         uploading = false;
                         activity.dismissProgressDialog();
                         EventBus.post(new ChooseImageEvent(1, url,
-                                "裁剪页", tracker.sessionId));
+                                "裁剪页", tracker.imageTraceId));
                         activity.finish();
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
                         terminal = true;
-                        tracker.track("upload_subscription", "failure", "phase", phase,
+                        tracker.log("upload_subscription", "failure", "phase", phase,
                                 "error_type", e.getClass().getSimpleName());
                         // Cleared so the user can tap confirm again to retry.
                         uploading = false;
@@ -339,18 +339,18 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                 }));
     }
 
-    private static void trackTokenSuccess(Tracker tracker, MediaToken ignored) {
-        tracker.track("token", "success");
+    private static void trackTokenSuccess(ImageTraceLogger tracker, MediaToken ignored) {
+        tracker.log("token", "success");
     }
 
-    private static void trackTokenFailure(Tracker tracker, Throwable error) {
-        tracker.trackError("token", error);
+    private static void trackTokenFailure(ImageTraceLogger tracker, Throwable error) {
+        tracker.logError("token", error);
     }
 
     private PutObjectResult uploadToOss(
             MediaToken token,
             byte[] bytes,
-            Tracker tracker) throws Exception {
+            ImageTraceLogger tracker) throws Exception {
         // Each upload builds its own client from the temporary credentials in the fetched token.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 token.Credentials.AccessKeyId,
@@ -373,11 +373,11 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     }
 
     private static void trackUploadProgress(
-            Tracker tracker,
+            ImageTraceLogger tracker,
             PutObjectRequest request,
             long current,
             long total) {
-        tracker.trackProgress(current, total);
+        tracker.logProgress(current, total);
     }
 
     /**
@@ -391,7 +391,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
                     .put("phase", phase)
                     .put("uploading", uploading)
                     .put("terminal", terminal)
-                    .put("pending_bitmap", Tracker.describeBitmap(pendingBitmap))
+                    .put("pending_bitmap", ImageTraceLogger.describeBitmap(pendingBitmap))
                     .put("crop_view_present", cropView != null);
             if (cropView != null) {
                 state.put("crop_view", cropView.getCropState());
@@ -401,7 +401,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         return state;
     }
 
-    private Tracker activeTracker() {
+    private ImageTraceLogger activeTracker() {
         // Before the first confirm there is no session tracker, so events go to the tracker
         // created at attach.
         return sessionTracker != null ? sessionTracker : attachedTracker;
@@ -411,19 +411,19 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         if (attachedTracker != null) {
-            attachedTracker.track("native_page", "visible", "page", "cut",
+            attachedTracker.log("native_page", "visible", "page", "cut",
                     "state", buildState());
         }
     }
 
-    private void cancelUploadOnDestroy(WgActivity activity, Tracker tracker) {
+    private void cancelUploadOnDestroy(WgActivity activity, ImageTraceLogger tracker) {
         // Reports only while a submission is unresolved, the host is a MathMistakeRecordActivity
         // that is being destroyed, and no cancel has been logged yet for this submission. It only
         // tracks and does not stop the transfer.
         if (!terminal && activity instanceof MathMistakeRecordActivity
                 && ((MathMistakeRecordActivity) activity).isDestroying() && !cancelReported) {
             cancelReported = true;
-            tracker.track("upload_subscription", "cancel",
+            tracker.log("upload_subscription", "cancel",
                     "reason", "activity_destroy",
                     "phase", phase,
                     "changing_configurations", activity.isChangingConfigurations(),

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventDispatcher;
+import bus.EventBus;
 
 import com.solvilix.bay.biz.words.WordsLayoutIds;
 import com.solvilix.bay.biz.words.WordsViewIds;
@@ -62,10 +62,10 @@ public class MathMistakeRecordActivity extends WgActivity {
         String to = fragment instanceof ImageCropFragment ? "cut" : "camera";
         trackEvent("page_switch", "requested", "from", from, "to", to, "reason", reason);
         getSupportFragmentManager()
-                .p()
-                .q(WordsViewIds.content, fragment)
-                .s(() -> logPageSwitchCommitted(from, to, reason))
-                .h();
+                .beginTransaction()
+                .replace(WordsViewIds.content, fragment)
+                .runOnCommit(() -> logPageSwitchCommitted(from, to, reason))
+                .commit();
     }
     /**
      * Back on the camera leaves the activity and posts a cancelled picker result; back on crop
@@ -73,11 +73,11 @@ public class MathMistakeRecordActivity extends WgActivity {
      */
     private void handleBack(String reason) {
         trackEvent("back", "received", "reason", reason);
-        Fragment content = getSupportFragmentManager().i0(WordsViewIds.content);
+        Fragment content = getSupportFragmentManager().findFragmentById(WordsViewIds.content);
         if (content == cameraFragment) {
             super.onBackPressed();
             tracker.log("picker", "cancel", "reason", reason);
-            EventDispatcher.post(new ChooseImageEvent(0, "", "拍照页", tracker.imageTraceId));
+            EventBus.post(new ChooseImageEvent(0, "", "拍照页", tracker.imageTraceId));
         } else if (content == cutFragment) {
             switchFragment(cameraFragment, reason);
         }
@@ -107,7 +107,7 @@ public class MathMistakeRecordActivity extends WgActivity {
     private String currentPageName() {
         // A failure here reports unknown instead of throwing from inside a logging path.
         try {
-            Fragment content = getSupportFragmentManager().i0(WordsViewIds.content);
+            Fragment content = getSupportFragmentManager().findFragmentById(WordsViewIds.content);
             if (content instanceof ImageCropFragment) {
                 return "cut";
             }
@@ -202,7 +202,7 @@ public class MathMistakeRecordActivity extends WgActivity {
                 // The reason depends on getSource(), which CameraFragment sets just before calling
                 // back.
                 switchFragment(cutFragment, "album".equals(cameraFragment.getSource()) ? "album_complete" : "photo_complete");
-                EventDispatcher.post(new CameraCompleteEvent());
+                EventBus.post(new CameraCompleteEvent());
             }
 
             @Override

@@ -564,7 +564,7 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.fetchState.observe(this, Observer {
+        viewModel.fetchState().observe(this, Observer {
             when (it) {
                 is ResourceState.Success -> {
                     dismissProgressDialog()
@@ -594,7 +594,7 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
         })
         // The same exit runs whether the upload succeeds or fails, so the user is never held on
         // this screen after the last item.
-        viewModel.uploadState.observe(this, Observer {
+        viewModel.uploadState().observe(this, Observer {
             when (it) {
                 is ResourceState.Success -> {
                     dismissProgressDialog()

@@ -40,7 +40,7 @@ class SentenceEasyReviewViewModel(
 
     fun fetchData(context: Context, bookId: String) {
         viewModelScope.launch {
-            val flow = flow {
+            val flow = flow<SentenceDataModel> {
                 val cached: EasyReviewSentenceApi.SentenceReviewItems? =
                     repository.getCachedSentenceReviewItems(context, bookId)
 
@@ -53,8 +53,8 @@ class SentenceEasyReviewViewModel(
                             0
                     )
                     // Cached progress is only reused on the day it was learned
-                    if (getLearnDataDate(context, bookId) == formatDate(Date())) {
-                        val cachedUploadBody = JsonFiles.readJsonFromPath(
+                    if (getLearnDataDate(context, bookId) == Date().formatDate()) {
+                        val cachedUploadBody = JsonFiles.readJsonFromPath<EasyReviewSentenceApi.SentenceReviewUploadBody>(
                             JsonFiles.createGson(),
                             getUploadBodyFilePath(context, bookId),
                             EasyReviewSentenceApi.SentenceReviewUploadBody::class.java

@@ -20,7 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.analytics.Tracker;
+import trace.ImageTraceLogger;
+
+import java.util.UUID;
 
 import webview.WebPageView;
 
@@ -30,7 +32,7 @@ import webview.WebPageView;
 public class MathMistakeWebViewListener extends WebViewListenerAdapter {
 
   private WebPageView webView;
-  private Tracker tracker;
+  private ImageTraceLogger tracker;
 
   protected MathMistakeWebViewListener(ActivityHost host) {
     super(host);
@@ -73,7 +75,7 @@ public class MathMistakeWebViewListener extends WebViewListenerAdapter {
    */
   public void onEventMainThread(ChooseImageEvent event) {
     // 非同一次trace不响应
-    if (event.getTraceId() != null && (tracker == null || !event.getTraceId().equals(tracker.traceId))) {
+    if (event.getTraceId() != null && (tracker == null || !event.getTraceId().equals(tracker.imageTraceId))) {
       return;
     }
     try {
@@ -86,36 +88,36 @@ public class MathMistakeWebViewListener extends WebViewListenerAdapter {
       JSONArray args = new JSONArray().put(event.getStatus()).put(event.getImageUrl()).put(obj);
       // 先记录 tracking
       if (tracker != null) {
-        tracker.track("web_callback", "sent", "status", event.getStatus());
+        tracker.log("web_callback", "sent", "status", event.getStatus());
       }
       // 再发送 web 回调
       webView.evaluateJavascript("window.onAppChooseImage && window.onAppChooseImage.apply(window," + args + ")");
     } catch (JSONException e) {
       // Only the JSON building can throw here, so a failure means nothing was sent to the page.
       if (tracker != null) {
-        tracker.track("web_callback", "failure");
+        tracker.log("web_callback", "failure");
       }
     }
   }
 
   @Override public boolean onUrlLoading(String url) {
     if (isOcrTraceUrl(url)) {
-      Tracker.handleUri(Uri.parse(url));
+      ImageTraceLogger.handleUri(Uri.parse(url));
       return true;
     } else if (isChooseImageUrl(url)) {
       Uri uri = Uri.parse(url);
       String type = uri.getQueryParameter("type");
       // A new tracker is created per request. Its traceId goes to the activity and replaces any
       // earlier one, so late events from older requests are dropped.
-      tracker = new Tracker(null);
+      tracker = new ImageTraceLogger(null, UUID.randomUUID().toString());
       if ("ocr".equals(type)) {
         Intent intent = new Intent(mWebViewHost.getActivity(), MathMistakeRecordActivity.class);
         intent.putExtra("isFromOcr", true);
-        intent.putExtra("image_trace_id", tracker.traceId);
+        intent.putExtra("image_trace_id", tracker.imageTraceId);
         mWebViewHost.getActivity().startActivity(intent);
       } else {
         Intent intent = new Intent(mWebViewHost.getActivity(), MathMistakeRecordActivity.class);
-        intent.putExtra("image_trace_id", tracker.traceId);
+        intent.putExtra("image_trace_id", tracker.imageTraceId);
         mWebViewHost.getActivity().startActivity(intent);
       }
       // Returning true keeps the WebView from loading the native URL itself.
