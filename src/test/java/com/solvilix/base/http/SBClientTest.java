@@ -64,6 +64,7 @@ public class SBClientTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     private void serve() {

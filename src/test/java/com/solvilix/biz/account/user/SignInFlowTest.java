@@ -27,6 +27,7 @@ import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.kaoyan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class SignInFlowTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @After
+    public void tearDown() {
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     @Test

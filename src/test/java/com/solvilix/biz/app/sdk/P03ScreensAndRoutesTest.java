@@ -16,6 +16,7 @@ import com.solvilix.biz.misc.activity.DebugActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.kaoyan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class P03ScreensAndRoutesTest {
                     .body(ResponseBody.create("{\"objects\":[{\"name\":\"quote\"}]}", MediaType.get("application/json")))
                     .build();
         }).build());
+    }
+
+    @After
+    public void tearDown() {
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     @Test

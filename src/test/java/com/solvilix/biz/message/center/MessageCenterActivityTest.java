@@ -14,6 +14,7 @@ import com.solvilix.base.http.SolvilixUserAgent;
 import com.solvilix.biz.message.detail.MessageDetailActivity;
 import com.solvilix.biz.op.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class MessageCenterActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @After
+    public void tearDown() {
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     @Test

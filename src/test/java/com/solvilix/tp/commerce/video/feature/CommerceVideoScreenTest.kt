@@ -3,7 +3,6 @@ package com.solvilix.tp.commerce.video.feature
 import android.content.pm.ActivityInfo
 import android.view.View
 import com.solvilix.base.android.AndroidAppHolder
-import com.solvilix.base.http.SBClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.solvilix.kaoyan.StandInBackend
@@ -22,8 +21,6 @@ class CommerceVideoScreenTest {
     fun theFullscreenButtonTurnsTheScreenAndHidesTheCourseCards() {
         val context = RuntimeEnvironment.getApplication()
         AndroidAppHolder.init(context)
-        // Other tests leave their own HTTP client config (canned interceptors) in SBClient's statics.
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build())
         val activity = Robolectric.buildActivity(CommerceVideoActivity::class.java,
             CommerceVideoActivity.createIntent(context, "res-1")).setup().get()
         val cards = activity.findViewById<View>(com.solvilix.kaoyan.R.id.info_entry_container)!!

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
-import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.SolvilixUserAgent
 import com.solvilix.bay.biz.words.speed.note.v2.render.note.AllNoteRenderer
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
@@ -34,10 +33,6 @@ class MyNotesScreenTest {
     fun setUp() {
         AndroidAppHolder.init(RuntimeEnvironment.getApplication())
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8")
-        // Other tests leave their HTTP client config in SBClient's statics, and NoteRepository keeps the client
-        // of the first test that asked for it: both begin again, as in a new process.
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build())
-        NoteRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -24,6 +24,7 @@ import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class StudyFinishScreenTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @After
+    public void tearDown() {
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     @Test
