@@ -28,6 +28,8 @@ import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.LexiconActivity
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.LexiconUnitPreviewActivity
+import com.solvilix.biz.notification.NotificationSettingActivity
+import notice.NoticeIntentFactory
 import registry.ComponentRegistry
 
 /**
@@ -44,6 +46,7 @@ class BaseServiceRegistrar {
             NewbieInviteActivityV2.createIntent(context, coverUrl, stillNoUserBook)
         })
         registry.register(CetIntentFactory::class.java, ReceiveIntents())
+        registry.register(NoticeIntentFactory::class.java, NoticeIntentFactory { NotificationSettingActivity.createIntent(it) })
         registry.register(BookFinishNavigator::class.java, BookFinishNavigator { context, userBook, status, date ->
             context.startActivity(SentenceEasyReviewActivityV2.createFinishIntent(context, userBook, status, date))
         })

@@ -58,18 +58,21 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
     setSelectable(true);
   }
 
-  @Override
   protected int getEmptyLayoutId() {
     return WordStudyLayoutIds.biz_words_study_note_empty_note_v2;
   }
 
-  @Override
   public boolean isEmptyEnabled() {
     return true;
   }
 
   @Override
-  protected ItemHolder onCreateItemHolder(ViewGroup parent, int type) {
+  public int getItemCount() {
+    return items.isEmpty() && isEmptyEnabled() ? 1 : items.size();
+  }
+
+  @Override
+  protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
     View itemView = inflater.inflate(WordStudyLayoutIds.biz_words_study_note_item_note_v2, parent, false);
     if (type == 1) {
       return new MyNoteHolder(itemView);
@@ -88,9 +91,8 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
     }
   }
 
-  @Override
   protected EmptyHolder createEmptyHolder(ViewGroup parent) {
-    return new EmptyHolder(LayoutInflater.from(context).inflate(getEmptyLayoutId(), parent, false));
+    return new EmptyHolder(LayoutInflater.from(mContext).inflate(getEmptyLayoutId(), parent, false));
   }
 
   @Override
@@ -115,7 +117,7 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
     return 3;
   }
 
-  class EmptyHolder extends HeaderHolder {
+  class EmptyHolder extends ViewHolder {
 
     public TextView emptyText;
 
@@ -126,7 +128,7 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
   }
 
   @Override
-  public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+  public void onBindViewHolder(@NonNull BaseListAdapter<?, ?>.ViewHolder holder, int position) {
     if (holder instanceof EmptyHolder) {
       ((EmptyHolder) holder).emptyText.setText(emptyHint);
       return;
@@ -164,7 +166,7 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
               WindowRegistry.getInstance().refreshOthers(null);
             }
             lastSelected = baseNoteHolder.contentView;
-            searchWindow.search(text);
+            searchWindow.show(text);
             Tracker.getDefault().newEvent("wordsapp_SearchPopUpClick").addProperty("from", "note_book").send();
           }
         });
@@ -288,7 +290,7 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
    * Looks up every view once per holder, sets the content text size to level 2, and binds the same
    * font to the content and label views.
    */
-  class BaseNoteHolder extends ItemHolder {
+  class BaseNoteHolder extends ViewHolder {
 
     public SelectableTextView contentView;
 
@@ -462,8 +464,8 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
   public void setSelectable(boolean selectable) {
     this.selectable = selectable;
     if (selectable && searchWindow == null) {
-      searchWindow = WordWindows.create(context);
-      searchWindow.addListener(new WindowPanel.WindowListener2() {
+      searchWindow = WordWindows.create(mContext);
+      searchWindow.setListener(new WindowPanel.WindowListener() {
         @Override public void onWindowAttribute(WindowPanel<?> windowPanel, WindowAttribute attribute) {
 
         }

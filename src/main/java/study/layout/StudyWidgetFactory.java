@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.solvilix.bay.biz.words.v2.study.ai.ViewTargetBinder;
+import com.solvilix.bay.biz.words.v2.study.ai.AskAiPopupManager;
 import com.solvilix.bay.biz.words.v2.study.widget.applet.AppletTrialWidget;
 import com.solvilix.bay.biz.words.v2.study.widget.applet.affix.AffixWidget;
 import com.solvilix.bay.biz.words.v2.study.widget.example.OriginalExampleWidget;
@@ -107,7 +107,7 @@ public class StudyWidgetFactory {
             }
         }
         // This runs after all children are added, so every widget built above gets bound.
-        ViewTargetBinder.INSTANCE.bindChildTargets(holder.container);
+        AskAiPopupManager.INSTANCE.bindChildTargets(holder.container);
 
         return holder;
     }

@@ -68,6 +68,8 @@ public final class WordDetail{
     @Nullable
     public CollinsApi.CollinsWordFreqData collinsWordFreq;
 
+    public boolean collinsWordFreqLoaded;
+
     /**
      * This single flag covers all three Collins fields above: sense, examples and word frequency.
      */
@@ -100,6 +102,8 @@ public final class WordDetail{
      * aggNoteLoaded below covers both aggNote and aggNoteV2.
      */
     public NoteApi.AggNoteRespV2 aggNoteV2;
+
+    public boolean aggNoteV2Loaded;
 
 
     public boolean aggNoteLoaded;

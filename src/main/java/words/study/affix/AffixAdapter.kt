@@ -63,7 +63,7 @@ class AffixAdapter(context: Context) :
             }
         })
         // Words picked inside the popup reach the listener as onWordSelected.
-        wordPopup.setWordCallback { word -> notifyListener(word) }
+        wordPopup.setListener(WordNewsPopup.WordSelectListener { word -> notifyListener(word) })
 
         // Stays registered while the adapter lives. release() is the only place it is
         // unregistered.
@@ -86,7 +86,7 @@ class AffixAdapter(context: Context) :
     }
 
     override fun onBindViewHolder(holder: BaseListAdapter<*, *>.ViewHolder, position: Int) {
-        (holder as AffixViewHolder).bind(mData[position])
+        (holder as AffixViewHolder).bind(items[position])
     }
 
     inner class AffixViewHolder(private val binding: BizWordsStudyItemAffixDetailV2Binding) :
@@ -181,7 +181,7 @@ class AffixAdapter(context: Context) :
             val wordTextSize = mContext.resources.getDimension(if (viewModel.depth == 0) DimenRes.textsize28 else DimenRes.textsize18)
             binding.tvWordV2.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordTextSize)
 
-            binding.tvWordV2.setContent(highlightVocab(mContext, viewModel.word))
+            binding.tvWordV2.setContent(mContext.highlightVocab(viewModel.word))
             binding.tvWordV2.setWordSelectable(true)
             binding.tvWordV2.setOnWordSelectedListener { view, word -> handleWordSelected(view, word) }
 
@@ -228,8 +228,7 @@ class AffixAdapter(context: Context) :
             // not-expandable icon when there are none.
             if (viewModel.depth == 1) {
                 binding.ivArrowV2.setImageDrawable(
-                        getDrawableOrThrow(
-                                mContext,
+                        mContext.getDrawableOrThrow(
                                 if (viewModel.hasChild) {
                                     if (viewModel.childExpand) StudyDrawableIds.biz_words_study_icon_root_detail_extension_item_expand_v2 else StudyDrawableIds.biz_words_study_icon_root_detail_extension_item_unexpand_v2
                                 } else StudyDrawableIds.biz_words_study_icon_can_not_expand
@@ -256,7 +255,7 @@ class AffixAdapter(context: Context) :
             // Depth 2 keeps the expand control hidden from the reset in bind.
             if (viewModel.depth == 2) {
                 binding.emptyLeftView.visibility = View.VISIBLE
-                binding.ivArrowV2.setImageDrawable(getDrawableOrThrow(mContext, StudyDrawableIds.biz_words_study_icon_root_detail_extension_item_vocab_prefix_v2))
+                binding.ivArrowV2.setImageDrawable(mContext.getDrawableOrThrow(StudyDrawableIds.biz_words_study_icon_root_detail_extension_item_vocab_prefix_v2))
             }
         }
 

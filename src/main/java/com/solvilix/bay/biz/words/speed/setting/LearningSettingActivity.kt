@@ -39,7 +39,7 @@ class LearningSettingActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         _binding = BizWordsActivityLearningSettingBinding.inflate(layoutInflater)
         setContentView(_binding.root)
-        setStatusBar(ThemeUtils.isDarkMode())
+        setupStatusBar(ThemeUtils.isDarkMode())
 
         // Must be assigned before loadSettings runs, because loadSettings asks it for the fonts
         // that are not yet downloaded.
@@ -64,27 +64,27 @@ class LearningSettingActivity : WgActivity() {
     override fun onResume() {
         super.onResume()
         // 每次回到页面刷新
-        viewModel.loadAppletContent()
+        viewModel.refreshTagText()
     }
 
     private fun loadSettings() {
-        viewModel.loadLearnOrder()
-        viewModel.loadSpellMode()
-        viewModel.loadSpellContent()
-        viewModel.loadSwipeEnabled()
+        viewModel.refreshStudyOrder()
+        viewModel.refreshSpellEnabled()
+        viewModel.refreshSpellHintText()
+        viewModel.refreshTempSpellEnabled()
 
-        viewModel.loadAudioType()
-        viewModel.loadAutoPlay()
-        viewModel.loadExampleAutoPlay()
-        viewModel.loadHomeStudyMode()
-        viewModel.loadFontStyle()
-        viewModel.loadBigFontSize()
-        viewModel.loadLearnBtnMode()
-        viewModel.loadDarkMode()
-        viewModel.loadAppletContent()
+        viewModel.refreshAudioText()
+        viewModel.refreshVocabAutoPlay()
+        viewModel.refreshExampleAutoPlay()
+        viewModel.refreshPgModeText()
+        viewModel.getCustomFontTextValue()
+        viewModel.refreshFontSizeLarge()
+        viewModel.refreshSingleHand()
+        viewModel.refreshAutoNightText()
+        viewModel.refreshTagText()
 
-        viewModel.loadCollinsShow()
-        viewModel.loadCollinsDict()
+        viewModel.loadCollinsFirst()
+        viewModel.refreshCollinsDisplay()
         // Read straight from storage only for the log lines below; the label on screen comes from
         // the view model instead.
         val context = AndroidAppHolder.getContext()
@@ -101,7 +101,7 @@ class LearningSettingActivity : WgActivity() {
                 "CustomFontStyle",
                 "LearningSettingActivity.getSetting: resetting fontStyle to 0 because ${notDownloadedFonts.size} font(s) not downloaded; previous value=$currentFontStyle"
             )
-            viewModel.setFontStyle(0)
+            viewModel.setCustomFontStyle(0)
         }
     }
 
@@ -112,59 +112,59 @@ class LearningSettingActivity : WgActivity() {
     }
 
     private fun observeWordStudySettings() {
-        viewModel.learnOrderText().observe(this) {
+        viewModel.studyOrderText.observe(this) {
             _binding.tvLearnOrderContent.text = it
         }
         // Spell mode and swiping are shown as exclusive: turning spell mode on shows the spell
         // content row and hides the swipe row, and off does the reverse.
-        viewModel.spellModeEnabled().observe(this) {
+        viewModel.spellEnabled.observe(this) {
             _binding.switchSpellMode.isChecked = it
             _binding.llEnableSwipe.visibility = if (it) View.GONE else View.VISIBLE
             _binding.llSpellContent.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.spellContentText().observe(this) {
+        viewModel.spellModeHintText.observe(this) {
             _binding.tvSpellContent.text = it
         }
-        viewModel.swipeEnabled().observe(this) {
+        viewModel.tempSpellEnabled.observe(this) {
             _binding.switchEnableSwipe.isChecked = it
         }
-        viewModel.audioTypeText().observe(this) {
+        viewModel.audioText.observe(this) {
             _binding.tvAudioTypeContent.text = it
         }
-        viewModel.autoPlayEnabled().observe(this) {
+        viewModel.vocabAutoPlay.observe(this) {
             _binding.switchAutoPlay.isChecked = it
         }
-        viewModel.exampleAutoPlayEnabled().observe(this) {
+        viewModel.exampleAutoPlay.observe(this) {
             _binding.switchExampleAutoPlay.isChecked = it
         }
     }
 
     private fun observeUiShowSettings() {
-        viewModel.homeStudyModeText().observe(this) {
+        viewModel.pgModeText.observe(this) {
             _binding.tvHomeStudyModeContent.text = it
         }
-        viewModel.fontStyleText().observe(this) {
+        viewModel.customFontText.observe(this) {
             _binding.tvFontStyleContent.text = it
         }
-        viewModel.bigFontSizeEnabled().observe(this) {
+        viewModel.fontSizeLarge.observe(this) {
             _binding.switchBigFontSize.isChecked = it
         }
-        viewModel.learnBtnModeText().observe(this) {
+        viewModel.singleHandText.observe(this) {
             _binding.tvLearnBtnModeContent.text = it
         }
-        viewModel.darkModeText().observe(this) {
+        viewModel.autoNightText.observe(this) {
             _binding.tvDarkModeContent.text = it
         }
     }
 
     private fun observeExtSettings() {
-        viewModel.appletContentText().observe(this) {
+        viewModel.tagText.observe(this) {
             _binding.tvAppletContent.text = it
         }
-        viewModel.collinsShowEnabled().observe(this) {
+        viewModel.collinsFirst.observe(this) {
             _binding.switchCollinsShow.isChecked = it
         }
-        viewModel.collinsDictText().observe(this) {
+        viewModel.collinsDisplayText.observe(this) {
             _binding.tvCollinsDictContent.text = it
         }
     }
@@ -182,12 +182,12 @@ class LearningSettingActivity : WgActivity() {
             // Each dialog receives the label now on screen so it can mark the current choice; that
             // label is filled by the observers registered in observeSettings.
             dialog.showStudyOrderDialog(_binding.tvLearnOrderContent.text.toString()) {
-                viewModel.setLearnOrder(it)
+                viewModel.setStudyOrder(it)
             }
         }
 
         _binding.switchSpellMode.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setSpellMode(isChecked)
+            viewModel.setSpellEnabled(isChecked)
         }
 
         _binding.llSpellContent.setOnClickListener {
@@ -198,12 +198,12 @@ class LearningSettingActivity : WgActivity() {
             )
 
             dialog.showSpellModeDialog(_binding.tvSpellContent.text.toString()) {
-                viewModel.setSpellContent(it)
+                viewModel.setSpellModeWords(it)
             }
         }
 
         _binding.switchEnableSwipe.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setSwipeEnabled(isChecked)
+            viewModel.setTempSpellEnabled(isChecked)
         }
 
         _binding.llAudioType.setOnClickListener {
@@ -219,7 +219,7 @@ class LearningSettingActivity : WgActivity() {
         }
 
         _binding.switchAutoPlay.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setAutoPlay(isChecked)
+            viewModel.setVocabAutoPlay(isChecked)
         }
 
         _binding.switchExampleAutoPlay.setOnCheckedChangeListener { _, isChecked ->
@@ -234,7 +234,7 @@ class LearningSettingActivity : WgActivity() {
             )
 
             dialog.showHomeModeDialog(_binding.tvHomeStudyModeContent.text.toString()) {
-                viewModel.setHomeStudyMode(it)
+                viewModel.setPgMode(it)
             }
         }
 
@@ -249,12 +249,12 @@ class LearningSettingActivity : WgActivity() {
             )
 
             dialog.showFontStyleDialog(_binding.tvFontStyleContent.text.toString()) {
-                viewModel.setFontStyle(it)
+                viewModel.setCustomFontStyle(it)
             }
         }
 
         _binding.switchBigFontSize.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setBigFontSize(isChecked)
+            viewModel.setFontSizeLarge(isChecked)
         }
 
         _binding.llLearnBtnMode.setOnClickListener {
@@ -265,7 +265,7 @@ class LearningSettingActivity : WgActivity() {
             )
 
             dialog.showLearnBtnModeDialog(_binding.tvLearnBtnModeContent.text.toString()) {
-                viewModel.setLearnBtnMode(it)
+                viewModel.setSingleHand(it)
             }
         }
 
@@ -279,7 +279,7 @@ class LearningSettingActivity : WgActivity() {
             // applied, and hands both flags to the view model as received.
             dialog.showNightModeDialog(_binding.tvDarkModeContent.text.toString()) { isOpen, isOpen1 ->
                 dialog.dismiss()
-                viewModel.setDarkMode(isOpen, isOpen1)
+                viewModel.setNightMode(isOpen, isOpen1)
             }
         }
 
@@ -294,7 +294,7 @@ class LearningSettingActivity : WgActivity() {
         }
 
         _binding.switchCollinsShow.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setCollinsShow(isChecked)
+            viewModel.setCollinsFirst(isChecked)
         }
 
         _binding.llCollinsDict.setOnClickListener {
@@ -304,7 +304,7 @@ class LearningSettingActivity : WgActivity() {
                 SettingOrientation.VERTICAL)
 
             dialog.showCollinsDialog(_binding.tvCollinsDictContent.text.toString()) {
-                viewModel.setCollinsDict(it)
+                viewModel.setCollinsDisplay(it)
             }
         }
 

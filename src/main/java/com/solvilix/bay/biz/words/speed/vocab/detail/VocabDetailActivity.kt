@@ -26,13 +26,13 @@ import study.timer.WordsAudioPlayer
 class VocabDetailActivity : WgBaseMvpActivity<VocabDetailModel2, VocabDetailView2, VocabDetailPresenterContract>() {
 
     private fun registerWidgets() {
-        themeHelper.d(VocabWidget::class.java)
-        themeHelper.d(DictWrapperWidget::class.java)
-        themeHelper.d(PastExamExampleWidget::class.java)
-        themeHelper.d(OriginalExampleWidget::class.java)
-        themeHelper.d(AffixWidget::class.java)
-        themeHelper.d(RootWidget::class.java)
-        themeHelper.d(SynonymWidget::class.java)
+        themeHelper.ignoreView(VocabWidget::class.java)
+        themeHelper.ignoreView(DictWrapperWidget::class.java)
+        themeHelper.ignoreView(PastExamExampleWidget::class.java)
+        themeHelper.ignoreView(OriginalExampleWidget::class.java)
+        themeHelper.ignoreView(AffixWidget::class.java)
+        themeHelper.ignoreView(RootWidget::class.java)
+        themeHelper.ignoreView(SynonymWidget::class.java)
     }
 
     /**

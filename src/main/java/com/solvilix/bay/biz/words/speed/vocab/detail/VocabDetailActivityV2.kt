@@ -38,14 +38,14 @@ class VocabDetailActivityV2 : WgBaseMvpActivity<VocabDetailModel2, VocabDetailVi
      * This is the same widget set as the first screen, plus NoteWidgetV2.
      */
     private fun registerWidgetsWithNote() {
-        themeHelper.d(VocabWidget::class.java)
-        themeHelper.d(DictWrapperWidget::class.java)
-        themeHelper.d(PastExamExampleWidget::class.java)
-        themeHelper.d(OriginalExampleWidget::class.java)
-        themeHelper.d(AffixWidget::class.java)
-        themeHelper.d(RootWidget::class.java)
-        themeHelper.d(SynonymWidget::class.java)
-        themeHelper.d(NoteWidgetV2::class.java)
+        themeHelper.ignoreView(VocabWidget::class.java)
+        themeHelper.ignoreView(DictWrapperWidget::class.java)
+        themeHelper.ignoreView(PastExamExampleWidget::class.java)
+        themeHelper.ignoreView(OriginalExampleWidget::class.java)
+        themeHelper.ignoreView(AffixWidget::class.java)
+        themeHelper.ignoreView(RootWidget::class.java)
+        themeHelper.ignoreView(SynonymWidget::class.java)
+        themeHelper.ignoreView(NoteWidgetV2::class.java)
     }
 
     /**
@@ -84,7 +84,7 @@ class VocabDetailActivityV2 : WgBaseMvpActivity<VocabDetailModel2, VocabDetailVi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.biz_words_activity_vocab_detail_v3)
         // The status bar style follows the same dark theme check as the background.
-        setStatusBar(ThemeUtils.isDarkTheme())
+        setupStatusBar(ThemeUtils.isDarkTheme())
         presenter.loadWithLaunchParam(VocabDetailIntents.fromIntent(intent))
         // The background loads after setContentView and the presenter call, so ll_wrapper is
         // already inflated.

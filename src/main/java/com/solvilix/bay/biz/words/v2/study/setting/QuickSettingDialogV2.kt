@@ -81,15 +81,15 @@ class QuickSettingDialogV2 : DialogFragment() {
      * 加载学习设置
      */
     private fun loadSettings() {
-        viewModel.loadSpellMode()
-        viewModel.loadSpellContent()
-        viewModel.loadEnableSwipe()
-        viewModel.loadAudioType()
-        viewModel.loadAutoPlay()
-        viewModel.loadExampleAutoPlay()
-        viewModel.loadBigFontSize()
-        viewModel.loadLearnBtnMode()
-        viewModel.loadAppletContent()
+        viewModel.loadAutoPlayEnabled()
+        viewModel.loadSpellingMode()
+        viewModel.refreshTempSpellOpen()
+        viewModel.refreshAudioType()
+        viewModel.loadSoundEnabled()
+        viewModel.loadShuffleEnabled()
+        viewModel.loadWordCardEnabled()
+        viewModel.loadSingleHandMode()
+        viewModel.loadWordPreview()
         ignoreBigFontChange = true
     }
 
@@ -100,13 +100,13 @@ class QuickSettingDialogV2 : DialogFragment() {
     }
 
     private fun observeAppletContent() {
-        viewModel.getAppletContentData().observe(this, {
+        viewModel.wordPreviewText.observe(this, {
             _binding.tvAppletContent.setText(it)
         })
     }
 
     private fun observeUiShowSetting() {
-        viewModel.getBigFontSizeData().observe(this, {
+        viewModel.wordCardEnabled.observe(this, {
             if (!it) {
                 // The switch listener only swallows a change to checked, so a loaded false value
                 // clears the flag here. This keeps the next real user toggle reported.
@@ -117,7 +117,7 @@ class QuickSettingDialogV2 : DialogFragment() {
             _binding.switchBigFontSize.setChecked(it)
             reportSetting("学习字体大小", if (it) "大字" else "标准")
         })
-        viewModel.getLearnBtnModeData().observe(this, {
+        viewModel.singleHandModeText.observe(this, {
             _binding.tvLearnBtnModeContent.setText(it)
             // A trailing "模式" is stripped before reporting. Text without that suffix is reported
             // unchanged.
@@ -126,29 +126,29 @@ class QuickSettingDialogV2 : DialogFragment() {
     }
 
     private fun observeWordStudySetting() {
-        viewModel.getSpellModeData().observe(this, {
+        viewModel.autoPlayEnabled.observe(this, {
             _binding.switchSpellMode.setChecked(it)
             _binding.llEnableSwipe.setVisibility(if (it) View.GONE else View.VISIBLE)
             _binding.llSpellContent.setVisibility(if (it) View.VISIBLE else View.GONE)
             reportSetting("学习模式", if (it) "拼写" else "再认")
         })
-        viewModel.getSpellContentData().observe(this, {
+        viewModel.spellingModeText.observe(this, {
             _binding.tvSpellContent.setText(it)
             reportSetting("拼写模式", it)
         })
-        viewModel.getEnableSwipeData().observe(this, {
+        viewModel.tempSpellEnabled.observe(this, {
             _binding.switchEnableSwipe.setChecked(it)
             reportSetting("左滑快捷拼写", formatSwitchState(it))
         })
-        viewModel.getAudioTypeData().observe(this, {
+        viewModel.audioTypeLabel.observe(this, {
             _binding.tvAudioTypeContent.setText(it)
             reportSetting("单词发音", it)
         })
-        viewModel.getAutoPlayData().observe(this, {
+        viewModel.soundEnabled.observe(this, {
             _binding.switchAutoPlay.setChecked(it)
             reportSetting("单词自动发音", formatSwitchState(it))
         })
-        viewModel.getExampleAutoPlayData().observe(this, {
+        viewModel.shuffleEnabled.observe(this, {
             _binding.switchExampleAutoPlay.setChecked(it)
             reportSetting("例句自动发音", formatSwitchState(it))
         })
@@ -164,10 +164,10 @@ class QuickSettingDialogV2 : DialogFragment() {
      * later changes.
      */
     private fun reportSetting(settingName: String, newValue: String) {
-        settingStore.report(settingName, newValue)
+        settingStore.recordChange(settingName, newValue)
     }
 
-    private fun formatSwitchState(state: Boolean) = SettingTracker.switchStateText(state)
+    private fun formatSwitchState(state: Boolean) = SettingTracker.switchText(state)
 
     /**
      * 绑定点击事件
@@ -175,22 +175,22 @@ class QuickSettingDialogV2 : DialogFragment() {
     private fun bindClickListeners() {
         //学习模式变化
         _binding.switchSpellMode.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.setSpellingMode(isChecked)
-            // The listener takes spelling mode as an int: 1 for spelling, 0 for recognition.
-            listener?.onSpellModeChanged(if (isChecked) 1 else 0)
+            viewModel.setAutoPlayEnabled(isChecked)
+            // The listener takes the study mode as an int: 1 for spelling, 0 for recognition.
+            listener?.onStudyModeChanged(if (isChecked) 1 else 0)
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
         //拼写内容变化
         _binding.llSpellContent.setOnClickListener { view ->
             BaseSettingDialog(this@QuickSettingDialogV2.requireContext(), SettingItemType.RADIO, SettingOrientation.VERTICAL).showSpellModeDialog(
                     _binding.tvSpellContent.text.toString(),
-                    callback = { autoPlay -> viewModel.setAutoPlayEnabled(autoPlay) })
+                    callback = { spellWords -> viewModel.setSpellingMode(spellWords) })
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         //快捷拼写设置
         _binding.switchEnableSwipe.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel.setTempSpellEnabled(isChecked)
-            listener?.onEnableSwipeChanged(isChecked)
+            listener?.onTempSpellChanged(isChecked)
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
         //读音内容变化
@@ -222,7 +222,7 @@ class QuickSettingDialogV2 : DialogFragment() {
                 ignoreBigFontChange = false
             } else {
                 ignoreBigFontChange = false
-                listener?.onBigFontSizeChanged(if (isChecked) 1 else 0)
+                listener?.onFontSizeChanged(if (isChecked) 1 else 0)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
@@ -232,7 +232,7 @@ class QuickSettingDialogV2 : DialogFragment() {
                     _binding.tvLearnBtnModeContent.text.toString(),
                     callback = {
                         viewModel.setSingleHandMode(it)
-                        listener?.onLearnBtnModeChanged(if (it) true else false)
+                        listener?.onHandModeChanged(if (it) true else false)
                     })
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -248,8 +248,8 @@ class QuickSettingDialogV2 : DialogFragment() {
     private fun onDialogDismissed() {
         // The applet summary is reloaded first so the text matches the new order before the
         // listener reacts.
-        viewModel.loadAppletContent()
-        listener?.onAppletContentOrderChanged()
+        viewModel.loadWordPreview()
+        listener?.onOrderChanged()
     }
 
     private lateinit var appletContentOrderQuickSettingDialog: ExtContentOrderDialog

@@ -2,6 +2,7 @@ package com.solvilix.bay.biz.words.v2.study.setting
 
 import android.content.Context
 import android.text.TextUtils
+import app.base.AppNavigator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,7 +13,6 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.market.applet.sdk.UserApplet
 import registry.ComponentRegistryImpl
-import service.StudyService
 import settings.AppSettings
 import study.tabs.ExtContentsStore
 
@@ -198,10 +198,10 @@ class StudySettingViewModel : ViewModel() {
 
     fun setAudioType(type: AudioType) {
         // Compares with the stored type before anything is saved. If this check ran after the
-        // save, the types would always match and the service would never be notified.
+        // save, the types would always match and the flow would never be exited.
         if (readAudioType() != type) {
-            ComponentRegistryImpl.getInstance().getService(StudyService::class.java)
-                .onAudioTypeChanged(AndroidAppHolder.get())
+            ComponentRegistryImpl.getInstance().get(AppNavigator::class.java)
+                .exitFlow(AndroidAppHolder.get())
         }
         // Only US and UK are saved; MUTE writes nothing.
         when (type) {

@@ -25,7 +25,7 @@ import app.res5.ViewIds;
 import app.res5.WordStudyLayoutIds;
 import app.ui.text.FontHelper;
 import app.garsavik.VocabSpanRangesKt;
-import app.garsavik.VocabTagHandler;
+import app.garsavik.VocabTagMap;
 import study.timer.WordsAudioPlayer;
 import kotlin.jvm.functions.Function0;
 
@@ -271,7 +271,7 @@ public class CollinsWidgetAdapter
                     public void onItemSelected(String input) {
                         // This reads the handler from the tag at selection time. A view whose tag
                         // is null just passes the raw input through.
-                        VocabTagHandler handler = (VocabTagHandler) h.example1Text.getTag();
+                        VocabTagMap handler = (VocabTagMap) h.example1Text.getTag();
                         String root = handler != null ? handler.findRoot(input) : null;
                         String valueToUse = TextUtils.isEmpty(root) ? input : root;
                         if (senseListener != null) {
@@ -284,7 +284,7 @@ public class CollinsWidgetAdapter
                 new SelectableTextView.OnTextItemSelectedListener() {
                     @Override
                     public void onItemSelected(String input) {
-                        VocabTagHandler handler = (VocabTagHandler) h.example2Text.getTag();
+                        VocabTagMap handler = (VocabTagMap) h.example2Text.getTag();
                         String root = handler != null ? handler.findRoot(input) : null;
                         String valueToUse = TextUtils.isEmpty(root) ? input : root;
                         if (senseListener != null) {
@@ -463,14 +463,14 @@ public class CollinsWidgetAdapter
         /**
          * This may be null. The sense selection listener checks it before calling findRoot.
          */
-        public final VocabTagHandler selectionHandler;
+        public final VocabTagMap selectionHandler;
         public String definition;
         public String meaning;
 
         public String partOfSpeech;
         public List<ExampleItem> examples;
 
-        public SenseItem(VocabTagHandler selectionHandler) {
+        public SenseItem(VocabTagMap selectionHandler) {
             this.selectionHandler = selectionHandler;
         }
     }
@@ -483,9 +483,9 @@ public class CollinsWidgetAdapter
          * This handler is read only by the adapter, which stores it as the tag on the example text
          * view.
          */
-        private final VocabTagHandler selectionHandler;
+        private final VocabTagMap selectionHandler;
 
-        public ExampleItem(VocabTagHandler selectionHandler) {
+        public ExampleItem(VocabTagMap selectionHandler) {
             this.selectionHandler = selectionHandler;
         }
     }

@@ -37,10 +37,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import device.DeviceUtils;
-import events.EventBus;
+import app.util.ScreenUtils;
+import bus.EventBus;
 import scheduler.MainThreadScheduler;
-import app.notes2.NoteOps;
+import app.notes2.NoteOpsKt;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import subscriber.ResultCallback;
@@ -126,8 +126,8 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
             noteList.add(noteResponse);
             NoteApi.AggNoteRespV2Wrapper noteCorrectList = new NoteApi.AggNoteRespV2Wrapper();
             noteCorrectList.objects = noteList;
-            NoteLoaderV2.getInstance(getContext()).writeToMemoryCache(dictId, idsList, noteCorrectList);
-            NoteLoaderV2.getInstance(getContext()).writeToDiskCache(dictId, idsList, noteCorrectList);
+            NoteLoaderV2.getInstance(getContext()).storeToMemory(dictId, idsList, noteCorrectList);
+            NoteLoaderV2.getInstance(getContext()).storeToFile(dictId, idsList, noteCorrectList);
         }
     }
 
@@ -210,7 +210,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
         });
         int[] paramViewLocationArr = new int[2];
         paramView.getLocationOnScreen(paramViewLocationArr);
-        int screenWidth = DeviceUtils.getScreenWidth(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
         // Right-aligns the popup with the anchor's right edge and places its top one anchor height
         // above the anchor. Example: screen width 1080, anchor at x=900 and 120 wide gives a right
         // offset of 60.
@@ -243,7 +243,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
                         // The returned note is merged into the response, cached, and the list
                         // redrawn from the top. A collectCount of 1 gets the longer
                         // first-collection message.
-                        NoteOps.mergeNote(noteResponse, vocabNoteId, vocabNote);
+                        NoteOpsKt.mergeNote(noteResponse, vocabNoteId, vocabNote);
                         saveNoteToLoader();
                         refreshPanelNotes(noteResponse, true);
                         if (vocabNote.collectCount == 1) {
@@ -284,7 +284,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
                     @Override
                     public void onSuccess(NoteApi.VocabNoteV2 vocabNote) {
                         if (noteResponse != null) {
-                            NoteOps.upsertNote(noteResponse, vocabNoteId, vocabNote);
+                            NoteOpsKt.upsertNote(noteResponse, vocabNoteId, vocabNote);
                             saveNoteToLoader();
                         }
                         notifyPanelCollected(vocabNoteId, vocabNote);
@@ -304,7 +304,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
 
     /**
      * Shares markSubscription with cancelCollectedNote, so only one unstar request runs at a time.
-     * backToNormal goes both to the server and to NoteOps.setNoteType.
+     * backToNormal goes both to the server and to NoteOpsKt.setNoteType.
      */
     private void cancelNote(final boolean backToNormal, final String vocabNoteId) {
         if (markSubscription != null && !markSubscription.isUnsubscribed()) {
@@ -322,7 +322,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
 
                     @Override
                     public void onSuccess(JsonElement jsonElement) {
-                        NoteOps.setNoteType(noteResponse, vocabNoteId, backToNormal);
+                        NoteOpsKt.setNoteType(noteResponse, vocabNoteId, backToNormal);
                         saveNoteToLoader();
                         refreshPanelNotes(noteResponse, true);
                         Toast.makeText(getContext(), "取消收藏", Toast.LENGTH_SHORT).show();
@@ -362,7 +362,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
                         // Removal is by originalId, both in the response and in the panel's
                         // starred set.
                         if (noteResponse != null) {
-                            NoteOps.removeNote(noteResponse, originalId);
+                            NoteOpsKt.removeNote(noteResponse, originalId);
                             saveNoteToLoader();
                         }
                         notifyPanelUncollected(originalId);
@@ -398,7 +398,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
      * stays invisible, as bind left it, until the data arrives.
      */
     private void getNoteData() {
-        Map<String, NoteApi.AggNoteRespV2> map = NoteLoaderV2.getInstance(getContext()).getFromMemoryCache(dictId, Collections.singletonList(vocabData.id));
+        Map<String, NoteApi.AggNoteRespV2> map = NoteLoaderV2.getInstance(getContext()).getCached(dictId, Collections.singletonList(vocabData.id));
         if (map != null && map.get(vocabData.id) != null) {
             noteResponse = map.get(vocabData.id);
             setVisibility(VISIBLE);

@@ -17,7 +17,7 @@ import rx.Observable
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 
-internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
+class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
     private val appletManager: FeatureFlags = ComponentRegistryImpl.getInstance().get(FeatureFlags::class.java)
     private val vocabApi = VocabRepository.getInstance(activity)
 
@@ -33,7 +33,7 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
     override fun getFavoriteModel() = mFavoriteModel
 
     // 仅仅拉取基本数据，不包括单词本、笔记等数据
-    override fun refreshAppletAndTpVip(onSuccess: (PgBizApi.UserPackage) -> Unit, onFail: ((Throwable) -> Unit)?) {
+    override fun loadUserPackage(onSuccess: (PgBizApi.UserPackage) -> Unit, onFail: ((Throwable) -> Unit)?) {
         val appletListObservable = appletManager.fetchUserApplets(activity)
 
         val userPackageObservable = PgBizRepository.getInstance(activity).getUserPackage("ksxwl")
@@ -45,12 +45,12 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
         observable.subscribeWithCallbacks(activity, onSuccess = { pair ->
             appletManager.saveUserApplets(activity, pair.first)
             onSuccess.invoke(pair.second)
-        }, onFail = { e ->
+        }, onFailure = { e ->
             onFail?.invoke(e!!)
         })
     }
 
-    override fun fetchUgcStatusAndTpVip(
+    override fun loadUserPackageAndUgcSwitch(
         onSuccess: (Pair<PgBizApi.UserPackage, CasApi.UgcSwitch>) -> Unit,
         onFail: ((Throwable) -> Unit)?
     ) {
@@ -62,12 +62,12 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
 
         observable.subscribeWithCallbacks(activity, onSuccess = { pair ->
             onSuccess.invoke(pair!!)
-        }, onFail = { e ->
+        }, onFailure = { e ->
             onFail?.invoke(e!!)
         })
     }
 
-    override fun init(
+    override fun loadVocabData(
         withApplet: Boolean,
         withVocabData: Boolean,
         withSyllables: Boolean,
@@ -95,7 +95,7 @@ internal class VocabDetailModel(val activity: WgActivity) : VocabDetailModel2 {
                 }
                 onSuccess.invoke(triple.second, triple.third)
             },
-            onFail = { e ->
+            onFailure = { e ->
                 onFail?.invoke(e!!)
             })
     }

@@ -11,17 +11,17 @@ import mvp.MvpModel
  */
 interface VocabDetailModel2 : MvpModel {
     /**
-     * vocabId may be null but word is always required; success delivers the vocab data with its
-     * syllables.
+     * dict may be null but vocabId is always required; success delivers the vocab data with its
+     * syllables, each null when it was not asked for.
      */
     fun loadVocabData(
-        withUgc: Boolean,
+        withApplet: Boolean,
+        withVocabData: Boolean,
         withSyllables: Boolean,
-        reload: Boolean,
-        vocabId: String?,
-        word: String,
-        successCallback: (VocabApi.VocabData, VocabApi.Syllables) -> Unit,
-        onFail: ((Throwable) -> Unit)?
+        dict: String?,
+        vocabId: String,
+        onSuccess: (VocabApi.VocabData?, VocabApi.Syllables?) -> Unit,
+        error: ((Throwable) -> Unit)?
     )
 
     fun getAppletStatus(): AppletStatus
@@ -36,7 +36,7 @@ interface VocabDetailModel2 : MvpModel {
 
     fun loadUserPackage(
         onSuccess: (PgBizApi.UserPackage) -> Unit,
-        onFail: ((Throwable) -> Unit)?
+        error: ((Throwable) -> Unit)?
     )
 
     fun release()

@@ -32,8 +32,8 @@ class VocabDetailWithFavoriteModel(
         req.word = word
         val o = favoriteRepository.deleteWordsFromFavorites(req)
         o.bindLifecycle(activity)
-            .subscribeWithCallbacks(activity, success =
-            { onSuccess() }, failure = {
+            .subscribeWithCallbacks(activity, onSuccess =
+            { onSuccess() }, onFailure = {
                 onFail?.invoke(it!!)
             }) { true }
     }
@@ -45,7 +45,7 @@ class VocabDetailWithFavoriteModel(
     ) {
         // Sends a one-element id list; the response holds a list of statuses, so read it through
         // isWordFavorited.
-        favoriteRepository.fetchFavoriteStatus(listOf(vocabId))
+        favoriteRepository.fetchFavoriteStatusList(listOf(vocabId))
             .bindLifecycle(activity)
             .subscribeKt(activity, success = {
                 onSuccess(it)
@@ -74,8 +74,8 @@ class VocabDetailWithFavoriteModel(
         req.word = word
         val o = favoriteRepository.postWordToFavorites(req)
         o.bindLifecycle(activity)
-            .subscribeWithCallbacks(activity, success =
-            { onSuccess() }, failure = {
+            .subscribeWithCallbacks(activity, onSuccess =
+            { onSuccess() }, onFailure = {
                 onFail?.invoke(it!!)
             }) { true }
     }

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.vocab.detail.mvp.presenter
 
 import mvp.BasePresenter
 import android.view.View
-import appevent.AppletRefreshEvent
+import common.AppletReloadEvent
 import app.common.CommonBaseComponent
 import vip.web.RefreshEvent
 import vip.web.UserChangedEvent
@@ -33,9 +33,9 @@ class VocabDetailPresenter(val activity: WgActivity) :
         view.showProgressDialog()
         model.loadVocabData(
             launchParam.synonymsLoaded, launchParam.categoryLoaded, launchParam.vocabLoaded,
-            launchParam.word, launchParam.mVocabId,
+            launchParam.word, launchParam.category,
             { vocabData, syllables ->
-                mLaunchParam.appletStatus = model.appletStatus
+                mLaunchParam.appletStatus = model.getAppletStatus()
                 // A null result keeps whatever vocabData and syllable the launch param already
                 // carried.
                 vocabData?.let { mLaunchParam.vocabData = it }
@@ -82,7 +82,7 @@ class VocabDetailPresenter(val activity: WgActivity) :
         view.showProgressDialog("数据刷新中...")
         model.loadUserPackage({ userPackage ->
             view.dismissProgressDialog()
-            mLaunchParam.appletStatus = model.appletStatus
+            mLaunchParam.appletStatus = model.getAppletStatus()
             view.showUserPackage(userPackage)
             view.showWord(mLaunchParam)
         },
@@ -95,8 +95,8 @@ class VocabDetailPresenter(val activity: WgActivity) :
         // The model must be bound before the view, because binding the view can start onAttach,
         // which calls the model.
         favoritePresenter = VocabDetailWithFavoritePresenter(mLaunchParam.vocabData!!.id, mLaunchParam.vocabData!!.word)
-        favoritePresenter?.bindModel(model.favoriteModel)
-        favoritePresenter?.bindView(view.getAddView())
+        favoritePresenter?.attachModel(model.getFavoriteModel())
+        favoritePresenter?.attachView(view.getAddView())
     }
 
     override fun onAttach() {
@@ -120,7 +120,7 @@ class VocabDetailPresenter(val activity: WgActivity) :
         needsRefresh = true
     }
 
-    fun onEventMainThread(event: AppletRefreshEvent) {
+    fun onEventMainThread(event: AppletReloadEvent) {
         refreshApplet()
     }
 

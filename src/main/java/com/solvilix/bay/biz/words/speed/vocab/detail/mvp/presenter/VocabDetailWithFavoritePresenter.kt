@@ -16,7 +16,7 @@ class VocabDetailWithFavoritePresenter(val vocabId: String, val word: String) :
      * as if the word were not favorited.
      */
     override fun onAttach() {
-        model.fetchFavoriteStatus2(vocabId, { rsp ->
+        model.fetchFavoriteStatus(vocabId, { rsp ->
             val isFavorite = FavoriteStatusHelper.isWordFavorited(rsp, vocabId)
             if (isFavorite) {
                 view.showAddedState()
@@ -31,7 +31,7 @@ class VocabDetailWithFavoritePresenter(val vocabId: String, val word: String) :
 
             override fun onAddClick() {
                 view.showProgressDialog()
-                model.postFavorite(word, {
+                model.add2Favorite(word, {
                     view.dismissProgressDialog()
                     val tip = if (StatusBarUtil.isNewVersion()) "已加入生词本" else "已添加"
                     view.showAddedText(tip, false)

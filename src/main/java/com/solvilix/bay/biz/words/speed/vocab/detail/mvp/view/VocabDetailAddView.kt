@@ -36,19 +36,19 @@ class VocabDetailAddView(activity: WgActivity) : ActivityProgressIndicator(activ
     }
 
     private fun bindViews() {
-        mBtnAdd = getActivity2().findViewById<TextView>(WordsViewIds.tv_add)
-        tvAdded = getActivity2().findViewById<TextView>(WordsViewIds.tv_added)
-        containerForget = getActivity2()
+        mBtnAdd = getActivity().findViewById<TextView>(WordsViewIds.tv_add)
+        tvAdded = getActivity().findViewById<TextView>(WordsViewIds.tv_added)
+        containerForget = getActivity()
             .findViewById<ViewGroup>(WordsViewIds.container_forget)
-        mBtnForget = getActivity2()
+        mBtnForget = getActivity()
             .findViewById<TextView>(WordsViewIds.btn_forget)
-        layoutAlreadyAdd = getActivity2()
+        layoutAlreadyAdd = getActivity()
             .findViewById<ViewGroup>(WordsViewIds.layout_already_add)
-        btnReview = getActivity2()
+        btnReview = getActivity()
             .findViewById<TextView>(WordsViewIds.btn_review)
-        addedWrapper = getActivity2()
+        addedWrapper = getActivity()
             .findViewById<ViewGroup>(WordsViewIds.ll_added_wrapper)
-        btnRemoveFavorite = getActivity2()
+        btnRemoveFavorite = getActivity()
             .findViewById<TextView>(WordsViewIds.tv_remove_favorite)
     }
 
@@ -81,7 +81,7 @@ class VocabDetailAddView(activity: WgActivity) : ActivityProgressIndicator(activ
     }
 
     private fun inflateStub() {
-        val stub = getActivity2().findViewById<ViewStub>(WordsViewIds.view_stub_add)
+        val stub = getActivity().findViewById<ViewStub>(WordsViewIds.view_stub_add)
         // A stub without a parent has already been inflated
         if (stub.parent == null) {
             return

@@ -223,7 +223,7 @@ class VocabDetailView constructor(activity: WgActivity) :
         }
         // The row is shown only for non-null labels. A null list leaves its visibility unchanged.
         labelsRecyclerView?.visibility = View.VISIBLE
-        labelAdapter?.words = list
+        labelAdapter?.setWords(list)
     }
 
     /**
@@ -231,13 +231,13 @@ class VocabDetailView constructor(activity: WgActivity) :
      * touch them.
      */
     private fun initApplet() {
-        appletContainer = StudyWidgetFactory.build(
+        appletContainer = StudyWidgetFactory.createLayout(
             activity,
             false
         )
         activity.findViewById<ViewGroup>(WordsViewIds.container_applet)
             .addView(appletContainer.container, FrameLayout.LayoutParams(-1, -2))
-        pastExamWidget = appletContainer.pastExamExampleWidget
+        pastExamWidget = appletContainer.pastExamWidget
         originalExampleWidget = appletContainer.originalExampleWidget
         rootWidget = appletContainer.rootWidget
         phraseWidget = appletContainer.phraseWidget
@@ -302,12 +302,12 @@ class VocabDetailView constructor(activity: WgActivity) :
             .getWordLogAggs(arrayListOf(id))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribe(SubscriberFactory.create(activity, object: ResultCallback<WordLogAggsWrapper> {
+            .subscribe(SubscriberFactory.create(activity, object: ResultCallback<WordLogAggsWrapper>() {
                 override fun onSuccess(wrapper: WordLogAggsWrapper?) {
                     wrapper ?: return
                     // A null wrapper is ignored. Only the first object is used, matching the
                     // single id requested.
-                    sceneWidget?.data = wrapper.objects[0]
+                    sceneWidget?.setData(wrapper.objects[0])
                 }
 
             }))
@@ -395,23 +395,23 @@ class VocabDetailView constructor(activity: WgActivity) :
             // exam fetch returned anything.
             pastExamWidget.setExampleDataFetchListener(object: PastExamExampleWidget.ExampleDataFetchListener{
                 override fun onExampleDataLoaded() {
-                    dictWidget.hasExtExample = true
+                    dictWidget.setHasExtExample(true)
                 }
 
                 override fun onExampleDataEmpty() {
-                    dictWidget.hasExtExample = false
+                    dictWidget.setHasExtExample(false)
                 }
 
             })
         } else {
             pastExamWidget.setData(params.extExamples, null)
-            pastExamWidget.examFrequency = params.examFrequency
+            pastExamWidget.setExamFrequency(params.examFrequency)
         }
         // 更新额外例句
         if (params.extExamplesLoaded) {
             originalExampleWidget.setData(vocabData)
         } else {
-            originalExampleWidget.data = params.originalExamples
+            originalExampleWidget.setData(params.originalExamples)
         }
         // 更新词根
         if (params.collinsWordFreqLoaded) {
@@ -443,10 +443,10 @@ class VocabDetailView constructor(activity: WgActivity) :
         if (params.aggNoteV2Loaded) {
             // Aggregates are fetched over the network only when no sense data came with the
             // params.
-            if (params.mSenseData == null) {
+            if (params.wordLogAggs == null) {
                 loadSceneData(vocabData.id)
             } else {
-                sceneWidget?.data = params.mSenseData
+                sceneWidget?.setData(params.wordLogAggs)
             }
 
         }
@@ -462,7 +462,7 @@ class VocabDetailView constructor(activity: WgActivity) :
                 ugcSwitchOn = ugcOn
                 updateApplet()
             }
-            noteWidget.ugcSwitch = ugcSwitch
+            noteWidget.setUgcSwitch(ugcSwitch)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.CollectionUtils
+import ids.IdsJoiner
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.AffixApi
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyActivityAffixDetailBinding
@@ -74,7 +74,7 @@ class AffixDetailActivity : WgActivity() {
 
     private fun fetchFavorites() {
         val vocabIds = mDataManager.getVocabIds()
-        val ids = CollectionUtils.toParam(vocabIds)
+        val ids = IdsJoiner.joinList(vocabIds)
         FavoriteApiService.getInstance(this).fetchFavoriteStatus(ids)
             .bindLifecycle(this)
             .subscribeWithCallbacks(this,
@@ -85,7 +85,7 @@ class AffixDetailActivity : WgActivity() {
                     setupRecyclerView()
                 },
                 { setupRecyclerView() },
-                finallyAction = { true })
+                shouldHandle = { true })
     }
 
     internal fun setupRecyclerView() {

@@ -26,8 +26,8 @@ import app.res5.WordStudyLayoutIds
 import app.text.TextHolder
 import app.text.TextValue
 import app.extensions.bindLifecycle
-import rxext.subscribeEx
-import ids.IdUtils
+import app.extensions.subscribeWithCallbacks
+import ids.IdsJoiner
 import logging.Logger
 import bus.EventBus
 import words.study.affix.AffixAdapter
@@ -66,12 +66,12 @@ class AffixDetailActivityV2 : WgActivity() {
                 override fun onWordClicked(word: String) {
                     // The before and after sizes in the log show how many rows expanding or
                     // collapsing this word added or removed.
-                    Logger.info(TAG, "onExpand: word='$word', before dataListSize=${this@apply.dataList.size}")
+                    Logger.info(TAG, "onExpand: word='$word', before dataListSize=${this@apply.items.size}")
                     mDataManager.toggleChildren(word)
                     // The full list is rebuilt from the data manager instead of patching rows, so
                     // the tree's expansion state lives only in mDataManager.
                     val newList = mDataManager.buildViewData()
-                    this@apply.setDataList(newList)
+                    this@apply.setData(newList)
                     Logger.info(TAG, "onExpand: word='$word', after dataListSize=${newList.size}")
                 }
             })
@@ -118,16 +118,16 @@ class AffixDetailActivityV2 : WgActivity() {
      * ignored, otherwise the word is unchecked and the whole list is rebuilt.
      */
     fun onEventMainThread(event: TextValue) {
-        if (!event.mVocabID.isNullOrEmpty()) {
-            mDataManager.clearVocabChecked(event.mVocabID)
-            mAdapter.setDataList(mDataManager.buildViewData())
+        if (!event.text.isNullOrEmpty()) {
+            mDataManager.clearVocabChecked(event.text)
+            mAdapter.setData(mDataManager.buildViewData())
         }
     }
 
     private fun render() {
         val viewDataList = mDataManager.buildViewData()
         Logger.info(TAG, "render: viewDataSize=${viewDataList.size}")
-        mAdapter.setDataList(viewDataList)
+        mAdapter.setData(viewDataList)
         // render is the only place that attaches the adapter and layout manager. The list stays
         // empty until the favorite query finishes, whether it succeeds or fails.
         mBinding.rvAffix.adapter = mAdapter
@@ -136,13 +136,13 @@ class AffixDetailActivityV2 : WgActivity() {
 
     private fun addWord(vocabId: String) {
         mDataManager.markVocabChecked(vocabId)
-        mAdapter.setDataList(mDataManager.buildViewData())
+        mAdapter.setData(mDataManager.buildViewData())
         showToast("已加入生词本")
     }
 
     private fun removeWord(vocabId: String) {
         mDataManager.clearVocabChecked(vocabId)
-        mAdapter.setDataList(mDataManager.buildViewData())
+        mAdapter.setData(mDataManager.buildViewData())
         showToast("已移出生词本")
     }
 
@@ -199,8 +199,8 @@ class AffixDetailActivityV2 : WgActivity() {
     }
 
     private fun fetchFavorites() {
-        val observable = FavoriteApiService.getInstance(this).fetchFavoriteStatus(IdUtils.join(mDataManager.getVocabIds()))
-        observable.bindLifecycle(this).subscribeEx(
+        val observable = FavoriteApiService.getInstance(this).fetchFavoriteStatus(IdsJoiner.joinList(mDataManager.getVocabIds()))
+        observable.bindLifecycle(this).subscribeWithCallbacks(
             this,
             {
                 // Merge the fetched favorite states before building view data, so each word's

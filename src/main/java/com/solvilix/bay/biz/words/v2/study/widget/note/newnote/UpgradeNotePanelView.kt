@@ -201,7 +201,7 @@ class UpgradeNotePanelView @JvmOverloads constructor(
                 adapterData.add(toAdapterItem(note))
             }
             // The whole item list is rebuilt and fully redrawn on each refresh, with no diffing.
-            adapter.setItems(adapterData)
+            adapter.setData(adapterData)
             adapter.notifyDataSetChanged()
         }
     }
@@ -248,19 +248,19 @@ class UpgradeNotePanelView @JvmOverloads constructor(
 
     private fun bindAdapterListeners() {
         adapter.setListener(object : NoteAdapter.NoteActionListener {
-            override fun onNoteClick(position: Int) {
+            override fun onCollect(position: Int) {
                 // The position can be out of range for the current list; getOrNull then yields
                 // null and the click is ignored.
                 val note = getDisplayNote(position) ?: return
                 listener?.onNoteClick(note)
             }
 
-            override fun onNoteLongClick(position: Int) {
+            override fun onCancelCollect(position: Int) {
                 val note = getDisplayNote(position) ?: return
                 listener?.onNoteLongClick(note)
             }
 
-            override fun onActionClick(viewClicked: View, position: Int) {
+            override fun onMenuClick(viewClicked: View, position: Int) {
                 val note = getDisplayNote(position) ?: return
                 listener?.onNoteActionClick(viewClicked, note)
             }

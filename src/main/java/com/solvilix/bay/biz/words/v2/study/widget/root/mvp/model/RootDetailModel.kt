@@ -13,7 +13,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
-import textutil.CollectionJoiner
+import ids.IdsJoiner
 import scheduler.MainThreadScheduler
 import java.util.Collections
 
@@ -30,7 +30,7 @@ class RootDetailModel(val mContext: Context) :
     ) {
         // All ids go out joined into one request. The stream stops on DESTROY and callbacks run on
         // the main thread.
-        FavoriteApiService.getInstance(mContext).fetchFavoriteStatus(CollectionJoiner.join(vocabIdList))
+        FavoriteApiService.getInstance(mContext).fetchFavoriteStatus(IdsJoiner.joinList(vocabIdList))
             .compose((mContext as WgActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
@@ -104,7 +104,7 @@ class RootDetailModel(val mContext: Context) :
                     item
                 )
             }.subscribe {
-                RootApiClient.getInstance(mContext).fetchSingleRootVocabs(it).apply {
+                RootApiClient.getInstance(mContext).getSingleRootVocabs(it).apply {
                     requestList.add(this)
                 }
             }
@@ -122,7 +122,7 @@ class RootDetailModel(val mContext: Context) :
         }.bindLifecycle(this@RootDetailModel.mContext as WgActivity)
             .subscribeWithCallbacks(mContext, onSuccess = { list ->
                 onSuccess(list)
-            }, onFail = { e ->
+            }, onFailure = { e ->
                 onFailure?.invoke(e!!)
             }, needToastHttpError = {
                 needToastHttpError
@@ -136,7 +136,7 @@ class RootDetailModel(val mContext: Context) :
     private class FetchCollectStatusCallback(
         private val onSuccess: (List<FavoriteApi.WordAddedStatus>) -> Unit,
         private val onFailure: ((Throwable) -> Unit)?
-    ) : netcallback.ResultCallback<FavoriteApi.FavoriteStatusResp>() {
+    ) : subscriber.ResultCallback<FavoriteApi.FavoriteStatusResp>() {
         override fun onSuccess(resp: FavoriteApi.FavoriteStatusResp) {
             onSuccess.invoke(resp.objects)
         }
@@ -154,8 +154,8 @@ class RootDetailModel(val mContext: Context) :
         private val onSuccess: () -> Unit,
         private val onFailure: ((Throwable) -> Unit)?, private val toastHttpError: Boolean
     ) :
-        netcallback.ResultCallback<JsonElement>() {
-        override fun needToastHttpError(): Boolean {
+        subscriber.ResultCallback<JsonElement>() {
+        override fun shouldShowErrorToast(): Boolean {
             return toastHttpError
         }
 
@@ -176,8 +176,8 @@ class RootDetailModel(val mContext: Context) :
         private val onSuccess: () -> Unit,
         private val onFailure: ((Throwable) -> Unit)?, private val toastHttpError: Boolean
     ) :
-        netcallback.ResultCallback<JsonElement>() {
-        override fun needToastHttpError(): Boolean {
+        subscriber.ResultCallback<JsonElement>() {
+        override fun shouldShowErrorToast(): Boolean {
             return toastHttpError
         }
 

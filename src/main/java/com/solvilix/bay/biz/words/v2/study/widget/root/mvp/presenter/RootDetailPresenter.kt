@@ -8,9 +8,9 @@ import com.solvilix.bay.biz.words.v2.study.track.StudyTrackFacade
 import com.solvilix.bay.biz.words.v2.study.widget.root.mvp.model.RootDetailModelContract
 import com.solvilix.bay.biz.words.v2.study.widget.root.mvp.view.RootDetailExtensionView
 import com.solvilix.bay.biz.words.v2.study.widget.root.view.RootDetailExtensionItemView
-import app.text.VocabAddedEvent
-import app.text.VocabRemovedEvent
-import uu.AppEventBus
+import app.text.TextHolder
+import app.text.TextValue
+import bus.EventBus
 import words.audiosource.AppletAudioProvider
 import bratarel.RootDetailVocabAdapter.VocabItem2
 import app.audio8.AudioIpaFormatter
@@ -25,7 +25,7 @@ class RootDetailPresenter(private val mContext: Context) :
         // calls read. If several entries are mnemonic, the last one becomes the header word.
         splitSameRootVocabs(rootData)
         view.showCore(buildRootHeader(rootData, mnemonicVocab))
-        view.showSameRootVocabs(buildExtensionItem(rootData, relatedVocabs))
+        view.bindViewModel(buildExtensionItem(rootData, relatedVocabs))
         view.showSameGroupRoots(rootData.sameGroupRoots.toSameGroupItems())
         // Status results are matched to sameRootVocabs by position, so the model must return them
         // in request order. The ids include the mnemonic word, so the header's collect state is
@@ -56,7 +56,7 @@ class RootDetailPresenter(private val mContext: Context) :
                         }
                     )
                 }
-            }, showError = true)
+            }, needToastHttpError = true)
         }
     }
 
@@ -79,7 +79,7 @@ class RootDetailPresenter(private val mContext: Context) :
         val items = vocabs.map {
             VocabItem2().also { item ->
                 item.id = it.vocabularyId
-                item.content = it.word
+                item.word = it.word
                 item.audio = AppletAudioProvider.fromAppletWrappers(
                     mContext,
                     it.audios,
@@ -96,7 +96,7 @@ class RootDetailPresenter(private val mContext: Context) :
             }
         }
         return RootDetailExtensionItemView.VocabViewModel(
-            rootContent = data.content!!,
+            root = data.content!!,
             vocabs = items
         )
     }
@@ -105,7 +105,7 @@ class RootDetailPresenter(private val mContext: Context) :
         return map {
             VocabItem2().also { item ->
                 item.id = it.vocabularyId
-                item.content = it.word
+                item.word = it.word
                 item.audio = AppletAudioProvider.fromAppletWrappers(
                     mContext,
                     it.audios,
@@ -128,9 +128,9 @@ class RootDetailPresenter(private val mContext: Context) :
         // Throws if vocabulary, content or meaningCn is null. The mnemonic word also needs a
         // non-null id, word and definition.
         return RootDetailExtensionView.CoreViewModel(
-            rootVocabContent = data.vocabulary!!,
-            rootVocabMeaningCn = data.note,
-            rootVocabType = when (data.rootType) {
+            word = data.vocabulary!!,
+            note = data.note,
+            rootType = when (data.rootType) {
                 // Chinese labels for root, prefix and suffix; any other rootType gets an empty
                 // label.
                 ROOT_TYPE_BASE -> "词根"
@@ -138,21 +138,21 @@ class RootDetailPresenter(private val mContext: Context) :
                 ROOT_TYPE_SUFFIX -> "后缀"
                 else -> ""
             },
-            rootContent = data.content!!,
-            rootMeaningCn = data.meaningCn!!,
+            root = data.content!!,
+            rootMeanCn = data.meaningCn!!,
             mnemonicViewModel = if (sameVocab != null) {
                 RootDetailExtensionView.MnemonicViewModel(
                     id = sameVocab.vocabularyId!!,
-                    content = sameVocab.word!!,
-                    audio = AppletAudioProvider.fromAppletWrappers(
+                    word = sameVocab.word!!,
+                    audioData = AppletAudioProvider.fromAppletWrappers(
                         mContext,
                         sameVocab.audios,
                         "root_core_${sameVocab.vocabularyId}"
                     ),
                     ipa = AudioIpaFormatter.formatIpa(mContext, sameVocab.audios),
                     note = sameVocab.note,
-                    translation = sameVocab.definition!!,
-                    collected = false,
+                    def = sameVocab.definition!!,
+                    isCollect = false,
                 )
             } else {
                 null
@@ -175,8 +175,8 @@ class RootDetailPresenter(private val mContext: Context) :
             data.add(
                 RootDetailExtensionItemView.SameGroupViewModel(
                     id = it.id!!,
-                    rootContent = it.content!!,
-                    rootMeaning = it.meaningCn!!
+                    root = it.content!!,
+                    rootMeanCn = it.meaningCn!!
                 )
             )
         }
@@ -192,33 +192,33 @@ class RootDetailPresenter(private val mContext: Context) :
      * this presenter. Events without an id are ignored.
      */
     @Suppress("unused")
-    fun onEventMainThread(event: VocabRemovedEvent) {
-        if (event.mVocabID.isNullOrEmpty()) {
+    fun onEventMainThread(event: TextValue) {
+        if (event.text.isNullOrEmpty()) {
             return
         }
-        view.updateCollect(event.mVocabID, false)
+        view.updateCollect(event.text, false)
     }
 
     override fun onAttach() {
         // Paired with unregister in onDetach so the bus holds no reference after detach.
-        AppEventBus.register(this)
+        EventBus.register(this)
 
-        view.setRootDetailListener(object : RootDetailExtensionView.RootDetailListener {
+        view.setActionListener(object : RootDetailExtensionView.RootDetailListener {
             // hasCollected is the current state, so a click toggles it. Success is broadcast so
             // other listeners can update.
-            override fun onCollectClick(vocabId: String, hasCollected: Boolean) {
+            override fun onCollect(vocabId: String, hasCollected: Boolean) {
                 if (!hasCollected) {
                     model.collectVocab(vocabId, {
                         view.updateCollect(vocabId, true)
                         view.showMessage("已添加到生词本")
-                        AppEventBus.post(VocabAddedEvent(vocabId))
-                    }, showError = true)
+                        EventBus.post(TextHolder(vocabId))
+                    }, needToastHttpError = true)
                 } else {
                     model.unCollectVocab(vocabId, {
                         view.updateCollect(vocabId, false)
                         view.showMessage("已移出生词本")
-                        AppEventBus.post(VocabRemovedEvent(vocabId))
-                    }, showError = true)
+                        EventBus.post(TextValue(vocabId))
+                    }, needToastHttpError = true)
                 }
             }
 
@@ -235,18 +235,18 @@ class RootDetailPresenter(private val mContext: Context) :
 
             // Loads vocabs lazily for a root that was shown without them. One id is requested, so
             // only the first result is used.
-            override fun onHasNoVocabData(rootId: String, itemView: RootDetailExtensionItemView) {
+            override fun onWordSelect(rootId: String, itemView: RootDetailExtensionItemView) {
                 model.fetchSingleRootVocabs(listOf(rootId), {
                     itemView.showVocabs(it[0].vocabsInfo.toVocabItems())
                     itemView.setExpanded(true, true)
-                }, showError = true)
+                }, needToastHttpError = true)
             }
 
         })
     }
 
     override fun onDetach() {
-        AppEventBus.unregister(this)
+        EventBus.unregister(this)
     }
 
     companion object {

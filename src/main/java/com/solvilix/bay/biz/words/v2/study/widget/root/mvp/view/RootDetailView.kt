@@ -56,7 +56,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
   private lateinit var mSameGroupContainer: LinearLayout
 
   /**
-   * Stays null until bindViewModel, so item callbacks before then are dropped.
+   * Stays null until setActionListener, so item callbacks before then are dropped.
    */
   private var listener: RootDetailExtensionView.RootDetailListener? = null
 
@@ -85,9 +85,9 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
       // shown, then unregisters it at once.
       WindowRegistry.getInstance().register(this)
       // Whatever id the popup reports is marked as collected in every view that shows it.
-      setListener2 {
+      setListener(WordNewsPopup.WordSelectListener {
         updateCollect(it, true)
-      }
+      })
     }
   }
 
@@ -195,7 +195,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
    * Only one same-root item is kept: the container is emptied and sameRootItemView replaced on
    * each call.
    */
-  override fun renderSameRoot(vm: RootDetailExtensionItemView.VocabViewModel) {
+  override fun bindViewModel(vm: RootDetailExtensionItemView.VocabViewModel) {
     RootDetailExtensionItemView(activity).apply {
       this.showNoSameGroup(vm)
       this.setExpanded(true, false)
@@ -238,7 +238,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
     }
   }
 
-  override fun renderSameGroup(vmList: List<RootDetailExtensionItemView.SameGroupViewModel>) {
+  override fun showSameGroupRoots(vmList: List<RootDetailExtensionItemView.SameGroupViewModel>) {
     // Clearing the map keeps updateVocabs and updateCollect from reaching items of an earlier
     // render. An empty list leaves the container empty.
     mSameGroupContainer.removeAllViews()
@@ -291,7 +291,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
     }
   }
 
-  override fun renderCore(vm: RootDetailExtensionView.CoreViewModel) {
+  override fun showCore(vm: RootDetailExtensionView.CoreViewModel) {
     // Set before anything else so updateCollect compares against this model's mnemonic id.
     currentVm = vm
 
@@ -361,7 +361,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
     sameGroupItemViews[rootId]?.showVocabs(vocabItemVmList)
   }
 
-  override fun bindViewModel(listener: RootDetailExtensionView.RootDetailListener) {
+  override fun setActionListener(listener: RootDetailExtensionView.RootDetailListener) {
     this.listener = listener
   }
 
