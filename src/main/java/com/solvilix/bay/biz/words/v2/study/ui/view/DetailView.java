@@ -1040,7 +1040,7 @@ public class DetailView extends FrameLayout implements Activatable {
     }
 
     public void setVocabHighlighter(WordStateTracker highlighter) {
-        vocabWidget.setVocabHighlighter(highlighter);
+        vocabWidget.setVocabHighlighter(highlighter::isUnknownItem);
     }
 
     public boolean hasVocabData() {

@@ -69,27 +69,27 @@ public class StudyStatusView extends FrameLayout implements Activatable {
     }
 
     public void reset() {
-        controller.reset();
+        controller.onComplete();
     }
 
     public void updateProgress(int index, int wordCount, int progress) {
-        controller.updateProgress(index, wordCount, progress);
+        controller.onProgress(index, wordCount, progress);
     }
 
     public void updateStatus(int state, int mode, int type) {
-        controller.updateStatus(state, mode, type);
+        controller.onCountsChanged(state, mode, type);
     }
 
     public void startAnimation() {
-        controller.startAnimation();
+        controller.onReset();
     }
 
     public void stopAnimation() {
-        controller.stopAnimation();
+        controller.onPause();
     }
 
     public void setDuration(int duration) {
-        controller.setDuration(duration);
+        controller.onTimeTick(duration);
     }
 
     public void setStudyConfig(StudyConfig studyConfig) {
