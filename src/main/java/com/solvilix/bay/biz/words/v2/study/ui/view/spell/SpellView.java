@@ -75,13 +75,6 @@ import app.res.WgColorRes;
 
 public class SpellView extends AbsSpellView implements View.OnClickListener {
 
-    // The roles of the spell view's text, on the app's fonts
-    private static final int FONT_LABEL = FontHelper.INTER_MEDIUM;
-    private static final int FONT_ANSWER = FontHelper.INTER_SEMIBOLD;
-    private static final int FONT_REGULAR = FontHelper.INTER_REGULAR;
-    private static final int FONT_DEFINITION = FontHelper.OPPOSANS_REGULAR;
-    private static final int FONT_EXAMPLE = FontHelper.INTER_REGULAR;
-
     protected String maskText;
     private String answer = "";
     private String vocabTag = "";
@@ -186,7 +179,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
         String normalized = inputText.toLowerCase();
         boolean matchesIgnoringCase = normalized.equals(answer.toLowerCase());
         boolean matchesViaMapping = !matchesIgnoringCase
-                && SpellingAnswerNormalizer.isExactMatch(inputText, answer);
+                && SpellingAnswerNormalizer.matchesNormalized(inputText, answer);
         if (matchesViaMapping) {
             Logger.info("SpellView", "correct via nonASCII mapping, " + buildDebugInfo(inputText, answer));
         }
@@ -212,7 +205,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
                 }
             }, 150L);
         } else if (normalized.equals(originalWord)
-                || SpellingAnswerNormalizer.isExactMatch(inputText, originalWord)) {
+                || SpellingAnswerNormalizer.matchesNormalized(inputText, originalWord)) {
             Logger.info("SpellView", "partCorrect, " + buildDebugInfo(inputText, answer));
             setInputText(originalWord);
             viewPartCorrectAnswer.setVisibility(View.VISIBLE);
@@ -388,11 +381,11 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     }
 
     private String buildDefinition(VocabApi.VocabData vocabData, CollinsApi.CollinsSenseData collinsSense) {
-        return maskVocabTags(VocabSenseKt.buildSense(vocabData, collinsSense, AppSettings.isCollinsCnEnEnable(getContext())).getDef());
+        return maskVocabTags(VocabSenseKt.resolveSense(vocabData, collinsSense, AppSettings.read(getContext())).getDef());
     }
 
     private List<VocabSense> loadSenses(VocabApi.VocabData vocabData) {
-        return VocabSenseKt.groupSenses(vocabData);
+        return VocabSenseKt.getSenses(vocabData);
     }
 
     private String getExampleCn(List<VocabApi.ExampleData> examples, List<CollinsApi.CollinsExampleData> collinsExamples) {
@@ -489,12 +482,12 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
                     definitionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             TypefaceSpan masterWordSpan = new TypefaceSpan(
-                    FontHelper.getTypeface(getContext(), FONT_DEFINITION));
+                    FontHelper.getTypeface(getContext(), FontHelper.FONT_DEFINITION));
             spannableString.setSpan(masterWordSpan, 0, masterWordEndIndex,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             TypefaceSpan sensePartSpan = new TypefaceSpan(
-                    FontHelper.getTypeface(getContext(), FONT_DEFINITION));
+                    FontHelper.getTypeface(getContext(), FontHelper.FONT_DEFINITION));
             // Skip the six-underscore blank that replaces the word
             spannableString.setSpan(sensePartSpan, masterWordEndIndex + "______".length(),
                     definitionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -601,7 +594,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
             // everything (indexOf returns 0), so it stays in the normal colour.
             if (originalWord.toLowerCase().indexOf(lowerCaseInput) != 0
                     && answer.toLowerCase().indexOf(lowerCaseInput) != 0
-                    && !SpellingAnswerNormalizer.isPrefixMatch(inputText, answer)) {
+                    && !SpellingAnswerNormalizer.matchesNormalizedPrefix(inputText, answer)) {
                 editText.setTextColor(ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_ff6e44));
             } else {
                 editText.setTextColor(ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_28bea0));
@@ -676,9 +669,9 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
         originalWord = vocabData.word;
 
         String canonicalId = vocabData.id != null ? vocabData.id : "";
-        // Must run after answer is settled, since the isExactMatch and
-        // isPrefixMatch checks compare against the same answer.
-        SpellingAnswerNormalizer.reportIfAbnormal(answer, canonicalId, "");
+        // Must run after answer is settled, since the matchesNormalized and
+        // matchesNormalizedPrefix checks compare against the same answer.
+        SpellingAnswerNormalizer.prepareAnswer(answer, canonicalId, "");
 
         renderTranslation();
 
@@ -819,25 +812,25 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     }
 
     private void applyTypefaces() {
-        textContent.setTypeface(FontHelper.getTypeface(getContext(), FONT_EXAMPLE));
-        tvTranslation.setTypeface(FontHelper.getTypeface(getContext(), FONT_REGULAR));
-        tvSpace.setTypeface(FontHelper.getTypeface(getContext(), FONT_REGULAR));
-        tvError.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvWordVoice.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvRightAnswer.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvHint2Part.setTypeface(FontHelper.getTypeface(getContext(), FONT_ANSWER));
-        tvHint3Part1.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvHint3CorrectAnswer.setTypeface(FontHelper.getTypeface(getContext(), FONT_ANSWER));
-        tvHint3Part2.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvHint3YourAnswer.setTypeface(FontHelper.getTypeface(getContext(), FONT_ANSWER));
-        tvPartHint.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvPartHint2.setTypeface(FontHelper.getTypeface(getContext(), FONT_REGULAR));
-        tvShowAnswer.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvShowAnswer1.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        tvShowAnswerCorrect.setTypeface(FontHelper.getTypeface(getContext(), FONT_ANSWER));
-        tvShowAnswerGoOn.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        hintView.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
-        submitView.setTypeface(FontHelper.getTypeface(getContext(), FONT_LABEL));
+        textContent.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_EXAMPLE));
+        tvTranslation.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_REGULAR));
+        tvSpace.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_REGULAR));
+        tvError.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvWordVoice.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvRightAnswer.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvHint2Part.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_ANSWER));
+        tvHint3Part1.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvHint3CorrectAnswer.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_ANSWER));
+        tvHint3Part2.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvHint3YourAnswer.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_ANSWER));
+        tvPartHint.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvPartHint2.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_REGULAR));
+        tvShowAnswer.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvShowAnswer1.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        tvShowAnswerCorrect.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_ANSWER));
+        tvShowAnswerGoOn.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        hintView.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
+        submitView.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.FONT_LABEL));
 
         FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), tvDefinition, "SourceHanSerifCN-Regular");
         FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), textContent, "SourceSerifPro-Regular");
@@ -905,7 +898,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     }
 
     public boolean isCollinsMode() {
-        return StudySettings.getCurrentDetail(getContext(), "detail_past_exam").equals("detail_collins");
+        return StudySettings.getString(getContext(), "detail_past_exam").equals("detail_collins");
     }
 
     @Override
