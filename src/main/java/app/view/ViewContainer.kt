@@ -11,6 +11,7 @@ import com.solvilix.tp.base.ktx.inflate
  */
 abstract class ViewContainer<T> constructor(protected val context: Context, parent: ViewGroup, layoutId: Int = -1, layoutView: View? = null, removeOtherViews: Boolean = true) {
   protected lateinit var mViewRoot:View
+  protected val rootView: View get() = mViewRoot
   /**
    * Runs during base construction, so subclass property initializers have not run yet when
    * initViews and bindViews are called.
@@ -48,4 +49,6 @@ abstract class ViewContainer<T> constructor(protected val context: Context, pare
 
   //绑定数据
   protected abstract fun bindViews()
+
+  abstract fun bindViewModel(viewModel: T)
 }

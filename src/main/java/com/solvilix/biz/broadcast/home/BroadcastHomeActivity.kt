@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
+import com.solvilix.base.http.Model
 import com.solvilix.biz.base.ktx.ActivityLauncher
 import com.solvilix.biz.base.ktx.DateUtils
 import com.solvilix.biz.base.ktx.bindActivity
@@ -17,7 +18,7 @@ import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.biz.broadcast.common.api.model.BroadcastWrapper
 import com.solvilix.biz.broadcast.common.log.BroadcastLogger
 import com.solvilix.biz.broadcast.common.storage.UserStore
-import com.solvilix.biz.broadcast.detail.BroadcastDetailActivity
+import com.solvilix.tp.broadcast.detail.BroadcastDetailActivity
 import com.solvilix.biz.broadcast.detail.BroadcastReplayActivity
 import com.solvilix.biz.broadcast.detail.VModelLiveReplay
 import com.solvilix.biz.broadcast.home.components.BroadcastStatus
@@ -282,7 +283,7 @@ class BroadcastHomeActivity: BizActivity() {
                 ) {
                     broadcastItem.status = BroadcastStatus.STREAMING.toStatusCode()
                 }
-                startActivity(BroadcastDetailActivity.createIntent(this, planId, broadcastItem))
+                startActivity(BroadcastDetailActivity.createIntent(this, planId, Model.toJson(broadcastItem)))
             },
             {
                 // Progress is hidden on both the success and error paths.

@@ -26,21 +26,20 @@ import app.comment.CommentBar
 import com.solvilix.base.http.Model
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.UserUtils
-import com.solvilix.tp.base.dialog.evaluation.CommonEvaluation
-import com.solvilix.tp.base.dialog.evaluation.CommonEvaluationDialog
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluationDialog
 import com.solvilix.tp.base.ktx.getBooleanPref
 import com.solvilix.tp.base.ktx.getColorCompat
 import com.solvilix.tp.base.ktx.getDrawableOrThrow
 import com.solvilix.tp.base.ktx.putBooleanPref
-import com.solvilix.tp.base.ktx.subscribeBy
-import com.solvilix.tp.base.ktx.subscribeWithError
-import com.solvilix.tp.broadcast.common.api.model.BroadcastItem
+import com.solvilix.tp.base.ktx.subscribeTo
+import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.tp.broadcast.detail.components.chatroom.ComponentChatRoom
 import com.solvilix.tp.broadcast.detail.components.streaming.ComponentStreamingPlayer
 import com.solvilix.biz.broadcast.home.components.BroadcastStatus
 import com.solvilix.tp.broadcast.home.components.dialog.BindPhoneWarningDialog
 import com.solvilix.tp.databinding.TpActivityBroadcastDetailBinding
-import dialog.DialogFactory
+import dialog.AlertDialogs
 import mapper.AnnouncementMapper
 import mapper.ChatRoomMapper
 import mapper.StreamingPlayerMapper
@@ -194,7 +193,7 @@ class BroadcastDetailActivity : BizActivity() {
             requireNotNull(intent).getStringExtra("key_broadcast_item"), BroadcastItem::class.java
         )
         title = broadcastItem.title // update title
-        if (UserUtils.getUser(this).isStaff) {
+        if (UserUtils.getUser(this)?.isStaff == true) {
             // Staff accounts are always treated as streaming, whatever status the server sent.
             broadcastItem.status = BroadcastStatusMapper.fromBroadcastStatus(BroadcastStatus.STREAMING)
         }
@@ -212,17 +211,15 @@ class BroadcastDetailActivity : BizActivity() {
     private fun initStatusConstants() {
         // has bind phone number?
         if (!BroadcastFlagStore.isFlagSet(this)) {
-            UserApi.provider.create(this).userFlow()
-                .subscribeBy { user ->
+            subscribeTo(UserApi.provider.create(this).userFlow(), { user ->
                     if (hasPhoneSocial(user)) {
                         BroadcastFlagStore.setFlag(this, true)
                     }
-                }
+                }, null)
         }
 
         // load sensitive words
-        SensitiveWordsApi.provider.create(this).wordsFlow()
-            .subscribeWithError(
+        subscribeTo(SensitiveWordsApi.provider.create(this).wordsFlow(),
                 { words ->
                     sensitiveWords.clear()
                     // The list is a val refilled in place, so the same instance that bindItem and
@@ -307,11 +304,11 @@ class BroadcastDetailActivity : BizActivity() {
         // config comment bar components
         textInput = CommentBar.Builder(this)
             .setHint("请输入聊天消息")
-            .setTextColor2(getColorCompat(this, ColorRes2.color_base_text5))
-            .setHintColor(getColorCompat(this, ColorRes2.color_base_text1))
+            .setTextColor2(getColorCompat(ColorRes2.color_base_text5))
+            .setHintColor(getColorCompat(ColorRes2.color_base_text1))
             .setMaskAlpha(0f)
-            .setSendDrawable(getDrawableOrThrow(this, Drawables.tp_icon_broadcast_submit_enable))
-            .setDisabledDrawable(getDrawableOrThrow(this, Drawables.tp_icon_broadcast_submit_disable))
+            .setSendDrawable(getDrawableOrThrow(Drawables.tp_icon_broadcast_submit_enable))
+            .setDisabledDrawable(getDrawableOrThrow(Drawables.tp_icon_broadcast_submit_disable))
             .setSwitchVisible(true)
             .setListener(object : CommentBar.CommentBarListener {
 
@@ -395,7 +392,7 @@ class BroadcastDetailActivity : BizActivity() {
     private fun tryShowEvaluation(): Boolean {
         // Returning false lets back navigation continue. The uniqueId key reads broadcastItem, so
         // this must not run before loadBroadcast has parsed it.
-        if (getBooleanPref(this@BroadcastDetailActivity, uniqueId)) return false
+        if (getBooleanPref(uniqueId)) return false
         val now = System.currentTimeMillis()
         val duration = (now - startTime) / 1000
         // Duration is in whole seconds and must be at least 600. Entered at 1,000,000 ms and
@@ -403,7 +400,7 @@ class BroadcastDetailActivity : BizActivity() {
         if (startTime >= 0 && duration >= 10 * 60) {
             // The flag is stored before the dialog shows, so it appears at most once per user and
             // broadcast, even if it is dismissed without submitting.
-            putBooleanPref(this@BroadcastDetailActivity, uniqueId, true)
+            putBooleanPref(uniqueId, true)
             evaluationDialog.setEvaluation(CommonEvaluation(
                     "这节直播课你感觉怎么样？",
                     listOf("非常不满意", "不太满意", "一般般", "还不错", "非常满意")
@@ -411,7 +408,7 @@ class BroadcastDetailActivity : BizActivity() {
             evaluationDialog.setListener {
                 onSubmit { score, comment -> reportRemarkClick(score, comment) }
             }
-            evaluationDialog.show()
+            evaluationDialog.show2()
             return true
         }
         return false
@@ -494,7 +491,7 @@ class BroadcastDetailActivity : BizActivity() {
         content.setSpan(ForegroundColorSpan(Color.parseColor("#216c64")), 37, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         content.setSpan(StyleSpan(Typeface.BOLD), 58, 66, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         content.setSpan(ForegroundColorSpan(Color.parseColor("#216c64")), 58, 66, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        DialogFactory.create(this).apply {
+        AlertDialogs.create(this).apply {
             setTitle("权限申请：")
             setMessage(content)
             setNegativeButton("不同意") { di, _ ->

@@ -1,7 +1,7 @@
 package com.solvilix.biz.broadcast.detail.components.chatroom
 
 import com.solvilix.base.http.Model
-import com.solvilix.biz.broadcast.sdk.im.model.UserWrapper
+import com.solvilix.tp.broadcast.sdk.im.model.UserWrapper
 import com.solvilix.lib.anr.mt.MethodTrace
 
 /**

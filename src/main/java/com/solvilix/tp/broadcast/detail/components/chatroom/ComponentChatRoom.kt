@@ -12,6 +12,7 @@ import com.solvilix.tp.broadcast.sdk.im.model.UserWrapper
 import com.solvilix.tp.databinding.TpComponentBroadcastChatRoomBinding
 import app.view.ViewContainer
 import converter.MessageConverter
+import com.solvilix.biz.broadcast.detail.components.chatroom.VModelChatRoom
 import message.ChatMessage
 import message.TextMessage
 import app.res4.LayoutIds
@@ -19,7 +20,7 @@ import app.res4.LayoutIds
 class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoomCallbacks.() -> Unit)) :
     ViewContainer<VModelChatRoom>(
         context, parent,
-        rootView = parent.inflate(LayoutIds.tp_component_broadcast_chat_room)
+        layoutView = parent.inflate(LayoutIds.tp_component_broadcast_chat_room)
     ) {
 
     private lateinit var viewModel: VModelChatRoom
@@ -58,8 +59,8 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
                 return@setOnRefreshListener
             }
             ChatRoomHelper.getMessage(viewModel.roomId,
-                lastMessage = earliest,
-                action = { messages ->
+                startMessage = earliest,
+                success = { messages ->
                     binding.chatListViewRefresh.isRefreshing = false
                     if (messages.isEmpty()) {
                         Toast.makeText(context, "亲，已经到顶了哦~~", Toast.LENGTH_SHORT).show()
@@ -78,7 +79,7 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
                             binding.chatListRv.scrollToPosition(messages.size - 1)
                         }
                     }
-                }, errorAction = { code, msg ->
+                }, error = { code, msg ->
                     binding.chatListViewRefresh.isRefreshing = false
                     Toast.makeText(context, "加载消息列表失败code: $code msg:$msg", Toast.LENGTH_SHORT).show()
                 })
@@ -100,19 +101,19 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
 
     private fun enterChatRoom(roomId: String, userWrapper: UserWrapper) {
         binding.indicatorWrapper.loading()
-        ChatRoomHelper.enterChatRoom(roomId, userWrapper, action = {
-            binding.indicatorWrapper.result()
+        ChatRoomHelper.enterChatRoom(roomId, userWrapper, success = {
+            binding.indicatorWrapper.success()
             loadInitialMessages()
             joined = true
-        }, errorAction = { code, msg ->
-            binding.indicatorWrapper.failure()
+        }, error = { code, msg ->
+            binding.indicatorWrapper.failed()
             Toast.makeText(context, "进入直播聊天室失败code:$code  msg:$msg", Toast.LENGTH_SHORT).show()
         })
 
     }
 
     private fun loadInitialMessages() {
-        ChatRoomHelper.getMessage(viewModel.roomId, lastMessage = null, action = { messages ->
+        ChatRoomHelper.getMessage(viewModel.roomId, startMessage = null, success = { messages ->
             updateLoadingState(messages.isNotEmpty())
             earliestMessage = messages.lastOrNull()
             adapter.replaceAll(messages.reversed().map { MessageConverter.toViewModel(it, context, emptyMap(), false) })
@@ -148,12 +149,12 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
             return
         }
 
-        ChatRoomHelper.sendMessage(viewModel.roomId, content, action = {
+        ChatRoomHelper.sendMessage(viewModel.roomId, content, success = {
             updateLoadingState(true)
             adapter.append(listOf(MessageConverter.toViewModel(it, context, emptyMap(), false)))
             scrollToBottom()
             callbacks.sent?.invoke()
-        }, errorAction = { code, _ ->
+        }, error = { code, _ ->
             when (code) {
                 80001 -> {
                     callbacks.retry?.invoke(content)
@@ -203,6 +204,10 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
         // true shows the list and hides the empty view; false does the reverse.
         binding.chatListViewRefresh.setVisible(loading)
         binding.chatEmptyView.setVisible(!loading)
+    }
+
+    fun setJoined(joined: Boolean) {
+        this.joined = joined
     }
 
     fun setRootVisible(visible: Boolean) {

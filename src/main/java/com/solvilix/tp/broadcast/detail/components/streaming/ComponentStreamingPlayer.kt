@@ -15,6 +15,7 @@ import com.solvilix.tp.base.ktx.loadCoversWithOptions
 import com.solvilix.tp.base.ktx.setVisible
 import com.solvilix.tp.base.ktx.spToPx
 import com.solvilix.biz.broadcast.home.components.BroadcastStatus
+import com.solvilix.biz.broadcast.detail.components.streaming.VModelStreamingPlayer
 import com.solvilix.tp.broadcast.sdk.streaming.delegate.BroadcastType
 import com.solvilix.tp.broadcast.sdk.streaming.delegate.RenderMode
 import com.solvilix.tp.broadcast.sdk.streaming.delegate.ScreenMode
@@ -37,7 +38,7 @@ class ComponentStreamingPlayer(
 ) : ViewContainer<VModelStreamingPlayer>(
     context,
     parent,
-    rootView = parent.inflate(LayoutIds.tp_component_broadcast_streaming_player)
+    layoutView = parent.inflate(LayoutIds.tp_component_broadcast_streaming_player)
 ) {
 
     private val listeners = StreamingPlayerListeners().apply(listener)
@@ -56,20 +57,20 @@ class ComponentStreamingPlayer(
     private lateinit var controllerViewBinding: TpLayoutBroadcastStreamingControllerViewBinding
     private lateinit var countTimer: CountdownState
 
-    override fun onViewCreated() {
+    override fun initViews() {
         viewBinding = TpComponentBroadcastStreamingPlayerBinding.bind(rootView)
         endingViewBinding = viewBinding.layoutStreamingEndingView
         controllerViewBinding = viewBinding.layoutStreamingControllerView
         setupChildComponents()
         playerDelegate = StreamingPlayerDelegate(
             context,
-            incomingListener = { showLoadingState() },
-            streamingListener = { showIdleState() },
-            endedListener = {
+            onLoading = { showLoadingState() },
+            onPlayStart = { showIdleState() },
+            onStreamEnd = {
                 showEndedState()
                 listeners.endedListener?.invoke()
             },
-            videoSizeChangedListener = { width, height -> adjustPortraitHeight(width, height) },
+            onResolutionChanged = { width, height -> adjustPortraitHeight(width, height) },
         ).apply {
             // Any playback error shows the retry text. Retrying is only possible while the status
             // is STREAMING.

@@ -1,0 +1,58 @@
+package com.solvilix.tp.broadcast.detail
+
+import android.Manifest
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.res4.ResourceIds
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.biz.common.UserUtils
+import com.solvilix.biz.model.User
+import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.tp.broadcast.sdk.im.helper.ChatRoomHelper
+import com.solvilix.tp.broadcast.sdk.im.model.UserWrapper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The URL router's live-room link opens the live room on the broadcast that the link carries: its title, its
+ * announcement, and the chat room of its group (on the IM stand-in) with the message already sent there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class BroadcastDetailScreenTest {
+
+    @Test
+    fun theLiveRoomLinkShowsTheBroadcastAndItsChatRoom() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        UserUtils.saveUser(context, User("u-7", "tester", "小红", "", false))
+        val teacher = UserWrapper(User("t-1", "teacher", "王老师", "", true), "sig-t", emptyList())
+        ChatRoomHelper.enterChatRoom("group-9", teacher, {}, null)
+        ChatRoomHelper.sendMessage("group-9", "同学们好", {}, null)
+
+        val data = """{"id":"b-1","title":"考研英语直播课","description":"今晚八点开讲","group_id":"group-9",
+            |"status":1,"user_sig":"sig-7","live_url":"http://127.0.0.1:1/live.flv"}""".trimMargin()
+        val activity = Robolectric.buildActivity(BroadcastDetailActivity::class.java,
+            BroadcastDetailActivity.createIntent(context, "plan-1", data)).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("考研英语直播课", activity.title)
+        val announcement = activity.findViewById<android.view.ViewGroup>(ResourceIds.announcement_view_root)
+        assertEquals("今晚八点开讲", (announcement.getChildAt(0) as TextView).text.toString())
+        val chat = activity.findViewById<RecyclerView>(ResourceIds.chat_list_rv)
+        // The served IM SDK keeps a message's text in its native library, which the JVM host lacks: the row counts.
+        assertEquals(1, chat.adapter!!.itemCount)
+        assertTrue(activity.findViewById<android.view.View>(ResourceIds.chat_list_view_refresh).isShown)
+        assertFalse(activity.findViewById<android.view.View>(ResourceIds.chat_empty_view).isShown)
+    }
+}
