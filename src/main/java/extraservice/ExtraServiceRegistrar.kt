@@ -3,6 +3,8 @@ package extraservice
 import android.content.Context
 import app.share3.ShareLauncher
 import com.solvilix.biz.checkin.sdk.CheckinService
+import com.solvilix.biz.course.guidance.GuidanceCourseActivity
+import com.solvilix.biz.course.sdk.GuidanceCourseRouter
 import registry.ComponentRegistry
 import registry.ComponentRegistryImpl
 
@@ -14,6 +16,7 @@ class ExtraServiceRegistrar {
 
     fun register(registry: ComponentRegistry) {
         registry.register(ShareLauncher::class.java, CheckinLauncher())
+        registry.register(GuidanceCourseRouter::class.java, GuidanceCourseActivity.Launcher)
     }
 }
 

@@ -15,18 +15,19 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.solvilix.base.http.Model
 import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
-import com.solvilix.biz.base.dialog.evaluation.EvaluationDialog
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluationDialog
 import com.solvilix.biz.base.ktx.applyTitleStyle
 import com.solvilix.biz.base.ktx.getColorCompat
-import com.solvilix.biz.base.ktx.saveToAlbum
-import com.solvilix.biz.base.ktx.visible
-import com.solvilix.biz.base.media.video.helper.VideoHelper
+import com.solvilix.biz.base.ktx.setVisible
+import com.solvilix.tp.base.ktx.saveToPhotoAlbum
+import com.solvilix.biz.base.media.video.helper.NetworkCheckHelper
 import com.solvilix.biz.base.media.video.player.VideoModel
 import com.solvilix.biz.base.media.video.player.VideoPlayer
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.course.R
 import com.solvilix.biz.course.data.evaluation.EvaluationRecords
 import com.solvilix.biz.course.data.evaluation.EvaluationSubmitter
+import com.solvilix.biz.course.sdk.GuidanceCourseRouter
 import com.solvilix.biz.course.sdk.model.VModelGuidanceCourse
 import org.jetbrains.anko.linkTextColor
 import org.json.JSONObject
@@ -39,12 +40,12 @@ class GuidanceCourseActivity : BizActivity() {
     private val videoPlayer by lazy {
         VideoPlayer(
                 this,
-                findViewById(R.id.guidance_course_video_view_root)
+                findViewById(R.id.guidance_course_video_view_root)!!
         )
     }
 
     private val evaluationDialog by lazy {
-        EvaluationDialog(this)
+        CommonEvaluationDialog(this)
     }
 
     private lateinit var guideCourse: VModelGuidanceCourse
@@ -58,8 +59,8 @@ class GuidanceCourseActivity : BizActivity() {
 
     private var evaluationJson: JSONObject? = null
 
-    companion object Launcher {
-        fun createIntent(context: Context, course: VModelGuidanceCourse): Intent {
+    companion object Launcher : GuidanceCourseRouter {
+        override fun createIntent(context: Context, course: VModelGuidanceCourse): Intent {
             // The course travels as a JSON string under this key, which onCreate reads back.
             return Intent(context, GuidanceCourseActivity::class.java).also {
                 it.putExtra(
@@ -71,7 +72,7 @@ class GuidanceCourseActivity : BizActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar_video)
+        return findViewById(R.id.toolbar_video)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,8 +100,8 @@ class GuidanceCourseActivity : BizActivity() {
     }
 
     private fun initViews() {
-        findViewById<TextView>(R.id.guidance_course_tv_intro_title).applyTitleStyle()
-        findViewById<TextView>(R.id.guidance_course_tv_intro_info).apply {
+        findViewById<TextView>(R.id.guidance_course_tv_intro_title)!!.applyTitleStyle()
+        findViewById<TextView>(R.id.guidance_course_tv_intro_info)!!.apply {
             movementMethod = LinkMovementMethod.getInstance()
             isFocusable = false
             setTextIsSelectable(true)
@@ -112,7 +113,7 @@ class GuidanceCourseActivity : BizActivity() {
 
     private fun initDialog() {
         evaluationDialog.setListener {
-            onGrade { grade, comment ->
+            onSubmit { grade, comment ->
                 saveEvaluation(grade, comment)
                 // Grading ends the page directly, so the back-press prompt is not shown again.
                 finish()
@@ -134,12 +135,12 @@ class GuidanceCourseActivity : BizActivity() {
     }
 
     private fun initVideoPlayer() {
-        videoPlayer.setCallbacks {
-            onStartClick {
+        videoPlayer.setListener {
+            onPrepare {
                 startPlayVideo()
                 trackVideoClick()
             }
-            onChange { progress, duration ->
+            onProgress { progress, duration ->
                 // 只记录播放到的最远进度
                 if (progress > playProgress) {
                     // Duration is stored together with the furthest progress, so the ratio uses a
@@ -148,28 +149,25 @@ class GuidanceCourseActivity : BizActivity() {
                     videoDuration = duration
                 }
             }
-            onComplete {
+            onVideoStop {
                 // On completion, playback restarts, so the video loops.
                 videoPlayer.play()
             }
-            onLandscape {
+            onFullscreenChanged {
                 setToolbarVisible(true)
             }
-            onPortrait {
-                setToolbarVisible(true)
-            }
-            onControlViewStateChanged { visible ->
+            setOnControlsVisibilityChange { visible ->
                 setToolbarVisible(visible)
             }
         }
     }
 
     private fun setToolbarVisible(visible: Boolean) {
-        findViewById<Toolbar>(R.id.toolbar_video).visible = visible
+        findViewById<Toolbar>(R.id.toolbar_video)!!.setVisible(visible)
     }
 
     private fun startPlayVideo() {
-        VideoHelper.checkBeforePlay(this) {
+        NetworkCheckHelper.checkNetwork(this) {
             videoPlayer.play()
         }
     }
@@ -183,24 +181,23 @@ class GuidanceCourseActivity : BizActivity() {
         evaluationJson = guidanceCourse.evaluation?.jsonObject
 
         if (guidanceCourse.introTitle.isNotBlank()) {
-            findViewById<TextView>(R.id.guidance_course_tv_intro_label).visibility = View.GONE
-            findViewById<TextView>(R.id.guidance_course_tv_intro_title).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.guidance_course_tv_intro_title).text = guidanceCourse.introTitle
+            findViewById<TextView>(R.id.guidance_course_tv_intro_label)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.guidance_course_tv_intro_title)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.guidance_course_tv_intro_title)!!.text = guidanceCourse.introTitle
         } else {
-            findViewById<TextView>(R.id.guidance_course_tv_intro_label).visible = guidanceCourse.introInfo.isNotBlank()
-            findViewById<TextView>(R.id.guidance_course_tv_intro_title).visibility = View.GONE
+            findViewById<TextView>(R.id.guidance_course_tv_intro_label)!!.setVisible(guidanceCourse.introInfo.isNotBlank())
+            findViewById<TextView>(R.id.guidance_course_tv_intro_title)!!.visibility = View.GONE
         }
 
-        findViewById<TextView>(R.id.guidance_course_tv_intro_info).visible = guidanceCourse.introInfo.isNotBlank()
-        findViewById<TextView>(R.id.guidance_course_tv_intro_info).text = guidanceCourse.introInfo
+        findViewById<TextView>(R.id.guidance_course_tv_intro_info)!!.setVisible(guidanceCourse.introInfo.isNotBlank())
+        findViewById<TextView>(R.id.guidance_course_tv_intro_info)!!.text = guidanceCourse.introInfo
 
         //video
-        videoPlayer.setVideo(VideoModel(videoUrls = guidanceCourse.videoUrls.toList(),
+        videoPlayer.setVideoModel(VideoModel(urls = guidanceCourse.videoUrls.toList(),
                 title = guidanceCourse.title,
                 coverUrls = guidanceCourse.coverUrls.toList(),
                 ratio = guidanceCourse.videoScale,
-                videoId = guidanceCourse.videoId,
-                isAudioPlay = guidanceCourse.isAudioPlay))
+                videoId = guidanceCourse.videoId))
 
         //纯音频播放
         if (guidanceCourse.isAudioPlay) {
@@ -228,8 +225,8 @@ class GuidanceCourseActivity : BizActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == R.id.guideline_course_menu_screenshot) saveScreenshot()
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.guideline_course_menu_screenshot) saveScreenshot()
         return super.onOptionsItemSelected(item).also {
             SensorsDataAutoTrackHelper.trackMenuItem(this, item)
         }
@@ -237,8 +234,8 @@ class GuidanceCourseActivity : BizActivity() {
 
     private fun saveScreenshot() {
         // When no frame can be captured, a failure toast is shown and nothing is saved.
-        videoPlayer.captureFrame()?.let { bitmap ->
-            bitmap.saveToAlbum(this, {
+        videoPlayer.captureScreenshot()?.let { bitmap ->
+            bitmap.saveToPhotoAlbum(this, {
                 Toast.makeText(this, "视频截图已为您保存在相册~", Toast.LENGTH_SHORT).show()
             }, {
                 Toast.makeText(this, "视频截图失败: ${it.message}", Toast.LENGTH_SHORT).show()
@@ -260,12 +257,12 @@ class GuidanceCourseActivity : BizActivity() {
         // Back is handled in this order: the player first, then an open dialog. After that, an
         // unsubmitted evaluation is shown once. Only then does the activity close.
         if (videoPlayer.handleBackPressed()) return
-        if (evaluationDialog.handleBackPressed()) return
+        if (evaluationDialog.hideAndSubmit()) return
 
         val needEvaluation = guideCourse.evaluation != null &&
                 !EvaluationRecords.isSubmitted(this, guideCourse.evaluation?.uniqueId ?: "")
-        if (needEvaluation && !evaluationDialog.isShowing()) {
-            evaluationDialog.show()
+        if (needEvaluation && !evaluationDialog.isShowing2) {
+            evaluationDialog.show2()
         } else {
             super.onBackPressed()
         }

@@ -24,6 +24,7 @@ class VideoPlayer(activity: Activity, root: ViewGroup) {
             onPaused { current.playPaused?.invoke() }
             onComplete { current.videoStop?.invoke() }
             onControlsVisibilityChanged { visible -> current.controlsVisibilityChange?.invoke(visible) }
+            onFullscreenChanged { fullscreen -> current.fullscreenChanged?.invoke(fullscreen) }
             onProgress { position, duration -> current.progress?.invoke(position, duration) }
         }
     }
@@ -68,6 +69,7 @@ class VideoPlayer(activity: Activity, root: ViewGroup) {
         internal var controlsVisibilityChange: ((Boolean) -> Unit)? = null
         internal var videoDataChanged: (() -> Unit)? = null
         internal var progress: ((Long, Long) -> Unit)? = null
+        internal var fullscreenChanged: ((Boolean) -> Unit)? = null
 
         fun onPrepare(action: () -> Unit) { prepare = action }
         fun onVideoStop(action: () -> Unit) { videoStop = action }
@@ -76,5 +78,6 @@ class VideoPlayer(activity: Activity, root: ViewGroup) {
         fun setOnControlsVisibilityChange(action: (Boolean) -> Unit) { controlsVisibilityChange = action }
         fun onVideoDataChanged(action: () -> Unit) { videoDataChanged = action }
         fun onProgress(action: (progressMs: Long, totalMs: Long) -> Unit) { progress = action }
+        fun onFullscreenChanged(action: (fullscreen: Boolean) -> Unit) { fullscreenChanged = action }
     }
 }

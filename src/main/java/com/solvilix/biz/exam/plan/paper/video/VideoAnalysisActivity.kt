@@ -179,7 +179,7 @@ class VideoAnalysisActivity : BizActivity() {
         videoCourse.videoScale = 16.0 / 9.0
         videoCourse.isAudioPlay = false
         videoCourse.isSecure = true
-        startActivity(ServiceLocator.getInstance().getService(GuidanceCourseRouter::class.java).createGuidanceCourseIntent(this, videoCourse))
+        startActivity(ServiceLocator.getInstance().getService(GuidanceCourseRouter::class.java).createIntent(this, videoCourse))
         MethodTrace.exit(6353)
     }
 
