@@ -1,6 +1,9 @@
 package com.solvilix.tp.broadcast.detail
 
 import android.Manifest
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import app.web.UrlRouter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res4.ResourceIds
@@ -42,8 +45,11 @@ class BroadcastDetailScreenTest {
 
         val data = """{"id":"b-1","title":"考研英语直播课","description":"今晚八点开讲","group_id":"group-9",
             |"status":1,"user_sig":"sig-7","live_url":"http://127.0.0.1:1/live.flv"}""".trimMargin()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertTrue(UrlRouter.handleUrl(host,
+            "https://web.lex.example/postgraduate/camp/user/live-courses/live-room?plan_id=plan-1&data=" + Uri.encode(data)))
         val activity = Robolectric.buildActivity(BroadcastDetailActivity::class.java,
-            BroadcastDetailActivity.createIntent(context, "plan-1", data)).setup().get()
+            shadowOf(host).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
 
         assertEquals("考研英语直播课", activity.title)
