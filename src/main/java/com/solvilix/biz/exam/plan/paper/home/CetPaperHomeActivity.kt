@@ -95,7 +95,7 @@ class CetPaperHomeActivity : BizActivity() {
             }
             //听力真题视频解析
             starVideoVip { title, index ->
-                startActivity(VideoAnalysisActivity.newIntent(this@CetPaperHomeActivity, title, index))
+                startActivity(VideoAnalysisActivity.createIntent(this@CetPaperHomeActivity, title, index))
             }
             //入学考视频课程
             openVideoCourse { videoUrls, coverUrls, title, introInfo, introTitle ->

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.solvilix.bay.lib.service.ServiceLocator
 import com.solvilix.biz.base.ktx.bindToLifecycle
-import com.solvilix.biz.base.ktx.subscribeResponse
+import com.solvilix.biz.base.ktx.subscribeSafely
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.common.cview.IndicatorWrapper
@@ -33,7 +33,7 @@ class VideoAnalysisActivity : BizActivity() {
     private lateinit var videoAnalysisList: VideoAnalysisComponent
     private var level = 1
 
-    override fun provideToolbar(): Toolbar {
+    override fun findToolbarById(): Toolbar {
         MethodTrace.enter(6346)
         val found = findViewById<Toolbar>(R.id.toolbar_white)
         MethodTrace.exit(6346)
@@ -67,7 +67,7 @@ class VideoAnalysisActivity : BizActivity() {
         // The request is bound to this activity's lifecycle, so results are not delivered to a
         // torn-down screen.
         val task = ExamPlanApi2.get(this).fetchVideoCourses(level).bindToLifecycle(this)
-        task.subscribeResponse({ courses ->
+        task.subscribeSafely({ courses ->
             MethodTrace.enter(6325)
             MethodTrace.enter(6326)
             // Content is shown before rendering, so the list becomes visible while it is filled.
@@ -97,7 +97,7 @@ class VideoAnalysisActivity : BizActivity() {
     private fun setupFailureListener() {
         MethodTrace.enter(6350)
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper)
-            .setOnHandleFailureListener(object : IndicatorFailureListener() {
+            .setOnHandleFailureListener(object : IndicatorFailureListener {
                 init {
                     MethodTrace.enter(6339)
                     MethodTrace.exit(6339)
@@ -137,7 +137,7 @@ class VideoAnalysisActivity : BizActivity() {
         MethodTrace.enter(6352)
         showProgressDialog()
         val task = ExamPlanApi2.get(this).fetchVideoMetaData(videoId).bindToLifecycle(this)
-        task.subscribeResponse({ video ->
+        task.subscribeSafely({ video ->
             MethodTrace.enter(6331)
             MethodTrace.enter(6332)
             dismissProgressDialog()
