@@ -253,6 +253,7 @@ public final class StandInServer {
         on("GET", "/wordsapp/material_books/{id}/unit/item_list", c -> units(c, null));
         on("GET", "/wordsapp/material_books/{id}", c -> bookJson(book(c.p(1))));
         on("GET", "/wordsapp/material_book_learning_tasks", this::learnTasks);
+        on("GET", "/wordsapp/material_book_learning_tasks/ratios", this::learnTaskRatios);
         on("GET", "/wordsapp/user_material_books", c -> page(filter(seed.userBooks,
                 ub -> ub.userId.equals(c.user().id), this::userBookJson), c.qi("page", 1), c.qi("ipp", 0)));
         on("GET", "/wordsapp/user_desk/finished_material_books", c -> page(filter(seed.userBooks,
@@ -508,6 +509,21 @@ public final class StandInServer {
                 "new_count", t.newCount, "review_count", t.reviewCount));
         if (tasks.isEmpty()) throw new Failure(404, "no such book");
         return map("objects", tasks, "default_learning_task_id", ((Map<?, ?>) tasks.get(0)).get("id"));
+    }
+
+    /** The book's tasks grouped by their new:review ratio in lowest terms ("1:2"), in task order. */
+    private Object learnTaskRatios(Call c) {
+        Map<String, List<Object>> groups = new LinkedHashMap<>();
+        for (Object o : (List<?>) ((Map<?, ?>) learnTasks(c)).get("objects")) {
+            Map<?, ?> t = (Map<?, ?>) o;
+            int n = (Integer) t.get("new_count"), r = (Integer) t.get("review_count");
+            int g = java.math.BigInteger.valueOf(n).gcd(java.math.BigInteger.valueOf(r)).intValue();
+            groups.computeIfAbsent(n / g + ":" + r / g, k -> new ArrayList<>()).add(t);
+        }
+        List<Object> ratios = new ArrayList<>();
+        groups.forEach((ratio, tasks) -> ratios.add(map("ratio", ratio, "learning_tasks", tasks,
+                "default_learning_task_id", ((Map<?, ?>) tasks.get(0)).get("id"))));
+        return map("ratios", ratios, "default_ratio", ((Map<?, ?>) ratios.get(0)).get("ratio"));
     }
 
     private Object createUserBook(Call c) {

@@ -24,12 +24,12 @@ public class BookIntentFactory implements WordsIntentFactory {
     @Override
     public Intent createStudyIntent(Context context, String bookId, String flowType, boolean forceNew) {
         // The trailing null is passed for the last argument; forceNew is forwarded unchanged.
-        return BookStoreActivity.Companion.newStoreIntent(context, bookId, flowType, forceNew, null);
+        return BookStoreActivity.IntentFactory.newIntentWithTab(context, bookId, flowType, forceNew, null);
     }
 
     @Override
     public Intent createReviewIntent(Context context, String bookId, String pageInfo, boolean forceNew) {
-        return RecommendQuestionActivityV2.Companion.newQuestionIntentV2(context, bookId, pageInfo, forceNew);
+        return RecommendQuestionActivityV2.launcher.createIntent(context, bookId, pageInfo, forceNew);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BookIntentFactory implements WordsIntentFactory {
 
     @Override
     public Intent createBookIntent(Context context, String bookId, boolean showPop) {
-        return BookStoreActivity.Companion.newBookIntent(context, bookId, showPop, null);
+        return BookStoreActivity.IntentFactory.newIntent(context, bookId, showPop, null);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class BookIntentFactory implements WordsIntentFactory {
 
     @Override
     public Intent createExamIntent(Context context, String bookId, String pageInfo, boolean showError) {
-        return RecommendQuestionActivity.Companion.newQuestionIntent(context, bookId, pageInfo, showError);
+        return RecommendQuestionActivity.Companion.createRouterIntent(context, bookId, pageInfo, showError);
     }
 
     @Override
     public Intent createPracticeIntent(Context context, String bookId, String pageInfo, boolean showError) {
         // Unlike createStudyIntent, this tags the store intent with the fixed source "profile" and
         // forwards pageInfo and showError.
-        return BookStoreActivity.Companion.newStoreIntentWithSource(context, bookId, pageInfo, showError, "profile");
+        return BookStoreActivity.IntentFactory.newIntentWithTagName(context, bookId, pageInfo, showError, "profile");
     }
 
     @Override
@@ -79,6 +79,6 @@ public class BookIntentFactory implements WordsIntentFactory {
     @Override
     public Intent createSettingsIntent(Context context) {
         // The true flag is passed to newDefaultIntent as is.
-        return BookStoreActivity.Companion.newDefaultIntent(context, true);
+        return BookStoreActivity.IntentFactory.newLastTagIntent(context, true);
     }
 }

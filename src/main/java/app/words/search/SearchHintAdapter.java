@@ -29,7 +29,7 @@ import tracking.analytics.Tracker;
 import java.util.Collections;
 import java.util.Map;
 
-public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.ViewHolder, BaseListAdapter.Listener, Object> {
+public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.Listener, Object> {
 
     private HintClickListener clickListener;
     /**
@@ -68,7 +68,7 @@ public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull BaseListAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // The bottom row has no item data to bind, only its two click handlers, so this path
         // returns early.
         if (holder instanceof BottomHintViewHolder) {
@@ -78,7 +78,7 @@ public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.ViewHolde
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(CustomWordBookActivity.FACTORY.createIntent(context));
+                    mContext.startActivity(CustomWordBookActivity.FACTORY.createIntent(mContext));
                     com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -87,10 +87,10 @@ public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.ViewHolde
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new WebIntentBuilder(context)
+                    Intent intent = new WebIntentBuilder(mContext)
                             .setUrl("https://web.wordapp.example/word-next/ai-custom-book?solvilix_immersive_mode=true")
                             .setListener(DefaultWebViewListener.class).build();
-                    context.startActivity(intent);
+                    mContext.startActivity(intent);
                     Tracker.getDefault().newEvent("wordsapp_AIWordListEntryClick").property("from", "搜索结果底部").track();
                     com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -126,7 +126,7 @@ public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.ViewHolde
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Must match the type numbers in getItemViewType.
         if (viewType == 1) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(BookLayoutIds.biz_words_book_layout_search_bottom_hint, parent, false);
@@ -213,11 +213,11 @@ public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.ViewHolde
             if (status == BookLibraryStatus.LEARNING) {
                 tvBookStatus.setVisibility(View.VISIBLE);
                 tvBookStatus.setText(BookStringIds.biz_words_book_status_learning);
-                tvBookStatus.setTextColor(ContextCompat.getColor(SearchHintAdapter.this.context, BookColorResources.biz_words_book_color_28BEA0_22A288));
+                tvBookStatus.setTextColor(ContextCompat.getColor(SearchHintAdapter.this.mContext, BookColorResources.biz_words_book_color_28BEA0_22A288));
             } else if (status == BookLibraryStatus.ADDED) {
                 tvBookStatus.setVisibility(View.VISIBLE);
                 tvBookStatus.setText(BookStringIds.biz_words_book_status_added);
-                tvBookStatus.setTextColor(ContextCompat.getColor(SearchHintAdapter.this.context, BookColorResources.biz_words_book_color_999999_cccccc));
+                tvBookStatus.setTextColor(ContextCompat.getColor(SearchHintAdapter.this.mContext, BookColorResources.biz_words_book_color_999999_cccccc));
             } else {
                 tvBookStatus.setText(null);
                 tvBookStatus.setVisibility(View.GONE);

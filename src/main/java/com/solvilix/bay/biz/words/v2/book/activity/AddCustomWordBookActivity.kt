@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.extensions.subscribeWithCallbacks
 import com.solvilix.bay.biz.words.v2.base.utils.TextSplitter
 import logging.Logger
-import ui.ViewClickHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class AddCustomWordBookActivity : WgActivity() {
     //需要添加的单词 最多6000个
@@ -169,7 +169,7 @@ class AddCustomWordBookActivity : WgActivity() {
     }
     private fun initViews() {
         binding.root.setOnClickListener {
-            ViewClickHelper.onClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.tvRemoveWord.setOnClickListener {
             startActivity(
@@ -238,7 +238,7 @@ class AddCustomWordBookActivity : WgActivity() {
     private fun addWords(taskId: String) {
         job = lifecycleScope.launch {
             try {
-                apiService.addVocabs(bookId = bookId, taskId = taskId).collect { }
+                apiService.updateCustomBookWithFlow(bookId, BookFissionApi.ModifyBody(taskId = taskId)).collect { }
                 pollUpdateStatus(taskId)
             } catch (e: Exception) {
                 dismissProgressDialog()
@@ -381,7 +381,7 @@ class AddCustomWordBookActivity : WgActivity() {
         uploadedWords = input
 
         BookFissionApiService.getInstance(getContext()).uploadVocabs(
-            BookFissionApi.UploadVocabsReq(vocabList = input)
+            BookFissionApi.UploadVocabsReq(vocabs = input)
         ).subscribeWithCallbacks(
             getContext(),
             { uploadResp ->
@@ -427,7 +427,7 @@ class AddCustomWordBookActivity : WgActivity() {
         lateinit var dialog: Dialog
 
         dialog = WgBottomDialog.BottomDialogBuilder(this@AddCustomWordBookActivity)
-            .setCancelable2(CurrentBookProvider.get(getContext()))
+            .setCancelable(CurrentBookProvider.isPad(getContext()))
             .setDismissListener {
                 //退出页面
                 finish()
@@ -436,7 +436,7 @@ class AddCustomWordBookActivity : WgActivity() {
 
             .setCustomView(contentView)
             .setNormalMode()
-            .setActionButtonOptional("我知道了", Color.WHITE,  Color.parseColor("#28BEA0")) {
+            .setActionButton("我知道了", Color.WHITE,  Color.parseColor("#28BEA0")) {
                 dialog.dismiss()
             }
             .build()
@@ -457,11 +457,11 @@ class AddCustomWordBookActivity : WgActivity() {
         lateinit var dialog: Dialog
 
         dialog = WgBottomDialog.BottomDialogBuilder(this@AddCustomWordBookActivity)
-            .setCancelable2(CurrentBookProvider.get(getContext()))
+            .setCancelable(CurrentBookProvider.isPad(getContext()))
             .setTitle("确认加入这些单词吗?")
             .setCustomView(contentView)
             .setNormalMode()
-            .setActionButtonOptional("确认提交", Color.WHITE,  Color.parseColor("#28BEA0")) {
+            .setActionButton("确认提交", Color.WHITE,  Color.parseColor("#28BEA0")) {
                 dialog.dismiss()
                 uploadWords(inputWordList)
             }
@@ -484,8 +484,8 @@ class AddCustomWordBookActivity : WgActivity() {
                 // network error.
                 var flag: Int? = null
                 try {
-                    apiService.watchCustomBookUpdateStatus(
-                        bookId = bookId, taskId = taskId
+                    apiService.checkCustomBookUpdateStatusWithFlow(
+                        id = bookId, taskId = taskId
                     ).collect { updateStatus ->
                         flag = updateStatus.status
                     }
@@ -542,7 +542,7 @@ class AddCustomWordBookActivity : WgActivity() {
         uploadedWords = input
 
         BookFissionApiService.getInstance(getContext()).uploadVocabs(
-            BookFissionApi.UploadVocabsReq(vocabList = input,  taskId = taskId)
+            BookFissionApi.UploadVocabsReq(vocabs = input,  taskId = taskId)
         ).subscribeWithCallbacks(
             getContext(),
             { uploadResp ->
@@ -618,7 +618,7 @@ class AddCustomWordBookActivity : WgActivity() {
          */
         override fun handleSuccess(value: BookFissionApi.EditLimitInfo) {
             // 无可用编辑次数时弹窗提示
-            if (!value.enable) {
+            if (value.todayEditCount >= value.todayEditLimit) {
                 activity.showEditLimitDialog()
             }
         }

@@ -138,7 +138,7 @@ public class BookPlanActivity extends WgActivity {
                                   @Nullable PrileVikApi.PrileVikData book, boolean fromIntro,
                                   String from) {
     // Intents built here target BookPlanActivityV2, not this class.
-    return BookPlanActivityV2.makeIntent(context, book, fromIntro, from);
+    return BookPlanActivityV2.newIntent(context, book, fromIntro, from);
   }
 
   public static Intent makeIntentWithPrediction(
@@ -148,7 +148,7 @@ public class BookPlanActivity extends WgActivity {
     String from,
     int easyNum,
     VocabularyTestApi.EasyWordPredictionSubmitReq submitReq) {
-    return BookPlanActivityV2.makeIntentWithPrediction(context, book, fromIntro, from, easyNum, submitReq);
+    return BookPlanActivityV2.newIntentWithEasyWords(context, book, fromIntro, from, easyNum, submitReq);
   }
 
   @Override
@@ -564,7 +564,7 @@ public class BookPlanActivity extends WgActivity {
         // The list popup closes before any warning dialog opens. Ratios that need a warning are
         // applied only when the dialog is confirmed.
         ratioFilterPopup.dismiss();
-        if (PlanSelectWarningDialog.Companion.needsWarning(ratio)) {
+        if (PlanSelectWarningDialog.Companion.isSupportedRatio(ratio)) {
           if (ratioSelectDialog == null) {
             setupRatioDialog();
           }
@@ -631,7 +631,7 @@ public class BookPlanActivity extends WgActivity {
             // Set before selectRatio runs, though selectRatio sets it again from the same group.
             defaultTaskId = ratio.defaultLearningTaskId;
             selectRatio(ratio.ratio);
-            ratioFilterView.setRatios(ratios, ratio.ratio);
+            ratioFilterView.populate(ratios, ratio.ratio);
             ratioSelectText.setText(ratio.ratio);
             return;
           }
@@ -643,7 +643,7 @@ public class BookPlanActivity extends WgActivity {
       if (ratio.ratio.equals(taskRatios.defaultRatio)) {
         defaultTaskId = ratio.defaultLearningTaskId;
         selectRatio(ratio.ratio);
-        ratioFilterView.setRatios(ratios, ratio.ratio);
+        ratioFilterView.populate(ratios, ratio.ratio);
         ratioSelectText.setText(ratio.ratio);
         break;
       }
@@ -777,7 +777,7 @@ public class BookPlanActivity extends WgActivity {
     pickerView.postDelayed(new Runnable() {
       @Override
       public void run() {
-        pickerLayoutManager.selectPosition(index);
+        pickerLayoutManager.scrollToPositionCentered(index);
       }
     }, 100);
   }
@@ -824,7 +824,7 @@ public class BookPlanActivity extends WgActivity {
       // number are positive.
       if (submitEasyWordReq > 0 && easyWordNum > 0) {
         accelerationView.setVisibility(View.VISIBLE);
-        accelerationView.animateDays(accelerateDays, 1000L);
+        accelerationView.setDays(accelerateDays, 1000L);
       } else {
         accelerationView.setVisibility(View.GONE);
       }
@@ -941,7 +941,7 @@ public class BookPlanActivity extends WgActivity {
           // Pg mode is turned on only when the box is checked and the saved book still has the alt
           // tag.
           if (pgModeCheckBox.isChecked() && TagCheckerAlt.containsAltTag(data.prilevik.tagIds)) {
-            AppSettings.setPgModeAbTest(mContext, true);
+            AppSettings.setPgModeAbTest(BookPlanActivity.this, true);
             ExamModeTracking.trackExamModeSwitch(true, "taskset");
           }
 

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi;
-import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikRepository;
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient;
 import com.solvilix.bay.biz.words.v2.base.utils.StatusBarUtil;
 import com.solvilix.bay.biz.words.v2.book.BookDrawables;
@@ -88,8 +88,8 @@ import app.error2.ErrorChecker;
 import app.error2.ErrorMessages;
 import app.base.ListIntentFactory;
 import app.compose.ComposeStabilityMarker;
-import abtest3.BookPlanAbTest;
-import abtest3.OnlyReviewAbTest;
+import abtest3.BamnpnAbTest;
+import abtest3.BapbtlAbTest;
 import settings.AppSettings;
 import tracking.analytics.Tracker;
 import words.widget.res.WordsWidgetDrawables;
@@ -539,9 +539,9 @@ public class BookPlanActivityV2
         // Each adapter gets its own listener instance over the same picker and layout manager.
         ratioAdapter.setScrollListener(new PickerScrollListener(pickerView, pickerLayoutManager));
         defaultAdapter.setScrollListener(new PickerScrollListener(pickerView, pickerLayoutManager));
-        reviewPickerAdapter.setScrollListener(new PickerScrollListener(pickerView, pickerLayoutManager));
+        reviewPickerAdapter.setListener(new PickerScrollListener(pickerView, pickerLayoutManager));
 
-        pickerLayoutManager.setOnPositionChangedListener(
+        pickerLayoutManager.setPositionListener(
                 new WordsPickerViewLayoutManager.OnPositionChangedListener() {
                     @Override
                     public void onPositionChanged(int position) {
@@ -578,7 +578,7 @@ public class BookPlanActivityV2
                 ratioPopup.dismiss();
                 // A ratio that needs a warning is applied only when the user confirms the dialog.
                 // Cancelling keeps the current ratio.
-                if (PlanSelectWarningDialog.Companion.needsWarning(ratio)) {
+                if (PlanSelectWarningDialog.Companion.isSupportedRatio(ratio)) {
                     if (planSelectWarningDialog == null) {
                         initPlanSelectWarning();
                     }
@@ -615,7 +615,7 @@ public class BookPlanActivityV2
             @Override
             public void onRatioSelected(String ratio) {
                 ratioPopup.dismiss();
-                if (PlanSelectWarningDialog.Companion.needsWarning(ratio)) {
+                if (PlanSelectWarningDialog.Companion.isSupportedRatio(ratio)) {
                     if (planSelectWarningDialog == null) {
                         initPlanSelectWarning();
                     }
@@ -994,9 +994,9 @@ public class BookPlanActivityV2
 
         Observable.zip(
                 UserSettingRepository.getInstance(this)
-                        .getLabels(labels)
+                        .fetchUserLabels(labels)
                         .onErrorResumeNext(Observable.just(null)),
-                PrileVikRepository.getInstance(this).updateCurrentUserBook(req),
+                PrileVikService.getInstance(this).updateCurrentUserBook(req),
                 (labelResp, bookData) -> makePair(labelResp, bookData))
                 .flatMap(
                         new rx.functions.Func1<Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData>,
@@ -1008,7 +1008,7 @@ public class BookPlanActivityV2
                                 // empty label list means the system picks exam mode; otherwise the
                                 // first label's boolValue is inverted. A null response leaves the
                                 // flag unchanged.
-                                if (!BookGuideStateStore.companion.hasShown(BookPlanActivityV2.this)) {
+                                if (!BookGuideStateStore.Companion.isShowed(BookPlanActivityV2.this)) {
                                     if (pair.first != null && pair.first.objects != null) {
                                         if (pair.first.objects.isEmpty()) {
                                             isKaoyanFromSystem = true;
@@ -1064,7 +1064,7 @@ public class BookPlanActivityV2
                                                     .put("status", "\u8003\u7814\u6a21\u5f0f")
                                                     .track();
                                         } else if (isKaoyanFromSystem) {
-                                            BookGuideStateStore.companion.setShown(BookPlanActivityV2.this, true);
+                                            BookGuideStateStore.Companion.setShown(BookPlanActivityV2.this, true);
                                             Tracker.getDefault()
                                                     .newEvent("wordsapp_kaoyanMode_Switch")
                                                     .put("type", "system")
@@ -1072,7 +1072,7 @@ public class BookPlanActivityV2
                                                     .track();
                                         }
                                         // Both paths switch the pg mode setting on.
-                                        AppSettings.setPgModeAbTest(mContext, true);
+                                        AppSettings.setPgModeAbTest(BookPlanActivityV2.this, true);
                                         ExamModeTracking.trackExamModeSwitch(true, "taskset");
                                     }
                                 }
@@ -1149,7 +1149,7 @@ public class BookPlanActivityV2
         req.enableUnitLearning = enableUnitLearning;
         req.isSetKaoyanMode = AppSettings.isPgModeAbTestNew(this);
 
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .updateUserPrileVik(prileVik.id, req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1264,7 +1264,7 @@ public class BookPlanActivityV2
         req.enableUnitLearning = enableUnitLearning;
         req.isSetKaoyanMode = AppSettings.isPgModeAbTestNew(this);
 
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .createUserPrileVik(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1343,7 +1343,7 @@ public class BookPlanActivityV2
      * empty.
      */
     private void loadLearnTasks() {
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .getAllLearnTasks(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1373,7 +1373,7 @@ public class BookPlanActivityV2
     }
 
     private void loadRatios() {
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .getAllLearnTaskRatios(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1410,8 +1410,8 @@ public class BookPlanActivityV2
      */
     private void loadUserBook() {
         showProgressDialog();
-        PrileVikRepository.getInstance(this)
-                .getCurrentUserPrileVik()
+        PrileVikService.getInstance(this)
+                .getCurrentUserBook()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -1442,7 +1442,7 @@ public class BookPlanActivityV2
      */
     private void loadUserBookForBook() {
         showProgressDialog();
-        PrileVikRepository.getInstance(this)
+        PrileVikService.getInstance(this)
                 .getUserPrileVik(prileVik.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -1515,7 +1515,7 @@ public class BookPlanActivityV2
      */
     private void loadUnitLearning(String bookId) {
         BookFissionApiService.Companion.getInstance(this)
-                .getUnitLearning(bookId)
+                .fetchUserPrileVikUnitLearning(bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -1554,9 +1554,9 @@ public class BookPlanActivityV2
         }
     }
 
-    private static Pair makePair(UserSettingApi.LabelResp label,
+    private static Pair<UserSettingApi.LabelResp, PrileVikApi.UserPrileVikData> makePair(UserSettingApi.LabelResp label,
                                  PrileVikApi.UserPrileVikData bookData) {
-        return new Pair(label, bookData);
+        return new Pair<>(label, bookData);
     }
 
     private void finishActivity() {
@@ -1583,7 +1583,7 @@ public class BookPlanActivityV2
      * is applied.
      */
     private void setupPlanState() {
-        abTestEnabled = OnlyReviewAbTest.INSTANCE.isVisible(this);
+        abTestEnabled = BapbtlAbTest.INSTANCE.isVisible(this);
         if (abTestEnabled) {
             setTaskTitle();
         }
@@ -1644,7 +1644,7 @@ public class BookPlanActivityV2
         } else {
             loadUserBookForBook();
         }
-        BookPlanAbTest.INSTANCE.fetchGroup(this);
+        BamnpnAbTest.INSTANCE.fetchGroup(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abtest.AiBookEntryAbTest;
+import abtest3.GrxsaAbTest;
 
 import bookstore.BookGridAdapter;
 
@@ -106,7 +106,7 @@ public class BookSearchActivity extends WgActivity {
 
         // Read once per activity, so the choice of empty view in showNoResults stays fixed for
         // this screen's lifetime.
-        aiBookEnabled = AiBookEntryAbTest.INSTANCE.isVisible(this);
+        aiBookEnabled = GrxsaAbTest.INSTANCE.isVisible(this);
         bookSelectHelper = new BookSelectHelper(this);
         initSearchInput();
         initHintList();
@@ -137,7 +137,7 @@ public class BookSearchActivity extends WgActivity {
                         // Click positions index into recommendBooks, so it must be the same list
                         // the adapter items were built from.
                         recommendBooks = data.objects;
-                        recommendAdapter.setData(BookItemFactory.createItems(BookSearchActivity.this, recommendBooks));
+                        recommendAdapter.setData(BookItemFactory.buildBookItems(BookSearchActivity.this, recommendBooks));
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class BookSearchActivity extends WgActivity {
             searchSubscription.unsubscribe();
         }
         if (TextUtils.isEmpty(text)) {
-            hintAdapter.clear();
+            hintAdapter.clearHints();
             return;
         }
         searchSubscription = PrileVikService.getInstance(this)
@@ -174,7 +174,7 @@ public class BookSearchActivity extends WgActivity {
                         if (!data.objects.isEmpty()) {
                             items.add(new SearchHintAdapter.BottomHintItem());
                         }
-                        hintAdapter.setItems(items);
+                        hintAdapter.setData(items);
                     }
                 }));
     }
@@ -193,7 +193,7 @@ public class BookSearchActivity extends WgActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new rx.i_2<PrileVikApi.PrileVikData>() {
+                        .subscribe(new rx.Subscriber<PrileVikApi.PrileVikData>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -316,7 +316,7 @@ public class BookSearchActivity extends WgActivity {
                         .getBooleanExtra("key_still_no_user_book", false);
                 // The index is a position in recommendBooks and relies on the adapter being filled
                 // from that same list.
-                bookSelectHelper.selectRecommendBook(recommendBooks.get(index), stillNoUserBook);
+                bookSelectHelper.selectBookByTag(recommendBooks.get(index), stillNoUserBook);
             }
         });
         recommendRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -327,7 +327,7 @@ public class BookSearchActivity extends WgActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Offers creating a custom book when the search finds nothing.
-                startActivity(CustomWordBookActivity.Companion.getCreationIntent(BookSearchActivity.this));
+                startActivity(CustomWordBookActivity.FACTORY.createIntent(BookSearchActivity.this));
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -483,7 +483,7 @@ public class BookSearchActivity extends WgActivity {
                                             list.add(generalBook);
                                             searchResultBooks = new ArrayList<>();
                                             searchResultBooks.add(data);
-                                            contentAdapter.setItems(new ArrayList<>(list));
+                                            contentAdapter.setData(new ArrayList<>(list));
                                             // Resets the list to the top so the new results start
                                             // at the first item.
                                             contentRecycler.scrollToPosition(0);
@@ -537,7 +537,7 @@ public class BookSearchActivity extends WgActivity {
                                 generalBook.totalCount = book.totalCount;
                                 generalBooks.add(generalBook);
                             }
-                            contentAdapter.setItems(new ArrayList<>(generalBooks));
+                            contentAdapter.setData(new ArrayList<>(generalBooks));
                             contentRecycler.scrollToPosition(0);
                             dismissProgressDialog();
                         } else {
@@ -559,7 +559,7 @@ public class BookSearchActivity extends WgActivity {
     protected void onDestroy() {
         // Released before super.onDestroy so the coordinator stops calling back into adapters of a
         // destroyed screen.
-        bookLibraryStatusCoordinator.release();
+        bookLibraryStatusCoordinator.dispose();
         super.onDestroy();
     }
 

@@ -455,7 +455,7 @@ class CustomWordBookActivity : WgActivity() {
         _binding.etWordsInput.setSelection(newText.length)
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * 创建 CustomWordBookActivity 的 Intent。
          */

@@ -22,7 +22,6 @@ import com.solvilix.bay.biz.words.v2.book.dialog.VocabularyTestSkipDialog
 import com.solvilix.bay.biz.words.v2.book.renderer.VocabularyTestEasyWordRenderer
 import com.solvilix.bay.biz.words.v2.book.renderer.VocabularyTestWordRenderer
 import com.solvilix.bay.biz.words.v2.book.viewmodel.VocabularyTestViewModel
-import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -149,7 +148,7 @@ class VocabularyTestActivity : WgActivity() {
                     showStageLayout(state.response, 2)
                 }
 
-                is VocabularyTestViewModel.State.Result2 -> {
+                is VocabularyTestViewModel.State.Result -> {
                     showResultLayout(state.result)
                 }
             }
@@ -194,7 +193,7 @@ class VocabularyTestActivity : WgActivity() {
         wordList.forEach {
             it.isSelected = selectMap[it.vocabData.vocabId] ?: false
         }
-        wordAdapter.dataList = wordList
+        wordAdapter.setItems(0, wordList)
         // The same adapter serves both stages, so the list goes back to the top when stage two
         // replaces stage one.
         binding.containerStage.rvWordList.scrollToPosition(0)
@@ -216,14 +215,14 @@ class VocabularyTestActivity : WgActivity() {
         binding.containerResult.tvResult.text = result.sizeDoc.commentTitle
         binding.containerResult.tvWordNum.text = "${result.size}"
         // easy word list
-        val wordList = if (viewModel.isSubmitting) {
+        val wordList = if (viewModel.submitting) {
             result.easyWordList
         } else {
             // The list starts limited to 24 words until "view all" is tapped.
             result.easyWordList.take(24)
         }
-        easyWordAdapter.dataList =
-            wordList.map { VocabularyTestEasyWordRenderer.EasyWordRendererData(it) }
+        easyWordAdapter.setItems(0,
+            wordList.map { VocabularyTestEasyWordRenderer.EasyWordRendererData(it) })
         // Empty and non-empty results use the full list size, not the shortened one.
         if (result.easyWordList.isEmpty()) {
             binding.containerResult.llEmpty.visibility = View.VISIBLE
@@ -238,7 +237,7 @@ class VocabularyTestActivity : WgActivity() {
             binding.containerResult.rvEasyWordList.visibility = View.VISIBLE
             binding.containerResult.llEasyWordNum.visibility = View.VISIBLE
             binding.containerResult.tvViewAll.visibility =
-                if (viewModel.isSubmitting) View.GONE else View.VISIBLE
+                if (viewModel.submitting) View.GONE else View.VISIBLE
             binding.tvAction.text = "一键跳过简单词"
             binding.tvTip.visibility = View.GONE
             binding.tvTipV2.visibility = View.VISIBLE
@@ -249,9 +248,9 @@ class VocabularyTestActivity : WgActivity() {
         }
         // showResultLayout runs on every Result2 emission, including the replay to a new observer
         // after recreation. The flag in the view model limits the finish event to one send.
-        if (!viewModel.isFinished) {
+        if (!viewModel.finished) {
             // test finish
-            Tracker.default
+            Tracker.getDefault()
                 .newEvent("wordsapp_VocabTestFinish")
                 .addProperty("from", "新用户流程")
                 .addProperty("easy_vocab_num", result.easyWordNum)
@@ -268,7 +267,7 @@ class VocabularyTestActivity : WgActivity() {
                 showProgressDialog()
                 viewModel.startStageOne(this)
                 // test start
-                Tracker.default
+                Tracker.getDefault()
                     .newEvent("wordsapp_VocabTestEnter")
                     .addProperty("from", "新用户流程")
                     .addProperty("test_type", "read")
@@ -323,7 +322,7 @@ class VocabularyTestActivity : WgActivity() {
                 }
             }
 
-            is VocabularyTestViewModel.State.Result2 -> {
+            is VocabularyTestViewModel.State.Result -> {
                 val easyWordList = easyWordAdapter.dataList
                     .filterIsInstance<VocabularyTestEasyWordRenderer.EasyWordRendererData>()
                 val resEasyWord = easyWordList.map {
@@ -334,7 +333,7 @@ class VocabularyTestActivity : WgActivity() {
                 }
                 val selectNum = resEasyWord.count { it.status == 1 }
                 // 检查 easyWordList 是否有更新
-                val originList = (viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result2)?.result?.easyWordList
+                val originList = (viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result)?.result?.easyWordList
                 val newList = easyWordList
                 val testId = state.result.testId
                 if (originList == null) {
@@ -348,6 +347,8 @@ class VocabularyTestActivity : WgActivity() {
                     openBookPlan(originList.size - newList.size + selectNum, resEasyWord, testId)
                 }
             }
+
+            null -> {}
         }
     }
 
@@ -363,7 +364,6 @@ class VocabularyTestActivity : WgActivity() {
 
     private fun loadBackground() {
         val requestManager = Glide.with(this)
-        ThemeUtils.getInstance()
         requestManager.load(BookDrawables.biz_words_book_bg_vocabulary_test)
             .into(object : DrawableTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -397,7 +397,7 @@ class VocabularyTestActivity : WgActivity() {
         lifecycleScope.launch {
             // Row objects are built off the main thread. The adapter is then updated on Main.
             val wordList = withContext(Dispatchers.Default) {
-                val result2 = viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result2
+                val result2 = viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result
                 val easyWords = result2?.result?.easyWordList
                 easyWords?.map {
                     VocabularyTestEasyWordRenderer.EasyWordRendererData(it)
@@ -405,11 +405,11 @@ class VocabularyTestActivity : WgActivity() {
             }
             withContext(Dispatchers.Main) {
                 if (wordList != null) {
-                    easyWordAdapter.dataList = wordList
+                    easyWordAdapter.setItems(0, wordList)
                     binding.containerResult.tvViewAll.visibility = View.GONE
                     // Marks the list as expanded, so later result redraws keep all words and no
                     // "view all".
-                    viewModel.isSubmitting = true
+                    viewModel.submitting = true
                 }
             }
         }

@@ -17,5 +17,9 @@ class BookGuideStateStore protected constructor() : NightModeDialog(null!!) {
         fun isShowed(context: Context): Boolean {
             return PrefsHelper.getBoolean(context, "key_showed", false)
         }
+
+        fun setShown(context: Context, showed: Boolean) {
+            PrefsHelper.putBoolean(context, "key_showed", showed)
+        }
     }
 }

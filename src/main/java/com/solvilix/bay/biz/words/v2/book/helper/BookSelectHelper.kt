@@ -33,6 +33,11 @@ class BookSelectHelper(private val activity: WgActivity) {
         bookSelectService.release()
     }
 
+    /** Back on the screen after a selection opened the next page: its progress dialog closes. */
+    fun onResume() {
+        activity.dismissProgressDialog()
+    }
+
     fun selectBook(bookData: PrileVikData, hasNoBook: Boolean) {
         selectBookWithExtras(bookData, hasNoBook, null)
     }

@@ -15,9 +15,9 @@ import renderer.BaseRenderer
 import renderer.BookItem
 
 class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasyWordBinding) :
-        BaseRenderer<BizWordsBookItemVocabularyTestEasyWordBinding, VocabularyTestEasyWordRenderer.RendererData>(binding) {
+        BaseRenderer<BizWordsBookItemVocabularyTestEasyWordBinding, VocabularyTestEasyWordRenderer.EasyWordRendererData>(binding) {
 
-    override fun bindData(data: RendererData) {
+    override fun bindData(data: EasyWordRendererData) {
         binding.ivCheckbox.setImageResource(
                 if (data.isSelected) BookDrawables.biz_words_book_icon_vocabulary_test_word_checked
                 else
@@ -46,7 +46,7 @@ class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasy
         }
     }
 
-    private fun autoSizeText(data: RendererData, textView: TextView) {
+    private fun autoSizeText(data: EasyWordRendererData, textView: TextView) {
         val text = textView.text.toString()
         if (text.isEmpty()) {
             return
@@ -72,7 +72,7 @@ class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasy
             text: String,
             minSize: Float,
             textSize: Float,
-            data: RendererData
+            data: EasyWordRendererData
     ) {
         // Width is 0 before layout; returning here leaves currentSize null.
         val availableWidth = textView.width - textView.paddingLeft - textView.paddingRight
@@ -97,7 +97,7 @@ class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasy
     }
 
     @BindRenderer(VocabularyTestEasyWordRenderer::class)
-    data class RendererData(
+    data class EasyWordRendererData(
             val vocab: VocabularyTestApi.EasyWord,
             /**
              * current vocab selected state

@@ -8,10 +8,10 @@ import renderer.BaseRenderer
 import renderer.BookItem
 
 class VocabularyTestWordRenderer(binding: BizWordsBookItemVocabularyTestWordBinding) :
-    BaseRenderer<BizWordsBookItemVocabularyTestWordBinding, VocabularyTestWordRenderer.RendererData>(binding) {
+    BaseRenderer<BizWordsBookItemVocabularyTestWordBinding, VocabularyTestWordRenderer.WordRendererData>(binding) {
 
-    override fun bindData(data: RendererData) {
-        binding.tvWordText.text = data.vocab.word
+    override fun bindData(data: WordRendererData) {
+        binding.tvWordText.text = data.vocabData.word
         // The selection is shown through the view's selected state, not by setting colors here.
         binding.tvWordText.isSelected = data.isSelected
         binding.tvWordText.typeface = FontHelper.getTypeface(getContext(), FontHelper.INTER_REGULAR)
@@ -21,8 +21,8 @@ class VocabularyTestWordRenderer(binding: BizWordsBookItemVocabularyTestWordBind
      * Unlike the easy-word item, words start unselected.
      */
     @BindRenderer(VocabularyTestWordRenderer::class)
-    data class RendererData(
-        val vocab: VocabularyTestApi.VocabData,
+    data class WordRendererData(
+        val vocabData: VocabularyTestApi.VocabData,
         /**
          * current vocab selected state
          */

@@ -40,7 +40,7 @@ import app.paging.PagingPresenter
 import renderer.BookItem
 import renderer.QuickLearnAdapter
 import rx.Observable
-import theme.CurrentBookProvider
+import provider.CurrentBookProvider
 import tracking.analytics.Tracker
 import words.widget.res.WordsWidgetColors
 
@@ -61,12 +61,12 @@ class MyBookEditDetailActivity : WgActivity() {
 
     private lateinit var adapter: QuickLearnAdapter
 
-    private val selectedWords = mutableListOf<MyBookWordRender.VocabItem2>()
+    private val selectedWords = mutableListOf<MyBookWordRender.Data>()
     private var totalWordCount = 0
     private lateinit var startActivityLauncher: ActivityLauncher
 
     private val onSelectedChanged: (BookItem) -> Unit = {
-        if (it is MyBookWordRender.VocabItem2) {
+        if (it is MyBookWordRender.Data) {
             // The branch reads isSelected before it is flipped below, so selectedWords and the
             // selection manager stay in step with the item.
             if (it.isSelected) {
@@ -83,7 +83,7 @@ class MyBookEditDetailActivity : WgActivity() {
 
     private val loadingListener by lazy {
         object : PagingPresenter<LexiconApi.BookItemsData>(this@MyBookEditDetailActivity.context) {
-            override fun onAllLoaded() {
+            override fun onComplete() {
                 // The type check keeps a repeated all-loaded callback from adding a second
                 // trailing HeightData row.
                 if (!adapter.containsType(EmptyRenderer.HeightData::class.java)) {
@@ -91,26 +91,26 @@ class MyBookEditDetailActivity : WgActivity() {
                 }
             }
 
-            override fun loadPage(pageIndex: Int): Observable<LexiconApi.BookItemsData> {
+            override fun fetchPage(pageIndex: Int): Observable<LexiconApi.BookItemsData> {
                 return LexiconRepository.getInstance(this@MyBookEditDetailActivity)
-                    .fetchBookItemsData(bookId, 10, pageIndex)
+                    .getBookItemsData(bookId, 10, pageIndex)
             }
 
-            override fun pageItemCount(data: LexiconApi.BookItemsData): Int = data.objects.size
+            override fun countItems(data: LexiconApi.BookItemsData): Int = data.objects.size
 
-            override fun totalCount(data: LexiconApi.BookItemsData): Int {
+            override fun countTotal(data: LexiconApi.BookItemsData): Int {
                 // Stored for the select-all check in onSaveClick.
                 totalWordCount = data.total
                 return data.total
             }
 
-            override fun onLoadMore(data: LexiconApi.BookItemsData) {
+            override fun appendItems(data: LexiconApi.BookItemsData) {
                 val start = adapter.getItems().size
                 val action = MyBookWordRender.selectionManager.createItems(data.objects, onSelectedChanged)
                 adapter.insertItems(start, action)
             }
 
-            override fun onRefresh(data: LexiconApi.BookItemsData) {
+            override fun replaceItems(data: LexiconApi.BookItemsData) {
                 adapter.clearItems()
                 val action = MyBookWordRender.selectionManager.createItems(data.objects, onSelectedChanged)
                 adapter.insertItems(0, action)
@@ -160,21 +160,21 @@ class MyBookEditDetailActivity : WgActivity() {
         binding.rvContent.adapter = adapter
         // No item animator, so the updateItem call on each selection toggle redraws the row
         // without animation.
-        binding.rvContent.view.itemAnimator = null
+        binding.rvContent.itemAnimator = null
         val dec = OverlayDividerDecoration(
             context,
             ContextCompat.getColor(
                 context, WordsWidgetColors.biz_words_widget_color_cccccc_666666
             )
         )
-        dec.setInset(50)
+        dec.setLeftInset(50)
         binding.rvContent.addItemDecoration(dec)
 
         binding.tvSave.setOnClickListener { onSaveClick() }
         binding.tvAddWord.setOnClickListener { onAddWordClick() }
         binding.tvTitle.setOnClickListener { onTitleClick() }
 
-        MyBookWordRender.selectionManager.selectionLive.observe(this) {
+        MyBookWordRender.selectionManager.getSelectionLive().observe(this) {
             // True means something is selected: the save button gets its enabled background and
             // the shadow shows.
             if (it) {
@@ -193,7 +193,7 @@ class MyBookEditDetailActivity : WgActivity() {
             }
         }
 
-        binding.rvContent.startLoad()
+        binding.rvContent.startLoading()
         fetchEnableEditLimit()
     }
 
@@ -207,7 +207,7 @@ class MyBookEditDetailActivity : WgActivity() {
 
     private fun fetchEnableEditLimit() {
         lifecycleScope.launch {
-            apiService.editableCustomBooks.bayCollect(
+            apiService.getEditableCustomBooks().bayCollect(
                 handler = EditLimitHandler(this@MyBookEditDetailActivity)
             )
         }
@@ -235,17 +235,17 @@ class MyBookEditDetailActivity : WgActivity() {
         // The button lambdas capture this variable. They run only after build() has returned and
         // it has been assigned.
         var dialog: WgBottomDialog? = null
-        dialog = CurrentBookProvider.isDarkMode(context).let { isDark ->
+        dialog = CurrentBookProvider.isPad(context).let { isPad ->
             WgBottomDialog.BottomDialogBuilder(this)
-                .setCancelable2(isDark)
+                .setCancelable(isPad)
                 .setTitle("确认删除?")
                 .setCustomView(view)
-                .withDoubleButtons()
+                .setDangerMode()
                 .setPositiveButton("确认删除") {
                     removeSelectedWords()
                     dialog?.dismiss()
                 }
-                .setNegativeButtonOptional("取消") { dialog?.dismiss() }
+                .setNegativeButton("取消") { dialog?.dismiss() }
                 .build()
         }
         dialog.show()
@@ -260,7 +260,7 @@ class MyBookEditDetailActivity : WgActivity() {
         // opened. The progress dialog stays up through proceedRemove and is dismissed by whichever
         // handler ends the flow.
         lifecycleScope.launch {
-            apiService.editableCustomBooks.bayCollect(
+            apiService.getEditableCustomBooks().bayCollect(
                 handler = RemoveWordsLimitHandler(this@MyBookEditDetailActivity)
             )
         }
@@ -274,11 +274,11 @@ class MyBookEditDetailActivity : WgActivity() {
         // updateJob.
         updateJob = scope.launch {
             val body = BookFissionApi.ModifyBody(
-                vocabDeletedIdList = MyBookWordRender.selectionManager
+                deleteVocabIds = MyBookWordRender.selectionManager
                     .getSelectedIdList()
             )
 
-            apiService.updateCustomBook(bookId, body).bayCollect(
+            apiService.updateCustomBookWithFlow(bookId, body).bayCollect(
                 handler = RemoveWordsHandler(this@MyBookEditDetailActivity))
         }
     }
@@ -297,7 +297,7 @@ class MyBookEditDetailActivity : WgActivity() {
             while (retry < 10) {
                 var status: Int? = null
                 try {
-                    apiService.watchCustomBookUpdateStatus(bookId, taskId).collect {
+                    apiService.checkCustomBookUpdateStatusWithFlow(bookId, taskId).collect {
                         // Only the last emitted status is kept.
                         status = it.status
                     }
@@ -351,17 +351,17 @@ class MyBookEditDetailActivity : WgActivity() {
         val view = LayoutInflater.from(context)
             .inflate(BookLayoutIds.biz_words_book_delete_words_limit_tip_content, null)
         var dialog: WgBottomDialog? = null
-        dialog = CurrentBookProvider.isDarkMode(context).let { isDark ->
+        dialog = CurrentBookProvider.isPad(context).let { isPad ->
             WgBottomDialog.BottomDialogBuilder(this)
-                .setCancelable2(isDark)
+                .setCancelable(isPad)
                 .setDismissListener {
                     // Every way of dismissing this dialog closes the page, including the button.
                     finish()
                 }
                 .setTitle("编辑次数已用尽")
                 .setCustomView(view)
-                .withSingleButton()
-                .setActionButtonOptional("我知道了",
+                .setNormalMode()
+                .setActionButton("我知道了",
                     -1,
                     Color.parseColor("#28BEA0")) {
                     dialog?.dismiss()
@@ -378,8 +378,8 @@ class MyBookEditDetailActivity : WgActivity() {
         // Kept in updateJob, so a later delete cancels a rename still in flight, and so does
         // onDestroy.
         updateJob = lifecycleScope.launch {
-            val body = BookFissionApi.ModifyBody(name = name)
-            apiService.updateCustomBook(bookId, body).bayCollect(
+            val body = BookFissionApi.ModifyBody(rename = name)
+            apiService.updateCustomBookWithFlow(bookId, body).bayCollect(
                 handler = RenameResponseHandler(this@MyBookEditDetailActivity))
         }
     }

@@ -11,12 +11,12 @@ import com.solvilix.bay.biz.words.v2.book.databinding.BizWordsBookMyBookEditDeta
 import com.solvilix.bay.biz.words.v2.base.view.rv.BindRenderer
 import renderer.BaseRenderer
 import renderer.BookItem
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 
 class MyBookWordRender(binding: BizWordsBookMyBookEditDetailItemBinding) :
     BaseRenderer<BizWordsBookMyBookEditDetailItemBinding, MyBookWordRender.Data>(binding) {
 
-    companion object SelectionManager {
+    companion object selectionManager {
         /**
          * Kept in the companion, so every row shares one selection that outlives rebinding until
          * clearSelection empties it.

@@ -39,7 +39,6 @@ import kotlin.Unit;
 
 import app.paging2.PagedLoader;
 
-import httpsubscriber.RespCallback;
 import subscriber.SubscriberFactory;
 
 import rx.Observable;
@@ -125,7 +124,7 @@ public class BookStoreContentItemView extends FrameLayout {
         @Override
         public void onItemsLoaded(PrileVikInnerApi.GetAllMaterialBooksData result) {
             books.addAll(result.objects);
-            adapter.addItems(BookItemFactory.buildBookItems(getContext(), result.objects));
+            adapter.addData(BookItemFactory.buildBookItems(getContext(), result.objects));
             // The footer shows once the accumulated count reaches total. With total 45 and pages
             // of 20, that happens after the third page: 45 ≥ 45.
             if (books.size() >= result.total) {
@@ -143,11 +142,11 @@ public class BookStoreContentItemView extends FrameLayout {
             books.clear();
             books.addAll(result.objects);
 
-            adapter.setItems(BookItemFactory.buildBookItems(getContext(), result.objects));
+            adapter.setData(BookItemFactory.buildBookItems(getContext(), result.objects));
             // Recommendations for the current tag arrive separately and are added to the adapter
             // after the books.
-            RecommendBooks.instance.request(getContext(), currentTagId,
-                    new ResultCallback<List<BookFissionApi.RecommendBook>, Unit>() {
+            RecommendBooks.INSTANCE.request(getContext(), currentTagId,
+                    new kotlin.jvm.functions.Function1<List<BookFissionApi.RecommendBook>, Unit>() {
                 @Override
                 public Unit invoke(List<BookFissionApi.RecommendBook> recommendBooks) {
                     adapter.setRecommendBooks(recommendBooks);
@@ -183,7 +182,7 @@ public class BookStoreContentItemView extends FrameLayout {
                 .fetchUgcSwitch("words_customwordbook")
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(SubscriberFactory.create(getContext(), new RespCallback<BookFissionApi.UgcSwitch>() {
+                .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<BookFissionApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(BookFissionApi.UgcSwitch ugcSwitch) {
                         // Status 0 opens the custom word book editor. Any other status shows the
@@ -260,7 +259,7 @@ public class BookStoreContentItemView extends FrameLayout {
     }
 
     public void stopBooksRefresh() {
-        booksRecycler.stopRefresh();
+        booksRecycler.finish();
     }
 
     /**
