@@ -26,8 +26,7 @@ fun <T> Observable<T>.subscribeWithCallbacks(
     onFailure: ((error: Throwable?) -> Unit)? = null,
     on401: ((error: RespException?) -> Boolean)? = null,
     on427: ((error: RespException?) -> Boolean)? = null,
-    shouldHandle: (() -> Boolean)? = null,
-    needToastHttpError: (() -> Boolean)? = null
+    shouldHandle: (() -> Boolean)? = null
 ): Subscription {
     // Threads are switched before subscribing; each callback left null falls back to
     // ResultCallback's own handling.
@@ -54,10 +53,6 @@ fun <T> Observable<T>.subscribeWithCallbacks(
 
         override fun shouldHandle(): Boolean {
             return shouldHandle?.invoke() ?: super.shouldHandle()
-        }
-
-        override fun shouldShowErrorToast(): Boolean {
-            return needToastHttpError?.invoke() ?: super.shouldShowErrorToast()
         }
 
     }))

@@ -54,7 +54,7 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
                 context,
                 { onSuccess?.invoke(it) },
                 { e -> onFailure?.invoke(e) },
-                needToastHttpError = { needToastHttpError })
+                shouldHandle = { needToastHttpError })
     }
 
     override fun getBookFissionActivities(tagId: String): List<BookFissionApi.BookFissionActivity> {
@@ -94,7 +94,7 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
                         context,
                         { status -> onSuccess?.invoke(status) },
                         { e -> onFailure?.invoke(e) },
-                        needToastHttpError = { needToastHttpError })
+                        shouldHandle = { needToastHttpError })
     }
 
     override fun fetchTagNotifications(tagId: String, onSuccess: ((PrileVikInnerApi.GetTagNotifications) -> Unit)?, onFailure: ((Throwable?) -> Unit)?) {
