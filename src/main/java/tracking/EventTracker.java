@@ -26,6 +26,16 @@ public class EventTracker {
     }
 
     /**
+     * 页面 page 上的点击
+     */
+    public static void trackClick(String page, String clickName) {
+        Tracker.getDefault().newEvent("wordsapp_PageClick")
+                .addProperty("page", page)
+                .addProperty("click_name", clickName)
+                .send();
+    }
+
+    /**
      * 生词本页移除单词的确认
      */
     public static void trackRemove() {

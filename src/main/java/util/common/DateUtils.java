@@ -88,6 +88,12 @@ public class DateUtils {
         return dateOnlyFormat.format(calendar.getTime());
     }
 
+    /** Days from one yyyy-MM-dd date to another: positive when {@code to} is later. */
+    public static long daysBetween(String from, String to) throws ParseException {
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return Math.round((format.parse(to).getTime() - format.parse(from).getTime()) / 86400000.0);
+    }
+
     public static String getToday() {
         DateFormat dateOnlyFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();

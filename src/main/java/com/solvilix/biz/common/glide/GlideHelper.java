@@ -76,6 +76,7 @@ public class GlideHelper {
         @Nullable
         private Drawable errorDrawable;
         private int radius;
+        private boolean animate = true;
 
         Builder(RequestManager requestManager) {
             this.requestManager = requestManager;
@@ -138,6 +139,12 @@ public class GlideHelper {
             return this;
         }
 
+        /** With false, the image shows without the fade-in. */
+        public Builder animate(boolean animate) {
+            this.animate = animate;
+            return this;
+        }
+
         /**
          * Starts the load; without a view it does nothing.
          */
@@ -158,6 +165,9 @@ public class GlideHelper {
             }
             if (radius > 0) {
                 options = options.transform(new RoundedCorners(radius));
+            }
+            if (!animate) {
+                options = options.dontAnimate();
             }
             RequestBuilder<Drawable> request = requestManager.load(source).apply(options);
             request.into(target);

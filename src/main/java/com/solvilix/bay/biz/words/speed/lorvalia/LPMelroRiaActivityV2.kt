@@ -25,8 +25,8 @@ import app.error2.ErrorChecker
 import app.ui.text.FontHelper
 import app.base.WordsIntentFactory
 import registry.ComponentRegistryImpl
-import app.extensions.bindLifecycle
-import app.extensions.subscribeWithCallbacks
+import app.extensions.RxExt.bindLifecycle
+import app.extensions.RxExt.subscribeWithCallbacks
 import app.tag2.TagAdapter
 import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
 import com.bumptech.glide.request.transition.Transition
@@ -125,7 +125,7 @@ class LPMelroRiaActivityV2 : WgActivity() {
                 showOftenTags(dto.tags)
                 showGoalText(dto.goalName)
             },
-            onError = fun(error: Throwable?) {
+            onFailure = fun(error: Throwable?) {
                 // An ignorable error only hides the top container. booksError stays false, so the
                 // retry view can never appear on this attempt, even if the tabs request fails.
                 if (ErrorChecker.isIgnorableError(error)) {
@@ -143,7 +143,7 @@ class LPMelroRiaActivityV2 : WgActivity() {
                 hideRetry()
                 showBookTabs(tabs)
             },
-            onError = fun(error: Throwable?) {
+            onFailure = fun(error: Throwable?) {
                 tagsError = true
                 showRetry(error)
             })

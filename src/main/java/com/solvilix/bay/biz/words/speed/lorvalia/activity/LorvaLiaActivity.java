@@ -293,7 +293,7 @@ public class LorvaLiaActivity extends WgActivity {
                         getBookCategoryName(tagId),
                         true
                 ));
-            } else if (PrimarySmartBookAb.Companion.isEnabled(tagId)) {
+            } else if (PrimarySmartBookAb.INSTANCE.isEnabled(tagId)) {
                 startActivity(PrimarySmartBookRouterActivity.factory.createFallbackIntent(
                         this,
                         tagId,

@@ -322,8 +322,8 @@ public abstract class LorvaLiaPresenter {
      * second call replaces the loader and starts both loads again.
      */
     public final void start() {
-        loader = DialogManager.create(activity);
-        loader.setOnRetryListener(this::onSaveRequested);
+        loader = DialogManager.getInstance(activity);
+        loader.addCallback(this::onSaveRequested);
         loadAbTestFlag();
         loadQuestionnaireAndAbTest();
     }
@@ -357,7 +357,7 @@ public abstract class LorvaLiaPresenter {
     protected final void submitProfileAnswer() {
         // Posts profileAnswer as the subclass filled it in. Its transient goal is not sent;
         // subGoal goes out under "goal".
-        loader.showLoading();
+        loader.start();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswer(profileAnswer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -378,14 +378,14 @@ public abstract class LorvaLiaPresenter {
 
                                 navigateAfterSave(data);
 
-                                loader.hide();
+                                loader.cancel();
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
-                                // The screen stays open and the loader offers a retry through
+                                // The screen stays open and the loader stays up; closing it with back retries through
                                 // onSaveRequested.
-                                loader.showError();
+                                loader.start();
                             }
                         }));
     }
@@ -395,7 +395,7 @@ public abstract class LorvaLiaPresenter {
      */
     @SuppressWarnings("ConstantConditions")
     protected final void submitProfileAnswerV2() {
-        loader.showLoading();
+        loader.start();
         LorvaLiaApiClientV3.getInstance(activity).submitAnswerV2(profileAnswerV2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -414,13 +414,13 @@ public abstract class LorvaLiaPresenter {
 
                                 navigateAfterSave(data);
 
-                                loader.hide();
+                                loader.cancel();
                             }
 
                             @Override
                             public void onFailure(Throwable e) {
                                 // The loader's retry posts profileAnswer, not profileAnswerV2.
-                                loader.showError();
+                                loader.start();
                             }
                         }));
     }

@@ -21,13 +21,13 @@ import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApi;
 import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApiClient;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.VocabSizeTestActivity;
 import com.solvilix.bay.biz.words.speed.vocabsizetest.api.VocabSizeTestApi;
-import com.solvilix.biz.common.glide.ImageLoader;
+import com.solvilix.biz.common.glide.GlideHelper;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import dateutil.DateFormatUtils;
+import util.common.DateUtils;
 
 import functions.Combiner3;
 
@@ -36,14 +36,14 @@ import java.text.ParseException;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import services.ServiceManager;
+import registry.ComponentRegistryImpl;
 
-import subscribers.SimpleCallback;
+import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 
-import tracking.TrackingEvents;
+import tracking.EventTracker;
 
-import uischeduler.UiSchedulers;
+import scheduler.MainThreadScheduler;
 
 import vocabtest.VocabTestService;
 
@@ -76,7 +76,7 @@ public class MyLorvaLiaActivity extends WgActivity {
     private TextView readAnalysisText;
 
     @Override
-    protected Toolbar getToolbar() {
+    public Toolbar getToolbar() {
         return (Toolbar) findViewById(ResourceIds.toolbar_white);
     }
 
@@ -109,7 +109,7 @@ public class MyLorvaLiaActivity extends WgActivity {
                 // Type 1 is the read test, matching the type used to fetch the read result in
                 // loadProfile.
                 openVocabSizeTest(1);
-                TrackingEvents.trackClick("profile", "read");
+                EventTracker.trackClick("profile", "read");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -120,7 +120,7 @@ public class MyLorvaLiaActivity extends WgActivity {
                 // Type 2 is the listen test, matching the type used to fetch the listen result in
                 // loadProfile.
                 openVocabSizeTest(2);
-                TrackingEvents.trackClick("profile", "listen");
+                EventTracker.trackClick("profile", "listen");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -168,7 +168,7 @@ public class MyLorvaLiaActivity extends WgActivity {
     }
 
     private void openLorvaLia() {
-        Intent intent = LorvaLiaActivity.createIntent(this, "from_mine");
+        Intent intent = LorvaLiaActivity.newIntent(this, "from_mine");
         startActivity(intent);
     }
 
@@ -181,7 +181,7 @@ public class MyLorvaLiaActivity extends WgActivity {
     }
 
     private void openVocabSizeTest(int type) {
-        Intent intent = VocabSizeTestActivity.createIntent(this, type);
+        Intent intent = VocabSizeTestActivity.newIntent(this, type);
         startActivity(intent);
     }
 
@@ -218,7 +218,7 @@ public class MyLorvaLiaActivity extends WgActivity {
             // The timestamp carries six fractional-second digits and a zone offset. It is shown as
             // year/month/day only.
             try {
-                String date = DateFormatUtils.convertFormat(listenTestResult.updatedAt,
+                String date = DateUtils.convertDateFormat(listenTestResult.updatedAt,
                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy/MM/dd");
                 listenDateText.setText(date);
             } catch (ParseException e) {
@@ -239,7 +239,7 @@ public class MyLorvaLiaActivity extends WgActivity {
             showEmptyProfile();
         } else {
             try {
-                ImageLoader.with(glideManager)
+                GlideHelper.with(glideManager)
                         .animate(false)
                         .load(profileData.identity.identityUrl)
                         .into(identityAvatar)
@@ -255,12 +255,12 @@ public class MyLorvaLiaActivity extends WgActivity {
                 if (!TextUtils.isEmpty(profileData.goalDeadline)) {
                     // The deadline has its own zone pattern, distinct from the test timestamps. It
                     // is reduced to a day so it can be counted against today.
-                    String deadline = DateFormatUtils.convertFormat(profileData.goalDeadline,
+                    String deadline = DateUtils.convertDateFormat(profileData.goalDeadline,
                             "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ", "yyyy-MM-dd");
 
                     // Positive means the deadline is still ahead, for example 3 days ahead gives
                     // "还有3天". Zero is today, and negative means it has passed.
-                    long daysLeft = DateFormatUtils.daysBetween(DateFormatUtils.today(), deadline);
+                    long daysLeft = DateUtils.daysBetween(DateUtils.getToday(), deadline);
                     // 1: exam goal, 2: custom goal
                     switch (profileData.goal.type) {
                         case 1:
@@ -325,7 +325,7 @@ public class MyLorvaLiaActivity extends WgActivity {
             // The timestamp carries six fractional-second digits and a zone offset. It is shown as
             // year/month/day only.
             try {
-                String date = DateFormatUtils.convertFormat(readTestResult.updatedAt,
+                String date = DateUtils.convertDateFormat(readTestResult.updatedAt,
                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy/MM/dd");
                 readDateText.setText(date);
             } catch (ParseException e) {
@@ -341,15 +341,15 @@ public class MyLorvaLiaActivity extends WgActivity {
     }
 
     public void loadProfile() {
-        showLoading();
-        VocabTestService testApi = ServiceManager.getInstance().getService(VocabTestService.class);
+        showProgressDialog();
+        VocabTestService testApi = ComponentRegistryImpl.getInstance().get(VocabTestService.class);
 
         // The three sources are combined in a fixed order: read test (type 1), listen test (type
         // 2), then the profile. The combiner's parameters follow that order, so reordering the
         // sources swaps read and listen results.
         Observable.zip(testApi.fetchTestResult(this, 1).onErrorResumeNext(Observable.just(null)),
                 testApi.fetchTestResult(this, 2).onErrorResumeNext(Observable.just(null)),
-                LorvaLiaApiClient.get(this).fetchUserProfile().onErrorResumeNext(Observable.just(null)),
+                LorvaLiaApiClient.getInstance(this).fetchUserProfile().onErrorResumeNext(Observable.just(null)),
 
                 new Combiner3<VocabSizeTestApi.TestResultData, VocabSizeTestApi.TestResultData, LorvaLiaApi.UserProfileData, ProfileResultHolder>() {
                     @Override
@@ -365,9 +365,9 @@ public class MyLorvaLiaActivity extends WgActivity {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(SubscriberFactory.create(this, new SimpleCallback<ProfileResultHolder>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<ProfileResultHolder>() {
                     @Override
                     public void onSuccess(ProfileResultHolder data) {
                         // Each bind method accepts null and shows its empty state, so one missing
@@ -376,13 +376,13 @@ public class MyLorvaLiaActivity extends WgActivity {
                         bindListenData(data.listenTestResult);
                         bindProfileData(data.profileData);
                         // Loading is hidden only after all three sections are bound.
-                        hideLoading();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
                         // On failure the views keep whatever the previous load bound.
-                        hideLoading();
+                        dismissProgressDialog();
                     }
                 }));
     }

@@ -14,7 +14,7 @@ import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.databinding.BizWordsHomeCheckinViewBinding
 import com.solvilix.bay.biz.words.v2.study.track.LearnBehaviorTracker
 import com.solvilix.biz.checkin.sdk.CheckinService
-import melbemex.MelbeMexLauncher
+import melbemex.openMelbeMex
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes
 import app.util.ScreenUtils
@@ -69,7 +69,7 @@ class CheckinView @JvmOverloads constructor(
 
     @SensorsDataInstrumented
     private fun onCurveClick(v: View) {
-        MelbeMexLauncher.openMelbeMex(context, "from_index", false)
+        context.openMelbeMex("from_index", false)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -21,7 +21,7 @@ class BookReceiveHandler(
 
     override fun receiveTrial(activity: WgActivity, type: Int): Observable<PgBizApi.ReceiveResult> {
         return PgBizRepository.getInstance(activity)
-            .receiveTrialFromBookPlan(type)
+            .receiveTrial(type)
     }
 
     /**

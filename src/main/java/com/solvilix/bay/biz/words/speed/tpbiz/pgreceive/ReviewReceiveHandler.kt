@@ -25,7 +25,7 @@ class ReviewReceiveHandler(private val status: LearnFinishStatus?) : ReceiveHand
 
     override fun receiveTrial(activity: WgActivity, type: Int): Observable<PgBizApi.ReceiveResult> {
         return PgBizRepository.getInstance(activity)
-            .receiveTrialFromSentenceReview(type)
+            .receiveTrialFromExtern(type)
     }
 
     /**

@@ -38,6 +38,10 @@ public class VocabSizeTestApiService extends BaseRepository {
         return api.calculateVocabSize(body);
     }
 
+    public Observable<VocabSizeTestApi.TestResultData> fetchTestResult(int type) {
+        return api.fetchTestResult(type);
+    }
+
     public Observable<VocabSizeTestInnerApi.VocabSizeTestItemData> uploadAndFetchNextTestItem(VocabSizeTestInnerApi.VocabSizeTestItemAnswerBody body) {
         return api.uploadAndFetchNextTestItem(body);
     }

@@ -34,7 +34,7 @@ class EasyReviewActivityV2 : WgActivity() {
     //判断是否首次进入页面
     private var firstResume = true
 
-    companion object
+    companion object {}
 
     override fun findToolbarById(): Toolbar {
         return mBinding.toolbarWhite

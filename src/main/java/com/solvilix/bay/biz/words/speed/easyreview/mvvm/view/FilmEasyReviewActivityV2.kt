@@ -189,7 +189,7 @@ class FilmEasyReviewActivityV2 : WgActivity() {
       // An empty page on an empty list means there is nothing to review, so only the type 2 item
       // is shown; an empty page after earlier cards instead closes the list with the type 1 item.
       if (data.isEmpty()) {
-        if (adapter.items().size == 0) {
+        if (adapter.items.size == 0) {
           addEndItem()
         } else {
           addStartItem(data)
@@ -209,27 +209,27 @@ class FilmEasyReviewActivityV2 : WgActivity() {
   }
 
   private fun appendData(data: List<FilmEasyReviewItem>) {
-    adapter.items().addAll(data)
+    adapter.items.addAll(data)
     // The type 1 item is added only after the last page's data, so it always sits behind every
     // card.
     if (viewModel.hasNextPage()) {
-      adapter.notifyItemRangeInserted(adapter.items().size, data.size)
+      adapter.notifyItemRangeInserted(adapter.items.size, data.size)
     } else {
       addStartItem(data)
     }
   }
 
   private fun addEndItem() {
-    adapter.items().add(FilmEasyReviewItem(2))
+    adapter.items.add(FilmEasyReviewItem(2))
     adapter.notifyDataSetChanged()
     clearDirections()
     showProgressOnLoad = false
   }
 
   private fun addStartItem(data: List<FilmEasyReviewItem>) {
-    adapter.items().add(FilmEasyReviewItem(1))
-    adapter.notifyItemRangeInserted(adapter.items().size, data.size + 1)
-    adapter.setNoMoreData(true)
+    adapter.items.add(FilmEasyReviewItem(1))
+    adapter.notifyItemRangeInserted(adapter.items.size, data.size + 1)
+    adapter.setInfinite(true)
   }
 
   private fun loadExample(vocabId: String) {
@@ -253,10 +253,10 @@ class FilmEasyReviewActivityV2 : WgActivity() {
   }
 
   private fun playAudioAt(index: Int) {
-    if (adapter.items().size > 0) {
+    if (adapter.items.size > 0) {
       val item = adapter.getItem(index)
       currentPlayer = AutoPlayer(this@FilmEasyReviewActivityV2, buildAudioTasks(item))
-      currentPlayer!!.play()
+      currentPlayer!!.playNext()
     }
   }
 
@@ -341,7 +341,7 @@ class FilmEasyReviewActivityV2 : WgActivity() {
 
         override fun onCardSwiped(direction: Direction?, duration: Float, position: Int) {
           // 滑到最后一张时继续拉取下一页
-          if (position == adapter.items().size - 1) {
+          if (position == adapter.items.size - 1) {
 
             if (viewModel.hasNextPage()) {
               clearDirections()
@@ -411,8 +411,8 @@ class FilmEasyReviewActivityV2 : WgActivity() {
     binding.tvFilmReviewPrevPage.setOnClickListener {
       binding.viewFilmReviewCards.rewind()
     }
-    adapter.setListener {
-      onReport { data ->
+    adapter.buildListeners {
+      onVocabReport { data ->
         loadExample(data.vocabData?.id ?: throw IllegalArgumentException("Required value was null."))
       }
     }

@@ -427,7 +427,7 @@ class HomeBannerView @JvmOverloads constructor(
     }
 
     private fun hideLottie(view: LottieAnimationView) {
-        view.l()
+        view.cancelAnimation()
         view.visibility = View.GONE
     }
 
@@ -438,7 +438,7 @@ class HomeBannerView @JvmOverloads constructor(
         view.setAnimation("anim/biz_words_icon_check_days_continuous_fire.json")
         // -1 makes Lottie repeat the animation indefinitely.
         view.setRepeatCount(-1)
-        view.x()
+        view.playAnimation()
     }
 
     private fun fetchData() {
@@ -449,7 +449,7 @@ class HomeBannerView @JvmOverloads constructor(
             checkinService.fetchCheckin(context).onErrorResumeNext(ErrorFallback())
         val entrySource =
             EntryDataFetcher(context).fetchEntryData(false)
-                .onErrorReturn(ErrorFallback())
+                .onErrorResumeNext(ErrorFallback())
         val countDownSource =
             HomeBannerRepository.getInstance(context).getCountDown()
         val reward =
@@ -561,7 +561,7 @@ class HomeBannerView @JvmOverloads constructor(
         val dialog = BannerSettingsDialog(
             context,
             object : BannerSettingsDialog.BannerSettingsListener {
-                override fun onCheckinDaysSelected(dialog: BannerSettingsDialog?) {
+                override fun onCheckinSelected(dialog: BannerSettingsDialog?) {
                     // Switching to days needs server check-in data. The cached day index is not
                     // used here.
                     if (model!!.checkin == null) {
@@ -582,18 +582,18 @@ class HomeBannerView @JvmOverloads constructor(
                     selectedMode = 1
                 }
 
-                override fun onSetGoalClick(dialog: BannerSettingsDialog?) {
+                override fun onCountdownButtonClick(dialog: BannerSettingsDialog?) {
                     WordsEventLogger.logCountdownClick("设置目标倒计时")
                     context
                         .startActivity(
-                            LorvaLiaActivity.createIntent(
+                            LorvaLiaActivity.newIntent(
                                 this@HomeBannerView.getContext(), "from_index",
                                 true
                             )
                         )
                 }
 
-                override fun onCheckinCalendarClick(dialog: BannerSettingsDialog?) {
+                override fun onCheckinButtonClick(dialog: BannerSettingsDialog?) {
                     WordsEventLogger.logCountdownClick("前往打卡日历")
                     ComponentRegistryImpl.getInstance().get(CheckinService::class.java)
                         .also {
@@ -602,7 +602,7 @@ class HomeBannerView @JvmOverloads constructor(
                     dialog?.dismiss()
                 }
 
-                override fun onGoalCountdownSelected(dialog: BannerSettingsDialog?) {
+                override fun onCountdownSelected(dialog: BannerSettingsDialog?) {
                     // A countdown error shows the server message. A missing value with no error
                     // does nothing and keeps the current mode.
                     if (model!!.countDown.error != null) {
@@ -627,7 +627,7 @@ class HomeBannerView @JvmOverloads constructor(
                     selectedMode = 2
                 }
 
-                override fun onConfirm(dialog: BannerSettingsDialog?) {
+                override fun onSaveClick(dialog: BannerSettingsDialog?) {
                     save = true
                     dialog?.dismiss()
 

@@ -13,7 +13,7 @@ import app.style.BebasNeueSpan
 import com.solvilix.bay.biz.words.databinding.BizWordsViewPgModeCheckinBinding
 import com.solvilix.bay.biz.words.speed.main.home.pgmode.api.PgModeRepository
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import melbemex.MelbeMexLauncher
+import melbemex.openMelbeMex
 
 /**
  * Context must be a WgActivity; refresh casts it to bind the request lifecycle.
@@ -34,7 +34,7 @@ class PgModeCheckInView @JvmOverloads constructor(
      */
     init {
         mBinding.layoutLearnData.setOnClickListener {
-            MelbeMexLauncher.openMelbeMex(context, "from_pg_mode", false)
+            context.openMelbeMex("from_pg_mode", false)
         }
         refresh()
     }
