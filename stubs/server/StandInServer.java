@@ -294,6 +294,8 @@ public final class StandInServer {
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/retention", c -> setState(c, c.p(2), 1));
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
         on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
+        // The words' records only: the seed holds no syllable split, so the detail screen keeps the plain headword.
+        on("GET", "/abc/words/vocabularies", c -> map("objects", vocabs(c.q("vocabulary_ids"), v -> map("id", v.id))));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_senses", c -> encrypted(vocabJson(vocab(c.p(2)))));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_examples", c -> encrypted(examplesJson(vocab(c.p(2)))));
         on("GET", "/wordsapp/words/vocab", c -> encrypted(vocabJson(byWord(c.q("word")))));

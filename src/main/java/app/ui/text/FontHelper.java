@@ -31,6 +31,16 @@ public class FontHelper {
     public static final int BEBAS_NEUE_BOLD = WordsWidgetFonts.bebasneue_bold;
 
     /**
+     * The spelling card's roles: the definition's word, the example, plain text, labels and the
+     * answer letters.
+     */
+    public static final int FONT_DEFINITION = OPPOSANS_BOLD;
+    public static final int FONT_EXAMPLE = INTER_REGULAR;
+    public static final int FONT_REGULAR = OPPOSANS_REGULAR;
+    public static final int FONT_LABEL = OPPOSANS_MEDIUM;
+    public static final int FONT_ANSWER = INTER_SEMIBOLD;
+
+    /**
      * resId must be a font resource. The typeface is resolved through ResourcesCompat with the
      * given context.
      */

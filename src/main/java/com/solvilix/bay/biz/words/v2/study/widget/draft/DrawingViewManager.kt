@@ -27,7 +27,7 @@ import note.LandscapeTipDialog
 import note.NoteTrace
 import note.PortraitNoteDialog
 import prefs.PrefsHelper
-import res.Styles
+import app.res.Styles
 import tracking.analytics.Tracker
 
 /**
@@ -81,7 +81,7 @@ class DrawingViewManager(
     private var autoSaveToast: Toast? = null
     private var undoToast: UndoToast? = null
 
-    private var lastCopyRecord: CopyRecord? = null
+    private var lastCopyRecord: DraftCopyResult? = null
 
     private var progressOverlay: View? = null
 
@@ -95,16 +95,16 @@ class DrawingViewManager(
         leaveDialog = LeaveDraftDialog(activity, Styles.BottomSheetDialog)
         cleanDialog = CleanDraftDialog(activity, Styles.BottomSheetDialog)
 
-        leaveDialog.setListener(object : LeaveDraftDialog.OnConfirmListener {
-            override fun onConfirm() {
+        leaveDialog.setListener(object : LeaveDraftDialog.LeaveDraftListener {
+            override fun onSure() {
                 finalizeClose()
             }
         })
-        cleanDialog.setListener(object : CleanDraftDialog.OnConfirmListener {
-            override fun onConfirm() {
+        cleanDialog.setListener(object : CleanDraftDialog.OnCleanListener {
+            override fun onClean() {
                 resetDrawingBoard()
                 // After clearing, an empty doc removes the file instead of saving an empty one.
-                if (viewModel.isDocEmpty) {
+                if (viewModel.isDocEmpty()) {
                     viewModel.deleteDocFromDisk(draftId)
                 } else {
                     viewModel.saveDocToDisk(draftId)
@@ -121,11 +121,11 @@ class DrawingViewManager(
                 configuration
             )
         }
-        drawingBoardView.smoothDrawingView.addPenetrateView(penetrateView)
+        drawingBoardView.smoothDrawingView.addPenetrableView(penetrateView)
         
         // 仅大屏支持穿透 detailView，小屏不支持
         if (DeviceUtils.isTablet(activity)) {
-            drawingBoardView.smoothDrawingView.addPenetrateView(detailView)
+            drawingBoardView.smoothDrawingView.addPenetrableView(detailView)
         }
 
         drawingBoardView.smoothDrawingView.setOnPenetrateClickListener(
@@ -135,10 +135,10 @@ class DrawingViewManager(
                     // only when the resolver finds a dispatchable target there.
                     if (view != detailView) return true
                     val target = DraftTapTargetResolver.resolveTapTarget(detailView, x, y)
-                    return target.isDispatchable()
+                    return target.isDispatchable
                 }
 
-                override fun onPenetrateInside(view: View, x: Float, y: Float) {
+                override fun onPenetrateStart(view: View, x: Float, y: Float) {
                     if (view != detailView) return
                     val target = DraftTapTargetResolver.resolveTapTarget(detailView, x, y)
                     val toolName = target.trackName
@@ -147,7 +147,7 @@ class DrawingViewManager(
                     }
                 }
 
-                override fun onPenetrateOutside(view: View) {
+                override fun onPenetrateEnd(view: View) {
                     // A tap outside any penetrate view other than detailView closes the board the
                     // same way the close button does.
                     if (view == detailView) return
@@ -169,9 +169,9 @@ class DrawingViewManager(
         drawingBoardView.setOnLandscapeTipActionListener { onLandscapeTipAction() }
         drawingBoardView.smoothDrawingView.setOnDrawingListener(object :
             SmoothDrawingView.DrawingListener {
-            override fun onDrawStart() {}
-            override fun onDrawEnd() {}
-            override fun onDrawCommitted() {
+            override fun onCanvasEmpty() {}
+            override fun onCanvasNotEmpty() {}
+            override fun onStrokeStarted() {
                 // A new stroke withdraws the undo-copy offer.
                 undoToast?.dismiss()
             }
@@ -182,7 +182,7 @@ class DrawingViewManager(
      * 清空当前方向的草稿及画布内容
      */
     fun resetDrawingBoard() {
-        drawingBoardView.smoothDrawingView.clearPaths()
+        drawingBoardView.smoothDrawingView.clear()
         viewModel.changeOrientation(orientation)
     }
 
@@ -222,8 +222,8 @@ class DrawingViewManager(
         drawingBoardView.visibility = View.VISIBLE
         // Marks the board as open. restoreIfVisible reads this to decide between hiding and
         // restoring.
-        viewModel.isModified = true
-        viewModel.currentOrientation = currentOrientation
+        viewModel.modified = true
+        viewModel.orientation = currentOrientation
         NightCover.applyCover(
             activity,
             scrimColor = Color.parseColor("#2F4945"),
@@ -242,18 +242,18 @@ class DrawingViewManager(
      */
     fun restoreIfVisible() {
         // Board was closed last time, so it just stays hidden.
-        if (!viewModel.isModified) {
+        if (!viewModel.modified) {
             drawingBoardView.visibility = View.GONE
             return
         }
 
-        val currentOrientation = viewModel.currentOrientation
+        val currentOrientation = viewModel.orientation
         // The toast appears only when a previously recorded orientation differs from the current
         // one. A null value (board just closed) shows nothing.
         if (currentOrientation != null && currentOrientation != orientation) {
             showAutoSaveToast(orientation)
         }
-        viewModel.currentOrientation = orientation
+        viewModel.orientation = orientation
         draftId = viewModel.draftId
 
         // Deferred until after layout so the restore scales paths against the real view width and
@@ -268,7 +268,7 @@ class DrawingViewManager(
      */
     fun saveDraft() {
         snapshotCurrentOrientation()
-        if (viewModel.isDocEmpty) {
+        if (viewModel.isDocEmpty()) {
             viewModel.deleteDocFromDisk(draftId)
         } else {
             viewModel.saveDocToDisk(draftId)
@@ -284,7 +284,7 @@ class DrawingViewManager(
         val recordedWidth = if (smoothView.width > 0) smoothView.width else (state?.canvasWidth ?: 0)
         val recordedHeight = if (smoothView.height > 0) smoothView.height else (state?.canvasHeight ?: 0)
 
-        viewModel.setLayer(
+        viewModel.attachState(
             orientation, DraftPage(
                 recordedWidth, recordedHeight,
                 capturedPaths
@@ -327,7 +327,7 @@ class DrawingViewManager(
         snapshotCurrentOrientation()
         // Read after the snapshot, so on-screen strokes count. This picks save or delete and
         // whether a failure toast is shown.
-        val hadPaths = !viewModel.isDocEmpty
+        val hadPaths = !viewModel.isDocEmpty()
 
         // Runs only from the save or delete callback. The board and doc are cleared after the
         // write, so isLastSaveOk reflects this save and an empty doc is never written over the
@@ -337,11 +337,11 @@ class DrawingViewManager(
             viewModel.clearDoc()
             drawingBoardView.setLandscapeTipVisible(false)
             drawingBoardView.visibility = View.GONE
-            viewModel.isModified = false
-            viewModel.currentOrientation = null
+            viewModel.modified = false
+            viewModel.orientation = null
             cancelAutoSaveToast()
             NightCover.applyCover(activity)
-            if (hadPaths && !viewModel.isLastSaveOk()) {
+            if (hadPaths && !viewModel.lastSaveOk) {
                 Toast.makeText(activity, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show()
             }
             trackCloseClick()
@@ -435,14 +435,14 @@ class DrawingViewManager(
     }
 
     private fun restoreDrawingOnLayout(manager: DrawingViewManager) {
-        if (manager.viewModel.isDocLoaded) {
+        if (manager.viewModel.docLoaded) {
             manager.applyOrientationToView(manager.orientation)
         } else {
             // Cloud restore is attempted only when the local file gave an empty doc. The view is
             // still refreshed first, so stale paths from an earlier draft are cleared.
             manager.viewModel.loadDocFromDisk(manager.draftId) { doc ->
                 manager.applyOrientationToView(manager.orientation)
-                if (doc.isEmpty) {
+                if (doc.isEmpty()) {
                     Log.d("DraftCloudSync", "本机无草稿, 尝试从云端恢复: key=${manager.draftId}")
                     manager.tryCloudRestore()
                 } else {
@@ -465,7 +465,7 @@ class DrawingViewManager(
             manager.applyOrientationToView(manager.orientation)
             manager.showLandscapeTipIfNeeded()
         }
-        if (manager.viewModel.isDocLoaded) {
+        if (manager.viewModel.docLoaded) {
             apply()
         } else {
             manager.viewModel.loadDocFromDisk(manager.draftId) { apply() }
@@ -476,7 +476,7 @@ class DrawingViewManager(
         val smoothView = drawingBoardView.smoothDrawingView
         val cached = viewModel.getOrientationState(orientation)
         if (cached == null) {
-            smoothView.clearPaths()
+            smoothView.clear()
         } else {
             val scaled = PathScaler.scalePaths(
                 cached.paths, cached.canvasWidth, cached.canvasHeight,
@@ -484,7 +484,7 @@ class DrawingViewManager(
             )
             Log.d("DraftCopyDbg", "RESTORE ${orientation} bucket=${cached.canvasWidth}x${cached.canvasHeight} bucket{${describeStrokes(cached.paths)}} -> viewport=${smoothView.width}x${smoothView.height} scaled{${describeStrokes(scaled)}}")
             smoothView.setDrawingPaths(scaled)
-            smoothView.refreshCanvas()
+            smoothView.invalidate()
             // A layer recorded with a zero size (for example, restored before any layout) takes
             // the current view size. Later scaling then has a non-zero base.
             if (cached.canvasWidth == 0 || cached.canvasHeight == 0) {
@@ -677,13 +677,13 @@ class DrawingViewManager(
         } else {
             DraftPage(targetW, targetH, copiedStrokes.toMutableList())
         }
-        viewModel.setLayer(targetOrientation, targetState)
+        viewModel.attachState(targetOrientation, targetState)
         Log.d("DraftCopyDbg", "APPLY target=${targetOrientation} passedSize=${targetW}x${targetH} resultLayer=${targetState.canvasWidth}x${targetState.canvasHeight} totalPaths=${targetState.paths.size} appended=${copiedStrokes.size}")
         viewModel.saveDocToDisk(draftId)
 
         // 记录本次追加的笔迹，供撤销使用
         val appendedIds = copiedStrokes.mapNotNull { it.content }.toSet()
-        lastCopyRecord = CopyRecord(targetOrientation, appendedIds)
+        lastCopyRecord = DraftCopyResult(targetOrientation, appendedIds)
         showUndoToast(targetOrientation)
         trackToolClick("复制笔迹")
     }
@@ -708,10 +708,10 @@ class DrawingViewManager(
             // uses to clear an orientation, rather than storing an empty layer.
             viewModel.changeOrientation(result.targetOrientation)
         } else {
-            viewModel.setLayer(result.targetOrientation, targetState)
+            viewModel.attachState(result.targetOrientation, targetState)
         }
 
-        if (viewModel.isDocEmpty) {
+        if (viewModel.isDocEmpty()) {
             viewModel.deleteDocFromDisk(draftId)
         } else {
             viewModel.saveDocToDisk(draftId)
@@ -725,21 +725,21 @@ class DrawingViewManager(
         // flight, the result is not applied to the new draft.
         val requestDraftId = draftId
         ensureProgressOverlay()
-        DraftCloudSyncManager.fetchCloudDraft(requestDraftId) { cloudData ->
+        DraftCloudSyncManager.restoreDraftIfNeeded(requestDraftId) { cloudData ->
             removeProgressOverlay()
-            if (cloudData == null) return@fetchCloudDraft
+            if (cloudData == null) return@restoreDraftIfNeeded
             // The cloud result is applied only if the board is still open on the same draft;
             // otherwise it is dropped here.
             if (!isBoardVisible || draftId != requestDraftId) {
                 Log.d("DraftCloudSync", "云端恢复完成但画板已关闭/已切词, 仅写盘: key=$requestDraftId")
-                return@fetchCloudDraft
+                return@restoreDraftIfNeeded
             }
             // Local data wins. Cloud layers replace the doc only when both the doc and the canvas
             // are still empty, so strokes drawn during the fetch are never overwritten.
-            if (viewModel.isDocEmpty && drawingBoardView.smoothDrawingView.drawingPaths.isEmpty()) {
+            if (viewModel.isDocEmpty() && drawingBoardView.smoothDrawingView.drawingPaths.isEmpty()) {
                 Log.d("DraftCloudSync", "草稿来源【云端接口】: key=$requestDraftId")
-                viewModel.setLayer(Orientation.PORTRAIT, cloudData.portrait)
-                viewModel.setLayer(Orientation.LANDSCAPE, cloudData.landscape)
+                viewModel.attachState(Orientation.PORTRAIT, cloudData.portrait)
+                viewModel.attachState(Orientation.LANDSCAPE, cloudData.landscape)
                 applyOrientationToView(orientation)
             } else {
                 Log.d("DraftCloudSync", "云端恢复完成但用户已书写, 本地优先放弃应用: key=$requestDraftId")

@@ -179,7 +179,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
         String normalized = inputText.toLowerCase();
         boolean matchesIgnoringCase = normalized.equals(answer.toLowerCase());
         boolean matchesViaMapping = !matchesIgnoringCase
-                && SpellingAnswerNormalizer.matchesNormalized(inputText, answer);
+                && SpellingAnswerNormalizer.isExactMatch(inputText, answer);
         if (matchesViaMapping) {
             Logger.info("SpellView", "correct via nonASCII mapping, " + buildDebugInfo(inputText, answer));
         }
@@ -205,7 +205,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
                 }
             }, 150L);
         } else if (normalized.equals(originalWord)
-                || SpellingAnswerNormalizer.matchesNormalized(inputText, originalWord)) {
+                || SpellingAnswerNormalizer.isExactMatch(inputText, originalWord)) {
             Logger.info("SpellView", "partCorrect, " + buildDebugInfo(inputText, answer));
             setInputText(originalWord);
             viewPartCorrectAnswer.setVisibility(View.VISIBLE);
@@ -381,11 +381,11 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     }
 
     private String buildDefinition(VocabApi.VocabData vocabData, CollinsApi.CollinsSenseData collinsSense) {
-        return maskVocabTags(VocabSenseKt.resolveSense(vocabData, collinsSense, AppSettings.read(getContext())).getDef());
+        return maskVocabTags(VocabSenseKt.buildSenseWithFallback(vocabData, collinsSense, isCollinsMode(), AppSettings.isCollinsCnEnEnable(getContext())).getDef());
     }
 
     private List<VocabSense> loadSenses(VocabApi.VocabData vocabData) {
-        return VocabSenseKt.getSenses(vocabData);
+        return VocabSenseKt.groupSenses(vocabData);
     }
 
     private String getExampleCn(List<VocabApi.ExampleData> examples, List<CollinsApi.CollinsExampleData> collinsExamples) {
@@ -594,7 +594,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
             // everything (indexOf returns 0), so it stays in the normal colour.
             if (originalWord.toLowerCase().indexOf(lowerCaseInput) != 0
                     && answer.toLowerCase().indexOf(lowerCaseInput) != 0
-                    && !SpellingAnswerNormalizer.matchesNormalizedPrefix(inputText, answer)) {
+                    && !SpellingAnswerNormalizer.isPrefixMatch(inputText, answer)) {
                 editText.setTextColor(ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_ff6e44));
             } else {
                 editText.setTextColor(ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_28bea0));
@@ -671,7 +671,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
         String canonicalId = vocabData.id != null ? vocabData.id : "";
         // Must run after answer is settled, since the matchesNormalized and
         // matchesNormalizedPrefix checks compare against the same answer.
-        SpellingAnswerNormalizer.prepareAnswer(answer, canonicalId, "");
+        SpellingAnswerNormalizer.reportIfAbnormal(answer, canonicalId, "");
 
         renderTranslation();
 
@@ -898,7 +898,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     }
 
     public boolean isCollinsMode() {
-        return StudySettings.getString(getContext(), "detail_past_exam").equals("detail_collins");
+        return StudySettings.getCurrentDetail(getContext(), "detail_past_exam").equals("detail_collins");
     }
 
     @Override

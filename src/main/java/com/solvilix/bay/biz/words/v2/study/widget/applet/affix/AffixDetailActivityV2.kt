@@ -137,13 +137,13 @@ class AffixDetailActivityV2 : WgActivity() {
     private fun addWord(vocabId: String) {
         mDataManager.markVocabChecked(vocabId)
         mAdapter.setData(mDataManager.buildViewData())
-        showToast("已加入生词本")
+        showFavoriteToast("已加入生词本")
     }
 
     private fun removeWord(vocabId: String) {
         mDataManager.clearVocabChecked(vocabId)
         mAdapter.setData(mDataManager.buildViewData())
-        showToast("已移出生词本")
+        showFavoriteToast("已移出生词本")
     }
 
     private fun loadBackground() {
@@ -217,7 +217,7 @@ class AffixDetailActivityV2 : WgActivity() {
         )
     }
 
-    private fun showToast(msg: String) {
+    private fun showFavoriteToast(msg: String) {
         // One toast and one view are reused, so the text must be set before show. A second call
         // replaces the message of the first.
         mAboutFavoriteViewContainer.findViewById<TextView>(ViewIds.content).text = msg

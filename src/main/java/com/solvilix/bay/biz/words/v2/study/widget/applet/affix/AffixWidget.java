@@ -242,7 +242,7 @@ public class AffixWidget extends FrameLayout implements Activatable, AskAiTarget
 
     private void openAffixDetail() {
         // Passes the current affixData, which may be null if no load has succeeded yet.
-        Intent intent = AffixDetailActivityV2.companion.createIntent(getContext(), affixData);
+        Intent intent = AffixDetailActivityV2.Companion.createIntent(getContext(), affixData);
         getContext().startActivity(intent);
     }
 
