@@ -206,7 +206,7 @@ public class WordsWebViewListener extends WebViewListenerAdapter {
 
     private void cleanCache(WordsForTpService.ResultListener resultListener) {
         WordsForTpService wordsForTpService = ComponentRegistryImpl.getInstance().get(WordsForTpService.class);
-        wordsForTpService.cleanLearnCache(mWebViewHost.getActivity(), resultListener);
+        wordsForTpService.prepareEnvironment(mWebViewHost.getActivity(), resultListener);
     }
 
     private boolean isLearningSettingUrl(String url) {
