@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solvilix.base.http.SBClient;
 import com.solvilix.biz.checkin.sdk.CheckinService;
 import com.solvilix.biz.checkin.webview.CheckinCalendarWebViewListener;
 import com.solvilix.biz.common.BizActivity;
@@ -69,8 +68,6 @@ public class P03StartModulesTest {
     @Before
     public void setUp() throws Exception {
         com.solvilix.base.android.AndroidAppHolder.init(RuntimeEnvironment.getApplication());
-        // Clients made by other tests (with their own interceptors) are dropped; the app's default config stands.
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
         assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"));
         page = Robolectric.buildActivity(BizActivity.class).setup().get();
     }
