@@ -1073,7 +1073,7 @@ public class StudyViewController {
         if (drawingManager == null) {
             return;
         }
-        drawingManager.restoreOnResume();
+        drawingManager.restoreIfVisible();
     }
 
     public void onStudyAction(LearnApi.ItemData item, byte action) {
