@@ -17,7 +17,8 @@ public class SubscriberFactory<T> extends Subscriber<T> {
     private final ResultCallback<T> callback;
 
     public SubscriberFactory(Context context, ResultCallback<T> callback) {
-        this.context = context == null ? null : context.getApplicationContext();
+        // Kept as given: a screen's field initialiser creates its subscribers before the screen has a base context.
+        this.context = context;
         this.callback = callback;
     }
 
@@ -61,7 +62,7 @@ public class SubscriberFactory<T> extends Subscriber<T> {
         if (context != null && callback.wantsErrorToast()) {
             String message = e == null ? null : e.getMessage();
             if (message != null && !message.isEmpty()) {
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
         callback.onFailure(e);
