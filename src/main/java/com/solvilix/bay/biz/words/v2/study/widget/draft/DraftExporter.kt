@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.solvilix.bay.biz.words.v2.study.ui.view.DetailView
 import com.solvilix.biz.wg.base.drawing.SmoothDrawingView
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 import java.io.File
 
 /**
