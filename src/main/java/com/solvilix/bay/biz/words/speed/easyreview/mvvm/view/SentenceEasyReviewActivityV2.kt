@@ -74,8 +74,8 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
     /** true = 展示例句（等待点击显示详情）；false = 展示详情（等待点击下一个）。 */
     private var questionPhase: Boolean = true
 
-    private val tracker = WordsAudioPlayer.getInstance(this)
-    private val audioPlugin = AudioImageBindHelper(tracker)
+    private val tracker by lazy { WordsAudioPlayer.getInstance(this) }
+    private val audioPlugin by lazy { AudioImageBindHelper(tracker) }
 
     /**
      * The accent setting is read once per screen, so a change made elsewhere during the session
@@ -132,9 +132,8 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BizWordsActivitySentenceEasyReviewV2Binding.inflate(layoutInflater).also {
-            setContentView(it.root)
-        }
+        binding = BizWordsActivitySentenceEasyReviewV2Binding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         val factory = EasyReviewViewModelFactory(
             EasyReviewTandemLearnApiService.getInstance(this),
