@@ -4,16 +4,11 @@ import android.content.Context
 import com.solvilix.base.http.SBClient
 
 /**
- * Hands out the exam plan module's [ExamPlanApi], created once on the app's V3 client.
+ * Hands out the exam plan module's [ExamPlanApi] on the app's V3 client, which follows the debug setting's host.
  */
 object ExamPlanApi2 {
 
-    @Volatile
-    private var api: ExamPlanApi? = null
-
     @JvmStatic
-    fun get(context: Context): ExamPlanApi = api ?: synchronized(this) {
-        api ?: SBClient.getInstanceV3(context.applicationContext).client
-            .create(ExamPlanApi::class.java).also { api = it }
-    }
+    fun get(context: Context): ExamPlanApi =
+        SBClient.getInstanceV3(context.applicationContext).client.create(ExamPlanApi::class.java)
 }

@@ -1,0 +1,56 @@
+package com.solvilix.bay.biz.words.speed.vocab.detail
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import app.registry.ServiceRegistrar
+import app.res5.ViewIds
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registry.ComponentRegistryImpl
+
+/** The word detail screen against the stand-in server: user "tester", word 101 "apple". */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class VocabDetailScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+    }
+
+    /** Opened as the study summary opens a word: its senses, syllables and applets come from the server. */
+    @Test
+    fun aWordOpenedFromTheSummaryShowsItsHeadword() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VocabDetailIntents.openVocabDetail(
+            host, WordDetailArgs.Builder().withVocabId("101").setLoadVocab(true).setLoadSyllable(true)
+                .setLoadAppletStatus(true)
+        )
+        val controller = Robolectric.buildActivity(VocabDetailActivityV2::class.java, shadowOf(host).nextStartedActivity)
+        val screen = controller.setup().get()
+        val word = screen.findViewById<TextView>(ViewIds.tv_word)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (word.text.isNullOrEmpty() && !screen.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(screen.isFinishing)
+        assertEquals("apple", word.text.toString())
+    }
+}
