@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
+@Config(application = com.solvilix.kaoyan.common.KaoyanApplication.class, shadows = StandInBackend.ShadowApplicationWithServer.class)
 public class ActivityRunner {
     @Test
     public void run() throws Exception {

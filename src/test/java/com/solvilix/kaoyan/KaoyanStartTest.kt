@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The start as the manifest gives it: the Application's boot loader, the splash's privacy consent, then sign-in for a new user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+@Config(application = KaoyanApplication::class, shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class KaoyanStartTest {
 
     private fun waitFor(done: () -> Boolean) {
