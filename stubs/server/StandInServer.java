@@ -362,6 +362,12 @@ public final class StandInServer {
                 "can_checkin", false, "has_deleted_items", false, "can_init_next_turn", false));
         on("GET", "/wordscollection/learning/words/unlearned_items",
                 c -> encrypted(page(favouriteList(c.user()), c.qi("page", 1), c.qi("ipp", 10))));
+        // the favourite books: every user has the system book (type 0), which holds the favourites
+        on("GET", "/wordscollection/user_words_collection_books", c -> map("objects", list(map("id", "cb" + c.user().id,
+                "user_id", c.user().id, "book_type", 0, "book_name", "我的生词本", "dict_id", "", "dict_name", "",
+                "learned_count", 0, "total_count", favourites(c.user()).size()))));
+        on("GET", "/wordscollection/user_learning_settings", c -> map("user_id", c.user().id, "current_book_type", 0,
+                "auto_use_last_added_book_type", false, "last_added_book_type", 0));
         // notes
         on("GET", "/wordsapp/user_vocab_notes", this::userNotes);
         on("POST", "/wordsapp/user_vocab_notes", this::createNote);

@@ -25,6 +25,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.CetBizApi
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
+import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.LexiconActivity
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.LexiconUnitPreviewActivity
 import com.solvilix.biz.notification.NotificationSettingActivity
@@ -105,18 +106,18 @@ private class LexiconListIntents : ListIntentFactory {
 }
 
 /**
- * The words table's tabs (today, learning, unlearned, simple): the lexicon's word lists, whose tag is the tab's
- * index, as the favourites screen numbers them.
+ * The words table's tabs (today, learning, unlearned, simple): the favourites screen's tabs, as the deep link
+ * of the same words-table address opens them.
  */
 private class FavoritesTabIntents : ContextIntentFactory {
 
-    override fun createLoginIntent(context: Context): Intent = LexiconActivity.createIntent(context, 2)!!
+    override fun createLoginIntent(context: Context): Intent = FavoritesActivity.createIntent(context, "unlearned")
 
-    override fun createProfileIntent(context: Context): Intent = LexiconActivity.createIntent(context, 3)!!
+    override fun createProfileIntent(context: Context): Intent = FavoritesActivity.createIntent(context, "simple")
 
-    override fun createCourseIntent(context: Context): Intent = LexiconActivity.createIntent(context, 1)!!
+    override fun createCourseIntent(context: Context): Intent = FavoritesActivity.createIntent(context, "learning")
 
-    override fun createSearchIntent(context: Context): Intent = LexiconActivity.createIntent(context, 0)!!
+    override fun createSearchIntent(context: Context): Intent = FavoritesActivity.createIntent(context, "today")
 }
 
 /** The exam gift pages: a CET advert's, or the postgraduate trial's with its cover. */

@@ -27,8 +27,8 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.dialog.WgBottomDialog
 import app.base.WordsIntentFactory
 import app.extensions.subscribeWithCallbacks
-import aop.ClickAspect
-import books.CurrentBookProvider
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import provider.CurrentBookProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -45,7 +45,7 @@ class AddCustomWordFavoriteActivity : WgActivity() {
     private lateinit var _binding: BizWordsLexiconActivityCustomFavoriteAddWordBinding
 
     // API service
-    private val apiService by lazy { BulkFavoriteApiService.getApi(this) }
+    private val apiService by lazy { BulkFavoriteApiService.obtain(this) }
 
     private var isVip = false
     /**
@@ -58,7 +58,7 @@ class AddCustomWordFavoriteActivity : WgActivity() {
             // A result without a "url" extra is ignored, and the progress view stays hidden.
             val croppedImagePath = result.data?.getStringExtra("url") ?: return@registerForActivityResult
 
-            _binding.tcProgress.text = "正在识别单词中，请稍等..."
+            _binding.tcProgress.setText("正在识别单词中，请稍等...")
             _binding.llSave.visibility = View.GONE
             _binding.tcProgress.visibility = View.VISIBLE
             progressAnimator.start()
@@ -113,10 +113,10 @@ class AddCustomWordFavoriteActivity : WgActivity() {
     }
 
     private fun initViews() {
-        _binding.root.setOnClickListener { ClickAspect.onClick(it) }
+        _binding.root.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
 
-        _binding.tcProgress.text = "正在识别单词中，请稍等..."
-        _binding.tcProgress.max = 100
+        _binding.tcProgress.setText("正在识别单词中，请稍等...")
+        _binding.tcProgress.setMax(100)
         _binding.tcProgress.visibility = View.GONE
         progressAnimator.addUpdateListener { valueAnimator: ValueAnimator ->
             _binding.tcProgress.setProgress(valueAnimator.animatedValue as Int)
@@ -204,11 +204,11 @@ class AddCustomWordFavoriteActivity : WgActivity() {
         VipWebNavigator.fetchVipStatus(this)
             .subscribeWithCallbacks(
                 context = this,
-                onNext = {
+                onSuccess = {
                     val serviceRemain = VipWebNavigator.isWithinPeriod(it)
                     isVip = serviceRemain
                 },
-                onError = {
+                onFailure = {
                     // 认为非 VIP
                     isVip = false
                 },
@@ -280,13 +280,13 @@ class AddCustomWordFavoriteActivity : WgActivity() {
 
     private fun uploadWords(words: List<String>) {
         val req = BulkFavoriteApi.BulkFavoriteBody(
-            source = 6,
+            businessId = 6,
             words = words
         )
         apiService.uploadBulkFavorites(bookType, req)
             .subscribeWithCallbacks(
                 context = this,
-                onNext = { resp ->
+                onSuccess = { resp ->
                     val taskId = resp.taskId
                     if (taskId == null) {
                         progressAnimator.cancel()
@@ -298,7 +298,7 @@ class AddCustomWordFavoriteActivity : WgActivity() {
                         pollUploadStatus(taskId)
                     }
                 },
-                onError = {
+                onFailure = {
                     if (it is RespException) {
                         val errorMsg = it.errorBody?.message ?: "添加失败"
                         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show()
@@ -374,12 +374,12 @@ class AddCustomWordFavoriteActivity : WgActivity() {
         }
 
         val req = BulkFavoriteApi.WordsOcrBody(
-            imgUrl = imgUrl,
-            from = "自定义生词本"
+            material = imgUrl,
+            recognitionFrom = "自定义生词本"
         )
         apiService.fetchWordsOcr(req).subscribeWithCallbacks(
             context,
-            onNext = { result: BulkFavoriteApi.WordsOcrResponse ->
+            onSuccess = { result: BulkFavoriteApi.WordsOcrResponse ->
                 val state = result.status
                 if (state == 20) {
                     _binding.llSave.visibility = View.VISIBLE
@@ -413,7 +413,7 @@ class AddCustomWordFavoriteActivity : WgActivity() {
                     }
                 }
             },
-            onError = { throwable ->
+            onFailure = { throwable ->
                 _binding.llSave.visibility = View.VISIBLE
                 _binding.tcProgress.visibility = View.GONE
                 _binding.tcProgress.setProgress(0)
@@ -457,19 +457,18 @@ class AddCustomWordFavoriteActivity : WgActivity() {
     }
 
     private fun showVipDialog() {
-        // The dialog can be dismissed only when CurrentBookProvider.isAvailable returns true.
-        var isCancelable = CurrentBookProvider.isAvailable(this)
+        // The dialog can be dismissed only when CurrentBookProvider.isPad returns true.
+        var isCancelable = CurrentBookProvider.isPad(this)
         // Declared before it is built so the button callbacks can dismiss it.
         lateinit var dialog: WgBottomDialog
         dialog = WgBottomDialog.BottomDialogBuilder(this)
             .setCancelable(isCancelable)
             .setTitle("成为会员，拍照一键导入单词")
             .setNormalMode()
-            .setActionButtonOptional(
-                buttonLabel = "加入会员",
-                buttonTextColor = Color.parseColor("#85510D"),
-                buttonBackgroundColor = Color.parseColor("#FFE3B2"),
-                buttonBackgroundStrokeColor = Color.parseColor("#EECC92"),
+            .setActionButton(
+                text = "加入会员",
+                textColor = Color.parseColor("#85510D"),
+                bgColor = Color.parseColor("#FFE3B2"),
             ) {
 
 
@@ -508,7 +507,7 @@ class AddCustomWordFavoriteActivity : WgActivity() {
 
 
     private fun submitWords(words: List<String>) {
-        _binding.tcProgress.text = "正在上传单词，请稍等..."
+        _binding.tcProgress.setText("正在上传单词，请稍等...")
         _binding.llSave.visibility = View.GONE
         _binding.tcProgress.visibility = View.VISIBLE
         progressAnimator.start()
@@ -522,11 +521,11 @@ class AddCustomWordFavoriteActivity : WgActivity() {
         )
         apiService.validateWords(validateReq).subscribeWithCallbacks(
             context = context,
-            onNext = {
+            onSuccess = {
                 val words = it.result
                 handleValidateResult(words)
             },
-            onError = {
+            onFailure = {
                 progressAnimator.cancel()
                 _binding.llSave.visibility = View.VISIBLE
                 _binding.tcProgress.visibility = View.GONE

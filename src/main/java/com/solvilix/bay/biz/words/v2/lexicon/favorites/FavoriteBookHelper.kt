@@ -3,5 +3,5 @@ package com.solvilix.bay.biz.words.v2.lexicon.favorites
 /**
  * Declares no members.
  */
-internal class FavoriteBookHelper {
+class FavoriteBookHelper {
 }

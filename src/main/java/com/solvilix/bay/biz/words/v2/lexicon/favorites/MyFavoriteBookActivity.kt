@@ -47,11 +47,11 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.dialog.WgBottomDialog
 
-import stats.EventTracker
+import tracking.EventTracker
 
 import app.tip.FavoriteBookRules
 import com.solvilix.kaoyan.R
-import prilevik.PrileVikManager
+import app.prilevik.cache.PrileVikCache
 import provider.CurrentBookProvider
 import util.common.DateUtils
 import test.presenter.R as WgR
@@ -101,16 +101,16 @@ class MyFavoriteBookActivity : WgActivity() {
             startingBookType = data.bookType
             viewState?.let(::renderBookList)
             trackClickEvent("学习此书")
-            viewModel.updateUserLearningSettings2(
-                activity = this,
-                currentBookType = data.bookType,
+            viewModel.updateUserLearningSettings(
+                context = this,
+                settingId = data.bookType,
                 success = { settings ->
                     if (startingBookType == data.bookType) {
                         startingBookType = null
                     }
                     updateLearningSettings(settings)
                 },
-                error = {
+                failure = {
                     if (startingBookType == data.bookType) {
                         startingBookType = null
                         learningBookType = null
@@ -132,9 +132,9 @@ class MyFavoriteBookActivity : WgActivity() {
             } else {
                 startingBookType = data.bookType
                 viewState?.let(::renderBookList)
-                viewModel.updateUserLearningSettings2(
-                    activity = this,
-                    currentBookType = data.bookType,
+                viewModel.updateUserLearningSettings(
+                    context = this,
+                    settingId = data.bookType,
                     success = { settings ->
                         if (startingBookType == data.bookType) {
                             startingBookType = null
@@ -142,7 +142,7 @@ class MyFavoriteBookActivity : WgActivity() {
                         updateLearningSettings(settings)
                         startStudyIfReady(data)
                     },
-                    error = {
+                    failure = {
                         if (startingBookType == data.bookType) {
                             startingBookType = null
                             viewState?.let(::renderBookList)
@@ -179,7 +179,7 @@ class MyFavoriteBookActivity : WgActivity() {
         onAllowed: () -> Unit,
         onFinished: () -> Unit = { }
     ) {
-        CasManager.getInstance(this).fetchGlossaryBookUgcSwitch().subscribeKt(
+        CasManager.getInstance(this).getCustomBookSwitch().subscribeKt(
             this,
             { ugcSwitch ->
                 try {
@@ -205,7 +205,7 @@ class MyFavoriteBookActivity : WgActivity() {
      * copy replaces it. The dictionary defaults to the current material dict.
      */
     private fun buildUserCollectionBook(bookName: String, bookType: Int): UserCollectionBook {
-        val dictId = PrileVikManager.getDictId(this)
+        val dictId = PrileVikCache.getDictionaryId(this)
         return UserCollectionBook().apply {
             this.bookName = bookName
             this.bookType = bookType
@@ -219,7 +219,7 @@ class MyFavoriteBookActivity : WgActivity() {
     }
 
     private fun refreshData() {
-        viewModel.refreshUserCollectionBooks(this)
+        viewModel.fetchUserCollectionBooks(this)
     }
 
     private fun buildUgcMessage(ugcSwitch: UgcSwitch, actionText: String): String {
@@ -227,7 +227,7 @@ class MyFavoriteBookActivity : WgActivity() {
         // than failing. It is reformatted from "yyyy-MM-dd HH:mm:ss" to "MM月dd日HH:mm".
         val endTime = try {
             ugcSwitch.adviseDenyTimePeriod?.endTime?.takeIf { it.isNotEmpty() }?.let {
-                DateUtils.formatDate(it, "yyyy-MM-dd HH:mm:ss", "MM月dd日HH:mm")
+                DateUtils.convertDateFormat(it, "yyyy-MM-dd HH:mm:ss", "MM月dd日HH:mm")
             }
         } catch (_: Exception) {
             null
@@ -251,7 +251,7 @@ class MyFavoriteBookActivity : WgActivity() {
                 checkUgcAndRun(
                     actionName = "创建生词本",
                     onAllowed = {
-                        if (!supportFragmentManager.Q0() && !createDialog.isAdded) {
+                        if (!supportFragmentManager.isStateSaved && !createDialog.isAdded) {
                             createDialog.showNow(supportFragmentManager, "CreateFavoriteBookDialog")
                             trackClickEvent("新建")
                         }
@@ -304,8 +304,8 @@ class MyFavoriteBookActivity : WgActivity() {
             if (data != null && !hasPendingChanges()) {
                 syncingBookType = data.bookType
                 viewState?.let(::renderBookList)
-                viewModel.deleteUserCollectionBooks2(
-                    activity = this,
+                viewModel.deleteUserCollectionBooks(
+                    context = this,
                     bookId = data.bookId,
                     bookType = data.bookType,
                     success = {
@@ -314,7 +314,7 @@ class MyFavoriteBookActivity : WgActivity() {
                         }
                         removeBookLocally(data)
                     },
-                    error = {
+                    failure = {
                         if (syncingBookType == data.bookType) {
                             syncingBookType = null
                             viewState?.let(::renderBookList)
@@ -347,12 +347,11 @@ class MyFavoriteBookActivity : WgActivity() {
         }
         studyNavigating = true
         startActivity(StudyActivity.createFavoriteLaunchIntent(this, data.bookType))
-        EventTracker.setSource("开始学习")
-        EventTracker.report()
+        EventTracker.trackFavoriteEvent("开始学习")
     }
 
     private fun observeData() {
-        viewModel.getBookInfo().observe(this) { data ->
+        viewModel.bookInfo.observe(this) { data ->
             pendingFallbackType = null
             // Locally created books stop being pending once the server list contains them
             userCollectionBooks.keys.removeAll { bookType ->
@@ -417,26 +416,26 @@ class MyFavoriteBookActivity : WgActivity() {
         // Local-only books are passed as pending, and every row is locked while any change is in
         // flight.
         val items = MyFavoriteBookRender.Factory.buildItems(
-            userCollectionBooks = books,
+            books = books,
             currentBookType = currentBookType,
             pendingBookTypes = userCollectionBooks.keys,
-            interactionLocked = hasPendingChanges(),
-            onGotoLexicon = gotoLexicon,
-            onLearnCurrentBook = learnCurrentBook,
-            onShowMore = showMore,
-            onStartStudy = startStudy
+            isBookSwitchInFlight = hasPendingChanges(),
+            gotoLexicon = gotoLexicon,
+            learnCurrentBook = learnCurrentBook,
+            showMore = showMore,
+            startStudy = startStudy
         )
         val currentBook = items.firstOrNull { it.isCurrentBook }
         val moreBooks = items.filterNot { it.isCurrentBook }
         val createState = FavoriteBookRules.getCreateState(
             isVip = data.vipStatus.status == "WITHIN_PERIOD",
-            availableBookTypes = availableBookTypes
+            bookTypes = availableBookTypes
         )
         val onlyDefault = FavoriteBookRules.isDefaultBookTypes(availableBookTypes)
         val renders = buildList<BookItem> {
             if (currentBook != null) {
                 add(
-                    FavoriteBookSectionHeaderRender.FavoriteBookSectionHeaderData(
+                    FavoriteBookSectionHeaderRender.Data(
                         getString(R.string.biz_words_lexicon_favorite_book_studying),
                         false,
                         null
@@ -445,7 +444,7 @@ class MyFavoriteBookActivity : WgActivity() {
                 add(currentBook)
             }
             add(
-                FavoriteBookSectionHeaderRender.FavoriteBookSectionHeaderData(
+                FavoriteBookSectionHeaderRender.Data(
                     getString(R.string.biz_words_lexicon_favorite_book_more),
                     true,
                     createState?.takeIf { !onlyDefault }
@@ -453,7 +452,7 @@ class MyFavoriteBookActivity : WgActivity() {
             )
             addAll(moreBooks)
             if (onlyDefault) {
-                add(FavoriteBookCreateRender.FavoriteBookCreateData(createState) { handleCreateAction(it) })
+                add(FavoriteBookCreateRender.Data(createState) { handleCreateAction(it) })
             }
         }
         // The whole list is rebuilt on every render, and item animations are off for these full
@@ -463,8 +462,8 @@ class MyFavoriteBookActivity : WgActivity() {
     }
 
     private fun showDictListDialog(data: MyFavoriteBookData) {
-        viewModel.fetchDictList2(
-            activity = this,
+        viewModel.fetchDictList(
+            context = this,
             success = { dictList ->
                 val view = LayoutInflater.from(this).inflate(R.layout.biz_words_lexicon_dict_list_dialog, null)
                 val rvDictList = view.findViewById<RecyclerView>(R.id.rv_dict_list)
@@ -516,16 +515,15 @@ class MyFavoriteBookActivity : WgActivity() {
                                     actionName = "更换词典",
                                     onAllowed = {
                                         val isDefaultBook = data.bookType == 0
-                                        viewModel.updateUserCollectionBookDict2(
-                                            activity = this@MyFavoriteBookActivity,
-                                            updateExist = !isDefaultBook,
+                                        viewModel.updateCollectionBookDict(
+                                            context = this@MyFavoriteBookActivity,
+                                            bookType = data.bookType,
                                             dictId = item.id,
-                                            bookId = data.bookId,
                                             success = {
                                                 dictDialog.dismiss()
                                                 refreshData()
                                             },
-                                            error = { }
+                                            failure = { }
                                         )
                                     }
                                 )
@@ -539,12 +537,12 @@ class MyFavoriteBookActivity : WgActivity() {
                     override fun getItemCount(): Int = dictList.size
                 }
                 dictDialog = WgBottomDialog.BottomDialogBuilder(this)
-                    .setCancelable2(CurrentBookProvider.get(this))
+                    .setCancelable(CurrentBookProvider.isPad(this))
                     .setCustomView(view)
                     .build()
                 dictDialog.show()
             },
-            error = {
+            failure = {
                 Toast.makeText(this, "获取词典列表失败", Toast.LENGTH_SHORT).show()
             }
         )
@@ -607,14 +605,14 @@ class MyFavoriteBookActivity : WgActivity() {
             }
 
             viewModel.updateUserCollectionBookName(
-                activity = this,
+                context = this,
                 bookId = data.bookId,
                 bookName = text,
                 success = {
                     bottomDialog.dismiss()
                     refreshData()
                 },
-                error = {
+                failure = {
                     Toast.makeText(this@MyFavoriteBookActivity, "修改失败", Toast.LENGTH_SHORT).show()
                 }
             )
@@ -641,13 +639,13 @@ class MyFavoriteBookActivity : WgActivity() {
         }
 
         val dialog = WgBottomDialog.BottomDialogBuilder(this)
-            .setBackgroundColor2(
+            .setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     WidgetR.color.biz_words_widget_color_f5f5f5_1e1e1e,
                 )
             )
-            .setCancelable2(CurrentBookProvider.get(this))
+            .setCancelable(CurrentBookProvider.isPad(this))
             .setTitle("")
             .setCustomView(view)
             .build()
@@ -692,9 +690,9 @@ class MyFavoriteBookActivity : WgActivity() {
             return
         }
         fallbackBookType = bookType
-        viewModel.updateUserLearningSettings2(
-            activity = this,
-            currentBookType = bookType,
+        viewModel.updateUserLearningSettings(
+            context = this,
+            settingId = bookType,
             success = { settings ->
                 if (fallbackBookType == bookType) {
                     fallbackBookType = null
@@ -702,7 +700,7 @@ class MyFavoriteBookActivity : WgActivity() {
                 }
                 refreshData()
             },
-            error = {
+            failure = {
                 if (fallbackBookType == bookType) {
                     fallbackBookType = null
                     // Marks this type as failed so the render below does not immediately retry it.

@@ -44,23 +44,23 @@ class FavoritesActivity :
         // Without a KEY_TAB extra, presenter.index keeps whatever value the presenter already had.
         intent.getStringExtra(KEY_TAB)?.let {
             // "today" and unknown tabs fall back to the first tab
-            presenter.index = when (it) {
+            presenter.setIndex(when (it) {
                 Tabs.TAB_LEARNING -> 1
                 Tabs.TAB_UNLEARNED -> 2
                 Tabs.TAB_SIMPLE -> 3
                 else -> 0
-            }
+            })
         }
 
         // The extra stored under KEY_TIP_URL goes into presenter.selectedDate unchanged; if it is
         // absent, selectedDate is left alone.
         intent.getStringExtra(KEY_TIP_URL)?.let {
-            presenter.selectedDate = it
+            presenter.setSelectedDate(it)
         }
 
         // The cast holds because createPresenter always returns a FavoritesPresenter.
         registerViewHandler(CountChooseView::class.java) {
-            (presenter as FavoritesPresenter).onCountChooseViewClick()
+            (presenter as FavoritesPresenter).toggleCountChooseDialog()
             false
         }
     }

@@ -1,6 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.presenter
 
-import basepresenter.ActivityPresenter
+import mvp.BasePresenter
 import app.lexicon.FavoriteRemoveTipDialog
 import app.share3.ShareLauncher
 import tracking.EventTracker
@@ -30,7 +30,7 @@ import evvibex.EvviBexStore
 import bus.EventBus
 
 class FavoritesPresenter(val mContext: WgActivity) :
-    ActivityPresenter<FavoritesModelContract, FavoritesViewBase>(), FavoritesWordListPresenter {
+    BasePresenter<FavoritesModelContract, FavoritesViewBase>(), FavoritesWordListPresenter {
 
     private val todayPresenter: TodayPresenter by lazy {
         TodayPresenter(
@@ -117,7 +117,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
     private fun fetchFavoriteDictId() {
         val bookType = mContext.intent.getIntExtra("key_book_type", 0)
         CustomizeFavoriteManager.getInstance(mContext).fetchUserCollectionBooks()
-            .subscribeKt(mContext, onSuccess = {
+            .subscribeKt(mContext, success = {
                 val objects = it?.objects ?: return@subscribeKt
                 // Take the first book of this type that has a dict id
                 for (obj in objects) {
@@ -129,7 +129,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
                         return@subscribeKt
                     }
                 }
-            }, onError = { })
+            }, failure = { })
     }
 
     private fun openWordsTableOf(wordType: Int) {
@@ -160,14 +160,14 @@ class FavoritesPresenter(val mContext: WgActivity) :
                 return@fetchDataWithBookType
             }
             favoriteHelper.setStatuses(model.learnStatusData, model.checkinStatus)
-            val text = favoriteHelper.status
+            val text = favoriteHelper.actionText
             view.setStartStudyText(text)
             view.refreshAllLists()
             if (it.middle.hasDeletedItems && EvviBexStore.isEvviBexEnabled(mContext)) {
                 val dialog = FavoriteRemoveTipDialog(mContext)
                 dialog.show()
             }
-        }, onError = {
+        }, onFailure = {
             view.dismissProgressDialog()
             view.setEmptyVisible(true)
         })
@@ -177,7 +177,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
         val bookType = mContext.intent.getIntExtra("key_book_type", 0)
         model.reloadData(bookType, onSuccess = {
             favoriteHelper.setStatuses(model.learnStatusData, model.checkinStatus)
-            val text = favoriteHelper.status
+            val text = favoriteHelper.actionText
             view.setStartStudyText(text)
         })
     }
@@ -217,7 +217,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
         view.hideImportTip(tipUrl)
     }
 
-    override fun start() {
+    override fun onStart() {
         view.updateCount(SenseHideSettings.getSenseHideType(mContext))
         // The listener is added before loading starts so that a synchronous result still reaches
         // it.
@@ -228,7 +228,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
     override fun onBackPressed(): Boolean {
         // When the list is not empty and edit mode is active, Back leaves edit mode and the event
         // is consumed.
-        if ((!view.isEmptyShown) && view.isManageCancelShown) {
+        if ((!view.isEmptyShown()) && view.isManageCancelShown()) {
             view.setEditMode(false)
             return true
         }
@@ -242,7 +242,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
         view.clearSelection()
     }
 
-    override fun release() {
+    override fun onDestroy() {
         // Both listeners are removed here in case their callbacks never fired.
         dataSource.removeDataListener(dataLoadListener)
         dataSource.removeCompletionListener(dataErrorListener)
@@ -284,7 +284,7 @@ class FavoritesPresenter(val mContext: WgActivity) :
 
             override fun onAddWordClick() {
                 mContext.startActivity(
-                    AddCustomWordFavoriteActivity.launcher.createIntent(
+                    AddCustomWordFavoriteActivity.Launcher.createIntent(
                         mContext,
                         mContext.intent.getIntExtra("key_book_type", 0)
                     )
@@ -296,9 +296,9 @@ class FavoritesPresenter(val mContext: WgActivity) :
                 if (module == view.todayView) {
                     todayPresenter.onStart()
                 } else if (module == view.learningView) {
-                    learningPresenter.loadWords()
+                    learningPresenter.onRemoveClick()
                 } else if (module == view.unlearnedView) {
-                    unlearnedPresenter.onStart()
+                    unlearnedPresenter.start()
                 } else if (module == view.simpleView) {
                     simplePresenter.loadFavorites()
                 }
@@ -310,12 +310,12 @@ class FavoritesPresenter(val mContext: WgActivity) :
 
             override fun onConfirmDeleteAllWords() {
                 view.showProgressDialog()
-                model.deleteAllWords2(onSuccess = {
+                model.deleteAllWords(onSuccess = {
                     view.dismissProgressDialog()
                     loadDataInternal()
-                }, onError = {
+                }, onFailure = {
                     view.dismissProgressDialog()
-                }, force = true)
+                }, needToastHttpError = true)
             }
 
             override fun onStudyClick() {
@@ -328,20 +328,20 @@ class FavoritesPresenter(val mContext: WgActivity) :
                 } else {
                     val bookType = mContext.intent.getIntExtra("key_book_type", 0)
                     mContext.startActivity(StudyActivity.createFavoriteLaunchIntent(mContext, bookType))
-                    EventTracker.trackStudyStart()
+                    EventTracker.trackFavoriteEvent("开始学习")
                 }
             }
 
             override fun onRefreshClick() {
                 val module = view.currentModule
                 if (module == view.todayView) {
-                    todayPresenter.onRefresh()
+                    todayPresenter.release()
                 } else if (module == view.learningView) {
-                    learningPresenter.onRefresh()
+                    learningPresenter.release()
                 } else if (module == view.unlearnedView) {
-                    unlearnedPresenter.onRefresh()
+                    unlearnedPresenter.release()
                 } else if (module == view.simpleView) {
-                    simplePresenter.onRefresh()
+                    simplePresenter.release()
                 }
             }
 
@@ -351,11 +351,11 @@ class FavoritesPresenter(val mContext: WgActivity) :
             }
         })
         val listener = object : FavoritesPresenterListener {
-            override fun onBottomHide() {
+            override fun onControllerBarHide() {
                 view.animateBottomOut()
             }
 
-            override fun onBottomShow() {
+            override fun onControllerBarShow() {
                 view.resetBottomTranslation()
             }
         }
@@ -371,10 +371,10 @@ class FavoritesPresenter(val mContext: WgActivity) :
         // The lambda reads dictId on each call, so the modules see the value once
         // fetchFavoriteDictId succeeds. Until then they get null.
         val dictProvider = { -> dictId }
-        todayPresenter.setBookIdProvider(dictProvider)
-        learningPresenter.setBookIdProvider(dictProvider)
-        unlearnedPresenter.setBookIdProvider(dictProvider)
-        simplePresenter.setBookIdProvider(dictProvider)
+        todayPresenter.bookIdProvider = dictProvider
+        learningPresenter.bookIdProvider = dictProvider
+        unlearnedPresenter.bookIdProvider = dictProvider
+        simplePresenter.bookIdProvider = dictProvider
         todayPresenter.setListener(listener)
         learningPresenter.setListener(listener)
         unlearnedPresenter.setListener(listener)

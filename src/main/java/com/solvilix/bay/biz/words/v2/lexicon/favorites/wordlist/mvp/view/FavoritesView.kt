@@ -18,16 +18,16 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import app.progress.ActivityProgressIndicator
-import cd.EventTracker
+import tracking.EventTracker
 import app.res.WgColorRes
-import hs.TipDialog
-import hu.CurrentBookProvider
+import provider.CurrentBookProvider
 import ui.dialog.NightModeDialog
 import app.resources.ColorRes2
 import app.resources.DimenRes
@@ -50,8 +50,7 @@ import com.solvilix.bay.biz.words.v2.lexicon.common.view.WordListView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.view.FavoriteActionMenuView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.view.FavoritesLearnDataUploadView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.view.countchoose.CountChooseView
-import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoriteModule
-import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoritesModuleBase
+import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoritesWordListView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoritesSimpleView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.LearningView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.TodayView
@@ -74,7 +73,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
         FavoritesTabAdapter()
     }
 
-    private val popupMenu by lazy {
+    private val popupMenu: PopupWindow by lazy {
         val popupMenu = PopupWindow(favoriteActionMenu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupMenu.isOutsideTouchable = true
         // A non-null background drawable is what lets isOutsideTouchable dismiss the popup on
@@ -91,21 +90,21 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
             // Each action hands off to the listener and closes the menu. onShelterSelected is the
             // one action that leaves the popup open.
             override fun onEmptyAll() {
-                listener?.onEmptyAll()
+                listener?.onDeleteAllClick()
                 popupMenu.dismiss()
             }
 
             override fun onShelterSelected(collectionBookId: Int) {
-                listener?.onShelterSelected(collectionBookId)
+                listener?.onHideCountChanged(collectionBookId)
             }
 
             override fun onManage() {
-                listener?.onManage()
+                listener?.onEditClick()
                 popupMenu.dismiss()
             }
 
             override fun onAdd() {
-                listener?.onAdd()
+                listener?.onAddWordClick()
                 popupMenu.dismiss()
             }
 
@@ -123,15 +122,15 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
     private val deleteAllDialog: ConfirmDialog by lazy {
         val dialog = ConfirmDialog(activity, DeleteAllWordsTip.inflateDeleteAllTip(activity), "取消", "移除")
         dialog.setListener(object : ConfirmDialog.Listener {
-            override fun onConfirm() {
+            override fun onRightClick() {
                 // The dialog is dismissed before the listener runs, so any UI the listener shows
                 // is not covered by it.
                 dialog.dismiss()
-                listener?.onDeleteAll()
-                EventTracker.trackDeleteAll()
+                listener?.onConfirmDeleteAllWords()
+                EventTracker.trackFavoriteEvent("全部移除")
             }
 
-            override fun onCancel() {
+            override fun onLeftClick() {
                 dialog.dismiss()
             }
         })
@@ -142,12 +141,12 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
      * currentModuleView is assigned by switchModule(0) in init, so this getter is always
      * initialized once construction finishes.
      */
-    override val currentModule: FavoriteModule
+    override val currentModule: FavoritesWordListView
         get() = currentModuleView
 
     override lateinit var simpleView: FavoritesSimpleView
         private set
-    private lateinit var currentModuleView: FavoriteModule
+    private lateinit var currentModuleView: FavoritesWordListView
 
     private var tipShowing = false
     private var currentTab: Int = 0
@@ -269,7 +268,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
         popupMenu.showAtLocation(
             anchor,
             Gravity.TOP or Gravity.RIGHT,
-            DisplayUtil.getScreenWidth(activity) - (loc[0] + anchor.measuredWidth),  // x offset
+            activity.resources.displayMetrics.widthPixels - (loc[0] + anchor.measuredWidth),  // x offset
             loc[1] + anchor.measuredHeight // y offset
         )
     }
@@ -298,7 +297,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
 
         bottomDialog = WgBottomDialog.BottomDialogBuilder(activity)
             .setTitle("选择刷词方式")
-            .setCancelable2(CurrentBookProvider.provide(activity))
+            .setCancelable(CurrentBookProvider.isPad(activity))
             .setCustomView(view)
             .setNormalMode()
             .setActionButton(
@@ -422,8 +421,8 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
     }
 
     private fun exitEditMode() {
-        currentModuleView.setEditMode(false)
-        listener?.onEditExit()
+        currentModuleView.setShowCheck(false)
+        listener?.onRefreshClick()
     }
 
     override fun setRemoveDisabled() {
@@ -518,8 +517,8 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
         val simpleListView = activity.findViewById<WordListView>(ViewIds.view_simple_word_list)
         simpleView = FavoritesSimpleView(simpleListView)
 
-        todayView.setStateListener(object : FavoritesModuleBase.Listener {
-            override fun onStateChanged(state: Int) {
+        todayView.setPositionListener(object : FavoritesWordListView.PositionListener {
+            override fun onItemClick(state: Int) {
                 // State 0 means the list can be studied, and any other value switches the bar to
                 // the import entry. Unlike the other two lists, this listener redraws the bar
                 // immediately, whichever tab is current.
@@ -531,15 +530,15 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
                 }
             }
         })
-        learningView.setStateListener(object : FavoritesModuleBase.Listener {
-            override fun onStateChanged(state: Int) {
+        learningView.setPositionListener(object : FavoritesWordListView.PositionListener {
+            override fun onItemClick(state: Int) {
                 // This only records the flag. The bar picks it up the next time
                 // updateStartStudyState runs for this tab.
                 canStudyLearning = (state == 0)
             }
         })
-        unlearnedView.setStateListener(object : FavoritesModuleBase.Listener {
-            override fun onStateChanged(state: Int) {
+        unlearnedView.setPositionListener(object : FavoritesWordListView.PositionListener {
+            override fun onItemClick(state: Int) {
                 canStudyUnlearned = (state == 0)
             }
         })
@@ -627,7 +626,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
     private fun switchModule(position: Int) {
         // The positions must match the title order in FavoritesTabAdapter and
         // updateStartStudyState.
-        val module: FavoriteModule = when (position) {
+        val module: FavoritesWordListView = when (position) {
             0 -> todayView
             1 -> learningView
             2 -> unlearnedView
@@ -642,7 +641,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
     private fun updateModuleActions() {
         // Each module keeps its own edit flag, so switching tabs restores the bottom bar and the
         // manage button for that module's mode.
-        if (currentModuleView.isEditMode()) {
+        if (currentModuleView.isShowCheck()) {
             removeWrapper.visibility = View.VISIBLE
             cancelWrapper.visibility = View.VISIBLE
             bottomContainer.visibility = View.GONE
@@ -660,23 +659,23 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
             showActionMenuAt(ivMenuOptions)
         }
         startStudyWrapper.setOnClickListener {
-            listener?.onStartStudy()
-            EventTracker.trackClick("开始学习")
+            listener?.onStudyClick()
+            EventTracker.trackFavoriteEvent("开始学习")
         }
         jumpImportWords.setOnClickListener {
-            listener?.onExportWords(currentTab)
-            EventTracker.trackClick("导出词表")
+            listener?.onWordsTableClick(currentTab)
+            EventTracker.trackFavoriteEvent("导出词表")
         }
         jumpShort.setOnClickListener {
             openArticleCloze()
-            EventTracker.trackClick("短文填词")
+            EventTracker.trackFavoriteEvent("短文填词")
         }
         jumpSpeedWords.setOnClickListener {
             requestSpeedWords()
-            EventTracker.trackClick("极速刷词")
+            EventTracker.trackFavoriteEvent("极速刷词")
         }
         tvRemove.setOnClickListener {
-            listener?.onRemove()
+            listener?.onActionClick()
         }
         tvQa.setOnClickListener {
             openTutorial()
@@ -688,7 +687,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
             setEditMode(false)
         }
         uploadView.setOnRetryClickListener {
-            listener?.onRetryUpload()
+            listener?.onUpdateLearnItems()
         }
     }
 
@@ -720,11 +719,11 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
     }
 
     override fun updateCount(count: Int) {
-        EventTracker.trackCountChange(count, currentTab)
-        todayView.updateCount(count)
-        learningView.updateCount(count)
-        unlearnedView.updateCount(count)
-        simpleView.updateCount(count)
+        EventTracker.trackShelterMode(count, currentTab)
+        todayView.updateList(count)
+        learningView.updateList(count)
+        unlearnedView.updateList(count)
+        simpleView.updateList(count)
     }
 
     override fun release() {
@@ -735,12 +734,12 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
     }
 
     override fun clearSelection() {
-        currentModuleView.clearSelection()
+        currentModuleView.reload()
     }
 
     override fun setEditMode(enabled: Boolean) {
         if (enabled) {
-            currentModuleView.setEditMode(true)
+            currentModuleView.setShowCheck(true)
             removeWrapper.visibility = View.VISIBLE
             // Edit mode starts with the same grey background that setRemoveDisabled uses, and
             // showRemoveEnabled swaps it to green.
@@ -770,10 +769,7 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        TipDialog(activity, "我知道了")
-            .also { it.setMessage(message) }
-            .also { it.setMessageGravity(3) }
-            .show()
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton("我知道了", null).show()
     }
 
     override fun isEmptyShown(): Boolean {
@@ -809,10 +805,10 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             return when (position) {
-                0 -> todayView.wordListView
-                1 -> learningView.wordListView
-                2 -> unlearnedView.wordListView
-                3 -> simpleView.wordListView
+                0 -> todayView.getWordListView()
+                1 -> learningView.getWordListView()
+                2 -> unlearnedView.getWordListView()
+                3 -> simpleView.getWordListView()
                 else -> null!!
             }
         }

@@ -1,101 +1,95 @@
 package com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view
 
 import app.progress.ProgressIndicator
-import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.CheckableView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoritesSimpleView
+import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.FavoritesWordListView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.LearningView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.TodayView
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.mvp.view.module.UnlearnedView
 
 /**
  * Screen-level contract for the favorites word lists. The per-tab views are reached through the
- * accessor methods.
+ * properties.
  */
 interface FavoritesViewBase : ProgressIndicator {
 
+    val currentModule: FavoritesWordListView
 
-    fun refresh()
+    val todayView: TodayView
 
-    fun clearEmpty()
+    val learningView: LearningView
 
-    fun showRefreshing()
+    val unlearnedView: UnlearnedView
 
-    fun hideRefreshing()
+    val simpleView: FavoritesSimpleView
 
     fun setListener(listener: Listener)
 
     fun release()
 
-    fun showEmptyView()
+    fun updateCount(count: Int)
 
-    fun hideEmptyView()
+    fun resetUploadView()
 
-    /**
-     * Returns the view whose rows can show check boxes in edit mode.
-     */
-    fun checkableView() : CheckableView
+    fun showUploadView()
 
-    fun showContent()
-    fun hideContent()
+    fun hideUploadView()
 
-    fun todayView(): TodayView
+    fun hideUploadProgress()
 
-    fun learningView(): LearningView
+    fun showDeleteAllDialog()
 
-    fun unlearnedView(): UnlearnedView
+    fun showRemoveEnabled()
 
-    fun simpleView() : FavoritesSimpleView
+    fun setRemoveDisabled()
 
-    fun resetFooter()
+    fun setCurrentTab(currentTab: Int)
 
-    fun isPendingRemove(): Boolean
+    fun isManageCancelShown(): Boolean
 
-    fun exitEditMode()
+    fun isEmptyShown(): Boolean
 
+    fun setEmptyVisible(empty: Boolean)
 
-     fun isEditing(): Boolean
+    fun refreshAllLists()
 
-    fun onLoadFinished()
+    fun hideImportTip(s: String?)
 
-    fun resetPage()
+    fun setStartStudyText(status: String)
 
-    fun selectTab(position: Int)
+    fun clearSelection()
 
-    fun setEditable(editable: Boolean)
+    fun setEditMode(enabled: Boolean)
 
-    fun showTitle(title: String?)
+    fun showTodayTaskTip()
 
-    fun setRefreshEnabled(enabled: Boolean)
+    fun animateBottomOut()
 
-    fun showMessage(message:String)
-
-    fun updateCount(size: Int)
+    fun resetBottomTranslation()
 
     /**
      * Events the view sends back to its presenter.
      */
     interface Listener {
 
-        fun onRefresh()
+        fun onDeleteAllClick()
 
-        fun onFirstLoad()
+        fun onHideCountChanged(count: Int)
 
-        fun onPageChanged(page: Int)
+        fun onEditClick()
 
-        fun onItemPageClick(page: Int)
+        fun onAddWordClick()
 
-        fun onEdit()
+        fun onActionClick()
 
-        fun onBack()
+        fun onWordsTableClick(wordType: Int)
 
-        fun onDone()
+        fun onConfirmDeleteAllWords()
 
-        fun onTodayClick()
+        fun onStudyClick()
 
-        fun onLearningClick()
+        fun onRefreshClick()
 
-        fun onSelectionChanged()
-
-
+        fun onUpdateLearnItems()
     }
 }

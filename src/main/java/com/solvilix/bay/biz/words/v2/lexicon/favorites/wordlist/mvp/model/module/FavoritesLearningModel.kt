@@ -59,7 +59,7 @@ class FavoritesLearningModel(private val mContext: Context, private val bookId: 
         @OrderType orderType: String,
         @OrderBy orderBy: String,
         page: Int
-    ): Observable<VocabItem2?> {
+    ): Observable<VocabItem2> {
         // Page 1 starts a new list. Without this, a refresh would lose separators for levels
         // already seen.
         if (page == 1) {

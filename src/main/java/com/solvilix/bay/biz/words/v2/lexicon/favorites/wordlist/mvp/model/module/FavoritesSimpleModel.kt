@@ -51,7 +51,7 @@ class FavoritesSimpleModel(
         @OrderType orderType: String,
         @OrderBy orderBy: String,
         page: Int
-    ): Observable<VocabItem2?> {
+    ): Observable<VocabItem2> {
         // Page 1 starts a new list, so state from an earlier list is dropped.
         if (page == 1) {
             seenIds.clear()

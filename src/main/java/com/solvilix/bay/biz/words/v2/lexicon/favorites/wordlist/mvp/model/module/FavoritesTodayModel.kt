@@ -37,7 +37,7 @@ class FavoritesTodayModel(
         @FilterType type: String,
         page: Int,
         bookId: Int
-    ): Observable<VocabItem2?> {
+    ): Observable<VocabItem2> {
         // A page-1 request resets both flags so a reloaded list gets its separators again.
         if (page == 1) {
             reviewSeen = false

@@ -30,7 +30,7 @@ class FavoritesUnlearnedModel(
         @OrderType orderType: String,
         @OrderBy orderBy: String,
         page: Int
-    ): Observable<VocabItem2?> {
+    ): Observable<VocabItem2> {
         // Every order type builds a page, so this never emits null despite the nullable type.
         return FavoriteApiService.getInstance(mContext)
             .getUnlearnedWordListWithType(orderType, orderBy, 10, page, bookId)

@@ -19,7 +19,7 @@ abstract class FavoritesBasePresenter(mContext: Context) {
 
     protected val dataLoader: FavoriteRemover = FavoriteRemover(mContext)
 
-    var bookIdProvider: (() -> String)? = null
+    var bookIdProvider: (() -> String?)? = null
 
     /**
      * Release only clears the pending ids; start only cancels the remover's request.
@@ -37,7 +37,7 @@ abstract class FavoritesBasePresenter(mContext: Context) {
     }
 
     open fun setDataListener(listener: FavoritesLoadListener) {
-        dataLoader.listener = listener
+        dataLoader.setListener(listener)
     }
 
 }

@@ -47,9 +47,9 @@ class FavoritesSimplePresenter(
         dateFilterMenu = FavoritesDateFilterMenu(context, dateFilterContent)
         // Left null; onDateSelected passes it unchanged into the calendar activity intent.
         dateFilterContent.userBookData = null
-        dateFilterMenu.setDismissListener(object : LexiconFilterMenu.FilterMenuListener {
+        dateFilterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mSimpleView.collapseBarItem(mSortBarItem)
+                mSimpleView.setSelected(mSortBarItem)
             }
         })
         // Picking a calendar date opens a separate filtered list rather than filtering this one.
@@ -65,20 +65,20 @@ class FavoritesSimplePresenter(
                 return R.drawable.biz_words_lexicon_icon_filter_down_dark
             }
 
-            override fun getIconUp(): Int {
+            override fun getOpenIcon(): Int {
                 return R.drawable.biz_words_lexicon_icon_filter_up
             }
 
-            override fun getIconDown(): Int {
+            override fun getSelectedIcon(): Int {
                 return R.drawable.biz_words_lexicon_icon_filter_down
             }
 
             override fun onClick(view: View) {
                 dateFilterMenu.showBelow(view)
-                mSimpleView.expandBarItem(mFilterBarItem)
+                mSimpleView.setOpenContent(mFilterBarItem)
             }
         }
-        mSimpleView.addBarItem(mFilterBarItem)
+        mSimpleView.addControllerBar(mFilterBarItem)
         // endregion
         // region 初始化排序器
         val items = arrayListOf("按首次添加时间倒序", "按首次添加时间顺序")
@@ -87,7 +87,7 @@ class FavoritesSimplePresenter(
             // The label is refreshed from the new selectedIndex before reloading, so the bar and
             // the list agree; dismissing then collapses the item through the listener below.
             override fun onSelected(index: Int) {
-                mSimpleView.updateBarItem(mSortBarItem)
+                mSimpleView.updateControllerBar(mSortBarItem)
                 mSimpleView.reload()
                 mSortMenu.dismiss()
             }
@@ -96,9 +96,9 @@ class FavoritesSimplePresenter(
         // The select listener above reads mSortMenu and mSortBarItem; both are assigned here,
         // before the menu can be shown and an item selected.
         mSortMenu = FavoritesSortFilterMenu(context, sortContent)
-        mSortMenu.setDismissListener(object : LexiconFilterMenu.FilterMenuListener {
+        mSortMenu.setDismissListener(object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mSimpleView.collapseBarItem(mSortBarItem)
+                mSimpleView.setSelected(mSortBarItem)
             }
         })
         mSortBarItem = object : WordListControllerBar.ControllerBarItem {
@@ -110,31 +110,31 @@ class FavoritesSimplePresenter(
                 return R.drawable.biz_words_lexicon_icon_filter_down_dark
             }
 
-            override fun getIconUp(): Int {
+            override fun getOpenIcon(): Int {
                 return R.drawable.biz_words_lexicon_icon_filter_up
             }
 
-            override fun getIconDown(): Int {
+            override fun getSelectedIcon(): Int {
                 return R.drawable.biz_words_lexicon_icon_filter_down
             }
 
             override fun onClick(view: View) {
                 mSortMenu.showBelow(view)
-                mSimpleView.expandBarItem(mSortBarItem)
+                mSimpleView.setOpenContent(mSortBarItem)
             }
         }
-        mSimpleView.addBarItem(mSortBarItem)
+        mSimpleView.addControllerBar(mSortBarItem)
         // Starts the sort item in its collapsed state.
-        mSimpleView.collapseBarItem(mSortBarItem)
+        mSimpleView.setSelected(mSortBarItem)
         // endregion
         // 初始化列表数据
-        mSimpleView.setListViewListener(object : WordListView.ListViewListener {
-            override fun onEnterEditMode() {
-                listener?.onEnterEditMode()
+        mSimpleView.setEventListener(object : WordListView.DefaultListener() {
+            override fun onControllerBarHide() {
+                listener?.onControllerBarHide()
             }
 
-            override fun onExitEditMode() {
-                listener?.onExitEditMode()
+            override fun onControllerBarShow() {
+                listener?.onControllerBarShow()
             }
 
             // Checked ids collect in the remover until loadFavorites confirms and removes them;
@@ -162,21 +162,21 @@ class FavoritesSimplePresenter(
                 return mSimpleModel.fetchSimpleWordList(resolveSortField(), resolveSortOrder(), page)
             }
 
-            override fun onItemCountChanged(itemCount: Int) {
+            override fun onCountLoaded(itemCount: Int) {
                 // Date filtering is disabled while the list is empty.
-                mSimpleView.setBarItemEnabled(mFilterBarItem, itemCount > 0)
+                mSimpleView.setControllerBarState(mFilterBarItem, itemCount > 0)
             }
 
-            override fun getEmptyHint(): String {
+            override fun getEmptyContent(): String {
                 return "可以将你觉得简单的单词标记为“太简单”，\n就无需反复复习了哦~"
             }
 
             override fun onItemLongClick(vocabId: String, position: Int) {
-                mSimpleView.showRemoveMenu(vocabId, position)
+                mSimpleView.showRemoveConfirm(vocabId, position)
             }
         })
         // 移除简单词
-        mSimpleView.setOnRemoveListener { vocabId, position ->
+        mSimpleView.setOnConfirm { vocabId, position ->
             mSimpleModel.removeSimple(vocabId, {
                 // onSuccess
                 mSimpleView.removeItem(position)
@@ -203,7 +203,7 @@ class FavoritesSimplePresenter(
             )
         )
         // 点击事件追踪
-        EventTracker.trackDateFilter("简单词", "生词本")
+        EventTracker.trackClick("生词本", "简单词")
         dateFilterMenu.dismiss()
     }
 
@@ -226,10 +226,10 @@ class FavoritesSimplePresenter(
         if (!dataLoader.isEmpty) {
             dataLoader.showConfirmDialog(categoryId, object : FavoriteRemover.RemoveCallback {
                 override fun onSuccess() {
-                    mSimpleView.refreshList()
+                    mSimpleView.refresh()
                 }
 
-                override fun onFailure() {
+                override fun onFailure2() {
 
                 }
             })

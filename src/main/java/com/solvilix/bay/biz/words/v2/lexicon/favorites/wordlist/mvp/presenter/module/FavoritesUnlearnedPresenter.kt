@@ -33,11 +33,11 @@ class FavoritesUnlearnedPresenter(
      * and to the labels in UnlearnedFilterMenu.
      */
     private var unlearnedContent = UnLearnedControllerContent(
-        _context, null, 0,
+        context, null, 0,
         listOf("首次添加时间倒序", "首次添加时间顺序")
     )
 
-    private val filterMenu = UnlearnedFilterMenu(_context, unlearnedContent)
+    private val filterMenu = UnlearnedFilterMenu(context, unlearnedContent)
 
     /**
      * This is read on every page load, so a new selection applies from the next refresh. Any index
@@ -63,21 +63,17 @@ class FavoritesUnlearnedPresenter(
             override fun onItemSelected(position: Int) {
                 mUnlearnedView.updateControllerBar(mFilterBarItem)
                 mUnlearnedView.refresh()
-                filterMenu.dismiss2()
+                filterMenu.dismiss()
             }
         })
 
         // name is a getter, so each updateControllerBar call picks up the label for the current
         // selection.
         mFilterBarItem = object : WordListControllerBar.ControllerItem {
-            override val icon: Int
-                get() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down_dark
-            override val openIcon: Int
-                get() = LexiconDrawableIds.biz_words_lexicon_icon_filter_up
-            override val selectedIcon: Int
-                get() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down
-            override val name: String
-                get() = filterMenu.getLabel(unlearnedContent.selectedIndex)
+            override fun getIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down_dark
+            override fun getOpenIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_up
+            override fun getSelectedIcon() = LexiconDrawableIds.biz_words_lexicon_icon_filter_down
+            override fun getName() = filterMenu.getLabel(unlearnedContent.selectedIndex)
             @SensorsDataInstrumented
             override fun onClick(view: View) {
                 // Switching the bar to its open icon is undone by the dismiss listener, which
@@ -92,13 +88,13 @@ class FavoritesUnlearnedPresenter(
             override fun onItemSelected(position: Int) {
                 mUnlearnedView.updateControllerBar(mFilterBarItem)
                 mUnlearnedView.refresh()
-                filterMenu.dismiss2()
+                filterMenu.dismiss()
             }
         })
 
         mUnlearnedView.addControllerBar(mFilterBarItem)
         mUnlearnedView.setSelected(mFilterBarItem)
-        filterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener2{
+        filterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener{
             override fun onDismiss() {
                 mUnlearnedView.setSelected(mFilterBarItem)
             }
@@ -115,7 +111,7 @@ class FavoritesUnlearnedPresenter(
 
             override fun onItemClick(vocabId: String, position: Int) {
                 LexiconNavigation.openWordDetail(
-                    _context,
+                    context,
                     vocabId,
                     true,
                     bookIdProvider?.invoke()
@@ -128,7 +124,7 @@ class FavoritesUnlearnedPresenter(
             }
 
             override fun onCountLoaded(count: Int) {
-                mUnlearnedView.notifyItemClick(count)
+                mUnlearnedView.updateTotal(count)
             }
 
             override fun onItemChecked(

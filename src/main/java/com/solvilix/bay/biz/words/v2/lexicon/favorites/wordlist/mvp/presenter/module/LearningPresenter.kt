@@ -53,15 +53,15 @@ class LearningPresenter(
         filterContent.setOnClickListener(object : LearnFilterControllerContent.StarSelectListener{
             override fun onStarSelected(index : Int) {
                 // The star index is passed shifted by one, so the first star (0) is sent as 1.
-                context.startActivity(WordListFilterByFamiliarActivity.createIntent(context , index+1 , 1 ,
-                        0 ,filterContent.userBookData, filterContent.enableList.toMutableList()))
-                filterMenu.dismiss2()
+                context.startActivity(WordListFilterByFamiliarActivity.newIntent(context , index+1 , 1 ,
+                        0 ,filterContent.userBookData, filterContent.enableList.toBooleanArray()))
+                filterMenu.dismiss()
             }
         })
         // the sort item is the bar's default item, so it is restored when the filter menu closes
-        filterMenu.setDismissListener(object : LexiconFilterMenu.FilterMenuListener{
+        filterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener{
             override fun onDismiss() {
-                mLearningView.setDefaultItem(mSortBarItem)
+                mLearningView.setSelected(mSortBarItem)
             }
         })
         filterContent.setOnCalendarViewDateSelectListener { date ->
@@ -82,11 +82,11 @@ class LearningPresenter(
 
             override fun onClick(view : View)  {
                 filterMenu.showBelow(view)
-                mLearningView.openItemMenu(mFilterBarItem)
+                mLearningView.setOpenContent(mFilterBarItem)
             }
         }
 
-        mLearningView.addItemControllerBar(mFilterBarItem)
+        mLearningView.addControllerBar(mFilterBarItem)
 
         // Option order is the selectedIndex that buildSortField, buildSortOrder and
         // LearningSortMenu.getLabel all switch on. Reordering here means updating all three.
@@ -95,15 +95,15 @@ class LearningPresenter(
             override fun onSelected(index: Int) {
                 // reloadList makes loadPage run again with the new selectedIndex. Dismissing
                 // afterwards triggers the dismiss listener, which resets the default item.
-                mLearningView.highlightItem(mSortBarItem)
-                mLearningView.reloadList()
-                mSortMenu.dismiss2()
+                mLearningView.updateControllerBar(mSortBarItem)
+                mLearningView.reload()
+                mSortMenu.dismiss()
             }
         })
         mSortMenu = LearningSortMenu(context , sortContent)
-        mSortMenu.setDismissListener(object : LexiconFilterMenu.FilterMenuListener{
+        mSortMenu.setDismissListener(object : LexiconFilterMenu.DismissListener{
             override fun onDismiss() {
-                mLearningView.setDefaultItem(mSortBarItem)
+                mLearningView.setSelected(mSortBarItem)
             }
         })
         mSortBarItem = object :WordListControllerBar.ControllerBarItem {
@@ -119,13 +119,13 @@ class LearningPresenter(
 
             override fun onClick(view : View){
                 mSortMenu.showBelow(view)
-                mLearningView.openItemMenu(mSortBarItem)
+                mLearningView.setOpenContent(mSortBarItem)
             }
         }
-        mLearningView.addItemControllerBar(mSortBarItem)
+        mLearningView.addControllerBar(mSortBarItem)
         // The sort item is the default both at start and after either menu closes.
-        mLearningView.setDefaultItem(mSortBarItem)
-        mLearningView.setListViewListener(object : WordListView.ListViewListener{
+        mLearningView.setSelected(mSortBarItem)
+        mLearningView.setEventListener(object : WordListView.DefaultListener() {
             override fun loadPage(page: Int): Observable<VocabItem2>{
                 return mLearningModel.fetchWordList(buildSortField(), buildSortOrder(), page)
             }
@@ -140,7 +140,7 @@ class LearningPresenter(
 
             override fun onCountLoaded(count: Int){
                 // With zero words the sort item is hidden, since there is nothing to order.
-                mLearningView.setItemVisible(mSortBarItem, count > 0)
+                mLearningView.setControllerBarState(mSortBarItem, count > 0)
                 mLearningView.updateTotal(count)
             }
 
@@ -153,7 +153,7 @@ class LearningPresenter(
             }
 
             override fun onItemClick(vocabId: String, position: Int) {
-                LexiconNavigation.openWordDetail(context , vocabId , true , sourceProvider?.invoke())
+                LexiconNavigation.openWordDetail(context , vocabId , true , bookIdProvider?.invoke())
             }
 
             override fun onItemChecked(isChecked: Boolean, vocabId: String, position: Int) {
@@ -176,8 +176,8 @@ class LearningPresenter(
                 context, 1, 0, filterContent.userBookData, date, filterContent.calendarData, categoryId, bookId
             )
         )
-        EventTracker.trackEvent("在学单词" , "生词本")
-        filterMenu.dismiss2()
+        EventTracker.trackClick("生词本", "在学单词")
+        filterMenu.dismiss()
     }
 
     /**
@@ -216,11 +216,11 @@ class LearningPresenter(
         dataLoader.showConfirmDialog(bookId ,object :FavoriteRemover.RemoveCallback{
             // On failure the list is left as it was. On success it refreshes so the removed words
             // disappear.
-            override fun onFailure() {
+            override fun onFailure2() {
             }
 
             override fun onSuccess() {
-                mLearningView.refreshList()
+                mLearningView.refresh()
             }
         })
     }

@@ -42,28 +42,28 @@ class TodayPresenter(context: Context, val mTodayModel: FavoritesTodayModel, val
 
             override fun onClick(view : View) {
                 filterMenu.showBelow(view)
-                mTodayView.openItemMenu(mFilterBarItem)
+                mTodayView.setOpenContent(mFilterBarItem)
             }
         }
         filterContent.setOnClickListener(object :TodayControllerContent.OnSelectListener{
             override fun onSelected(index: Int) {
-                mTodayView.highlightItem(mFilterBarItem)
+                mTodayView.updateControllerBar(mFilterBarItem)
                 // reloadList runs loadPage again, and buildStatusFilter picks up the new index.
-                mTodayView.reloadList()
-                filterMenu.dismiss2()
+                mTodayView.reload()
+                filterMenu.dismiss()
             }
         })
-        mTodayView.addItemControllerBar(mFilterBarItem)
-        mTodayView.setDefaultItem(mFilterBarItem)
+        mTodayView.addControllerBar(mFilterBarItem)
+        mTodayView.setSelected(mFilterBarItem)
         // Closing the menu, whether by a pick or otherwise, makes the filter item the default
         // again.
-        filterMenu.setDismissListener(object : LexiconFilterMenu.FilterMenuListener{
+        filterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener{
             override fun onDismiss() {
-                mTodayView.setDefaultItem(mFilterBarItem)
+                mTodayView.setSelected(mFilterBarItem)
             }
         })
 
-        mTodayView.setListViewListener(object :WordListView.ListViewListener{
+        mTodayView.setEventListener(object : WordListView.DefaultListener() {
             override fun loadPage(page: Int): Observable<VocabItem2>{
                 return mTodayModel.fetchTodayWordList(buildStatusFilter() , page , bookId)
             }
@@ -99,7 +99,7 @@ class TodayPresenter(context: Context, val mTodayModel: FavoritesTodayModel, val
             }
 
             override fun onItemClick(vocabId: String, position: Int) {
-                LexiconNavigation.openWordDetail(context , vocabId , true , sourceProvider?.invoke())
+                LexiconNavigation.openWordDetail(context , vocabId , true , bookIdProvider?.invoke())
             }
         })
     }

@@ -74,6 +74,15 @@ open class FavoritesWordListView(protected val mWordListView: WordListView) : Ch
     }
 
 
+    /**
+     * Shows the list's total and tells the position listener whether it can be studied: 0 when it
+     * holds words, 1 when it is empty.
+     */
+    fun updateTotal(total: Int) {
+        mWordListView.setTotal(total)
+        notifyItemClick(if (total > 0) 0 else 1)
+    }
+
     fun setPositionListener(listener: PositionListener) {
         this.positionListener = listener
     }

@@ -1,0 +1,88 @@
+package com.solvilix.bay.biz.words.v2.lexicon.favorites
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.base.ContextIntentFactory
+import app.checkin2.CheckinModule
+import app.lexicon.resource.ViewIds
+import baseservice.BaseServiceRegistrar
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
+import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registry.ComponentRegistryImpl
+
+/** The favourites screens (the words table's tab links, the favourite books) against the stand-in server: user "tester". */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class FavoritesScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        // The services that the start registers (BizInitializer, CheckinModuleInit)
+        BaseServiceRegistrar().register(ComponentRegistryImpl.getInstance())
+        CheckinModule().registerServices(ComponentRegistryImpl.getInstance())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun listIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theWordsTablesUnlearnedLinkListsTheWordsAddedToTheFavourites() {
+        FavoriteApiService.getInstance(app).addWordToFavorites(0, "101").toBlocking().first()
+        // BookProgressWebListener's link for the unlearned tab
+        val intent = ComponentRegistryImpl.getInstance().get(ContextIntentFactory::class.java).createLoginIntent(app)
+        val screen = Robolectric.buildActivity(FavoritesActivity::class.java, intent).setup().get()
+        val unlearned = listIn(screen.findViewById(ViewIds.view_unlearned_word_list))!!
+
+        waitFor { (unlearned.adapter?.itemCount ?: 0) >= 1 }
+        assertEquals(2, screen.findViewById<ViewPager>(ViewIds.vp_favorites).currentItem)
+        assertEquals(View.GONE, screen.findViewById<View>(ViewIds.root_empty).visibility)
+        val words = (0 until unlearned.childCount).mapNotNull {
+            unlearned.getChildAt(it).findViewById<TextView>(ViewIds.tv_word)?.text?.toString()
+        }
+        assertTrue(words.toString(), words.any { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theFavouriteBooksShowTheSystemBookWithItsWordCount() {
+        FavoriteApiService.getInstance(app).addWordToFavorites(0, "101").toBlocking().first()
+        val screen = Robolectric.buildActivity(MyFavoriteBookActivity::class.java).setup().get()
+        val books = listIn(screen.window.decorView)!!
+
+        waitFor { (books.adapter?.itemCount ?: 0) >= 2 }
+        val names = (0 until books.childCount).mapNotNull {
+            books.getChildAt(it).findViewById<TextView>(ViewIds.tv_book_name)?.text?.toString()
+        }
+        assertTrue(names.toString(), "我的生词本" in names)
+    }
+}
