@@ -137,6 +137,7 @@ public final class StandInServer {
         List<Message> messages;
         List<WalkmanItem> walkmanItems;
         List<JsonObject> homeFeatures;
+        List<JsonObject> camps;
     }
 
     private final File seedFile;
@@ -329,6 +330,8 @@ public final class StandInServer {
         on("PUT", "/wordsapp/vocab_test/stage_review_test", c -> saveTest(c, "stage"));
         on("POST", "/wordsapp/vocab_test/vocab_test_logs", c -> saveTest(c, "log"));
         on("GET", "/wordsapp/vocab_test/vocab_test_logs", this::testLogs);
+        // a postgraduate camp's words plan: its book, daily new words, and whether today's test is done
+        on("GET", "/postgraduate/camp/plans/{id}/words_training", this::campTraining);
         on("GET", "/wordsapp/vocab_test/simple_tests", c -> map("objects",
                 filter(testItems(current(c), "stage"), it -> true, it -> map("item_id", it.vocabId))));
         // Memberships are paid services: the stand-in answers unpaid.
@@ -916,6 +919,16 @@ public final class StandInServer {
         if (!saved.has("result")) throw new Failure(400, "no result");
         testResults.add(saved);
         return map();
+    }
+
+    private Object campTraining(Call c) {
+        JsonObject camp = found(first(seed.camps, x -> x.get("plan_id").getAsString().equals(c.p(1))), "no such plan");
+        Book b = book(camp.get("book_id").getAsString());
+        UserBook ub = currentOrNull(c.user());
+        boolean tested = ub != null && testResults.stream().anyMatch(t -> t.get("book").getAsString().equals(ub.id)
+                && t.get("date").getAsString().equals(today().toString()));
+        return map("correct_mbook_id", b.id, "correct_mbook_name", b.name,
+                "require_new_count", camp.get("new_count").getAsInt(), "is_test_finished", tested);
     }
 
     private Object testLogs(Call c) {

@@ -9,7 +9,6 @@ import app.res4.LayoutIds
 import app.res4.ResourceIds
 import app.res4.StyleResources
 import com.solvilix.biz.base.ktx.applyTitleStyle
-import kotlin.jvm.functions.Function1 as ResultCallback
 import functions.VoidAction
 
 class PelmeLioDialog(context: Context) :
@@ -64,7 +63,7 @@ class PelmeLioDialog(context: Context) :
     /**
      * 配置 Dialog 行为回调。
      */
-    fun configureActions(action: ResultCallback<in PelmeLioActions, Unit>) {
+    fun configureActions(action: (PelmeLioActions) -> Unit) {
         // Each call builds a fresh PelmeLioActions, dropping callbacks set by any earlier call.
         actions = PelmeLioActions().also { action.invoke(it) }
     }

@@ -7,9 +7,9 @@ import android.text.SpannedString
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.biz.base.ktx.emphasisTextSpan
-import com.solvilix.biz.base.ktx.inflate
 import com.solvilix.biz.base.ktx.normalTextSpan
 import com.solvilix.biz.tp.words.common.components.tip.VModelBookTip
+import com.solvilix.tp.base.ktx.inflate
 import dk.BaseViewHolder
 import app.res4.LayoutIds
 import app.res4.ResourceIds
@@ -31,7 +31,7 @@ class ChangeBookTip(context: Context, parent: ViewGroup) :
         }
     }
 
-    override fun bindTip(viewModel: VModelBookTip) {
+    fun bindTip(viewModel: VModelBookTip) {
         val spannableBuilder = SpannableStringBuilder()
         // Destructuring the one-element array takes its only span; each span object can mark just
         // one range, so each part gets its own.

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.solvilix.biz.base.cview.PrettyShapeImageView
-import com.solvilix.biz.base.ktx.color
-import com.solvilix.biz.base.ktx.drawable
-import com.solvilix.biz.base.ktx.inflate
+import com.solvilix.biz.base.ktx.getColorCompat
+import com.solvilix.biz.base.ktx.getDrawableCompat
 import com.solvilix.biz.base.ktx.load
 import com.solvilix.biz.tp.words.common.components.wordbook.VModelWordBook
 import com.solvilix.ui.cview.HorizontalProgressView
 import app.res4.LayoutIds
 import app.res4.ResourceIds
+import com.solvilix.tp.base.ktx.inflate
 import dk.BaseViewHolder
 import org.jetbrains.anko.textColor
 
@@ -31,17 +31,17 @@ public class WordBookViewHolder(context: Context, parent: ViewGroup) :
      */
     private var listeners: WordBookListeners? = null
 
-    override fun bindClickListeners() {
+    override fun bindListeners() {
         itemView.findViewById<ImageView>(ResourceIds.word_book_iv_words_list).setOnClickListener {
-            listeners?.coverAction?.invoke()
+            listeners?.wordsListAction?.invoke()
         }
 
         itemView.findViewById<PrettyShapeImageView>(ResourceIds.word_book_iv_cover).setOnClickListener {
-            listeners?.wordsListAction?.invoke()
+            listeners?.coverAction?.invoke()
         }
     }
 
-    override fun bindBook(book: VModelWordBook) {
+    fun bindBook(book: VModelWordBook) {
         itemView.findViewById<ImageView>(ResourceIds.word_book_iv_cover).load(url = book.coverUrl)
         itemView.findViewById<TextView>(ResourceIds.word_book_tv_book_name).text = book.name
         itemView.findViewById<TextView>(ResourceIds.word_book_tv_task_progress).text =
@@ -53,9 +53,9 @@ public class WordBookViewHolder(context: Context, parent: ViewGroup) :
 
         itemView.findViewById<TextView>(ResourceIds.word_book_tv_finish_time).text = book.finishDate
         itemView.findViewById<TextView>(ResourceIds.word_book_tv_label_finish_time)
-            .textColor = context.color(book.timeTextColorRes)
+            .textColor = context.getColorCompat(book.timeTextColorRes)
         itemView.findViewById<TextView>(ResourceIds.word_book_tv_label_finish_time)
-            .background = context.drawable(book.timeDrawableRes)
+            .background = context.getDrawableCompat(book.timeDrawableRes)
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.solvilix.biz.base.ktx
 
+import android.content.Context
 import android.graphics.Typeface
+import android.text.style.CharacterStyle
+import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.widget.TextView
+import com.solvilix.kaoyan.R
 
 /** A title: bold, in the theme's primary text colour. */
 fun TextView.applyTitleStyle() {
@@ -30,3 +34,9 @@ private fun TextView.applyThemeTextColor(attr: Int) {
         setTextColor(value.data)
     }
 }
+
+/** The colour of the words that a tip stresses, such as a book's name. */
+fun Context.emphasisTextSpan(): CharacterStyle = ForegroundColorSpan(getColorCompat(R.color.biz_tp_words_color_00aeb3))
+
+/** The colour of a tip's plain words. */
+fun Context.normalTextSpan(): CharacterStyle = ForegroundColorSpan(getColorCompat(R.color.color_666666))

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solvilix.base.http.SBClient
 import com.solvilix.kaoyan.search.api.VocabSearchApi
 import kotlinx.coroutines.CoroutineScope
@@ -35,9 +34,9 @@ class WordSearchingDialog(private val activity: Activity, private val glossaryId
         }
     }
 
-    private var mOnPanelDismissListener: PanelDismissListener? = null
-    private val mListener = ListenerBuilder()
-    private var sheet: BottomSheetDialog? = null
+    internal var mOnPanelDismissListener: PanelDismissListener? = null
+    internal var mListener = ListenerBuilder()
+    internal lateinit var mWSDialog: TpWsDialog
     private var scope: CoroutineScope? = null
 
     fun setPanelDismissListener(listener: PanelDismissListener?) {
@@ -55,14 +54,14 @@ class WordSearchingDialog(private val activity: Activity, private val glossaryId
         searchWord(word)
     }
 
-    fun isOpened(): Boolean = sheet?.isShowing == true
+    fun isOpened(): Boolean = ::mWSDialog.isInitialized && mWSDialog.isShowing
 
     fun close() {
-        sheet?.dismiss()
+        if (::mWSDialog.isInitialized) mWSDialog.dismiss()
     }
 
     fun searchWord(word: String) {
-        sheet?.dismiss()
+        close()
         val padding = (16 * activity.resources.displayMetrics.density).toInt()
         val wordView = TextView(activity).apply {
             text = word
@@ -78,7 +77,7 @@ class WordSearchingDialog(private val activity: Activity, private val glossaryId
         }
         val searchScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         scope = searchScope
-        sheet = BottomSheetDialog(activity).apply {
+        mWSDialog = TpWsDialog(activity).apply {
             setContentView(content)
             setOnDismissListener {
                 searchScope.cancel()

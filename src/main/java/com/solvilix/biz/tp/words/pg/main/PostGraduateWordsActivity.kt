@@ -13,18 +13,19 @@ import androidx.appcompat.widget.Toolbar
 import app.tortemex.ChangeBookTip
 import com.solvilix.bay.biz.words.speed.api.LearnApi.LearnStatusData
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.biz.base.ktx.DateFormats
-import com.solvilix.biz.base.ktx.RxBinder
-import com.solvilix.biz.base.ktx.SpanFactory
+import app.extensions.formatDate
+import com.solvilix.bay.biz.words.tp.WordsForTpService
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
+import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient
+import com.solvilix.biz.base.ktx.bindLifecycle
+import com.solvilix.biz.base.ktx.getColorCompat
+import com.solvilix.biz.base.ktx.subscribeSafely
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.tp.words.pg.main.transform.WordDataWrapper
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
-import deeplink.BookRouter
-import deeplink.UrlIterator
-import deeplink.WordListRouter
 import mapping.WordDataMappers
 import registry.ComponentRegistryImpl
 import com.solvilix.kaoyan.R
@@ -33,7 +34,8 @@ import tracking.analytics.Tracker
 import app.wordbook.view.WordBookViewHolder
 import wordtask.WordTaskViewHolder
 import app.pelmelio.PelmeLioDialog
-import norsazo.NorsaZoManager
+import norsazo.NorsaZoApiService
+import prefs.PrefsHelper
 import java.util.Date
 import java.util.Locale
 
@@ -46,9 +48,7 @@ class PostGraduateWordsActivity: BizActivity() {
 
     private lateinit var mUserPrileVikData: UserPrileVikData
 
-    private val bookNavigator = ComponentRegistryImpl.getInstance().get(UrlIterator::class.java)
-
-    private val router = ComponentRegistryImpl.getInstance().get(BookRouter::class.java)
+    private val wordsService = ComponentRegistryImpl.getInstance().get(WordsForTpService::class.java)
 
     /**
      * Declared internal so ResetBookTipSetup can dismiss it.
@@ -104,16 +104,15 @@ class PostGraduateWordsActivity: BizActivity() {
     private fun fetchData() {
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
         val bookWrapper = getBookWrapperObservable()
-        val trainingObservable = NorsaZoManager.getInstance(this).fetchTraining(planId)
+        val trainingObservable = NorsaZoApiService.getOrCreate(this).fetchTraining(planId)
         // zip emits only when both the book pair and the training are available. If either one
         // fails, onError runs and the failure view is shown.
         val ob = Observable.zip(bookWrapper, trainingObservable) { bookPair, training ->
             WordDataWrapper(bookPair.first, bookPair.second, training)
         }
 
-        RxBinder
-                .subscribe(
-                        RxBinder.bind(ob, this),
+        ob.bindLifecycle(this)
+                .subscribeSafely(
                         onNext = {
                             findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showContent()
                             mUserPrileVikData = it.userPrileVikData;
@@ -126,10 +125,10 @@ class PostGraduateWordsActivity: BizActivity() {
     }
 
     private fun getBookWrapperObservable():Observable<Pair<UserPrileVikData, LearnStatusData>> {
-        val userBookObservable = router.loadUserBook(this)
+        val userBookObservable = PrileVikService.getInstance(this).currentUserBook
         // Learn status is requested with the loaded book's id, then paired with that book.
         return userBookObservable.flatMap {
-            bookNavigator.fetchLearnStatus(this, it.prilevikId)
+            LearnApiClient.getInstance(this).getLearnStatus(it.prilevikId)
                     .flatMap { statusData ->
                         Observable.just(it to statusData)
                     }
@@ -138,15 +137,15 @@ class PostGraduateWordsActivity: BizActivity() {
 
     private fun setupComponents() {
         mComponentBookTip
-                .setListener {
-                    setAction {
+                .setListenerBuilder {
+                    it.onClick {
                         goToMyWordBook()
                     }
                 }
         mComponentWordBook
-                .setListener {
-                    setWordsListAction { goToMyWordList() }
-                    setCoverAction { goToMyWordBook() }
+                .setListeners {
+                    onWordsListAction { goToMyWordList() }
+                    onCoverAction { goToMyWordBook() }
                 }
     }
 
@@ -171,8 +170,7 @@ class PostGraduateWordsActivity: BizActivity() {
                             .addProperty("quantity", mUserPrileVikData.newCount)
                             .send()
                 }
-                ComponentRegistryImpl.getInstance().get(UrlIterator::class.java)
-                        .openBookPage(this@PostGraduateWordsActivity, mUserPrileVikData)
+                wordsService.startStudyActivity(this@PostGraduateWordsActivity)
             }
             setTestAction {
                 if (trackFlags and FLAG_WORD_TRACK_TEST_START == 0) {
@@ -245,14 +243,13 @@ class PostGraduateWordsActivity: BizActivity() {
     private fun showSetTaskCountTipIfNeeded(wrapper: WordDataWrapper) {
         // The user id suffix gives each account its own shown-date record.
         val showDateKey = KEY_LEARN_COUNT_SHOW_DATE + UserUtils.getUserId(this)
-        // The tip shows at most once per DateFormats.format(Date()) value for each user. The date
+        // The tip shows at most once per Date().formatDate() value for each user. The date
         // is stored only after the tip is shown.
-        if (!WordDataMappers.isTaskDone(wrapper) && SpanFactory.getString(this,
-                        showDateKey) != DateFormats.format(
-                        Date())) {
+        if (!WordDataMappers.isTaskDone(wrapper) && PrefsHelper.getString(this,
+                        showDateKey, null) != Date().formatDate()) {
             showSetTaskCountTip(wrapper.norsaZo.requireNewCount)
-            SpanFactory.putString(this, showDateKey,
-                    DateFormats.format(Date()))
+            PrefsHelper.putString(this, showDateKey,
+                    Date().formatDate())
         }
     }
 
@@ -266,7 +263,7 @@ class PostGraduateWordsActivity: BizActivity() {
         spanRanges = spanRanges.plus(pelmeLioBuilder.length)
 
         val spans = arrayOf<CharacterStyle>(
-                ForegroundColorSpan(SpanFactory.getColor(this, R.color.color_666666)))
+                ForegroundColorSpan(getColorCompat(R.color.color_666666)))
 
         for (i in 0 until spans.size) {
             pelmeLioBuilder.setSpan(spans[i], spanRanges[i], spanRanges[i + 1],
@@ -279,8 +276,7 @@ class PostGraduateWordsActivity: BizActivity() {
 
         val tipCountSpan = arrayOf<CharacterStyle>(
                 ForegroundColorSpan(
-                        SpanFactory.getColor(this,
-                                R.color.biz_tp_words_color_00aeb3)))
+                        getColorCompat(R.color.biz_tp_words_color_00aeb3)))
         for (i in 0 until tipCountSpan.size) {
             pelmeLioBuilder.setSpan(tipCountSpan[i], spanRanges[i], spanRanges[i + 1],
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -291,7 +287,7 @@ class PostGraduateWordsActivity: BizActivity() {
         spanRanges = spanRanges.plus(pelmeLioBuilder.length)
 
         val defaultSpansAfterCount = arrayOf<CharacterStyle>(
-                ForegroundColorSpan(SpanFactory.getColor(this, R.color.color_666666)))
+                ForegroundColorSpan(getColorCompat(R.color.color_666666)))
         for (i in 0 until defaultSpansAfterCount.size) {
             pelmeLioBuilder.setSpan(defaultSpansAfterCount[i], spanRanges[i],
                     spanRanges[i + 1], Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -299,25 +295,16 @@ class PostGraduateWordsActivity: BizActivity() {
 
         // SpannedString takes an immutable copy of the builder's text and spans.
         mTipDialog.setTip(SpannedString(pelmeLioBuilder), "去设置单词数")
-        mTipDialog.setListener {
-            setGoSettingAction {
-                goToMyWordBook()
-                mTipDialog.dismiss()
-            }
-            setBackAction {
-                // Back on the tip closes this whole activity, not just the dialog.
-                finish()
-            }
-        }
+        mTipDialog.configureActions(ResetBookTipSetup(this))
         mTipDialog.show()
     }
 
     internal fun goToMyWordBook() {
-        startActivity(ComponentRegistryImpl.getInstance().get(BookRouter::class.java).intentOf(this))
+        wordsService.openMyWordBook(this)
     }
 
     private fun goToMyWordList() {
-        startActivity(ComponentRegistryImpl.getInstance().get(WordListRouter::class.java).intentOf(this))
+        wordsService.startLexiconActivity(this)
     }
 
     companion object {

@@ -9,11 +9,11 @@ import app.pelmelio.PelmeLioDialog
 internal class ResetBookTipSetup(private val activity: PostGraduateWordsActivity) :
     (PelmeLioDialog.PelmeLioActions) -> Unit {
     override fun invoke(actions: PelmeLioDialog.PelmeLioActions) {
-        actions.setGoSettingAction {
+        actions.onGoSetting {
             activity.goToMyWordBook()
             activity.mTipDialog.dismiss()
         }
-        actions.setBackAction {
+        actions.onBack {
             activity.finish()
         }
     }
