@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class BizWordsActivityLearningSettingV2BindingImpl extends BizWordsActivityLearningSettingV2Binding implements callback.OnClickListener.Listener {
+public class BizWordsActivityLearningSettingV2BindingImpl extends BizWordsActivityLearningSettingV2Binding implements callback.ClickCallback.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -194,31 +194,31 @@ public class BizWordsActivityLearningSettingV2BindingImpl extends BizWordsActivi
         // Tags the root with this binding so the binding can be found again from the view.
         setRootTag(root);
         // listeners
-        mCallback15 = new callback.OnClickListener(this, 15);
-        mCallback2 = new callback.OnClickListener(this, 2);
-        mCallback16 = new callback.OnClickListener(this, 16);
-        mCallback9 = new callback.OnClickListener(this, 9);
-        mCallback1 = new callback.OnClickListener(this, 1);
-        mCallback25 = new callback.OnClickListener(this, 25);
-        mCallback13 = new callback.OnClickListener(this, 13);
-        mCallback8 = new callback.OnClickListener(this, 8);
-        mCallback14 = new callback.OnClickListener(this, 14);
-        mCallback7 = new callback.OnClickListener(this, 7);
-        mCallback23 = new callback.OnClickListener(this, 23);
-        mCallback11 = new callback.OnClickListener(this, 11);
-        mCallback19 = new callback.OnClickListener(this, 19);
-        mCallback6 = new callback.OnClickListener(this, 6);
-        mCallback12 = new callback.OnClickListener(this, 12);
-        mCallback24 = new callback.OnClickListener(this, 24);
-        mCallback5 = new callback.OnClickListener(this, 5);
-        mCallback17 = new callback.OnClickListener(this, 17);
-        mCallback21 = new callback.OnClickListener(this, 21);
-        mCallback4 = new callback.OnClickListener(this, 4);
-        mCallback20 = new callback.OnClickListener(this, 20);
-        mCallback10 = new callback.OnClickListener(this, 10);
-        mCallback22 = new callback.OnClickListener(this, 22);
-        mCallback18 = new callback.OnClickListener(this, 18);
-        mCallback3 = new callback.OnClickListener(this, 3);
+        mCallback15 = new callback.ClickCallback(this, 15);
+        mCallback2 = new callback.ClickCallback(this, 2);
+        mCallback16 = new callback.ClickCallback(this, 16);
+        mCallback9 = new callback.ClickCallback(this, 9);
+        mCallback1 = new callback.ClickCallback(this, 1);
+        mCallback25 = new callback.ClickCallback(this, 25);
+        mCallback13 = new callback.ClickCallback(this, 13);
+        mCallback8 = new callback.ClickCallback(this, 8);
+        mCallback14 = new callback.ClickCallback(this, 14);
+        mCallback7 = new callback.ClickCallback(this, 7);
+        mCallback23 = new callback.ClickCallback(this, 23);
+        mCallback11 = new callback.ClickCallback(this, 11);
+        mCallback19 = new callback.ClickCallback(this, 19);
+        mCallback6 = new callback.ClickCallback(this, 6);
+        mCallback12 = new callback.ClickCallback(this, 12);
+        mCallback24 = new callback.ClickCallback(this, 24);
+        mCallback5 = new callback.ClickCallback(this, 5);
+        mCallback17 = new callback.ClickCallback(this, 17);
+        mCallback21 = new callback.ClickCallback(this, 21);
+        mCallback4 = new callback.ClickCallback(this, 4);
+        mCallback20 = new callback.ClickCallback(this, 20);
+        mCallback10 = new callback.ClickCallback(this, 10);
+        mCallback22 = new callback.ClickCallback(this, 22);
+        mCallback18 = new callback.ClickCallback(this, 18);
+        mCallback3 = new callback.ClickCallback(this, 3);
         // Replaces the all-ones initial flags with the full-rebind bit and schedules the first
         // bind.
         invalidateAll();
@@ -742,8 +742,8 @@ public class BizWordsActivityLearningSettingV2BindingImpl extends BizWordsActivi
             if ((dirtyFlags & 0x2c000L) != 0) {
 
                     if (vm != null) {
-                        // read vm.collinsDictType
-                        collinsDictTypeObservable = vm.getCollinsDictType();
+                        // read vm.audioMode (the Collins dictionary type)
+                        collinsDictTypeObservable = vm.getAudioMode();
                     }
                     updateRegistration(14, collinsDictTypeObservable);
 

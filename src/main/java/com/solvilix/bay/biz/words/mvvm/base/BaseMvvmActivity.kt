@@ -9,7 +9,7 @@ import scope.ViewModelScope
 import com.solvilix.bay.biz.words.WordsIndexConstants
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
-internal abstract class BaseMvvmActivity : WgActivity() {
+abstract class BaseMvvmActivity : WgActivity() {
 
     private val viewModelProvider = ViewModelScope()
     private var binding: ViewDataBinding? = null

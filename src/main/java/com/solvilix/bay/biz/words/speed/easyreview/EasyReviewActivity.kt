@@ -10,7 +10,7 @@ import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.databinding.BizWordsActivityEasyReviewBinding
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.speed.easyreview.film.FilmEasyReviewActivity
+import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
 import com.solvilix.bay.biz.words.speed.easyreview.sentence.SentenceEasyReviewActivity
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApi.CrossLearningStatus
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApiService
@@ -21,7 +21,7 @@ import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.extensions.bindLifecycle
-import rxextensions.subscribe
+import app.extensions.subscribeWithCallbacks
 
 /**
  * Easy-review entry screen. The film entry is always shown; the sentence and tandem entries follow
@@ -87,7 +87,7 @@ class EasyReviewActivity: WgActivity() {
         EasyReviewSentenceService.getInstance(this)
             .fetchSentenceReviewStatus(mUserBook.prilevikId, 1)
             .bindLifecycle(this)
-            .subscribe(this, {
+            .subscribeWithCallbacks(this, {
                 dismissProgressDialog()
                 sentenceReviewStatus = it
                 updateSentenceView()
@@ -98,7 +98,7 @@ class EasyReviewActivity: WgActivity() {
         EasyReviewTandemLearnApiService.getInstance(this)
             .getCrossLearningStatus()
             .bindLifecycle(this)
-            .subscribe(this, {
+            .subscribeWithCallbacks(this, {
                 crossLearningStatus = it
                 updateTandemView()
             }, {
@@ -173,7 +173,7 @@ class EasyReviewActivity: WgActivity() {
     }
 
     private fun onFilmClick() {
-        val intent = FilmEasyReviewActivity.IntentBuilder.createIntent(this, mUserBook)
+        val intent = FilmEasyReviewActivityV2.createIntent(this, mUserBook)
         startActivity(intent)
     }
 

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.easyreview
 
 import android.util.Pair
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
-import com.solvilix.bay.biz.words.speed.easyreview.film.FilmEasyReviewActivity
+import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApi.CrossLearningStatus
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApiService
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceApi.SentenceReviewStatus
@@ -10,7 +10,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenc
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import rx.Observable
 import app.extensions.bindLifecycle
-import rxextensions.subscribe
+import app.extensions.subscribeWithCallbacks
 
 /**
  * Fetches both statuses together, then opens either the context-review web page or the film
@@ -29,7 +29,7 @@ fun launchEasyReview(wgActivity: WgActivity, userPrileVikData: UserPrileVikData,
         Pair(sentenceStatus, crossLearningStatus)
     }
         .bindLifecycle(wgActivity)
-        .subscribe(wgActivity, {
+        .subscribeWithCallbacks(wgActivity, {
             wgActivity.dismissProgressDialog()
             // the film review opens only when the sentence status is neither 0 nor 1 and the cross-learning status is 1
             if (it.first?.status == 0 ||
@@ -38,12 +38,12 @@ fun launchEasyReview(wgActivity: WgActivity, userPrileVikData: UserPrileVikData,
                 // A failed or missing cross-learning status (null != 1) always leads here.
                 wgActivity.startActivity(EasyReviewActivity.buildContextReviewIntent(wgActivity, from))
             } else {
-                wgActivity.startActivity(FilmEasyReviewActivity.IntentBuilder.createIntent(wgActivity, userPrileVikData))
+                wgActivity.startActivity(FilmEasyReviewActivityV2.createIntent(wgActivity, userPrileVikData))
             }
         }, {
             // Only an error that reaches the subscriber, not a single failed request, falls back
             // to the film review.
             wgActivity.dismissProgressDialog()
-            wgActivity.startActivity(FilmEasyReviewActivity.IntentBuilder.createIntent(wgActivity, userPrileVikData))
+            wgActivity.startActivity(FilmEasyReviewActivityV2.createIntent(wgActivity, userPrileVikData))
         })
 }

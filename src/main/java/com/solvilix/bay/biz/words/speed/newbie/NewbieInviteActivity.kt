@@ -101,7 +101,7 @@ class NewbieInviteActivity : WgActivity() {
     private fun joinAndReceive() {
         // The progress dialog is closed in both the success and error callbacks.
         showProgressDialog()
-        val observable = NewbieTaskService.getInstance(this).join()
+        val observable = NewbieTaskService.getInstance(this).joinNewbieTask()
         observable.bindLifecycle(this)
             .subscribeWithCallbacks(this, {
                 dismissProgressDialog()

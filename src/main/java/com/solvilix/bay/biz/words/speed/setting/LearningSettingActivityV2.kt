@@ -79,7 +79,7 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
 
     private fun initViews() {
 
-        (binding as BizWordsActivityLearningSettingV2Binding).apply {
+        (getBinding() as BizWordsActivityLearningSettingV2Binding).apply {
             // In this test group, the font size row and its divider are hidden.
             if (UspeaAbTest.isEnabled(this@LearningSettingActivityV2)) {
                 layoutFontSize.visibility = View.GONE
@@ -150,9 +150,9 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
                 // Only meaning level 1 needs the extra fonts. Other levels leave the download
                 // alone.
                 if (mSettingViewModel.meaningLevel.get() == 1) {
-                    (binding as BizWordsActivityLearningSettingV2Binding).apply {
+                    (getBinding() as BizWordsActivityLearningSettingV2Binding).apply {
                         // 进度上限为70，显示时乘以1.42换算为百分比
-                        tcpDownloadProgress.max = 70
+                        tcpDownloadProgress.setMax(70)
 
 
                         val missingFonts = fontManager.getMissingFonts()
@@ -197,7 +197,7 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
         mSettingViewModel.syncWordOrder()
         mSettingViewModel.syncAudioType()
         mSettingViewModel.syncAutoPlay()
-        mSettingViewModel.syncExtraSetting()
+        mSettingViewModel.syncShowMeaning()
         mSettingViewModel.syncShowExample()
         mSettingViewModel.syncMeaningLevel()
         mSettingViewModel.syncSpeedLevel()
@@ -224,8 +224,8 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
             var currentNum = 7 - fonts.size
             var nextNum = 8 - fonts.size
             activity.progress = nextNum * 10
-            progressView.text = "字体下载中${currentNum * 10}%..."
-            progressView.progress = (currentNum * 10)
+            progressView.setText("字体下载中${currentNum * 10}%...")
+            progressView.setProgress((currentNum * 10))
             activity.animator = ValueAnimator.ofInt(currentNum * 10, (activity.progress)).apply {
                 // The duration is in milliseconds, so 2 makes the step look almost instant.
                 duration = 2
@@ -253,8 +253,8 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
 
             // The text uses the value before it is raised by 10. With 80 the result is 113, which
             // is capped at 100. Each success adds 10, so progress can pass 70.
-            progressView.text = "字体下载中${((activity.progress) * 1.42).toInt().coerceAtMost(100)}%..."
-            progressView.progress = (activity.progress)
+            progressView.setText("字体下载中${((activity.progress) * 1.42).toInt().coerceAtMost(100)}%...")
+            progressView.setProgress((activity.progress))
             activity.progress += 10
             activity.animator = ValueAnimator.ofInt(activity.progress - 10, (activity.progress)).apply {
                 duration = 2
@@ -272,9 +272,9 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
 
             activity.fontManager.preloadTypefaces()
 
-            progressView.text = "字体下载中${100}%..."
+            progressView.setText("字体下载中${100}%...")
             // The bar is filled to its max of 70 just before it is hidden.
-            progressView.progress = (70)
+            progressView.setProgress((70))
             progressView.visibility = View.GONE
             // firstLoad is shared with the no-missing-fonts path. The first time level 1 is
             // handled, no event is sent. Only later selections are tracked.
@@ -284,7 +284,7 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
             activity.firstLoad = false
         }
 
-        override fun onComplete(
+        override fun onPartiallyFailed(
             succeeded: Int,
             failed: Int,
             failedFonts: List<FontDescriptor>
@@ -299,16 +299,16 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
             val progress = it.animatedValue as Int
             // The 1.42 factor maps the 0..70 range to a percentage. 70 * 1.42 = 99.4 becomes 99,
             // and any larger result is capped at 100.
-            progressView.text = "字体下载中${(progress * 1.42).toInt().coerceAtMost(100)}%..."
+            progressView.setText("字体下载中${(progress * 1.42).toInt().coerceAtMost(100)}%...")
 
-            progressView.progress = (it.animatedValue as Int)
+            progressView.setProgress((it.animatedValue as Int))
         }
 
         private fun onDownloadProgressUpdate(it: ValueAnimator) {
             val progress = it.animatedValue as Int
-            progressView.text = "字体下载中${(progress * 1.42).toInt().coerceAtMost(100)}%..."
+            progressView.setText("字体下载中${(progress * 1.42).toInt().coerceAtMost(100)}%...")
 
-            progressView.progress = (it.animatedValue as Int)
+            progressView.setProgress((it.animatedValue as Int))
         }
 
     }

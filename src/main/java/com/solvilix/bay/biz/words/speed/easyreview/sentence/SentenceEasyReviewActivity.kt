@@ -288,7 +288,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
             .bindLifecycle(this)
             .subscribeWithCallbacks(
                 this,
-                onNext = { model ->
+                onSuccess = { model ->
                     dismissProgressDialog()
                     learnData = model.items
                     uploadBody = model.uploadBody
@@ -296,7 +296,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
                     loadCurrentItem()
                     updateItemView()
                 },
-                onError = { ex ->
+                onFailure = { ex ->
                     dismissProgressDialog()
                     showToast("例句回顾数据获取失败")
                     exitLearning()
@@ -315,11 +315,11 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
             .bindLifecycle(this)
             .subscribeWithCallbacks(
                 this,
-                onNext = {
+                onSuccess = {
                     dismissProgressDialog()
                     handleLearnComplete()
                 },
-                onError = {
+                onFailure = {
                     dismissProgressDialog()
                     handleLearnComplete()
                 }

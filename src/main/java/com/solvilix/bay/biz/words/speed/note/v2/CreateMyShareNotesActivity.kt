@@ -27,7 +27,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import io.noties.markwon.Markwon
+import markdown.MarkdownRenderer
 import app.paging2.PagedLoader
 import decoration.SpaceItemDecoration
 import app.resources.DimenRes
@@ -45,7 +45,7 @@ class CreateMyShareNotesActivity : WgActivity() {
     private lateinit var overlayAdapter: QuickLearnAdapter
     private var canCreateNote = false
     private var noteCount = 0
-    private lateinit var markwon: Markwon
+    private lateinit var markwon: MarkdownRenderer
     private var noteBookId: String = ""
     private val noteItemConverter: NoteItemConverter = MyCreateNoteRenderer.NotesFactory();
     private val subscriptions: MutableList<Subscription?> = ArrayList()
@@ -136,7 +136,7 @@ class CreateMyShareNotesActivity : WgActivity() {
         // Uses the book currently selected in the list, so it is empty until the book list has
         // loaded.
         mCreateBookBody.bookId = noteBookId
-        val observable = NoteRepository.getInstance(this).postVocabNoteBooks(mCreateBookBody)
+        val observable = NoteRepository.getInstance(this).createNoteBook(mCreateBookBody)
         observable.subscribeKt(this, {
             dismissProgressDialog()
             setResult(Activity.RESULT_OK)
@@ -208,7 +208,7 @@ class CreateMyShareNotesActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsActivityCrateMyShareNotesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        markwon = Markwon.create(this)
+        markwon = MarkdownRenderer.create(this)
         applyTheme(ThemeUtils.isDarkMode())
         loadBackground()
         // Adapters and the paging callback must exist before fetchUserBookList, whose success path

@@ -36,7 +36,7 @@ import words.dialog.CopyToClipboardDialog
 import words.dialog.DeleteNoteBookDialog
 import words.dialog.ShareNoteBookDialogApi
 import decoration.SpaceItemDecoration
-import router.IntentRouterService
+import arch.SearchRoute
 import rx.Observable
 import rx.functions.Func3
 import app.extensions.subscribeWithCallbacks
@@ -88,9 +88,9 @@ class MyNotesBookActivity : WgActivity() {
         // the dialog hands back the ShareBookData row.
         deleteNoteBookDialog.setOnConfirmListener { v, t ->
             if (v == 0) {
-                deleteNoteBook(t as ShareNotesBookRender.ShareBookData)
+                deleteNoteBook(t as ShareNotesBookRender.Data)
             } else {
-                exitShareNoteBook(t as ShareNotesBookRender.ShareBookData)
+                exitShareNoteBook(t as ShareNotesBookRender.Data)
             }
         }
 
@@ -147,7 +147,7 @@ class MyNotesBookActivity : WgActivity() {
         fetchNotesBook()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Each new intent delivered to this activity reloads only the favorite section, not the
         // owner counts.
@@ -174,7 +174,7 @@ class MyNotesBookActivity : WgActivity() {
             1,
             1,
         )
-        val noteShareBooksApis = NoteRepository.getInstance(this).fetchVocabNoteBooks()
+        val noteShareBooksApis = NoteRepository.getInstance(this).getVocabNoteBooks()
 
         val zipFunction =
             Func3<NoteApi.UserNotesListRespV2, NoteApi.UserNotesListRespV2, NoteApi.VocabNoteBooks, Triple<NoteApi.UserNotesListRespV2, NoteApi.UserNotesListRespV2, NoteApi.VocabNoteBooks>> { t1, t2, t3 ->
@@ -203,13 +203,13 @@ class MyNotesBookActivity : WgActivity() {
      */
     private fun addFavoriteOtherNotesBook() {
         showProgressDialog()
-        val noteShareBooksApis = NoteRepository.getInstance(this).fetchVocabNoteBooks()
+        val noteShareBooksApis = NoteRepository.getInstance(this).getVocabNoteBooks()
         noteShareBooksApis.subscribeWithCallbacks(this,
             {
                 // The add dialog is closed only after the refreshed list arrives, so it stays open
                 // if the request fails.
-                if (addShareNoteBookDialog.isDialogShowing) {
-                    addShareNoteBookDialog.hide()
+                if (addShareNoteBookDialog.isDialogShowing()) {
+                    addShareNoteBookDialog.dismissDialog()
                 }
                 renderAddFavoriteOtherNotesBook(it)
                 dismissProgressDialog()
@@ -225,11 +225,11 @@ class MyNotesBookActivity : WgActivity() {
      */
     private fun addMyCreateNotesBook() {
         showProgressDialog()
-        val noteShareBooksApis = NoteRepository.getInstance(this).fetchVocabNoteBooks()
+        val noteShareBooksApis = NoteRepository.getInstance(this).getVocabNoteBooks()
         noteShareBooksApis.subscribeWithCallbacks(this,
             {
-                if (addShareNoteBookDialog.isDialogShowing) {
-                    addShareNoteBookDialog.hide()
+                if (addShareNoteBookDialog.isDialogShowing()) {
+                    addShareNoteBookDialog.dismissDialog()
                 }
                 renderAddMyCreateNotesBook(it)
                 dismissProgressDialog()
@@ -242,12 +242,9 @@ class MyNotesBookActivity : WgActivity() {
 
     // 在最前面添加我的笔记本
     private fun renderOwnerBooks(noteCreated: Int, noteFavorite: Int) {
-        myNoteBooksAdapter.addAt(
+        myNoteBooksAdapter.addAll(
             0,
-            MyOwnerBookRender.createData(
-                noteCreated = noteCreated,
-                noteFavorite = noteFavorite,
-            )
+            MyOwnerBookRender.createBooks(noteCreated, noteFavorite)
         )
     }
 
@@ -260,14 +257,9 @@ class MyNotesBookActivity : WgActivity() {
         // appended as the tail item.
         val subBooks = books.objects.filter { it.type == 1 }
         if (subBooks.isNotEmpty()) {
-            myNoteBooksAdapter.addAt(
-                position = myNoteBooksAdapter.dataList.size,
-                data = ShareNotesBookRender.createData(
-                    itemType = 1,
-                    bookEntities = subBooks,
-                    leftCallback = leftCallback,
-                    rightCallback = null,
-                )
+            myNoteBooksAdapter.addAll(
+                myNoteBooksAdapter.dataList.size,
+                ShareNotesBookRender.createBooks(1, subBooks, leftCallback, null)
             )
         }
         myNoteBooksAdapter.insertAt(
@@ -281,20 +273,15 @@ class MyNotesBookActivity : WgActivity() {
             deleteNoteBookDialog.showForBook(0, it)
         }
         val rightCallback: (BookItem) -> Unit = {
-            createShareCode(it as ShareNotesBookRender.ShareBookData)
+            createShareCode(it as ShareNotesBookRender.Data)
         }
         // Created books are type 0. With none, nothing is added, and renderAddMyCreateNotesBook
         // later inserts the section at position 2.
         val subBooks = books.objects.filter { it.type == 0 }
         if (subBooks.isNotEmpty()) {
-            myNoteBooksAdapter.addAt(
-                position = myNoteBooksAdapter.dataList.size,
-                data = ShareNotesBookRender.createData(
-                    itemType = 0,
-                    bookEntities = subBooks,
-                    leftCallback = leftCallback,
-                    rightCallback = null,
-                )
+            myNoteBooksAdapter.addAll(
+                myNoteBooksAdapter.dataList.size,
+                ShareNotesBookRender.createBooks(0, subBooks, leftCallback, null)
             )
         }
     }
@@ -305,35 +292,25 @@ class MyNotesBookActivity : WgActivity() {
             deleteNoteBookDialog.showForBook(1, it)
         }
         val subBooks = books.objects.filter { it.type == 1 }
-        val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.ShareBookData>()
+        val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.Data>()
         val favoriteBooks = shareBooks.filter { it.itemType == 1 }
         if (favoriteBooks.isNotEmpty()) {
             // The index is read before any favorite entry is removed, and the new section is
             // inserted there.
-            val index = myNoteBooksAdapter.indexOf(favoriteBooks.last())
+            val index = myNoteBooksAdapter.dataList.indexOf(favoriteBooks.last())
             favoriteBooks.forEach { myNoteBooksAdapter.remove(it) }
-            myNoteBooksAdapter.addAt(
-                position = index,
-                data = ShareNotesBookRender.createData(
-                    itemType = 1,
-                    bookEntities = subBooks,
-                    leftCallback = leftCallback,
-                    rightCallback = null,
-                )
+            myNoteBooksAdapter.addAll(
+                index,
+                ShareNotesBookRender.createBooks(1, subBooks, leftCallback, null)
             )
         } else {
             // With no favorite section present, the last item is the EmptyData appended by
             // renderFavoriteOtherNotesBook. It is dropped so the new favorite section can go
             // before a fresh EmptyData, keeping the empty item last.
             myNoteBooksAdapter.removeAt(myNoteBooksAdapter.dataList.size - 1)
-            myNoteBooksAdapter.addAt(
+            myNoteBooksAdapter.addAll(
                 myNoteBooksAdapter.dataList.size,
-                ShareNotesBookRender.createData(
-                    itemType = 1,
-                    bookEntities = subBooks,
-                    leftCallback = leftCallback,
-                    rightCallback = null,
-                )
+                ShareNotesBookRender.createBooks(1, subBooks, leftCallback, null)
             )
             myNoteBooksAdapter.insertAt(
                 myNoteBooksAdapter.dataList.size, EmptyRenderer.EmptyData()
@@ -349,36 +326,26 @@ class MyNotesBookActivity : WgActivity() {
             deleteNoteBookDialog.showForBook(0, it)
         }
         val rightCallback: (BookItem) -> Unit = {
-            createShareCode(it as ShareNotesBookRender.ShareBookData)
+            createShareCode(it as ShareNotesBookRender.Data)
         }
         val subBooks = books.objects.filter { it.type == 0 }
-        val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.ShareBookData>()
+        val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.Data>()
         val myCreateBooks = shareBooks.filter { it.itemType == 0 }
         if (myCreateBooks.isNotEmpty()) {
-            val index = myNoteBooksAdapter.indexOf(myCreateBooks.last())
+            val index = myNoteBooksAdapter.dataList.indexOf(myCreateBooks.last())
             myCreateBooks.forEach { myNoteBooksAdapter.remove(it) }
-            myNoteBooksAdapter.addAt(
-                position = index,
-                data = ShareNotesBookRender.createData(
-                    itemType = 0,
-                    bookEntities = subBooks,
-                    leftCallback = leftCallback,
-                    rightCallback = rightCallback,
-                )
+            myNoteBooksAdapter.addAll(
+                index,
+                ShareNotesBookRender.createBooks(0, subBooks, leftCallback, rightCallback)
             )
         } else {
             // Position 2 follows the two owner rows at 0 and 1, which the count refreshes read
             // through getItem(0) and getItem(1). The created section therefore lands ahead of the
             // favorites and the trailing empty item.
-            myNoteBooksAdapter.addAt(
+            myNoteBooksAdapter.addAll(
                 // 插入到第三个位置
-                position = 2,
-                data = ShareNotesBookRender.createData(
-                    itemType = 0,
-                    bookEntities = subBooks,
-                    leftCallback = leftCallback,
-                    rightCallback = rightCallback,
-                )
+                2,
+                ShareNotesBookRender.createBooks(0, subBooks, leftCallback, rightCallback)
             )
         }
     }
@@ -429,7 +396,7 @@ class MyNotesBookActivity : WgActivity() {
     /**
      * 打开我的创建，和收藏本的详情页面
      */
-    private fun openMyOwnerNotesDetail(bookData: MyOwnerBookRender.BookData) {
+    private fun openMyOwnerNotesDetail(bookData: MyOwnerBookRender.Data) {
         startActivityLauncher.launchActivity(
             MyOwnerNotesDetailActivity::class.java,
             bundleOf("item_type" to bookData.itemType)
@@ -457,7 +424,7 @@ class MyNotesBookActivity : WgActivity() {
                 // Only the count is mutated in place, and only when row 0 is still an owner row. A
                 // failed request has no error handler, so the old count stays.
                 val bookData = myNoteBooksAdapter.getItem(0)
-                if (bookData is MyOwnerBookRender.BookData) {
+                if (bookData is MyOwnerBookRender.Data) {
                     bookData.noteCount = it.total
                     myNoteBooksAdapter.update(bookData)
                 }
@@ -475,7 +442,7 @@ class MyNotesBookActivity : WgActivity() {
             {
                 // Same as the created-count refresh, but for the owner row at position 1.
                 val bookData = myNoteBooksAdapter.getItem(1)
-                if (bookData is MyOwnerBookRender.BookData) {
+                if (bookData is MyOwnerBookRender.Data) {
                     bookData.noteCount = it.total
                     myNoteBooksAdapter.update(bookData)
                 }
@@ -485,9 +452,9 @@ class MyNotesBookActivity : WgActivity() {
     /**
      * 打开共享笔记本的详情页面
      */
-    private fun openShareNotesDetail(data: ShareNotesBookRender.ShareBookData) {
+    private fun openShareNotesDetail(data: ShareNotesBookRender.Data) {
         startActivity(
-            ShareNotesDetailActivity.getIntent(
+            ShareNotesDetailActivity.createIntent(
                 this,
                 data.bookId,
                 data.bookName,
@@ -497,8 +464,7 @@ class MyNotesBookActivity : WgActivity() {
     }
 
     private fun openNotesPage() {
-        val intentRouterService = ComponentRegistryImpl.getInstance().get(IntentRouterService::class.java)
-        startActivity(intentRouterService.createIntent(this, "notes"))
+        ComponentRegistryImpl.getInstance().get(SearchRoute::class.java).showWordSearch(this)
     }
 
     /**
@@ -507,10 +473,10 @@ class MyNotesBookActivity : WgActivity() {
     private fun onItemClick(position: Int) {
         // Rows that are neither share books nor owner rows, such as EmptyData, ignore clicks.
         when (val itemData = myNoteBooksAdapter.dataList[position]) {
-            is ShareNotesBookRender.ShareBookData -> {
+            is ShareNotesBookRender.Data -> {
                 openShareNotesDetail(itemData)
             }
-            is MyOwnerBookRender.BookData -> {
+            is MyOwnerBookRender.Data -> {
                 openMyOwnerNotesDetail(itemData)
             }
         }
@@ -550,10 +516,10 @@ class MyNotesBookActivity : WgActivity() {
     }
 
     private fun showAddShareNoteBookDialog() {
-        addShareNoteBookDialog.show()
+        addShareNoteBookDialog.resetAndShow()
     }
 
-    private fun deleteNoteBook(data: ShareNotesBookRender.ShareBookData) {
+    private fun deleteNoteBook(data: ShareNotesBookRender.Data) {
         showProgressDialog()
         val noteApi = NoteRepository.getInstance(this).deleteVocabNoteBook(data.bookId)
         noteApi.subscribeWithCallbacks(this,
@@ -568,7 +534,7 @@ class MyNotesBookActivity : WgActivity() {
             }) { true }
     }
 
-    private fun exitShareNoteBook(data: ShareNotesBookRender.ShareBookData) {
+    private fun exitShareNoteBook(data: ShareNotesBookRender.Data) {
         showProgressDialog()
         val noteApi = NoteRepository.getInstance(this).exitNoteBook(data.bookId)
         noteApi.subscribeWithCallbacks(this,
@@ -583,14 +549,14 @@ class MyNotesBookActivity : WgActivity() {
     }
 
     private fun canCreateNoteBook(): Boolean {
-        val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.ShareBookData>()
+        val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.Data>()
         // Counts the created (itemType 0) share entries currently in the adapter, so the cap of 3
         // only holds while the list reflects the server.
         val favoriteBooks = shareBooks.filter { it.itemType == 0 }
         return favoriteBooks.size < 3
     }
 
-    private fun createShareCode(data: ShareNotesBookRender.ShareBookData) {
+    private fun createShareCode(data: ShareNotesBookRender.Data) {
         showProgressDialog()
         val noteApi = NoteRepository.getInstance(this).createNoteBookInvitation(data.bookId)
         noteApi.subscribeWithCallbacks(this,

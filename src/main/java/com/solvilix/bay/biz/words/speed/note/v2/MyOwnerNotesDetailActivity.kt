@@ -32,8 +32,8 @@ import renderer.QuickLearnAdapter as WelvoVexAdapter
 import decoration.SpaceItemDecoration
 import rx.Observable
 import rx.Subscription
-import target.DrawableTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
 /**
@@ -70,7 +70,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
         override fun onLoadFinished() {
             // The spacer row is added only once, at the end of the list. If nothing has loaded,
             // the empty view is shown instead of the spacer.
-            if (!noteAdapter.hasType(EmptyRenderer.EmptyData::class.java)) {
+            if (!noteAdapter.containsType(EmptyRenderer.EmptyData::class.java)) {
                 if (noteAdapter.dataList.isEmpty()) showEmptyView() else noteAdapter.insert(
                     noteAdapter.dataList.size,
                     EmptyRenderer.EmptyData(DimenRes.height10)
@@ -136,8 +136,8 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
         // several notes are kept.
         noteAdapter.dataList
             .filterIsInstance<MyCreateNoteRenderer.Data>()
-            .filter { it.payload.notes.size == 1 }
-            .filter { it.payload.notes[0].id == id }
+            .filter { it.notes.notes.size == 1 }
+            .filter { it.notes.notes[0].id == id }
             .forEach {
                 noteAdapter.remove(it)
             }
@@ -170,7 +170,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
     private fun loadBackground() {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkMode()) WordsWidgetDrawables.biz_words_widget_bg_main_dark else WordsWidgetDrawables.biz_words_widget_bg_main)
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?,
@@ -190,7 +190,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
     private fun loadEmptyIcon() {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkMode()) WordsDrawableIds.biz_words_icon_note_empty_dark else WordsDrawableIds.biz_words_icon_note_empty)
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?,
@@ -208,7 +208,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
     private fun updateNoteContent(word: String, noteId: String) {
         showProgressDialog()
         val filterMyCreateTypeNote = noteAdapter.dataList.filterIsInstance<MyCreateNoteRenderer.Data>()
-            .filter { it.payload.word == word }
+            .filter { it.notes.word == word }
         // The content is refetched only when exactly one created-note row matches the word. Its
         // note with this id is changed in place, then update() redraws that row.
         if (filterMyCreateTypeNote.size == 1) {
@@ -216,7 +216,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
             NoteRepository.getInstance(context).fetchSingleUserNoteV2(noteId)
                 .subscribeKt(context, {
                     // 找到对应的笔记，更新内容
-                    filterMyCreateTypeNote[0].payload.notes.forEach { note ->
+                    filterMyCreateTypeNote[0].notes.notes.forEach { note ->
                         if (note.id == noteId) note.content = it.content
                     }
                     noteAdapter.update(filterMyCreateTypeNote[0])

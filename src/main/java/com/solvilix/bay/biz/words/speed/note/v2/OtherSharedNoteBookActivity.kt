@@ -38,14 +38,14 @@ class OtherSharedNoteBookActivity : WgActivity() {
 
     private fun fetchCurrentNoteBook(noteBookId: String) {
         showProgressDialog()
-        NoteRepository.getInstance(this).fetchVocabNoteBooks(noteBookId).subscribeKt(this, {
+        NoteRepository.getInstance(this).getVocabNoteBooksById(noteBookId).subscribeKt(this, {
             dismissProgressDialog()
             // Only the first returned book is shown. An empty list leaves the prompt unset and,
             // unlike an error, keeps the screen open.
             if (it.objects.isNotEmpty()) {
                 showBookInfo(it.objects[0])
             }
-        }, onError = {
+        }, failure = {
             dismissProgressDialog()
             Toast.makeText(this, "没有获取到共享的单词笔记", Toast.LENGTH_SHORT).show()
             finish()
@@ -62,7 +62,7 @@ class OtherSharedNoteBookActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsActivityOtherSharedNoteBookBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        zDarkMode(ThemeUtils.isDarkMode())
+        applyTheme(ThemeUtils.isDarkMode())
         val noteBookId = intent.getStringExtra(NOTE_BOOK_ID) ?: ""
         fromSearchBar = intent.getBooleanExtra(FROM_SEARCH_BAR, false)
         if (noteBookId.isEmpty()) {
@@ -84,7 +84,7 @@ class OtherSharedNoteBookActivity : WgActivity() {
             .joinNoteBook(noteBookId)
             .subscribeKt(
                 this,
-                onNext = {
+                success = {
                     dismissProgressDialog()
                     Tracker.getDefault().newEvent("kaoyan_NotesShareOthers_Add")
                         .put("Note_name", noteBookName)
@@ -92,7 +92,7 @@ class OtherSharedNoteBookActivity : WgActivity() {
                     Toast.makeText(this, "加入成功", Toast.LENGTH_SHORT).show()
                     leaveScreen()
                 },
-                onError = {
+                failure = {
                     dismissProgressDialog()
                     if (it is RespException) {
                         Toast.makeText(
@@ -117,7 +117,7 @@ class OtherSharedNoteBookActivity : WgActivity() {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            startActivity(MyNotesBookActivity.createIntent(this))
+            startActivity(MyNotesBookActivity.getIntent(this))
             finish()
         }
     }

@@ -22,7 +22,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import app.resources.DimenRes
-import io.noties.markwon.Markwon
+import markdown.MarkdownRenderer
 import renderer.BookItem
 import renderer.QuickLearnAdapter
 import app.paging2.PagedLoader
@@ -47,7 +47,7 @@ class ShareNotesDetailActivity : WgActivity() {
     private var noteRenderer: NoteItemConverter = MyCreateNoteRenderer.NotesFactory()
     private val loadedItems: MutableList<Subscription?> = mutableListOf()
     private lateinit var currentBookId: String
-    private lateinit var markwon: Markwon
+    private lateinit var markwon: MarkdownRenderer
 
     override fun findToolbarById(): Toolbar {
         return findViewById(WordsViewIds.toolbar_white)
@@ -57,8 +57,8 @@ class ShareNotesDetailActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsActivityOtherShareNotesDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        markwon = Markwon.create(this)
-        zDarkMode(ThemeUtils.isDarkMode())
+        markwon = MarkdownRenderer.create(this)
+        applyTheme(ThemeUtils.isDarkMode())
         loadBackground()
         setupRecyclerView()
         NoteDataUpdater.getInstance().reset()
@@ -78,7 +78,7 @@ class ShareNotesDetailActivity : WgActivity() {
 
         // Must run before load(), so the first page is converted with the renderer for this type.
         updateTitleByType(itemType)
-        binding.rvNoteList.load()
+        binding.rvNoteList.startLoading()
     }
 
     private fun setupRecyclerView() {
@@ -110,7 +110,7 @@ class ShareNotesDetailActivity : WgActivity() {
         }
 
         override fun createObservable(page: Int): Observable<NoteApi.UserNotesListRespV2> {
-            return NoteRepository.getInstance(this@ShareNotesDetailActivity.context).fetchOtherBookNotesV2(
+            return NoteRepository.getInstance(this@ShareNotesDetailActivity.context).getOtherBookNotesV2(
                 currentBookId,
                 PAGE_SIZE,
                 page,

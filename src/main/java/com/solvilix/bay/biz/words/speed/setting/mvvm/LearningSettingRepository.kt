@@ -183,7 +183,7 @@ class LearningSettingRepository(
             AppSettings.setK12Mode(context, false)
             val body = PgModeApi.NewPgModeBody()
             body.isNewMode = false
-            PgModeRepository.getInstance(context).postIsNewPgMode(body)
+            PgModeRepository.getInstance(context).postNewPgModeFlag(body)
                 .subscribeKt(
                     context!!,
                     { _ -> Log.i("LearningSetting", "updateHomeStudyMode: success") },
@@ -298,7 +298,7 @@ class LearningSettingRepository(
         body: PrileVikInnerApi.UpdateIntelligentOutputStatusBody
     ): Observable<PrileVikInnerApi.IntelligentOutputData> {
         return PrileVikService.getInstance(context)
-            .putIntelligentOuputStatus(body)
+            .updateIntelligentOutputStatus(body)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import applet.AppletStatusUtils
-import book.CurrentBookProvider
+import books.CurrentBookProvider
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
@@ -130,16 +130,15 @@ class LearningSettingViewModel : SubscriptionViewModel() {
      */
     private fun fetchUnitInfo(unitId: String) {
         addSubscription(
-            subscribeKt(
-                repository.fetchBookFissionUnitLearning(unitId).subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread()),
+            repository.fetchBookFissionUnitLearning(unitId).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread()).subscribeKt(
                 context!!,
                 {
-                    mutableUnitLearning.l(it)
+                    mutableUnitLearning.setValue(it)
                 },
                 {
                     // A failed lookup clears the unit info, so observers must accept null.
-                    mutableUnitLearning.l(null)
+                    mutableUnitLearning.setValue(null)
                 }
             )
         )
@@ -204,7 +203,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
 
     fun changeAudioType(type: AudioType) {
         repository.setAudioType(type)
-        mutableAudioType.l(type)
+        mutableAudioType.setValue(type)
 
     }
 
@@ -242,23 +241,22 @@ class LearningSettingViewModel : SubscriptionViewModel() {
     }
 
     fun changeExampleLevel(level: Int) {
-        repository.setHomeStudyMode(level)
+        repository.updateHomeStudyMode(level)
         exampleLevel.set(level)
     }
 
     fun changeIntelligentOutputStatus(status: Boolean) {
         addSubscription(
-            subscribeKt(
-                repository.updateIntelligentOutputStatus(
+            repository.updateIntelligentOutputStatus(
                     PrileVikInnerApi.UpdateIntelligentOutputStatusBody().also {
                         it.status = if (status) 1 else 0
                     }).subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread()), context!!, {
-                    mutableIntelligentOutput.l(it)
+                    .observeOn(MainThreadScheduler.mainThread()).subscribeKt(context!!, {
+                    mutableIntelligentOutput.setValue(it)
                 }, {
                     // On failure the value held before the request is passed on again instead of a
                     // server result.
-                    mutableIntelligentOutput.l(mutableIntelligentOutput.value)
+                    mutableIntelligentOutput.setValue(mutableIntelligentOutput.value)
                 }
             )
         )
@@ -286,7 +284,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
                         )
                     // The local flag changes only after the server accepts the new subscription.
                     collinsShow.set(!curShow)
-                    WordsEventLogger.logCollinsShow(!curShow)
+                    WordsEventLogger.logCollinsDefaultSet(!curShow)
                     ComponentRegistryImpl.getInstance().get(AppNavigator::class.java)
                         .exitFlow(context)
                 },
@@ -301,7 +299,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
     fun changeDictationMode(mode: Int) {
         repository.setSpellMode(mode)
         dictationMode.set(mode)
-        WordsEventLogger.logStudyMode(mode, CurrentBookProvider.getCurrentBook(context))
+        WordsEventLogger.logSpellModeSet(mode, CurrentBookProvider.hasCurrentBook(context!!))
     }
 
     // 拼写
@@ -310,7 +308,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
         spellingMode.set(mode)
         // Only mode 1 counts as spelling enabled.
         spellingEnabled.set(mode == 1)
-        WordsEventLogger.logStudyMode(mode, CurrentBookProvider.getCurrentBook(context))
+        WordsEventLogger.logSpellModeSet(mode, CurrentBookProvider.hasCurrentBook(context!!))
     }
 
     // 顺序
@@ -330,11 +328,10 @@ class LearningSettingViewModel : SubscriptionViewModel() {
             if (enabled) (if (version == 2) 20 else 30) else 10
         // Not registered with addSubscription. The local state is already updated and the result
         // is only logged.
-        subscribeKt(
-            UserSettingRepository.getInstance(AndroidAppHolder.getApp()).postUserUiSetting(themeId), context!!,
+        UserSettingRepository.getInstance(AndroidAppHolder.getApp()).postUiTheme(themeId).subscribeKt(context!!,
             { Log.d("LearningSetting", "updateUiVersion: ") }
         )
-        WordsEventLogger.logUiVersion(version)
+        WordsEventLogger.logNewUiSetSubmit(enabled, version.toString())
     }
 
 
@@ -358,10 +355,9 @@ class LearningSettingViewModel : SubscriptionViewModel() {
         // Enabled before the request starts. Only a successful response can turn it off.
         collinsEnabled.set(true)
         addSubscription(
-            subscribeKt(
-                repository.fetchUserApplets2()
+            repository.fetchUserApplets2()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread()),
+                    .observeOn(MainThreadScheduler.mainThread()).subscribeKt(
                 context!!,
                 {
                     for (applet in it.objects) {
@@ -386,16 +382,15 @@ class LearningSettingViewModel : SubscriptionViewModel() {
         )
     }
 
-    fun fetchUserBook(onHasNoBook: () -> Unit, onFail: (Throwable) -> Unit) {
+    fun fetchUserBook(onHasNoBook: () -> Unit, onFail: (Throwable?) -> Unit) {
         addSubscription(
-            subscribeKt(
-                Observable.zip(repository.getCurrentUserBook2(), repository.getIntelligentOutput()) { book, output ->
+            Observable.zip(repository.getCurrentUserBook2(), repository.getIntelligentOutput()) { book, output ->
                     book to output
-                }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()),
+                }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribeKt(
                 context!!,
                 { (book, output) ->
-                    mutablePrileVik.l(book)
-                    mutableIntelligentOutput.l(output)
+                    mutablePrileVik.setValue(book)
+                    mutableIntelligentOutput.setValue(output)
                     // Unit info needs the book's material id, so it is fetched only after the book
                     // arrives.
                     fetchUnitInfo(book.prilevik.id)

@@ -8,8 +8,8 @@ import com.solvilix.base.http.ktx.subscribeKt
 import com.solvilix.bay.biz.words.databinding.BizWordsViewK12ModeCheckinBinding
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.checkin.sdk.v3.Checkin
-import fallback.ErrorResumeFunc
-import services.ServiceRegistry
+import registry.ComponentRegistryImpl
+import rx.Observable
 
 class K12ModeCheckInViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -38,10 +38,10 @@ class K12ModeCheckInViewV2 @JvmOverloads constructor(context: Context, attrs: At
      * Errors are swallowed, so the count keeps whatever text it last had.
      */
     fun refresh() {
-        ServiceRegistry.getInstance().getService(CheckinService::class.java).fetchCheckin(context).onErrorResumeNext(ErrorResumeFunc<Checkin>()).subscribeKt(
+        ComponentRegistryImpl.getInstance().get(CheckinService::class.java).fetchCheckin(context).onErrorResumeNext(Observable.empty<Checkin>()).subscribeKt(
             context,
-            onError = {},
-            onSuccess = this::onCheckinLoaded
+            failure = {},
+            success = this::onCheckinLoaded
         )
     }
 

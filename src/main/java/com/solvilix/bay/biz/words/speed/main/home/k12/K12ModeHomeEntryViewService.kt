@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import com.solvilix.bay.biz.words.v2.base.speed.learn.api.LearnApiClient
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import prilevik.PrileVikInfo
+import app.prilevik.cache.PrileVikCache
 import app.retry.RetryWithDelay
-import rxext.bindToLifecycle
+import app.extensions.bindLifecycle
 import app.extensions.subscribeWithCallbacks
 
 /** 首页入口 */
@@ -21,14 +21,14 @@ class K12ModeHomeEntryViewService {
     internal fun fetchNextTurnInfo() {
         // With no current book, the method returns and the entry view's visibility is left
         // unchanged.
-        val userBook = PrileVikInfo.getCurUserBook(mContext) ?: return
+        val userBook = PrileVikCache.getUserPrileVik(mContext) ?: return
 
         val pLearnStatus = LearnApiClient.getInstance(mContext)
             .getLearnStatus(userBook.prilevikId)
 
         // Bound to the activity lifecycle and retried on failure before any callback fires.
         val p = pLearnStatus
-            .bindToLifecycle(mContext as WgActivity)
+            .bindLifecycle(mContext as WgActivity)
             .retryWhen(RetryWithDelay(5, 800))
 
         // A status shows the entry view; a final error hides it.

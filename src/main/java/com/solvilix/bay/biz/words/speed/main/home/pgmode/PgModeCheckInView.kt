@@ -41,7 +41,7 @@ class PgModeCheckInView @JvmOverloads constructor(
 
     fun refresh() {
         PgModeRepository.getInstance(context)
-            .fetchUserPgCountDown()
+            .fetchPgCountDownMsg()
             .bindLifecycle(context as WgActivity)
             .subscribeWithCallbacks(context, {
                 setCountDown(it.msg)

@@ -1,14 +1,14 @@
 package com.solvilix.bay.biz.words.speed.setting.mvp.model
 
 import android.content.Context
-import applets.UserAppletService
+import features.FeatureFlags
 import mvp.MvpModel
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.biz.market.applet.sdk.UserApplet
 
 class LearningSettingModel(
     internal val context: Context,
-    internal val appletService: UserAppletService
+    internal val appletService: FeatureFlags
 ) : MvpModel {
 
     /**

@@ -8,10 +8,10 @@ internal class UpdateCollinsAppletAction(
     private val onSuccess: () -> Unit
 ) : (UserApplet) -> Unit {
     override fun invoke(result: UserApplet) {
-        // saveApplets takes a list, so the updated applet goes in a one-item list; saving finishes
+        // saveUserApplets takes a list, so the updated applet goes in a one-item list; saving finishes
         // before onSuccess.
         val applets = UserAppletList().apply { objects = arrayListOf(result) }
-        model.appletService.saveApplets(model.context, applets)
+        model.appletService.saveUserApplets(model.context, applets)
         onSuccess.invoke()
     }
 }

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.speed.note.v2.render.my
 
 import android.view.View
 import androidx.annotation.DrawableRes
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function1 as ResultCallback
 import com.solvilix.bay.biz.words.WordsDrawableIds
 import com.solvilix.bay.biz.words.databinding.BizWordsShareNoteBookItemBinding
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi

@@ -1,0 +1,59 @@
+package com.solvilix.bay.biz.words.speed.easyreview
+
+import android.content.Intent
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.WordsViewIds
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
+import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
+import com.solvilix.bay.biz.words.speed.easyreview.sentence.SentenceEasyReviewActivity
+import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApi
+import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The first version of the easy-review entry page: its sentence review (the first version's) opens only while
+ * the status allows it, status 0 shows the server's message, and the film review opens the film screen that
+ * stands.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EasyReviewFirstEntryScreenTest {
+
+    private val book = PrileVikApi.UserPrileVikData().apply { prilevikId = "b1" }
+
+    @Before
+    fun setUp() = AndroidAppHolder.init(RuntimeEnvironment.getApplication())
+
+    private fun open(status: Int) = Robolectric.buildActivity(
+        EasyReviewActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EasyReviewActivity::class.java)
+            .putExtra("key_user_book_data", book)
+            .putExtra("key_sentence_review_status", EasyReviewSentenceApi.SentenceReviewStatus(status, "今日暂无可回顾的例句"))
+            .putExtra("key_cross_learning_status", EasyReviewTandemLearnApi.CrossLearningStatus(1))
+    ).setup().get()
+
+    @Test
+    fun theSentenceReviewOpensOnlyWhenItsStatusAllows() {
+        val allowed = open(1)
+        allowed.requireViewById<android.view.View>(WordsViewIds.iv_sentence).performClick()
+        val next = shadowOf(allowed).nextStartedActivity
+        assertEquals(SentenceEasyReviewActivity::class.java.name, next.component!!.className)
+        assertEquals("b1", (next.getSerializableExtra("key_book") as PrileVikApi.UserPrileVikData).prilevikId)
+
+        val closed = open(0)
+        closed.requireViewById<android.view.View>(WordsViewIds.iv_sentence).performClick()
+        assertNull(shadowOf(closed).nextStartedActivity)
+        assertEquals("今日暂无可回顾的例句", ShadowToast.getTextOfLatestToast())
+
+        closed.requireViewById<android.view.View>(WordsViewIds.iv_film).performClick()
+        assertEquals(FilmEasyReviewActivityV2::class.java.name, shadowOf(closed).nextStartedActivity.component!!.className)
+    }
+}
