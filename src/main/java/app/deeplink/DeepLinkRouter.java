@@ -31,14 +31,13 @@ import app.util.IntentResolver;
 
 import com.solvilix.bay.biz.words.WordsTestEntry;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
-import com.solvilix.bay.biz.words.speed.easyreview.film.FilmEasyReviewActivity;
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2;
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.SentenceEasyReviewActivityV2;
 import com.solvilix.bay.biz.words.speed.lorvalia.activity.LorvaLiaActivity;
 import com.solvilix.bay.biz.words.speed.lorvalia.activity.LorvaLiaActivityV3;
 import com.solvilix.bay.biz.words.speed.main.home.banner.HomeBannerView;
 import com.solvilix.bay.biz.words.speed.note.v2.OtherSharedNoteBookActivity;
-import com.solvilix.bay.biz.words.speed.setting.LearningSettingActivityV2;
+import com.solvilix.bay.biz.words.speed.setting.LearningSettingActivity;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.vip.VipWebListener;
 import com.solvilix.bay.biz.words.v2.book.activity.CustomWordBookActivity;
@@ -78,7 +77,7 @@ public class DeepLinkRouter implements UriHandler {
                 PrileVikApi.PrileVikData prileVikApi$PrileVikData = new PrileVikApi.PrileVikData();
                 prileVikApi$PrileVikData.dictionaryId = queryParameter2;
                 prileVikApi$UserPrileVikData.prilevik = prileVikApi$PrileVikData;
-                context.startActivity(FilmEasyReviewActivityV2.companion.createIntent(context, prileVikApi$UserPrileVikData));
+                context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, prileVikApi$UserPrileVikData));
                 return true;
             }
         }
@@ -89,7 +88,7 @@ public class DeepLinkRouter implements UriHandler {
         if (!isSentenceReviewUri(url) || PrileVikCache.getUserPrileVik(context) == null) {
             return false;
         }
-        context.startActivity(SentenceEasyReviewActivityV2.companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
+        context.startActivity(SentenceEasyReviewActivityV2.Companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
         return true;
     }
 
@@ -103,7 +102,7 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openHomeReward(Context context, String url) {
         if (isHomeRewardUri(url)) {
-            HomeBannerView.bannerPrefs.setRewardForbidden(context, true);
+            HomeBannerView.Companion.setForbidReward(context, true);
             return true;
         }
         return false;
@@ -201,7 +200,7 @@ public class DeepLinkRouter implements UriHandler {
             String queryParameter = Uri.parse(url).getQueryParameter("tagID");
             String queryParameter2 = Uri.parse(url).getQueryParameter("tagName");
             if (!TextUtils.isEmpty(queryParameter) && !TextUtils.isEmpty(queryParameter2)) {
-                context.startActivity(RecommendQuestionActivityV2.companion.createIntent(context, queryParameter, queryParameter2, false));
+                context.startActivity(RecommendQuestionActivityV2.launcher.createIntent(context, queryParameter, queryParameter2, false));
                 return true;
             }
             return false;
@@ -227,7 +226,7 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openLearningSetting(Context context, String url) {
         if (isLearningSettingUri(url)) {
-            context.startActivity(new Intent(context, LearningSettingActivityV2.class));
+            context.startActivity(new Intent(context, LearningSettingActivity.class));
             WordsEventLogger.logLearningSetClick("collins");
             return true;
         }
@@ -258,7 +257,7 @@ public class DeepLinkRouter implements UriHandler {
         if (!isFilmReviewUri(url) || PrileVikCache.getUserPrileVik(context) == null) {
             return false;
         }
-        context.startActivity(FilmEasyReviewActivity.companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
+        context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
         return true;
     }
 
@@ -706,7 +705,7 @@ public class DeepLinkRouter implements UriHandler {
                     if ("web_second_round".equals(queryParameter)) {
                         Context context2 = context;
                         if (context2 instanceof Activity) {
-                            ActivityHolder.hold((Activity) context2);
+                            ActivityHolder.setCurrent((Activity) context2);
                         }
                     }
                 }

@@ -122,11 +122,11 @@ public abstract class TestFlow {
     }
 
     /**
-     * Loading is shown before the controller stops, so the page stays covered while it shuts down.
+     * Loading is shown while the controller loads the words; its listener's onCancel hides it.
      */
     public void release() {
         view.showLoading();
-        controller.stop();
+        controller.nextQuestion();
     }
 
     public void trackTestStart() {

@@ -43,14 +43,14 @@ public class TestPresenter extends study.test.TestPresenter<BaseWordTestPresente
             @Override
             public void onSuccess() {
                 answer(1);
-                view.nextQuestion();
+                view.clickNext();
             }
 
             @Override
             public void onFailure() {
                 answer(0);
                 model.recordAnswer();
-                view.nextQuestion();
+                view.clickNext();
             }
         });
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.study.session.StudyTimer
 import logging.Logger
-import util.AppStateUtils
+import util.AppState as AppStateUtils
 
 class WelvoVexTimerManager(private val context: Context, private val studyTimer: StudyTimer) {
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.solvilix.bay.biz.words.v2.test.TestParams;
 
 import app.words.test.BaseWordTestPresenter;
-import phaseflow.PhaseTestFlow;
+import app.test.WalkmanTestSession;
 import test.flow.TestFlow;
 import wordtest.WordTestPresenter;
 
@@ -29,6 +29,6 @@ public class PhaseTestActivity extends AbsTestActivity {
     @Override
     protected TestFlow createPresenter() {
         // Called only after the params have been read, so getTestParams() is already set here.
-        return new PhaseTestFlow(getTestParams());
+        return new WalkmanTestSession(getTestParams());
     }
 }

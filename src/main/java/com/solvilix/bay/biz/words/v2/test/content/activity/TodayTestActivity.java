@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.test.TestParams;
 
 import app.test.WalkmanTestSession;
 import app.words.test.BaseWordTestPresenter;
-import todaytest.WordTestPresenter;
+import app.words.test2.WordTestPresenter;
 import test.flow.TestFlow;
 
 public class TodayTestActivity extends AbsTestActivity {
