@@ -59,7 +59,7 @@ public final class StandInServer {
 
     static class User {
         String id, username, password, phone, nickname, avatarUrl, examDate, examStage, currentBook, abtestPlan;
-        int walkmanStatus;
+        int walkmanStatus, deskCapacity;
         boolean require2fa;
         List<String> checkinDates = new ArrayList<>();
     }
@@ -125,6 +125,18 @@ public final class StandInServer {
         int coins, increment;
     }
 
+    static class VideoCourse {
+        String id, title, description;
+        int level;
+        List<String> videoUrls;
+    }
+
+    /** A study plan's materials: its lecture sheets ({title, urls}) and past papers to download ({title, url}). */
+    static class Plan {
+        String id;
+        List<JsonObject> lectureSheets, papers;
+    }
+
     static class Seed {
         String today;
         List<User> users;
@@ -137,6 +149,8 @@ public final class StandInServer {
         List<Message> messages;
         List<WalkmanItem> walkmanItems;
         List<JsonObject> homeFeatures;
+        List<VideoCourse> videoCourses;
+        List<Plan> plans;
     }
 
     private final File seedFile;
@@ -229,8 +243,8 @@ public final class StandInServer {
     private void addRoutes() {
         // sign-in and the user (no interface in the app names these paths except /bayuser/user)
         on("POST", "/bayuser/login", this::login);
-        on("POST", "/bayuser/sms_codes", this::sendSmsCode);
-        on("POST", "/bayuser/login_sms", this::loginBySms);
+        on("POST", "/bayuser/sms/code", this::sendSmsCode);
+        on("POST", "/bayuser/login/sms", this::loginBySms);
         on("GET", "/bayuser/multi_factor_auth", c -> map("require2fa", found(first(seed.users,
                 u -> c.q("account").equals(u.username) || c.q("account").equals(u.phone)), "user not found")
                 .require2fa));
@@ -262,6 +276,8 @@ public final class StandInServer {
                 ub -> map("prile_vik_id", ub.bookId, "prile_vik", bookJson(book(ub.bookId)), "user_id", ub.userId,
                         "finished_at", ub.items.values().stream().map(it -> it.updatedAt).max(String::compareTo).get())),
                 c.qi("page", 1), c.qi("ipp", 0)));
+        on("GET", "/wordsapp/user_desk", c -> map("capacity", c.user().deskCapacity, "user_material_books_total",
+                seed.userBooks.stream().filter(ub -> ub.userId.equals(c.user().id)).count()));
         on("POST", "/wordsapp/user_material_books", this::createUserBook);
         on("GET", "/wordsapp/user_material_books/current", c -> userBookJson(current(c)));
         on("PUT", "/wordsapp/user_material_books/current", this::switchBook);
@@ -372,6 +388,17 @@ public final class StandInServer {
         on("GET", "/cas/ugc_switch", c -> map("status", 1, "allow_publish", true));
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/aggs", c -> map("objects",
                 vocabs(c.q("vocab_ids"), v -> wordNotes(c.user(), v.id))));
+        // exam preparation: the CET papers' video courses by level, a plan's lecture sheets and papers
+        on("GET", "/preparation/cet_authentic_papers/video_courses/", c -> map("objects", filter(seed.videoCourses,
+                v -> String.valueOf(v.level).equals(c.q("level")), v -> map("id", v.id, "title", v.title,
+                        "cover_image_urls", list()))));
+        on("GET", "/preparation/cet_authentic_papers/video_courses/{id}/", c -> {
+            VideoCourse v = found(first(seed.videoCourses, x -> x.id.equals(c.p(1))), "no such course");
+            return map("id", v.id, "title", v.title, "level", v.level, "description", v.description,
+                    "video_urls", v.videoUrls, "cover_image_urls", list(), "status", 1);
+        });
+        on("GET", "/preparation/camp/plans/{p}/lecture_sheet/", c -> map("objects", plan(c, c.p(1)).lectureSheets));
+        on("GET", "/postgraduate/material/paper_download", c -> map("objects", plan(c, c.q("plan_id")).papers));
         // message center
         on("GET", "/message/columns", this::columns);
         on("GET", "/message/columns/{c}/messages", this::messages);
@@ -1128,6 +1155,11 @@ public final class StandInServer {
 
     private LocalDate today() {
         return seed.today == null ? LocalDate.now() : LocalDate.parse(seed.today);
+    }
+
+    private Plan plan(Call c, String id) {
+        c.user();
+        return found(first(seed.plans, p -> p.id.equals(id)), "no such plan");
     }
 
     private Book book(String id) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs one screen of the app from the command line (not a test: skipped unless -Drun is given):
@@ -87,7 +90,7 @@ public class ActivityRunner {
             if (tap.trim().isEmpty()) continue;
             int eq = tap.indexOf('=');
             String key = (eq > 0 ? tap.substring(0, eq) : tap).trim();
-            Dialog dialog = shownDialog();
+            Dialog dialog = shownDialog(controller.get());
             View target = dialog == null ? null : find(dialog.getWindow().getDecorView(), key);
             if (target == null) target = find(controller.get().getWindow().getDecorView(), key);
             if (target == null) throw new AssertionError("no view with id entry name or text \"" + key + "\"");
@@ -134,7 +137,9 @@ public class ActivityRunner {
         int rounds = 0;
         while (System.currentTimeMillis() < end) {
             main.idle();
-            if (++rounds < 4 || calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            // quiet for half a second: a call's answer is read and handed on after the call has ended
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) rounds = 0;
+            if (++rounds < 10) {
                 Thread.sleep(50);
                 continue;
             }
@@ -147,10 +152,12 @@ public class ActivityRunner {
         main.idle();
     }
 
-    /** The dialog that is showing now (the one shown last), or null. */
-    private static Dialog shownDialog() {
+    /** The dialog that the screen shows now (the one shown last, if it is the screen's), or null. */
+    private static Dialog shownDialog(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != activity) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner == activity && dialog.isShowing() ? dialog : null;
     }
 
     /** The activity that the manifest marks MAIN/LAUNCHER. */
@@ -191,7 +198,7 @@ public class ActivityRunner {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         root.draw(canvas);
-        Dialog dialog = shownDialog();
+        Dialog dialog = shownDialog(activity);
         View top = dialog == null ? null : dialog.getWindow().getDecorView();
         if (top != null) {
             // the dialog's window over the screen, centred, as the system shows it
@@ -204,6 +211,7 @@ public class ActivityRunner {
         try (PrintWriter w = new PrintWriter(new File(dir, base + ".txt"), "UTF-8")) {
             w.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
             w.println("activity: " + name + " (now " + activity.getClass().getName() + ")  window " + root.getWidth() + "x" + root.getHeight());
+            if (ShadowToast.getLatestToast() != null) w.println("latest toast: " + ShadowToast.getTextOfLatestToast());
             dump(root, "", w);
             if (top != null) {
                 w.println("dialog:");

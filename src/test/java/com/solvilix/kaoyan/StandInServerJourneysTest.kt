@@ -70,13 +70,13 @@ class StandInServerJourneysTest {
             assertEquals(401, e.code())
         }
 
-        assertEquals(200, post("bayuser/sms_codes", "{\"phone\":\"13800000000\"}"))
+        assertEquals(200, post("bayuser/sms/code", "{\"phone\":\"13800000000\"}"))
         val held = Request.Builder().url(StandInBackend.server().url() + "stub/sms?phone=13800000000").build()
         val code = SBClient.getInstanceV3(context).httpClient.newCall(held).execute().use {
             JSONObject(it.body!!.string()).getString("code")
         }
-        assertEquals(400, post("bayuser/login_sms", "{\"phone\":\"13800000000\",\"code\":\"x\"}"))
-        assertEquals(200, post("bayuser/login_sms", "{\"phone\":\"13800000000\",\"code\":\"$code\"}"))
+        assertEquals(400, post("bayuser/login/sms", "{\"phone\":\"13800000000\",\"code\":\"x\"}"))
+        assertEquals(200, post("bayuser/login/sms", "{\"phone\":\"13800000000\",\"code\":\"$code\"}"))
         assertTrue(runBlocking { home.fetchProfile() }.isCreated)
     }
 

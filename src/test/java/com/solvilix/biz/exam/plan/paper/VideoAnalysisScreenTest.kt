@@ -4,16 +4,14 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
-import com.solvilix.base.http.HttpDebugUtil
 import com.solvilix.base.http.Model
 import com.solvilix.biz.course.guidance.GuidanceCourseActivity
 import com.solvilix.biz.course.sdk.model.VModelGuidanceCourse
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.paper.video.VideoAnalysisActivity
+import com.solvilix.kaoyan.StandInBackend
 import extraservice.ExtraServiceRegistrar
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,49 +19,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.nio.charset.StandardCharsets
-import java.util.Collections
 
 /**
- * The CET paper video list against a server on this machine, set through the app's debug setting:
+ * The CET paper video list against the stand-in server (user "tester"; level 4 has two courses, level 6 one):
  * a row opens its video in the guidance course player.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class VideoAnalysisScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
-    private val paths = Collections.synchronizedList(mutableListOf<String>())
 
     @Before
-    fun serve() {
+    fun signIn() {
         AndroidAppHolder.init(app)
         ExtraServiceRegistrar().register(ComponentRegistryImpl.getInstance())
-        Thread {
-            runCatching {
-                while (!server.isClosed) server.accept().use { socket ->
-                    val head = socket.getInputStream().bufferedReader().readLine().orEmpty()
-                    paths += head
-                    val body = if (head.contains("/video_courses/v2/")) {
-                        """{"id":"v2","title":"听力解析","description":"长对话","video_urls":["https://video.example/v2.mp4"]}"""
-                    } else {
-                        """{"objects":[{"id":"v1","title":"阅读解析"},{"id":"v2","title":"听力解析"}]}"""
-                    }
-                    val bytes = body.toByteArray(StandardCharsets.UTF_8)
-                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\n" +
-                        "Connection: close\r\n\r\n").toByteArray() + bytes)
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        HttpDebugUtil.setDebugStatus(app, true)
-        HttpDebugUtil.setApiV3BaseUrl(app, "http://127.0.0.1:${server.localPort}")
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -79,7 +53,6 @@ class VideoAnalysisScreenTest {
             VideoAnalysisActivity.createIntent(app, "四级真题视频", 4)).setup().get()
         val rows = screen.findViewById<ViewGroup>(R.id.video_analysis_view_root)
         waitFor { rows.childCount > 0 }
-        assertTrue(paths.single().contains("/preparation/cet_authentic_papers/video_courses/?level=4"))
         assertEquals("四级真题视频", screen.title.toString())
         assertEquals(2, rows.childCount)
         assertEquals("听力解析", rows.getChildAt(1).findViewById<TextView>(R.id.tv_video_title).text.toString())
