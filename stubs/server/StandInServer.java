@@ -301,6 +301,7 @@ public final class StandInServer {
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", c -> wordList(c, 2));
         on("POST", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", this::markSimple);
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/today_learning_items", c -> wordList(c, -1));
+        on("GET", "/wordslearning/user_material_books/{b}/learning/words/unknown_items", c -> wordList(c, -2));
         on("GET", "/wordslearning/user_material_books/{b}/learning/words/learning_items/familiarity",
                 c -> map("objects", userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1)
                         .map(this::familiarity).distinct().sorted().collect(Collectors.toList())));
@@ -413,6 +414,16 @@ public final class StandInServer {
             seed.messages.removeAll(inbox(c.user(), c.p(1)));
             return map();
         });
+        // the message center's list: the user's messages as announcements, newest first
+        on("GET", "/announce/user_messages", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Message m : inbox(c.user(), null)) out.add(0, announceJson(m));
+            return page(out, c.qi("page", 1), c.qi("ipp", 20));
+        });
+        on("GET", "/announce/user_messages/{id}", c -> announceJson(message(c)));
+        on("PUT", "/announce/user_messages/{id}/read", c -> { message(c).read = true; return announceJson(message(c)); });
+        on("PUT", "/announce/user_messages/read", c -> { inbox(c.user(), null).forEach(m -> m.read = true); return map(); });
+        on("DELETE", "/announce/user_messages/{id}", c -> seed.messages.remove(message(c)) ? map() : null);
         on("GET", "/message/settings/columns", c -> filter(seed.columns, col -> true, col -> map("id", col.id,
                 "title", col.title, "is_blocked", blocked(c.user()).contains(col.id))));
         on("PUT", "/message/settings/columns/{c}", this::blockColumn);
@@ -822,14 +833,14 @@ public final class StandInServer {
         return map("dates_group", groups);
     }
 
-    /** The lexicon's lists: words of the given state, or (-1) the day's round. */
+    /** The lexicon's lists: words of the given state, or (-1) the day's round, or (-2) the words not known in study. */
     private Object wordList(Call c, int state) {
         UserBook ub = userBook(c, c.p(1));
         Round r = round(ub);
         List<Object> words = new ArrayList<>();
         for (Item it : ub.items.values()) {
             boolean inRound = r.a.contains(it.id) || r.c.contains(it.id);
-            if (state >= 0 ? it.state != state : !inRound) continue;
+            if (state >= 0 ? it.state != state : state == -1 ? !inRound : it.unknownCount == 0) continue;
             if (c.q("date") != null && !c.q("date").equals(it.learnedOn)) continue;
             words.add(map("unit", String.valueOf(it.unit), "vocab_with_senses", vocabJson(vocab(it.vocabId)),
                     "familiarity", familiarity(it), "word_count", 1, "unknown_count", it.unknownCount,
@@ -1137,6 +1148,11 @@ public final class StandInServer {
                     "link", m.link, "image_url", m.imageUrl, "is_read", m.read));
         }
         return page(out, c.qi("page", 1), c.qi("ipp", 20));
+    }
+
+    private Object announceJson(Message m) {
+        return map("id", m.id, "status", m.read ? 1 : 0, "title", m.title, "content_html", "<p>" + m.content + "</p>",
+                "redirect_url", m.link, "message_created_at", m.createdAt);
     }
 
     private Message message(Call c) {

@@ -41,13 +41,15 @@ import org.robolectric.shadows.ShadowToast;
  * Runs one screen of the app from the command line (not a test: skipped unless -Drun is given):
  *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
  *       [-Ddata=uri] [-Dtaps=idEntryName|shown text|idEntryName=typed text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
+ *       [-Dsignin=account:password]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
  * manifest's launcher activity. A tap clicks a view (of the dialog that the screen shows, if any, else of the
  * screen), or with "=" types the text into a field. After the start and
  * after each tap (the main looper idled, the app's HTTP calls ended, and the activities that the screen started
  * followed) it writes the screen as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
  * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
- * (StandInBackend); -Dserver=off leaves it out. The paths that it did not serve are listed at the end.
+ * (StandInBackend); -Dserver=off leaves it out, and -Dsignin signs in to it (as the sign-in screen's password step
+ * would) before the screen starts. The paths that it did not serve are listed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +71,12 @@ public class ActivityRunner {
     private void runScreen() throws Exception {
         String qualifiers = System.getProperty("qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        String account = System.getProperty("signin", "");
+        if (!account.isEmpty()) {
+            int colon = account.indexOf(':');
+            int status = StandInBackend.signIn(RuntimeEnvironment.getApplication(), account.substring(0, colon), account.substring(colon + 1));
+            if (status != 200) throw new AssertionError("the stand-in server refused " + account + ": " + status);
+        }
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) name = launcher();
         @SuppressWarnings("unchecked")
