@@ -59,7 +59,7 @@ public final class StandInServer {
 
     static class User {
         String id, username, password, phone, nickname, avatarUrl, examDate, examStage, currentBook, abtestPlan;
-        int walkmanStatus;
+        int walkmanStatus, deskCapacity;
         boolean require2fa;
         List<String> checkinDates = new ArrayList<>();
     }
@@ -125,6 +125,18 @@ public final class StandInServer {
         int coins, increment;
     }
 
+    static class VideoCourse {
+        String id, title, description;
+        int level;
+        List<String> videoUrls;
+    }
+
+    /** A study plan's materials: its lecture sheets ({title, urls}) and past papers to download ({title, url}). */
+    static class Plan {
+        String id;
+        List<JsonObject> lectureSheets, papers;
+    }
+
     static class Seed {
         String today;
         List<User> users;
@@ -137,7 +149,12 @@ public final class StandInServer {
         List<Message> messages;
         List<WalkmanItem> walkmanItems;
         List<JsonObject> homeFeatures;
+<<<<<<< HEAD
         List<JsonObject> camps;
+=======
+        List<VideoCourse> videoCourses;
+        List<Plan> plans;
+>>>>>>> h-srv
     }
 
     private final File seedFile;
@@ -230,8 +247,8 @@ public final class StandInServer {
     private void addRoutes() {
         // sign-in and the user (no interface in the app names these paths except /bayuser/user)
         on("POST", "/bayuser/login", this::login);
-        on("POST", "/bayuser/sms_codes", this::sendSmsCode);
-        on("POST", "/bayuser/login_sms", this::loginBySms);
+        on("POST", "/bayuser/sms/code", this::sendSmsCode);
+        on("POST", "/bayuser/login/sms", this::loginBySms);
         on("GET", "/bayuser/multi_factor_auth", c -> map("require2fa", found(first(seed.users,
                 u -> c.q("account").equals(u.username) || c.q("account").equals(u.phone)), "user not found")
                 .require2fa));
@@ -263,6 +280,8 @@ public final class StandInServer {
                 ub -> map("prile_vik_id", ub.bookId, "prile_vik", bookJson(book(ub.bookId)), "user_id", ub.userId,
                         "finished_at", ub.items.values().stream().map(it -> it.updatedAt).max(String::compareTo).get())),
                 c.qi("page", 1), c.qi("ipp", 0)));
+        on("GET", "/wordsapp/user_desk", c -> map("capacity", c.user().deskCapacity, "user_material_books_total",
+                seed.userBooks.stream().filter(ub -> ub.userId.equals(c.user().id)).count()));
         on("POST", "/wordsapp/user_material_books", this::createUserBook);
         on("GET", "/wordsapp/user_material_books/current", c -> userBookJson(current(c)));
         on("PUT", "/wordsapp/user_material_books/current", this::switchBook);
@@ -286,6 +305,7 @@ public final class StandInServer {
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", c -> wordList(c, 2));
         on("POST", "/wordsapp/user_material_books/{b}/learning/words/simple_learned_items", this::markSimple);
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/today_learning_items", c -> wordList(c, -1));
+        on("GET", "/wordslearning/user_material_books/{b}/learning/words/unknown_items", c -> wordList(c, -2));
         on("GET", "/wordslearning/user_material_books/{b}/learning/words/learning_items/familiarity",
                 c -> map("objects", userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1)
                         .map(this::familiarity).distinct().sorted().collect(Collectors.toList())));
@@ -381,6 +401,17 @@ public final class StandInServer {
         on("GET", "/cas/ugc_switch", c -> map("status", 1, "allow_publish", true));
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/aggs", c -> map("objects",
                 vocabs(c.q("vocab_ids"), v -> wordNotes(c.user(), v.id))));
+        // exam preparation: the CET papers' video courses by level, a plan's lecture sheets and papers
+        on("GET", "/preparation/cet_authentic_papers/video_courses/", c -> map("objects", filter(seed.videoCourses,
+                v -> String.valueOf(v.level).equals(c.q("level")), v -> map("id", v.id, "title", v.title,
+                        "cover_image_urls", list()))));
+        on("GET", "/preparation/cet_authentic_papers/video_courses/{id}/", c -> {
+            VideoCourse v = found(first(seed.videoCourses, x -> x.id.equals(c.p(1))), "no such course");
+            return map("id", v.id, "title", v.title, "level", v.level, "description", v.description,
+                    "video_urls", v.videoUrls, "cover_image_urls", list(), "status", 1);
+        });
+        on("GET", "/preparation/camp/plans/{p}/lecture_sheet/", c -> map("objects", plan(c, c.p(1)).lectureSheets));
+        on("GET", "/postgraduate/material/paper_download", c -> map("objects", plan(c, c.q("plan_id")).papers));
         // message center
         on("GET", "/message/columns", this::columns);
         on("GET", "/message/columns/{c}/messages", this::messages);
@@ -395,6 +426,16 @@ public final class StandInServer {
             seed.messages.removeAll(inbox(c.user(), c.p(1)));
             return map();
         });
+        // the message center's list: the user's messages as announcements, newest first
+        on("GET", "/announce/user_messages", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Message m : inbox(c.user(), null)) out.add(0, announceJson(m));
+            return page(out, c.qi("page", 1), c.qi("ipp", 20));
+        });
+        on("GET", "/announce/user_messages/{id}", c -> announceJson(message(c)));
+        on("PUT", "/announce/user_messages/{id}/read", c -> { message(c).read = true; return announceJson(message(c)); });
+        on("PUT", "/announce/user_messages/read", c -> { inbox(c.user(), null).forEach(m -> m.read = true); return map(); });
+        on("DELETE", "/announce/user_messages/{id}", c -> seed.messages.remove(message(c)) ? map() : null);
         on("GET", "/message/settings/columns", c -> filter(seed.columns, col -> true, col -> map("id", col.id,
                 "title", col.title, "is_blocked", blocked(c.user()).contains(col.id))));
         on("PUT", "/message/settings/columns/{c}", this::blockColumn);
@@ -804,14 +845,14 @@ public final class StandInServer {
         return map("dates_group", groups);
     }
 
-    /** The lexicon's lists: words of the given state, or (-1) the day's round. */
+    /** The lexicon's lists: words of the given state, or (-1) the day's round, or (-2) the words not known in study. */
     private Object wordList(Call c, int state) {
         UserBook ub = userBook(c, c.p(1));
         Round r = round(ub);
         List<Object> words = new ArrayList<>();
         for (Item it : ub.items.values()) {
             boolean inRound = r.a.contains(it.id) || r.c.contains(it.id);
-            if (state >= 0 ? it.state != state : !inRound) continue;
+            if (state >= 0 ? it.state != state : state == -1 ? !inRound : it.unknownCount == 0) continue;
             if (c.q("date") != null && !c.q("date").equals(it.learnedOn)) continue;
             words.add(map("unit", String.valueOf(it.unit), "vocab_with_senses", vocabJson(vocab(it.vocabId)),
                     "familiarity", familiarity(it), "word_count", 1, "unknown_count", it.unknownCount,
@@ -1131,6 +1172,11 @@ public final class StandInServer {
         return page(out, c.qi("page", 1), c.qi("ipp", 20));
     }
 
+    private Object announceJson(Message m) {
+        return map("id", m.id, "status", m.read ? 1 : 0, "title", m.title, "content_html", "<p>" + m.content + "</p>",
+                "redirect_url", m.link, "message_created_at", m.createdAt);
+    }
+
     private Message message(Call c) {
         String userId = c.user().id;
         return found(first(seed.messages, m -> m.id.equals(c.p(1)) && m.userId.equals(userId)), "no such message");
@@ -1147,6 +1193,11 @@ public final class StandInServer {
 
     private LocalDate today() {
         return seed.today == null ? LocalDate.now() : LocalDate.parse(seed.today);
+    }
+
+    private Plan plan(Call c, String id) {
+        c.user();
+        return found(first(seed.plans, p -> p.id.equals(id)), "no such plan");
     }
 
     private Book book(String id) {
