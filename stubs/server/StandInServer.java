@@ -149,12 +149,9 @@ public final class StandInServer {
         List<Message> messages;
         List<WalkmanItem> walkmanItems;
         List<JsonObject> homeFeatures;
-<<<<<<< HEAD
         List<JsonObject> camps;
-=======
         List<VideoCourse> videoCourses;
         List<Plan> plans;
->>>>>>> h-srv
     }
 
     private final File seedFile;
