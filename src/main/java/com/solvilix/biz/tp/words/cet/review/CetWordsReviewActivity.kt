@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import audio.player.AudioPlayer
+import com.solvilix.biz.base.media.audio.player.AudioPlayer
 
 import com.solvilix.biz.base.ktx.bindLifecycle
 import com.solvilix.biz.base.ktx.subscribeResponse

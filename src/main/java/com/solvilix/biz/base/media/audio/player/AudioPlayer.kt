@@ -1,11 +1,10 @@
-package audio.player
+package com.solvilix.biz.base.media.audio.player
 
 import android.content.Context
 import android.widget.Toast
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.base.ktx.getAudioCacheDir
 import com.solvilix.biz.base.ktx.getAudioDir
-import com.solvilix.biz.base.media.audio.player.AudioData
 import com.solvilix.tools.media.MediaPlayer
 import playback.AudioResource
 import playback.PlayerCallback
@@ -17,7 +16,7 @@ class AudioPlayer(private val context: Context) {
 
     private var mediaPlayer: MediaPlayer? = null
 
-    private lateinit var mAudioPlayerListener: AudioPlayerListener
+    internal lateinit var mAudioPlayerListener: AudioPlayerListenerBuilder
 
     /**
      * Source priority: a bundled asset, then an existing audioFile, then the biz audio directory,
@@ -145,8 +144,8 @@ class AudioPlayer(private val context: Context) {
     /**
      * Replaces the whole listener. Callbacks not set in the builder stay null.
      */
-    fun setListener(audioPlayerListenerBuilder: AudioPlayerListener.() -> Unit) {
-        val l = AudioPlayerListener()
+    fun setListener(audioPlayerListenerBuilder: AudioPlayerListenerBuilder.() -> Unit) {
+        val l = AudioPlayerListenerBuilder()
         audioPlayerListenerBuilder(l)
         mAudioPlayerListener = l
     }

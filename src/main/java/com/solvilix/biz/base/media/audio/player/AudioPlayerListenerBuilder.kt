@@ -1,12 +1,10 @@
-package audio.player
-
-import com.solvilix.biz.base.media.audio.player.AudioData
+package com.solvilix.biz.base.media.audio.player
 
 /**
  * Callbacks are set only through the builder functions below. Calling a builder function again
  * replaces the earlier callback.
  */
-class AudioPlayerListener {
+class AudioPlayerListenerBuilder {
     var startListener: ((AudioData) -> Unit)? = null
         private set
     var pauseListener: ((AudioData) -> Unit)? = null
