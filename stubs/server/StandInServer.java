@@ -368,6 +368,23 @@ public final class StandInServer {
                 "learned_count", 0, "total_count", favourites(c.user()).size()))));
         on("GET", "/wordscollection/user_learning_settings", c -> map("user_id", c.user().id, "current_book_type", 0,
                 "auto_use_last_added_book_type", false, "last_added_book_type", 0));
+        // typed words: each is checked against the dictionary (no id when it is none), then the known ones are added
+        // at once (no upload task to wait for)
+        on("POST", "/abc/words/validate", c -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement w : c.body.getAsJsonArray("words")) {
+                Vocab v = first(seed.vocabs, x -> x.word.equalsIgnoreCase(w.getAsString()));
+                out.add(map("id", v == null ? "" : v.id, "msg", v == null ? "not a word" : "", "word", w.getAsString()));
+            }
+            return map("result", out);
+        });
+        on("POST", "/wordscollection/words_bulk_upload", c -> {
+            for (JsonElement w : c.body.getAsJsonArray("words")) {
+                Vocab v = first(seed.vocabs, x -> x.word.equalsIgnoreCase(w.getAsString()));
+                if (v != null) favourites(c.user()).putIfAbsent(v.id, LocalDateTime.now().toString());
+            }
+            return map();
+        });
         // notes
         on("GET", "/wordsapp/user_vocab_notes", this::userNotes);
         on("POST", "/wordsapp/user_vocab_notes", this::createNote);

@@ -3,6 +3,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.favorites
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
 
-/** The favourites screens (the words table's tab links, the favourite books) against the stand-in server: user "tester". */
+/** The favourites screens (the words table's tab links, adding typed words, the favourite books) against the stand-in server: user "tester". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class FavoritesScreenTest {
@@ -84,5 +85,19 @@ class FavoritesScreenTest {
             books.getChildAt(it).findViewById<TextView>(ViewIds.tv_book_name)?.text?.toString()
         }
         assertTrue(names.toString(), "我的生词本" in names)
+    }
+
+    @Test
+    fun typedWordsAreAddedToTheFavourites() {
+        val intent = AddCustomWordFavoriteActivity.createIntent(app, 0)
+        val screen = Robolectric.buildActivity(AddCustomWordFavoriteActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(ViewIds.et_words_input).setText("apple\nriver")
+        val count = screen.findViewById<TextView>(ViewIds.tv_words_count)
+        waitFor { count.text.toString() == "2/6000" }
+
+        screen.findViewById<View>(ViewIds.btn_save).performClick()
+        waitFor { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertEquals(2, FavoriteApiService.getInstance(app).fetchLearnStatusWithType(0).toBlocking().first().caCount)
     }
 }
