@@ -75,7 +75,18 @@ class FavoritesScreenTest {
     }
 
     @Test
-    fun theFavouriteBooksShowTheSystemBookWithItsWordCount() {
+    fun withoutFavouritesTheScreenShowsItsEmptyPage() {
+        val intent = FavoritesActivity.createIntent(app, null)
+        val screen = Robolectric.buildActivity(FavoritesActivity::class.java, intent).setup().get()
+        val empty = screen.findViewById<View>(ViewIds.root_empty)
+
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(ViewIds.root_page).visibility)
+    }
+
+    @Test
+    fun theFavouriteBooksListTheSystemBook() {
         FavoriteApiService.getInstance(app).addWordToFavorites(0, "101").toBlocking().first()
         val screen = Robolectric.buildActivity(MyFavoriteBookActivity::class.java).setup().get()
         val books = listIn(screen.window.decorView)!!
