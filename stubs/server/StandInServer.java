@@ -314,6 +314,11 @@ public final class StandInServer {
         on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
         // The words' records only: the seed holds no syllable split, so the detail screen keeps the plain headword.
         on("GET", "/abc/words/vocabularies", c -> map("objects", vocabs(c.q("vocabulary_ids"), v -> map("id", v.id))));
+        // The seed holds no exam frequencies and no mnemonic cards: each word has none.
+        on("GET", "/abc/words/vocabularies/batch/vocabulary_freqs", c -> map("objects", vocabs(c.q("ids"),
+                v -> map("id", v.id, "freqs", list()))));
+        on("GET", "/learningcopilot/vocab/mnemonic_cards", c -> map("vocab_mnemonic_cards", vocabs(c.q("vocab_ids"),
+                v -> map("vocab_id", v.id, "mnemonic_cards", list()))));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_senses", c -> encrypted(vocabJson(vocab(c.p(2)))));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_examples", c -> encrypted(examplesJson(vocab(c.p(2)))));
         on("GET", "/wordsapp/words/vocab", c -> encrypted(vocabJson(byWord(c.q("word")))));
@@ -627,7 +632,7 @@ public final class StandInServer {
         Book b = book(ub.bookId);
         for (int i = 0; i < b.vocabIds.size(); i++) {
             Item it = new Item();
-            it.id = "it-" + b.vocabIds.get(i);
+            it.id = b.vocabIds.get(i); // the app reads an item's id as its word's id
             it.vocabId = b.vocabIds.get(i);
             it.unit = i / b.unitSize + 1;
             it.updatedAt = ub.createdAt;
@@ -793,10 +798,9 @@ public final class StandInServer {
         for (int i = 0; i < b.vocabIds.size(); i++) {
             Vocab v = vocab(b.vocabIds.get(i));
             int unit = i / b.unitSize + 1;
-            Item it = ub == null ? null : ub.items.get("it-" + v.id);
+            Item it = ub == null ? null : ub.items.get(v.id);
             if ((it != null && it.state != 0) || (only != null && Integer.parseInt(only) != unit)) continue;
             Map<String, Object> word = vocabJson(v, String.valueOf(unit));
-            word.put("id", "it-" + v.id);
             word.put("vocabulary_id", v.id);
             byUnit.computeIfAbsent(unit, k -> new ArrayList<>()).add(word);
         }

@@ -38,7 +38,7 @@ class MyLearntBookScreenTest {
     private fun finishBookB1() {
         for (vocab in 103..106) {
             val request = Request.Builder()
-                .url(StandInBackend.server().url() + "wordsapp/user_material_books/b1/learning/items/it-$vocab/retention")
+                .url(StandInBackend.server().url() + "wordsapp/user_material_books/b1/learning/items/$vocab/retention")
                 .put("{}".toRequestBody("application/json".toMediaType())).build()
             SBClient.getInstanceV3(app).httpClient.newCall(request).execute().use { assertEquals(200, it.code) }
         }

@@ -63,7 +63,7 @@ class LinkTestScreenTest {
 
     @Test
     fun theBooksLearntWordsArePairedWithTheirSensesInTwoColumns() {
-        learn("it-103", "it-104")
+        learn("103", "104")
         val screen = open()
 
         waitFor { count(screen, ViewIds.rv_words) > 0 }

@@ -1,0 +1,60 @@
+package com.solvilix.kaoyan.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.study.StudyActivity
+import com.solvilix.kaoyan.StandInBackend
+import component.ComponentInitializer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home's words card against the stand-in server (user "tester", current book b1 with two of its six words
+ * learnt): it shows the book's progress, and a tap opens the day's study of that book.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class HomeWordsCardTest {
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theCardShowsTheCurrentBooksProgressAndATapOpensTheDaysStudy() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize() // the words module's service, as the start registers it
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val root = home.window.decorView
+        waitFor { find(root, "2/6 词") != null }
+        assertNotNull(find(root, "2/6 词"))
+
+        var card = find(root, "2/6 词")!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(StudyActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
