@@ -137,6 +137,7 @@ public final class StandInServer {
         List<Message> messages;
         List<WalkmanItem> walkmanItems;
         List<JsonObject> homeFeatures;
+        List<JsonObject> writingExercises;
     }
 
     private final File seedFile;
@@ -149,6 +150,7 @@ public final class StandInServer {
     private final Map<String, Set<String>> blockedColumns = new HashMap<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final Map<String, Object> reminders = new HashMap<>();
+    private final Map<String, Object> writingSubmissions = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -168,7 +170,8 @@ public final class StandInServer {
         for (UserBook ub : seed.userBooks) {
             fillItems(ub);
         }
-        for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders)) {
+        for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
+                writingSubmissions)) {
             state.clear();
         }
         notes.clear();
@@ -392,6 +395,21 @@ public final class StandInServer {
         on("GET", "/message/settings/wechat-reminder",
                 c -> reminders.getOrDefault(c.user().id, map("enabled", false, "time_point", 0)));
         on("PUT", "/message/settings/wechat-reminder", c -> { reminders.put(c.user().id, c.body); return map(); });
+        // the daily paper's writing exercises: an exercise's sentences, and its submission by a user
+        on("GET", "/postgraduate/write/real_test/exercises/{e}/sentences", c -> {
+            c.user();
+            return map("objects", writingExercise(c.p(1)).get("sentences"));
+        });
+        on("POST", "/postgraduate/write/real_test/exercises/{e}/submit", c -> {
+            Object submission = map("exercise_id", writingExercise(c.p(1)).get("id").getAsString(),
+                    "plan_id", c.q("plan_id"), "user_id", c.user().id, "submitted_at", LocalDateTime.now().toString());
+            writingSubmissions.put(c.user().id + "/" + c.p(1), submission);
+            return submission;
+        });
+    }
+
+    private JsonObject writingExercise(String id) {
+        return found(first(seed.writingExercises, e -> e.get("id").getAsString().equals(id)), "no such exercise");
     }
 
     // ---- sign-in

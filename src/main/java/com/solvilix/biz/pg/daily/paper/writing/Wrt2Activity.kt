@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import com.solvilix.biz.base.cview.progress.TrainingProgressbar
-import com.solvilix.biz.base.ktx.bind
-import com.solvilix.biz.base.ktx.colorOf
+import com.solvilix.biz.base.ktx.bindActivity
+import com.solvilix.biz.base.ktx.getColorCompat
 import com.solvilix.biz.base.ktx.dpToPx
 import com.solvilix.biz.base.ktx.getCache
 import com.solvilix.biz.base.ktx.hide
@@ -21,7 +21,7 @@ import com.solvilix.biz.base.media.audio.player.AudioPlayer
 import com.solvilix.biz.base.media.audio.proxy.AnimAudioPlayer
 import com.solvilix.biz.base.ws.WordSearchWidget
 import com.solvilix.biz.common.BizActivity
-import com.solvilix.biz.common.ContextUtils
+import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.utils.LinkUtils
 import com.solvilix.biz.pg.daily.paper.R
 import com.solvilix.biz.pg.daily.paper.common.PaperStats
@@ -97,8 +97,8 @@ class Wrt2Activity : BizActivity() {
 
     private val wordSearchWidget by lazy {
         WordSearchWidget(this).apply {
-            configure {
-                setOnDismiss {
+            setCallbacks {
+                setOnQuitSearch {
                     clearOtherHighlights(null)
                 }
             }
@@ -111,7 +111,7 @@ class Wrt2Activity : BizActivity() {
         }
     }
 
-    override fun createToolbar() = findViewById<Toolbar>(R.id.toolbar_white)
+    override fun findToolbarById() = findViewById<Toolbar>(R.id.toolbar_white)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +128,7 @@ class Wrt2Activity : BizActivity() {
             exerciseId = requireNotNull(intent).getStringExtra("key_data_exercise_id") ?: ""
             // Progress is cached per user, plan, train and exercise, so different runs do not
             // overwrite each other.
-            cacheKey = "${ContextUtils.getUser(this).userId}.$planId.$trainId.$exerciseId"
+            cacheKey = "${UserUtils.getUserId(this)}.$planId.$trainId.$exerciseId"
 
             setupProgressBar()
             initEvents()
@@ -138,7 +138,7 @@ class Wrt2Activity : BizActivity() {
 
     private fun fetchData() {
         PaperApi.getInstance(this).fetchWrt2Opt(exerciseId)
-            .bind(this)
+            .bindActivity(this)
             .subscribeBy({
                 // 获取题目数据成功
                 exerciseList = it.objects
@@ -157,10 +157,10 @@ class Wrt2Activity : BizActivity() {
         learningPageComponent.reset()
         findViewById<TrainingProgressbar>(R.id.writing_training_progress_bar).run {
             setBarLineHeight(dpToPx(7f))
-            val progressColor = colorOf(R.color.biz_pg_daily_paper_color_00aeb3)
-            val barColor = colorOf(R.color.biz_pg_daily_paper_color_ffc652)
-            val bgColor = colorOf(R.color.biz_pg_daily_paper_color_f1f1f1)
-            setBgColor(colorOf(R.color.biz_pg_daily_paper_color_ffffff))
+            val progressColor = getColorCompat(R.color.biz_pg_daily_paper_color_00aeb3)
+            val barColor = getColorCompat(R.color.biz_pg_daily_paper_color_ffc652)
+            val bgColor = getColorCompat(R.color.biz_pg_daily_paper_color_f1f1f1)
+            setBgColor(getColorCompat(R.color.biz_pg_daily_paper_color_ffffff))
             setBarLineColors(progressColor, barColor, bgColor)
         }
     }
@@ -268,7 +268,7 @@ class Wrt2Activity : BizActivity() {
     private fun highlightWord(view: View, word: String) {
         clearOtherHighlights(view)
 
-        wordSearchWidget.search(
+        wordSearchWidget.show(
             PaperStats.getStatsKey(this),
             5,
             word,
@@ -309,7 +309,7 @@ class Wrt2Activity : BizActivity() {
                 }
                 // 处理单击TemplatePage的下一步
                 onNext {
-                    if (!learningPageComponent.hasNext()) {
+                    if (learningPageComponent.hasNext()) {
                         learningPageComponent.goNext()
                     }
                 }
@@ -348,7 +348,7 @@ class Wrt2Activity : BizActivity() {
                     // The else branch rebuilds from learningQueue, which recordAnswer has already
                     // advanced. It therefore shows the next exercise, or the summary when the
                     // queue is empty.
-                    if (!learningPageComponent.hasNext()) {
+                    if (learningPageComponent.hasNext()) {
                         learningPageComponent.goNext()
                     } else {
                         learningPageComponent.updatePages(buildPages())
@@ -503,7 +503,7 @@ class Wrt2Activity : BizActivity() {
             }
         }
 
-        return SummaryNode(null, summaryContents)
+        return SummaryNode(summaryList = summaryContents)
     }
 
     private fun buildSummaryContent(
@@ -651,8 +651,8 @@ class Wrt2Activity : BizActivity() {
     override fun onBackPressed() {
         // Back closes the word search popup first, and leaves the screen only when the popup is
         // not showing.
-        if (wordSearchWidget.isShowing()) {
-            wordSearchWidget.hide()
+        if (wordSearchWidget.isShowing) {
+            wordSearchWidget.dismiss()
             return
         }
         super.onBackPressed()

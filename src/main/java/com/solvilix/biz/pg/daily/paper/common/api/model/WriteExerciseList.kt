@@ -1,0 +1,3 @@
+package com.solvilix.biz.pg.daily.paper.common.api.model
+
+data class WriteExerciseList(val objects: List<WriteExercise>)
