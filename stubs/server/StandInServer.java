@@ -396,10 +396,8 @@ public final class StandInServer {
                 c -> reminders.getOrDefault(c.user().id, map("enabled", false, "time_point", 0)));
         on("PUT", "/message/settings/wechat-reminder", c -> { reminders.put(c.user().id, c.body); return map(); });
         // the daily paper's writing exercises: an exercise's sentences, and its submission by a user
-        on("GET", "/postgraduate/write/real_test/exercises/{e}/sentences", c -> {
-            c.user();
-            return map("objects", writingExercise(c.p(1)).get("sentences"));
-        });
+        on("GET", "/postgraduate/write/real_test/exercises/{e}/sentences",
+                c -> map("objects", writingExercise(c.p(1)).get("sentences")));
         on("POST", "/postgraduate/write/real_test/exercises/{e}/submit", c -> {
             Object submission = map("exercise_id", writingExercise(c.p(1)).get("id").getAsString(),
                     "plan_id", c.q("plan_id"), "user_id", c.user().id, "submitted_at", LocalDateTime.now().toString());

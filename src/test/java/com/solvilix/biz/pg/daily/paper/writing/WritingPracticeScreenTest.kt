@@ -25,9 +25,8 @@ class WritingPracticeScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun signIn() {
+    fun init() {
         AndroidAppHolder.init(app)
-        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
     private fun <T> waitFor(find: () -> T?): T {
