@@ -19,7 +19,7 @@ internal class GetFilterableCountTaskStatusHandler(
     private val filterableCountTaskStatusCount: Ref.IntRef
 ) : (Long) -> Observable<out Response<PrileVikInnerApi.GetFilterableVocabCountData>?> {
     override fun invoke(l: Long): Observable<out Response<PrileVikInnerApi.GetFilterableVocabCountData>?> {
-        MainThreadHelper.execute {
+        MainThreadHelper.runOnMainThread {
             run {
                 // l is narrowed with toInt, so values above Int.MAX_VALUE wrap before they are
                 // stored in the shared counter.

@@ -315,7 +315,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         binding.containerDesktop.rvMyWordbook.adapter = adapter
     }
 
-    private fun setupPlanMode() {
+    internal fun setupPlanMode() {
         val planMode = AppSettings.getPlanMode(this)
         // Values 1 and 2 pass through; anything else, including 0 or an unknown value, maps to 3.
         val planModeInt = when (planMode) {

@@ -23,7 +23,7 @@ class RenameRespHandler(private val activity: MyWordBookV2Activity, activity1: M
         val nc = any as BookFissionApi.CustomBook
         activity.dismissProgressDialog()
         activity.showToast("重命名成功")
-        activity.refreshCurrentBook()
+        activity.setupPlanMode()
     }
 
     override fun on401(e: RespException?) = false
