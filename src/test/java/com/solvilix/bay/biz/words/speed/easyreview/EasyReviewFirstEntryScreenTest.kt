@@ -1,7 +1,9 @@
 package com.solvilix.bay.biz.words.speed.easyreview
 
 import android.content.Intent
+import android.os.Looper
 import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
@@ -10,6 +12,7 @@ import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTan
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,20 +20,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.solvilix.kaoyan.StandInBackend
 
 /**
  * The first version of the easy-review entry page: its sentence review (the first version's) opens only while
  * the status allows it, status 0 shows the server's message, and the film review opens the film screen that
- * stands.
+ * stands. Its sentence review, against the stand-in server, which serves no sentence review, says so and closes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class EasyReviewFirstEntryScreenTest {
 
     private val book = PrileVikApi.UserPrileVikData().apply { prilevikId = "b1" }
 
     @Before
-    fun setUp() = AndroidAppHolder.init(RuntimeEnvironment.getApplication())
+    fun setUp() {
+        AndroidAppHolder.init(RuntimeEnvironment.getApplication())
+        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build())
+    }
 
     private fun open(status: Int) = Robolectric.buildActivity(
         EasyReviewActivity::class.java,
@@ -55,5 +64,19 @@ class EasyReviewFirstEntryScreenTest {
 
         closed.requireViewById<android.view.View>(WordsViewIds.iv_film).performClick()
         assertEquals(FilmEasyReviewActivityV2::class.java.name, shadowOf(closed).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSentenceReviewThatDoesNotLoadIsReportedAndTheScreenCloses() {
+        book.prilevik = PrileVikApi.PrileVikData()
+        val intent = SentenceEasyReviewActivity.createIntent(RuntimeEnvironment.getApplication(), book)
+        val screen = Robolectric.buildActivity(SentenceEasyReviewActivity::class.java, intent).setup().get()
+        for (i in 0 until 1000) {
+            if (screen.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(screen.isFinishing)
+        assertEquals("例句回顾数据获取失败", ShadowToast.getTextOfLatestToast())
     }
 }

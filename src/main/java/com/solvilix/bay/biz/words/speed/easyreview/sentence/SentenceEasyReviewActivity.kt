@@ -113,8 +113,8 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
     private lateinit var audioPlayer: AutoPlayer
     private var autoPlay: Boolean = false
 
-    private val trackHelper: WordsAudioPlayer = WordsAudioPlayer.getInstance(this)
-    private val audioPlugin = AudioImageBindHelper(trackHelper)
+    private val trackHelper: WordsAudioPlayer by lazy { WordsAudioPlayer.getInstance(this) }
+    private val audioPlugin by lazy { AudioImageBindHelper(trackHelper) }
     private val audioTypeLazy = lazy { BdcSettingUtils.getAudioType(this) }
 
     override fun findToolbarById(): Toolbar = findViewById(R.id.toolbar_white)
