@@ -5,6 +5,9 @@ import app.share3.ShareLauncher
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.course.guidance.GuidanceCourseActivity
 import com.solvilix.biz.course.sdk.GuidanceCourseRouter
+import com.solvilix.biz.exam.plan.sdk.ExamPlanSdk
+import com.solvilix.biz.post.graduate.web.GraduateSdk
+import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
 import registry.ComponentRegistry
 import registry.ComponentRegistryImpl
 
@@ -17,6 +20,8 @@ class ExtraServiceRegistrar {
     fun register(registry: ComponentRegistry) {
         registry.register(ShareLauncher::class.java, CheckinLauncher())
         registry.register(GuidanceCourseRouter::class.java, GuidanceCourseActivity.Launcher)
+        registry.register(ExamPlanSdk::class.java, ExamPlanSdk.Router)
+        registry.register(GraduateSdkService::class.java, GraduateSdk)
     }
 }
 

@@ -6,13 +6,12 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.solvilix.base.http.Model
-import com.solvilix.biz.base.ktx.ActivityLauncher
 import com.solvilix.biz.base.ktx.DateUtils
 import com.solvilix.biz.base.ktx.bindActivity
-import com.solvilix.biz.base.ktx.subscribeWithHandlers
+import com.solvilix.biz.base.ktx.subscribeSafely
 import com.solvilix.biz.broadcast.R
 import com.solvilix.biz.broadcast.common.api.BroadcastSensitiveWordsApi
-import com.solvilix.biz.broadcast.common.api.BroadcastUserApi
+import api.UserApi
 import com.solvilix.biz.broadcast.common.api.model.BayUserChecker
 import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.biz.broadcast.common.api.model.BroadcastWrapper
@@ -25,11 +24,10 @@ import com.solvilix.biz.broadcast.home.components.BroadcastStatus
 import com.solvilix.biz.broadcast.home.components.LiveListComponent
 import com.solvilix.biz.broadcast.home.components.VModelBroadcastWrapper
 import com.solvilix.biz.broadcast.home.mapper.toBroadcastItems
-import com.solvilix.biz.broadcast.home.mapper.toBroadcastStatus
-import com.solvilix.biz.broadcast.home.mapper.toStatusCode
+import status.BroadcastStatusMapper
 import com.solvilix.biz.broadcast.sdk.im.core.ImSdk
 import com.solvilix.biz.common.BizActivity
-import com.solvilix.biz.common.ContextUtils
+import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.common.utils.LinkUtils
@@ -118,8 +116,8 @@ class BroadcastHomeActivity: BizActivity() {
         // A failed user fetch is turned into a null user, so only a failed list request shows the
         // error state.
         val observable = Observable.zip(
-            BroadcastUserApi.get(this)
-                .fetchUser().onErrorResumeNext(EmptyUserFallback),
+            UserApi.provider.create(this)
+                .userFlow().onErrorResumeNext(EmptyUserFallback),
             getBroadcastListObservable(1, planId),
         ) { user, wrapper ->
             // 存储用户信息
@@ -130,7 +128,7 @@ class BroadcastHomeActivity: BizActivity() {
             }
             wrapper
         }
-        bindActivity(observable, this).subscribeWithHandlers(
+        observable.bindActivity(this).subscribeSafely(
             { liveListWrapper ->
                 findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showContent()
                 //将直播列表中的数据加入到全局数据中，和mCmpLiveList的items保持一致
@@ -180,7 +178,7 @@ class BroadcastHomeActivity: BizActivity() {
                     // user sig.
                     items[index].also {
                         // 已结束的视频状态选取回放地址
-                        if (it.status.toBroadcastStatus() == BroadcastStatus.REVIEWING) {
+                        if (BroadcastStatusMapper.toBroadcastStatus(it.status) == BroadcastStatus.REVIEWING) {
                             openReplay(it)
                         } else {
                             fetchIMUserSigData(index)
@@ -193,7 +191,7 @@ class BroadcastHomeActivity: BizActivity() {
                 MethodTrace.enter(4251)
                 // Page 1 replaces items and later pages append to it, so items keeps matching the
                 // component's rows.
-                getBroadcastListObservable(page, planId).e { broadcastWrapper ->
+                getBroadcastListObservable(page, planId).flatMap { broadcastWrapper ->
                     // 第一页需要清除全局数据
                     if (page == 1) {
                         items.clear()
@@ -238,7 +236,7 @@ class BroadcastHomeActivity: BizActivity() {
 
         // Replay opens without fetching a user sig. A missing video name is passed as an empty
         // string.
-        ActivityLauncher.start(
+        startActivity(
             BroadcastReplayActivity.createIntent(
                 this,
                 VModelLiveReplay(
@@ -250,8 +248,7 @@ class BroadcastHomeActivity: BizActivity() {
                     planId,
                     item.id
                 )
-            ),
-            this
+            )
         )
         MethodTrace.exit(4266)
     }
@@ -261,7 +258,7 @@ class BroadcastHomeActivity: BizActivity() {
     ) {
         MethodTrace.enter(4269)
         // 显示加载动画
-        showProgress()
+        showProgressDialog()
         // This is the same object that UserSigMerger and the status change below mutate, so the
         // entry in items changes too.
         val item = items[index]
@@ -272,22 +269,22 @@ class BroadcastHomeActivity: BizActivity() {
             Observable.just(item),
             UserSigMerger,
         )
-        bindActivity(observable, this).subscribeWithHandlers(
+        observable.bindActivity(this).subscribeSafely(
             { broadcastItem ->
-                hideProgress()
+                dismissProgressDialog()
 
                 // Staff, or anyone whose remaining time to the start is zero or less, get the item
                 // forced to STREAMING before the detail page opens. Because the item is shared
                 // with items, the list data keeps this status until the next reload.
-                if (ContextUtils.userProfile(this).isStaff || DateUtils.remainingMillis(broadcastItem.startDatetime) <= 0
+                if (UserUtils.getUser(this)?.isStaff == true || DateUtils.remainingMillis(broadcastItem.startDatetime) <= 0
                 ) {
-                    broadcastItem.status = BroadcastStatus.STREAMING.toStatusCode()
+                    broadcastItem.status = BroadcastStatusMapper.fromBroadcastStatus(BroadcastStatus.STREAMING)
                 }
                 startActivity(BroadcastDetailActivity.createIntent(this, planId, Model.toJson(broadcastItem)))
             },
             {
                 // Progress is hidden on both the success and error paths.
-                hideProgress()
+                dismissProgressDialog()
                 // 统一异常提示
                 ErrorHandler.handle(it)
             }

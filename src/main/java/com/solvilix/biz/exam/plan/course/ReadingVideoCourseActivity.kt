@@ -21,20 +21,20 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.solvilix.base.http.exception.RespException
 import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
-import com.solvilix.biz.base.dialog.evaluation.EvaluationDialog
-import com.solvilix.biz.base.ktx.applyTextStyle
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluationDialog
+import com.solvilix.biz.base.ktx.applyTitleStyle
 import com.solvilix.biz.base.ktx.bindActivity
 import com.solvilix.biz.base.ktx.getColorCompat
 import com.solvilix.biz.base.ktx.getDrawableCompat
-import com.solvilix.biz.base.ktx.gone
-import com.solvilix.biz.base.ktx.saveToAlbum
-import com.solvilix.biz.base.ktx.showConfirmDialog
+import com.solvilix.biz.base.ktx.hide
+import com.solvilix.tp.base.ktx.saveToPhotoAlbum
+import com.solvilix.tp.base.ktx.showConfirmDialog
 import com.solvilix.biz.base.ktx.subscribeSafely
 import com.solvilix.biz.base.ktx.visible
 import com.solvilix.biz.base.ktx.visibleOrGone
-import com.solvilix.biz.base.media.video.helper.VideoHelper
+import com.solvilix.biz.base.media.video.helper.NetworkCheckHelper
 import com.solvilix.biz.base.media.video.player.VideoModel
-import com.solvilix.biz.base.media.video.player.VideoPlayerImpl
+import com.solvilix.biz.base.media.video.player.DefaultVideoPlayer
 import com.solvilix.biz.base.media.video.proxy.VideoPlayerProxy
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.cview.IndicatorWrapper
@@ -90,7 +90,7 @@ class ReadingVideoCourseActivity : BizActivity() {
      */
     private val videoPlayerLazy = lazy {
         MethodTrace.enter(5651)
-        VideoPlayerImpl(this, findViewById<FrameLayout>(R.id.reading_video_layout_root))
+        DefaultVideoPlayer(this, findViewById<FrameLayout>(R.id.reading_video_layout_root))
                 .let {
                     VideoPlayerProxy(this, it)
                 }.let {
@@ -102,14 +102,14 @@ class ReadingVideoCourseActivity : BizActivity() {
 
     private val evaluationDialogLazy = lazy {
         MethodTrace.enter(5645)
-        EvaluationDialog(this)
+        CommonEvaluationDialog(this)
                 .let {
                     MethodTrace.exit(5645)
                     it
                 }
 
     }
-    private val evaluationDialog: EvaluationDialog by evaluationDialogLazy
+    private val evaluationDialog: CommonEvaluationDialog by evaluationDialogLazy
 
     private val quitConfirmDialogLazy = lazy {
         MethodTrace.enter(5648)
@@ -268,13 +268,13 @@ class ReadingVideoCourseActivity : BizActivity() {
 
     private fun setupComponents() {
         MethodTrace.enter(5713)
-        videoPlayer.setEventListener {
+        videoPlayer.setListener {
             // Both events go through playVideo, which prefers a downloaded file over streaming and
             // otherwise asks about mobile data first.
-            onComplete {
+            onKeyPointsLoaded {
                 playVideo()
             }
-            onNumberNearlyComplete {
+            onRetry {
                 playVideo()
             }
             onProgress { position: Long, duration: Long ->
@@ -295,19 +295,19 @@ class ReadingVideoCourseActivity : BizActivity() {
                     videoDuration = duration
                 }
             }
-            onFullScreen {
+            onEnterFullScreen {
                 findViewById<Toolbar>(R.id.toolbar_video).visible()
             }
-            onDetachFullScreen {
+            onExitFullScreen {
                 findViewById<Toolbar>(R.id.toolbar_video).visible()
             }
-            onChangeTopLayoutStatus { visible: Boolean ->
+            onControlsVisibilityChanged { visible: Boolean ->
                 findViewById<Toolbar>(R.id.toolbar_video)
                         .visibleOrGone(visible)
             }
         }
-        findViewById<TextView>(R.id.video_intro_title).applyTextStyle()
-        findViewById<AppCompatButton>(R.id.next_part_btn).applyTextStyle()
+        findViewById<TextView>(R.id.video_intro_title).applyTitleStyle()
+        findViewById<AppCompatButton>(R.id.next_part_btn).applyTitleStyle()
 
         MethodTrace.exit(5713)
     }
@@ -325,7 +325,7 @@ class ReadingVideoCourseActivity : BizActivity() {
 
         val model = VideoModel(
                 title = video.title,
-                coverPics = listOf(video.thumbnailUrl),
+                coverUrls = listOf(video.thumbnailUrl),
                 videoId = video.videoId
         )
         val subscription = ExamPlanApi2.get(this).fetchVideoProgress(video.videoId, planId)
@@ -335,11 +335,11 @@ class ReadingVideoCourseActivity : BizActivity() {
                     // becomes 75000. On failure the model is still bound, only without a start
                     // position.
                     model.startPosition = it.offset * 1000L
-                    videoPlayer.bind(model)
+                    videoPlayer.setVideo(model)
                     MethodTrace.exit(5661)
                 }, {
                     MethodTrace.enter(5664)
-                    videoPlayer.bind(model)
+                    videoPlayer.setVideo(model)
                     MethodTrace.exit(5664)
                 })
         MethodTrace.exit(5714)
@@ -351,8 +351,8 @@ class ReadingVideoCourseActivity : BizActivity() {
 
         evaluationDialog.setEvaluation(
                 CommonEvaluation(
-                        question = "这节课的内容对你有帮助吗？",
-                        remarkNames = listOf(
+                        title = "这节课的内容对你有帮助吗？",
+                        selectionTitles = listOf(
                                 "没帮助，基本没学到",
                                 "少量帮助，不太满意",
                                 "有些帮助，仍可提升",
@@ -361,7 +361,7 @@ class ReadingVideoCourseActivity : BizActivity() {
                         )
                 )
         )
-        evaluationDialog.setOnEvaluateListener {
+        evaluationDialog.setListener {
             MethodTrace.enter(5689)
             onSubmit { grade, remark ->
                 MethodTrace.enter(5687)
@@ -370,7 +370,7 @@ class ReadingVideoCourseActivity : BizActivity() {
             }
             MethodTrace.exit(5689)
         }
-        evaluationDialog.showDialog()
+        evaluationDialog.show2()
         MethodTrace.exit(5715)
     }
 
@@ -451,7 +451,7 @@ class ReadingVideoCourseActivity : BizActivity() {
             Toast.makeText(this, "已经为您从本地缓存加载视频!", Toast.LENGTH_SHORT)
                     .show()
             // Local playback resumes at the last known position, or 0 before any progress arrived.
-            videoPlayer.playLocal(localFile, position = if (latestPlayPosition <= 0) 0 else latestPlayPosition)
+            videoPlayer.playFile(localFile, if (latestPlayPosition <= 0) 0 else latestPlayPosition)
         } else {
             playOnlineVideo()
         }
@@ -460,9 +460,9 @@ class ReadingVideoCourseActivity : BizActivity() {
 
     private fun playOnlineVideo() {
         MethodTrace.enter(5721)
-        VideoHelper.showUseTrafficAlert(this, {
+        NetworkCheckHelper.checkNetwork(this, {
             MethodTrace.enter(5656)
-            videoPlayer.playOnline()
+            videoPlayer.play()
             MethodTrace.exit(5656)
         })
         MethodTrace.exit(5721)
@@ -508,12 +508,12 @@ class ReadingVideoCourseActivity : BizActivity() {
         val title = requireNotNull(video).title
         // Confirmation is skipped when the file is already downloaded or the device is on Wi-Fi.
         if (DownloadHelper.isDownloaded(this, title)
-                || VideoHelper.isWifi(this)) {
+                || NetworkCheckHelper.isWifiConnected(this)) {
             openDownloadPage(videoUrl, title, courseId)
         } else {
             showConfirmDialog(
-                    message = "您正在使用非wifi网络，下载视频将产生大量流量，可能导致运营商向您收取更多费用",
-                    cancelText = "取消",
+                    content = "您正在使用非wifi网络，下载视频将产生大量流量，可能导致运营商向您收取更多费用",
+                    negativeText = "取消",
                     positiveText = "继续下载") {
                 MethodTrace.enter(5623)
                 openDownloadPage(videoUrl, title, courseId)
@@ -572,7 +572,7 @@ class ReadingVideoCourseActivity : BizActivity() {
         if (bitmap == null) {
             Toast.makeText(this, "视频截图失败，请稍后再试试!", Toast.LENGTH_SHORT).show()
         } else {
-            bitmap.saveToAlbum(
+            bitmap.saveToPhotoAlbum(
                     this,
                     onSuccess = {
                         MethodTrace.enter(5626)
@@ -638,11 +638,10 @@ class ReadingVideoCourseActivity : BizActivity() {
         MethodTrace.exit(5732)
     }
 
-    override fun setupStatusBar() {
+    override fun statusBarModeChange() {
         MethodTrace.enter(5733)
-        statusBar()
+        softBar
                 .setColor(getColorCompat(R.color.color_000_black))
-                .commit()
         MethodTrace.exit(5733)
     }
 
@@ -667,7 +666,7 @@ class ReadingVideoCourseActivity : BizActivity() {
         ExamPlanApi2.get(this)
                 .uploadPartStatus(
                         partId,
-                        SkillPartProgress(0, duration, if (finished) 2 else 1)
+                        SkillPartProgress(0, duration.toFloat(), if (finished) 2 else 1)
                 ).bindActivity(this)
                 .subscribeSafely({
                     MethodTrace.enter(5693)
@@ -680,7 +679,7 @@ class ReadingVideoCourseActivity : BizActivity() {
                         Toast.makeText(this, it.msg, Toast.LENGTH_SHORT).show()
                     }
                     MethodTrace.exit(5693)
-                }, { err: RespException? ->
+                }, { err: Throwable? ->
                     MethodTrace.enter(5696)
                     // Shows the exception's string form, or a fixed message when it is null.
                     Toast.makeText(this, "${err ?: "请求异常请稍后重试"}", Toast.LENGTH_SHORT).show()
@@ -692,7 +691,7 @@ class ReadingVideoCourseActivity : BizActivity() {
     private fun onCourseFinished() {
         MethodTrace.enter(5736)
         showEvaluationDialog()
-        findViewById<Group>(R.id.finish_video_btn_group).gone()
+        findViewById<Group>(R.id.finish_video_btn_group).hide()
         findViewById<Group>(R.id.next_part_btn_group).visible()
         MethodTrace.exit(5736)
     }
@@ -708,7 +707,7 @@ class ReadingVideoCourseActivity : BizActivity() {
                         MethodTrace.enter(5699)
                         Log.d("ExamPlanVideo", "视频播放进度，同步成功")
                         MethodTrace.exit(5699)
-                    }, { err: RespException? ->
+                    }, { err: Throwable? ->
                         MethodTrace.enter(5703)
                         Log.d("ExamPlanVideo", "视频播放进度，同步失败 ${err?.message}")
                         ErrorHandler.handle(err)

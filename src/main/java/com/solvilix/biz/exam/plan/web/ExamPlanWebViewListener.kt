@@ -1,6 +1,6 @@
 package com.solvilix.biz.exam.plan.web
 
-import com.solvilix.bay.lib.services.ServiceLocator
+import com.solvilix.bay.lib.service.ServiceLocator
 import com.solvilix.biz.exam.plan.sdk.ExamPlanSdk
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.web.handler.WebViewHandler

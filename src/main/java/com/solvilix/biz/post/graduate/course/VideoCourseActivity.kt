@@ -18,24 +18,23 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.solvilix.bay.lib.service.ServiceLocator
 import com.solvilix.biz.base.dialog.evaluation.CommonEvaluation
-import com.solvilix.biz.base.dialog.evaluation.EvaluationDialog
+import com.solvilix.biz.base.dialog.evaluation.CommonEvaluationDialog
 import com.solvilix.biz.base.ktx.bindLifecycle
 import com.solvilix.biz.base.ktx.boldText
 import com.solvilix.biz.base.ktx.getColorCompat
 import com.solvilix.biz.base.ktx.getDrawableCompat
-import com.solvilix.biz.base.ktx.hideView
-import com.solvilix.biz.base.ktx.isEvaluated
-import com.solvilix.biz.base.ktx.markEvaluated
-import com.solvilix.biz.base.ktx.saveBitmapToAlbum
-import com.solvilix.biz.base.ktx.setViewVisible
-import com.solvilix.biz.base.ktx.showConfirmDialog
+import com.solvilix.biz.base.ktx.hide
+import com.solvilix.biz.base.ktx.setVisible
+import com.solvilix.biz.course.data.evaluation.EvaluationRecords
+import com.solvilix.tp.base.ktx.saveToPhotoAlbum
+import com.solvilix.tp.base.ktx.showConfirmDialog
 import com.solvilix.biz.base.ktx.subscribeSafely
-import com.solvilix.biz.base.media.video.helper.VideoHelper
+import com.solvilix.biz.base.media.video.helper.NetworkCheckHelper
 import com.solvilix.biz.base.media.video.player.VideoModel
-import com.solvilix.biz.base.media.video.player.VideoPlayer
+import com.solvilix.biz.base.media.video.player.DefaultVideoPlayer
 import com.solvilix.biz.base.media.video.proxy.VideoPlayerProxy
 import com.solvilix.biz.common.BizActivity
-import com.solvilix.biz.common.ContextUtils
+import app.channel.ChannelUtils
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.common.utils.LinkUtils
 import com.solvilix.biz.post.graduate.R
@@ -49,7 +48,7 @@ import com.solvilix.biz.post.graduate.course.mapper.toOutlines
 import com.solvilix.biz.post.graduate.course.components.dialog.AchievementDialogHelper
 import com.solvilix.biz.post.graduate.course.components.dialog.CourseAchievementDialog
 import com.solvilix.biz.post.graduate.course.components.outline.OutlineItemView
-import com.solvilix.biz.post.graduate.download.DownloadHelper
+import com.solvilix.biz.exam.plan.download.DownloadHelper
 import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
 import com.solvilix.biz.post.graduate.web.PostGraduateWebViewListener
 import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
@@ -85,7 +84,7 @@ class VideoCourseActivity : BizActivity() {
 
     private val evaluationDialog by lazy {
         MethodTrace.enter(10077)
-        val result = EvaluationDialog(this)
+        val result = CommonEvaluationDialog(this)
         MethodTrace.exit(10077)
         result
     }
@@ -120,7 +119,7 @@ class VideoCourseActivity : BizActivity() {
      */
     private val videoPlayer: VideoPlayerProxy by lazy {
         MethodTrace.enter(10080)
-        val result = VideoPlayerProxy(this, VideoPlayer(this, findViewById<FrameLayout>(R.id.video_course_layout_root)))
+        val result = VideoPlayerProxy(this, DefaultVideoPlayer(this, findViewById<FrameLayout>(R.id.video_course_layout_root)))
         MethodTrace.exit(10080)
         result
     }
@@ -179,8 +178,8 @@ class VideoCourseActivity : BizActivity() {
                 MethodTrace.exit(10028)
             }
         })
-        evaluationDialog.configure {
-            setOnEvaluated { grade, comment ->
+        evaluationDialog.setListener {
+            onSubmit { grade, comment ->
                 MethodTrace.enter(10031)
                 reportRemark(grade, comment)
                 // shouldFinish is true when the dialog was opened from the finish button, which
@@ -217,10 +216,10 @@ class VideoCourseActivity : BizActivity() {
             if (isStudyFinished) {
                 // A tap while the dialog is already showing, or after this course was rated, goes
                 // straight on without asking again.
-                if (evaluationDialog.isShowing() || isEvaluated(this, buildEvaluationKey())) {
+                if (evaluationDialog.isShowing2 || EvaluationRecords.isSubmitted(this, buildEvaluationKey())) {
                     finishOrShowNextPart()
                 } else {
-                    evaluationDialog.show()
+                    evaluationDialog.show2()
                     shouldFinish = true
                 }
             }
@@ -244,7 +243,7 @@ class VideoCourseActivity : BizActivity() {
     private fun reportRemark(grade: Int, comment: String) {
         MethodTrace.enter(10101)
         // Reports a rating at most once per evaluation key. The key is marked right after sending.
-        if (!isEvaluated(this, buildEvaluationKey())) {
+        if (!EvaluationRecords.isSubmitted(this, buildEvaluationKey())) {
             Tracker.getInstance().event("tp_video_RemarkClick")
                     .put("plan_id", planId)
                     .put("jump_type", 9)
@@ -253,7 +252,7 @@ class VideoCourseActivity : BizActivity() {
                     .put("comment", comment)
                     .put("resource_title", mVideoData.title)
                     .send()
-            markEvaluated(this, buildEvaluationKey(), true)
+            EvaluationRecords.markSubmitted(this, buildEvaluationKey())
         }
         MethodTrace.exit(10101)
     }
@@ -262,7 +261,7 @@ class VideoCourseActivity : BizActivity() {
         MethodTrace.enter(10102)
         // One key per channel and course, e.g. course "42" gives
         // "<channel>_42_pg_course_evaluation".
-        val result = "${ContextUtils.getChannel(this)}_${courseId}_pg_course_evaluation"
+        val result = "${ChannelUtils.getChannel(this)}_${courseId}_pg_course_evaluation"
         MethodTrace.exit(10102)
         return result
     }
@@ -286,10 +285,10 @@ class VideoCourseActivity : BizActivity() {
                         "比较有帮助，还不错",
                         "有极大帮助，非常满意")))
 
-        videoPlayer.loadModel(VideoModel(
-                videoUrl = listOf(mVideoData.videoUrl),
+        videoPlayer.setVideo(VideoModel(
+                urls = listOf(mVideoData.videoUrl),
                 title = mVideoData.title,
-                extraMetaUrl = listOf(mVideoData.coverImageUrl),
+                coverUrls = listOf(mVideoData.coverImageUrl),
                 videoId = videoId
         ))
         MethodTrace.exit(10103)
@@ -335,17 +334,17 @@ class VideoCourseActivity : BizActivity() {
 
         MethodTrace.enter(10106)
         if (isStudyFinished) {
-            findViewById<Button>(R.id.video_course_btn_finish_study).background = getDrawableCompat(this, R.drawable.biz_post_graduate_bg_gradient_btn_green)
+            findViewById<Button>(R.id.video_course_btn_finish_study).background = getDrawableCompat(R.drawable.biz_post_graduate_bg_gradient_btn_green)
         } else {
-            findViewById<Button>(R.id.video_course_btn_finish_study).backgroundColor = getColorCompat(this, R.color.biz_post_graduate_color_bababa)
+            findViewById<Button>(R.id.video_course_btn_finish_study).backgroundColor = getColorCompat(R.color.biz_post_graduate_color_bababa)
         }
         MethodTrace.exit(10106)
     }
 
     private fun initPlayer() {
         MethodTrace.enter(10107)
-        videoPlayer.configure {
-            onPlayStart {
+        videoPlayer.setListener {
+            onKeyPointsLoaded {
                 MethodTrace.enter(10048)
                 downloadOrPlayVideo()
                 // Reported only once per page, guarded by hasReportedView.
@@ -375,21 +374,21 @@ class VideoCourseActivity : BizActivity() {
                 }
                 MethodTrace.exit(10054)
             }
-            onFullScreenEnter {
+            onEnterFullScreen {
                 MethodTrace.enter(10057)
-                findViewById<Toolbar>(R.id.video_course_toolbar).hideView()
+                findViewById<Toolbar>(R.id.video_course_toolbar).hide()
                 MethodTrace.exit(10057)
             }
-            onFullScreenExit {
+            onExitFullScreen {
                 MethodTrace.enter(10060)
                 // Exiting full screen also hides the toolbar. In this code only the controls
                 // visibility callback shows it again.
-                findViewById<Toolbar>(R.id.video_course_toolbar).hideView()
+                findViewById<Toolbar>(R.id.video_course_toolbar).hide()
                 MethodTrace.exit(10060)
             }
             onControlsVisibilityChanged {
                 MethodTrace.enter(10063)
-                findViewById<Toolbar>(R.id.video_course_toolbar).setViewVisible(it)
+                findViewById<Toolbar>(R.id.video_course_toolbar).setVisible(it)
                 MethodTrace.exit(10063)
             }
         }
@@ -402,7 +401,7 @@ class VideoCourseActivity : BizActivity() {
         val file = getLocalVideoFile(mVideoData.title)
         if (file != null && file.exists()) {
             Toast.makeText(this, "已经为您从本地缓存加载视频!", Toast.LENGTH_SHORT).show()
-            videoPlayer.playLocal(file)
+            videoPlayer.playFile(file, 0L)
         } else {
             playOnlineVideo()
         }
@@ -412,7 +411,7 @@ class VideoCourseActivity : BizActivity() {
     private fun playOnlineVideo() {
         MethodTrace.enter(10109)
         // Online playback starts only through the network check callback.
-        VideoHelper.runWithNetworkCheck(this, {
+        NetworkCheckHelper.checkNetwork(this, {
             MethodTrace.enter(10085)
             videoPlayer.play(); MethodTrace.exit(10085)
         })
@@ -423,16 +422,16 @@ class VideoCourseActivity : BizActivity() {
         MethodTrace.enter(10110)
         // A blank title or a missing download gives null, and playback falls back to online.
         return if (!title.isNullOrBlank() && DownloadHelper.isDownloaded(this, title)) {
-            DownloadHelper.getLocalFile(this, title).also { MethodTrace.exit(10110); return it }
+            DownloadHelper.getFile(this, title).also { MethodTrace.exit(10110); return it }
         } else null.also { MethodTrace.exit(10110); }
     }
 
     private fun updateDownloadIcon(title: String?) {
         MethodTrace.enter(10111)
         if (!title.isNullOrBlank() && DownloadHelper.isDownloaded(this, title)) {
-            downloadMenuItem?.icon = getDrawableCompat(this, R.drawable.biz_post_graduate_icon_have_download)
+            downloadMenuItem?.icon = getDrawableCompat(R.drawable.biz_post_graduate_icon_have_download)
         } else {
-            downloadMenuItem?.icon = getDrawableCompat(this, R.drawable.biz_post_graduate_icon_not_download)
+            downloadMenuItem?.icon = getDrawableCompat(R.drawable.biz_post_graduate_icon_not_download)
         }
         MethodTrace.exit(10111)
     }
@@ -448,10 +447,10 @@ class VideoCourseActivity : BizActivity() {
         val url = mVideoData.videoUrl
         // No prompt when the file is already downloaded or on Wi-Fi. Otherwise the user must
         // confirm the mobile-data download first.
-        if (DownloadHelper.isDownloaded(this, title) || VideoHelper.isWifi(this)) {
+        if (DownloadHelper.isDownloaded(this, title) || NetworkCheckHelper.isWifiConnected(this)) {
             startDownloadVideo(url, title, courseId); MethodTrace.exit(10112); return
         }
-        showConfirmDialog(message = "您正在使用非wifi网络，下载视频将产生大量流量，可能导致运营商向您收取更多费用", negativeAction = "取消", positiveAction = "继续下载") {
+        showConfirmDialog(content = "您正在使用非wifi网络，下载视频将产生大量流量，可能导致运营商向您收取更多费用", negativeText = "取消", positiveText = "继续下载") {
             MethodTrace.enter(10020)
             startDownloadVideo(url, title, courseId)
             MethodTrace.exit(10020)
@@ -467,8 +466,8 @@ class VideoCourseActivity : BizActivity() {
 
     private fun handleScreenshot() {
         MethodTrace.enter(10114)
-        videoPlayer.screenshot()?.let {
-            it.saveBitmapToAlbum(this, {
+        videoPlayer.captureFrame()?.let {
+            it.saveToPhotoAlbum(this, {
                 MethodTrace.enter(10023)
                 Toast.makeText(this, "视频截图已为您保存在相册~", Toast.LENGTH_SHORT).show()
                 MethodTrace.exit(10023)
@@ -526,9 +525,9 @@ class VideoCourseActivity : BizActivity() {
         // Waits for both requests. VideoDataNextPartZip attaches the next part to the video data.
         Observable.zip(
                 GraduateApi.getService(this)
-                        .getCourseVideo(courseId, planId),
+                        .fetchSkillCourseVideoData(courseId, planId),
                 GraduateApi.getService(this)
-                        .getNextPart(9, courseId, planId, trainId)
+                        .fetchNextPart(9, courseId, planId, trainId)
                         .onErrorResumeNext(NextPartErrorHandler),
                 VideoDataNextPartZip)
                 .bindLifecycle(this)
@@ -557,7 +556,7 @@ class VideoCourseActivity : BizActivity() {
     private fun updateFinishVideoCourse() {
         MethodTrace.enter(10118)
         GraduateApi.getService(this)
-                .finishCourse(courseId, planId, trainId)
+                .updateSkillCourseProgress(courseId, planId, trainId, mapOf("status" to 2))
                 .bindLifecycle(this)
                 .subscribeSafely(
                         { _ ->
@@ -639,16 +638,16 @@ class VideoCourseActivity : BizActivity() {
         MethodTrace.enter(10123)
         // Back is handled in order: the player first, then the open dialog, then a one-time rating
         // prompt once study is finished, and only then the normal back.
-        if (videoPlayer.handleBackPress()) {
+        if (videoPlayer.handleBackPressed()) {
             MethodTrace.exit(10123); return
         }
-        if (evaluationDialog.onBackPressed()) {
+        if (evaluationDialog.hideAndSubmit()) {
             MethodTrace.exit(10123); return
         }
-        if (!evaluationDialog.isShowing() && !isEvaluated(this, buildEvaluationKey()) && isStudyFinished) {
+        if (!evaluationDialog.isShowing2 && !EvaluationRecords.isSubmitted(this, buildEvaluationKey()) && isStudyFinished) {
             // Back press opens the rating with shouldFinish false, so rating then just closes the
             // page and no next-part dialog appears.
-            evaluationDialog.show(); shouldFinish = false
+            evaluationDialog.show2(); shouldFinish = false
             MethodTrace.exit(10123); return
         }
         super.onBackPressed()

@@ -114,8 +114,7 @@ class SkillCourseActivity : BizActivity() {
      */
     private fun initViews() {
         MethodTrace.enter(10422)
-        getActionBarHelper().prepare()
-        getActionBarHelper().attachToolbar(findViewById(R.id.pg_toolbar_skill))
+        setSupportActionBar(findViewById(R.id.pg_toolbar_skill))
         setTitle("技巧课")
         applyFont(findViewById<TextView>(R.id.skill_course_tv_title))
         applyFont(findViewById<TextView>(R.id.skill_course_tv_finished_all))
@@ -139,7 +138,7 @@ class SkillCourseActivity : BizActivity() {
                     renderParts(PartMapper.toPartItems(data))
                     bindPdfDownload(data.pdfUrl)
                     MethodTrace.exit(10393)
-                }, { e: RespException ->
+                }, { e: Throwable ->
                     MethodTrace.enter(10396)
                     findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showFailure()
                     MethodTrace.exit(10396)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.webkit.JavascriptInterface
-import com.solvilix.bay.lib.quark.QuarkService
+import com.solvilix.bay.lib.service.ServiceLocator
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.post.graduate.R
@@ -25,6 +25,7 @@ import com.solvilix.nightmode.renderer.NightThemeCover
 class SingleTaskWebActivity : BizActivity() {
     private lateinit var mWebView: IWebView
     private var dataUrl = ""
+    private val statusBarHelper by lazy { StatusBarHelper(this) }
 
     companion object {
         private const val KEY_DATA_URL = "KEY_DATA_URL"
@@ -223,7 +224,7 @@ class SingleTaskWebActivity : BizActivity() {
             MethodTrace.enter(10519)
             // The SDK service gets the first chance; true means it handled the URL and the web
             // view must not load it.
-            val executed = QuarkService.getInstance()
+            val executed = ServiceLocator.getInstance()
                 .getService(GraduateSdkService::class.java)
                 .onUrlLoading(this@SingleTaskWebActivity, url)
             if (executed) {
@@ -240,7 +241,7 @@ class SingleTaskWebActivity : BizActivity() {
 
         override fun checkNativeCall(url: String?): Boolean {
             MethodTrace.enter(10520)
-            QuarkService.getInstance()
+            ServiceLocator.getInstance()
                 .getService(GraduateSdkService::class.java)
                 .checkNativeCall(this@SingleTaskWebActivity, url)
                 .let {

@@ -10,4 +10,7 @@ data class VideoModel(
     val title: String = "",
     val coverUrls: List<String> = emptyList(),
     val ratio: Double = 16.0 / 9,
-)
+) {
+    /** Where playback starts, in ms (the user's saved progress). */
+    var startPosition: Long? = null
+}

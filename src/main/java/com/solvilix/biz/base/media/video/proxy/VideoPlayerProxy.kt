@@ -31,7 +31,7 @@ class VideoPlayerProxy(private val activity: Activity, private val player: Defau
         val current = listener
         player.registerListener {
             onProgress { position, duration -> current.progress?.invoke(position, duration) }
-            onFullscreenChanged { fullscreen -> if (fullscreen) current.enterFullScreen?.invoke() }
+            onFullscreenChanged { fullscreen -> if (fullscreen) current.enterFullScreen?.invoke() else current.exitFullScreen?.invoke() }
             onControlsVisibilityChanged { visible ->
                 if (!visible) current.controlsHidden?.invoke()
                 current.controlsVisibilityChanged?.invoke(visible)
@@ -63,7 +63,8 @@ class VideoPlayerProxy(private val activity: Activity, private val player: Defau
         }
         val points = keyPoints ?: return
         loaded = true
-        player.setup(PlayerConfig(listOf(points.videoUrl), points.title, 16.0 / 9, true, model?.videoId.orEmpty()))
+        player.setup(PlayerConfig(listOf(points.videoUrl), points.title, 16.0 / 9, true, model?.videoId.orEmpty()),
+            model?.startPosition)
     }
 
     fun playFile(file: File, currentPosition: Long) {
@@ -73,6 +74,9 @@ class VideoPlayerProxy(private val activity: Activity, private val player: Defau
     }
 
     fun captureFrame(): Bitmap? = player.captureFrame()
+
+    /** The address that the video streams from, once its key points are in. */
+    fun getVideoUrl(): String? = keyPoints?.videoUrl
 
     fun handleBackPressed(): Boolean = player.onBackPressed()
 
@@ -88,6 +92,7 @@ class VideoPlayerProxy(private val activity: Activity, private val player: Defau
         internal var retry: (() -> Unit)? = null
         internal var progress: ((Long, Long) -> Unit)? = null
         internal var enterFullScreen: (() -> Unit)? = null
+        internal var exitFullScreen: (() -> Unit)? = null
         internal var controlsHidden: (() -> Unit)? = null
         internal var controlsVisibilityChanged: ((Boolean) -> Unit)? = null
         internal var keyPointsLoaded: ((VideoKeyPoints) -> Unit)? = null
@@ -98,6 +103,7 @@ class VideoPlayerProxy(private val activity: Activity, private val player: Defau
         fun onRetry(action: () -> Unit) { retry = action }
         fun onProgress(action: (position: Long, duration: Long) -> Unit) { progress = action }
         fun onEnterFullScreen(action: () -> Unit) { enterFullScreen = action }
+        fun onExitFullScreen(action: () -> Unit) { exitFullScreen = action }
         fun onControlsHidden(action: () -> Unit) { controlsHidden = action }
         fun onControlsVisibilityChanged(action: (Boolean) -> Unit) { controlsVisibilityChanged = action }
         fun onKeyPointsLoaded(action: (VideoKeyPoints) -> Unit) { keyPointsLoaded = action }

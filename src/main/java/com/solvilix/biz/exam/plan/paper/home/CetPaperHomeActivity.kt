@@ -15,6 +15,7 @@ import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
 import com.solvilix.biz.exam.plan.common.api.model.PaperSets
 import com.solvilix.biz.exam.plan.common.stat.ExamStatTracker
+import com.solvilix.biz.exam.plan.common.storage.PlanStorage
 import com.solvilix.biz.exam.plan.paper.home.components.paperhome.PaperHomeComponent
 import com.solvilix.biz.exam.plan.paper.home.mapper.PaperSetsMapper
 import com.solvilix.biz.exam.plan.paper.listen.list.ListenPaperListActivity
@@ -36,7 +37,7 @@ class CetPaperHomeActivity : BizActivity() {
 
     private lateinit var mCmpPaperHome: PaperHomeComponent
 
-    override fun findToolbar(): Toolbar {
+    override fun findToolbarById(): Toolbar {
         return findViewById(R.id.toolbar_white)
     }
 
@@ -49,6 +50,7 @@ class CetPaperHomeActivity : BizActivity() {
         intent ?: return
         // The plan id is expected under KEY_PLAN_ID, so launch this screen through newIntent.
         planId = requireNotNull(intent).getStringExtra(KEY_PLAN_ID)
+        PlanStorage.savePlanId(this, planId)
         // Components and the retry listener are set up before the first fetch. Success calls
         // bindPaperSets, which needs mCmpPaperHome to be initialized.
         setupComponents()
@@ -72,7 +74,7 @@ class CetPaperHomeActivity : BizActivity() {
     }
 
     private fun setupFailureListener() {
-        indicator_wrapper.setOnHandleFailureListener(object : IndicatorFailureListener() {
+        indicator_wrapper.setOnHandleFailureListener(object : IndicatorFailureListener {
             override fun onTryAgain() {
                 // A retry repeats the whole fetch, including the loading state.
                 fetchPaperSets()
@@ -84,7 +86,7 @@ class CetPaperHomeActivity : BizActivity() {
         mCmpPaperHome = PaperHomeComponent(this, paper_home_view_root) {
             //听力真题集点击事件
             gotoListenList { title, paperSetsId ->
-                startActivity(ListenPaperListActivity.newIntent(this@CetPaperHomeActivity, title, paperSetsId))
+                startActivity(ListenPaperListActivity.createIntent(this@CetPaperHomeActivity, title, paperSetsId))
             }
             //四级分数预估
             scoreEstimation {

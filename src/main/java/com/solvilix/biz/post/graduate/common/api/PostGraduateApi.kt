@@ -4,18 +4,14 @@ import android.content.Context
 import com.solvilix.base.http.SBClient
 
 /**
- * The post-graduate module's home and skill-training requests, on the app's V3 client; one instance.
+ * The post-graduate module's home and skill-training requests, on the app's V3 client.
  */
 class PostGraduateApi private constructor(context: Context) :
     HomeApi by SBClient.getInstanceV3(context).client.create(HomeApi::class.java),
     SkillApi by SBClient.getInstanceV3(context).client.create(SkillApi::class.java) {
 
     companion object {
-        @Volatile
-        private var instance: PostGraduateApi? = null
-
-        fun getInstance(context: Context): PostGraduateApi = instance ?: synchronized(this) {
-            instance ?: PostGraduateApi(context.applicationContext).also { instance = it }
-        }
+        /** Made on each call, so that it follows the debug setting's host. */
+        fun getInstance(context: Context): PostGraduateApi = PostGraduateApi(context.applicationContext)
     }
 }

@@ -63,7 +63,7 @@ class ListenDetailActivity : BizActivity() {
         }
     }
 
-    override fun provideToolbar(): Toolbar {
+    override fun findToolbarById(): Toolbar {
         MethodTrace.enter(6086)
         val toolbar: Toolbar = findViewById(R.id.toolbar_white)
         MethodTrace.exit(6086)

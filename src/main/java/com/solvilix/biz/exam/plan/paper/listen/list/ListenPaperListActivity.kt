@@ -146,7 +146,7 @@ class ListenPaperListActivity : BizActivity() {
                     MethodTrace.enter(6218)
                     // Each click opens the section screen for the clicked paper, passing its id
                     // and title.
-                    startActivity(ListenSectionActivity.launcher.createIntent(this@ListenPaperListActivity, paperId, title))
+                    startActivity(ListenSectionActivity.createIntent(this@ListenPaperListActivity, paperId, title))
                     MethodTrace.exit(6218)
                 }
                 MethodTrace.exit(6221)

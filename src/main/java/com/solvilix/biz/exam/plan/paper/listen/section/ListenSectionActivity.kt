@@ -37,7 +37,7 @@ class ListenSectionActivity : BizActivity() {
         }
     }
 
-    override fun findToolbar(): Toolbar = run {
+    override fun findToolbarById(): Toolbar = run {
         MethodTrace.enter(6289)
         findViewById<Toolbar>(R.id.toolbar_white).also { MethodTrace.exit(6289) }
     }
@@ -92,7 +92,7 @@ class ListenSectionActivity : BizActivity() {
         MethodTrace.enter(6293)
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper)
             .setOnHandleFailureListener(object:
-                IndicatorFailureListener() {
+                IndicatorFailureListener {
                 // Retry repeats the request with the same paperId.
                 override fun onTryAgain() {
                     MethodTrace.enter(6284)

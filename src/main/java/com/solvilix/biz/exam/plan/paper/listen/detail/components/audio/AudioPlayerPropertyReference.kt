@@ -5,12 +5,12 @@ import com.solvilix.lib.anr.mt.MethodTrace
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound mutable reference to [ComponentAudioPlayer]'s `mAudioData` property.
+ * Bound mutable reference to [AudioPlayerComponent]'s `mAudioData` property.
  */
-private class AudioPlayerPropertyReference(receiver: ComponentAudioPlayer) :
+private class AudioPlayerPropertyReference(receiver: AudioPlayerComponent) :
     MutablePropertyReference0Impl(
         receiver,
-        ComponentAudioPlayer::class.java,
+        AudioPlayerComponent::class.java,
         "mAudioData",
         "getMAudioData()Lcom/solvilix/biz/base/media/audio/player/AudioData;",
         0
@@ -23,7 +23,7 @@ private class AudioPlayerPropertyReference(receiver: ComponentAudioPlayer) :
     override fun get(): Any? {
         MethodTrace.enter(6129)
         // Reads the receiver's property on every call, so callers always see its current value.
-        val audioData = (this.receiver as ComponentAudioPlayer).mAudioData
+        val audioData = (this.receiver as AudioPlayerComponent).mAudioData
         MethodTrace.exit(6129)
         return audioData
     }
@@ -34,7 +34,7 @@ private class AudioPlayerPropertyReference(receiver: ComponentAudioPlayer) :
      */
     override fun set(value: Any?) {
         MethodTrace.enter(6130)
-        (this.receiver as ComponentAudioPlayer).mAudioData = value as AudioData
+        (this.receiver as AudioPlayerComponent).mAudioData = value as AudioData
         MethodTrace.exit(6130)
     }
 }

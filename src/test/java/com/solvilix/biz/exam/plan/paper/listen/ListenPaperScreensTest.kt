@@ -1,0 +1,112 @@
+package com.solvilix.biz.exam.plan.paper.listen
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.base.http.HttpDebugUtil
+import com.solvilix.biz.exam.plan.R
+import com.solvilix.biz.exam.plan.paper.home.CetPaperHomeActivity
+import com.solvilix.biz.exam.plan.paper.listen.detail.ListenDetailActivity
+import com.solvilix.biz.exam.plan.paper.listen.list.ListenPaperListActivity
+import com.solvilix.biz.exam.plan.paper.listen.section.ListenSectionActivity
+import com.solvilix.biz.exam.plan.web.ExamPlanWebViewListener
+import com.solvilix.biz.web.WebIntentBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.charset.StandardCharsets
+
+/**
+ * The CET paper home and its listening screens against a server on this machine (the app's debug
+ * setting): the paper sets' listening papers, a paper's sections, a section's audio and original text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListenPaperScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
+
+    @Before
+    fun serve() {
+        AndroidAppHolder.init(app)
+        Thread {
+            runCatching {
+                while (!server.isClosed) server.accept().use { socket ->
+                    val head = socket.getInputStream().bufferedReader().readLine().orEmpty()
+                    val body = when {
+                        "/paper_sets/" in head -> """{"id":"ps4","level":4,"title":"四级","paper_amount":12}"""
+                        "/papers/?paper_set_id=ps4" in head -> """{"objects":[{"id":"p2","title":"2024年6月"},{"id":"p1","title":"2023年12月"}]}"""
+                        "/papers/p2/" in head -> """{"objects":[{"id":"s1","title":"Section A"},{"id":"s2","title":"Section B"}]}"""
+                        "/listening_sections/s2/" in head -> """{"id":"s2","audio_urls":["https://audio.example/s2.mp3"],"listening_text_ids":["t3","t4"]}"""
+                        else -> """{"message":"none"}"""
+                    }
+                    val bytes = body.toByteArray(StandardCharsets.UTF_8)
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\n" +
+                        "Connection: close\r\n\r\n").toByteArray() + bytes)
+                }
+            }
+        }.apply { isDaemon = true }.start()
+        HttpDebugUtil.setDebugStatus(app, true)
+        HttpDebugUtil.setApiV3BaseUrl(app, "http://127.0.0.1:${server.localPort}")
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+
+    @Test
+    fun aPaperSetsListeningPapersLeadToASectionsAudioAndOriginalText() {
+        val home = open(CetPaperHomeActivity::class.java, CetPaperHomeActivity.newIntent(app, "plan1"))
+        val count = home.findViewById<TextView>(R.id.tv_paper_num)
+        waitFor { count.text.isNotEmpty() }
+        assertEquals("共 12 套真题", count.text.toString())
+        home.findViewById<android.view.View>(R.id.btn_listen_list).performClick()
+        val list = open(ListenPaperListActivity::class.java, shadowOf(home).nextStartedActivity)
+        assertEquals("四级听力真题", list.title.toString())
+
+        val papers = list.findViewById<ViewGroup>(R.id.paper_list_view_root)
+        waitFor { papers.childCount > 0 }
+        assertEquals(2, papers.childCount)
+        papers.getChildAt(0).performClick()
+        val sectionScreen = open(ListenSectionActivity::class.java, shadowOf(list).nextStartedActivity)
+        assertEquals("2024年6月", sectionScreen.title.toString())
+
+        val sections = sectionScreen.findViewById<ViewGroup>(R.id.listen_section_view_root)
+        waitFor { sections.childCount > 0 }
+        sections.getChildAt(1).performClick()
+        val detail = open(ListenDetailActivity::class.java, shadowOf(sectionScreen).nextStartedActivity)
+        assertEquals("Section B", detail.title.toString())
+        val audioName = detail.findViewById<TextView>(R.id.tv_audio_name)
+        waitFor { audioName.text.isNotEmpty() }
+        assertEquals("listen_section_s2.mp3", audioName.text.toString())
+        assertFalse(detail.findViewById<android.view.View>(R.id.btn_next_section).isEnabled)
+        assertTrue(detail.findViewById<android.view.View>(R.id.btn_prev_section).isEnabled)
+
+        detail.findViewById<android.view.View>(R.id.btn_original_text).performClick()
+        val page = shadowOf(detail).nextStartedActivity
+        assertTrue(page.getStringExtra(WebIntentBuilder.EXTRA_URL)!!.endsWith("section-page?text_ids=t3,t4"))
+        assertEquals(ExamPlanWebViewListener::class.java.name, page.getStringExtra(WebIntentBuilder.EXTRA_LISTENER_CLASS))
+    }
+}

@@ -1,0 +1,58 @@
+package com.solvilix.biz.post.graduate.web
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.lib.service.ServiceLocator
+import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
+import com.solvilix.biz.post.graduate.R
+import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
+import com.solvilix.biz.web.WebIntentBuilder
+import com.solvilix.lib.webview.ProgressBayWebView
+import extraservice.ExtraServiceRegistrar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import registry.ComponentRegistryImpl
+
+/**
+ * The postgraduate link service that the start registers: its single-task page loads the link in
+ * place, hands native links to the app's router and opens links marked for a new page in the web screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SingleTaskWebScreenTest {
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    @Test
+    fun thePageLoadsInPlaceAndHandsNativeAndNewPageLinksOn() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ExtraServiceRegistrar().register(ComponentRegistryImpl.getInstance())
+        val sdk = ServiceLocator.getInstance().getService(GraduateSdkService::class.java)
+        val intent = sdk.open(app, "https://web.example/postgraduate/camp/writing/process?bay_is_oinwv=true")
+        val screen = Robolectric.buildActivity(SingleTaskWebActivity::class.java, intent).setup().get()
+        val webView = screen.findViewById<ProgressBayWebView>(R.id.single_task_web_view).rawWebView
+        assertEquals("https://web.example/postgraduate/camp/writing/process?bay_is_oinwv=false", shadowOf(webView).lastLoadedUrl)
+
+        val client = shadowOf(webView).webViewClient
+        client.shouldOverrideUrlLoading(webView, request("lex.native.app://tp/cet/cache"))
+        assertEquals(DownloadVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+
+        client.shouldOverrideUrlLoading(webView, request("https://web.example/postgraduate/notes?bay_is_oinwv=true"))
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals("https://web.example/postgraduate/notes?bay_is_oinwv=true", page.getStringExtra(WebIntentBuilder.EXTRA_URL))
+        assertEquals(PostGraduateWebViewListener::class.java.name, page.getStringExtra(WebIntentBuilder.EXTRA_LISTENER_CLASS))
+    }
+}
