@@ -1,27 +1,22 @@
 package com.solvilix.biz.broadcast.home
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
-import com.solvilix.base.android.AndroidAppHolder
-import com.solvilix.base.http.HttpDebugUtil
 import com.solvilix.base.http.Model
 import com.solvilix.biz.broadcast.R
 import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.biz.broadcast.detail.BroadcastReplayActivity
 import com.solvilix.tp.broadcast.detail.BroadcastDetailActivity
+import com.solvilix.biz.LocalApi
+import com.solvilix.biz.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.nio.charset.StandardCharsets
 
 /**
  * The plan's live course list against a server on this machine (the app's debug setting): a
@@ -31,44 +26,21 @@ import java.nio.charset.StandardCharsets
 class BroadcastHomeScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
 
-    @Before
-    fun serve() {
-        AndroidAppHolder.init(app)
-        Thread {
-            runCatching {
-                while (!server.isClosed) server.accept().use { socket ->
-                    val head = socket.getInputStream().bufferedReader().readLine().orEmpty()
-                    val body = when {
-                        "/lc/courses?" in head && "plan_id=plan1" in head ->
-                            """{"total":2,"page":1,"ipp":10,"objects":[{"id":"b1","title":"作文冲刺","status":3,""" +
-                                """"recorded_video_urls":["https://video.example/b1.mp4"]},{"id":"b2","title":"阅读串讲","status":0,""" +
-                                """"start_datetime":"2099-06-01T19:00:00+08:00","end_datetime":"2099-06-01T20:30:00+08:00",""" +
-                                """"recorded_video_urls":["https://video.example/b2.mp4"]}]}"""
-                        "/lc/im/user_sig?plan_id=plan1" in head -> """{"user_sig":"sig-1"}"""
-                        else -> """{"socials":[]}"""
-                    }
-                    val bytes = body.toByteArray(StandardCharsets.UTF_8)
-                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\n" +
-                        "Connection: close\r\n\r\n").toByteArray() + bytes)
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        HttpDebugUtil.setDebugStatus(app, true)
-        HttpDebugUtil.setApiV3BaseUrl(app, "http://127.0.0.1:${server.localPort}")
+    private val api = LocalApi(app) { head ->
+        when {
+            "/lc/courses?" in head && "plan_id=plan1" in head ->
+                """{"total":2,"page":1,"ipp":10,"objects":[{"id":"b1","title":"作文冲刺","status":3,""" +
+                    """"recorded_video_urls":["https://video.example/b1.mp4"]},{"id":"b2","title":"阅读串讲","status":0,""" +
+                    """"start_datetime":"2099-06-01T19:00:00+08:00","end_datetime":"2099-06-01T20:30:00+08:00",""" +
+                    """"recorded_video_urls":["https://video.example/b2.mp4"]}]}"""
+            "/lc/im/user_sig?plan_id=plan1" in head -> """{"user_sig":"sig-1"}"""
+            else -> """{"socials":[]}"""
+        }
     }
 
     @After
-    fun stop() = server.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun stop() = api.close()
 
     @Test
     fun aReplayOpensThePlayerAndACourseToComeItsLiveRoom() {

@@ -1,27 +1,22 @@
 package com.solvilix.biz.post.graduate.skill
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.solvilix.base.android.AndroidAppHolder
-import com.solvilix.base.http.HttpDebugUtil
 import com.solvilix.biz.post.graduate.R
 import com.solvilix.biz.web.WebIntentBuilder
+import com.solvilix.biz.LocalApi
+import com.solvilix.biz.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.nio.charset.StandardCharsets
 
 /**
  * The skill course page against a server on this machine (the app's debug setting): its parts with
@@ -31,31 +26,15 @@ import java.nio.charset.StandardCharsets
 class SkillCourseScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
-    private val paths = java.util.Collections.synchronizedList(mutableListOf<String>())
 
-    @Before
-    fun serve() {
-        AndroidAppHolder.init(app)
-        Thread {
-            runCatching {
-                while (!server.isClosed) server.accept().use { socket ->
-                    paths += socket.getInputStream().bufferedReader().readLine().orEmpty()
-                    val bytes = ("""{"id":"t1","paper_words":"","pdf_url":"","title":"阅读技巧","url":"https://web.example/words",""" +
-                        """"paper_words_count":120,"icon_url":"","parts":[{"id":"a","jump_type":1,"jump_url":"https://web.example/part/a",""" +
-                        """"status":2,"title":"细节题"},{"id":"b","jump_type":1,"jump_url":"https://web.example/part/b","status":2,"title":"主旨题"}]}""")
-                        .toByteArray(StandardCharsets.UTF_8)
-                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\n" +
-                        "Connection: close\r\n\r\n").toByteArray() + bytes)
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        HttpDebugUtil.setDebugStatus(app, true)
-        HttpDebugUtil.setApiV3BaseUrl(app, "http://127.0.0.1:${server.localPort}")
+    private val api = LocalApi(app) {
+        """{"id":"t1","paper_words":"","pdf_url":"","title":"阅读技巧","url":"https://web.example/words",""" +
+            """"paper_words_count":120,"icon_url":"","parts":[{"id":"a","jump_type":1,"jump_url":"https://web.example/part/a",""" +
+            """"status":2,"title":"细节题"},{"id":"b","jump_type":1,"jump_url":"https://web.example/part/b","status":2,"title":"主旨题"}]}"""
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() = api.close()
 
     @Test
     fun theCoursesPartsAreListedAndAPartOpensItsPage() {
@@ -63,12 +42,8 @@ class SkillCourseScreenTest {
             .putExtra("key_data_train_id", "t1").putExtra("key_data_plan_id", "p1")
         val screen = Robolectric.buildActivity(SkillCourseActivity::class.java, intent).setup().get()
         val parts = screen.findViewById<ViewGroup>(R.id.skill_course_container_parts)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (parts.childCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(paths.single().contains("/postgraduate/skill_course2/courses/c1/part?train_id=t1&plan_id=p1"))
+        waitFor { parts.childCount > 0 }
+        assertTrue(api.requests.single().contains("/postgraduate/skill_course2/courses/c1/part?train_id=t1&plan_id=p1"))
         assertEquals("阅读技巧", screen.findViewById<TextView>(R.id.skill_course_tv_title).text.toString())
         assertEquals("120个真题词汇", screen.findViewById<TextView>(R.id.skill_course_tv_paper_words).text.toString())
         assertEquals(2, parts.childCount)

@@ -1,32 +1,27 @@
 package com.solvilix.biz.exam.plan.paper.listen
 
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
-import com.solvilix.base.android.AndroidAppHolder
-import com.solvilix.base.http.HttpDebugUtil
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.paper.home.CetPaperHomeActivity
 import com.solvilix.biz.exam.plan.paper.listen.detail.ListenDetailActivity
 import com.solvilix.biz.exam.plan.paper.listen.list.ListenPaperListActivity
 import com.solvilix.biz.exam.plan.paper.listen.section.ListenSectionActivity
 import com.solvilix.biz.exam.plan.web.ExamPlanWebViewListener
+import com.solvilix.biz.LocalApi
+import com.solvilix.biz.waitFor
 import com.solvilix.biz.web.WebIntentBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.nio.charset.StandardCharsets
 
 /**
  * The CET paper home and its listening screens against a server on this machine (the app's debug
@@ -36,42 +31,19 @@ import java.nio.charset.StandardCharsets
 class ListenPaperScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
 
-    @Before
-    fun serve() {
-        AndroidAppHolder.init(app)
-        Thread {
-            runCatching {
-                while (!server.isClosed) server.accept().use { socket ->
-                    val head = socket.getInputStream().bufferedReader().readLine().orEmpty()
-                    val body = when {
-                        "/paper_sets/" in head -> """{"id":"ps4","level":4,"title":"四级","paper_amount":12}"""
-                        "/papers/?paper_set_id=ps4" in head -> """{"objects":[{"id":"p2","title":"2024年6月"},{"id":"p1","title":"2023年12月"}]}"""
-                        "/papers/p2/" in head -> """{"objects":[{"id":"s1","title":"Section A"},{"id":"s2","title":"Section B"}]}"""
-                        "/listening_sections/s2/" in head -> """{"id":"s2","audio_urls":["https://audio.example/s2.mp3"],"listening_text_ids":["t3","t4"]}"""
-                        else -> """{"message":"none"}"""
-                    }
-                    val bytes = body.toByteArray(StandardCharsets.UTF_8)
-                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\n" +
-                        "Connection: close\r\n\r\n").toByteArray() + bytes)
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        HttpDebugUtil.setDebugStatus(app, true)
-        HttpDebugUtil.setApiV3BaseUrl(app, "http://127.0.0.1:${server.localPort}")
+    private val api = LocalApi(app) { head ->
+        when {
+            "/paper_sets/" in head -> """{"id":"ps4","level":4,"title":"四级","paper_amount":12}"""
+            "/papers/?paper_set_id=ps4" in head -> """{"objects":[{"id":"p2","title":"2024年6月"},{"id":"p1","title":"2023年12月"}]}"""
+            "/papers/p2/" in head -> """{"objects":[{"id":"s1","title":"Section A"},{"id":"s2","title":"Section B"}]}"""
+            "/listening_sections/s2/" in head -> """{"id":"s2","audio_urls":["https://audio.example/s2.mp3"],"listening_text_ids":["t3","t4"]}"""
+            else -> null
+        }
     }
 
     @After
-    fun stop() = server.close()
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun stop() = api.close()
 
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
