@@ -52,7 +52,7 @@ public class WordTestFlowTest {
         // A test needs four learnt words: a study round learns two more (the seed has two).
         Request learn = new Request.Builder()
                 .url(StandInBackend.server().url() + "wordsapp/user_material_books/ub1/learning/items/sync")
-                .put(RequestBody.create("{\"a_items\":[{\"item_id\":\"it-103\"},{\"item_id\":\"it-104\"}]}",
+                .put(RequestBody.create("{\"a_items\":[{\"item_id\":\"103\"},{\"item_id\":\"104\"}]}",
                         MediaType.get("application/json"))).build();
         try (Response response = SBClient.getInstanceV3(app).getHttpClient().newCall(learn).execute()) {
             assertEquals(200, response.code());
