@@ -88,6 +88,7 @@ public final class StandInServer {
         List<String> learnedVocabIds = new ArrayList<>();
         Map<String, Item> items = new LinkedHashMap<>();
         Round round;
+        int flashLearningTime;
     }
 
     /** One word of a user's book: 0 unlearned, 1 learning, 2 known well enough to skip ("simple"). */
@@ -289,10 +290,17 @@ public final class StandInServer {
                 c -> map("objects", userBook(c, c.p(1)).items.values().stream().filter(it -> it.state == 1)
                         .map(this::familiarity).distinct().sorted().collect(Collectors.toList())));
         on("GET", "/wordsapp/user_material_books/{b}/learning/calendar", this::calendar);
+        // quick learning of a user's book (book_id): its words in the book's order, paged; learnt ones are counted
+        on("GET", "/wordslearning/user_flash_learning/status", this::flashStatus);
+        on("GET", "/wordslearning/user_flash_learning/items", this::flashItems);
+        on("POST", "/wordslearning/user_flash_learning/items", c -> flashMark(c, 0));
+        on("POST", "/wordslearning/user_flash_learning/simple_items", c -> flashMark(c, c.body.get("action").getAsInt()));
         on("GET", "/wordsapp/user_material_books/{b}/learning/words/unit/unlearned_items",
                 c -> units(c, userBook(c, c.p(1))));
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/reinit", c -> setState(c, c.p(2), 0));
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/retention", c -> setState(c, c.p(2), 1));
+        // the AI word panel's suggested questions, made from the word (its answers come from an AI service that is not here)
+        on("GET", "/learningcopilot/vocab_copilot/{v}/reco_pre_vocab_questions/", this::aiQuestions);
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
         on("GET", "/wordsapp/vocab/vocab_examples", c -> map("objects", vocabs(c.q("vocab_ids"), this::examplesJson)));
         // The words' records only: the seed holds no syllable split, so the detail screen keeps the plain headword.
@@ -646,6 +654,56 @@ public final class StandInServer {
                 "learning_count", count(ub, 1), "learning_time", r.learningTime,
                 "remaining_count", r.a.size() + r.c.size() - aDone - cDone,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "turn_count", r.turn, "unit", "");
+    }
+
+    private Object flashStatus(Call c) {
+        UserBook ub = userBook(c, c.q("book_id"));
+        Book b = book(ub.bookId);
+        int learnt = (int) ub.items.values().stream().filter(it -> it.state != 0).count();
+        int today = (int) ub.items.values().stream().filter(it -> today().toString().equals(it.learnedOn)).count();
+        return map("book", map("id", ub.id, "book_type", 0, "name", b.name, "icon_url", ""),
+                "date", today().toString(), "finished_count", learnt, "learning_time", ub.flashLearningTime,
+                "today_finished_count", today, "total_count", b.vocabIds.size(),
+                "turn_count", learnt / b.vocabIds.size(), "uc_required_count", 0);
+    }
+
+    /** A page (page, ipp) of the book's words; an item's id is its word's. */
+    private Object flashItems(Call c) {
+        Book b = book(userBook(c, c.q("book_id")).bookId);
+        int page = Integer.parseInt(c.q("page")), ipp = Integer.parseInt(c.q("ipp"));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * ipp; i < Math.min(page * ipp, b.vocabIds.size()); i++) {
+            items.add(map("item_id", b.vocabIds.get(i), "item_type", "vocab"));
+        }
+        return map("ipp", ipp, "page", page, "total", b.vocabIds.size(), "date", today().toString(), "items", items);
+    }
+
+    /** By word id: learnt (action 0: unlearned to learning), simple (1) or simple no more (2: back to learning). */
+    private Object flashMark(Call c, int action) {
+        UserBook ub = userBook(c, c.body.get("book_id").getAsString());
+        List<String> done = new ArrayList<>();
+        for (JsonElement id : c.body.getAsJsonArray("item_ids")) {
+            Item it = ub.items.get("it-" + id.getAsString());
+            if (it == null) continue;
+            if (action == 1) it.state = 2;
+            else if (action == 2 ? it.state == 2 : it.state == 0) it.state = 1;
+            if (it.learnedOn == null) it.learnedOn = today().toString();
+            done.add(id.getAsString());
+        }
+        if (c.body.has("learning_time")) ub.flashLearningTime += c.body.get("learning_time").getAsInt();
+        return map("success_item_ids", done);
+    }
+
+    private Object aiQuestions(Call c) {
+        Vocab v = vocab(c.p(1));
+        String now = LocalDateTime.now().toString();
+        String[] asks = {"「%s」是什么意思？", "「%s」怎么用？", "「%s」怎么记？"};
+        List<Object> questions = new ArrayList<>();
+        for (int i = 0; i < asks.length; i++) {
+            questions.add(map("id", "q-" + v.id + "-" + i, "content", String.format(asks[i], v.word), "vocab_id", v.id,
+                    "word", v.word, "reference", v.cn, "tag", "", "book_tag_id", "", "created_at", now, "updated_at", now));
+        }
+        return map("reco_questions", questions);
     }
 
     private Object nextTurn(Call c) {

@@ -31,7 +31,6 @@ import app.util.IntentResolver;
 
 import com.solvilix.bay.biz.words.WordsTestEntry;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
-import com.solvilix.bay.biz.words.speed.easyreview.film.FilmEasyReviewActivity;
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2;
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.SentenceEasyReviewActivityV2;
 import com.solvilix.bay.biz.words.speed.lorvalia.activity.LorvaLiaActivity;
@@ -78,7 +77,7 @@ public class DeepLinkRouter implements UriHandler {
                 PrileVikApi.PrileVikData prileVikApi$PrileVikData = new PrileVikApi.PrileVikData();
                 prileVikApi$PrileVikData.dictionaryId = queryParameter2;
                 prileVikApi$UserPrileVikData.prilevik = prileVikApi$PrileVikData;
-                context.startActivity(FilmEasyReviewActivityV2.companion.createIntent(context, prileVikApi$UserPrileVikData));
+                context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, prileVikApi$UserPrileVikData));
                 return true;
             }
         }
@@ -89,7 +88,7 @@ public class DeepLinkRouter implements UriHandler {
         if (!isSentenceReviewUri(url) || PrileVikCache.getUserPrileVik(context) == null) {
             return false;
         }
-        context.startActivity(SentenceEasyReviewActivityV2.companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
+        context.startActivity(SentenceEasyReviewActivityV2.Companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
         return true;
     }
 
@@ -201,7 +200,7 @@ public class DeepLinkRouter implements UriHandler {
             String queryParameter = Uri.parse(url).getQueryParameter("tagID");
             String queryParameter2 = Uri.parse(url).getQueryParameter("tagName");
             if (!TextUtils.isEmpty(queryParameter) && !TextUtils.isEmpty(queryParameter2)) {
-                context.startActivity(RecommendQuestionActivityV2.companion.createIntent(context, queryParameter, queryParameter2, false));
+                context.startActivity(RecommendQuestionActivityV2.launcher.createIntent(context, queryParameter, queryParameter2, false));
                 return true;
             }
             return false;
@@ -258,7 +257,7 @@ public class DeepLinkRouter implements UriHandler {
         if (!isFilmReviewUri(url) || PrileVikCache.getUserPrileVik(context) == null) {
             return false;
         }
-        context.startActivity(FilmEasyReviewActivity.companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
+        context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
         return true;
     }
 
@@ -284,10 +283,10 @@ public class DeepLinkRouter implements UriHandler {
                 Toast.makeText(context, "book_id is null", 0).show();
                 return false;
             } else if (queryParameter != null) {
-                context.startActivity(QuickLearningActivity.COMPANION.createIntentForBook(context, equals, queryParameter, queryParameter2));
+                context.startActivity(QuickLearningActivity.Companion.createIntent(context, equals, queryParameter, queryParameter2));
                 return true;
             } else {
-                QuickLearningActivity.Companion companion = QuickLearningActivity.COMPANION;
+                QuickLearningActivity.Companion companion = QuickLearningActivity.Companion;
                 String queryParameter4 = Uri.parse(url).getQueryParameter("book_type");
                 Objects.requireNonNull(queryParameter4);
                 context.startActivity(companion.createIntentForBookType(context, equals, Integer.parseInt(queryParameter4), queryParameter2));
@@ -305,12 +304,12 @@ public class DeepLinkRouter implements UriHandler {
                 Toast.makeText(context, "book_id is null", 0).show();
                 return false;
             } else if (queryParameter != null) {
-                context.startActivity(QuickLearningActivity.COMPANION.createIntentForBook(context, false, queryParameter, "大会员成长任务"));
+                context.startActivity(QuickLearningActivity.Companion.createIntent(context, false, queryParameter, "大会员成长任务"));
                 return true;
             } else if (Uri.parse(url).getQueryParameter("book_type") == null) {
                 return true;
             } else {
-                QuickLearningActivity.Companion companion = QuickLearningActivity.COMPANION;
+                QuickLearningActivity.Companion companion = QuickLearningActivity.Companion;
                 String queryParameter3 = Uri.parse(url).getQueryParameter("book_type");
                 Objects.requireNonNull(queryParameter3);
                 context.startActivity(companion.createIntentForBookType(context, false, Integer.parseInt(queryParameter3), "大会员成长任务"));

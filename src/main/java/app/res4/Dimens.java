@@ -12,4 +12,6 @@ public final class Dimens {
 
     public static final int tools_media_textsize14 = com.solvilix.kaoyan.R.dimen.tools_media_textsize14;
     public static final int tools_media_textsize9 = com.solvilix.kaoyan.R.dimen.tools_media_textsize9;
+    public static final int margin6 = com.solvilix.kaoyan.R.dimen.margin6;
+    public static final int margin20 = com.solvilix.kaoyan.R.dimen.margin20;
 }

@@ -32,11 +32,11 @@ class StudyVocabCache private constructor() {
         // the copies keep the data but drop every listener and callback
         CLD_VOCAB_COPY.addAll(vocabs.map { obj ->
             obj.copy(
-                itemViewSenseClick = null,
-                itemViewEasyClick = null,
-                itemViewAudioClick = null,
-                itemViewDetailClick = null,
-                itemViewFavoriteClick = null,
+                senseClickListener = null,
+                easyClickListener = null,
+                audioClickListener = null,
+                detailClickListener = null,
+                favoriteClickListener = null,
                 vibratorCallback = null
             )
         })
@@ -121,11 +121,11 @@ class StudyVocabCache private constructor() {
         allVocabs.addAll(FIELD_VOCAB_DATA_SNAPSHOOT)
         allVocabs.addAll(FIELD_VOCAB_TAKE)
         for (vocab in allVocabs) {
-            vocab.itemViewSenseClick = null
-            vocab.itemViewEasyClick = null
-            vocab.itemViewAudioClick = null
-            vocab.itemViewDetailClick = null
-            vocab.itemViewFavoriteClick = null
+            vocab.senseClickListener = null
+            vocab.easyClickListener = null
+            vocab.audioClickListener = null
+            vocab.detailClickListener = null
+            vocab.favoriteClickListener = null
             vocab.vibratorCallback = null
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.study.session.StudyTimer
 import logging.Logger
-import util.AppStateUtils
+import util.AppState
 
 class WelvoVexTimerManager(private val context: Context, private val studyTimer: StudyTimer) {
     /**
@@ -46,7 +46,7 @@ class WelvoVexTimerManager(private val context: Context, private val studyTimer:
         }
 
     private fun shouldPause(): Boolean {
-        return !AppStateUtils.isForeground() || !AppStateUtils.isScreenOn(context)
+        return !AppState.isForeground() || !AppState.isScreenOn(context)
     }
 
     fun pauseTimer() {

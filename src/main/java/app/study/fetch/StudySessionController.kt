@@ -28,13 +28,13 @@ class StudySessionController(
      */
     private fun buildOptions(): StudyFlags {
         return StudyFlags().apply {
-            showVocab = false
-            showExample = false
-            showNote = false
-            showAffix = false
-            showRoot = false
-            showSynonym = false
-            showCollins = false
+            extExampleEnabled = false
+            originalExampleEnabled = false
+            phraseEnabled = false
+            affixEnabled = false
+            rootEnabled = false
+            synonymEnabled = false
+            collinsEnabled = false
         }
     }
 
@@ -57,14 +57,14 @@ class StudySessionController(
         for (i in 0 until n) {
             idList.add(itemList[i].itemId)
         }
-        ChoiceNameMap.getInstance().load(context, dictId, bookId, idList, listener)
+        ChoiceNameMap.getInstance().loadFavoriteData(context, dictId, bookId, idList, listener)
     }
 
     /**
      * Releases the shared ChoiceNameMap for this context, then resets the dispatcher.
      */
     fun destroy() {
-        ChoiceNameMap.getInstance().release(context)
+        ChoiceNameMap.getInstance().reset(context)
         helper.reset()
     }
 }

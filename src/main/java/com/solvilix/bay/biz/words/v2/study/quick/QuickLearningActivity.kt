@@ -18,37 +18,37 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import book.CurrentMaterialBook
-import click.DebounceClickListener
+import app.prilevik.cache.PrileVikCache
+import com.solvilix.ui.cview.click.SingleClickListener
 import com.solvilix.bay.biz.words.speed.api.LearnApi.ItemData
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi.UserPrileVikData
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.study.data.dao.StudyData
-import com.solvilix.bay.biz.words.v2.study.data.storage.load.LoadListener
+import com.solvilix.bay.biz.words.v2.study.data.storage.load.ChoiceNameMap
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyWelvoVexActivityBinding
-import com.solvilix.bay.biz.words.v2.study.quick.api.WelvoVexApiProvider
+import com.solvilix.bay.biz.words.v2.study.quick.api.WelvoVexRepository
 import com.solvilix.bay.biz.words.v2.study.quick.render.WordItemRender
 import com.solvilix.bay.biz.words.v2.study.quick.view.GroupViewStateManager
-import com.solvilix.bay.biz.words.v2.study.schedule.util.ItemGroup
-import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.WelvoVexConfirmDialog
-import com.solvilix.biz.common.utils.StatusBarUtils
+import com.solvilix.bay.biz.words.v2.study.schedule.util.ItemDataQueue
+import com.solvilix.bay.biz.words.v2.study.ui.view.dialog.RelaxPopupDialog
+import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.biz.web.handler.DefaultWebViewListener
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.http.WgRespException
-import data.DataCallback
-import data.DataManager
-import dialog.WelvoVexDialogHelper
-import loader.ItemGroupLoader
+import app.study.fetch.StudyDataCallback
+import app.study.fetch.StudySessionController
+import study.dialog.DialogFactory
+import app.lanvovia.buffer.LanvoViaController
 import logging.Logger
-import prefs.PrefUtils
-import progress.LoadProgress
-import progress.LoadProgressListener
-import com.solvilix.bay.biz.words.model.LearnRecord
+import prefs.PrefsHelper
+import words.schedule.ScheduleListener
+import words.schedule.ScheduleStatus
+import app.vocab.StudyVocabCache
 import app.res4.Dimens
 import app.retry.RetryWithDelay
 import app.extensions.subscribeSafely
-import timer.StudyTimerManager
+import welvovex.timer.WelvoVexTimerManager
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -59,17 +59,17 @@ class QuickLearningActivity : WgActivity() {
     /**
      * 当前的分组 ItemGroup
      */
-    private var currentItemGroup: ItemGroup? = null
+    private var currentItemGroup: ItemDataQueue? = null
     
     /**
      * 获取单词详情 Fetcher
      */
-    private lateinit var dataManager: DataManager
+    private lateinit var dataManager: StudySessionController
 
     /**
      * 时间统计
      */
-    private lateinit var studyTimerManager: StudyTimerManager
+    private lateinit var studyTimerManager: WelvoVexTimerManager
 
     /**
      * 词条列表的 RecyclerView Adapter
@@ -79,7 +79,7 @@ class QuickLearningActivity : WgActivity() {
     /**
      * 当前的 API Provider
      */
-    private lateinit var apiProvider: WelvoVexApiProvider
+    private lateinit var apiProvider: WelvoVexRepository
 
     /**
      * Controller
@@ -89,12 +89,12 @@ class QuickLearningActivity : WgActivity() {
     /**
      * 退出按钮，数据确认
      */
-    private lateinit var confirmDialog: WelvoVexConfirmDialog
+    private lateinit var confirmDialog: RelaxPopupDialog
 
     /**
      * Dialog Controller
      */
-    private lateinit var welvoVexDialogHelper: WelvoVexDialogHelper
+    private lateinit var welvoVexDialogHelper: DialogFactory
 
     /**
      * 是否在加载组数据
@@ -150,7 +150,7 @@ class QuickLearningActivity : WgActivity() {
             viewModel.setTurnCount(value)
         }
 
-    private val itemGroupLoader: ItemGroupLoader
+    private val itemGroupLoader: LanvoViaController
         get() = viewModel.getItemGroupLoader()
 
     private var bookTypeTag: Int
@@ -260,7 +260,7 @@ class QuickLearningActivity : WgActivity() {
         markSwipeGuideShown(this)
         guideItemRender = viewHolder as? WordItemRender
         binding.quickSwipeGuideOverlay.showGuide(highlightBounds, animationScaleZero)
-        guideItemRender?.enterSwipeGuide(animationScaleZero)
+        guideItemRender?.playQuickActionGuideAnimation(animationScaleZero)
         Logger.info(LOG_TAG, "show quick swipe guide")
     }
 
@@ -298,7 +298,7 @@ class QuickLearningActivity : WgActivity() {
         binding.rvWelvoVex.removeCallbacks(swipeGuideRunnable)
         swipeGuidePending = false
         binding.quickSwipeGuideOverlay.dismissGuide(resetGuideItemRender)
-        guideItemRender?.exitSwipeGuide()
+        guideItemRender?.cancelPending()
         guideItemRender = null
     }
 
@@ -323,7 +323,7 @@ class QuickLearningActivity : WgActivity() {
      */
     private fun getCurrentItemIndex(): Int {
         adapter.getDataList().forEachIndexed { index, item ->
-            if (item is WordItemRender.WordItem && item.getLearnMode() == WordItemRender.LearnMode.VIEW) {
+            if (item is WordItemRender.WordItemData && item.learnMode == WordItemRender.LearnMode.VIEW) {
                 return index
             }
         }
@@ -345,18 +345,18 @@ class QuickLearningActivity : WgActivity() {
     }
 
     private fun initDataManager() {
-        dataManager = DataManager(
+        dataManager = StudySessionController(
             this,
             prileVik.prilevik.dictionaryId,
             prileVik.prilevikId
         ).also {
-            it.setCallback(object : DataCallback {
-                override fun onFail(throwable: Throwable?) {
+            it.setCallback(object : StudyDataCallback {
+                override fun onError(throwable: Throwable?) {
                     // refresh failed
                     Logger.error(LOG_TAG, "DataManager:onFail: ${throwable?.message}")
                 }
 
-                override fun onGroupSuccess(data: List<StudyData>?) {
+                override fun onDataLoaded(data: List<StudyData>?) {
                     Logger.info(LOG_TAG, "onGroupSuccess: ")
                     // Every item must carry vocabData. A null list passes the check. Otherwise the
                     // progress dialog stays up and the group is retried every 300 ms until
@@ -371,7 +371,7 @@ class QuickLearningActivity : WgActivity() {
                         // rendered as a new group.
                         if (isLoadingGroup) {
                             isLoadingGroup = false
-                            groupViewStateManager.restoreGroup(turnCount, data)
+                            groupViewStateManager.restoreGroupData(turnCount, data)
                         } else {
                             renderGroupDataOf(data, isPreviousGroup())
                         }
@@ -381,15 +381,15 @@ class QuickLearningActivity : WgActivity() {
                     }
                 }
 
-                override fun onSingleSuccess(data: StudyData?) {
+                override fun onItemLoaded(data: StudyData?) {
                     Logger.info(LOG_TAG, "onSingleSuccess: ")
                 }
 
-                override fun onRefreshSingleSuccess(data: StudyData?) {
+                override fun onItemChanged(data: StudyData?) {
                     Logger.info(LOG_TAG, "onRefreshSingleSuccess: ")
                 }
 
-                override fun onLoad() {
+                override fun onComplete() {
                     Logger.info(LOG_TAG, "onLoad: ")
                 }
             })
@@ -407,11 +407,11 @@ class QuickLearningActivity : WgActivity() {
 
 
     private fun initConfirmDialog() {
-        welvoVexDialogHelper = WelvoVexDialogHelper(this)
+        welvoVexDialogHelper = DialogFactory(this)
         // The confirm dialog is assigned before either lambda can run, since they run only on
         // click.
         confirmDialog = welvoVexDialogHelper
-            .createConfirmDialog({
+            .createExitDialog({
                 finishWithSummary()
             }, {
                 confirmDialog.dismiss()
@@ -424,22 +424,22 @@ class QuickLearningActivity : WgActivity() {
      */
     private fun finishWithSummary() {
         confirmDialog.dismiss()
-        val learnedVocabIds = learnRecord.getLearnedItems()
+        val learnedVocabIds = learnRecord.getCopiedVocabs()
         if (learnedVocabIds.isNotEmpty()) {
             // -1 means no book type tag was given, so the summary is keyed by the material book
             // id.
             val intent = if (bookTypeTag != -1) {
-                QuickSummaryActivity.createIntentForBookType(
+                QuickSummaryActivity.createIntentWithBookType(
                     context,
-                    studyTimerManager.getDuration(),
+                    studyTimerManager.timeMin,
                     totalCount,
                     bookTypeTag,
                     false
                 )
             } else {
-                QuickSummaryActivity.createIntent(
+                QuickSummaryActivity.createIntentWithBookId(
                     context,
-                    studyTimerManager.getDuration(),
+                    studyTimerManager.timeMin,
                     totalCount,
                     prileVik.prilevikId,
                     false
@@ -452,13 +452,13 @@ class QuickLearningActivity : WgActivity() {
 
     private fun initStudyTimer() {
         val settings = viewModel.getStudyTimeRecord()
-        studyTimerManager = StudyTimerManager(this, settings).also {
-            it.setOnDurationChangedListener { duration ->
+        studyTimerManager = WelvoVexTimerManager(this, settings).also {
+            it.setDurationChangedListener { duration ->
                 onDurationChanged(duration)
             }
         }
 
-        studyTimerManager.start() // 开始计时
+        studyTimerManager.startTimer() // 开始计时
     }
 
     private fun onDurationChanged(duration: Int) {
@@ -474,7 +474,8 @@ class QuickLearningActivity : WgActivity() {
         binding.ivBack.setOnClickListener { onBackPressed() }
         adapter = QuickLearnAdapter(this)
         groupViewStateManager = GroupViewStateManager(this, adapter, welvoVexDialogHelper, binding)
-        groupViewStateManager.setup()
+        groupViewStateManager.setupRecyclerView()
+        groupViewStateManager.bindAdapter()
         binding.quickSwipeGuideOverlay.setOnDismissRequest {
             hideSwipeGuide(true)
         }
@@ -487,8 +488,8 @@ class QuickLearningActivity : WgActivity() {
             }
         })
 
-        binding.tvNextGroup.setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View?) {
+        binding.tvNextGroup.setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
                 if (!canNavigateGroup()) {
                     return
                 }
@@ -496,12 +497,12 @@ class QuickLearningActivity : WgActivity() {
                 // the next group.
                 hideSwipeGuide(false)
                 setPreviousGroup(false)
-                groupViewStateManager.setPreviousGroup(false)
+                groupViewStateManager.setPreGroupHidden(false)
                 // 下一组
                 setupNextTipLayout() // 动画
                 refreshGroupView() // 加载view
                 postLearnedData()
-                itemGroupLoader.load(true)
+                itemGroupLoader.dispatch(true)
                 Tracker.getInstance().event("wordsapp_WordsBrush_DetailPageButtonClick")
                     .put(
                         "book_name",
@@ -610,14 +611,14 @@ class QuickLearningActivity : WgActivity() {
         if (!canNavigateGroup()) return
         hideSwipeGuide(false)
         setPreviousGroup(true) // true-是上一组
-        groupViewStateManager.setPreviousGroup(true)
+        groupViewStateManager.setPreGroupHidden(true)
         // The loader steps back first, then the learn record is rolled back and reset before the
         // previous group is shown.
-        itemGroupLoader.load(false)
-        learnRecord.rollback()
-        learnRecord.reset()
+        itemGroupLoader.dispatch(false)
+        learnRecord.trimCopiedVocabs()
+        learnRecord.removePendingIds()
 
-        groupViewStateManager.showPreviousGroup()
+        groupViewStateManager.showPreGroup()
         Tracker.getInstance()
             .event("wordsapp_WordsBrush_DetailPageButtonClick")
             .put(
@@ -630,26 +631,26 @@ class QuickLearningActivity : WgActivity() {
     }
 
     private fun refreshGroupView() {
-        groupViewStateManager.nextGroup()
+        groupViewStateManager.refreshLearnedCount()
     }
 
     private fun postLearnedData() {
-        val learnedVocabIds = learnRecord.getLearnedVocabIds()
-        binding.tvLearnedCount.text = learnRecord.getLearnedItems().size.toString()
-        val simpleVocabIds = learnRecord.getSimpleVocabIds()
+        val learnedVocabIds = learnRecord.snapshotIds()
+        binding.tvLearnedCount.text = learnRecord.getCopiedVocabs().size.toString()
+        val simpleVocabIds = learnRecord.drainPendingIds()
         Logger.info(LOG_TAG, "postLearnedData,learnedVocabIds:$learnedVocabIds")
         Logger.info(LOG_TAG, "postLearnedData,simpleVocabIds:$simpleVocabIds")
         // Ids go into the pending set before any request, and the set lives in the view model, so
         // they outlive the request and a configuration change.
         getPendingVocabIds().addAll(learnedVocabIds)
         if (simpleVocabIds.isEmpty()) {
-            val rxJob = apiProvider.postLearned(learnedVocabIds, studyTimerManager.getDurationSeconds())
-                .t {
+            val rxJob = apiProvider.postWelvoVexItems(learnedVocabIds, studyTimerManager.timeSec)
+                .doOnSubscribe {
                     uploadCounter.incrementAndGet()
                 }
                 .retryWhen(RetryWithDelay(2, 200))
 
-            subscribeSafely(rxJob, context, { result ->
+            rxJob.subscribeSafely(context, { result ->
                 Logger.info(LOG_TAG, "postLearnedData,success")
                 // Each callback decrements exactly once, keeping the counter at zero once every
                 // upload has settled, whether it succeeded or failed.
@@ -666,11 +667,11 @@ class QuickLearningActivity : WgActivity() {
             // this chained request. The pair of requests gets a single matching decrement in
             // either callback.
             uploadCounter.incrementAndGet()
-            val rxJob = apiProvider.postSimpleVocabs(simpleVocabIds, 1)
+            val rxJob = apiProvider.postSimpleItems(simpleVocabIds, 1)
                 .flatMap {
-                    apiProvider.postLearned(learnedVocabIds, studyTimerManager.getDurationSeconds())
+                    apiProvider.postWelvoVexItems(learnedVocabIds, studyTimerManager.timeSec)
                 }
-            subscribeSafely(rxJob, context, { result ->
+            rxJob.subscribeSafely(context, { result ->
                 uploadCounter.decrementAndGet()
                 getPendingVocabIds().removeAll(result.successItemIds.toSet())
                 Logger.info(LOG_TAG, "postLearnedData,success")
@@ -698,7 +699,7 @@ class QuickLearningActivity : WgActivity() {
                     postRemainedData()
                 }
             } else {
-                Log.d(TAG, "run: checkAllUpLoadFinishRunnable: running...")
+                Log.d(LOG_TAG, "run: checkAllUpLoadFinishRunnable: running...")
                 uploadWaitMs += 300
                 mainHandler.postDelayed(this, 300)
             }
@@ -708,7 +709,7 @@ class QuickLearningActivity : WgActivity() {
 
     private fun postRemainedData() {
         val vocabIds = getPendingVocabIds().toList()
-        Log.d(TAG, "need postRemainedData: $vocabIds")
+        Log.d(LOG_TAG, "need postRemainedData: $vocabIds")
         getPendingVocabIds().clear()
         dismissProgressDialog()
         finishWithCompletedSummary()
@@ -720,17 +721,17 @@ class QuickLearningActivity : WgActivity() {
 
     private fun finishWithCompletedSummary() {
         val intent = if (bookTypeTag != -1) {
-            QuickSummaryActivity.createIntentForBookType(
+            QuickSummaryActivity.createIntentWithBookType(
                 context,
-                studyTimerManager.getDuration(),
+                studyTimerManager.timeMin,
                 totalCount,
                 bookTypeTag,
                 true
             )
         } else {
-            QuickSummaryActivity.createIntent(
+            QuickSummaryActivity.createIntentWithBookId(
                 context,
-                studyTimerManager.getDuration(),
+                studyTimerManager.timeMin,
                 totalCount,
                 prileVik.prilevikId,
                 true
@@ -742,7 +743,7 @@ class QuickLearningActivity : WgActivity() {
 
     private fun renderGroupDataOf(dataList: List<StudyData>?, previousGroup: Boolean) {
         groupViewStateManager.renderGroup(
-            itemGroupLoader.getGroupIndex(),
+            totalCount,
             previousGroup,
             dataList
         ) { setKeepLoading(it) }
@@ -750,7 +751,7 @@ class QuickLearningActivity : WgActivity() {
     }
 
     private fun fetchNextGroupData() {
-        subscribeSafely(apiProvider.fetchItems(currentPage, groupSize), this, { learnItems ->
+        apiProvider.fetchItems(currentPage, groupSize).subscribeSafely(this, { learnItems ->
             if (isDestroyed) {
                 return@subscribeSafely
             }
@@ -768,8 +769,8 @@ class QuickLearningActivity : WgActivity() {
     }
 
     private fun initItemGroupLoaderListeners() {
-        itemGroupLoader.setProgressListener(object : LoadProgressListener {
-            override fun onProgress(progress: LoadProgress) {
+        itemGroupLoader.setConsumer(object : ScheduleListener {
+            override fun onStatusChanged(status: ScheduleStatus) {
                 // Once everything is learned, the progress dialog stays up while the upload poll
                 // waits for uploads to finish.
                 if (isAllLearned()) {
@@ -778,19 +779,19 @@ class QuickLearningActivity : WgActivity() {
                 }
             }
 
-            override fun onItem(item: ItemData) {
+            override fun onItemPolled(item: ItemData) {
                 Logger.info(LOG_TAG, "onItem: ")
             }
 
-            override fun onItemGroup(itemGroup: ItemGroup) {
+            override fun onTaskPolled(itemGroup: ItemDataQueue) {
                 Logger.info(LOG_TAG, "onItemGroup: ")
                 currentItemGroup = itemGroup
                 viewModel.setItemGroup(itemGroup)
-                dataManager.loadGroup(prileVik.prilevik.dictionaryId, itemGroup, false)
+                dataManager.start(prileVik.prilevik.dictionaryId, itemGroup, false)
             }
         })
-        itemGroupLoader.setOnNeedLoadNextGroupListener(object : ItemGroupLoader.OnNeedLoadNextGroupListener {
-            override fun onNeedLoadNextGroup() {
+        itemGroupLoader.setFinishListener(object : LanvoViaController.ExhaustedListener {
+            override fun onExhausted() {
                 Logger.info(LOG_TAG, "onNeedLoadNextGroup: ")
                 fetchNextGroupData()
             }
@@ -805,9 +806,9 @@ class QuickLearningActivity : WgActivity() {
         // The book comes from the type tag, else from the given id fetched from the server, else
         // the current book. A failed fetch shows a toast and finishes.
         if (bookTypeTag != -1) { // 根据bookTypeTag开始背词
-            val newPrileVik = CurrentMaterialBook.get(this)
+            val newPrileVik = PrileVikCache.getUserPrileVik(this)
             setPrileVik(newPrileVik)
-            apiProvider = WelvoVexApiProvider.forBookType(
+            apiProvider = WelvoVexRepository.createTypeRepository(
                 context,
                 bookTypeTag
             )
@@ -815,12 +816,12 @@ class QuickLearningActivity : WgActivity() {
             initDataManager()
             fetchInitWelvoVexData()
         } else if (!bookId.isNullOrEmpty()) {
-            subscribeSafely(PrileVikService.getInstance(this).getUserPrileVik(bookId), this, {
+            PrileVikService.getInstance(this).getUserPrileVik(bookId).subscribeSafely(this, {
                 if (isDestroyed) {
                     return@subscribeSafely
                 }
                 setPrileVik(it)
-                apiProvider = WelvoVexApiProvider.forPrileVik(context, prileVik.prilevikId)
+                apiProvider = WelvoVexRepository.createBookRepository(context, prileVik.prilevikId)
                 groupViewStateManager.setApiProvider(apiProvider)
                 initDataManager()
                 fetchInitWelvoVexData()
@@ -830,9 +831,9 @@ class QuickLearningActivity : WgActivity() {
             })
         } else {
             // 正常默认加载一本当前的书
-            val newPrileVik = CurrentMaterialBook.get(this)
+            val newPrileVik = PrileVikCache.getUserPrileVik(this)
             setPrileVik(newPrileVik)
-            apiProvider = WelvoVexApiProvider.forPrileVik(context, prileVik.prilevikId)
+            apiProvider = WelvoVexRepository.createBookRepository(context, prileVik.prilevikId)
             groupViewStateManager.setApiProvider(apiProvider)
             initDataManager()
             fetchInitWelvoVexData()
@@ -851,7 +852,7 @@ class QuickLearningActivity : WgActivity() {
                 // becomes 2.
                 val count = it.finishedCount / groupSize
                 val nextPage = count + 1
-                learnRecord.setFinishedCount(it.finishedCount)
+                learnRecord.setCapacity(it.finishedCount)
                 turnCount = it.turnCount
                 setCurrentPage(count + 2)
                 // Tracking reads tagIds[0], so it is skipped when there are no tag ids; the same
@@ -870,7 +871,7 @@ class QuickLearningActivity : WgActivity() {
                 }
                 apiProvider.fetchItems(nextPage, groupSize)
             }
-        subscribeSafely(rxJob, context, {
+        rxJob.subscribeSafely(context, {
             if (isDestroyed) {
                 return@subscribeSafely
             }
@@ -1004,7 +1005,7 @@ class QuickLearningActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         binding = BizWordsStudyWelvoVexActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarColor(StatusBarUtils.getDefaultColor())
+        setupStatusBar(ThemeUtils.isNightMode())
         viewModel = ViewModelProvider(this).get(QuickLearningViewModel::class.java)
         initConfirmDialog()
         initViews()
@@ -1023,16 +1024,16 @@ class QuickLearningActivity : WgActivity() {
     private fun restoreState() {
         groupViewStateManager.setPrileVik(prileVik)
         apiProvider = if (bookTypeTag != -1) {
-            WelvoVexApiProvider.forBookType(context, bookTypeTag)
+            WelvoVexRepository.createTypeRepository(context, bookTypeTag)
         } else {
-            WelvoVexApiProvider.forPrileVik(context, prileVik.prilevikId)
+            WelvoVexRepository.createBookRepository(context, prileVik.prilevikId)
         }
         groupViewStateManager.setApiProvider(apiProvider)
-        groupViewStateManager.setPreviousGroup(isPreviousGroup())
+        groupViewStateManager.setPreGroupHidden(isPreviousGroup())
         initDataManager()
         initItemGroupLoaderListeners()
-        studyTimerManager = StudyTimerManager(this, viewModel.getStudyTimeRecord()).also {
-            it.setOnDurationChangedListener { }
+        studyTimerManager = WelvoVexTimerManager(this, viewModel.getStudyTimeRecord()).also {
+            it.setDurationChangedListener { }
         }
         binding.tvCountTotal.text = turnCount.toString()
 
@@ -1040,20 +1041,20 @@ class QuickLearningActivity : WgActivity() {
         if (itemGroup != null) {
             // Marks the next complete group result as a restore, which onGroupSuccess consumes.
             isLoadingGroup = true
-            dataManager.loadGroup(prileVik.prilevik.dictionaryId, itemGroup, isPreviousGroup())
+            dataManager.start(prileVik.prilevik.dictionaryId, itemGroup, isPreviousGroup())
         }
     }
 
-    private val loadListener = object : LoadListener {
-        override fun onComplete() {
+    private val loadListener = object : ChoiceNameMap.LoadListener {
+        override fun onEmpty() {
             dismissProgressDialog()
-            itemGroupLoader.load(true)
+            itemGroupLoader.dispatch(true)
         }
 
         override fun onProgress(refreshedCount: Int, total: Int) {
             if (total == refreshedCount) {
                 dismissProgressDialog()
-                itemGroupLoader.load(true)
+                itemGroupLoader.dispatch(true)
             }
         }
     }
@@ -1063,10 +1064,10 @@ class QuickLearningActivity : WgActivity() {
         mainHandler.removeCallbacks(retryGroupDataRunnable)
         mainHandler.removeCallbacks(uploadCheckRunnable)
         if (::studyTimerManager.isInitialized) {
-            studyTimerManager.sync()
+            studyTimerManager.removePauseCallbacks()
         }
         if (::groupViewStateManager.isInitialized) {
-            groupViewStateManager.release()
+            groupViewStateManager.onDestroy()
         }
         if (::adapter.isInitialized) {
             adapter.release()
@@ -1074,14 +1075,14 @@ class QuickLearningActivity : WgActivity() {
         // On a configuration change the shared learn record is retained and the data manager is
         // kept. Otherwise both are released.
         if (!isChangingConfigurations) {
-            learnRecord.release()
+            learnRecord.clearAll()
             if (::dataManager.isInitialized) {
-                dataManager.release()
+                dataManager.destroy()
             }
         } else {
-            learnRecord.retain()
+            learnRecord.resetVocabState()
             if (::viewModel.isInitialized && viewModel.isBookLoaded()) {
-                viewModel.getItemGroupLoader().release()
+                viewModel.getItemGroupLoader().reset()
             }
         }
         super.onDestroy()
@@ -1091,11 +1092,11 @@ class QuickLearningActivity : WgActivity() {
         super.onPause()
         hideSwipeGuide(false)
         if (::groupViewStateManager.isInitialized) {
-            groupViewStateManager.pause("WelvoVexActivity: onPause")
+            groupViewStateManager.logMessage("WelvoVexActivity: onPause")
         }
         // The timer keeps running through a configuration change.
         if (::studyTimerManager.isInitialized && !isChangingConfigurations) {
-            studyTimerManager.pause()
+            studyTimerManager.pauseTimer()
         }
     }
 
@@ -1103,13 +1104,13 @@ class QuickLearningActivity : WgActivity() {
         super.onResume()
         resumeStudyTimer()
         if (::studyTimerManager.isInitialized) {
-            studyTimerManager.sync()
+            studyTimerManager.scheduleTimePause()
         }
     }
 
     private fun resumeStudyTimer() {
         if (::studyTimerManager.isInitialized) {
-            studyTimerManager.resume()
+            studyTimerManager.resumeTimer()
         }
     }
 
@@ -1148,11 +1149,11 @@ class QuickLearningActivity : WgActivity() {
         }
 
         fun markSwipeGuideShown(context: Context) {
-            PrefUtils.putBoolean(context, KEY_IS_SHOWN_QWRL_SWIPE_GUIDE, true)
+            PrefsHelper.putBoolean(context, KEY_IS_SHOWN_QWRL_SWIPE_GUIDE, true)
         }
 
         fun isSwipeGuideShown(context: Context): Boolean {
-            return PrefUtils.getBoolean(
+            return PrefsHelper.getBoolean(
                 context,
                 KEY_IS_SHOWN_QWRL_SWIPE_GUIDE,
                 false
@@ -1171,7 +1172,7 @@ class QuickLearningActivity : WgActivity() {
      */
     private val groupSize = 7
 
-    private val learnRecord = LearnRecord.getInstance()
+    private val learnRecord = StudyVocabCache.getInstance()
 
     private val retryGroupDataRunnable = Runnable { retryGroupDataLoad() }
     /**
@@ -1191,7 +1192,7 @@ class QuickLearningActivity : WgActivity() {
             if (newItemGroup.isNotEmpty()) {
                 dataManager.loadItems(newItemGroup, false, null)
             }
-            dataManager.loadGroup(
+            dataManager.start(
                 prileVik.prilevik.dictionaryId,
                 currentItemGroup,
                 false

@@ -25,7 +25,7 @@ import study.dialog.DialogFactory
 import study.dialog.EasyWordsDialog
 import haptics.VibrateHelper
 import renderer.QuickLearnAdapter
-import learn.ItemData
+import renderer.BookItem
 import decoration.SpaceItemDecoration
 import registry.ComponentRegistryImpl
 import app.resources.DimenRes
@@ -78,9 +78,9 @@ class GroupViewStateManager(
      */
     private val onSenseClick = { item: WordItemRender.WordItemData ->
         if (item.learnMode == WordItemRender.LearnMode.VIEW) {
-            item.viewed = !item.viewed
+            item.hasViewed = !item.hasViewed
             adapter.updateItem(item)
-            if (item.viewed) {
+            if (item.hasViewed) {
                 favoriteManager.addMarkedId(item.wordContent.vocabId)
             } else {
                 favoriteManager.removeMarkedId(item.wordContent.vocabId)
@@ -92,7 +92,7 @@ class GroupViewStateManager(
         selectedItem = item
         if (checked) {
             // Once confirmed, later easy marks skip the dialog and apply at once.
-            if (EasyWordsDialog.isConfirmed(context)) {
+            if (EasyWordsDialog.isNoRemind(context)) {
                 item.easy = true
                 adapter.updateItem(item)
                 favoriteManager.addPendingId(item.wordContent.vocabId)
@@ -115,7 +115,7 @@ class GroupViewStateManager(
     private val onFavoriteClick = { item: WordItemRender.WordItemData, checked: Boolean ->
         if (checked) {
             // Local sets are updated first; the remote call and the item's own flag follow.
-            favoriteManager.addPendingVocabFavorite(item.wordContent.vocabId)
+            favoriteManager.addReviewedId(item.wordContent.vocabId)
         } else {
             favoriteManager.removeReviewedId(item.wordContent.vocabId)
         }
@@ -147,7 +147,7 @@ class GroupViewStateManager(
             if (!preGroupHidden && capacity > 7) View.VISIBLE else View.GONE
         // Captured before the adapter is cleared so that a restore keeps the viewed and easy marks
         // already made on these words.
-        val prevMap = favoriteManager.getVocabs().associateBy { it.wordContent.vocabId }
+        val prevMap = favoriteManager.vocabs.associateBy { it.wordContent.vocabId }
 
         adapter.clearItems()
         // Cleared with the adapter so the audio map holds only the visible group.
@@ -169,30 +169,30 @@ class GroupViewStateManager(
 
             // Order is 1-based within the group, not across the whole session.
             val wordData = WordItemRender.WordContent(
-                order = idx + 1,
+                index = idx + 1,
                 vocabId = data.vocabData.id,
                 word = data.vocabData.word,
-                phone = data.vocabData.sound.ipaUs,
-                posA = senseSlots[0].first,
-                cnA = senseSlots[0].second,
-                posB = posB,
-                cnB = cnB
+                phonetic = data.vocabData.sound.ipaUs,
+                part1 = senseSlots[0].first,
+                sense1 = senseSlots[0].second,
+                part2 = posB,
+                sense2 = cnB
             )
 
             // Favourite is the server flag or a local review mark; `or` evaluates both sides.
             val favored = data.isFavorite or favoriteManager.getReviewedIds().contains(data.vocabData.id)
             val wordItem = WordItemRender.WordItemData(
-                initialMode = WordItemRender.LearnMode.VIEW,
-                viewed = prevMap[data.vocabData.id]?.viewed ?: false,
+                learnMode = WordItemRender.LearnMode.VIEW,
+                hasViewed = prevMap[data.vocabData.id]?.hasViewed ?: false,
                 easy = prevMap[data.vocabData.id]?.easy ?: favoriteManager.getLoadedIds().contains(data.vocabData.id),
                 favorite = favored,
                 wordContent = wordData,
-                onSenseClick = onSenseClick,
-                onEasyClick = onEasyClick,
-                onAudioClick = onAudioClick,
-                onDetailClick = onDetailClick,
-                onFavoriteClick = onFavoriteClick,
-                onWordClick = { vibrate() }
+                senseClickListener = onSenseClick,
+                easyClickListener = onEasyClick,
+                audioClickListener = onAudioClick,
+                detailClickListener = onDetailClick,
+                favoriteClickListener = onFavoriteClick,
+                vibratorCallback = { vibrate() }
             )
 
             uiList.add(wordItem)
@@ -246,28 +246,28 @@ class GroupViewStateManager(
             }
 
             val wordData = WordItemRender.WordContent(
-                order = idx + 1,
+                index = idx + 1,
                 vocabId = data.vocabData.id,
                 word = data.vocabData.word,
-                phone = data.vocabData.sound.ipaUs,
-                posA = senseSlots[0].first,
-                cnA = senseSlots[0].second,
-                posB = posB,
-                cnB = cnB
+                phonetic = data.vocabData.sound.ipaUs,
+                part1 = senseSlots[0].first,
+                sense1 = senseSlots[0].second,
+                part2 = posB,
+                sense2 = cnB
             )
 
             val wordItem = WordItemRender.WordItemData(
-                initialMode = WordItemRender.LearnMode.VIEW,
-                viewed = false,
+                learnMode = WordItemRender.LearnMode.VIEW,
+                hasViewed = false,
                 easy = false,
                 favorite = data.isFavorite or favoriteManager.getReviewedIds().contains(data.vocabData.id),
                 wordContent = wordData,
-                onSenseClick = onSenseClick,
-                onEasyClick = onEasyClick,
-                onAudioClick = onAudioClick,
-                onDetailClick = onDetailClick,
-                onFavoriteClick = onFavoriteClick,
-                onWordClick = { vibrate() }
+                senseClickListener = onSenseClick,
+                easyClickListener = onEasyClick,
+                audioClickListener = onAudioClick,
+                detailClickListener = onDetailClick,
+                favoriteClickListener = onFavoriteClick,
+                vibratorCallback = { vibrate() }
             )
 
             uiList.add(wordItem)
@@ -313,28 +313,28 @@ class GroupViewStateManager(
             }
 
             val wordData = WordItemRender.WordContent(
-                order = idx + 1,
+                index = idx + 1,
                 vocabId = data.vocabData.id,
                 word = data.vocabData.word,
-                phone = data.vocabData.sound.ipaUs,
-                posA = senseSlots[0].first,
-                cnA = senseSlots[0].second,
-                posB = posB,
-                cnB = cnB
+                phonetic = data.vocabData.sound.ipaUs,
+                part1 = senseSlots[0].first,
+                sense1 = senseSlots[0].second,
+                part2 = posB,
+                sense2 = cnB
             )
 
             val wordItem = WordItemRender.WordItemData(
-                initialMode = WordItemRender.LearnMode.VIEW,
-                viewed = favoriteManager.getMarkedIds().contains(data.vocabData.id),
+                learnMode = WordItemRender.LearnMode.VIEW,
+                hasViewed = favoriteManager.getMarkedIds().contains(data.vocabData.id),
                 easy = favoriteManager.getLoadedIds().contains(data.vocabData.id),
                 favorite = data.isFavorite or favoriteManager.getReviewedIds().contains(data.vocabData.id),
                 wordContent = wordData,
-                onSenseClick = onSenseClick,
-                onEasyClick = onEasyClick,
-                onAudioClick = onAudioClick,
-                onDetailClick = onDetailClick,
-                onFavoriteClick = onFavoriteClick,
-                onWordClick = { vibrate() }
+                senseClickListener = onSenseClick,
+                easyClickListener = onEasyClick,
+                audioClickListener = onAudioClick,
+                detailClickListener = onDetailClick,
+                favoriteClickListener = onFavoriteClick,
+                vibratorCallback = { vibrate() }
             )
 
             uiList.add(wordItem)
@@ -356,8 +356,8 @@ class GroupViewStateManager(
     private fun removeSimple(vocabId: String) {
         this.apiProvider.postVocabItem(vocabId).subscribeKt(
             context,
-            onNext = { Log.d("GroupViewStateManager", "removeSimple: success: vocabId:$vocabId") },
-            onError = { Log.d("GroupViewStateManager", "removeSimple: failed") }
+            success = { Log.d("GroupViewStateManager", "removeSimple: success: vocabId:$vocabId") },
+            failure = { Log.d("GroupViewStateManager", "removeSimple: failed") }
         )
     }
 
@@ -375,6 +375,11 @@ class GroupViewStateManager(
 
     fun bindAdapter() {
         footerBinder.apply(adapter, binding)
+    }
+
+    /** Leaves the easy-word selection: the cards go back to view mode. */
+    fun cancelEdit() {
+        cardRenderer.apply(adapter, binding)
     }
 
     fun refreshLearnedCount() {
@@ -504,7 +509,7 @@ class GroupViewStateManager(
         return senseSlots
     }
 
-    private fun collectWordIds(items: List<ItemData>): List<String> {
+    private fun collectWordIds(items: List<BookItem>): List<String> {
         val ids = ArrayList<String>()
         for (item in items) {
             if (item is WordItemRender.WordItemData) {

@@ -1,0 +1,66 @@
+package com.solvilix.bay.biz.words.v2.study.quick
+
+import android.os.Looper
+import java.time.Duration
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.res5.ViewIds
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.study.quick.api.WelvoVexRepository
+import com.solvilix.bay.biz.words.v2.study.quick.render.WordItemRender
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Quick learning of book b1 (six words, two learnt) against the stand-in server, as user "tester". */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class QuickLearningScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun theBooksWordsShowAsOneGroupAndFinishingPostsThemAsLearnt() {
+        val controller = Robolectric.buildActivity(
+            QuickLearningActivity::class.java, QuickLearningActivity.createIntent(app, false, "b1", "test")
+        ).setup()
+        val screen = controller.get()
+        val list = screen.findViewById<RecyclerView>(ViewIds.rv_quick_learn)
+        val words = { (list.adapter as renderer.QuickLearnAdapter).getItems().filterIsInstance<WordItemRender.WordItemData>() }
+        idleUntil { words().isNotEmpty() }
+        assertEquals(6, words().size)
+        assertEquals("6", screen.findViewById<TextView>(ViewIds.tv_count_total).text.toString())
+        val next = screen.findViewById<TextView>(ViewIds.tv_next_group)
+        assertEquals("完成", next.text.toString())
+
+        next.performClick()
+        idleUntil { screen.isFinishing }
+        val summary = shadowOf(screen).nextStartedActivity
+        assertEquals(QuickSummaryActivity::class.java.name, summary.component!!.className)
+        assertTrue(summary.getBooleanExtra("finish", false))
+        val status = WelvoVexRepository.createBookRepository(app, "b1").fetchStatus(false).toBlocking().first()
+        assertEquals(6, status.finishedCount)
+    }
+}
