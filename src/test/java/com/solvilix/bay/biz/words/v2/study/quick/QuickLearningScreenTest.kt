@@ -1,12 +1,12 @@
 package com.solvilix.bay.biz.words.v2.study.quick
 
 import android.os.Looper
-import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res5.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.study.quick.api.WelvoVexRepository
+import com.solvilix.bay.biz.words.v2.study.quick.entrance.WelvoVexEntranceActivity
 import com.solvilix.bay.biz.words.v2.study.quick.render.WordItemRender
 import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Quick learning of book b1 (six words, two learnt) against the stand-in server, as user "tester". */
+/** Quick learning of the current book b1 (six words, two learnt) against the stand-in server, as user "tester". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class QuickLearningScreenTest {
@@ -62,5 +63,25 @@ class QuickLearningScreenTest {
         assertTrue(summary.getBooleanExtra("finish", false))
         val status = WelvoVexRepository.createBookRepository(app, "b1").fetchStatus(false).toBlocking().first()
         assertEquals(6, status.finishedCount)
+
+        // The summary lists the words learnt; as the book is done, going on opens the finish page.
+        val summaryScreen = Robolectric.buildActivity(QuickSummaryActivity::class.java, summary).setup().get()
+        val learnt = summaryScreen.findViewById<TextView>(ViewIds.tv_learn_count)
+        idleUntil { learnt.text.isNotEmpty() }
+        assertEquals("6", learnt.text.toString())
+        summaryScreen.findViewById<TextView>(ViewIds.tv_continue_study).performClick()
+        assertEquals(QuickFinishActivity::class.java.name, shadowOf(summaryScreen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theEntranceShowsTheCurrentBooksProgressAndStartsItsQuickLearning() {
+        val screen = Robolectric.buildActivity(WelvoVexEntranceActivity::class.java).setup().get()
+        val progress = screen.findViewById<TextView>(ViewIds.tv_progress)
+        idleUntil { progress.text.isNotEmpty() }
+        assertEquals("刷词进度：2/6词", progress.text.toString())
+        screen.findViewById<TextView>(ViewIds.tv_goto_learn_btn).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(QuickLearningActivity::class.java.name, started.component!!.className)
+        assertEquals("b1", started.getStringExtra("book_tag"))
     }
 }
