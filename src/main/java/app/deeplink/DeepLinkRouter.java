@@ -37,7 +37,7 @@ import com.solvilix.bay.biz.words.speed.lorvalia.activity.LorvaLiaActivity;
 import com.solvilix.bay.biz.words.speed.lorvalia.activity.LorvaLiaActivityV3;
 import com.solvilix.bay.biz.words.speed.main.home.banner.HomeBannerView;
 import com.solvilix.bay.biz.words.speed.note.v2.OtherSharedNoteBookActivity;
-import com.solvilix.bay.biz.words.speed.setting.LearningSettingActivityV2;
+import com.solvilix.bay.biz.words.speed.setting.LearningSettingActivity;
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService;
 import com.solvilix.bay.biz.words.v2.base.speed.vip.VipWebListener;
 import com.solvilix.bay.biz.words.v2.book.activity.CustomWordBookActivity;
@@ -102,7 +102,7 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openHomeReward(Context context, String url) {
         if (isHomeRewardUri(url)) {
-            HomeBannerView.bannerPrefs.setRewardForbidden(context, true);
+            HomeBannerView.Companion.setForbidReward(context, true);
             return true;
         }
         return false;
@@ -226,7 +226,7 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openLearningSetting(Context context, String url) {
         if (isLearningSettingUri(url)) {
-            context.startActivity(new Intent(context, LearningSettingActivityV2.class));
+            context.startActivity(new Intent(context, LearningSettingActivity.class));
             WordsEventLogger.logLearningSetClick("collins");
             return true;
         }
@@ -265,7 +265,7 @@ public class DeepLinkRouter implements UriHandler {
         if (isShareNotesUri(url)) {
             String queryParameter = Uri.parse(url).getQueryParameter("target");
             if (queryParameter != null) {
-                context.startActivity(OtherSharedNoteBookActivity.launcher.createIntent(context, queryParameter));
+                context.startActivity(OtherSharedNoteBookActivity.Companion.createIntent(context, queryParameter));
             }
             return true;
         }
@@ -705,7 +705,7 @@ public class DeepLinkRouter implements UriHandler {
                     if ("web_second_round".equals(queryParameter)) {
                         Context context2 = context;
                         if (context2 instanceof Activity) {
-                            ActivityHolder.hold((Activity) context2);
+                            ActivityHolder.setCurrent((Activity) context2);
                         }
                     }
                 }
