@@ -265,7 +265,7 @@ public class DeepLinkRouter implements UriHandler {
         if (isShareNotesUri(url)) {
             String queryParameter = Uri.parse(url).getQueryParameter("target");
             if (queryParameter != null) {
-                context.startActivity(OtherSharedNoteBookActivity.launcher.createIntent(context, queryParameter));
+                context.startActivity(OtherSharedNoteBookActivity.Companion.createIntent(context, queryParameter));
             }
             return true;
         }
@@ -283,10 +283,10 @@ public class DeepLinkRouter implements UriHandler {
                 Toast.makeText(context, "book_id is null", 0).show();
                 return false;
             } else if (queryParameter != null) {
-                context.startActivity(QuickLearningActivity.COMPANION.createIntentForBook(context, equals, queryParameter, queryParameter2));
+                context.startActivity(QuickLearningActivity.Companion.createIntent(context, equals, queryParameter, queryParameter2));
                 return true;
             } else {
-                QuickLearningActivity.Companion companion = QuickLearningActivity.COMPANION;
+                QuickLearningActivity.Companion companion = QuickLearningActivity.Companion;
                 String queryParameter4 = Uri.parse(url).getQueryParameter("book_type");
                 Objects.requireNonNull(queryParameter4);
                 context.startActivity(companion.createIntentForBookType(context, equals, Integer.parseInt(queryParameter4), queryParameter2));
@@ -304,12 +304,12 @@ public class DeepLinkRouter implements UriHandler {
                 Toast.makeText(context, "book_id is null", 0).show();
                 return false;
             } else if (queryParameter != null) {
-                context.startActivity(QuickLearningActivity.COMPANION.createIntentForBook(context, false, queryParameter, "大会员成长任务"));
+                context.startActivity(QuickLearningActivity.Companion.createIntent(context, false, queryParameter, "大会员成长任务"));
                 return true;
             } else if (Uri.parse(url).getQueryParameter("book_type") == null) {
                 return true;
             } else {
-                QuickLearningActivity.Companion companion = QuickLearningActivity.COMPANION;
+                QuickLearningActivity.Companion companion = QuickLearningActivity.Companion;
                 String queryParameter3 = Uri.parse(url).getQueryParameter("book_type");
                 Objects.requireNonNull(queryParameter3);
                 context.startActivity(companion.createIntentForBookType(context, false, Integer.parseInt(queryParameter3), "大会员成长任务"));

@@ -1,0 +1,27 @@
+package com.solvilix.kaoyan.external
+
+import android.content.Intent
+import android.net.Uri
+import com.solvilix.bay.biz.words.v2.study.quick.QuickLearningActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A words link opened from outside the app goes through the deep-link router to its screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkHandlerActivityTest {
+
+    @Test
+    fun aQuickWordLinkOpensQuickLearningOfItsBook() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("solvilix.native.app://words/enter/quickword?book_id=b1"))
+            .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
+        val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(QuickLearningActivity::class.java.name, started.component!!.className)
+        assertEquals("b1", started.getStringExtra("book_tag"))
+    }
+}
