@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,10 +132,14 @@ public final class StandInServer {
         List<String> videoUrls;
     }
 
-    /** A study plan's materials: its lecture sheets ({title, urls}) and past papers to download ({title, url}). */
+    /**
+     * A study plan's materials: its lecture sheets ({title, urls}), past papers to download ({title, url}), its CET
+     * paper set (papers, each with its listening sections) and its live courses.
+     */
     static class Plan {
         String id;
-        List<JsonObject> lectureSheets, papers;
+        List<JsonObject> lectureSheets, papers, liveCourses;
+        JsonObject paperSet;
     }
 
     static class Seed {
@@ -153,6 +158,7 @@ public final class StandInServer {
         List<VideoCourse> videoCourses;
         List<Plan> plans;
         List<JsonObject> writingExercises;
+        List<JsonObject> skillCourses, pgCourses, pgTrains;
     }
 
     private final File seedFile;
@@ -166,6 +172,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final Map<String, Object> reminders = new HashMap<>();
     private final Map<String, Object> writingSubmissions = new HashMap<>();
+    private final Map<String, Object> videoProgress = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -186,7 +193,7 @@ public final class StandInServer {
             fillItems(ub);
         }
         for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
-                writingSubmissions)) {
+                writingSubmissions, videoProgress)) {
             state.clear();
         }
         notes.clear();
@@ -434,6 +441,85 @@ public final class StandInServer {
         });
         on("GET", "/preparation/camp/plans/{p}/lecture_sheet/", c -> map("objects", plan(c, c.p(1)).lectureSheets));
         on("GET", "/postgraduate/material/paper_download", c -> map("objects", plan(c, c.q("plan_id")).papers));
+        // a plan's CET paper set (its amount: its papers), the set's papers, a paper's listening sections
+        on("GET", "/preparation/cet_authentic_papers/paper_sets/", c -> {
+            JsonObject set = found(plan(c, c.q("plan_id")).paperSet, "no paper set");
+            return map("id", text(set, "id"), "level", set.get("level").getAsInt(), "title", text(set, "title"),
+                    "paper_amount", set.getAsJsonArray("papers").size());
+        });
+        on("GET", "/preparation/cet_authentic_papers/papers/", c -> map("objects", filter(items(found(first(
+                paperSets(c), s -> text(s, "id").equals(c.q("paper_set_id"))), "no such paper set"), "papers"),
+                p -> true, p -> map("id", text(p, "id"), "title", text(p, "title")))));
+        on("GET", "/preparation/cet_authentic_papers/papers/{id}/", c -> map("objects", filter(items(
+                byId(all(paperSets(c), "papers"), c.p(1)), "sections"), s -> true,
+                s -> map("id", text(s, "id"), "title", text(s, "title")))));
+        on("GET", "/preparation/cet_authentic_papers/listening_sections/{id}/", c -> {
+            JsonObject s = byId(all(all(paperSets(c), "papers"), "sections"), c.p(1));
+            return map("id", text(s, "id"), "audio_urls", s.get("audio_urls"),
+                    "listening_text_ids", s.get("listening_text_ids"));
+        });
+        // the exam plan's skill courses: a course's video, its video progress per user and plan, its parts in order
+        on("GET", "/preparation/skill_courses/{id}/video", c -> {
+            JsonObject k = byId(seed.skillCourses, c.p(1));
+            return map("id", text(k, "video_id"), "skill_course_id", text(k, "id"), "title", text(k, "title"),
+                    "thumbnail_url", text(k, "thumbnail_url"), "video_id", text(k, "video_id"),
+                    "outline", k.get("outline"));
+        });
+        on("GET", "/preparation/user_skill_courses/video_progress", c -> videoProgress.getOrDefault(
+                c.user().id + "/" + c.q("video_id") + "/" + c.q("plan_id"), map("offset", 0)));
+        on("PUT", "/preparation/user_skill_courses/video_progress", c -> {
+            videoProgress.put(c.user().id + "/" + c.q("video_id") + "/" + c.q("plan_id"), c.body);
+            return map();
+        });
+        on("GET", "/preparation/user_skill_course_parts/jump", c -> {
+            JsonObject k = first(seed.skillCourses, x -> first(items(x, "parts"),
+                    p -> text(p, "id").equals(c.q("user_skill_course_part_id"))) != null);
+            List<JsonObject> parts = items(found(k, "no such part"), "parts");
+            int at = parts.indexOf(byId(parts, c.q("user_skill_course_part_id")));
+            JsonObject next = found(at + 1 < parts.size() ? parts.get(at + 1) : null, "no next part");
+            return map("url", text(next, "url"), "user_skill_course_part", map("id", text(next, "id"),
+                    "idx", next.get("idx").getAsInt(), "title", text(next, "title")));
+        });
+        on("GET", "/preparation/user_skill_course_parts/{id}", c -> {
+            JsonObject k = found(first(seed.skillCourses, x -> first(items(x, "parts"),
+                    p -> text(p, "id").equals(c.p(1))) != null), "no such part");
+            JsonObject p = byId(items(k, "parts"), c.p(1));
+            return map("id", text(p, "id"), "status", p.get("status").getAsInt(), "steps", list(),
+                    "title", text(p, "title"), "user_id", c.user().id, "user_skill_course_id", text(k, "id"));
+        });
+        // the postgraduate skill courses: a course's video, its finishing (in the course and in the train's parts),
+        // a train's parts, and the part after a given one in its train
+        on("GET", "/postgraduate/skill_course2/courses/{c}/video", c -> {
+            JsonObject k = byId(seed.pgCourses, c.p(1));
+            return map("title", text(k, "title"), "video_url", text(k, "video_url"), "status",
+                    k.get("status").getAsInt(), "outline", k.get("outline"), "video_id", text(k, "id"));
+        });
+        on("PUT", "/postgraduate/skill_course2/courses/{c}/progress", c -> {
+            JsonElement status = c.body.get("status");
+            byId(seed.pgCourses, c.p(1)).add("status", status);
+            JsonObject part = first(items(byId(seed.pgTrains, c.q("train_id")), "parts"),
+                    p -> text(p, "id").equals(c.p(1)));
+            if (part != null) part.add("status", status);
+            return map();
+        });
+        on("GET", "/postgraduate/skill_course2/courses/{c}/part", c -> {
+            c.user();
+            return byId(seed.pgTrains, c.q("train_id"));
+        });
+        on("GET", "/postgraduate/skill_course2/next_part", c -> {
+            List<JsonObject> parts = items(byId(seed.pgTrains, c.q("train_id")), "parts");
+            JsonObject from = found(first(parts, p -> text(p, "id").equals(c.q("resource_id"))
+                    && String.valueOf(p.get("jump_type").getAsInt()).equals(c.q("jump_type"))), "no such part");
+            int at = parts.indexOf(from);
+            JsonObject next = found(at + 1 < parts.size() ? parts.get(at + 1) : null, "no next part");
+            return map("jump_url", text(next, "jump_url"), "part_type", next.get("jump_type").getAsInt());
+        });
+        // a plan's live courses, each with its status by the time now (0 to come, 1 live, 2 ended, 3 replay), paged;
+        // the user's IM signature for a plan
+        on("GET", "/preparation/lc/courses", c -> page(filter(plan(c, c.q("plan_id")).liveCourses, l -> true,
+                this::liveCourse), c.qi("page", 1), c.qi("ipp", 10)));
+        on("GET", "/preparation/lc/im/user_sig",
+                c -> map("user_sig", "sig-" + c.user().id + "-" + plan(c, c.q("plan_id")).id));
         // message center
         on("GET", "/message/columns", this::columns);
         on("GET", "/message/columns/{c}/messages", this::messages);
@@ -473,6 +559,43 @@ public final class StandInServer {
             writingSubmissions.put(c.user().id + "/" + c.p(1), submission);
             return submission;
         });
+    }
+
+    private JsonObject liveCourse(JsonObject l) {
+        OffsetDateTime now = OffsetDateTime.now();
+        JsonObject out = l.deepCopy();
+        out.addProperty("status", now.isBefore(OffsetDateTime.parse(text(l, "start_datetime"))) ? 0
+                : now.isBefore(OffsetDateTime.parse(text(l, "end_datetime"))) ? 1
+                : l.getAsJsonArray("recorded_video_urls").size() > 0 ? 3 : 2);
+        return out;
+    }
+
+    private List<JsonObject> paperSets(Call c) {
+        c.user();
+        List<JsonObject> out = new ArrayList<>();
+        for (Plan p : seed.plans) if (p.paperSet != null) out.add(p.paperSet);
+        return out;
+    }
+
+    /** The objects of a named list in each of the given objects, in order. */
+    private static List<JsonObject> all(List<JsonObject> of, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : of) out.addAll(items(o, key));
+        return out;
+    }
+
+    private static List<JsonObject> items(JsonObject o, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonObject byId(List<JsonObject> items, String id) {
+        return found(first(items, o -> text(o, "id").equals(id)), "not found: " + id);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.get(key).getAsString();
     }
 
     private JsonObject writingExercise(String id) {

@@ -1,46 +1,48 @@
 package com.solvilix.biz.broadcast.home
 
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.Model
 import com.solvilix.biz.broadcast.R
 import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.biz.broadcast.detail.BroadcastReplayActivity
+import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.tp.broadcast.detail.BroadcastDetailActivity
-import com.solvilix.biz.LocalApi
-import com.solvilix.biz.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The plan's live course list against a server on this machine (the app's debug setting): a
+ * The plan's live course list against the stand-in server (user "tester"): a
  * replay opens the replay player, a course to come opens its live room with the user's IM signature.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class BroadcastHomeScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val api = LocalApi(app) { head ->
-        when {
-            "/lc/courses?" in head && "plan_id=plan1" in head ->
-                """{"total":2,"page":1,"ipp":10,"objects":[{"id":"b1","title":"作文冲刺","status":3,""" +
-                    """"recorded_video_urls":["https://video.example/b1.mp4"]},{"id":"b2","title":"阅读串讲","status":0,""" +
-                    """"start_datetime":"2099-06-01T19:00:00+08:00","end_datetime":"2099-06-01T20:30:00+08:00",""" +
-                    """"recorded_video_urls":["https://video.example/b2.mp4"]}]}"""
-            "/lc/im/user_sig?plan_id=plan1" in head -> """{"user_sig":"sig-1"}"""
-            else -> """{"socials":[]}"""
-        }
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
-    @After
-    fun stop() = api.close()
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     @Test
     fun aReplayOpensThePlayerAndACourseToComeItsLiveRoom() {
@@ -60,7 +62,7 @@ class BroadcastHomeScreenTest {
         val room = shadowOf(screen).nextStartedActivity
         assertEquals(BroadcastDetailActivity::class.java.name, room.component?.className)
         val item = Model.fromJson(room.getStringExtra("key_broadcast_item"), BroadcastItem::class.java)
-        assertEquals("sig-1", item.userSig)
+        assertEquals("sig-1001-plan1", item.userSig)
         assertEquals("plan1", room.getStringExtra("key_plan_id"))
     }
 }

@@ -1,46 +1,51 @@
 package com.solvilix.biz.exam.plan.course
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.web.UrlRouterRenderable
+import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.common.utils.UrlHandlerRegistry
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
-import com.solvilix.biz.LocalApi
-import com.solvilix.biz.waitFor
+import com.solvilix.kaoyan.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The exam plan's reading video course against a server on this machine (the app's debug setting):
+ * The exam plan's reading video course against the stand-in server (user "tester"):
  * a finished part shows its outline and leads on to the next part through the app's links.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class ReadingVideoCourseScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val router = UrlRouterRenderable()
 
-    private val api = LocalApi(app) { head ->
-        when {
-            "/skill_courses/k1/video" in head -> """{"id":"v","skill_course_id":"k1","thumbnail_url":"","title":"阅读技巧","video_id":"vid1",""" +
-                """"outline":[{"title":"定位","outline_content":"先读题干"}]}"""
-            "/user_skill_course_parts/jump" in head -> """{"url":"lex.native.app://tp/cet/cache","user_skill_course_part":{"id":"p3","idx":3,"title":"阅读理解"}}"""
-            "/user_skill_course_parts/p2" in head -> """{"id":"p2","status":2,"steps":[],"title":"","user_id":"u","user_skill_course_id":"k1"}"""
-            else -> """{"offset":0}"""
-        }
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
     @After
-    fun stop() {
-        UrlHandlerRegistry.unregister(router)
-        api.close()
+    fun stop() = UrlHandlerRegistry.unregister(router)
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

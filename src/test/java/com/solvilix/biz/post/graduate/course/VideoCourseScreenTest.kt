@@ -6,48 +6,52 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.channel.ChannelUtils
+import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.course.data.evaluation.EvaluationRecords
 import com.solvilix.biz.post.graduate.R
 import com.solvilix.biz.web.WebIntentBuilder
-import com.solvilix.biz.LocalApi
-import com.solvilix.biz.waitFor
-import org.junit.After
+import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The postgraduate video course against a server on this machine (the app's debug setting): its
+ * The postgraduate video course against the stand-in server (user "tester"): its
  * outline, and a finished, rated course that offers its next part.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class VideoCourseScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val api = LocalApi(app) { head ->
-        when {
-            "/courses/c1/video" in head -> """{"title":"长难句","video_url":"https://video.example/c1.mp4","status":2,""" +
-                """"outline":[{"title":"主干","content":"先找谓语"},{"title":"从句","content":"再拆从句"}]}"""
-            "/next_part" in head -> """{"jump_url":"https://web.example/postgraduate/part/next","part_type":2}"""
-            else -> null
-        }
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
-    @After
-    fun stop() = api.close()
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     @Test
     fun aFinishedRatedCourseShowsItsOutlineAndOffersTheNextPart() {
         EvaluationRecords.markSubmitted(app, "${ChannelUtils.getChannel(app)}_c1_pg_course_evaluation")
         val screen = Robolectric.buildActivity(VideoCourseActivity::class.java,
-            VideoCourseActivity.createIntent(app, "c1", "t1", "p1")).setup().get()
+            VideoCourseActivity.createIntent(app, "c1", "t2", "p1")).setup().get()
         val outlines = screen.findViewById<ViewGroup>(R.id.video_course_container_outlines)
         waitFor { outlines.childCount > 0 }
         assertEquals("长难句", screen.title.toString())

@@ -1,40 +1,48 @@
 package com.solvilix.biz.post.graduate.skill
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.post.graduate.R
 import com.solvilix.biz.web.WebIntentBuilder
-import com.solvilix.biz.LocalApi
-import com.solvilix.biz.waitFor
-import org.junit.After
+import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The skill course page against a server on this machine (the app's debug setting): its parts with
+ * The skill course page against the stand-in server (user "tester"): its parts with
  * their states, the finished label once every part is done, and a part's page.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class SkillCourseScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val api = LocalApi(app) {
-        """{"id":"t1","paper_words":"","pdf_url":"","title":"阅读技巧","url":"https://web.example/words",""" +
-            """"paper_words_count":120,"icon_url":"","parts":[{"id":"a","jump_type":1,"jump_url":"https://web.example/part/a",""" +
-            """"status":2,"title":"细节题"},{"id":"b","jump_type":1,"jump_url":"https://web.example/part/b","status":2,"title":"主旨题"}]}"""
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
-    @After
-    fun stop() = api.close()
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     @Test
     fun theCoursesPartsAreListedAndAPartOpensItsPage() {
@@ -43,7 +51,6 @@ class SkillCourseScreenTest {
         val screen = Robolectric.buildActivity(SkillCourseActivity::class.java, intent).setup().get()
         val parts = screen.findViewById<ViewGroup>(R.id.skill_course_container_parts)
         waitFor { parts.childCount > 0 }
-        assertTrue(api.requests.single().contains("/postgraduate/skill_course2/courses/c1/part?train_id=t1&plan_id=p1"))
         assertEquals("阅读技巧", screen.findViewById<TextView>(R.id.skill_course_tv_title).text.toString())
         assertEquals("120个真题词汇", screen.findViewById<TextView>(R.id.skill_course_tv_paper_words).text.toString())
         assertEquals(2, parts.childCount)

@@ -1,49 +1,53 @@
 package com.solvilix.biz.exam.plan.paper.listen
 
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.paper.home.CetPaperHomeActivity
 import com.solvilix.biz.exam.plan.paper.listen.detail.ListenDetailActivity
 import com.solvilix.biz.exam.plan.paper.listen.list.ListenPaperListActivity
 import com.solvilix.biz.exam.plan.paper.listen.section.ListenSectionActivity
 import com.solvilix.biz.exam.plan.web.ExamPlanWebViewListener
-import com.solvilix.biz.LocalApi
-import com.solvilix.biz.waitFor
 import com.solvilix.biz.web.WebIntentBuilder
-import org.junit.After
+import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The CET paper home and its listening screens against a server on this machine (the app's debug
- * setting): the paper sets' listening papers, a paper's sections, a section's audio and original text.
+ * The CET paper home and its listening screens against the stand-in server
+ * (user "tester"): the paper sets' listening papers, a paper's sections, a section's audio and original text.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class ListenPaperScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private val api = LocalApi(app) { head ->
-        when {
-            "/paper_sets/" in head -> """{"id":"ps4","level":4,"title":"四级","paper_amount":12}"""
-            "/papers/?paper_set_id=ps4" in head -> """{"objects":[{"id":"p2","title":"2024年6月"},{"id":"p1","title":"2023年12月"}]}"""
-            "/papers/p2/" in head -> """{"objects":[{"id":"s1","title":"Section A"},{"id":"s2","title":"Section B"}]}"""
-            "/listening_sections/s2/" in head -> """{"id":"s2","audio_urls":["https://audio.example/s2.mp3"],"listening_text_ids":["t3","t4"]}"""
-            else -> null
-        }
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
-    @After
-    fun stop() = api.close()
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
@@ -53,7 +57,7 @@ class ListenPaperScreensTest {
         val home = open(CetPaperHomeActivity::class.java, CetPaperHomeActivity.newIntent(app, "plan1"))
         val count = home.findViewById<TextView>(R.id.tv_paper_num)
         waitFor { count.text.isNotEmpty() }
-        assertEquals("共 12 套真题", count.text.toString())
+        assertEquals("共 2 套真题", count.text.toString())
         home.findViewById<android.view.View>(R.id.btn_listen_list).performClick()
         val list = open(ListenPaperListActivity::class.java, shadowOf(home).nextStartedActivity)
         assertEquals("四级听力真题", list.title.toString())
