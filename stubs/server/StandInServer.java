@@ -891,7 +891,7 @@ public final class StandInServer {
         UserBook ub = userBook(c, c.body.get("book_id").getAsString());
         List<String> done = new ArrayList<>();
         for (JsonElement id : c.body.getAsJsonArray("item_ids")) {
-            Item it = ub.items.get("it-" + id.getAsString());
+            Item it = ub.items.get(id.getAsString());
             if (it == null) continue;
             if (action == 1) it.state = 2;
             else if (action == 2 ? it.state == 2 : it.state == 0) it.state = 1;
