@@ -332,6 +332,20 @@ public final class StandInServer {
         on("GET", "/wordsapp/vocab_test/vocab_test_logs", this::testLogs);
         // a postgraduate camp's words plan: its book, daily new words, and whether today's test is done
         on("GET", "/postgraduate/camp/plans/{id}/words_training", this::campTraining);
+        // a CET words plan: its task of the day, from the user's study round (0 not started, 1 in progress, 2 done)
+        on("GET", "/cet/words/plans/{id}/today_task", c -> {
+            Round r = round(current(c));
+            return map("date", today().toString(), "status", r.taskDone ? 2 : r.done.isEmpty() ? 0 : 1);
+        });
+        // the CET words' glossary to review: the words the user added, newest first
+        on("GET", "/cet/words/glossary/review_words", c -> {
+            List<Object> words = new ArrayList<>();
+            for (String id : favourites(c.user()).keySet()) {
+                Vocab v = vocab(id);
+                words.add(0, map("word", v.word, "definition_cn", v.cn, "audio_name", "", "audio_urls", list()));
+            }
+            return page(words, c.qi("page", 1), c.qi("ipp", 10));
+        });
         on("GET", "/wordsapp/vocab_test/simple_tests", c -> map("objects",
                 filter(testItems(current(c), "stage"), it -> true, it -> map("item_id", it.vocabId))));
         // Memberships are paid services: the stand-in answers unpaid.

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.solvilix.biz.base.ktx.applySecondaryStyle
 import com.solvilix.biz.base.ktx.applyTitleStyle
 import com.solvilix.biz.base.ktx.hide
-import com.solvilix.biz.base.ktx.invisible
+import app.view2.invisible
 import com.solvilix.biz.base.ktx.show
 import com.solvilix.biz.tp.words.cet.review.components.model.LabelType
 import com.solvilix.biz.tp.words.cet.review.components.model.ReviewWordLabel

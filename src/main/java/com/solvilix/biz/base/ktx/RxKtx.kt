@@ -43,3 +43,8 @@ fun <T> Observable<T>.subscribe(
     onSuccess: (T) -> Unit = {},
     onFailure: (Throwable) -> Unit = {}
 ): Subscription = subscribeSafely(onSuccess, onFailure)
+
+fun <T> Observable<T>.subscribeResponse(
+    onSuccess: (T) -> Unit = {},
+    onFailure: (Throwable) -> Unit = {}
+): Subscription = subscribeSafely(onSuccess, onFailure)

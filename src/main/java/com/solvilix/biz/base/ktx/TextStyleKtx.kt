@@ -40,3 +40,17 @@ fun Context.emphasisTextSpan(): CharacterStyle = ForegroundColorSpan(getColorCom
 
 /** The colour of a tip's plain words. */
 fun Context.normalTextSpan(): CharacterStyle = ForegroundColorSpan(getColorCompat(R.color.color_666666))
+
+/** A list row's main text, in the theme's primary text colour and the words pages' text typeface. */
+fun TextView.applyContentStyle() {
+    applyPrimaryStyle()
+    TextStyles.applyTypeface(this)
+}
+
+object TextStyles {
+
+    /** Sets the words pages' text typeface. */
+    fun applyTypeface(textView: TextView) {
+        textView.typeface = SpanFactory.loadTypeface(textView.context, SpanFactory.TEXT_FONT)
+    }
+}

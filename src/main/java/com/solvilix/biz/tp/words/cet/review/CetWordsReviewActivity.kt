@@ -31,7 +31,7 @@ import com.solvilix.biz.tp.words.common.api.cet.model.ReviewWordWrapper
 
 import component.ReviewAdapter
 
-import errors.CommonErrorHandler
+import com.solvilix.biz.common.error.ErrorHandler
 
 import lorratro.hasMorePages
 
@@ -41,7 +41,7 @@ import review.adapter.ReviewLabelAdapter
 
 import tracker.ReviewTracker
 
-import ui.ToolbarUtils
+import toolbar.ToolbarHelper
 
 import com.solvilix.kaoyan.R
 
@@ -95,7 +95,7 @@ class CetWordsReviewActivity : BizActivity() {
 
         animatorAudioPlayer
             .registerListener {
-                setErrorListener { e ->
+                onError { e ->
                     Toast.makeText(this@CetWordsReviewActivity, "播放失败: ${e.message ?: "unknown error"}", Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -107,24 +107,24 @@ class CetWordsReviewActivity : BizActivity() {
 
     private fun initListeners() {
         wordHeadBinder.setListener {
-            setAction { hidden ->
+            doOnToggle { hidden ->
                 definitionHidden = hidden
                 setDefinitionsHidden(hidden)
             }
         }
         wordItemBinder.setListener {
-            setOnItemClick { position ->
+            doOnItemClick { position ->
                 showDefinition(position)
             }
-            setOnAudioClick { iv, position ->
+            doOnAudioClick { iv, position ->
                 playRenlaVio(iv, position)
             }
         }
         wordLabelBinder.setListener {
-            setOnLoadMoreClick { position ->
+            doOnLoadMoreClick { position ->
                 loadMore(position)
             }
-            setOnFinishClick {
+            doOnFinishClick {
                 this@CetWordsReviewActivity.reportDuration()
                 startActivity(CetWordsActivity.createIntent(this@CetWordsReviewActivity, planId))
                 finish()
@@ -189,7 +189,7 @@ class CetWordsReviewActivity : BizActivity() {
                         }, {
                             // On failure the button returns, so the user can tap again.
                             showLoadMore(position, labelItem)
-                            CommonErrorHandler.handle(it)
+                            ErrorHandler.handle(it)
                         })
                 }
             }
@@ -301,7 +301,7 @@ class CetWordsReviewActivity : BizActivity() {
                 replaceWords(it)
             }, {
                 this@CetWordsReviewActivity.findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showFailure()
-                CommonErrorHandler.handle(it)
+                ErrorHandler.handle(it)
             })
     }
 
@@ -320,7 +320,7 @@ class CetWordsReviewActivity : BizActivity() {
             planId = getStringExtra(KEY_DATA_PLAN_ID) ?: ""
         }
         softBar.setup()
-        ToolbarUtils.setupToolbar(this, findViewById(R.id.toolbar_white))
+        ToolbarHelper.setup(this, findViewById(R.id.toolbar_white))
         // The review timer starts here, before the first fetch, and reportDuration measures from
         // this point.
         startTime = System.currentTimeMillis()
