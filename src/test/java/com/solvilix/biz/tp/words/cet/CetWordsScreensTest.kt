@@ -74,7 +74,7 @@ class CetWordsScreensTest {
     }
 
     @Test
-    fun theReviewShowsTheGlossarysWordsAndFinishesOnThePlansPage() {
+    fun theReviewShowsTheGlossarysWordsAndFinishesOnThePlansPageWithItsTaskOfTheDay() {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         for (id in listOf("101", "102")) {
             val request = Request.Builder().url(StandInBackend.server().url() + "wordscollection/words")
@@ -90,6 +90,11 @@ class CetWordsScreensTest {
         assertTrue(shown.containsAll(listOf("river", "河流", "apple", "苹果")))
         assertTrue(shown.indexOf("river") < shown.indexOf("apple"))
         screen.findViewById<View>(R.id.word_label_btn_finished).performClick()
-        assertEquals(CetWordsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        val plan = shadowOf(screen).nextStartedActivity
+        assertEquals(CetWordsActivity::class.java.name, plan.component?.className)
+        val page = Robolectric.buildActivity(CetWordsActivity::class.java, plan).setup().get()
+        val task = page.findViewById<TextView>(R.id.cet_words_tv_today_task)
+        waitFor { task.text.isNotEmpty() }
+        assertEquals("今日任务未开始", task.text.toString())
     }
 }
