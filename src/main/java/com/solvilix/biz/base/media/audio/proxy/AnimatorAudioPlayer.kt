@@ -65,6 +65,8 @@ class AnimatorAudioPlayer(context: Context, private val audioPlayer: AudioPlayer
 
     fun isReleased(): Boolean = released
 
+    fun isPlaying(): Boolean = audioPlayer.isPlaying
+
     private fun stopAnimation() {
         icon?.setImageResource(stillRes)
         icon = null

@@ -18,7 +18,7 @@ import com.solvilix.biz.base.ktx.show
 import com.solvilix.biz.base.ktx.subscribeBy
 import com.solvilix.biz.base.markdown.MarkdownView
 import com.solvilix.biz.base.media.audio.player.AudioPlayer
-import com.solvilix.biz.base.media.audio.proxy.AnimAudioPlayer
+import com.solvilix.biz.base.media.audio.proxy.AnimatorAudioPlayer
 import com.solvilix.biz.base.ws.WordSearchWidget
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.UserUtils
@@ -106,8 +106,8 @@ class Wrt2Activity : BizActivity() {
     }
 
     private val audioPlayer by lazy {
-        AnimAudioPlayer(this, AudioPlayer(this)).apply {
-            setIcons(R.drawable.biz_pg_daily_paper_anim_audio, R.drawable.biz_pg_daily_paper_icon_audio_third)
+        AnimatorAudioPlayer(this, AudioPlayer(this)).apply {
+            setAnimationResources(R.drawable.biz_pg_daily_paper_anim_audio, R.drawable.biz_pg_daily_paper_icon_audio_third)
         }
     }
 
@@ -181,7 +181,7 @@ class Wrt2Activity : BizActivity() {
             bindPage { _, page: ILearningPage, _ ->
                 audioPlayer.run {
                     if (isPlaying()) {
-                        stop()
+                        pause()
                     }
                     release()
                 }
