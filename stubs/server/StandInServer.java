@@ -581,6 +581,12 @@ public final class StandInServer {
             writingSubmissions.put(c.user().id + "/" + c.p(1), submission);
             return submission;
         });
+        // the day's study round and the word tests
+        // word books, the lexicon, walkman and favourites
+        // learning settings, the word page, notes, reviews and the learning profile
+        // the speaking course (conch) and the pronunciation course (phoneme)
+        // exam training, exam plans, courses and live courses
+        // home, account, settings, check-in, the daily quote, messages, logs and the home-screen widgets
     }
 
     private JsonObject liveCourse(JsonObject l) {
