@@ -262,6 +262,7 @@ public final class StandInServer {
                 .require2fa));
         on("POST", "/bayuser/logout", this::logout);
         on("GET", "/bayuser/user", c -> userJson(c.user()));
+        on("POST", "/bayuser/user/phone", this::bindPhone);
         on("GET", "/stub/sms", c -> map("phone", c.q("phone"), "code", smsCodes.get(c.q("phone"))));
         // home
         on("GET", "/pg-app/profile", this::profile);
@@ -655,6 +656,20 @@ public final class StandInServer {
         User u = first(seed.users, x -> phone.equals(x.phone));
         if (u == null) throw new Failure(404, "user not found");
         return session(c, u);
+    }
+
+    /** Binds a phone to the signed-in user with the code sent to it; a phone of another account is refused. */
+    private Object bindPhone(Call c) {
+        User u = c.user();
+        String phone = c.b("phone", "");
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(c.b("code", ""))) throw new Failure(400, "invalid code");
+        if (first(seed.users, x -> phone.equals(x.phone) && x != u) != null) {
+            throw new Failure(400, "the phone is bound to another account");
+        }
+        smsCodes.remove(phone);
+        u.phone = phone;
+        return map();
     }
 
     private Object session(Call c, User u) {

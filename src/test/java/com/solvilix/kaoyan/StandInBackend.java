@@ -77,6 +77,14 @@ public final class StandInBackend {
         }
     }
 
+    /** The body of a GET of the server's path (no leading "/"), with the app's HTTP client and its session. */
+    public static String get(Context context, String path) throws IOException {
+        Request request = new Request.Builder().url(server().url() + path).build();
+        try (Response response = SBClient.getInstanceV3(context).getHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** The Application shadow that starts the server and writes the setting before the Application's onCreate. */
     @Implements(Application.class)
     public static class ShadowApplicationWithServer extends ShadowApplication {

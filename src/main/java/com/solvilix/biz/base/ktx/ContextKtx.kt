@@ -4,7 +4,7 @@ import android.content.Context
 
 private const val CACHE_PREFS = "biz_base_cache"
 
-fun Context.dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+fun Context.dpToPx(dp: Float): Int = dp2px(this, dp)
 
 /** A string kept on this device under [key] (in the app's preferences); "" when there is none. */
 fun Context.getCache(key: String): String =

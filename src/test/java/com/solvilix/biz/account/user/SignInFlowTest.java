@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.solvilix.base.http.SBClient;
 import com.solvilix.base.http.SolvilixUserAgent;
 import com.solvilix.biz.account.user.bayuser.social.BayBindPhoneActivity;
 import com.solvilix.biz.account.user.sdk.login.LoginConfig;
@@ -26,55 +25,54 @@ import com.solvilix.biz.common.utils.UrlHandlerRegistry;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.biz.web.handler.DefaultWebViewListener;
 import com.solvilix.kaoyan.R;
+import com.solvilix.kaoyan.StandInBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 import account.user.api.UserAccountService;
 import app.activity.ListenerRegistry;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import registry.ComponentRegistryImpl;
 import thirdlogin.ShanyanHelper;
 
 /**
- * The account module as the start registers it: its sign-in screen and its user calls, against a server
- * that the test's interceptor answers.
+ * The account module as the start registers it: its sign-in screen and its user calls, signed in to the stand-in
+ * server (its user tester, phone 13800000000).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
 public class SignInFlowTest {
 
-    private static final String USER = "{\"id\":\"u1\",\"username\":\"alice\",\"nickname\":\"Alice\","
-            + "\"avatar_url\":\"https://img.example/a.png\",\"is_staff\":false,\"socials\":[]}";
-
-    /** Shared: the API clients are singletons that keep the first test's HTTP client. */
-    private static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        calls.clear();
         com.solvilix.base.android.AndroidAppHolder.init(app);
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8");
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().addCustomInterceptor(chain -> {
-            calls.add(chain.request().method() + " " + chain.request().url().encodedPath());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(USER, MediaType.get("application/json"))).build();
-        }).build());
         new AccountModule(new LoginConfig.Builder("wechat_app", "WEIBO", "qq_app", "kaoyan").build())
                 .register(ComponentRegistryImpl.getInstance());
+    }
+
+    /** The code that the server sent to the phone, once it has sent one. */
+    private String smsCode(String phone) throws Exception {
+        String[] code = {null};
+        waitFor(() -> {
+            try {
+                String body = StandInBackend.get(app, "stub/sms?phone=" + phone);
+                int at = body.indexOf("\"code\":\"");
+                code[0] = at < 0 ? null : body.substring(at + 8, at + 14);
+            } catch (java.io.IOException e) {
+                code[0] = null;
+            }
+            return code[0] != null;
+        });
+        return code[0];
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -82,11 +80,6 @@ public class SignInFlowTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @After
-    public void tearDown() {
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     @Test
@@ -99,24 +92,24 @@ public class SignInFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText phone = activity.findViewById(R.id.et_phone_number);
         assertNotNull(phone);
-        phone.setText("13800138000");
-        assertEquals("138 0013 8000", phone.getText().toString());
-        ((EditText) activity.findViewById(R.id.et_sms_code)).setText("123456");
+        phone.setText("13800000000");
+        assertEquals("138 0000 0000", phone.getText().toString());
+        activity.findViewById(R.id.btn_send_sms_code).performClick();
+        ((EditText) activity.findViewById(R.id.et_sms_code)).setText(smsCode("13800000000"));
         ((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
         activity.findViewById(R.id.enter).performClick();
 
         waitFor(activity::isFinishing);
-        assertTrue(calls.contains("POST /bayuser/login/sms"));
-        assertEquals("u1", UserUtils.getUserId(app));
+        assertEquals("1001", UserUtils.getUserId(app));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void theRegisteredServiceFetchesTheUserDetailAndMapsIt() {
+    public void theRegisteredServiceFetchesTheUserDetailAndMapsIt() throws Exception {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"));
         UserAccountService service = ComponentRegistryImpl.getInstance().get(UserAccountService.class);
         UserDetail detail = service.getUserDetail(app).toBlocking().first();
-        assertTrue(calls.contains("GET /bayuser/user"));
-        assertEquals("Alice", service.toUser(detail).getNickname());
+        assertEquals("Tester", service.toUser(detail).getNickname());
     }
 
     @Test
@@ -129,18 +122,20 @@ public class SignInFlowTest {
 
     @Test
     public void theBindPhoneScreenBindsTheTypedPhoneWithItsCode() throws Exception {
+        // the seed's second user has no phone yet (one with a phone is sent home by the screen)
+        assertEquals(200, StandInBackend.signIn(app, "newcomer", "pw123"));
         Intent intent = ComponentRegistryImpl.getInstance().get(UserAccountService.class).getFeedbackIntent(app);
         BayBindPhoneActivity activity = Robolectric.buildActivity(BayBindPhoneActivity.class, intent).setup().get();
-        waitFor(() -> calls.contains("GET /bayuser/user"));
 
-        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800138000");
-        ((EditText) activity.findViewById(R.id.et_sms_code)).setText("654321");
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13900139000");
         ((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
+        activity.findViewById(R.id.btn_send_sms_code).performClick();
+        ((EditText) activity.findViewById(R.id.et_sms_code)).setText(smsCode("13900139000"));
         activity.findViewById(R.id.enter).performClick();
 
         waitFor(activity::isFinishing);
-        assertTrue(calls.contains("POST /bayuser/user/phone"));
         assertTrue(activity.isFinishing());
+        assertTrue(StandInBackend.get(app, "bayuser/user").contains("\"provider_user_id\":\"13900139000\""));
     }
 
     @Test
@@ -158,8 +153,7 @@ public class SignInFlowTest {
             }
         });
         assertTrue(page.onUrlLoading("solvilix.native.app://bayuser/sms/send?phone_number=13800138000"));
-        waitFor(() -> calls.contains("POST /bayuser/sms/code"));
-        assertTrue(calls.contains("POST /bayuser/sms/code"));
+        assertNotNull(smsCode("13800138000"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solvilix.biz.exam.plan.download
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -29,9 +31,15 @@ class DownloadEncryptServiceTest {
     private val body = ByteArray(64 * 1024) { (it % 251).toByte() }
     private val server = RangeFileServer(body)
 
-    /** Aria checks the free space first; the test host's file system reports none unless told. */
+    /**
+     * Aria checks the free space first; the test host's file system reports none unless told. Its crash logs go
+     * under the app's external files, which are there only while the storage is mounted (else into "nulllog/").
+     */
     @Before
-    fun space() = ShadowStatFs.registerStats("/", 4096, 4096, 4096)
+    fun space() {
+        ShadowStatFs.registerStats("/", 4096, 4096, 4096)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
 
     @After
     fun stop() = server.close()

@@ -1,5 +1,6 @@
 package com.solvilix.tp.post.graduate.download
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -30,9 +32,15 @@ class CommonDownloadActivityTest {
     @Before
     fun hold() = AndroidAppHolder.init(context)
 
-    /** Aria checks the free space first; the test host's file system reports none unless told. */
+    /**
+     * Aria checks the free space first; the test host's file system reports none unless told. Its crash logs go
+     * under the app's external files, which are there only while the storage is mounted (else into "nulllog/").
+     */
     @Before
-    fun space() = ShadowStatFs.registerStats("/", 4096, 4096, 4096)
+    fun space() {
+        ShadowStatFs.registerStats("/", 4096, 4096, 4096)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
 
     @After
     fun stop() = server.close()
