@@ -12,6 +12,7 @@ package server;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -160,6 +161,8 @@ public final class StandInServer {
         List<Plan> plans;
         List<JsonObject> writingExercises;
         List<JsonObject> skillCourses, pgCourses, pgTrains;
+        List<JsonObject> conchCourses, conchSections, conchSkills, phonemeUnits;
+        JsonObject phonemeGuide;
     }
 
     private final File seedFile;
@@ -174,6 +177,10 @@ public final class StandInServer {
     private final Map<String, Object> reminders = new HashMap<>();
     private final Map<String, Object> writingSubmissions = new HashMap<>();
     private final Map<String, Object> videoProgress = new HashMap<>();
+    private final Map<String, JsonObject> conchLearning = new HashMap<>();
+    private final Map<String, Map<String, Integer>> conchAnswers = new HashMap<>();
+    private final Map<String, int[]> usedTime = new HashMap<>();
+    private final Map<String, Double> phonemeScores = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -199,6 +206,7 @@ public final class StandInServer {
         }
         notes.clear();
         testResults.clear();
+        for (Map<?, ?> state : Arrays.asList(conchLearning, conchAnswers, usedTime, phonemeScores)) state.clear();
     }
 
     /** Starts on the given port of this machine (0: a free one). */
@@ -585,6 +593,145 @@ public final class StandInServer {
         // word books, the lexicon, walkman and favourites
         // learning settings, the word page, notes, reviews and the learning profile
         // the speaking course (conch) and the pronunciation course (phoneme)
+        // conch: the user's plan courses with their tasks, a task's sections and its challenge; what the user does
+        // in a task (its progress by part, 1 to 4, the parts' scores and the challenge's answers) is kept per user,
+        // course and task, and the task list, the task and the learning info are computed from it
+        on("GET", "/conch/plan_courses", c -> map("objects", filter(seed.conchCourses,
+                k -> k.getAsJsonArray("user_ids").contains(new com.google.gson.JsonPrimitive(c.user().id)),
+                k -> { JsonObject o = k.deepCopy(); o.remove("tasks"); o.remove("user_ids");
+                    o.addProperty("task_count", items(k, "tasks").size()); o.addProperty("status", 1); return o; })));
+        on("GET", "/conch/user_learning_info", this::conchLearningInfo);
+        on("GET", "/conch/user_skill_courses", c -> map("objects", filter(seed.conchSkills,
+                k -> text(k, "type").equals(c.q("type")), k -> skillJson(c, k))));
+        on("GET", "/conch/skill_courses/{id}", c -> skillJson(c, byId(seed.conchSkills, c.p(1))));
+        on("POST", "/conch/skill_courses/{id}", c -> {
+            conchLearning(c.user().id + "/skill/" + text(byId(seed.conchSkills, c.p(1)), "id"), "", "")
+                    .addProperty("status", 1);
+            return map();
+        });
+        on("GET", "/conch/plan_courses/{c}/tasks/record", c -> map("objects", filter(items(conchCourse(c), "tasks"),
+                t -> true, t -> conchTaskJson(c, t))));
+        on("GET", "/conch/plan_courses/{c}/tasks/{t}", c -> conchTaskJson(c, conchTask(c)));
+        on("GET", "/conch/sections/{s}", c -> { c.user(); return byId(seed.conchSections, c.p(1)); });
+        on("POST", "/conch/plan_courses/{c}/tasks/{t}/progress", c -> {
+            JsonObject l = conchLearning(c, conchTask(c));
+            int progress = Math.max(l.get("progress").getAsInt(), c.body.get("progress").getAsInt());
+            l.addProperty("progress", progress);
+            l.addProperty("status", progress >= 4 ? 2 : 1);
+            return l;
+        });
+        on("POST", "/conch/plan_courses/{c}/tasks/{t}/score", c -> {
+            JsonObject l = conchLearning(c, conchTask(c));
+            c.body.entrySet().forEach(e -> l.add(e.getKey(), e.getValue()));
+            return l;
+        });
+        on("GET", "/conch/plan_courses/{c}/tasks/{t}/learning_status", c -> conchLearning(c, conchTask(c)));
+        on("GET", "/conch/user/plan_courses/{c}/tasks/{t}/learn_status", c -> map("user_learning",
+                conchLearning(c, conchTask(c)), "user_consolidation", conchChallengeResult(c, conchTask(c))));
+        on("GET", "/conch/plan_courses/{c}/tasks/{t}/consolidation", c -> conchChallenge(c, conchTask(c)));
+        on("GET", "/conch/plan_courses/{c}/tasks/{t}/consolidation/summary",
+                c -> conchChallengeResult(c, conchTask(c)));
+        on("POST", "/conch/plan_courses/{c}/tasks/{t}/consolidation/reset", c -> {
+            conchAnswers(c, conchTask(c)).clear();
+            return map();
+        });
+        on("POST", "/conch/plan_courses/{c}/tasks/{t}/consolidation/{q}", c -> {
+            JsonObject t = conchTask(c);
+            byId(items(t.getAsJsonObject("consolidation"), "questions"), c.p(3));
+            conchAnswers(c, t).put(c.p(3), c.body.get("level").getAsInt());
+            JsonObject l = conchLearning(c, t);
+            l.addProperty("duration", l.get("duration").getAsInt() + c.body.get("duration").getAsInt());
+            return map();
+        });
+        on("GET", "/conch/user/plan_courses/{c}/tasks/{t}/checkin_info", this::conchCheckinInfo);
+        // Memberships are paid services: the stand-in answers unpaid.
+        on("GET", "/planet/user/vip", c -> map("user_id", c.user().id, "is_vip", false));
+        on("GET", "/school/members/users/info", c -> map("user_id", c.user().id, "is_active", false));
+        // study time of both courses (seconds): today's and the total
+        on("POST", "/planet/user/used_time", c -> {
+            int[] time = usedTime(c.user());
+            time[1] += c.body.get("used_time").getAsInt();
+            time[2] += c.body.get("used_time").getAsInt();
+            return map("today_used_time", time[1], "total_used_time", time[2]);
+        });
+        // phoneme: one unit of lessons, each with its phonemes, their words and letter combinations, its comparison
+        // (word pairs, sentences, listening exercises) and review; a lesson is finished (status 1) once the user's
+        // overall practice score of it is posted
+        on("GET", "/speak/phoneme/units/", c -> map("objects", filter(seed.phonemeUnits, u -> true, u -> {
+            JsonObject o = u.deepCopy();
+            JsonArray lessons = new JsonArray();
+            for (JsonObject l : items(u, "lessons")) lessons.add(OUT.toJsonTree(lessonJson(c, l)));
+            o.add("lessons", lessons);
+            return o;
+        })));
+        on("GET", "/speak/phoneme/lessons/guide/", c -> { c.user(); return seed.phonemeGuide; });
+        on("GET", "/speak/phoneme/lessons/{l}/", c -> {
+            JsonObject l = lesson(c.p(1));
+            Map<String, Object> o = lessonJson(c, l);
+            JsonObject u = first(seed.phonemeUnits, x -> items(x, "lessons").contains(l));
+            o.put("unit", map("id", text(u, "id"), "unit_type", u.get("unit_type").getAsInt(), "title", text(u, "title")));
+            o.put("comparison_exist", l.has("comparison") ? 1 : 0);
+            return o;
+        });
+        on("GET", "/speak/phoneme/lessons/{l}/comparison/", c -> { c.user(); return lesson(c.p(1)).get("comparison"); });
+        on("GET", "/speak/phoneme/lessons/{l}/comparison/minimal-pairs/", c -> {
+            JsonObject l = lesson(c.p(1));
+            List<Object> pairs = new ArrayList<>();
+            for (JsonElement e : l.getAsJsonArray("word_pairs")) {
+                JsonArray p = e.getAsJsonArray();
+                pairs.add(list(phonemeWord(p, 0), phonemeWord(p, 3)));
+            }
+            return map("word_pairs", pairs, "sentences", phonemeSentences(l));
+        });
+        on("GET", "/speak/phoneme/lessons/{l}/comparison/exercises/", c -> {
+            JsonObject l = lesson(c.p(1));
+            return map("objects", filter(items(l, "exercises"), x -> true, x -> {
+                List<Object> choices = new ArrayList<>();
+                for (JsonElement w : x.getAsJsonArray("choices")) choices.add(map("id", w.getAsString(), "content", w.getAsString()));
+                return map("right_choice_id", text(x, "right_choice_id"), "audio_urls", list(), "audio_duration", 1.0,
+                        "tip_content", text(x, "tip_content"), "comparison_id", text(l.getAsJsonObject("comparison"), "id"),
+                        "choices", choices);
+            }));
+        });
+        on("GET", "/speak/phoneme/lessons/{l}/overall-practice/", c -> {
+            JsonObject l = lesson(c.p(1));
+            boolean sentences = c.qi("practice_type", 0) == 1;
+            List<Object> contents = new ArrayList<>();
+            if (sentences) contents.addAll(phonemeSentences(l));
+            else for (JsonObject ph : items(l, "phonemes")) contents.add(filter(items(ph, "words"), w -> true,
+                    w -> { Map<String, Object> o = practiceWord(ph, w); o.put("phoneme_content", text(ph, "content")); return o; }));
+            return map("lesson_id", text(l, "id"), "practice_contents", contents, "practice_type", sentences ? 1 : 0);
+        });
+        on("POST", "/speak/phoneme/lessons/{l}/overall-practice/", c -> {
+            phonemeScores.put(c.user().id + "/" + text(lesson(c.p(1)), "id") + "/" + c.qi("practice_type", 0),
+                    c.body.get("average_score").getAsDouble());
+            return map();
+        });
+        on("GET", "/speak/phoneme/lessons/{l}/review/", c -> {
+            JsonObject l = lesson(c.p(1));
+            Map<String, Object> s = phonemeSentences(l).get(0);
+            s.remove("formatted_sections");
+            return map("id", text(l, "id"), "title", text(l, "title"), "conclusions", l.get("conclusions"),
+                    "sentence", s, "phonemes", phonemes(l));
+        });
+        on("GET", "/speak/phoneme/phonemes/{p}/learning/", c -> {
+            JsonObject o = phonemeJson(phoneme(c.p(1)));
+            for (String k : new String[] {"detail_audio_urls", "tip_audio_urls", "video_urls", "note_audio_urls"})
+                o.add(k, new JsonArray());
+            return o;
+        });
+        on("GET", "/speak/phoneme/phonemes/{p}/practicing-words/", c -> {
+            JsonObject ph = phoneme(c.p(1));
+            return map("objects", filter(items(ph, "words"), w -> true, w -> practiceWord(ph, w)));
+        });
+        on("GET", "/speak/phoneme/phonemes/{p}/summary/", c -> {
+            JsonObject ph = phoneme(c.p(1));
+            return map("phoneme_content", text(ph, "content"), "letter_combination_objects", filter(
+                    items(ph, "letter_combinations"), lc -> true, lc -> map("id", text(lc, "id"), "content",
+                            text(lc, "content"), "word_examples", filter(items(ph, "words"),
+                                    w -> text(w, "letter_combination_id").equals(text(lc, "id")),
+                                    w -> practiceWord(ph, w)))));
+        });
         // exam training, exam plans, courses and live courses
         // home, account, settings, check-in, the daily quote, messages, logs and the home-screen widgets
     }
@@ -1422,6 +1569,191 @@ public final class StandInServer {
         if (c.body.has("is_blocked") && c.body.get("is_blocked").getAsBoolean()) blocked(c.user()).add(c.p(1));
         else blocked(c.user()).remove(c.p(1));
         return map();
+    }
+
+    // ---- the speaking course (conch) and the pronunciation course (phoneme)
+
+    private JsonObject conchCourse(Call c) {
+        String userId = c.user().id;
+        return found(first(seed.conchCourses, k -> text(k, "id").equals(c.p(1))
+                && k.getAsJsonArray("user_ids").contains(new com.google.gson.JsonPrimitive(userId))), "no such course");
+    }
+
+    private JsonObject conchTask(Call c) {
+        return byId(items(conchCourse(c), "tasks"), c.p(2));
+    }
+
+    /** The user's learning of a task: 0 not started, 1 learning, 2 all four parts done. */
+    private JsonObject conchLearning(Call c, JsonObject task) {
+        return conchLearning(c.user().id + "/" + c.p(1) + "/" + text(task, "id"), c.p(1), text(task, "id"));
+    }
+
+    private JsonObject conchLearning(String key, String courseId, String taskId) {
+        return conchLearning.computeIfAbsent(key, k -> {
+            JsonObject l = OUT.toJsonTree(map("user_id", k.substring(0, k.indexOf('/')), "plan_course_id", courseId,
+                    "task_id", taskId, "progress", 0, "status", 0, "duration", 0)).getAsJsonObject();
+            for (String s : new String[] {"phone_recog", "word_listening", "main_idea", "echoing", "shadowing",
+                    "listening_comprehension"}) l.addProperty(s, 0);
+            return l;
+        });
+    }
+
+    private Map<String, Integer> conchAnswers(Call c, JsonObject task) {
+        return conchAnswers.computeIfAbsent(c.user().id + "/" + c.p(1) + "/" + text(task, "id"), k -> new HashMap<>());
+    }
+
+    private int conchScore(JsonObject l) {
+        int score = 0;
+        for (String s : new String[] {"phone_recog", "word_listening", "main_idea", "echoing", "shadowing",
+                "listening_comprehension"}) score += l.get(s).getAsInt();
+        return score;
+    }
+
+    private Object conchTaskJson(Call c, JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.remove("consolidation");
+        JsonObject l = conchLearning(c, t);
+        Map<String, Object> result = conchChallengeResult(c, t);
+        boolean challenged = (int) result.get("status") == 2;
+        o.addProperty("learn_status", l.get("status").getAsInt());
+        o.addProperty("status", l.get("status").getAsInt());
+        o.addProperty("task_schedule_status", l.get("progress").getAsInt());
+        o.addProperty("consolidation_status", challenged ? 1 : 0);
+        if (challenged) {
+            o.addProperty("consolidation_level", (int) result.get("level"));
+            o.add("consolidation_info", OUT.toJsonTree(map("on_time", 1)));
+        }
+        o.add("intro_audio_urls", new JsonArray());
+        o.add("img_urls", new JsonArray());
+        return o;
+    }
+
+    /** The challenge's questions, each with the level of the user's answer (0 perfect, 1 great, 2 good). */
+    private JsonObject conchChallenge(Call c, JsonObject t) {
+        JsonObject k = t.getAsJsonObject("consolidation").deepCopy();
+        Map<String, Integer> answers = conchAnswers(c, t);
+        for (JsonObject q : items(k, "questions")) {
+            Integer level = answers.get(text(q, "id"));
+            q.addProperty("consolidation_id", text(k, "id"));
+            q.addProperty("finish_status", level == null ? 0 : 1);
+            if (level != null) q.addProperty("level", level);
+        }
+        k.addProperty("task_id", text(t, "id"));
+        k.addProperty("question_count", k.getAsJsonArray("questions").size());
+        return k;
+    }
+
+    /** The user's challenge result: status 2 once every question is answered, its level 0 to 5 by the answers. */
+    private Map<String, Object> conchChallengeResult(Call c, JsonObject t) {
+        List<JsonObject> questions = items(t.getAsJsonObject("consolidation"), "questions");
+        Map<String, Integer> answers = conchAnswers(c, t);
+        int[] counts = new int[3];
+        answers.values().forEach(level -> counts[Math.min(Math.max(level, 0), 2)]++);
+        boolean done = answers.size() == questions.size();
+        int level = questions.isEmpty() ? 0 : (2 * counts[0] + counts[1]) * 5 / (2 * questions.size());
+        JsonObject l = conchLearning(c, t);
+        Map<String, Object> out = map("id", text(t.getAsJsonObject("consolidation"), "id"), "user_id", c.user().id,
+                "plan_course_id", c.p(1), "task_id", text(t, "id"), "status", done ? 2 : answers.isEmpty() ? 0 : 1,
+                "level", level, "duration", l.get("duration").getAsInt(), "perfect_count", counts[0],
+                "great_count", counts[1], "good_count", counts[2], "nice_count", 0, "wrong_count", 0,
+                "question_count", questions.size(), "questions", conchChallenge(c, t).getAsJsonArray("questions"));
+        out.put("user_current_consolidation", map("id", out.get("id"), "status", out.get("status"), "level", level,
+                "duration", out.get("duration"), "perfect_count", counts[0], "great_count", counts[1],
+                "good_count", counts[2]));
+        return out;
+    }
+
+    private Object conchLearningInfo(Call c) {
+        User u = c.user();
+        int score = 0;
+        for (JsonObject l : conchLearning.values()) if (u.id.equals(text(l, "user_id"))) score += conchScore(l);
+        int[] time = usedTime(u);
+        return map("user_id", u.id, "level", 1, "level_name", "初级", "score", score, "max_score", 100,
+                "checkin_days", u.checkinDates.size(), "continuous_days", 0, "is_vip", false,
+                "today_used_time", time[1], "total_used_time", time[2]);
+    }
+
+    private Object conchCheckinInfo(Call c) {
+        JsonObject t = conchTask(c);
+        JsonObject l = conchLearning(c, t);
+        long finished = conchLearning.values().stream().filter(x -> text(x, "user_id").equals(c.user().id)
+                && x.get("status").getAsInt() == 2).count();
+        Map<String, Object> out = map("duration", l.get("duration").getAsInt(), "text_word_count",
+                t.get("text_word_count").getAsInt(), "level", 1, "finished_count", finished, "score", conchScore(l),
+                "extra_score", 0, "level_up", false, "checkin_days", c.user().checkinDates.size());
+        for (String s : new String[] {"phone_recog", "word_listening", "main_idea", "echoing", "shadowing",
+                "listening_comprehension"}) out.put(s, l.get(s).getAsInt());
+        return out;
+    }
+
+    private Object skillJson(Call c, JsonObject k) {
+        JsonObject o = k.deepCopy();
+        JsonObject done = conchLearning.get(c.user().id + "/skill/" + text(k, "id"));
+        int status = done == null ? 0 : 1;
+        o.add("user_info", OUT.toJsonTree(map("eval_status", 0, "score", status * k.get("score").getAsInt(),
+                "status", status, "progress", status * 100)));
+        return o;
+    }
+
+    /** Seconds of study: the day they count for (epoch day), today's and the total. */
+    private int[] usedTime(User u) {
+        int[] time = usedTime.computeIfAbsent(u.id, k -> new int[3]);
+        if (time[0] != today().toEpochDay()) {
+            time[0] = (int) today().toEpochDay();
+            time[1] = 0;
+        }
+        return time;
+    }
+
+    private JsonObject lesson(String id) {
+        return byId(all(seed.phonemeUnits, "lessons"), id);
+    }
+
+    private JsonObject phoneme(String id) {
+        return byId(all(all(seed.phonemeUnits, "lessons"), "phonemes"), id);
+    }
+
+    private Map<String, Object> lessonJson(Call c, JsonObject l) {
+        boolean done = phonemeScores.keySet().stream().anyMatch(k -> k.startsWith(c.user().id + "/" + text(l, "id") + "/"));
+        return map("id", text(l, "id"), "unit_id", text(l, "unit_id"), "title", text(l, "title"),
+                "intro_audio_name", text(l, "intro_audio_name"), "intro_audio_duration",
+                l.get("intro_audio_duration").getAsDouble(), "intro_audio_urls", l.get("intro_audio_urls"),
+                "phonemes", phonemes(l), "status", done ? 1 : 0);
+    }
+
+    private List<Object> phonemes(JsonObject l) {
+        return filter(items(l, "phonemes"), p -> true, this::phonemeJson);
+    }
+
+    private JsonObject phonemeJson(JsonObject p) {
+        JsonObject o = p.deepCopy();
+        o.remove("words");
+        o.remove("letter_combinations");
+        return o;
+    }
+
+    private Map<String, Object> practiceWord(JsonObject ph, JsonObject w) {
+        return map("id", text(w, "id"), "content", text(w, "content"), "word_phoneme", text(w, "word_phoneme"),
+                "audio_duration", 1.0, "phoneme_id", text(ph, "id"), "letter_combination_id",
+                text(w, "letter_combination_id"), "word_type", 0, "tip_practicing_content",
+                text(ph, "tip_practicing_content"), "audio_urls", list());
+    }
+
+    /** A word of a minimal pair, from its row [word, phonetic, phoneme id, ...] at the given column. */
+    private static Map<String, Object> phonemeWord(JsonArray row, int at) {
+        String word = row.get(at).getAsString();
+        return map("id", word, "content", word, "word_phoneme", row.get(at + 1).getAsString(), "audio_duration", 1.0,
+                "phoneme_id", row.get(at + 2).getAsString(), "letter_combination_id", "", "word_type", 0,
+                "audio_urls", list());
+    }
+
+    private List<Map<String, Object>> phonemeSentences(JsonObject l) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject s : items(l, "sentences")) out.add(map("id", text(s, "id"), "lesson_id", text(l, "id"),
+                "content_en", text(s, "content_en"), "content_cn", text(s, "content_cn"), "audio_duration", 2.0,
+                "source", text(s, "source"), "formatted_content_en", text(s, "formatted_content_en"),
+                "audio_urls", list(), "formatted_sections", s.get("formatted_sections")));
+        return out;
     }
 
     // ---- lookups
