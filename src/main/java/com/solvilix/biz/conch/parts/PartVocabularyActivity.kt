@@ -101,7 +101,7 @@ class PartVocabularyActivity : BaseConchActivity() {
             choices.showAnswer()
         }
         tvAnalysis.visibility = if (state.showAnalysis) View.VISIBLE else View.GONE
-        tvAnalysis.text = word?.let { w -> "${w.word}  ${w.ipa}\n" + w.senses.joinToString("\n") { it.toString() } }
+        tvAnalysis.text = word?.let { w -> "${w.word}  ${w.ipa}\n" + w.senses.joinToString("\n") { "${it.pos} ${it.cn}" } }
         nextBar.visibility = if (state.selectedOptionIndex >= 0) View.VISIBLE else View.GONE
         nextBar.setNextText(if (state.showAnalysis) "Next" else "看解析")
         nextBar.setOnNextClick { if (state.showAnalysis) viewModel.onNext() else viewModel.onAnswerClicked() }
