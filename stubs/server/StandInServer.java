@@ -160,6 +160,8 @@ public final class StandInServer {
         List<Plan> plans;
         List<JsonObject> writingExercises;
         List<JsonObject> skillCourses, pgCourses, pgTrains;
+        List<JsonObject> exams;
+        List<JsonObject> commonVideos, centerVideos;
     }
 
     private final File seedFile;
@@ -174,6 +176,8 @@ public final class StandInServer {
     private final Map<String, Object> reminders = new HashMap<>();
     private final Map<String, Object> writingSubmissions = new HashMap<>();
     private final Map<String, Object> videoProgress = new HashMap<>();
+    private final Map<String, JsonObject> examAnswers = new HashMap<>();
+    private final Map<String, Float> examScores = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -194,7 +198,7 @@ public final class StandInServer {
             fillItems(ub);
         }
         for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
-                writingSubmissions, videoProgress)) {
+                writingSubmissions, videoProgress, examAnswers, examScores)) {
             state.clear();
         }
         notes.clear();
@@ -586,6 +590,57 @@ public final class StandInServer {
         // learning settings, the word page, notes, reviews and the learning profile
         // the speaking course (conch) and the pronunciation course (phoneme)
         // exam training, exam plans, courses and live courses
+        // exam training: the exams, their parts (progress: the user's scored sections), a part's sections, a
+        // section, its self-assessed score, and a part's reset; a section's questions and the user's answers, each
+        // marked against the key (a choice section is scored from them)
+        on("GET", "/assistant/exams/", c -> filter(seed.exams, e -> c.user() != null, this::examJson));
+        on("GET", "/assistant/exams/{e}/", c -> examJson(byId(seed.exams, c.p(1))));
+        on("GET", "/assistant/exams/{e}/exam_parts/", c -> filter(items(byId(seed.exams, c.p(1)), "parts"),
+                p -> true, p -> map("id", text(p, "id"), "name", text(p, "name"), "part_type", p.get("part_type"),
+                        "time", p.get("time"), "total_score", p.get("total_score"), "progress",
+                        (float) items(p, "sections").stream().filter(s -> examScores.containsKey(
+                                c.user().id + "/" + text(s, "id"))).count() / items(p, "sections").size())));
+        on("GET", "/assistant/exams/{e}/exam_parts/{p}/sections/", c -> filter(items(byId(items(byId(seed.exams,
+                c.p(1)), "parts"), c.p(2)), "sections"), s -> true, s -> map("id", text(s, "id"), "name",
+                text(s, "name"), "exampart_id", c.p(2), "done", examScores.containsKey(c.user().id + "/" + text(s, "id")))));
+        on("GET", "/assistant/sections/{id}/", c -> {
+            c.user();
+            JsonObject s = examSection(c.p(1));
+            return map("id", text(s, "id"), "exampart_id", text(examPart(s), "id"), "hint", text(s, "hint"),
+                    "standard_url", text(s, "standard_url"), "audio_url", text(s, "audio_url"), "news", s.get("news"),
+                    "section_articles", list(map("project_id", text(s.getAsJsonObject("project"), "id"))));
+        });
+        on("PUT", "/assistant/sections/{id}/score/", c -> {
+            float score = c.body.get("score").getAsFloat();
+            if (score < 0 || score > examSection(c.p(1)).get("question_score").getAsFloat()) {
+                throw new Failure(400, "score out of range");
+            }
+            examScores.put(c.user().id + "/" + c.p(1), score);
+            return map("score", score);
+        });
+        on("POST", "/assistant/exam_parts/{id}/reset/", c -> {
+            for (JsonObject s : items(byId(all(seed.exams, "parts"), c.p(1)), "sections")) {
+                examScores.remove(c.user().id + "/" + text(s, "id"));
+                examAnswers.remove(c.user().id + "/" + text(s.getAsJsonObject("project"), "id"));
+            }
+            return map();
+        });
+        on("GET", "/questionnaire/projects/{id}/", c -> {
+            JsonObject q = examProject(c.p(1)).getAsJsonObject("project");
+            List<Object> sections = new ArrayList<>();
+            for (JsonObject qs : items(q, "sections")) {
+                sections.add(map("content", text(qs, "content"), "questions", filter(items(qs, "questions"), x -> true,
+                        x -> map("id", text(x, "id"), "options", x.get("options")))));
+            }
+            return map("id", text(q, "id"), "description", text(q, "description"), "sections", sections,
+                    "user_project", examAnswers.get(c.user().id + "/" + c.p(1)));
+        });
+        on("POST", "/questionnaire/projects/{id}/user_project/", this::answerProject);
+        // a public class's video: its course card, the video center's record of its video (URL and in-video
+        // questions), and the banner over it (none here)
+        on("GET", "/postgraduate/common_video/{id}", c -> byId(seed.commonVideos, c.p(1)));
+        on("GET", "/tp/video_center/videos/{id}", c -> byId(seed.centerVideos, c.p(1)));
+        on("GET", "/postgraduate/public_class/video-ad-banner/config", c -> map("is_visible", false));
         // home, account, settings, check-in, the daily quote, messages, logs and the home-screen widgets
     }
 
@@ -1422,6 +1477,58 @@ public final class StandInServer {
         if (c.body.has("is_blocked") && c.body.get("is_blocked").getAsBoolean()) blocked(c.user()).add(c.p(1));
         else blocked(c.user()).remove(c.p(1));
         return map();
+    }
+
+    // ---- exam training
+
+    private Object examJson(JsonObject e) {
+        return map("id", text(e, "id"), "name", text(e, "name"), "level", e.get("level"),
+                "suggestions", e.get("suggestions"));
+    }
+
+    private JsonObject examSection(String id) {
+        return byId(all(all(seed.exams, "parts"), "sections"), id);
+    }
+
+    private JsonObject examPart(JsonObject section) {
+        return found(first(all(seed.exams, "parts"), p -> items(p, "sections").contains(section)), "no part");
+    }
+
+    /** The section that holds a questionnaire project. */
+    private JsonObject examProject(String projectId) {
+        return found(first(all(all(seed.exams, "parts"), "sections"),
+                s -> text(s.getAsJsonObject("project"), "id").equals(projectId)), "no such project");
+    }
+
+    /**
+     * The user's answers to a section's questions: each is marked against its key with the key's analysis (an open
+     * question's note is its reference answer); a choice section is scored from them, an open one waits for the
+     * user's own grade.
+     */
+    private Object answerProject(Call c) {
+        JsonObject section = examProject(c.p(1));
+        Map<String, String> given = new HashMap<>();
+        for (JsonElement e : c.body.getAsJsonArray("user_questions")) {
+            JsonObject a = e.getAsJsonObject();
+            given.put(text(a, "question_id"), a.has("answer") && !a.get("answer").isJsonNull() ? text(a, "answer") : "");
+        }
+        List<Object> out = new ArrayList<>();
+        int right = 0;
+        boolean open = false;
+        for (JsonObject q : all(items(section.getAsJsonObject("project"), "sections"), "questions")) {
+            String key = text(q, "answer"), answer = given.getOrDefault(text(q, "id"), "");
+            open |= key.isEmpty();
+            if (!key.isEmpty() && key.equals(answer)) right++;
+            String note = key.isEmpty() ? text(q, "analysis") : String.format("正确答案：%s；你的答案：%s，%s。%s", key,
+                    answer.isEmpty() ? "未作答" : answer, key.equals(answer) ? "正确" : "错误", text(q, "analysis"));
+            out.add(map("question_id", text(q, "id"), "answer", answer, "notes", list(note)));
+        }
+        float score = right * section.get("question_score").getAsFloat();
+        if (!open) examScores.put(c.user().id + "/" + text(section, "id"), score);
+        JsonObject project = OUT.toJsonTree(open ? map("user_questions", out)
+                : map("user_questions", out, "score", score)).getAsJsonObject();
+        examAnswers.put(c.user().id + "/" + c.p(1), project);
+        return project;
     }
 
     // ---- lookups

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * Runs one screen of the app from the command line (not a test: skipped unless -Drun is given):
  *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
  *       [-Ddata=uri] [-Dtaps=idEntryName|shown text|idEntryName=typed text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
- *       [-Dsignin=account:password]
+ *       [-Dsignin=account:password] [-Dbind=fully.qualified.Service,...]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
  * manifest's launcher activity. A tap clicks a view (of the dialog that the screen shows, if any, else of the
  * screen), or with "=" types the text into a field. After the start and
@@ -76,6 +77,15 @@ public class ActivityRunner {
             int colon = account.indexOf(':');
             int status = StandInBackend.signIn(RuntimeEnvironment.getApplication(), account.substring(0, colon), account.substring(colon + 1));
             if (status != 200) throw new AssertionError("the stand-in server refused " + account + ": " + status);
+        }
+        // Robolectric binds to no service by itself: each named one is created and bound as the system would
+        for (String service : System.getProperty("bind", "").split(",")) {
+            if (service.trim().isEmpty()) continue;
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.trim());
+            Intent bound = new Intent(RuntimeEnvironment.getApplication(), type);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bound,
+                    bound.getComponent(), Robolectric.buildService(type, bound).create().get().onBind(bound));
         }
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) name = launcher();
