@@ -122,6 +122,12 @@ public final class StandInServer {
         int contentType;
     }
 
+    /** A user's shared note book: the notes that its owner writes on one material book's words. */
+    static class NoteBook {
+        String id, userId, bookId;
+        Set<String> members = new HashSet<>();
+    }
+
     static class WalkmanItem {
         String id, name;
         int coins, increment;
@@ -160,6 +166,7 @@ public final class StandInServer {
         List<Plan> plans;
         List<JsonObject> writingExercises;
         List<JsonObject> skillCourses, pgCourses, pgTrains;
+        JsonObject profileChoices;
     }
 
     private final File seedFile;
@@ -174,6 +181,11 @@ public final class StandInServer {
     private final Map<String, Object> reminders = new HashMap<>();
     private final Map<String, Object> writingSubmissions = new HashMap<>();
     private final Map<String, Object> videoProgress = new HashMap<>();
+    private final Map<String, Map<String, Object>> profiles = new HashMap<>();
+    private final Map<String, Integer> intelligentOutput = new HashMap<>();
+    private final List<NoteBook> noteBooks = new ArrayList<>();
+    private final Map<String, String> invitationCodes = new HashMap<>();
+    private final Map<String, Object> sentenceReviews = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -194,10 +206,11 @@ public final class StandInServer {
             fillItems(ub);
         }
         for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
-                writingSubmissions, videoProgress)) {
+                writingSubmissions, videoProgress, profiles, intelligentOutput, invitationCodes, sentenceReviews)) {
             state.clear();
         }
         notes.clear();
+        noteBooks.clear();
         testResults.clear();
     }
 
@@ -584,6 +597,59 @@ public final class StandInServer {
         // the day's study round and the word tests
         // word books, the lexicon, walkman and favourites
         // learning settings, the word page, notes, reviews and the learning profile
+        // the learning profile: the interview's questions (the seed's) and the user's answers (404 until saved)
+        on("GET", "/wordslearning/user_profiles/v2/choices", c -> { c.user(); return seed.profileChoices; });
+        on("GET", "/wordslearning/user_profiles/choices", c -> { c.user(); return seed.profileChoices; });
+        on("GET", "/wordslearning/user_profiles", c -> found(profiles.get(c.user().id), "no profile"));
+        on("POST", "/wordslearning/user_profiles", this::saveProfile);
+        // the learning settings' intelligent output switch (off until set)
+        on("GET", "/wordslearning/user_learning/intelligent_output/status",
+                c -> map("status", intelligentOutput.getOrDefault(c.user().id, 0)));
+        on("PUT", "/wordslearning/user_learning/intelligent_output/status", c -> {
+            intelligentOutput.put(c.user().id, c.body.get("status").getAsInt());
+            return map("status", intelligentOutput.get(c.user().id));
+        });
+        // shared note books: a user's own (type 0) and those joined by an invitation code (type 1)
+        on("GET", "/wordsappgo/vocab_note_books", this::noteBooks);
+        on("POST", "/wordsappgo/vocab_note_books", this::createNoteBook);
+        on("DELETE", "/wordsappgo/vocab_note_books/{id}",
+                c -> noteBooks.remove(noteBook(c.p(1), c.user().id)) ? map() : null);
+        on("POST", "/wordsappgo/vocab_note_books/{id}/shares", c -> {
+            NoteBook nb = noteBook(c.p(1), null);
+            if (c.body.get("action").getAsInt() == 1) nb.members.add(c.user().id);
+            else nb.members.remove(c.user().id);
+            return map();
+        });
+        on("POST", "/wordsutils/general_invitation_codes", c -> {
+            NoteBook nb = noteBook(c.b("target", ""), c.user().id);
+            String code = invitationCodes.entrySet().stream().filter(e -> e.getValue().equals(nb.id))
+                    .map(Map.Entry::getKey).findFirst().orElse(String.format("%06d", random.nextInt(1000000)));
+            invitationCodes.put(code, nb.id);
+            return map("code", code);
+        });
+        on("GET", "/wordsutils/invitation_codes/{code}", c -> {
+            c.user();
+            NoteBook nb = noteBook(found(invitationCodes.get(c.p(1)), "no such code"), null);
+            return map("book_id", nb.bookId, "next_url", "bayapp://vocab_note_book?target=" + nb.id);
+        });
+        // the easy reviews: a book's learnt words with their example sentences (the seed has no film lines: a word's
+        // example stands as its line); the sentence review's results are kept per user and book
+        on("GET", "/wordsapp/easy_review/items", c -> map("date", today().toString(),
+                "items", filter(learnt(c), v -> true, v -> map("item_id", v.id, "labels", list()))));
+        on("GET", "/wordsapp/vocab/film_examples", c -> map("objects", vocabs(c.q("vocab_ids"), v -> map(
+                "vocab_id", v.id, "film_examples", list(map("id", v.id + "-e1", "vocabulary_id", v.id,
+                        "content_en", v.exampleEn, "content_cn", v.exampleCn, "source", "",
+                        "audio_uk_url", "", "audio_us_url", ""))))));
+        on("GET", "/wordsapp/sentence_review/items", c -> encrypted(map("date", today().toString(), "review_type", 0,
+                "objects", filter(learnt(c), v -> true, v -> map("learning_days", 1, "vocab_id", v.id,
+                        "vocab_with_senses", vocabJson(v, ""), "example", map("vocab_id", v.id, "source_name", "",
+                                "examples", examplesJson(v).get("examples")),
+                        "ext_example", map("vocab_id", v.id, "examples", list()),
+                        "original_example", map("vocabulary_id", v.id, "original_examples", list()))))));
+        on("PUT", "/wordsapp/sentence_review/items", c -> {
+            sentenceReviews.put(c.user().id + "/" + c.b("prile_vik_id", ""), c.body);
+            return map();
+        });
         // the speaking course (conch) and the pronunciation course (phoneme)
         // exam training, exam plans, courses and live courses
         // home, account, settings, check-in, the daily quote, messages, logs and the home-screen widgets
@@ -1316,16 +1382,23 @@ public final class StandInServer {
 
     /**
      * The notes page's list: the user's notes grouped by word (type 3, the user's own), of one book's words when a
-     * book_id is given; note_type 0 asks for collected notes, which are kept nowhere here.
+     * book_id is given, or a shared note book's (its owner's notes on its book's words); note_type 0 asks for
+     * collected notes, which are kept nowhere here.
      */
     private Object noteGroups(Call c) {
         User u = c.user();
         String bookId = c.q("book_id");
+        String ownerId = u.id;
+        if (c.q("vocab_note_book_id") != null) {
+            NoteBook nb = noteBook(c.q("vocab_note_book_id"), null);
+            ownerId = nb.userId;
+            bookId = nb.bookId;
+        }
         List<String> bookWords = bookId == null || bookId.isEmpty() ? null : book(bookId).vocabIds;
         Map<String, List<Object>> byWord = new LinkedHashMap<>();
         if (c.qi("note_type", 1) != 0) {
             for (Note n : notes) {
-                if (!n.userId.equals(u.id) || (bookWords != null && !bookWords.contains(n.vocabId))) continue;
+                if (!n.userId.equals(ownerId) || (bookWords != null && !bookWords.contains(n.vocabId))) continue;
                 byWord.computeIfAbsent(n.vocabId, k -> new ArrayList<>()).add(map("id", n.id, "content", n.content,
                         "content_type", n.contentType, "type", 3, "original_id", n.id, "vocab_id", n.vocabId,
                         "word", vocab(n.vocabId).word));
@@ -1422,6 +1495,89 @@ public final class StandInServer {
         if (c.body.has("is_blocked") && c.body.get("is_blocked").getAsBoolean()) blocked(c.user()).add(c.p(1));
         else blocked(c.user()).remove(c.p(1));
         return map();
+    }
+
+    // ---- learning profile and note books
+
+    /** Saves the interview's answers: the identity, the sub-goal and the other skills, by their keys in the choices. */
+    private Object saveProfile(Call c) {
+        User u = c.user();
+        Map<String, Object> p = profiles.computeIfAbsent(u.id, k -> map("declaration", "", "goal_deadline", "",
+                "goal_target_year", "", "level", 0, "other_skills", list(), "has_physical_book", false,
+                "tag_id", "", "tag_id_v2", "", "next_url", "", "tab_id", ""));
+        JsonObject choices = seed.profileChoices;
+        if (c.body.has("identity")) {
+            JsonObject id = byKey(items(choices.getAsJsonObject("identity"), "choices"), c.body.get("identity"));
+            p.put("identity", map("key", id.get("key").getAsInt(), "name", text(id, "name"),
+                    "identity_url", text(id, "image_url")));
+        }
+        if (c.body.has("goal")) {
+            for (JsonObject type : items(choices.getAsJsonObject("goal"), "choices")) {
+                JsonObject sub = first(items(type, "sub"), x -> x.get("key").equals(c.body.get("goal")));
+                if (sub != null) p.put("goal", map("key", sub.get("key").getAsInt(), "name", text(sub, "name"),
+                        "type", type.get("type").getAsInt()));
+            }
+            found(p.get("goal"), "no such goal");
+        }
+        for (String key : new String[] {"goal_target_year", "goal_deadline", "declaration"}) {
+            p.put(key, c.b(key, (String) p.get(key)));
+        }
+        if (c.body.has("level")) p.put("level", c.body.get("level").getAsInt());
+        if (c.body.has("other_skills")) {
+            List<Object> skills = list();
+            for (JsonElement key : c.body.getAsJsonArray("other_skills")) {
+                JsonObject skill = byKey(items(choices.getAsJsonObject("other_skill"), "choices"), key);
+                skills.add(map("key", key.getAsInt(), "name", text(skill, "name")));
+            }
+            p.put("other_skills", skills);
+        }
+        return p;
+    }
+
+    private static JsonObject byKey(List<JsonObject> items, JsonElement key) {
+        return found(first(items, o -> o.get("key").equals(key)), "no such choice: " + key);
+    }
+
+    /** The learnt words (learning or known) of the user's book that the call names by material_book_id. */
+    private List<Vocab> learnt(Call c) {
+        List<Vocab> out = new ArrayList<>();
+        for (Item it : userBook(c, c.q("material_book_id")).items.values()) {
+            if (it.state != 0) out.add(vocab(it.vocabId));
+        }
+        return out;
+    }
+
+    private Object noteBooks(Call c) {
+        User u = c.user();
+        String id = c.q("id");
+        return map("objects", filter(noteBooks, nb -> id == null ? nb.userId.equals(u.id) || nb.members.contains(u.id)
+                : nb.id.equals(id), nb -> {
+                    User owner = first(seed.users, x -> x.id.equals(nb.userId));
+                    Book b = book(nb.bookId);
+                    return map("id", nb.id, "title", b.name, "type", nb.userId.equals(u.id) ? 0 : 1,
+                            "book", map("id", b.id, "name", b.name),
+                            "user_info", map("id", owner.id, "nickname", owner.nickname),
+                            "vocab_note_count", notes.stream().filter(n -> n.userId.equals(nb.userId)
+                                    && b.vocabIds.contains(n.vocabId)).count());
+                }));
+    }
+
+    private Object createNoteBook(Call c) {
+        NoteBook nb = new NoteBook();
+        nb.userId = c.user().id;
+        nb.bookId = book(c.b("book_id", "")).id;
+        if (first(noteBooks, x -> x.userId.equals(nb.userId) && x.bookId.equals(nb.bookId)) != null) {
+            throw new Failure(400, "note book exists");
+        }
+        nb.id = "nb" + nextId++;
+        noteBooks.add(nb);
+        return map("id", nb.id);
+    }
+
+    /** A note book by id; owned by the given user unless that is null. */
+    private NoteBook noteBook(String id, String ownerId) {
+        return found(first(noteBooks, nb -> nb.id.equals(id) && (ownerId == null || nb.userId.equals(ownerId))),
+                "no such note book");
     }
 
     // ---- lookups

@@ -1,0 +1,47 @@
+package com.solvilix.bay.biz.words.speed.setting
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.registry.ServiceRegistrar
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.WordsViewIds
+import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registry.ComponentRegistryImpl
+import settings.AppSettings
+
+/** The first learning-settings screen: it shows the stored settings, and a switched mode is shown again anew. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class LearningSettingScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aSwitchedSpellModeIsStoredAndShownWhenTheScreenOpensAgain() {
+        AndroidAppHolder.init(app)
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        AppSettings.setLearnModeSpellEnable(app, false)
+        val first = Robolectric.buildActivity(LearningSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(first.findViewById<TextView>(WordsViewIds.tv_learn_order_content).text.isNullOrEmpty())
+        first.findViewById<WordsSwitch>(WordsViewIds.switch_spell_mode).performClick()
+        assertTrue(AppSettings.isLearnModeSpellEnable(app))
+
+        val again = Robolectric.buildActivity(LearningSettingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.findViewById<WordsSwitch>(WordsViewIds.switch_spell_mode).isChecked)
+        assertEquals(View.VISIBLE, again.findViewById<View>(WordsViewIds.ll_spell_content).visibility)
+    }
+}
