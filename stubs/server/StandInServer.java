@@ -609,6 +609,9 @@ public final class StandInServer {
             intelligentOutput.put(c.user().id, c.body.get("status").getAsInt());
             return map("status", intelligentOutput.get(c.user().id));
         });
+        // the learning settings' unit learning of a user's book (not offered here: off, with the book's review count)
+        on("GET", "/wordsapp/user_material_books/{b}/unit_learning", c -> map("enabled", false,
+                "review_count", task(userBook(c, c.p(1))).reviewCount, "supports_unit_learning", false));
         // shared note books: a user's own (type 0) and those joined by an invitation code (type 1)
         on("GET", "/wordsappgo/vocab_note_books", this::noteBooks);
         on("POST", "/wordsappgo/vocab_note_books", this::createNoteBook);
