@@ -583,6 +583,18 @@ public final class StandInServer {
         });
         // the day's study round and the word tests
         // word books, the lexicon, walkman and favourites
+        // the store's tabs: one a tag, each with its tag; search hints; books to recommend (those the user hasn't added)
+        on("GET", "/wordslearning/book_tabs", c -> map("objects", filter(seed.tags, t -> true,
+                t -> map("id", t.id, "name", t.name, "tags", list(tagJson(t))))));
+        on("GET", "/wordsapp/material_books/search/hint", c -> map("objects", filter(seed.books,
+                b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), b -> map("id", b.id, "name", b.name,
+                        "description", b.description, "icon_url", "", "total_count", b.vocabIds.size()))));
+        on("GET", "/wordsapp/material_books/recommend", c -> map("objects", notAdded(c)));
+        on("GET", "/wordslearning/user_profiles/recommend_books", c -> map("goal_name", "", "books", notAdded(c),
+                "tags", filter(seed.tags, t -> true, this::tagJson)));
+        // the favourites' learning: favourite words are not studied here, so no day and no familiarity has words
+        on("GET", "/wordscollection/learning/calendar", c -> map("dates_group", list()));
+        on("GET", "/wordscollection/learning/words/learning_items/familiarity", c -> map("objects", list()));
         // learning settings, the word page, notes, reviews and the learning profile
         // the speaking course (conch) and the pronunciation course (phoneme)
         // exam training, exam plans, courses and live courses
@@ -1422,6 +1434,15 @@ public final class StandInServer {
         if (c.body.has("is_blocked") && c.body.get("is_blocked").getAsBoolean()) blocked(c.user()).add(c.p(1));
         else blocked(c.user()).remove(c.p(1));
         return map();
+    }
+
+    // ---- word books, the lexicon, walkman and favourites
+
+    /** The seed's books that the user has not added. */
+    private List<Object> notAdded(Call c) {
+        User u = c.user();
+        return filter(seed.books, b -> seed.userBooks.stream()
+                .noneMatch(ub -> ub.userId.equals(u.id) && ub.bookId.equals(b.id)), this::bookJson);
     }
 
     // ---- lookups

@@ -64,6 +64,15 @@ public class LoadingRecyclerView extends RecyclerView implements LoadingControll
         refreshEnabled = enabled;
     }
 
+    /** With refresh off, a list that is shown empty and idle asks for its first page itself. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!refreshEnabled && state == IDLE && (getAdapter() == null || getAdapter().getItemCount() == 0)) {
+            startLoading();
+        }
+    }
+
     public void refresh() {
         if (refreshEnabled) {
             startLoading();
