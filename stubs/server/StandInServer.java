@@ -143,6 +143,16 @@ public final class StandInServer {
         JsonObject paperSet;
     }
 
+    /** A user's account settings and home-screen parts (the seed's "accounts"). */
+    static class Account {
+        String userId, timezone, planStart;
+        boolean recommendOption, widgetInstalled;
+        int deskmateStatus;
+        JsonObject target;
+        String majorId;
+        Map<String, String> taskStatus = new HashMap<>();
+    }
+
     static class Seed {
         String today;
         List<User> users;
@@ -160,6 +170,8 @@ public final class StandInServer {
         List<Plan> plans;
         List<JsonObject> writingExercises;
         List<JsonObject> skillCourses, pgCourses, pgTrains;
+        List<Account> accounts;
+        List<JsonObject> quotes, scheduleTasks, studyDays, logs;
     }
 
     private final File seedFile;
@@ -587,6 +599,51 @@ public final class StandInServer {
         // the speaking course (conch) and the pronunciation course (phoneme)
         // exam training, exam plans, courses and live courses
         // home, account, settings, check-in, the daily quote, messages, logs and the home-screen widgets
+        on("GET", "/bayuser/user/summary", this::userSummary);
+        on("GET", "/pg-app/home/survey", c -> { c.user(); return map(); });
+        on("GET", "/pg-app/popup", c -> { c.user(); throw new Failure(404, "no popup"); });
+        on("GET", "/deskmate/user_deskmate_plans/status", c -> map("deskmate_status", account(c).deskmateStatus));
+        on("GET", "/deskmate/user_applications", c -> { c.user(); return page(list(), c.qi("page", 1), c.qi("ipp", 10)); });
+        on("GET", "/intelli/major-picking/target-college-major",
+                c -> found(account(c).target, "no target college"));
+        on("GET", "/pg-interview/user-major", c -> map("id", found(account(c).majorId, "no major")));
+        on("GET", "/user/timezone", c -> map("timezone", account(c).timezone));
+        on("PUT", "/user/timezone", c -> {
+            account(c).timezone = c.b("timezone", account(c).timezone);
+            return map("timezone", account(c).timezone);
+        });
+        on("GET", "/uc/personal/setting", c -> map("recommend_option", account(c).recommendOption));
+        on("PUT", "/uc/personal/setting", c -> {
+            account(c).recommendOption = c.body.get("recommend_option").getAsBoolean();
+            return map("recommend_option", account(c).recommendOption);
+        });
+        on("POST", "/uc/checkin", this::checkinToday);
+        on("GET", "/uc/checkin/web_url", c -> { c.user(); return map("url", "https://web.vocab.example/opp/checkin"); });
+        on("GET", "/uc/checkin/continuous", c -> map("continuous_checkin_days", continuousDays(c.user(), today())));
+        on("GET", "/uc/checkin/log", c -> checkinLog(c.user(), today()));
+        on("GET", "/uc/checkin/logs", this::checkinLogs);
+        on("GET", "/uc/checkin/days_num", c -> map("checkin_days_num", c.user().checkinDates.size()));
+        on("GET", "/soup/quotes/today", this::quoteOfToday);
+        on("GET", "/uc/session", c -> {
+            c.user();
+            return map("status", 0, "exp", OffsetDateTime.now().plusDays(30).toEpochSecond());
+        });
+        on("POST", "/kib/logs", c -> {
+            seed.logs.add(c.body);
+            return map("count", seed.logs.size());
+        });
+        on("GET", "/pg-app/checkin-widgets/display-info", this::checkinWidget);
+        on("POST", "/pg-app/checkin-widget", c -> {
+            account(c).widgetInstalled = c.body.has("is_installed") && c.body.get("is_installed").getAsBoolean();
+            return map();
+        });
+        on("GET", "/pg-app/study/day-records", this::dayRecords);
+        on("GET", "/pg-app/study/records", this::studyRecords);
+        on("GET", "/pg-app/schedule/daily-tasks", this::dailyTasks);
+        on("PUT", "/pg-app/schedule/daily-tasks/{t}/finish-status", c -> {
+            account(c).taskStatus.put(c.p(1), c.b("finish_status", "UNFINISHED"));
+            return map();
+        });
     }
 
     private JsonObject liveCourse(JsonObject l) {
@@ -1422,6 +1479,156 @@ public final class StandInServer {
         if (c.body.has("is_blocked") && c.body.get("is_blocked").getAsBoolean()) blocked(c.user()).add(c.p(1));
         else blocked(c.user()).remove(c.p(1));
         return map();
+    }
+
+    // ---- home, account, settings, check-in, the daily quote, logs and the home-screen widgets
+
+    private Account account(Call c) {
+        String userId = c.user().id;
+        return found(first(seed.accounts, a -> a.userId.equals(userId)), "no account");
+    }
+
+    /** The user's summary: the account, the books on the desk, the check-in days and the words learnt. */
+    private Object userSummary(Call c) {
+        User u = c.user();
+        List<UserBook> books = seed.userBooks.stream().filter(ub -> ub.userId.equals(u.id)).collect(Collectors.toList());
+        int learnt = 0;
+        for (UserBook ub : books) learnt += ub.items.size() - count(ub, 0);
+        return map("user", userJson(u), "books_count", books.size(), "current_book_id", u.currentBook,
+                "checkin_days_num", u.checkinDates.size(), "continuous_checkin_days", continuousDays(u, today()),
+                "learned_words_count", learnt, "exam_date", u.examDate);
+    }
+
+    private int continuousDays(User u, LocalDate day) {
+        LocalDate d = u.checkinDates.contains(day.toString()) ? day : day.minusDays(1);
+        int n = 0;
+        while (u.checkinDates.contains(d.toString())) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    private Object checkinToday(Call c) {
+        User u = c.user();
+        String day = today().toString();
+        if (!u.checkinDates.contains(day)) u.checkinDates.add(day);
+        return checkinLog(u, today());
+    }
+
+    private Map<String, Object> checkinLog(User u, LocalDate day) {
+        List<String> days = new ArrayList<>(u.checkinDates);
+        Collections.sort(days);
+        boolean done = days.contains(day.toString());
+        return map("date", day.toString(), "checkin_days_index", done ? days.indexOf(day.toString()) + 1 : 0,
+                "note", "", "is_in_audit", false, "status", done ? "已打卡" : "未打卡");
+    }
+
+    /** A month's check-in days (year_month "yyyy-MM", this month if none), or with mode MAKE_UP the missed days of the last week. */
+    private Object checkinLogs(Call c) {
+        User u = c.user();
+        List<Object> out = new ArrayList<>();
+        if ("MAKE_UP".equals(c.q("mode"))) {
+            for (int i = 1; i <= 7; i++) {
+                LocalDate d = today().minusDays(i);
+                if (!u.checkinDates.contains(d.toString())) out.add(checkinLog(u, d));
+            }
+            return out;
+        }
+        String month = c.q("year_month") == null || c.q("year_month").isEmpty()
+                ? today().toString().substring(0, 7) : c.q("year_month");
+        for (String d : u.checkinDates) if (d.startsWith(month)) out.add(0, checkinLog(u, LocalDate.parse(d)));
+        return out;
+    }
+
+    private Object quoteOfToday(Call c) {
+        c.user();
+        JsonObject q = seed.quotes.get((int) Math.floorMod(today().toEpochDay(), (long) seed.quotes.size())).deepCopy();
+        q.addProperty("assign_date", today().toString());
+        return q;
+    }
+
+    private Object checkinWidget(Call c) {
+        User u = c.user();
+        boolean today = u.checkinDates.contains(today().toString());
+        int streak = continuousDays(u, today());
+        int broken = 0;
+        if (!today && !u.checkinDates.isEmpty()) {
+            LocalDate d = today().minusDays(1);
+            while (!u.checkinDates.contains(d.toString())) {
+                broken++;
+                d = d.minusDays(1);
+            }
+        }
+        return map("logo_img", "", "display_img_info", map("color", "#FFB74D", "c_color", "#FFE0B2", "name", "default",
+                        "urls", list(), "url", ""),
+                "text_type", today ? 1 : 3, "time_range", "", "continuous_checkin_days", streak,
+                "broken_checkin_days", broken, "is_checkin_today", today);
+    }
+
+    /** The seconds studied per scene on each day: the seed's study days and today's word rounds. */
+    private Map<String, Map<String, Integer>> studyTime(User u, String from, String to) {
+        Map<String, Map<String, Integer>> out = new TreeMap<>();
+        for (JsonObject d : seed.studyDays) {
+            String date = text(d, "date");
+            if (!text(d, "user_id").equals(u.id) || date.compareTo(from) < 0 || date.compareTo(to) > 0) continue;
+            out.computeIfAbsent(date, k -> new LinkedHashMap<>()).merge(text(d, "scene"), d.get("duration").getAsInt(), Integer::sum);
+        }
+        String day = today().toString();
+        for (UserBook ub : seed.userBooks) {
+            if (!ub.userId.equals(u.id) || ub.round == null || !ub.round.date.equals(day) || ub.round.learningTime == 0
+                    || day.compareTo(from) < 0 || day.compareTo(to) > 0) continue;
+            out.computeIfAbsent(day, k -> new LinkedHashMap<>()).merge("背单词", ub.round.learningTime, Integer::sum);
+        }
+        return out;
+    }
+
+    private Object dayRecords(Call c) {
+        List<Object> out = new ArrayList<>();
+        Map<String, Map<String, Integer>> days = studyTime(c.user(), c.q("start_date"), c.q("end_date"));
+        days.forEach((date, scenes) -> out.add(map("date", date,
+                "duration", scenes.values().stream().mapToInt(Integer::intValue).sum())));
+        return map("objects", out, "scene_number", days.values().stream().flatMap(s -> s.keySet().stream()).distinct().count());
+    }
+
+    private Object studyRecords(Call c) {
+        Map<String, Integer> scenes = new LinkedHashMap<>();
+        studyTime(c.user(), c.q("start_date"), c.q("end_date")).values()
+                .forEach(s -> s.forEach((k, v) -> scenes.merge(k, v, Integer::sum)));
+        List<Object> out = new ArrayList<>();
+        scenes.forEach((name, seconds) -> out.add(map("scene", map("name", name), "duration", seconds)));
+        return map("objects", out);
+    }
+
+    /** Each day's schedule: the current book's words, then the seed's plan tasks, numbered from the plan's start. */
+    private Object dailyTasks(Call c) {
+        User u = c.user();
+        Account a = account(c);
+        UserBook ub = currentOrNull(u);
+        List<Object> out = new ArrayList<>();
+        for (LocalDate d = LocalDate.parse(c.q("start_date")); !d.isAfter(LocalDate.parse(c.q("end_date"))); d = d.plusDays(1)) {
+            List<Object> tasks = new ArrayList<>();
+            if (ub != null) {
+                String id = "words-" + d;
+                boolean done = d.equals(today()) && round(ub).taskDone;
+                tasks.add(map("id", id, "item_id", ub.bookId, "plan_number", null, "unit_name", "词",
+                        "name", "背单词 · " + book(ub.bookId).name,
+                        "finish_status", a.taskStatus.getOrDefault(id, done ? "FINISHED" : "UNFINISHED"),
+                        "subject", map("id", "english", "name", "英语")));
+            }
+            long offset = ChronoUnit.DAYS.between(LocalDate.parse(a.planStart), d);
+            for (JsonObject t : seed.scheduleTasks) {
+                if (offset < 0) break;
+                int per = t.get("per_day").getAsInt();
+                String id = text(t, "id") + "-" + d;
+                tasks.add(map("id", id, "item_id", text(t, "id"),
+                        "plan_number", map("start", offset * per + 1, "end", (offset + 1) * per),
+                        "unit_name", text(t, "unit_name"), "name", text(t, "name"),
+                        "finish_status", a.taskStatus.getOrDefault(id, "UNFINISHED"), "subject", t.get("subject")));
+            }
+            out.add(map("date", d.toString(), "tasks", tasks));
+        }
+        return map("objects", out);
     }
 
     // ---- lookups
