@@ -637,6 +637,7 @@ public final class StandInServer {
             account(c).widgetInstalled = c.body.has("is_installed") && c.body.get("is_installed").getAsBoolean();
             return map();
         });
+        on("GET", "/stub/images/{name}", c -> placeholderImage());
         on("GET", "/pg-app/study/day-records", this::dayRecords);
         on("GET", "/pg-app/study/records", this::studyRecords);
         on("GET", "/pg-app/schedule/daily-tasks", this::dailyTasks);
@@ -1560,10 +1561,28 @@ public final class StandInServer {
                 d = d.minusDays(1);
             }
         }
+        String image = "http://" + c.host + "/stub/images/checkin.png";
         return map("logo_img", "", "display_img_info", map("color", "#FFB74D", "c_color", "#FFE0B2", "name", "default",
-                        "urls", list(), "url", ""),
-                "text_type", today ? 1 : 3, "time_range", "", "continuous_checkin_days", streak,
+                        "urls", list(image), "url", image),
+                "text_type", !today && broken > 0 ? 3 : 1, "time_range", "", "continuous_checkin_days", streak,
                 "broken_checkin_days", broken, "is_checkin_today", today);
+    }
+
+    /** A plain placeholder picture (one solid colour) for the widgets' display images. */
+    private static byte[] placeholderImage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFF, 0xE0, 0xB2));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The seconds studied per scene on each day: the seed's study days and today's word rounds. */
@@ -1730,11 +1749,13 @@ public final class StandInServer {
         final JsonObject body;
         final String cookies;
         String setCookie;
+        final String host;
 
         Call(HttpExchange ex, Matcher m, JsonObject body) {
             this.m = m;
             this.body = body;
             this.cookies = ex.getRequestHeaders().getFirst("Cookie");
+            this.host = ex.getRequestHeaders().getFirst("Host");
             String raw = ex.getRequestURI().getRawQuery();
             if (raw != null) parsePairs(raw, query);
         }
@@ -1826,8 +1847,8 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {
-        byte[] bytes = OUT.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : OUT.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
