@@ -636,11 +636,10 @@ public final class StandInServer {
                     "user_project", examAnswers.get(c.user().id + "/" + c.p(1)));
         });
         on("POST", "/questionnaire/projects/{id}/user_project/", this::answerProject);
-        // a public class's video: its course card, the video center's record of its video (URL and in-video
-        // questions), and the banner over it (none here)
+        // a public class's video: its course card and the video center's record of its video (URL and in-video
+        // questions); its ad banner's config is an ad service's, not here
         on("GET", "/postgraduate/common_video/{id}", c -> byId(seed.commonVideos, c.p(1)));
         on("GET", "/tp/video_center/videos/{id}", c -> byId(seed.centerVideos, c.p(1)));
-        on("GET", "/postgraduate/public_class/video-ad-banner/config", c -> map("is_visible", false));
         // home, account, settings, check-in, the daily quote, messages, logs and the home-screen widgets
     }
 
