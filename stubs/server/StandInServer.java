@@ -1583,7 +1583,7 @@ public final class StandInServer {
         return byId(items(conchCourse(c), "tasks"), c.p(2));
     }
 
-    /** The user's learning of a task: 0 not started, 1 learning, 2 all four parts done. */
+    /** The user's learning of a task: 0 not started, 1 learning, 2 all four parts done (the task's learn status 1). */
     private JsonObject conchLearning(Call c, JsonObject task) {
         return conchLearning(c.user().id + "/" + c.p(1) + "/" + text(task, "id"), c.p(1), text(task, "id"));
     }
@@ -1615,7 +1615,7 @@ public final class StandInServer {
         JsonObject l = conchLearning(c, t);
         Map<String, Object> result = conchChallengeResult(c, t);
         boolean challenged = (int) result.get("status") == 2;
-        o.addProperty("learn_status", l.get("status").getAsInt());
+        o.addProperty("learn_status", l.get("status").getAsInt() == 2 ? 1 : 0);
         o.addProperty("status", l.get("status").getAsInt());
         o.addProperty("task_schedule_status", l.get("progress").getAsInt());
         o.addProperty("consolidation_status", challenged ? 1 : 0);

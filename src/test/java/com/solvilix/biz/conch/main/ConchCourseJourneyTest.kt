@@ -1,0 +1,92 @@
+package com.solvilix.biz.conch.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.res2.DrawableRes2
+import app.res2.ViewIds
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.biz.conch.parts.PartVocabularySummaryActivity
+import com.solvilix.biz.conch.task.TaskHomeActivity
+import com.solvilix.biz.conch.task.TaskListActivity
+import com.solvilix.biz.conch.task.TaskPartActivity
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The speaking course against the stand-in server: the seed's first-level course qgpic with its task ct1.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class ConchCourseJourneyTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun init() = AndroidAppHolder.init(app)
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun withText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun theLevelCardOpensTheCourseItsTaskAndThePartsWhereTheFinishedVocabularyPartLeadsOnToTheNext() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val main = Robolectric.buildActivity(ConchMainActivity::class.java).setup().get()
+        var opened = shadowOf(main).nextStartedActivity
+        waitFor {
+            withText(main.window.decorView, "初级课程")!!.performClick()
+            opened = shadowOf(main).nextStartedActivity
+            opened != null
+        }
+        assertEquals(TaskListActivity::class.java.name, opened.component!!.className)
+        assertEquals("qgpic", opened.getStringExtra("courseId"))
+
+        val list = Robolectric.buildActivity(TaskListActivity::class.java, opened).setup().get()
+        val tasks = list.findViewById<RecyclerView>(ViewIds.rv_task_list)
+        waitFor { (tasks.adapter?.itemCount ?: 0) > 0 }
+        tasks.measure(0, 0); tasks.layout(0, 0, 1080, 1920)
+        var row: View = withText(tasks, "清晨的公园")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        val home = Robolectric.buildActivity(TaskHomeActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val status = home.findViewById<TextView>(ViewIds.tv_today_status)
+        waitFor { status.text.isNotEmpty() }
+        assertEquals("未完成", status.text.toString())
+
+        // the vocabulary part's summary, as the part opens it, records the part as done
+        Robolectric.buildActivity(PartVocabularySummaryActivity::class.java, PartVocabularySummaryActivity.newIntent(
+            app, "qgpic", "cs1", "ct1", listOf("cs1", "cs2", "cs3", "cs4"), listOf("cv1"))).setup()
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        home.findViewById<View>(ViewIds.today_card).performClick()
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val parts = Robolectric.buildActivity(TaskPartActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val cards = parts.findViewById<ViewGroup>(com.solvilix.kaoyan.R.id.cards_container)
+        fun icon(card: Int) = shadowOf((cards.getChildAt(card).findViewById<ImageView>(ViewIds.iv_node_icon)).drawable).createdFromResId
+        waitFor { cards.childCount == 4 && icon(1) == DrawableRes2.conch_task_icon_full_star }
+        assertEquals(DrawableRes2.conch_task_task_part_done, icon(0))
+        assertEquals(DrawableRes2.conch_task_icon_full_star, icon(1))
+        assertEquals(DrawableRes2.conch_task_icon_lock, icon(2))
+    }
+}

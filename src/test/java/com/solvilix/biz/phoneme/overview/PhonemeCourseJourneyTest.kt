@@ -1,0 +1,82 @@
+package com.solvilix.biz.phoneme.overview
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ResDrawable
+import app.ids.ResourceIds
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.biz.phoneme.comparison.ComparisonExerciseActivity
+import com.solvilix.biz.phoneme.lesson.LessonIndexActivity
+import com.solvilix.biz.phoneme.lesson.ReviewActivity
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The pronunciation course against the stand-in server: the seed's unit pu1 with lesson pl1 (/iː/ and /ɪ/).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class PhonemeCourseJourneyTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun init() = AndroidAppHolder.init(app)
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun withText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun theOverviewsLessonOpensItsComparisonExerciseWhereAWrongChoiceShowsAsWrongAndItsReview() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val overview = Robolectric.buildActivity(OverviewActivity::class.java).setup().get()
+        val units = overview.findViewById<RecyclerView>(ResourceIds.overview_recycler)
+        waitFor { (units.adapter?.itemCount ?: 0) > 2 }
+        units.measure(0, 0); units.layout(0, 0, 1080, 1920)
+        var row: View = withText(units, "see")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        waitFor { shadowOf(overview).peekNextStartedActivity() != null }
+        assertEquals(LessonIndexActivity::class.java.name, shadowOf(overview).nextStartedActivity.component!!.className)
+
+        val exercise = Robolectric.buildActivity(ComparisonExerciseActivity::class.java,
+            ComparisonExerciseActivity.createIntent(app)).setup().get()
+        val options = exercise.findViewById<LinearLayout>(ResourceIds.options_container)
+        waitFor { options.childCount == 2 }
+        (withText(options, "sheep")!!.parent as View).performClick()
+        waitFor { (options.getChildAt(0) as ViewGroup).childCount == 2 }
+        val mark = (options.getChildAt(0) as ViewGroup).getChildAt(1) as ImageView
+        assertEquals(ResDrawable.phoneme_answer_wrong, shadowOf(mark.drawable).createdFromResId)
+        assertNull((options.getChildAt(1) as ViewGroup).getChildAt(1))
+
+        val review = Robolectric.buildActivity(ReviewActivity::class.java, ReviewActivity.createIntent(app)).setup().get()
+        val sentence = review.findViewById<TextView>(ResourceIds.tv_sentence)
+        waitFor { sentence.text.isNotEmpty() }
+        assertEquals("She sees the ship at sea.", sentence.text.toString())
+    }
+}
