@@ -1,0 +1,72 @@
+package com.solvilix.bay.biz.words.v2.walkman
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.walkman.nice.NiceListenEnterActivity
+import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.external.DeepLinkHandlerActivity
+import component.ComponentInitializer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The walkman entry, as its deep link opens it, against the stand-in server (the user's walkman has expired): it
+ * shows the current book's listening modes and the expiry, and starting a mode stays behind the purchase check.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class WalkmanEntryScreenTest {
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text && v.isShown -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theDeepLinkShowsTheCurrentBooksModesAndAnExpiredWalkmanStartsNoListening() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize()
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val link = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("solvilix.native.app://words/walkman"))).setup().get()
+        waitFor { shadowOf(link).peekNextStartedActivity() != null }
+        val entryIntent = shadowOf(link).nextStartedActivity
+        assertEquals(NiceListenEnterActivity::class.java.name, entryIntent.component!!.className)
+
+        val entry = Robolectric.buildActivity(NiceListenEnterActivity::class.java, entryIntent).setup().get()
+        val root = entry.window.decorView
+        waitFor { find(root, "随身听已过期") != null }
+        assertNotNull(find(root, "随身听已过期"))
+        assertNotNull(find(root, "单词书"))
+        assertNull(find(root, "选书之后才能听词哦～"))
+
+        entry.findViewById<View>(WalkmanViewIds.tv_start).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("你还没有随身听权益！", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(entry).nextStartedActivity)
+    }
+}
