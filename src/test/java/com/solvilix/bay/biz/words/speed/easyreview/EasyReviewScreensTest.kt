@@ -1,0 +1,74 @@
+package com.solvilix.bay.biz.words.speed.easyreview
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.deeplink.DeepLinkRouter
+import app.registry.ServiceRegistrar
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
+import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
+import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.SentenceEasyReviewActivityV2
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import registry.ComponentRegistryImpl
+
+/** The easy reviews as their entries open them, going through the user's learnt words of book b1 (apple, river). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class EasyReviewScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        AndroidAppHolder.init(app)
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+    }
+
+    @Test
+    fun theFilmReviewLinkShowsALearntWordWithItsLine() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().handleUri(host, "solvilix.native.app://words/easyReview?bookID=b1&dictID=d1") == true)
+        val screen = Robolectric.buildActivity(FilmEasyReviewActivityV2::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        assertTrue(waitFor(screen, "She ate an apple at noon."))
+    }
+
+    @Test
+    fun theSentenceReviewShowsALearntWord() {
+        val book = PrileVikApi.UserPrileVikData()
+        book.prilevikId = "b1"
+        book.prilevik = PrileVikApi.PrileVikData()
+        val screen = Robolectric.buildActivity(SentenceEasyReviewActivityV2::class.java,
+            SentenceEasyReviewActivityV2.createIntent(app, book)).setup().get()
+        assertTrue(waitFor(screen, "apple"))
+    }
+
+    private fun waitFor(screen: Activity, text: String): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!shows(screen.window.decorView, text) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return shows(screen.window.decorView, text)
+    }
+
+    private fun shows(v: View, text: String): Boolean = when (v) {
+        is TextView -> v.text.toString() == text
+        is ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it), text) }
+        else -> false
+    }
+}
