@@ -29,7 +29,12 @@ import java.time.LocalDate
  * no check-in yet), started as the app starts (its Application and module initializers).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = KaoyanApplication::class, shadows = [StandInBackend.ShadowApplicationWithServer::class])
+@Config(
+    application = KaoyanApplication::class,
+    shadows = [StandInBackend.ShadowApplicationWithServer::class],
+    // a sandbox of its own (as KaoyanStartTest's), so that the module state that the boot leaves stays out of the others
+    instrumentedPackages = ["com.solvilix.kaoyan.settings"],
+)
 class AccountJourneysTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -17,24 +17,15 @@ import rx.Observable;
  */
 public class QuestionnaireApi {
 
-    private static volatile QuestionnaireApi sInstance;
-
     private final Service mService;
 
     private QuestionnaireApi(Service service) {
         mService = service;
     }
 
+    /** Over SBClient's client of the moment: the debug setting's host can change while the process lives. */
     public static QuestionnaireApi getInstance(Context context) {
-        if (sInstance == null) {
-            synchronized (QuestionnaireApi.class) {
-                if (sInstance == null) {
-                    sInstance = new QuestionnaireApi(SBClient.getInstance(context.getApplicationContext())
-                            .getClient().create(Service.class));
-                }
-            }
-        }
-        return sInstance;
+        return new QuestionnaireApi(SBClient.getInstance(context.getApplicationContext()).getClient().create(Service.class));
     }
 
     public Observable<Questionnaire> fetchQuestionnaire(String projectId) {

@@ -21,11 +21,9 @@ import retrofit2.http.QueryMap;
 import rx.Observable;
 
 /**
- * The exam assistant's client for exams, their parts and sections, one for the process.
+ * The exam assistant's client for exams, their parts and sections.
  */
 public class SectionApi {
-
-    private static volatile SectionApi sInstance;
 
     private final Service mService;
 
@@ -33,16 +31,9 @@ public class SectionApi {
         mService = service;
     }
 
+    /** Over SBClient's client of the moment: the debug setting's host can change while the process lives. */
     public static SectionApi getInstance(Context context) {
-        if (sInstance == null) {
-            synchronized (SectionApi.class) {
-                if (sInstance == null) {
-                    sInstance = new SectionApi(SBClient.getInstance(context.getApplicationContext())
-                            .getClient().create(Service.class));
-                }
-            }
-        }
-        return sInstance;
+        return new SectionApi(SBClient.getInstance(context.getApplicationContext()).getClient().create(Service.class));
     }
 
     /**
