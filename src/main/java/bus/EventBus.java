@@ -14,7 +14,11 @@ public final class EventBus {
 
     public static void register(Object subscriber) {
         if (!bus().isRegistered(subscriber)) {
-            bus().register(subscriber);
+            try {
+                bus().register(subscriber);
+            } catch (de.greenrobot.event.EventBusException noHandler) {
+                // a subscriber with no onEvent method (the study's DetailView) receives nothing
+            }
         }
     }
 

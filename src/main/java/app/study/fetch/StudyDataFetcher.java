@@ -259,7 +259,8 @@ final class StudyDataFetcher {
     }
 
     private void loadPending() {
-        for (FetchTask<?> task : pendingTasks) {
+        // A copy: a task answered from memory may complete the batch at once, which clears the list.
+        for (FetchTask<?> task : new ArrayList<>(pendingTasks)) {
             task.refresh();
         }
     }
@@ -275,8 +276,8 @@ final class StudyDataFetcher {
     }
 
     /**
-     * isNewData is true only when the triggering task got onLoaded. Cache hits, empties, fallbacks
-     * and errors pass false.
+     * isNewData is true only when the triggering task got onPartial (the full reload). First-pass
+     * results (onComplete), empties, fallbacks and errors pass false.
      */
     private void onLoadComplete(boolean isNewData) {
         if (allTasksDone()) {
@@ -382,11 +383,11 @@ final class StudyDataFetcher {
                         return;
                     }
 
-                    // studyData is filled before the status change, so it is set when
-                    // onLoadComplete may deliver it.
+                    // The first pass (load): studyData is filled before the status change, so
+                    // it is set when onLoadComplete may deliver it.
                     FetchTask.this.onLoaded(itemMap);
                     FetchTask.this.setStatus(TASK_STATUS_OK);
-                    onLoadComplete(true);
+                    onLoadComplete(false);
                 }
 
                 @Override
@@ -396,9 +397,10 @@ final class StudyDataFetcher {
                         return;
                     }
 
+                    // The full reload (retryFetch): new data.
                     FetchTask.this.onLoaded(itemMap);
                     FetchTask.this.setStatus(TASK_STATUS_OK);
-                    onLoadComplete(false);
+                    onLoadComplete(true);
                 }
 
                 @Override

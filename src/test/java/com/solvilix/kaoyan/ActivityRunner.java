@@ -145,8 +145,9 @@ public class ActivityRunner {
         int rounds = 0;
         while (System.currentTimeMillis() < end) {
             main.idle();
-            // quiet for half a second: a call's answer is read and handed on after the call has ended
-            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) rounds = 0;
+            // quiet for half a second: a call's answer is read and handed on after the call has ended; the app's
+            // background work (Rx io threads: file caches read before a call) counts as busy too
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || backgroundBusy()) rounds = 0;
             if (++rounds < 10) {
                 Thread.sleep(50);
                 continue;
@@ -158,6 +159,13 @@ public class ActivityRunner {
             main.runToNextTask();
         }
         main.idle();
+    }
+
+    private static boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("RxIoScheduler") && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     /** The dialog that the screen shows now (the one shown last, if it is the screen's), or null. */

@@ -1,0 +1,74 @@
+package com.solvilix.bay.biz.words.v2.study
+
+import android.view.View
+import android.widget.TextView
+import app.registry.ServiceRegistrar
+import com.solvilix.kaoyan.R
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.biz.common.UserUtils
+import com.solvilix.biz.model.User
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
+import com.solvilix.kaoyan.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import registry.ComponentRegistryImpl
+
+/**
+ * The day's word study, opened as the home screen's words entry opens it (StudyActivity.createMainIntent with the
+ * user's current book), against the stand-in server: the screen draws the round's first word, and "我认识" then the
+ * detail's "下一个" move on to the next word.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+class StudyScreenTest {
+
+    @Test
+    fun theDaysStudyDrawsItsFirstWordAndAnAnswerMovesOn() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"))
+        UserUtils.saveUser(context, User("1001", "tester", "tester", "", false))
+        // The services that the start registers (BizInitializer)
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        val book = PrileVikService.getInstance(context).getCurrentUserBook().toBlocking().first()
+
+        val intent = StudyActivity.createMainIntent(context, book)
+        val activity = Robolectric.buildActivity(StudyActivity::class.java, intent).setup().get()
+        val readView = activity.findViewById<View>(R.id.read_view)!!
+        val word = { readView.findViewById<TextView>(R.id.tv_word)!!.let { if (it.isShown) it.text.toString() else "" } }
+        waitFor { word() == FIRST_WORD }
+        assertEquals(FIRST_WORD, word())
+
+        readView.findViewById<View>(R.id.tv_known)!!.performClick()
+        val next = activity.findViewById<View>(R.id.detail_view)!!.findViewById<View>(R.id.tv_next)!!
+        waitFor { next.isShown }
+        assertTrue(next.isShown)
+        next.performClick()
+        waitFor { word().isNotEmpty() && word() != FIRST_WORD }
+        assertNotEquals("", word())
+        assertNotEquals(FIRST_WORD, word())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            // the screen's own delays (its set-up waits 200 ms after the book's data) pass on the looper's clock
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private companion object {
+        // the round's first word: the seed's book b1 reviews its learnt words (101 apple, 102 river) first
+        const val FIRST_WORD = "apple"
+    }
+}
