@@ -12,8 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.view3.ViewProvider;
 
 /**
- * A settings row: a title and a switch. Only the user's taps reach the listener, not
- * {@link #setModel}.
+ * A settings row: a title and a switch. Every change of the switch reaches the listener, a
+ * {@link #setModel} that changes it too (the caller tells the two apart).
  */
 public class SwitchItem implements ViewProvider {
 
@@ -36,7 +36,6 @@ public class SwitchItem implements ViewProvider {
     private final SwitchCompat switchView;
     @Nullable
     private OnCheckedChangedListener listener;
-    private boolean binding;
 
     public SwitchItem(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -52,7 +51,7 @@ public class SwitchItem implements ViewProvider {
         switchView = new SwitchCompat(context);
         root.addView(switchView);
         switchView.setOnCheckedChangeListener((button, isChecked) -> {
-            if (!binding && listener != null) {
+            if (listener != null) {
                 listener.onCheckedChanged(isChecked);
             }
         });
@@ -60,9 +59,7 @@ public class SwitchItem implements ViewProvider {
 
     public void setModel(Model model) {
         titleView.setText(model.title);
-        binding = true;
         switchView.setChecked(model.checked);
-        binding = false;
     }
 
     public void setOnCheckedChangedListener(@Nullable OnCheckedChangedListener listener) {

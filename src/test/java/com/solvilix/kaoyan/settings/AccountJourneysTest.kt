@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.solvilix.biz.app.sdk.recommend.RecommendSettingActivity
+import com.solvilix.biz.app.sdk.recommend.RecommendSettingRepository
 import com.solvilix.biz.checkin.CheckinDetailActivity
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.misc.activity.TimeZoneSettingActivity
@@ -12,6 +15,8 @@ import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.common.KaoyanApplication
 import com.solvilix.kaoyan.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +75,25 @@ class AccountJourneysTest {
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(TimeZoneSettingActivity::class.java.name, next.component!!.className)
         assertEquals("Asia/Shanghai", next.getStringExtra("time_zone"))
+    }
+
+    @Test
+    fun theRecommendationSwitchIsSavedOnTheServer() {
+        val screen = Robolectric.buildActivity(RecommendSettingActivity::class.java).setup().get()
+        val label = waitFor({ screen.window.decorView }, "接收个性化推荐内容")!!
+        val switch = (label.parent as ViewGroup).getChildAt(1) as SwitchCompat
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!switch.isChecked && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(switch.isChecked) // the server's setting
+        switch.performClick()
+        for (i in 0 until 25) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(RecommendSettingRepository.getInstance(app).personalSetting.toBlocking().first().recommendOption)
     }
 
     @Test
