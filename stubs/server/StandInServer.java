@@ -780,7 +780,8 @@ public final class StandInServer {
         User u = c.user();
         Book b = book(c.b("prilevik_id", ""));
         String taskId = c.b("learning_task_id", null);
-        Task t = first(seed.tasks, x -> x.bookId.equals(b.id) && (taskId == null || x.id.equals(taskId)));
+        // the app's daily plans are not a book's own (it asks for them with no book): any plan of the seed is taken
+        Task t = first(seed.tasks, x -> taskId == null ? x.bookId.equals(b.id) : x.id.equals(taskId));
         if (t == null) throw new Failure(400, "no such learning task");
         UserBook ub = first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(b.id));
         if (ub == null) {
