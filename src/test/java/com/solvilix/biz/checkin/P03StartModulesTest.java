@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solvilix.biz.checkin.sdk.CheckinService;
@@ -101,19 +102,20 @@ public class P03StartModulesTest {
         assertEquals("NOT_YET_CHECKIN", ComponentRegistryImpl.getInstance().get(CheckinService.class)
                 .fetchCheckinStatus(context).toBlocking().first().status);
 
-        // The calendar page's make-up link opens the make-up list, which shows that the server has no logs.
+        // The calendar page's make-up link opens the make-up list: the seven days of the last week, none checked in.
         WebViewListener calendar = DefaultWebViewListener.create(CheckinCalendarWebViewListener.class, host());
         assertTrue(calendar.checkNativeCall("solvilix.native.app://checkin/makeup"));
         intent = shadowOf(page).getNextStartedActivity();
         assertEquals(CheckinMakeUpListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(CheckinMakeUpListActivity.class, intent).setup().get();
-        View empty = list.findViewById(R.id.checkin_log_empty);
+        ListView days = list.findViewById(R.id.checkin_log_list);
         long deadline = System.currentTimeMillis() + 10_000;
-        while (empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        while ((days.getAdapter() == null || days.getAdapter().getCount() < 7) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(7, days.getAdapter().getCount());
+        assertEquals(View.GONE, list.findViewById(R.id.checkin_log_empty).getVisibility());
     }
 
     @Test
@@ -148,7 +150,7 @@ public class P03StartModulesTest {
     }
 
     @Test
-    public void dailyQuoteLinkOpensTheQuoteScreenWhichReportsAQuoteTheServerLacks() throws Exception {
+    public void dailyQuoteLinkOpensTheQuoteScreenWithTheServersQuoteOfTheDay() throws Exception {
         new ShareHelper(64).init(context);
         new QuoteUrlInitializer().init(context);
         assertTrue(UrlHandlerRegistry.handle(page, "https://web.example/soup/mobile/quote/today"));
@@ -156,7 +158,9 @@ public class P03StartModulesTest {
         assertEquals(DailyQuoteActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity quote = Robolectric.buildActivity(DailyQuoteActivity.class, intent).setup().get();
-        assertEquals("今日金句加载失败", await(quote.findViewById(R.id.quote_content), "失败"));
+        String today = StandInBackend.get(context, "soup/quotes/today");
+        String shown = await(quote.findViewById(R.id.quote_content), ".");
+        assertTrue(shown, today.contains("\"content\":\"" + shown + "\""));
     }
 
     /** The test's page as the host of a web page's listeners. */
