@@ -512,7 +512,7 @@ public class StudyViewController {
         boolean isFreshView = DetailView.isNewlyActive(learning, isNew);
         // When the detail page is newly active and already has vocab data, the other pages stay as
         // they are. showDetailView then only resets its widgets.
-        if (!isFreshView || !detailView.hasVocabData()) {
+        if (!isFreshView || !isDetailActiveWithData()) {
             showReadView(false, null);
             showSummaryView(false);
             showSpellView(false);
@@ -527,6 +527,11 @@ public class StudyViewController {
         }
     }
 
+    /** The detail page shows (is active) and holds the current word's data; a new word's detail is hidden first. */
+    private boolean isDetailActiveWithData() {
+        return detailView.getVisibility() == View.VISIBLE && detailView.hasVocabData();
+    }
+
     private void showDetailView(boolean show, boolean learning, boolean isNew, boolean miss, boolean showImmediately) {
         if (!show) {
             detailView.setVisibility(View.GONE);
@@ -537,7 +542,7 @@ public class StudyViewController {
         boolean freshRenderExpected = DetailView.isNewlyActive(learning, isNew);
         // The detail page is already active with data, so only its widgets are reset. Visibility
         // and data are left untouched, and the method returns before setData.
-        if (freshRenderExpected && detailView.hasVocabData()) {
+        if (freshRenderExpected && isDetailActiveWithData()) {
             detailView.resetWidgets();
             return;
         }
