@@ -9,7 +9,18 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.test.v2.content.PhaseTestActivityV2
 import com.solvilix.bay.biz.words.v2.test.v2.enter.TestEnterActivityV2
 import com.solvilix.kaoyan.StandInBackend
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.solvilix.base.http.SBClient
+import com.solvilix.bay.biz.words.v2.test.result.TestResultActivityV2
+import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +63,72 @@ class TestEnterScreenTest {
         screen.findViewById<android.view.View>(ViewIds.container_phase_read_en_cn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PhaseTestActivityV2::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun afterAStudyRoundTheTodayTestRunsThroughItsWordsToTheSavedResult() {
+        // The study screen reports the round's words as known (items/sync), as a finished round does.
+        val round = JsonParser.parseString(StandInBackend.get(app, "wordsapp/user_material_books/ub1/learning/items/sync")).asJsonObject
+        val known = "{\"a_items_known\":" + round["a_not_finished_items"] + ",\"c_items_known\":" + round["c_not_finished_items"] + "}"
+        val sync = Request.Builder().url(StandInBackend.server().url() + "wordsapp/user_material_books/ub1/learning/items/sync")
+            .put(known.toRequestBody("application/json".toMediaType())).build()
+        SBClient.getInstanceV3(app).httpClient.newCall(sync).execute().use { assertEquals(200, it.code) }
+
+        val enter = Robolectric.buildActivity(TestEnterActivityV2::class.java,
+            TestEnterActivity.createIntent(app, "b1", "", false, false)).setup().get()
+        val todayRead = enter.findViewById<TextView>(ViewIds.tv_today_read_en_cn)
+        idleUntil { todayRead.contentDescription != null }
+        assertEquals(todayRead.text.toString(), todayRead.contentDescription.toString())
+        enter.findViewById<View>(ViewIds.container_today_read_en_cn).performClick()
+        val testIntent = shadowOf(enter).nextStartedActivity
+        assertEquals(TodayTestActivityV2::class.java.name, testIntent.component!!.className)
+
+        // Each question: the first one answered "not sure" (wrong), the others by their first meaning.
+        val test = Robolectric.buildActivity(TodayTestActivityV2::class.java, testIntent).setup().get()
+        val answers = test.findViewById<ViewGroup>(ViewIds.answer_view_v2)
+        val choices = answers.getChildAt(0) as RecyclerView
+        var questions = 0
+        var resultIntent: android.content.Intent? = null
+        while (resultIntent == null) {
+            idleUntil { shadowOf(test).nextStartedActivity?.also { resultIntent = it } != null
+                    || test.findViewById<View>(ViewIds.summary_view).visibility == View.VISIBLE
+                    || (choices.adapter!!.itemCount == 5 && choices.getChildAt(0)?.contentDescription?.contains("正确答案") == false
+                        && choices.getChildAt(0)?.contentDescription?.contains("回答错误") == false
+                        && test.findViewById<View>(ViewIds.container_next).visibility != View.VISIBLE) }
+            if (resultIntent != null) break
+            if (test.findViewById<View>(ViewIds.summary_view).visibility == View.VISIBLE) {
+                test.findViewById<View>(ViewIds.btn_control).performClick()
+                continue
+            }
+            choices.measure(0, 0); choices.layout(0, 0, 1000, 3000)
+            val pick = if (questions == 0) 4 else 0
+            choices.getChildAt(pick).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (questions == 0) {
+                choices.measure(0, 0); choices.layout(0, 0, 1000, 3000)
+                assertTrue(choices.getChildAt(4).contentDescription.toString(), choices.getChildAt(4).contentDescription.contains("回答错误"))
+            }
+            questions++
+            val next = test.findViewById<View>(ViewIds.container_next)
+            if (next.visibility == View.VISIBLE) next.performClick()
+            assertTrue("questions: $questions", questions < 20)
+        }
+        assertEquals(TestResultActivityV2::class.java.name, resultIntent!!.component!!.className)
+        assertTrue(questions >= 4)
+
+        val result = Robolectric.buildActivity(TestResultActivityV2::class.java, resultIntent).setup().get()
+        idleUntil { JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1"))
+            .asJsonObject["watching_mode_status"].asInt == 0 }
+        val status = JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1")).asJsonObject
+        assertEquals("tested today", status["watching_mode_msg"].asString)
+        assertTrue(result.findViewById<TextView>(ViewIds.tv_error).text.toString().toInt() >= 1)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -8,6 +8,10 @@ import app.ui.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.base.http.SBClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +40,10 @@ class PhaseTestScreenTest {
 
     @Test
     fun theFirstQuestionOfTheLearntWordsIsShown() {
+        // A test needs four learnt words: a study round learns two more (the seed has two).
+        val learn = Request.Builder().url(StandInBackend.server().url() + "wordsapp/user_material_books/ub1/learning/items/sync")
+            .put("{\"a_items\":[{\"item_id\":\"103\"},{\"item_id\":\"104\"}]}".toRequestBody("application/json".toMediaType())).build()
+        SBClient.getInstanceV3(app).httpClient.newCall(learn).execute().use { assertEquals(200, it.code) }
         val params = TestParams().apply { mBookId = "b1"; mType = 2; mMode = 1; mAudioMode = 2 }
         val screen = Robolectric.buildActivity(PhaseTestActivityV2::class.java, PhaseTestActivityV2.createIntent(app, params))
             .setup().get()
