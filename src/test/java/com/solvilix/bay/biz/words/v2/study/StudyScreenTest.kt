@@ -28,7 +28,12 @@ import registry.ComponentRegistryImpl
  * detail's "下一个" move on to the next word.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+@Config(
+    shadows = [StandInBackend.ShadowApplicationWithServer::class],
+    // a sandbox of its own (a package name that instruments nothing): the study's in-memory state that the screen
+    // tests before it leave behind does not carry into its round
+    instrumentedPackages = ["sandbox.study"],
+)
 class StudyScreenTest {
 
     @Test

@@ -33,7 +33,12 @@ import registry.ComponentRegistryImpl
 
 /** The word-test home page against the stand-in server: user "tester", book b1 with two words learnt. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+@Config(
+    shadows = [StandInBackend.ShadowApplicationWithServer::class],
+    // a sandbox of its own (a package name that instruments nothing): the study's in-memory state that the screen
+    // tests before it leave behind does not carry into its round
+    instrumentedPackages = ["sandbox.wordtest"],
+)
 class TestEnterScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
