@@ -88,7 +88,8 @@ class TestEnterScreenTest {
         val testIntent = shadowOf(enter).nextStartedActivity
         assertEquals(TodayTestActivityV2::class.java.name, testIntent.component!!.className)
 
-        // Each question: the first one answered "not sure" (wrong), the others by their first meaning.
+        // Each question: the first one answered "not sure" (wrong), the others by their first choice, right or wrong
+        // (a right one moves on after a delay: idleUntil advances the main looper's clock).
         val test = Robolectric.buildActivity(TodayTestActivityV2::class.java, testIntent).setup().get()
         val answers = test.findViewById<ViewGroup>(ViewIds.answer_view_v2)
         val choices = answers.getChildAt(0) as RecyclerView
@@ -133,7 +134,7 @@ class TestEnterScreenTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         }
     }
 }
