@@ -7,11 +7,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingActivity
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingRepository
+import com.solvilix.biz.checkin.CheckinActivity
 import com.solvilix.biz.checkin.CheckinDetailActivity
+import com.solvilix.biz.checkin.CheckinMakeUpListActivity
+import com.solvilix.biz.checkin.share.CheckinShareActivity
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.misc.activity.TimeZoneSettingActivity
 import com.solvilix.biz.quote.DailyQuoteActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.tools.media.compat.CompatCheckService
 import com.solvilix.kaoyan.common.KaoyanApplication
 import com.solvilix.kaoyan.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -26,7 +30,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import registry.ComponentRegistryImpl
+import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -36,11 +48,28 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = KaoyanApplication::class,
-    shadows = [StandInBackend.ShadowApplicationWithServer::class],
+    shadows = [StandInBackend.ShadowApplicationWithServer::class, AccountJourneysTest.ShadowFramedWebView::class],
     // a sandbox of its own (as KaoyanStartTest's), so that the module state that the boot leaves stays out of the others
     instrumentedPackages = ["com.solvilix.kaoyan.settings"],
 )
 class AccountJourneysTest {
+
+    /** The host's WebView takes no frame (it has no engine): here it fills its holder, as on a device. */
+    @Implements(android.webkit.WebView::class)
+    class ShadowFramedWebView : ShadowWebView() {
+        @RealObject
+        private lateinit var web: android.webkit.WebView
+
+        @Implementation
+        protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
+            (web.parent as View).let { reflector(Frame::class.java, web).setFrame(0, 0, it.width, it.height) }
+
+        @ForType(View::class)
+        interface Frame {
+            @Direct
+            fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
+        }
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -74,6 +103,7 @@ class AccountJourneysTest {
     @Test
     fun otherSettingsShowTheServersTimeZoneAndOpenTheTimeZoneScreenWithIt() {
         val settings = Robolectric.buildActivity(OtherSettingActivity::class.java).setup().get()
+        assertTrue(generateSequence { shadowOf(settings).nextStartedService }.any { it.component?.className == CompatCheckService::class.java.name })
         var row = waitFor({ settings.window.decorView }, "时区设置")!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
@@ -117,5 +147,42 @@ class AccountJourneysTest {
         val quotes = listOf("Little by little, one travels far.", "Well begun is half done.",
             "The secret of getting ahead is getting started.")
         assertNotNull(waitFor({ quote.window.decorView }, quotes[Math.floorMod(LocalDate.now().toEpochDay(), 3L).toInt()]))
+    }
+
+    @Test
+    fun theMakeUpListShowsTheMissedDaysOfTheLastWeek() {
+        val intent = ComponentRegistryImpl.getInstance().get(CheckinService::class.java).createMakeUpListIntent(app)
+        val list = Robolectric.buildActivity(CheckinMakeUpListActivity::class.java, intent).setup().get()
+        assertNotNull(waitFor({ list.window.decorView }, LocalDate.now().minusDays(1).toString().replace('-', '/')))
+        assertEquals(7, list.findViewById<android.widget.ListView>(com.solvilix.kaoyan.R.id.checkin_log_list).adapter.count)
+    }
+
+    @Test
+    fun theCheckInPagesShareLinkOpensTheShareScreenWithItsPicture() {
+        val intent = ComponentRegistryImpl.getInstance().get(CheckinService::class.java).createCheckinIntent(app, "home")
+        val checkin = Robolectric.buildActivity(CheckinActivity::class.java, intent).setup().get()
+        fun web(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val page = web(checkin.window.decorView)!!
+        val share = android.net.Uri.parse("solvilix.native.app://checkin/share/container/show")
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = share
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(checkin).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shadowOf(checkin).peekNextStartedActivity())
+        val shown = Robolectric.buildActivity(CheckinShareActivity::class.java, shadowOf(checkin).nextStartedActivity).setup().get()
+        assertNotNull(shown.findViewById<android.widget.ImageView>(com.solvilix.kaoyan.R.id.checkin_share_image).drawable)
+        shown.findViewById<View>(com.solvilix.kaoyan.R.id.checkin_share_button).performClick()
+        val chooser = shadowOf(shown).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("image/png", chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!.type)
     }
 }

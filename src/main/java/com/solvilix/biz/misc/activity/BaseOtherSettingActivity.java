@@ -22,6 +22,7 @@ import com.solvilix.biz.common.cview.IndicatorWrapper;
 import com.solvilix.biz.common.UserUtils;
 import com.solvilix.biz.model.User;
 import com.solvilix.biz.snapshot.SnapshotManager;
+import com.solvilix.tools.media.compat.CompatCheckService;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import app.biz.TextHolder;
@@ -32,6 +33,7 @@ import app.timezone.UserTimeZoneRepository;
 import bus.EventBus;
 import indicator.OnHandleFailureListener;
 import logging.Logger;
+import mediacore.CompatState;
 import player.PlayerCompatSettings;
 import rx.schedulers.Schedulers;
 import scheduler.MainThreadScheduler;
@@ -275,6 +277,10 @@ public abstract class BaseOtherSettingActivity extends BizActivity implements Vi
         screenshotSettingItem = findViewById(IdRes2.item_screenshot_setting);
         screenshotSettingItem.setOnClickListener(this);
 
+        // The player choice shows once the media check (its own process, run once) has accepted this device.
+        if (!CompatState.isChecked(this)) {
+            startService(CompatCheckService.createIntent(this));
+        }
         if (PlayerCompatSettings.isAvailable(this)) {
             playerCompatContainer = findViewById(IdRes2.player_compat_setting_container);
             playerCompatContainer.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.exam.training.common.api.QuestionnaireApi
 import com.solvilix.biz.exam.training.home.ExamHomeActivity
 import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivity
+import com.solvilix.biz.exam.training.training.thiz.timer.service.ExamAudioService
 import com.solvilix.biz.exam.training.training.thiz.timer.service.ExamTimerService
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 /**
@@ -127,5 +130,34 @@ class ExamTrainingScreensTest {
         waitFor { grade.isFinishing }
         assertEquals("回试卷首页", gradeButton.text.toString())
         waitFor { texts(part(exam, "Part I Writing")).contains("试卷解析") }
+    }
+
+    @Test
+    fun aListeningSectionsTimerPlaysItsRecordingOnTheAudioServiceAndPausesIt() {
+        val url = "https://audio.example/e1-a.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.parse(url)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val audio = Robolectric.buildService(ExamAudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, ExamAudioService::class.java), null, audio.onBind(null))
+        val events = mutableListOf<String>()
+        audio.setListener(object : ExamAudioService.PlaybackListener {
+            override fun onPrepared() { events += "prepared" }
+            override fun onStart() { events += "start" }
+            override fun onPause() { events += "pause" }
+            override fun onComplete() { events += "complete" }
+            override fun onProgress(currentPosition: Long, totalDuration: Long) {}
+        })
+        val exam = Robolectric.buildActivity(ExamEntranceActivity::class.java,
+            ExamEntranceActivity.newIntent(app, "e1")).setup().get()
+        part(exam, "Part II Listening Comprehension").performClick()
+        val intro = next(exam)
+        val sections = intro.findViewById<ViewGroup>(R.id.listening_entrance_layout_part_listening_sections)
+        waitFor { texts(sections).contains("Section A") }
+        sections.getChildAt(0).performClick()
+        val timer = next(intro)
+        waitFor { events.contains("start") }
+        assertEquals(listOf("prepared", "start"), events)
+        timer.findViewById<View>(R.id.timer_btn_pause).performClick()
+        assertEquals("pause", events.last())
     }
 }
