@@ -184,6 +184,7 @@ public final class StandInServer {
         List<JsonObject> commonVideos, centerVideos;
         List<JsonObject> conchCourses, conchSections, conchSkills, phonemeUnits;
         JsonObject phonemeGuide;
+        JsonObject appRelease;
     }
 
     private final File seedFile;
@@ -929,6 +930,8 @@ public final class StandInServer {
             account(c).taskStatus.put(c.p(1), c.b("finish_status", "UNFINISHED"));
             return map();
         });
+        // the splash's update check: the latest release (the seed's is the app's own version, so none is newer)
+        on("GET", "/lune/app_hotfix_release", c -> seed.appRelease);
     }
 
     private JsonObject liveCourse(JsonObject l) {
