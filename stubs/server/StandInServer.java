@@ -1130,7 +1130,7 @@ public final class StandInServer {
         UserBook ub = first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(b.id));
         if (ub == null) {
             ub = new UserBook();
-            ub.id = "ub" + nextId++;
+            ub.id = freshUserBookId();
             ub.userId = u.id;
             ub.bookId = b.id;
             ub.createdAt = LocalDateTime.now().toString();
@@ -1448,7 +1448,7 @@ public final class StandInServer {
             if (c.q("date") != null && !c.q("date").equals(it.learnedOn)) continue;
             words.add(map("unit", String.valueOf(it.unit), "vocab_with_senses", vocabJson(vocab(it.vocabId)),
                     "familiarity", familiarity(it), "word_count", 1, "unknown_count", it.unknownCount,
-                    "updated_at", it.updatedAt, "created_at", it.learnedOn == null ? "" : it.learnedOn,
+                    "updated_at", zoned(it.updatedAt), "created_at", it.learnedOn == null ? "" : zoned(it.learnedOn + "T00:00"),
                     "type_of", r.a.contains(it.id) ? "new" : "review"));
         }
         return encrypted(page(words, c.qi("page", 1), c.qi("ipp", 0)));
@@ -1621,7 +1621,7 @@ public final class StandInServer {
     private List<Object> favouriteList(User u) {
         List<Object> out = new ArrayList<>();
         favourites(u).forEach((id, at) -> out.add(map(
-                "wordlog", map("app_name", "", "created_at", at, "updated_at", at),
+                "wordlog", map("app_name", "", "created_at", zoned(at), "updated_at", zoned(at)),
                 "vocabulary", vocabJson(vocab(id)), "type_of", "unlearned", "familiarity", 0)));
         Collections.reverse(out);
         return out;
@@ -2109,6 +2109,20 @@ public final class StandInServer {
     }
 
     // ---- word books, the lexicon, walkman and favourites
+
+    /** A time of the server's day as the app reads a timestamp: with its offset ("2026-12-01T08:00:00+08:00"). */
+    private static String zoned(String local) {
+        return LocalDateTime.parse(local).atZone(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+    }
+
+    /** An id that no user book has yet (the seed's are numbered the same way). */
+    private String freshUserBookId() {
+        while (true) {
+            String id = "ub" + nextId++;
+            if (first(seed.userBooks, x -> x.id.equals(id)) == null) return id;
+        }
+    }
 
     /** The seed's books that the user has not added. */
     private List<Object> notAdded(Call c) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The book store against the stand-in server (user "tester", current book "Sample Book"): a book of a tag's page
  * that the user hasn't added opens its plan page with the daily plans, confirming adds it and makes it current, and
- * the desk then shows it as the current book with the other book in its list.
+ * the desk that the plan then opens shows it as the current book with the other book in its list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
@@ -71,7 +71,7 @@ class BookStoreJourneyTest {
         waitFor { shadowOf(plan).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
         if (shadowOf(plan).peekNextStartedActivity() == null) ShadowDialog.getLatestDialog()?.dismiss() // the speed-words offer
         waitFor { shadowOf(plan).peekNextStartedActivity() != null }
-        val desk = Robolectric.buildActivity(MyWordBookV2Activity::class.java).setup().get()
+        val desk = Robolectric.buildActivity(MyWordBookV2Activity::class.java, shadowOf(plan).nextStartedActivity).setup().get()
         val current = desk.findViewById<TextView>(WordBookViewIds.tv_current_book_name)
         waitFor { current.text.toString() == "Second Book" && find(desk.window.decorView, "Sample Book") != null }
         assertEquals("Second Book", current.text.toString())

@@ -7,13 +7,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.checkin2.CheckinModule
+import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.lexicon.R
+import com.solvilix.bay.biz.words.speed.vocab.detail.VocabDetailIntents
+import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 import com.solvilix.kaoyan.StandInBackend
 import component.ComponentInitializer
 import registry.ComponentRegistryImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,10 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Favourites against the stand-in server: a word typed in the add-words screen is saved, and then shows in the
- * favourites' word list and in the count of the favourite book.
+ * favourites' word list and in the count of the favourite book; a word added from the word page shows in the
+ * favourites, and removing it there (manage, check it, remove, confirm) takes it off the screen and the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
@@ -68,5 +74,47 @@ class FavoritesJourneyTest {
         val book = Robolectric.buildActivity(MyFavoriteBookActivity::class.java).setup().get()
         waitFor { find(book.window.decorView, "1词") != null }
         assertNotNull(find(book.window.decorView, "1词"))
+    }
+
+    @Test
+    fun aWordAddedFromTheWordPageShowsInTheFavouritesAndIsRemovedThere() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize()
+        CheckinModule().registerServices(ComponentRegistryImpl.getInstance())
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance()) // as the start registers it
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        // the word page with its favourite control, opened from a screen as the quick study's summary opens it
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        VocabDetailIntents.openVocabDetail(from, WordDetailArgs.Builder().withVocabId("102").setWithFavoriteAdd(true)
+            .setLoadVocab(true).setLoadExample(true))
+        val opened = shadowOf(from).nextStartedActivity
+        val page = Robolectric.buildActivity(
+            Class.forName(opened.component!!.className) as Class<android.app.Activity>, opened).setup().get()
+        val add = page.findViewById<View>(R.id.tv_add)
+        waitFor { add?.isShown == true }
+        add.performClick()
+        waitFor { find(page.window.decorView, "已加入生词本") != null }
+        assertNotNull(find(page.window.decorView, "已加入生词本"))
+
+        val favourites = Robolectric.buildActivity(FavoritesActivity::class.java,
+            FavoritesActivity.createIntent(app, "unlearned")).setup().get()
+        val list = favourites.findViewById<View>(R.id.view_unlearned_word_list)
+        waitFor { find(list, "river") != null }
+        favourites.findViewById<View>(R.id.iv_menu_options).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.container_manage).performClick()
+        var row = find(list, "river")!!
+        while (row.findViewById<View>(R.id.check_box) == null) row = row.parent as View
+        val check = row.findViewById<View>(R.id.check_box)
+        waitFor { check.isShown }
+        check.performClick()
+        favourites.findViewById<View>(R.id.container_remove).findViewById<View>(R.id.tv_remove).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        var confirm = find(ShadowDialog.getLatestDialog().window!!.decorView, "移除")!!
+        while (!confirm.hasOnClickListeners()) confirm = confirm.parent as View
+        confirm.performClick()
+        waitFor { find(list, "river") == null }
+        assertEquals(null, find(list, "river"))
+        assertFalse(StandInBackend.get(app, "wordscollection/words").contains("river"))
     }
 }
