@@ -2110,10 +2110,10 @@ public final class StandInServer {
 
     // ---- word books, the lexicon, walkman and favourites
 
-    /** A time of the server's day as the app reads a timestamp: with its offset ("2026-12-01T08:00:00+08:00"). */
+    /** A time of the server's day as the app reads a timestamp: with its offset ("2026-12-01T08:00:00+0800"). */
     private static String zoned(String local) {
         return LocalDateTime.parse(local).atZone(java.time.ZoneId.systemDefault())
-                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx"));
     }
 
     /** An id that no user book has yet (the seed's are numbered the same way). */
