@@ -488,7 +488,9 @@ public final class StandInServer {
         on("DELETE", "/wordsapp/user_vocab_notes/{id}", c -> notes.remove(note(c)) ? map() : null);
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/agg", c -> wordNotes(c.user(), c.q("vocab_id")));
         on("GET", "/wordsapp/user_vocab_notes/v2/agg", this::noteGroups);
-        on("GET", "/cas/ugc_switch", c -> map("status", 1, "allow_publish", true));
+        // the custom books' switches read 0 as open (words_customwordbook, wordscollection_custom_book)
+        on("GET", "/cas/ugc_switch", c -> map("status", String.valueOf(c.q("code")).contains("custom") ? 0 : 1,
+                "allow_publish", true));
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/aggs", c -> map("objects",
                 vocabs(c.q("vocab_ids"), v -> wordNotes(c.user(), v.id))));
         // exam preparation: the CET papers' video courses by level, a plan's lecture sheets and papers
