@@ -929,6 +929,13 @@ public final class StandInServer {
             account(c).taskStatus.put(c.p(1), c.b("finish_status", "UNFINISHED"));
             return map();
         });
+        // the day's study and the word tests
+        // a round's upload of its study time (seconds) with the learnt items: the day's time of that book's round
+        on("POST", "/pg-app/study/words-records", c -> {
+            Round r = round(userBook(c, c.b("book_id", "")));
+            if (c.b("date", r.date).equals(r.date)) r.learningTime = c.body.get("duration").getAsInt();
+            return map();
+        });
     }
 
     private JsonObject liveCourse(JsonObject l) {

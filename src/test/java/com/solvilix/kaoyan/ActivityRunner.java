@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * Runs one screen of the app from the command line (not a test: skipped unless -Drun is given):
  *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
  *       [-Ddata=uri] [-Dtaps=idEntryName|shown text|idEntryName=typed text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
- *       [-Dsignin=account:password] [-Dbind=fully.qualified.Service,...]
+ *       [-Dsignin=account:password] [-Dbind=fully.qualified.Service,...] [-Dprefs=file:key=true|false|text,...]
+ *       [-Dthen=fully.qualified.Activity]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
  * manifest's launcher activity. A tap clicks a view (of the dialog that the screen shows, if any, else of the
  * screen), or with "=" types the text into a field. After the start and
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowToast;
  * followed) it writes the screen as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
  * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
  * (StandInBackend); -Dserver=off leaves it out, and -Dsignin signs in to it (as the sign-in screen's password step
- * would) before the screen starts. The paths that it did not serve are listed at the end.
+ * would) before the screen starts. -Dprefs sets the app's preferences before the screen starts; -Dthen starts
+ * another screen anew after the taps, in the same run (the server keeps its state), written as NAME-then.
+ * The paths that it did not serve are listed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +90,14 @@ public class ActivityRunner {
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bound,
                     bound.getComponent(), Robolectric.buildService(type, bound).create().get().onBind(bound));
         }
+        for (String pref : System.getProperty("prefs", "").split(",")) {
+            int colon = pref.indexOf(':'), eq = pref.indexOf('=');
+            if (colon < 0 || eq < colon) continue;
+            String file = pref.substring(0, colon).trim(), key = pref.substring(colon + 1, eq).trim(), value = pref.substring(eq + 1).trim();
+            android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+            if (value.equals("true") || value.equals("false")) editor.putBoolean(key, Boolean.parseBoolean(value)); else editor.putString(key, value);
+            editor.commit();
+        }
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) name = launcher();
         @SuppressWarnings("unchecked")
@@ -122,6 +133,15 @@ public class ActivityRunner {
             write(controller.get(), base + "-" + (++step), name);
         }
         controller.pause().stop().destroy();
+        String then = System.getProperty("then", "");
+        if (!then.isEmpty()) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(then);
+            controller = Robolectric.buildActivity(next, new Intent(RuntimeEnvironment.getApplication(), next)).setup();
+            settle();
+            write(controller.get(), base + "-then", then);
+            controller.pause().stop().destroy();
+        }
     }
 
     /**
