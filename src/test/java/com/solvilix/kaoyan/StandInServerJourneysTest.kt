@@ -95,7 +95,7 @@ class StandInServerJourneysTest {
     fun aChosenBookBecomesTheCurrentOne() {
         val books = PrileVikService.getInstance(context)
         val all = books.getAllMaterialBooks(10, 1, null).toBlocking().first()
-        assertEquals(listOf("b1", "b2"), all.objects.map { it.id })
+        assertEquals(listOf("b1", "b2", "b3"), all.objects.map { it.id })
 
         val create = PrileVikInnerApi.CreateUserPrileVikData()
         create.prilevikId = "b2"
