@@ -934,6 +934,13 @@ public final class StandInServer {
         });
         // the splash's update check: the latest release (the seed's is the app's own version, so none is newer)
         on("GET", "/lune/app_hotfix_release", c -> seed.appRelease);
+        // the day's study and the word tests
+        // a round's upload of its study time (seconds) with the learnt items: the day's time of that book's round
+        on("POST", "/pg-app/study/words-records", c -> {
+            Round r = round(userBook(c, c.b("book_id", "")));
+            if (c.b("date", r.date).equals(r.date)) r.learningTime = c.body.get("duration").getAsInt();
+            return map();
+        });
     }
 
     private JsonObject liveCourse(JsonObject l) {
