@@ -743,6 +743,8 @@ public final class StandInServer {
             return map();
         });
         on("GET", "/conch/user/plan_courses/{c}/tasks/{t}/checkin_info", this::conchCheckinInfo);
+        // the challenge questions' recordings: a short silent clip stands in for each
+        on("GET", "/stub/audio/{name}", c -> silentAudio());
         // Memberships are paid services: the stand-in answers unpaid.
         on("GET", "/planet/user/vip", c -> map("user_id", c.user().id, "is_vip", false));
         on("GET", "/school/members/users/info", c -> map("user_id", c.user().id, "is_active", false));
@@ -797,8 +799,18 @@ public final class StandInServer {
             boolean sentences = c.qi("practice_type", 0) == 1;
             List<Object> contents = new ArrayList<>();
             if (sentences) contents.addAll(phonemeSentences(l));
-            else for (JsonObject ph : items(l, "phonemes")) contents.add(filter(items(ph, "words"), w -> true,
-                    w -> { Map<String, Object> o = practiceWord(ph, w); o.put("phoneme_content", text(ph, "content")); return o; }));
+            else for (JsonElement e : l.getAsJsonArray("word_pairs")) {
+                // a word group sets the two sounds side by side: a word pair's two words
+                List<Object> pair = new ArrayList<>();
+                for (int at : new int[] {0, 3}) {
+                    JsonObject ph = phoneme(e.getAsJsonArray().get(at + 2).getAsString());
+                    Map<String, Object> w = phonemeWord(e.getAsJsonArray(), at);
+                    w.put("phoneme_content", text(ph, "content"));
+                    w.put("tip_practicing_content", text(ph, "tip_practicing_content"));
+                    pair.add(w);
+                }
+                contents.add(pair);
+            }
             return map("lesson_id", text(l, "id"), "practice_contents", contents, "practice_type", sentences ? 1 : 0);
         });
         on("POST", "/speak/phoneme/lessons/{l}/overall-practice/", c -> {
@@ -1936,11 +1948,23 @@ public final class StandInServer {
             Integer level = answers.get(text(q, "id"));
             q.addProperty("consolidation_id", text(k, "id"));
             q.addProperty("finish_status", level == null ? 0 : 1);
+            if (text(q, "audio_url").isEmpty()) q.addProperty("audio_url", "http://" + c.host + "/stub/audio/" + text(q, "id") + ".wav");
             if (level != null) q.addProperty("level", level);
         }
         k.addProperty("task_id", text(t, "id"));
         k.addProperty("question_count", k.getAsJsonArray("questions").size());
         return k;
+    }
+
+    /** Half a second of silence (WAV, 8 kHz, 8-bit mono). */
+    private static byte[] silentAudio() {
+        int samples = 4000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
     }
 
     /** The user's challenge result: status 2 once every question is answered, its level 0 to 5 by the answers. */
@@ -2483,7 +2507,8 @@ public final class StandInServer {
 
     private static void send(HttpExchange ex, int status, Object body) throws IOException {
         byte[] bytes = body instanceof byte[] ? (byte[]) body : OUT.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? bytes[0] == 'R' ? "audio/wav" : "image/png"
+                : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res2.DrawableRes2
 import app.res2.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.biz.conch.challenge.PartChallengeActivity
+import com.solvilix.biz.conch.challenge.PartChallengeResultActivity
+import com.solvilix.biz.conch.challenge.PartChallengeSummaryActivity
 import com.solvilix.biz.conch.parts.PartVocabularySummaryActivity
 import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.task.TaskListActivity
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The speaking course against the stand-in server: the seed's first-level course qgpic with its task ct1.
@@ -41,6 +45,15 @@ class ConchCourseJourneyTest {
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Waits with the main looper's clock going on, for steps that the screen posts with a delay. */
+    private fun tick(done: () -> Boolean) {
+        repeat(600) {
+            if (done()) return
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
 
@@ -88,5 +101,29 @@ class ConchCourseJourneyTest {
         assertEquals(DrawableRes2.conch_task_task_part_done, icon(0))
         assertEquals(DrawableRes2.conch_task_icon_full_star, icon(1))
         assertEquals(DrawableRes2.conch_task_icon_lock, icon(2))
+    }
+
+    @Test
+    fun theChallengeShowsEachQuestionsChoicesAfterItsRecordingAndItsAnswersAreKeptForTheResult() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val challenge = Robolectric.buildActivity(PartChallengeActivity::class.java,
+            PartChallengeActivity.createIntent(app, "qgpic", "ct1")).setup().get()
+        val translation = challenge.findViewById<TextView>(ViewIds.tv_translation)
+        for ((answer, meaning) in listOf("jog" to "我每天早上在公园慢跑。", "breeze" to "一阵凉爽的微风从湖面吹来。")) {
+            tick { withText(challenge.window.decorView, answer)?.isShown == true }
+            var choice: View = withText(challenge.window.decorView, answer)!!
+            while (!choice.isClickable) choice = choice.parent as View
+            choice.performClick()
+            tick { translation.isShown && translation.text.endsWith(meaning) }
+            challenge.findViewById<View>(ViewIds.btn_next).performClick()
+        }
+        val summary = shadowOf(challenge).nextStartedActivity
+        assertEquals(PartChallengeSummaryActivity::class.java.name, summary.component!!.className)
+
+        val result = Robolectric.buildActivity(PartChallengeResultActivity::class.java,
+            PartChallengeResultActivity.createIntent(app, "qgpic", "ct1", false)).setup().get()
+        val perfect = result.findViewById<TextView>(com.solvilix.kaoyan.R.id.tv_count_perfect)
+        tick { perfect.text.toString() == "2" }
+        assertEquals("2", perfect.text.toString())
     }
 }

@@ -11,6 +11,7 @@ import app.ids.ResDrawable
 import app.ids.ResourceIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.phoneme.comparison.ComparisonExerciseActivity
+import com.solvilix.biz.phoneme.lesson.CheckInActivity
 import com.solvilix.biz.phoneme.lesson.LessonIndexActivity
 import com.solvilix.biz.phoneme.lesson.ReviewActivity
 import com.solvilix.kaoyan.StandInBackend
@@ -52,7 +53,7 @@ class PhonemeCourseJourneyTest {
     }
 
     @Test
-    fun theOverviewsLessonOpensItsComparisonExerciseWhereAWrongChoiceShowsAsWrongAndItsReview() {
+    fun theOverviewsLessonOpensItsComparisonExerciseWhereAWrongChoiceShowsAsWrongAndItsReviewThenTheCheckIn() {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val overview = Robolectric.buildActivity(OverviewActivity::class.java).setup().get()
         val units = overview.findViewById<RecyclerView>(ResourceIds.overview_recycler)
@@ -78,5 +79,13 @@ class PhonemeCourseJourneyTest {
         val sentence = review.findViewById<TextView>(ResourceIds.tv_sentence)
         waitFor { sentence.text.isNotEmpty() }
         assertEquals("She sees the ship at sea.", sentence.text.toString())
+
+        // the review's 完成 opens the check-in with the selected lesson and its phonemes
+        review.findViewById<View>(ResourceIds.btn_complete).performClick()
+        val checkIn = Robolectric.buildActivity(CheckInActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
+        val progress = checkIn.findViewById<TextView>(ResourceIds.tv_lesson_progress)
+        waitFor { progress.text.isNotEmpty() }
+        assertEquals("第1/ 1课", progress.text.toString())
+        assertEquals("/ɪ/", (checkIn.findViewById<LinearLayout>(ResourceIds.phonemes_row).getChildAt(2) as TextView).text.toString())
     }
 }
