@@ -711,6 +711,9 @@ public final class StandInServer {
         on("GET", "/conch/plan_courses/{c}/tasks/record", c -> map("objects", filter(items(conchCourse(c), "tasks"),
                 t -> true, t -> conchTaskJson(c, t))));
         on("GET", "/conch/plan_courses/{c}/tasks/{t}", c -> conchTaskJson(c, conchTask(c)));
+        // the top level's parts by number: the seed holds a task's article (1) and word training (2)
+        on("GET", "/conch/tasks/{t}", c -> { c.user(); return found(byId(all(seed.conchCourses, "tasks"), c.p(1))
+                .getAsJsonObject("high_parts").get(c.q("part")), "no such part"); });
         on("GET", "/conch/sections/{s}", c -> { c.user(); return byId(seed.conchSections, c.p(1)); });
         on("POST", "/conch/plan_courses/{c}/tasks/{t}/progress", c -> {
             JsonObject l = conchLearning(c, conchTask(c));
