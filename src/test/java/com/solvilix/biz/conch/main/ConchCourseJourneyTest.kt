@@ -12,6 +12,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.conch.challenge.PartChallengeActivity
 import com.solvilix.biz.conch.challenge.PartChallengeResultActivity
 import com.solvilix.biz.conch.challenge.PartChallengeSummaryActivity
+import com.solvilix.biz.conch.parts.PartHighVocabularyActivity
 import com.solvilix.biz.conch.parts.PartVocabularySummaryActivity
 import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.task.TaskListActivity
@@ -125,5 +126,21 @@ class ConchCourseJourneyTest {
         val perfect = result.findViewById<TextView>(com.solvilix.kaoyan.R.id.tv_count_perfect)
         tick { perfect.text.toString() == "2" }
         assertEquals("2", perfect.text.toString())
+    }
+
+    @Test
+    fun theTopLevelsWordTrainingComesFromItsTaskAndLeadsToTheWordSummary() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val training = Robolectric.buildActivity(PartHighVocabularyActivity::class.java,
+            PartHighVocabularyActivity.newIntent(app, "nbtoz", "ht1")).setup().get()
+        waitFor { withText(training.window.decorView, "breeze") != null }
+        var choice: View = withText(training.window.decorView, "微风")!!
+        while (!choice.isClickable) choice = choice.parent as View
+        choice.performClick()
+        training.findViewById<View>(ViewIds.btn_next_wrapper).performClick()
+        waitFor { shadowOf(training).peekNextStartedActivity() != null }
+        val summary = shadowOf(training).nextStartedActivity
+        assertEquals(PartVocabularySummaryActivity::class.java.name, summary.component!!.className)
+        assertEquals(listOf("hw1"), summary.getStringArrayListExtra("correctIds"))
     }
 }
