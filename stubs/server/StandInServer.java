@@ -70,6 +70,7 @@ public final class StandInServer {
         String id, name, description, tagId;
         int unitSize;
         List<String> vocabIds = new ArrayList<>();
+        boolean allowIntelligentOutput;
     }
 
     static class Tag {
@@ -184,6 +185,7 @@ public final class StandInServer {
         List<JsonObject> commonVideos, centerVideos;
         List<JsonObject> conchCourses, conchSections, conchSkills, phonemeUnits;
         JsonObject phonemeGuide;
+        List<Note> notes;
     }
 
     private final File seedFile;
@@ -234,6 +236,7 @@ public final class StandInServer {
             state.clear();
         }
         notes.clear();
+        if (seed.notes != null) notes.addAll(seed.notes);
         noteBooks.clear();
         testResults.clear();
         for (Map<?, ?> state : Arrays.asList(conchLearning, conchAnswers, usedTime, phonemeScores)) state.clear();
@@ -1078,7 +1081,7 @@ public final class StandInServer {
                 "total_count", b.vocabIds.size(), "unit_count", units, "book_type", 0,
                 "coins", 0, "dictionary_id", "", "ext_example_name", "", "ext_example_type", 0, "icon_url", "",
                 "icon_urls", list(), "intro", list(), "is_custom", false, "is_recommended", false, "note", "",
-                "oc_item_id", "", "status", 1, "supports_unit_learning", true, "allow_intelligent_output", false,
+                "oc_item_id", "", "status", 1, "supports_unit_learning", true, "allow_intelligent_output", b.allowIntelligentOutput,
                 "use_ext_example", false, "use_original_example", false);
     }
 
@@ -1700,11 +1703,11 @@ public final class StandInServer {
         return page(groups, c.qi("page", 1), c.qi("ipp", 10));
     }
 
-    /** The notes on a word that the word's page shows: the user's own. */
+    /** The notes on a word that the word's page shows: the user's own (type 1, a note that its writer keeps). */
     private Object wordNotes(User u, String vocabId) {
         return map("vocab_id", vocabId, "error_msg", "", "vocab_risk_level", 0, "notes", filter(notes,
                 n -> n.userId.equals(u.id) && n.vocabId.equals(vocabId), n -> map("id", n.id, "content", n.content,
-                        "content_type", n.contentType, "collect_count", 0, "original_id", n.id, "type", 0,
+                        "content_type", n.contentType, "collect_count", 0, "original_id", n.id, "type", 1,
                         "vocab_id", n.vocabId)));
     }
 

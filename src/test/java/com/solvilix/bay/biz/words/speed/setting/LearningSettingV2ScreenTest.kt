@@ -6,9 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.WordsViewIds
+import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
+import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch
 import com.solvilix.biz.wg.base.uicomponents.form.radio.WordsRadioItem
 import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
 import settings.AppSettings
+import java.time.Duration
 
 /**
  * The second learning-settings screen, whose radio groups and switches are bound to its view model through the
@@ -62,5 +67,32 @@ class LearningSettingV2ScreenTest {
         assertTrue(newFirst.isSelected)
         assertTrue(AppSettings.isLearnModeSpellEnable(app))
         assertEquals(View.VISIBLE, spellingSection.visibility)
+    }
+
+    private fun shownIntelligentSwitch(screen: LearningSettingActivityV2): WordsSwitch {
+        val row = screen.findViewById<View>(WordsViewIds.layout_intelligent_order)
+        for (i in 0 until 300) {
+            if (row.visibility == View.VISIBLE) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(View.VISIBLE, row.visibility)
+        return screen.findViewById(WordsViewIds.switch_intelligent_order)
+    }
+
+    /** The book card's intelligent order, which the server keeps: a tap saves it, and the screen opened anew shows it. */
+    @Test
+    fun theIntelligentOrderIsSavedOnTheServerAndShownAgain() {
+        val switch = shownIntelligentSwitch(Robolectric.buildActivity(LearningSettingActivityV2::class.java).setup().get())
+        assertFalse(switch.isChecked)
+        switch.isPressed = true
+        switch.performClick()
+        val server = PrileVikService.getInstance(app)
+        for (i in 0 until 300) {
+            if (server.intelligentOutputStatus.toBlocking().first().status == 1) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(1, server.intelligentOutputStatus.toBlocking().first().status)
+        assertTrue(shownIntelligentSwitch(Robolectric.buildActivity(LearningSettingActivityV2::class.java).setup().get()).isChecked)
     }
 }

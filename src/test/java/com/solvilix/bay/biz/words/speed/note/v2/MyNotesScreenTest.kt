@@ -56,7 +56,7 @@ class MyNotesScreenTest {
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_note_list)
         val notes = { (list.adapter as QuickLearnAdapter).dataList.filterIsInstance<AllNoteRenderer.Data>() }
         waitFor { notes().isNotEmpty() }
-        assertEquals(listOf("a note of my own"), notes().flatMap { group -> group.notes.notes.map { it.content } })
+        assertEquals(listOf("An apple a day keeps the doctor away.", "a note of my own"), notes().flatMap { group -> group.notes.notes.map { it.content } })
 
         page.findViewById<View>(R.id.tv_note_type).performClick()
         val types = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_note_type)

@@ -54,7 +54,7 @@ class NoteBooksScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("我创建的笔记", page.title.toString())
-        assertEquals(listOf("my own note"), rows().flatMap { row -> row.notes.notes.map { it.content } })
+        assertEquals(listOf("An apple a day keeps the doctor away.", "my own note"), rows().flatMap { row -> row.notes.notes.map { it.content } })
     }
 
     @Test

@@ -36,11 +36,11 @@ class SharedNoteBookTest {
 
         val book = notes.getVocabNoteBooks().toBlocking().first().objects.single()
         assertEquals(0, book.type)
-        assertEquals(1, book.vocabNoteCount)
+        assertEquals(2, book.vocabNoteCount)
         val code = notes.createNoteBookInvitation(book.id).toBlocking().first().code
         val invite = notes.getNoteBookInvitation(code).toBlocking().first()
         assertEquals(book.id, Uri.parse(invite.nextUrl).getQueryParameter("target"))
-        val shown = notes.getOtherBookNotesV2(book.id, 10, 1).toBlocking().first().objects.single()
-        assertEquals(note.content, shown.notes.single().content)
+        val shown = notes.getOtherBookNotesV2(book.id, 10, 1).toBlocking().first().objects
+        assertEquals(listOf("An apple a day keeps the doctor away.", note.content), shown.flatMap { it.notes }.map { it.content })
     }
 }
