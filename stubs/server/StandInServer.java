@@ -220,7 +220,7 @@ public final class StandInServer {
         addRoutes();
     }
 
-    /** Drops all state (sessions included) and loads the seed again. */
+    /** Drops all state (sessions and the unserved paths included) and loads the seed again. */
     public synchronized void reset() throws IOException {
         try (Reader in = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {
             seed = SEED.fromJson(in, Seed.class);
@@ -237,6 +237,7 @@ public final class StandInServer {
         noteBooks.clear();
         testResults.clear();
         for (Map<?, ?> state : Arrays.asList(conchLearning, conchAnswers, usedTime, phonemeScores)) state.clear();
+        unknownPaths.clear();
     }
 
     /** Starts on the given port of this machine (0: a free one). */
@@ -929,6 +930,8 @@ public final class StandInServer {
             account(c).taskStatus.put(c.p(1), c.b("finish_status", "UNFINISHED"));
             return map();
         });
+        // the daily quote's member privileges (fetched again at logout): a user who is no member has none
+        on("GET", "/bigmember/user_privileges", c -> map("objects", list()));
     }
 
     private JsonObject liveCourse(JsonObject l) {

@@ -1,10 +1,9 @@
 package test.flow;
 
+import static com.solvilix.kaoyan.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,11 +65,7 @@ public class WordTestFlowTest {
                 PhaseTestActivity.newIntent(app, params)).setup().get();
         ViewGroup answers = screen.findViewById(ViewIds.answer_view_v2);
         RecyclerView.Adapter<?> choices = ((RecyclerView) answers.getChildAt(0)).getAdapter();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (choices.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> choices.getItemCount() != 0);
         // four meanings, the last one "none of the three", and "not sure"
         assertEquals(5, choices.getItemCount());
     }

@@ -2,9 +2,9 @@ package com.solvilix.kaoyan
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import com.solvilix.biz.account.user.single.SingleLoginActivity
 import com.solvilix.core.splash.SplashActivity
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.common.KaoyanApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,14 +29,6 @@ import org.robolectric.shadows.ShadowDialog
     instrumentedPackages = ["com.solvilix.kaoyan.common"],
 )
 class KaoyanStartTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun aNewUserAgreesToThePrivacyPolicyAndIsSentToSignIn() {

@@ -2,11 +2,17 @@ package com.solvilix.kaoyan;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solvilix.base.http.SBClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -15,6 +21,8 @@ import okhttp3.Response;
 
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import server.StandInServer;
 
@@ -83,6 +91,39 @@ public final class StandInBackend {
         try (Response response = SBClient.getInstanceV3(context).getHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /**
+     * Runs the main looper until done holds, 10 s at the most: each round gives the app's own threads (its HTTP
+     * calls) 20 ms, then runs what the looper holds for the next 100 ms of its clock, work posted with a delay too.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The first TextView under root that reads text, or null. */
+    public static View find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    /** The first TextView under root that reads text and is shown, or null. */
+    public static View findShown(View root, String text) {
+        return find(root, text, true);
+    }
+
+    private static View find(View root, String text, boolean shown) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && (!shown || root.isShown())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text, shown);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The Application shadow that starts the server and writes the setting before the Application's onCreate. */

@@ -21,6 +21,7 @@ import com.solvilix.bay.biz.words.v2.test.api.WordTestRepository
 import com.solvilix.bay.biz.words.v2.walkman.api.WalkmanApiService
 import com.solvilix.api.notification.NotificationApi
 import com.solvilix.biz.message.list.MessageListActivity
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import kotlinx.coroutines.runBlocking
 import network.VocabApiFactory
 import okhttp3.MediaType.Companion.toMediaType
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.HttpException
 
 /**
@@ -183,11 +183,7 @@ class StandInServerJourneysTest {
         val intent = Intent(context, MessageListActivity::class.java).putExtra("columnId", "c1")
         val activity = Robolectric.buildActivity(MessageListActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!shows(root, "Welcome") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor { shows(root, "Welcome") }
         assertTrue(shows(root, "Welcome"))
     }
 

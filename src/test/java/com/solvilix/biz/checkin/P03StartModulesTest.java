@@ -1,5 +1,6 @@
 package com.solvilix.biz.checkin;
 
+import static com.solvilix.kaoyan.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -109,11 +109,7 @@ public class P03StartModulesTest {
         assertEquals(CheckinMakeUpListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(CheckinMakeUpListActivity.class, intent).setup().get();
         ListView days = list.findViewById(R.id.checkin_log_list);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while ((days.getAdapter() == null || days.getAdapter().getCount() < 7) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() >= 7);
         assertEquals(7, days.getAdapter().getCount());
         assertEquals(View.GONE, list.findViewById(R.id.checkin_log_empty).getVisibility());
     }
@@ -175,11 +171,7 @@ public class P03StartModulesTest {
 
     /** The view's text once it holds the given part, or what it holds after 10 s. */
     private static String await(TextView view, String part) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!view.getText().toString().contains(part) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> view.getText().toString().contains(part));
         return view.getText().toString();
     }
 }

@@ -2,8 +2,8 @@ package com.solvilix.kaoyan.externalpdf
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.solvilix.biz.web.WebIntentBuilder
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.externalpdf.entry.ExternalPdfImportActivity
 import com.solvilix.kaoyan.externalpdf.model.ExternalPdfImportState
 import importrecord.ImportRecordUpdate
@@ -38,11 +38,7 @@ class ExternalPdfImportActivityTest {
     /** The import copies on IO threads: the main looper is idled until the screen closes. */
     private fun runUntilFinished(intent: Intent): ExternalPdfImportActivity {
         val activity = Robolectric.buildActivity(ExternalPdfImportActivity::class.java, intent).create().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { activity.isFinishing }
         return activity
     }
 

@@ -2,7 +2,6 @@ package com.solvilix.kaoyan.search
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +9,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +34,7 @@ class WordSearchDialogTest {
         val dialog = WordSearchDialog(home).apply { show() }
         dialog.findViewById<EditText>(R.id.searchInput)!!.setText("win")
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)!!
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        waitFor { (list.adapter?.itemCount ?: 0) != 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(1, list.adapter!!.itemCount)

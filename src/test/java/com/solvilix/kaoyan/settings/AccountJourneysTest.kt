@@ -1,9 +1,7 @@
 package com.solvilix.kaoyan.settings
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingActivity
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingRepository
@@ -12,6 +10,8 @@ import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.biz.misc.activity.TimeZoneSettingActivity
 import com.solvilix.biz.quote.DailyQuoteActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.common.KaoyanApplication
 import com.solvilix.kaoyan.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -44,18 +44,8 @@ class AccountJourneysTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
     private fun waitFor(root: () -> View, text: String): View? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (find(root(), text) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { find(root(), text) != null }
         return find(root(), text)
     }
 
@@ -87,18 +77,12 @@ class AccountJourneysTest {
         val screen = Robolectric.buildActivity(RecommendSettingActivity::class.java).setup().get()
         val label = waitFor({ screen.window.decorView }, "接收个性化推荐内容")!!
         val switch = (label.parent as ViewGroup).getChildAt(1) as SwitchCompat
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!switch.isChecked && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { switch.isChecked }
         assertTrue(switch.isChecked) // the server's setting
         switch.performClick()
-        for (i in 0 until 25) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertFalse(RecommendSettingRepository.getInstance(app).personalSetting.toBlocking().first().recommendOption)
+        val saved = { RecommendSettingRepository.getInstance(app).personalSetting.toBlocking().first().recommendOption }
+        waitFor { !saved() }
+        assertFalse(saved())
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.widget.betacheckin.BetaCheckinWidgetProvider
 import com.solvilix.kaoyan.widget.calendar.month.MonthCalendarWidgetProvider
 import com.solvilix.kaoyan.widget.calendar.year.YearCalendarWidgetProvider
@@ -73,8 +74,9 @@ class HomeScreenWidgetsTest {
         AndroidAppHolder.init(app)
         if (signIn) assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val manager = shadowOf(AppWidgetManager.getInstance(app))
-        return widgets.associate { (provider, layout, _) ->
+        return widgets.associate { (provider, layout, expected) ->
             val id = manager.createWidget(provider, layout)
+            if (signIn) waitFor { expected.isEmpty() || texts(manager.getViewFor(id)).contains(expected) }
             idle()
             provider to texts(manager.getViewFor(id))
         }

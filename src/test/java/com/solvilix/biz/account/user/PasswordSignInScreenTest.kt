@@ -11,6 +11,7 @@ import com.solvilix.biz.account.user.single.SingleLoginActivity
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,14 +39,6 @@ class PasswordSignInScreenTest {
         AndroidAppHolder.init(app)
         AccountModule(LoginConfig.Builder("wechat_app", "WEIBO", "qq_app", "kaoyan").build())
             .register(ComponentRegistryImpl.getInstance())
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

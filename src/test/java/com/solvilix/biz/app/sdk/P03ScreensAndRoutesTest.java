@@ -1,40 +1,33 @@
 package com.solvilix.biz.app.sdk;
 
+import static com.solvilix.kaoyan.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.solvilix.base.http.SBClient;
 import com.solvilix.base.http.SolvilixUserAgent;
 import com.solvilix.biz.account.user.rebind.RebindConfirmActivity;
 import com.solvilix.biz.app.sdk.home.user.privacy.PrivacySettingsActivity;
 import com.solvilix.biz.misc.activity.DebugActivity;
 import com.solvilix.biz.web.WebIntentBuilder;
 import com.solvilix.kaoyan.R;
+import com.solvilix.kaoyan.StandInBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import android.widget.LinearLayout;
 
 import app.debug.DebugInitializer;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import prefs.PrefsHelper;
 import tracking.cookie.CookieRegistry;
 
@@ -43,26 +36,13 @@ import tracking.cookie.CookieRegistry;
  * quote's privileges.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
 public class P03ScreensAndRoutesTest {
-
-    private static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() {
-        calls.clear();
         com.solvilix.base.android.AndroidAppHolder.init(RuntimeEnvironment.getApplication());
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8");
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().addCustomInterceptor(chain -> {
-            calls.add(chain.request().method() + " " + chain.request().url().encodedPath());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create("{\"objects\":[{\"name\":\"quote\"}]}", MediaType.get("application/json")))
-                    .build();
-        }).build());
-    }
-
-    @After
-    public void tearDown() {
-        SBClient.setNetworkConfig(SBClient.NetworkConfig.createBuilder().build());
     }
 
     @Test
@@ -86,12 +66,9 @@ public class P03ScreensAndRoutesTest {
     public void dailyQuotePrivilegesAreFetchedAgainAfterLogout() throws Exception {
         new com.solvilix.biz.quote.QuoteInitializer().init(RuntimeEnvironment.getApplication());
         CookieRegistry.dispatchLogout(RuntimeEnvironment.getApplication(), "u1");
-        for (int i = 0; i < 300 && !PrefsHelper.contains(RuntimeEnvironment.getApplication(), "KEY_DAILY_QUOTE_PRIVILEGES"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(calls.contains("GET /bigmember/user_privileges"));
-        assertTrue(PrefsHelper.contains(RuntimeEnvironment.getApplication(), "KEY_DAILY_QUOTE_PRIVILEGES"));
+        waitFor(() -> PrefsHelper.contains(RuntimeEnvironment.getApplication(), "KEY_DAILY_QUOTE_PRIVILEGES"));
+        // the server's answer: no privileges
+        assertEquals("{\"objects\":[]}", PrefsHelper.getString(RuntimeEnvironment.getApplication(), "KEY_DAILY_QUOTE_PRIVILEGES", null));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.solvilix.biz.broadcast.home
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -9,6 +8,7 @@ import com.solvilix.biz.broadcast.R
 import com.solvilix.biz.broadcast.common.api.model.BroadcastItem
 import com.solvilix.biz.broadcast.detail.BroadcastReplayActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.tp.broadcast.detail.BroadcastDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,14 +34,6 @@ class BroadcastHomeScreenTest {
     fun signIn() {
         AndroidAppHolder.init(app)
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

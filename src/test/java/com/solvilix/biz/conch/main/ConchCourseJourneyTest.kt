@@ -1,6 +1,5 @@
 package com.solvilix.biz.conch.main
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,6 +13,8 @@ import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.task.TaskListActivity
 import com.solvilix.biz.conch.task.TaskPartActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,27 +37,13 @@ class ConchCourseJourneyTest {
     @Before
     fun init() = AndroidAppHolder.init(app)
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun withText(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun theLevelCardOpensTheCourseItsTaskAndThePartsWhereTheFinishedVocabularyPartLeadsOnToTheNext() {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val main = Robolectric.buildActivity(ConchMainActivity::class.java).setup().get()
         var opened = shadowOf(main).nextStartedActivity
         waitFor {
-            withText(main.window.decorView, "初级课程")!!.performClick()
+            find(main.window.decorView, "初级课程")!!.performClick()
             opened = shadowOf(main).nextStartedActivity
             opened != null
         }
@@ -67,7 +54,7 @@ class ConchCourseJourneyTest {
         val tasks = list.findViewById<RecyclerView>(ViewIds.rv_task_list)
         waitFor { (tasks.adapter?.itemCount ?: 0) > 0 }
         tasks.measure(0, 0); tasks.layout(0, 0, 1080, 1920)
-        var row: View = withText(tasks, "清晨的公园")!!
+        var row: View = find(tasks, "清晨的公园")!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
         val home = Robolectric.buildActivity(TaskHomeActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
@@ -78,7 +65,7 @@ class ConchCourseJourneyTest {
         // the vocabulary part's summary, as the part opens it, records the part as done
         Robolectric.buildActivity(PartVocabularySummaryActivity::class.java, PartVocabularySummaryActivity.newIntent(
             app, "qgpic", "cs1", "ct1", listOf("cs1", "cs2", "cs3", "cs4"), listOf("cv1"))).setup()
-        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        waitFor { !StandInBackend.get(app, "conch/plan_courses/qgpic/tasks/ct1/learning_status").contains("\"progress\":0") }
         home.findViewById<View>(ViewIds.today_card).performClick()
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         val parts = Robolectric.buildActivity(TaskPartActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

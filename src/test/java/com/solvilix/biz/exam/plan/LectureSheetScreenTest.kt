@@ -1,12 +1,12 @@
 package com.solvilix.biz.exam.plan
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.exam.plan.lecture.LectureSheetActivity
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,11 +37,7 @@ class LectureSheetScreenTest {
         val screen = Robolectric.buildActivity(LectureSheetActivity::class.java,
             LectureSheetActivity.createIntent(app, "plan1")).setup().get()
         val rows = screen.findViewById<ViewGroup>(R.id.lecture_sheets_view_root)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows.childCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { rows.childCount != 0 }
         assertEquals(3, rows.childCount)
         assertEquals("阅读讲义 (2)", rows.getChildAt(1).findViewById<TextView>(R.id.tv_sheet_title).text.toString())
         assertEquals("写作模板", rows.getChildAt(2).findViewById<TextView>(R.id.tv_sheet_title).text.toString())

@@ -2,7 +2,6 @@ package com.solvilix.biz.exam.training
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +14,7 @@ import com.solvilix.biz.exam.training.training.thiz.activity.ExamEntranceActivit
 import com.solvilix.biz.exam.training.training.thiz.timer.service.ExamTimerService
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Exam training against the stand-in server: the seeded exam from the home list, then a reading part through its
@@ -45,14 +44,6 @@ class ExamTrainingScreensTest {
         val timer = Robolectric.buildService(ExamTimerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, ExamTimerService::class.java), null, timer.onBind(null))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,10 +1,10 @@
 package com.solvilix.biz.message.center;
 
+import static com.solvilix.kaoyan.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,13 +36,6 @@ public class MessageCenterActivityTest {
         com.solvilix.base.android.AndroidAppHolder.init(RuntimeEnvironment.getApplication());
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8");
         assertEquals(200, StandInBackend.signIn(RuntimeEnvironment.getApplication(), "tester", "pw123"));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String serverMessage(String id) throws Exception {

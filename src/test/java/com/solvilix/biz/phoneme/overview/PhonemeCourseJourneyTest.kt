@@ -1,6 +1,5 @@
 package com.solvilix.biz.phoneme.overview
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,6 +13,8 @@ import com.solvilix.biz.phoneme.comparison.ComparisonExerciseActivity
 import com.solvilix.biz.phoneme.lesson.LessonIndexActivity
 import com.solvilix.biz.phoneme.lesson.ReviewActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -37,20 +38,6 @@ class PhonemeCourseJourneyTest {
     @Before
     fun init() = AndroidAppHolder.init(app)
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun withText(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun theOverviewsLessonOpensItsComparisonExerciseWhereAWrongChoiceShowsAsWrongAndItsReview() {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
@@ -58,7 +45,7 @@ class PhonemeCourseJourneyTest {
         val units = overview.findViewById<RecyclerView>(ResourceIds.overview_recycler)
         waitFor { (units.adapter?.itemCount ?: 0) > 2 }
         units.measure(0, 0); units.layout(0, 0, 1080, 1920)
-        var row: View = withText(units, "see")!!
+        var row: View = find(units, "see")!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
         waitFor { shadowOf(overview).peekNextStartedActivity() != null }
@@ -68,7 +55,7 @@ class PhonemeCourseJourneyTest {
             ComparisonExerciseActivity.createIntent(app)).setup().get()
         val options = exercise.findViewById<LinearLayout>(ResourceIds.options_container)
         waitFor { options.childCount == 2 }
-        (withText(options, "sheep")!!.parent as View).performClick()
+        (find(options, "sheep")!!.parent as View).performClick()
         waitFor { (options.getChildAt(0) as ViewGroup).childCount == 2 }
         val mark = (options.getChildAt(0) as ViewGroup).getChildAt(1) as ImageView
         assertEquals(ResDrawable.phoneme_answer_wrong, shadowOf(mark.drawable).createdFromResId)

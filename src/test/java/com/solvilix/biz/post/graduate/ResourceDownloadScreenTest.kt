@@ -1,12 +1,12 @@
 package com.solvilix.biz.post.graduate
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.post.graduate.home.user.ResourceDownloadActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,14 +29,6 @@ class ResourceDownloadScreenTest {
 
     @Before
     fun init() = AndroidAppHolder.init(app)
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun signedOutTheListFailsSignedInTheRetryShowsItThenATappedPaperOpensItsFile() {

@@ -1,6 +1,5 @@
 package com.solvilix.biz.exam.plan.course
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.web.UrlRouterRenderable
@@ -9,6 +8,7 @@ import com.solvilix.biz.common.utils.UrlHandlerRegistry
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,14 +39,6 @@ class ReadingVideoCourseScreenTest {
 
     @After
     fun stop() = UrlHandlerRegistry.unregister(router)
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun aFinishedPartShowsItsOutlineAndLeadsToTheNextPart() {

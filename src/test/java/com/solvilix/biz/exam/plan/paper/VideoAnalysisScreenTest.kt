@@ -1,6 +1,5 @@
 package com.solvilix.biz.exam.plan.paper
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -10,6 +9,7 @@ import com.solvilix.biz.course.sdk.model.VModelGuidanceCourse
 import com.solvilix.biz.exam.plan.R
 import com.solvilix.biz.exam.plan.paper.video.VideoAnalysisActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import extraservice.ExtraServiceRegistrar
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,14 +37,6 @@ class VideoAnalysisScreenTest {
         AndroidAppHolder.init(app)
         ExtraServiceRegistrar().register(ComponentRegistryImpl.getInstance())
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

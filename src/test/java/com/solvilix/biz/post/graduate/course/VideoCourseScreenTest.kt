@@ -11,6 +11,7 @@ import com.solvilix.biz.course.data.evaluation.EvaluationRecords
 import com.solvilix.biz.post.graduate.R
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,14 +38,6 @@ class VideoCourseScreenTest {
     fun signIn() {
         AndroidAppHolder.init(app)
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

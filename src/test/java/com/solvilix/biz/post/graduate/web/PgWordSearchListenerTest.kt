@@ -11,6 +11,7 @@ import com.solvilix.biz.base.ws.WordSearchWidget
 import com.solvilix.biz.web.host.WebViewCallback
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import registry.ComponentRegistryImpl
 
 /**
@@ -38,14 +38,6 @@ class PgWordSearchListenerTest {
     fun signInAsTheStartRegistersTheServices() {
         ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
         StandInBackend.signIn(screen, "tester", "pw123")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.solvilix.biz.tp.words.cet
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.solvilix.biz.tp.words.cet.review.CetWordsReviewActivity
 import com.solvilix.biz.tp.words.common.api.cet.model.WordBrief
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The CET words round's finish screen and its glossary review, against the stand-in server.
@@ -39,14 +38,6 @@ class CetWordsScreensTest {
     @Before
     fun initAsTheStartDoes() {
         AndroidAppHolder.init(app)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,7 +1,6 @@
 package com.solvilix.biz.tp.words.pg
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyWordBookV2Activity
@@ -9,6 +8,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.tp.words.pg.main.PostGraduateWordsActivity
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,14 +37,6 @@ class PostGraduateWordsScreenTest {
         AndroidAppHolder.init(app)
         ComponentInitializer.initialize()
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

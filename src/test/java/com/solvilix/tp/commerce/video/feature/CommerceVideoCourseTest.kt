@@ -1,11 +1,11 @@
 package com.solvilix.tp.commerce.video.feature
 
-import android.os.Looper
 import android.widget.TextView
 import app.web.UrlRouter
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,11 +33,7 @@ class CommerceVideoCourseTest {
         val screen = Robolectric.buildActivity(CommerceVideoActivity::class.java,
             shadowOf(app).nextStartedActivity).setup().get()
         val title = screen.findViewById<TextView>(R.id.info_title)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { title.text.isNotEmpty() }
         assertEquals("考研英语公开课", title.text.toString())
         assertEquals("一节课讲清阅读的出题思路。",
             screen.findViewById<TextView>(R.id.info_description).text.toString())

@@ -1,7 +1,6 @@
 package com.solvilix.bay.biz.words.speed.easyreview
 
 import android.content.Intent
-import android.os.Looper
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.WordsViewIds
@@ -10,6 +9,7 @@ import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActiv
 import com.solvilix.bay.biz.words.speed.easyreview.sentence.SentenceEasyReviewActivity
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApi
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceApi
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -71,11 +71,7 @@ class EasyReviewFirstEntryScreenTest {
         book.prilevik = PrileVikApi.PrileVikData()
         val intent = SentenceEasyReviewActivity.createIntent(RuntimeEnvironment.getApplication(), book)
         val screen = Robolectric.buildActivity(SentenceEasyReviewActivity::class.java, intent).setup().get()
-        for (i in 0 until 1000) {
-            if (screen.isFinishing) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals("例句回顾数据获取失败", ShadowToast.getTextOfLatestToast())
     }

@@ -1,7 +1,6 @@
 package com.solvilix.bay.biz.words.speed.easyreview
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.SentenceEasyReviewActivityV2
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,11 +58,7 @@ class EasyReviewScreensTest {
     }
 
     private fun waitFor(screen: Activity, text: String): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!shows(screen.window.decorView, text) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { shows(screen.window.decorView, text) }
         return shows(screen.window.decorView, text)
     }
 

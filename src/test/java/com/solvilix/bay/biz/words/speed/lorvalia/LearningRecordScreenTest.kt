@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.speed.lorvalia
 
-import android.os.Looper
 import android.view.View
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
@@ -8,6 +7,7 @@ import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApiClient
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,12 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The learning-record page against the stand-in server, which serves the tag list but not the profile's
- * recommended books: the tag section shows, the books section stays hidden, and no retry is offered because only
+ * The learning-record page against the stand-in server, with no one signed in: the server serves the tag list and
+ * refuses the profile's recommended books; the tag section shows, the books section stays hidden, and no retry is offered because only
  * one of the two requests failed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +40,8 @@ class LearningRecordScreenTest {
     fun theTagsShowAndOneFailedRequestOffersNoRetry() {
         val screen = Robolectric.buildActivity(LPMelroRiaActivity::class.java).setup().get()
         val tags = screen.requireViewById<View>(WordsViewIds.bottom_container)
-        for (i in 0 until 1000) {
-            if (tags.visibility == View.VISIBLE && StandInBackend.server().unknownPaths().isNotEmpty()) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val calls = SBClient.getInstanceV3(RuntimeEnvironment.getApplication()).httpClient.dispatcher
+        waitFor { tags.visibility == View.VISIBLE && calls.runningCallsCount() == 0 }
         assertEquals(View.VISIBLE, tags.visibility)
         assertEquals(View.GONE, screen.requireViewById<View>(WordsViewIds.top_container).visibility)
         assertEquals(View.GONE, screen.requireViewById<View>(WordsViewIds.view_retry).visibility)

@@ -1,13 +1,13 @@
 package com.solvilix.bay.biz.words.speed.newbie
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyWordBookV2Activity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,11 +41,7 @@ class NewbieInviteFirstScreenTest {
         assertTrue(page.requireViewById<TextView>(WordsViewIds.tv_description).text.startsWith("小鹿AI出词"))
 
         page.requireViewById<View>(WordsViewIds.layout_join).performClick()
-        for (i in 0 until 1000) {
-            if (ShadowToast.getTextOfLatestToast() == "领取失败") break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { ShadowToast.getTextOfLatestToast() == "领取失败" }
         assertEquals("领取失败", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, page.requireViewById<View>(WordsViewIds.container_receive_success).visibility)
 

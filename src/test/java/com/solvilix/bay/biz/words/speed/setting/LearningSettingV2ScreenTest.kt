@@ -2,12 +2,11 @@ package com.solvilix.bay.biz.words.speed.setting
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.wg.base.uicomponents.form.radio.WordsRadioItem
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,12 +35,6 @@ class LearningSettingV2ScreenTest {
         AndroidAppHolder.init(app)
         ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @Test

@@ -1,15 +1,13 @@
 package com.solvilix.bay.biz.words.v2.book
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.book.activity.BookSearchActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -27,20 +24,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class BookSearchScreenTest {
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun aSearchWithNoMatchShowsTheEmptyStateAndANameListsItsBook() {
@@ -53,13 +36,13 @@ class BookSearchScreenTest {
 
         input.setText("nothing")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { find(root, "没有找到相关的单词书") != null }
-        assertNotNull(find(root, "没有找到相关的单词书"))
+        waitFor { findShown(root, "没有找到相关的单词书") != null }
+        assertNotNull(findShown(root, "没有找到相关的单词书"))
 
         input.setText("second")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = screen.findViewById<RecyclerView>(WordBookViewIds.book_search_content_rv)
-        waitFor { results.isShown && results.adapter!!.itemCount > 0 && find(root, "Second Book") != null }
-        assertNotNull(find(root, "Second Book"))
+        waitFor { results.isShown && results.adapter!!.itemCount > 0 && findShown(root, "Second Book") != null }
+        assertNotNull(findShown(root, "Second Book"))
     }
 }

@@ -1,12 +1,12 @@
 package com.solvilix.bay.biz.words.v2.book
 
-import android.os.Looper
 import bookstore.BookGridAdapter
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.book.activity.MyLearntBookActivity
 import com.solvilix.bay.biz.words.v2.book.activity.MyLearntBookIntents
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.ui.cview.rv.LoadingRecyclerView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The finished-books page that the word-book desk opens, against the stand-in server: user "tester", book b1. */
@@ -48,11 +47,7 @@ class MyLearntBookScreenTest {
         val screen = Robolectric.buildActivity(MyLearntBookActivity::class.java, MyLearntBookIntents.createIntent(app))
             .setup().get()
         val list = screen.findViewById<LoadingRecyclerView>(WordBookViewIds.rv_book)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { list.adapter!!.itemCount != 0 }
         return list.adapter as BookGridAdapter
     }
 

@@ -1,12 +1,12 @@
 package com.solvilix.bay.biz.words.v2.walkman
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.walkman.nice.NiceListenEnterActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,14 +30,6 @@ class ListenEnterScreenTest {
     fun signIn() {
         AndroidAppHolder.init(app)
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

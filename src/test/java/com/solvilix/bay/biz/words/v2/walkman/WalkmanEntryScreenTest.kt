@@ -4,11 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.walkman.nice.NiceListenEnterActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.external.DeepLinkHandlerActivity
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
@@ -31,20 +31,6 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class WalkmanEntryScreenTest {
 
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun theDeepLinkShowsTheCurrentBooksModesAndAnExpiredWalkmanStartsNoListening() {
         val app = RuntimeEnvironment.getApplication()
@@ -59,10 +45,10 @@ class WalkmanEntryScreenTest {
 
         val entry = Robolectric.buildActivity(NiceListenEnterActivity::class.java, entryIntent).setup().get()
         val root = entry.window.decorView
-        waitFor { find(root, "随身听已过期") != null }
-        assertNotNull(find(root, "随身听已过期"))
-        assertNotNull(find(root, "单词书"))
-        assertNull(find(root, "选书之后才能听词哦～"))
+        waitFor { findShown(root, "随身听已过期") != null }
+        assertNotNull(findShown(root, "随身听已过期"))
+        assertNotNull(findShown(root, "单词书"))
+        assertNull(findShown(root, "选书之后才能听词哦～"))
 
         entry.findViewById<View>(WalkmanViewIds.tv_start).performClick()
         shadowOf(Looper.getMainLooper()).idle()

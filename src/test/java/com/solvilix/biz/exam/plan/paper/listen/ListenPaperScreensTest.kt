@@ -1,7 +1,6 @@
 package com.solvilix.biz.exam.plan.paper.listen
 
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -13,6 +12,7 @@ import com.solvilix.biz.exam.plan.paper.listen.section.ListenSectionActivity
 import com.solvilix.biz.exam.plan.web.ExamPlanWebViewListener
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,14 +39,6 @@ class ListenPaperScreensTest {
     fun signIn() {
         AndroidAppHolder.init(app)
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent): T =

@@ -1,6 +1,5 @@
 package com.solvilix.biz.pg.daily.paper.writing
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The writing practice screen against the stand-in server: exercise we1 of the seed, two sentences. */
@@ -30,11 +28,7 @@ class WritingPracticeScreenTest {
     }
 
     private fun <T> waitFor(find: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (find() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.waitFor { find() != null }
         return find()!!
     }
 

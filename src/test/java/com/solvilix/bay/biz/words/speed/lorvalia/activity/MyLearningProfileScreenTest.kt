@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.activity
 
-import android.os.Looper
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
@@ -8,6 +7,7 @@ import com.solvilix.bay.biz.words.ResourceIds
 import com.solvilix.bay.biz.words.speed.lorvalia.api.LorvaLiaApiClient
 import com.solvilix.bay.biz.words.speed.vocabsizetest.api.VocabSizeTestApiService
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
 import vocabtest.VocabSizeTestLauncher
@@ -43,11 +42,7 @@ class MyLearningProfileScreenTest {
     fun aUserWithoutProfileOrResultsSeesEveryEmptyState() {
         val screen = Robolectric.buildActivity(MyLorvaLiaActivity::class.java).setup().get()
         val goal = screen.requireViewById<TextView>(ResourceIds.tv_goal)
-        for (i in 0 until 1000) {
-            if (goal.text.isNotEmpty()) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { goal.text.isNotEmpty() }
         assertEquals("还没有填写哦", goal.text.toString())
         assertEquals("去填写", screen.requireViewById<TextView>(ResourceIds.tv_update).text.toString())
         assertEquals("去测试", screen.requireViewById<TextView>(ResourceIds.tv_read_btn).text.toString())

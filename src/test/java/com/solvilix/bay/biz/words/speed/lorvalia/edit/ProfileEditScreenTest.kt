@@ -1,9 +1,9 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
-import android.os.Looper
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -33,11 +32,7 @@ class ProfileEditScreenTest {
     fun aProfileThatDoesNotLoadEndsInTheRetryState() {
         val screen = Robolectric.buildActivity(ProfileEditActivity::class.java).setup().get()
         val state = screen.viewModelForTest().uiState
-        for (i in 0 until 1000) {
-            if (state.value.phase != ProfileEditPhase.LOADING) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { state.value.phase != ProfileEditPhase.LOADING }
         assertEquals(ProfileEditPhase.LOAD_ERROR, state.value.phase)
         assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast())
     }

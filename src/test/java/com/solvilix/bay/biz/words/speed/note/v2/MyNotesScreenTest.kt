@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.speed.note.v2
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -10,6 +9,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.kaoyan.R
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import renderer.QuickLearnAdapter
 
@@ -33,14 +32,6 @@ class MyNotesScreenTest {
     fun setUp() {
         AndroidAppHolder.init(RuntimeEnvironment.getApplication())
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 1000) {
-            if (done()) return
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.solvilix.bay.biz.words.speed.note.v2
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SolvilixUserAgent
@@ -10,6 +9,7 @@ import com.solvilix.bay.biz.words.speed.note.v2.render.note.MyCreateNoteRenderer
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import renderer.QuickLearnAdapter
@@ -48,11 +47,7 @@ class NoteBooksScreenTest {
             Intent(app, MyOwnerNotesDetailActivity::class.java).putExtra("item_type", 2)).setup().get()
         val list = page.requireViewById<RecyclerView>(WordsViewIds.rv_note_list)
         val rows = { (list.adapter as QuickLearnAdapter).dataList.filterIsInstance<MyCreateNoteRenderer.Data>() }
-        for (i in 0 until 1000) {
-            if (rows().isNotEmpty()) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { rows().isNotEmpty() }
         assertEquals("我创建的笔记", page.title.toString())
         assertEquals(listOf("my own note"), rows().flatMap { row -> row.notes.notes.map { it.content } })
     }

@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.speed.tpbiz.pgreceive
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -8,6 +7,7 @@ import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.v2.base.speed.tp.api.PgBizRepository
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -42,11 +41,7 @@ class PgTrialReceiveScreenTest {
         assertEquals("报名英一", page.requireViewById<TextView>(WordsViewIds.tv_en_1).text.toString())
 
         page.requireViewById<View>(WordsViewIds.layout_en_1).performClick()
-        for (i in 0 until 1000) {
-            if (ShadowToast.getTextOfLatestToast() == "领取失败") break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { ShadowToast.getTextOfLatestToast() == "领取失败" }
         assertEquals("领取失败", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, page.requireViewById<View>(WordsViewIds.container_receive_success).visibility)
     }

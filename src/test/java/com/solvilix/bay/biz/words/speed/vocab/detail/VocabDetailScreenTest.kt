@@ -1,13 +1,13 @@
 package com.solvilix.bay.biz.words.speed.vocab.detail
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import app.registry.ServiceRegistrar
 import app.res5.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -45,11 +45,7 @@ class VocabDetailScreenTest {
         val controller = Robolectric.buildActivity(VocabDetailActivityV2::class.java, shadowOf(host).nextStartedActivity)
         val screen = controller.setup().get()
         val word = screen.findViewById<TextView>(ViewIds.tv_word)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (word.text.isNullOrEmpty() && !screen.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { !word.text.isNullOrEmpty() || screen.isFinishing }
         assertFalse(screen.isFinishing)
         assertEquals("apple", word.text.toString())
     }

@@ -1,11 +1,9 @@
 package com.solvilix.bay.biz.words.v2.book.takephotos
 
 import android.Manifest
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.book.WordBookViewIds
+import com.solvilix.kaoyan.StandInBackend.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,12 +23,6 @@ class TakePhotosScreenTest {
 
     @Before
     fun holdTheApp() = AndroidAppHolder.init(app)
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun withoutTheCameraPermissionTheCameraPageExplainsWhyThenAsksForIt() {

@@ -1,16 +1,15 @@
 package com.solvilix.bay.biz.words.v2.lexicon.favorites
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import app.checkin2.CheckinModule
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.lexicon.R
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import component.ComponentInitializer
 import registry.ComponentRegistryImpl
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -31,20 +29,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class FavoritesJourneyTest {
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun aTypedWordShowsInTheFavouritesAndTheFavouriteBook() {
@@ -56,17 +40,17 @@ class FavoritesJourneyTest {
         val add = Robolectric.buildActivity(AddCustomWordFavoriteActivity::class.java,
             Intent(app, AddCustomWordFavoriteActivity::class.java).putExtra("bookType", 0)).setup().get()
         add.findViewById<EditText>(R.id.et_words_input).setText("apple")
-        waitFor { find(add.window.decorView, "1/6000") != null }
+        waitFor { findShown(add.window.decorView, "1/6000") != null }
         add.findViewById<View>(R.id.btn_save).performClick()
         waitFor { add.isFinishing }
         assertTrue(add.isFinishing)
 
         val favourites = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
-        waitFor { find(favourites.window.decorView, "apple") != null }
-        assertNotNull(find(favourites.window.decorView, "apple"))
+        waitFor { findShown(favourites.window.decorView, "apple") != null }
+        assertNotNull(findShown(favourites.window.decorView, "apple"))
 
         val book = Robolectric.buildActivity(MyFavoriteBookActivity::class.java).setup().get()
-        waitFor { find(book.window.decorView, "1词") != null }
-        assertNotNull(find(book.window.decorView, "1词"))
+        waitFor { findShown(book.window.decorView, "1词") != null }
+        assertNotNull(findShown(book.window.decorView, "1词"))
     }
 }

@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.v2.lexicon.wordlist
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import app.lexicon.resource.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The lexicon screen (the home's and the deep link's word-list entry) against the stand-in server: user "tester", book b1. */
@@ -31,14 +30,6 @@ class LexiconScreenTest {
     fun signIn() {
         AndroidAppHolder.init(app)
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun listIn(view: View): RecyclerView? = when (view) {

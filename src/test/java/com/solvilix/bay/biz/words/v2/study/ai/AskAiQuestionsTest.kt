@@ -1,7 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
-import android.os.Looper
-import java.time.Duration
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The AI word panel's suggested questions for a word ("apple"), from the stand-in server, as user "tester". */
@@ -25,11 +23,7 @@ class AskAiQuestionsTest {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val model = AskAiViewModel(app)
         model.getVocabPreQuestionsV2("101", 0f, 1, 0, null, null)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (model.preQuestions.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        waitFor { model.preQuestions.value != null }
         val questions = model.preQuestions.value!!.recoQuestions
         assertEquals(3, questions.size)
         assertTrue(questions.all { it.vocabId == "101" && "apple" in it.content })

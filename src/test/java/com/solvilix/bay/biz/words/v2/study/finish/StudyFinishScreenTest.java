@@ -1,12 +1,11 @@
 package com.solvilix.bay.biz.words.v2.study.finish;
 
+import static com.solvilix.kaoyan.StandInBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.solvilix.base.android.AndroidAppHolder;
@@ -37,13 +36,6 @@ public class StudyFinishScreenTest {
         AndroidAppHolder.init(RuntimeEnvironment.getApplication());
         SolvilixUserAgent.init("15", "kaoyan", "1.0", "test", "maker", "model", "4.8");
         assertEquals(200, StandInBackend.signIn(RuntimeEnvironment.getApplication(), "tester", "pw123"));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

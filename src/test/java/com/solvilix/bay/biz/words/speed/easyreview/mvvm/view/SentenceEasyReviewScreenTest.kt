@@ -1,10 +1,10 @@
 package com.solvilix.bay.biz.words.speed.easyreview.mvvm.view
 
-import android.os.Looper
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -39,11 +38,7 @@ class SentenceEasyReviewScreenTest {
         }
         val intent = SentenceEasyReviewActivityV2.createIntent(RuntimeEnvironment.getApplication(), book)
         val screen = Robolectric.buildActivity(SentenceEasyReviewActivityV2::class.java, intent).setup().get()
-        for (i in 0 until 1000) {
-            if (screen.isFinishing) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals("例句回顾数据获取失败", ShadowToast.getTextOfLatestToast())
     }

@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.v2.test.v2.content
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.registry.ServiceRegistrar
@@ -9,6 +8,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.base.http.SBClient
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
 
@@ -48,11 +47,7 @@ class PhaseTestScreenTest {
         val screen = Robolectric.buildActivity(PhaseTestActivityV2::class.java, PhaseTestActivityV2.createIntent(app, params))
             .setup().get()
         val progress = screen.findViewById<View>(ViewIds.progress_bar)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (progress.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { progress.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, progress.visibility)
         val answers = screen.findViewById<ViewGroup>(ViewIds.answer_container)
         assertEquals(View.VISIBLE, answers.getChildAt(answers.childCount - 1).visibility)

@@ -1,12 +1,12 @@
 package com.solvilix.bay.biz.words.v2.test.v2.content.link
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The word-matching test (stage words of the user's book b1) against the stand-in server: user "tester". */
@@ -48,14 +47,6 @@ class LinkTestScreenTest {
         val params = TestParams().apply { mType = 2; mMode = 6; mBookId = "b1" }
         return Robolectric.buildActivity(LinkTestActivity::class.java, LinkTestActivity.createIntent(app, params, true))
             .setup().get()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun count(screen: LinkTestActivity, id: Int) =
