@@ -1,6 +1,5 @@
 package com.solvilix.biz.conch.main
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,6 +17,8 @@ import com.solvilix.biz.conch.task.TaskHomeActivity
 import com.solvilix.biz.conch.task.TaskListActivity
 import com.solvilix.biz.conch.task.TaskPartActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The speaking course against the stand-in server: the seed's first-level course qgpic with its task ct1.
@@ -41,36 +41,13 @@ class ConchCourseJourneyTest {
     @Before
     fun init() = AndroidAppHolder.init(app)
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    /** Waits with the main looper's clock going on, for steps that the screen posts with a delay. */
-    private fun tick(done: () -> Boolean) {
-        repeat(600) {
-            if (done()) return
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
-    private fun withText(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun theLevelCardOpensTheCourseItsTaskAndThePartsWhereTheFinishedVocabularyPartLeadsOnToTheNext() {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val main = Robolectric.buildActivity(ConchMainActivity::class.java).setup().get()
         var opened = shadowOf(main).nextStartedActivity
         waitFor {
-            withText(main.window.decorView, "初级课程")!!.performClick()
+            find(main.window.decorView, "初级课程")!!.performClick()
             opened = shadowOf(main).nextStartedActivity
             opened != null
         }
@@ -81,7 +58,7 @@ class ConchCourseJourneyTest {
         val tasks = list.findViewById<RecyclerView>(ViewIds.rv_task_list)
         waitFor { (tasks.adapter?.itemCount ?: 0) > 0 }
         tasks.measure(0, 0); tasks.layout(0, 0, 1080, 1920)
-        var row: View = withText(tasks, "清晨的公园")!!
+        var row: View = find(tasks, "清晨的公园")!!
         while (!row.isClickable) row = row.parent as View
         row.performClick()
         val home = Robolectric.buildActivity(TaskHomeActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
@@ -92,7 +69,7 @@ class ConchCourseJourneyTest {
         // the vocabulary part's summary, as the part opens it, records the part as done
         Robolectric.buildActivity(PartVocabularySummaryActivity::class.java, PartVocabularySummaryActivity.newIntent(
             app, "qgpic", "cs1", "ct1", listOf("cs1", "cs2", "cs3", "cs4"), listOf("cv1"))).setup()
-        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        waitFor { !StandInBackend.get(app, "conch/plan_courses/qgpic/tasks/ct1/learning_status").contains("\"progress\":0") }
         home.findViewById<View>(ViewIds.today_card).performClick()
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         val parts = Robolectric.buildActivity(TaskPartActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -111,11 +88,11 @@ class ConchCourseJourneyTest {
             PartChallengeActivity.createIntent(app, "qgpic", "ct1")).setup().get()
         val translation = challenge.findViewById<TextView>(ViewIds.tv_translation)
         for ((answer, meaning) in listOf("jog" to "我每天早上在公园慢跑。", "breeze" to "一阵凉爽的微风从湖面吹来。")) {
-            tick { withText(challenge.window.decorView, answer)?.isShown == true }
-            var choice: View = withText(challenge.window.decorView, answer)!!
+            waitFor { find(challenge.window.decorView, answer)?.isShown == true }
+            var choice: View = find(challenge.window.decorView, answer)!!
             while (!choice.isClickable) choice = choice.parent as View
             choice.performClick()
-            tick { translation.isShown && translation.text.endsWith(meaning) }
+            waitFor { translation.isShown && translation.text.endsWith(meaning) }
             challenge.findViewById<View>(ViewIds.btn_next).performClick()
         }
         val summary = shadowOf(challenge).nextStartedActivity
@@ -124,7 +101,7 @@ class ConchCourseJourneyTest {
         val result = Robolectric.buildActivity(PartChallengeResultActivity::class.java,
             PartChallengeResultActivity.createIntent(app, "qgpic", "ct1", false)).setup().get()
         val perfect = result.findViewById<TextView>(com.solvilix.kaoyan.R.id.tv_count_perfect)
-        tick { perfect.text.toString() == "2" }
+        waitFor { perfect.text.toString() == "2" }
         assertEquals("2", perfect.text.toString())
     }
 
@@ -133,8 +110,8 @@ class ConchCourseJourneyTest {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val training = Robolectric.buildActivity(PartHighVocabularyActivity::class.java,
             PartHighVocabularyActivity.newIntent(app, "nbtoz", "ht1")).setup().get()
-        waitFor { withText(training.window.decorView, "breeze") != null }
-        var choice: View = withText(training.window.decorView, "微风")!!
+        waitFor { find(training.window.decorView, "breeze") != null }
+        var choice: View = find(training.window.decorView, "微风")!!
         while (!choice.isClickable) choice = choice.parent as View
         choice.performClick()
         training.findViewById<View>(ViewIds.btn_next_wrapper).performClick()

@@ -1,15 +1,14 @@
 package com.solvilix.bay.biz.words.speed.vocab.detail
 
 import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.registry.ServiceRegistrar
 import app.res5.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
-import java.time.Duration
 
 /** The word detail screen against the stand-in server: user "tester", word 101 "apple". */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +36,6 @@ class VocabDetailScreenTest {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Opened as the study summary opens a word: its senses, examples and the user's note come from the server. */
     @Test
     fun aWordOpenedFromTheSummaryShowsItsSensesExamplesAndNotes() {
@@ -57,11 +49,7 @@ class VocabDetailScreenTest {
         val screen = controller.setup().get()
         val root = screen.window.decorView
         val note = "An apple a day keeps the doctor away."
-        for (i in 0 until 300) {
-            if (find(root, note) != null || screen.isFinishing) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        waitFor { find(root, note) != null || screen.isFinishing }
         assertFalse(screen.isFinishing)
         assertEquals("apple", screen.findViewById<TextView>(ViewIds.tv_word).text.toString())
         assertNotNull(find(root, "苹果"))
