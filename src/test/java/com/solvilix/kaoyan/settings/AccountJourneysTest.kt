@@ -1,5 +1,6 @@
 package com.solvilix.kaoyan.settings
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat

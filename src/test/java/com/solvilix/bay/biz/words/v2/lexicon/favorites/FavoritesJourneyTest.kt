@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -78,27 +79,27 @@ class FavoritesJourneyTest {
         val add = page.findViewById<View>(R.id.tv_add)
         waitFor { add?.isShown == true }
         add.performClick()
-        waitFor { find(page.window.decorView, "已加入生词本") != null }
-        assertNotNull(find(page.window.decorView, "已加入生词本"))
+        waitFor { findShown(page.window.decorView, "已加入生词本") != null }
+        assertNotNull(findShown(page.window.decorView, "已加入生词本"))
 
         val favourites = Robolectric.buildActivity(FavoritesActivity::class.java,
             FavoritesActivity.createIntent(app, "unlearned")).setup().get()
         val list = favourites.findViewById<View>(R.id.view_unlearned_word_list)
-        waitFor { find(list, "river") != null }
+        waitFor { findShown(list, "river") != null }
         favourites.findViewById<View>(R.id.iv_menu_options).performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.container_manage).performClick()
-        var row = find(list, "river")!!
+        var row = findShown(list, "river")!!
         while (row.findViewById<View>(R.id.check_box) == null) row = row.parent as View
         val check = row.findViewById<View>(R.id.check_box)
         waitFor { check.isShown }
         check.performClick()
         favourites.findViewById<View>(R.id.container_remove).findViewById<View>(R.id.tv_remove).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        var confirm = find(ShadowDialog.getLatestDialog().window!!.decorView, "移除")!!
+        var confirm = findShown(ShadowDialog.getLatestDialog().window!!.decorView, "移除")!!
         while (!confirm.hasOnClickListeners()) confirm = confirm.parent as View
         confirm.performClick()
-        waitFor { find(list, "river") == null }
-        assertEquals(null, find(list, "river"))
+        waitFor { findShown(list, "river") == null }
+        assertEquals(null, findShown(list, "river"))
         assertFalse(StandInBackend.get(app, "wordscollection/words").contains("river"))
     }
 }
