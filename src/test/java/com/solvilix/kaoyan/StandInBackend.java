@@ -94,15 +94,18 @@ public final class StandInBackend {
     }
 
     /**
-     * Runs the main looper until done holds, 10 s at the most: each round gives the app's own threads (its HTTP
-     * calls) 20 ms, then runs what the looper holds for the next 100 ms of its clock, work posted with a delay too.
+     * Runs the main looper until done holds, 500 rounds at the most, and returns whether it holds: each round gives
+     * the app's own threads (its HTTP calls) 20 ms, then runs what the looper holds for the next 100 ms of its clock,
+     * work posted with a delay too. The bound is by rounds, so that those threads get 10 s at least: in the sandbox,
+     * System.currentTimeMillis() and System.nanoTime() answer the looper's clock, which each round moves by 100 ms.
      */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int round = 0; round < 500; round++) {
+            if (done.getAsBoolean()) return true;
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return done.getAsBoolean();
     }
 
     /** The first TextView under root that reads text, or null. */

@@ -10,6 +10,7 @@ import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch
 import com.solvilix.biz.wg.base.uicomponents.form.radio.WordsRadioItem
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
 import settings.AppSettings
-import java.time.Duration
 
 /**
  * The second learning-settings screen, whose radio groups and switches are bound to its view model through the
@@ -62,13 +62,13 @@ class LearningSettingV2ScreenTest {
         assertEquals(View.VISIBLE, spellingSection.visibility)
     }
 
+    /**
+     * The switch once the screen has shown the server's status: its row shows with the answer that sets the switch
+     * (the answer to onResume's reload may come later: a press that has ended lets it set the switch, not save it).
+     */
     private fun shownIntelligentSwitch(screen: LearningSettingActivityV2): WordsSwitch {
         val row = screen.findViewById<View>(WordsViewIds.layout_intelligent_order)
-        for (i in 0 until 300) {
-            if (row.visibility == View.VISIBLE) break
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        waitFor { row.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row.visibility)
         return screen.findViewById(WordsViewIds.switch_intelligent_order)
     }
@@ -78,13 +78,12 @@ class LearningSettingV2ScreenTest {
     fun theIntelligentOrderIsSavedOnTheServerAndShownAgain() {
         val switch = shownIntelligentSwitch(Robolectric.buildActivity(LearningSettingActivityV2::class.java).setup().get())
         assertFalse(switch.isChecked)
+        // a tap: pressed while it clicks, released after
         switch.isPressed = true
         switch.performClick()
+        switch.isPressed = false
         val server = PrileVikService.getInstance(app)
-        for (i in 0 until 300) {
-            if (server.intelligentOutputStatus.toBlocking().first().status == 1) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        waitFor { server.intelligentOutputStatus.toBlocking().first().status == 1 }
         assertEquals(1, server.intelligentOutputStatus.toBlocking().first().status)
         assertTrue(shownIntelligentSwitch(Robolectric.buildActivity(LearningSettingActivityV2::class.java).setup().get()).isChecked)
     }

@@ -48,12 +48,12 @@ class VocabDetailScreenTest {
         val controller = Robolectric.buildActivity(VocabDetailActivityV2::class.java, shadowOf(host).nextStartedActivity)
         val screen = controller.setup().get()
         val root = screen.window.decorView
-        val note = "An apple a day keeps the doctor away."
-        waitFor { find(root, note) != null || screen.isFinishing }
+        val word = screen.findViewById<TextView>(ViewIds.tv_word)
+        val shown = listOf("苹果", "She ate an apple at noon.", "An apple a day keeps the doctor away.")
+        // the sense, the example and the note come from requests of their own: each is waited for
+        waitFor { screen.isFinishing || word.text.toString() == "apple" && shown.all { find(root, it) != null } }
         assertFalse(screen.isFinishing)
-        assertEquals("apple", screen.findViewById<TextView>(ViewIds.tv_word).text.toString())
-        assertNotNull(find(root, "苹果"))
-        assertNotNull(find(root, "She ate an apple at noon."))
-        assertNotNull(find(root, note))
+        assertEquals("apple", word.text.toString())
+        for (text in shown) assertNotNull(text, find(root, text))
     }
 }
