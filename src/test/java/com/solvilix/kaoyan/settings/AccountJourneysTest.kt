@@ -1,8 +1,8 @@
 package com.solvilix.kaoyan.settings
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingActivity
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingRepository
@@ -39,7 +39,6 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import registry.ComponentRegistryImpl
-import java.time.Duration
 import java.time.LocalDate
 
 /**
@@ -74,11 +73,6 @@ class AccountJourneysTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(root: () -> View, text: String): View? {
-        waitFor { find(root(), text) != null }
-        return find(root(), text)
-    }
-
     @Before
     fun signIn() {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
@@ -87,16 +81,21 @@ class AccountJourneysTest {
     @Test
     fun homeShowsTheTargetCollegeAndTheDeskmateCard() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertNotNull(waitFor({ home.window.decorView }, "Sample University·English"))
-        assertNotNull(waitFor({ home.window.decorView }, "找个搭子一起坚持"))
+        val root = home.window.decorView
+        waitFor { find(root, "Sample University·English") != null && find(root, "找个搭子一起坚持") != null }
+        assertNotNull(find(root, "Sample University·English"))
+        assertNotNull(find(root, "找个搭子一起坚持"))
     }
 
     @Test
     fun otherSettingsShowTheServersTimeZoneAndOpenTheTimeZoneScreenWithIt() {
         val settings = Robolectric.buildActivity(OtherSettingActivity::class.java).setup().get()
         assertTrue(generateSequence { shadowOf(settings).nextStartedService }.any { it.component?.className == CompatCheckService::class.java.name })
-        var row = waitFor({ settings.window.decorView }, "时区设置")!!
+        var row = find(settings.window.decorView, "时区设置")!!
         while (!row.isClickable) row = row.parent as View
+        // the row shows the server's time zone once it has loaded: a tap before that hands on none
+        val zone = (row as ViewGroup).getChildAt(1) as TextView
+        waitFor { zone.text.isNotEmpty() }
         row.performClick()
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(TimeZoneSettingActivity::class.java.name, next.component!!.className)
@@ -106,7 +105,8 @@ class AccountJourneysTest {
     @Test
     fun theRecommendationSwitchIsSavedOnTheServer() {
         val screen = Robolectric.buildActivity(RecommendSettingActivity::class.java).setup().get()
-        val label = waitFor({ screen.window.decorView }, "接收个性化推荐内容")!!
+        waitFor { find(screen.window.decorView, "接收个性化推荐内容") != null }
+        val label = find(screen.window.decorView, "接收个性化推荐内容")!!
         val switch = (label.parent as ViewGroup).getChildAt(1) as SwitchCompat
         waitFor { switch.isChecked }
         assertTrue(switch.isChecked) // the server's setting
@@ -122,24 +122,29 @@ class AccountJourneysTest {
         val today = LocalDate.now()
         val detail = Robolectric.buildActivity(CheckinDetailActivity::class.java,
             CheckinDetailActivity.createIntent(app, today.toString().substring(0, 7), null)).setup().get()
-        assertNotNull(waitFor({ detail.window.decorView }, today.toString().replace('-', '/')))
+        waitFor { find(detail.window.decorView, today.toString().replace('-', '/')) != null }
+        assertNotNull(find(detail.window.decorView, today.toString().replace('-', '/')))
     }
 
     @Test
     fun theDailyQuoteShowsTheServersQuoteOfTheDay() {
         val quote = Robolectric.buildActivity(DailyQuoteActivity::class.java).setup().get()
-        assertNotNull(waitFor({ quote.window.decorView }, LocalDate.now().toString()))
         val quotes = listOf("Little by little, one travels far.", "Well begun is half done.",
             "The secret of getting ahead is getting started.")
-        assertNotNull(waitFor({ quote.window.decorView }, quotes[Math.floorMod(LocalDate.now().toEpochDay(), 3L).toInt()]))
+        val shown = listOf(LocalDate.now().toString(), quotes[Math.floorMod(LocalDate.now().toEpochDay(), 3L).toInt()])
+        waitFor { shown.all { find(quote.window.decorView, it) != null } }
+        for (text in shown) assertNotNull(text, find(quote.window.decorView, text))
     }
 
     @Test
     fun theMakeUpListShowsTheMissedDaysOfTheLastWeek() {
         val intent = ComponentRegistryImpl.getInstance().get(CheckinService::class.java).createMakeUpListIntent(app)
         val list = Robolectric.buildActivity(CheckinMakeUpListActivity::class.java, intent).setup().get()
-        assertNotNull(waitFor({ list.window.decorView }, LocalDate.now().minusDays(1).toString().replace('-', '/')))
-        assertEquals(7, list.findViewById<android.widget.ListView>(com.solvilix.kaoyan.R.id.checkin_log_list).adapter.count)
+        val yesterday = LocalDate.now().minusDays(1).toString().replace('-', '/')
+        val days = list.findViewById<android.widget.ListView>(com.solvilix.kaoyan.R.id.checkin_log_list)
+        waitFor { find(list.window.decorView, yesterday) != null && days.adapter?.count == 7 }
+        assertNotNull(find(list.window.decorView, yesterday))
+        assertEquals(7, days.adapter.count)
     }
 
     @Test
@@ -158,10 +163,7 @@ class AccountJourneysTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(checkin).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        waitFor { shadowOf(checkin).peekNextStartedActivity() != null }
         assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shadowOf(checkin).peekNextStartedActivity())
         val shown = Robolectric.buildActivity(CheckinShareActivity::class.java, shadowOf(checkin).nextStartedActivity).setup().get()
         assertNotNull(shown.findViewById<android.widget.ImageView>(com.solvilix.kaoyan.R.id.checkin_share_image).drawable)

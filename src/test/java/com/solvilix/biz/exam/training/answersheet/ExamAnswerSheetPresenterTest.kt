@@ -1,6 +1,5 @@
 package com.solvilix.biz.exam.training.answersheet
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
@@ -16,6 +15,7 @@ import com.solvilix.biz.exam.training.training.thiz.answersheet.adapter.AnswerSe
 import com.solvilix.biz.exam.training.training.thiz.answersheet.model.AnswerSheetModel
 import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.ExamAnswerSheetPresenter
 import com.solvilix.biz.exam.training.training.thiz.answersheet.view.AnswerSheetViewImpl
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import rx.Observable
 
@@ -50,14 +49,6 @@ class ExamAnswerSheetPresenterTest {
         override fun fetchSectionJson(sectionId: String): Observable<JsonElement> = Observable.error(IllegalStateException("offline"))
     }
 
-    private fun waitForMain(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun keysFillTheChosenCellInTurnAndAnIncompleteSheetAsksBeforeSubmitting() {
         val app = RuntimeEnvironment.getApplication()
@@ -77,7 +68,7 @@ class ExamAnswerSheetPresenterTest {
         val sheet = activity.findViewById<RecyclerView>(R.id.answer_sheet_container).adapter as AnswerSectionAdapter
         val keyboard = activity.findViewById<RecyclerView>(R.id.answer_sheet_key_board).adapter!!
         presenter.loadData()
-        waitForMain { sheet.items.size == 2 }
+        waitFor { sheet.items.size == 2 }
 
         assertEquals(listOf(listOf("1", "2"), listOf("3", "4")), sheet.items.map { s -> s.cells.map { it.label } })
         assertEquals(3, keyboard.itemCount)

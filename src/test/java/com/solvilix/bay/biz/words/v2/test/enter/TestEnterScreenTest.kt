@@ -9,6 +9,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.test.v2.content.PhaseTestActivityV2
 import com.solvilix.bay.biz.words.v2.test.v2.enter.TestEnterActivityV2
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -57,11 +58,7 @@ class TestEnterScreenTest {
         val screen = Robolectric.buildActivity(TestEnterActivityV2::class.java, intent).setup().get()
         val phaseRead = screen.findViewById<TextView>(ViewIds.tv_phase_read_en_cn)
         // Each row's style is applied once the statuses have loaded; a locked row's description says so.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (phaseRead.contentDescription == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { phaseRead.contentDescription != null }
         assertEquals(phaseRead.text.toString(), phaseRead.contentDescription?.toString())
         assertEquals(1.0f, screen.findViewById<ImageView>(ViewIds.iv_phase_read_en_cn).alpha)
 
@@ -82,21 +79,21 @@ class TestEnterScreenTest {
         val enter = Robolectric.buildActivity(TestEnterActivityV2::class.java,
             TestEnterActivity.createIntent(app, "b1", "", false, false)).setup().get()
         val todayRead = enter.findViewById<TextView>(ViewIds.tv_today_read_en_cn)
-        idleUntil { todayRead.contentDescription != null }
+        waitFor { todayRead.contentDescription != null }
         assertEquals(todayRead.text.toString(), todayRead.contentDescription.toString())
         enter.findViewById<View>(ViewIds.container_today_read_en_cn).performClick()
         val testIntent = shadowOf(enter).nextStartedActivity
         assertEquals(TodayTestActivityV2::class.java.name, testIntent.component!!.className)
 
         // Each question: the first one answered "not sure" (wrong), the others by their first choice, right or wrong
-        // (a right one moves on after a delay: idleUntil advances the main looper's clock).
+        // (a right one moves on after a delay: waitFor advances the main looper's clock).
         val test = Robolectric.buildActivity(TodayTestActivityV2::class.java, testIntent).setup().get()
         val answers = test.findViewById<ViewGroup>(ViewIds.answer_view_v2)
         val choices = answers.getChildAt(0) as RecyclerView
         var questions = 0
         var resultIntent: android.content.Intent? = null
         while (resultIntent == null) {
-            idleUntil { shadowOf(test).nextStartedActivity?.also { resultIntent = it } != null
+            waitFor { shadowOf(test).nextStartedActivity?.also { resultIntent = it } != null
                     || test.findViewById<View>(ViewIds.summary_view).visibility == View.VISIBLE
                     || (choices.adapter!!.itemCount == 5 && choices.getChildAt(0)?.contentDescription?.contains("正确答案") == false
                         && choices.getChildAt(0)?.contentDescription?.contains("回答错误") == false
@@ -123,18 +120,10 @@ class TestEnterScreenTest {
         assertTrue(questions >= 4)
 
         val result = Robolectric.buildActivity(TestResultActivityV2::class.java, resultIntent).setup().get()
-        idleUntil { JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1"))
+        waitFor { JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1"))
             .asJsonObject["watching_mode_status"].asInt == 0 }
         val status = JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1")).asJsonObject
         assertEquals("tested today", status["watching_mode_msg"].asString)
         assertTrue(result.findViewById<TextView>(ViewIds.tv_error).text.toString().toInt() >= 1)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
     }
 }
