@@ -75,7 +75,7 @@ class CetWordsScreensTest {
         val screen = Robolectric.buildActivity(CetWordsReviewActivity::class.java,
             CetWordsReviewActivity.createIntent(app, "plan1")).setup().get()
         val root = screen.findViewById<ViewGroup>(R.id.cet_words_review_view_root)
-        waitFor { texts(root).contains("apple") }
+        waitFor { texts(root).containsAll(listOf("river", "河流", "apple", "苹果")) }
 
         val shown = texts(root)
         assertTrue(shown.containsAll(listOf("river", "河流", "apple", "苹果")))

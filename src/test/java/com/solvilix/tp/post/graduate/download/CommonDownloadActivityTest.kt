@@ -1,7 +1,6 @@
 package com.solvilix.tp.post.graduate.download
 
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.tp.base.media.FullscreenVideoActivity
 import com.solvilix.tp.base.download.RangeFileServer
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,11 +57,7 @@ class CommonDownloadActivityTest {
         val activity = Robolectric.buildActivity(CommonDownloadActivity::class.java, intent).setup().get()
 
         val file = File(File(context.getExternalFilesDir(DownloadPaths.dir(context, 7)), DownloadPaths.fileName(context, 7)), "第三讲")
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!texts(activity.window.decorView).contains("已下载") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { texts(activity.window.decorView).containsAll(listOf("已下载", "第三讲")) && file.length() == body.size.toLong() }
 
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("已下载", "第三讲")))

@@ -1,9 +1,6 @@
 package com.solvilix.bay.biz.words.speed.easyreview
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.deeplink.DeepLinkRouter
 import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
@@ -11,6 +8,7 @@ import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.FilmEasyReviewActivityV2
 import com.solvilix.bay.biz.words.speed.easyreview.mvvm.view.SentenceEasyReviewActivityV2
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +42,7 @@ class EasyReviewScreensTest {
         assertTrue(DeepLinkRouter().handleUri(host, "solvilix.native.app://words/easyReview?bookID=b1&dictID=d1") == true)
         val screen = Robolectric.buildActivity(FilmEasyReviewActivityV2::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
-        assertTrue(waitFor(screen, "She ate an apple at noon."))
+        assertTrue(waitFor { find(screen.window.decorView, "She ate an apple at noon.") != null })
     }
 
     @Test
@@ -54,17 +52,6 @@ class EasyReviewScreensTest {
         book.prilevik = PrileVikApi.PrileVikData()
         val screen = Robolectric.buildActivity(SentenceEasyReviewActivityV2::class.java,
             SentenceEasyReviewActivityV2.createIntent(app, book)).setup().get()
-        assertTrue(waitFor(screen, "apple"))
-    }
-
-    private fun waitFor(screen: Activity, text: String): Boolean {
-        waitFor { shows(screen.window.decorView, text) }
-        return shows(screen.window.decorView, text)
-    }
-
-    private fun shows(v: View, text: String): Boolean = when (v) {
-        is TextView -> v.text.toString() == text
-        is ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it), text) }
-        else -> false
+        assertTrue(waitFor { find(screen.window.decorView, "apple") != null })
     }
 }

@@ -1,14 +1,14 @@
 package com.solvilix.bay.biz.words.v2.book
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.book.activity.BookPlanActivityV2
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyWordBookV2Activity
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.BookStoreActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,20 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class BookStoreJourneyTest {
 
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun aStoreBookIsAddedWithItsPlanAndTheDeskShowsItAsTheCurrentBook() {
         val app = RuntimeEnvironment.getApplication()
@@ -52,8 +38,8 @@ class BookStoreJourneyTest {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         val store = Robolectric.buildActivity(BookStoreActivity::class.java,
             BookStoreActivity.newIntent(app, null, true, "书桌")).setup().get()
-        waitFor { find(store.window.decorView, "Second Book") != null }
-        var book = find(store.window.decorView, "Second Book")!!
+        waitFor { findShown(store.window.decorView, "Second Book") != null }
+        var book = findShown(store.window.decorView, "Second Book")!!
         while (!book.hasOnClickListeners()) book = book.parent as View
         book.performClick()
         waitFor { shadowOf(store).peekNextStartedActivity() != null }
@@ -62,10 +48,10 @@ class BookStoreJourneyTest {
 
         val plan = Robolectric.buildActivity(BookPlanActivityV2::class.java, planIntent).setup().get()
         val sure = plan.findViewById<View>(WordBookViewIds.layout_sure)
-        waitFor { sure.visibility == View.VISIBLE }
+        waitFor { sure.visibility == View.VISIBLE && findShown(plan.window.decorView, "3") != null && findShown(plan.window.decorView, "Second Book") != null }
         assertEquals(View.VISIBLE, sure.visibility)
-        assertNotNull(find(plan.window.decorView, "3")) // the book's plan: 3 new words a day
-        assertNotNull(find(plan.window.decorView, "Second Book"))
+        assertNotNull(findShown(plan.window.decorView, "3")) // the book's plan: 3 new words a day
+        assertNotNull(findShown(plan.window.decorView, "Second Book"))
 
         sure.performClick()
         waitFor { shadowOf(plan).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -73,8 +59,8 @@ class BookStoreJourneyTest {
         waitFor { shadowOf(plan).peekNextStartedActivity() != null }
         val desk = Robolectric.buildActivity(MyWordBookV2Activity::class.java, shadowOf(plan).nextStartedActivity).setup().get()
         val current = desk.findViewById<TextView>(WordBookViewIds.tv_current_book_name)
-        waitFor { current.text.toString() == "Second Book" && find(desk.window.decorView, "Sample Book") != null }
+        waitFor { current.text.toString() == "Second Book" && findShown(desk.window.decorView, "Sample Book") != null }
         assertEquals("Second Book", current.text.toString())
-        assertNotNull(find(desk.window.decorView, "Sample Book"))
+        assertNotNull(findShown(desk.window.decorView, "Sample Book"))
     }
 }

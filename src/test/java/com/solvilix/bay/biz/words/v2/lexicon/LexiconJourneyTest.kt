@@ -1,7 +1,6 @@
 package com.solvilix.bay.biz.words.v2.lexicon
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.lexicon.wordlist.LexiconActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The lexicon against the stand-in server (user "tester", current book "Sample Book": apple and river learning,
@@ -37,12 +37,6 @@ class LexiconJourneyTest {
 
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
     private fun clickable(v: View): View = if (v.hasOnClickListeners() || v.parent !is View) v else clickable(v.parent as View)
 
     /** The words (tv_word) that a list shows. */
@@ -54,18 +48,9 @@ class LexiconJourneyTest {
 
     /** The view named [name] in the row of [word] in the given list. */
     private fun inRow(list: View, word: String, name: String): View {
-        var row = find(list, word)!!
+        var row = findShown(list, word)!!
         while (row.findViewById<View>(id(name)) == null) row = row.parent as View
         return row.findViewById(id(name))
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        return done()
     }
 
     private fun lexicon(): LexiconActivity = Robolectric.buildActivity(LexiconActivity::class.java).setup().get()
@@ -93,7 +78,8 @@ class LexiconJourneyTest {
         assertTrue(waitFor { "apple" !in words(today) })
 
         screen = lexicon()
-        assertTrue(waitFor { "apple" in words(list(screen, "view_simple_word_list")) })
+        assertTrue(waitFor { "apple" in words(list(screen, "view_simple_word_list")) &&
+                words(list(screen, "view_learning_word_list")) == listOf("river") })
         assertEquals(listOf("river"), words(list(screen, "view_learning_word_list")))
         inRow(list(screen, "view_simple_word_list"), "apple", "tv_remove").performClick()
         val fragments = (screen as FragmentActivity).supportFragmentManager
@@ -113,16 +99,16 @@ class LexiconJourneyTest {
         val learning = list(screen, "view_learning_word_list")
         assertTrue(waitFor { "apple" in words(learning) })
 
-        clickable(find(learning, "筛选")!!).performClick()
+        clickable(findShown(learning, "筛选")!!).performClick()
         val filter = shadowOf(app).latestPopupWindow.contentView
         val calendar = filter.findViewById<View>(id("calendar_view"))
-        assertTrue(waitFor { find(calendar, "1")?.let { clickable(it).hasOnClickListeners() } == true })
-        clickable(find(calendar, "1")!!).performClick() // 2026-12-01
+        assertTrue(waitFor { findShown(calendar, "1")?.let { clickable(it).hasOnClickListeners() } == true })
+        clickable(findShown(calendar, "1")!!).performClick() // 2026-12-01
         val day = shadowOf(screen).nextStartedActivity
         val byDay = Robolectric.buildActivity(Class.forName(day.component!!.className) as Class<Activity>, day).setup().get()
         assertTrue(waitFor { words(byDay.window.decorView).containsAll(listOf("apple", "river")) })
 
-        clickable(find(learning, "筛选")!!).performClick()
+        clickable(findShown(learning, "筛选")!!).performClick()
         val stars = shadowOf(app).latestPopupWindow.contentView
         stars.findViewById<View>(id("tv_filter_star")).performClick()
         stars.findViewById<View>(id("container_one_star")).performClick()

@@ -9,6 +9,7 @@ import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.model.User
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import registry.ComponentRegistryImpl
 
 /**
@@ -61,15 +60,6 @@ class StudyScreenTest {
         waitFor { word().isNotEmpty() && word() != FIRST_WORD }
         assertNotEquals("", word())
         assertNotEquals(FIRST_WORD, word())
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            // the screen's own delays (its set-up waits 200 ms after the book's data) pass on the looper's clock
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        }
     }
 
     private companion object {

@@ -45,7 +45,7 @@ class WalkmanEntryScreenTest {
 
         val entry = Robolectric.buildActivity(NiceListenEnterActivity::class.java, entryIntent).setup().get()
         val root = entry.window.decorView
-        waitFor { findShown(root, "随身听已过期") != null }
+        waitFor { findShown(root, "随身听已过期") != null && findShown(root, "单词书") != null }
         assertNotNull(findShown(root, "随身听已过期"))
         assertNotNull(findShown(root, "单词书"))
         assertNull(findShown(root, "选书之后才能听词哦～"))

@@ -1,6 +1,5 @@
 package com.solvilix.bay.biz.words.v2.study.quick
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res5.ViewIds
@@ -9,6 +8,7 @@ import com.solvilix.bay.biz.words.v2.study.quick.api.WelvoVexRepository
 import com.solvilix.bay.biz.words.v2.study.quick.entrance.WelvoVexEntranceActivity
 import com.solvilix.bay.biz.words.v2.study.quick.render.WordItemRender
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Quick learning of the current book b1 (six words, two learnt) against the stand-in server, as user "tester". */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +33,6 @@ class QuickLearningScreenTest {
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     @Test
     fun theBooksWordsShowAsOneGroupAndFinishingPostsThemAsLearnt() {
         val controller = Robolectric.buildActivity(
@@ -50,24 +41,25 @@ class QuickLearningScreenTest {
         val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(ViewIds.rv_quick_learn)
         val words = { (list.adapter as renderer.QuickLearnAdapter).getItems().filterIsInstance<WordItemRender.WordItemData>() }
-        idleUntil { words().isNotEmpty() }
-        assertEquals(6, words().size)
-        assertEquals("6", screen.findViewById<TextView>(ViewIds.tv_count_total).text.toString())
+        val total = screen.findViewById<TextView>(ViewIds.tv_count_total)
         val next = screen.findViewById<TextView>(ViewIds.tv_next_group)
+        waitFor { words().size == 6 && total.text.toString() == "6" && next.text.toString() == "完成" }
+        assertEquals(6, words().size)
+        assertEquals("6", total.text.toString())
         assertEquals("完成", next.text.toString())
 
         next.performClick()
-        idleUntil { screen.isFinishing }
+        val finished = { WelvoVexRepository.createBookRepository(app, "b1").fetchStatus(false).toBlocking().first().finishedCount }
+        waitFor { screen.isFinishing && shadowOf(screen).peekNextStartedActivity() != null && finished() == 6 }
         val summary = shadowOf(screen).nextStartedActivity
         assertEquals(QuickSummaryActivity::class.java.name, summary.component!!.className)
         assertTrue(summary.getBooleanExtra("finish", false))
-        val status = WelvoVexRepository.createBookRepository(app, "b1").fetchStatus(false).toBlocking().first()
-        assertEquals(6, status.finishedCount)
+        assertEquals(6, finished())
 
         // The summary lists the words learnt; as the book is done, going on opens the finish page.
         val summaryScreen = Robolectric.buildActivity(QuickSummaryActivity::class.java, summary).setup().get()
         val learnt = summaryScreen.findViewById<TextView>(ViewIds.tv_learn_count)
-        idleUntil { learnt.text.isNotEmpty() }
+        waitFor { learnt.text.isNotEmpty() }
         assertEquals("6", learnt.text.toString())
         summaryScreen.findViewById<TextView>(ViewIds.tv_continue_study).performClick()
         assertEquals(QuickFinishActivity::class.java.name, shadowOf(summaryScreen).nextStartedActivity.component!!.className)
@@ -77,7 +69,7 @@ class QuickLearningScreenTest {
     fun theEntranceShowsTheCurrentBooksProgressAndStartsItsQuickLearning() {
         val screen = Robolectric.buildActivity(WelvoVexEntranceActivity::class.java).setup().get()
         val progress = screen.findViewById<TextView>(ViewIds.tv_progress)
-        idleUntil { progress.text.isNotEmpty() }
+        waitFor { progress.text.isNotEmpty() }
         assertEquals("刷词进度：2/6词", progress.text.toString())
         screen.findViewById<TextView>(ViewIds.tv_goto_learn_btn).performClick()
         val started = shadowOf(screen).nextStartedActivity

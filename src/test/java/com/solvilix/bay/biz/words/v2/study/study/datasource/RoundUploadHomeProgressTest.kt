@@ -1,17 +1,14 @@
 package com.solvilix.bay.biz.words.v2.study.study.datasource
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import callback.LearnSubmitCallback
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.speed.api.LearnApi
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.home.HomeActivity
 import component.ComponentInitializer
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -56,19 +52,5 @@ class RoundUploadHomeProgressTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { find(home.window.decorView, "5/6 词") != null }
         assertNotNull(find(home.window.decorView, "5/6 词"))
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 }
