@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.solvilix.base.http.HttpDebugUtil;
+import com.solvilix.kaoyan.StandInBackend;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -58,10 +59,7 @@ public class HttpInitTaskTest {
         new HttpInitTask().init(app);
 
         CdnHostCache cache = CdnHostCache.getInstance();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!cache.hasHost("m2.example") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
+        StandInBackend.waitFor(() -> cache.hasHost("m2.example"));
         assertTrue(cache.hasHost("m2.example"));
         // A key with no alternates makes no group.
         assertFalse(cache.hasHost("empty.example"));

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.audio3.AudioSource;
 import app.audio3.FixedAudioSource;
+import com.solvilix.kaoyan.StandInBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
  * Plays word sounds through WordsAudioPlayer, MediaPlayer and the media3 engine behind it.
@@ -71,19 +69,11 @@ public class WordsAudioPlayerTest {
         AudioSource source = new FixedAudioSource("https://words.invalid/word.mp3", wav.getAbsolutePath(), "word");
 
         player.playWithListeners("test", source, listener);
-        runUntil(() -> events.contains("finish") || events.contains("error"));
+        StandInBackend.waitFor(() -> events.contains("finish") || events.contains("error"));
 
         assertNull(error);
         assertEquals(List.of("start", "finish"), events);
         assertFalse(player.isPlaying());
-    }
-
-    private void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
     }
 
     /** A mono 16-bit PCM WAV of a quiet tone. */

@@ -1,16 +1,15 @@
 package com.solvilix.core.apm
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import app.event3.EventBus
 import app.event3.HomeCreateEvent
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHelper
 
 /**
@@ -29,13 +28,8 @@ class ApmModuleInitializerTest {
 
         EventBus.post(HomeCreateEvent(home))
 
-        val end = System.currentTimeMillis() + 10_000
-        var start = 0L
-        while (start == 0L && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            start = PrefsHelper.getLong(app, "key_network_usage_last_report_time", 0L)
-        }
-        assertTrue(start >= before)
+        val start = { PrefsHelper.getLong(app, "key_network_usage_last_report_time", 0L) }
+        waitFor { start() != 0L }
+        assertTrue(start() >= before)
     }
 }

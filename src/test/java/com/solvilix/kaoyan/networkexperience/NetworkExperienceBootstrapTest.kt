@@ -27,10 +27,7 @@ class NetworkExperienceBootstrapTest {
         bootstrap.initWhenPrivacyAccepted(app)
         bootstrap.onForeground(null)
         val asked = "GET /mobileexperience/v1/network/config"
-        val deadline = System.currentTimeMillis() + 10_000
-        while (asked !in StandInBackend.server().unknownPaths() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-        }
+        StandInBackend.waitFor { asked in StandInBackend.server().unknownPaths() }
         assertTrue(asked in StandInBackend.server().unknownPaths())
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()

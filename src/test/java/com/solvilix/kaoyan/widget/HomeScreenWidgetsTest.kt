@@ -94,7 +94,7 @@ class HomeScreenWidgetsTest {
         val calendar = manager.getViewFor(AppWidgetManager.getInstance(app).getAppWidgetIds(
             android.content.ComponentName(app, MonthCalendarWidgetProvider::class.java))[0])
         calendar.findViewById<View>(R.id.layout_root).performClick()
-        idle()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(WidgetJumpActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 

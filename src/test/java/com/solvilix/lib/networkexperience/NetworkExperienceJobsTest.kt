@@ -165,8 +165,7 @@ class NetworkExperienceJobsTest {
         assertEquals(ReliableUploadResult.Empty, local.uploader.uploadNow())
         val before = local.ingests()
         local.feedback.feedbackPreparer(local.devices, local.uploader)("ctx-1")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (local.ingests() == before && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        StandInBackend.waitFor { local.ingests() != before }
         assertEquals(before + 1, local.ingests())
     }
 

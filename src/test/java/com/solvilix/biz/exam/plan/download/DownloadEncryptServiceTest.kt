@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.content.IntentFilter
-import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.arialyy.aria.core.Aria
 import com.solvilix.tp.base.download.JsonHelper
 import com.solvilix.tp.base.download.model.DownloadExtendField
 import com.solvilix.tp.base.download.RangeFileServer
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
@@ -63,11 +62,7 @@ class DownloadEncryptServiceTest {
             .ignoreCheckPermissions()
             .create()
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (broadcasts.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { broadcasts.isNotEmpty() }
 
         assertEquals(1, broadcasts.size)
         assertTrue(broadcasts[0].getBooleanExtra("key_download_completed", false))
