@@ -170,16 +170,17 @@ public class ActivityRunner {
     private static void settle() throws InterruptedException {
         Dispatcher calls = SBClient.getInstanceV3(RuntimeEnvironment.getApplication()).getHttpClient().dispatcher();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10_000;
         long clockEnd = SystemClock.uptimeMillis() + 5_000;
         int rounds = 0;
-        while (System.currentTimeMillis() < end) {
+        // 10 s counted in sleeps: in the sandbox, System.currentTimeMillis() is the looper's clock, which idle() leaves standing
+        for (int sleeps = 0; sleeps < 200; ) {
             main.idle();
             // quiet for half a second: a call's answer is read and handed on after the call has ended; the app's
             // background work (Rx io threads: file caches read before a call) counts as busy too
             if (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || backgroundBusy()) rounds = 0;
             if (++rounds < 10) {
                 Thread.sleep(50);
+                sleeps++;
                 continue;
             }
             // Tasks that the screen posted for later (a splash's wait, a timeout) run as their time comes, for at
