@@ -33,7 +33,7 @@ import rx.subjects.BehaviorSubject;
 /**
  * Base activity of the business modules: it publishes its lifecycle as {@link ActivityEvent}s so
  * requests can be cut off with {@link #bindUntilEvent} or {@link #bindToLifecycle}, installs the
- * toolbar that {@link #findToolbarById()} returns as the action bar, tints the status bar through
+ * toolbar that {@link #getToolbar()} returns as the action bar, tints the status bar through
  * {@link #getSoftBar()} and shows a shared progress dialog and toasts. As a {@link Renderable} it
  * also tells state listeners when it reaches their state.
  */
@@ -184,14 +184,14 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        getToolbar();
+        setUpToolbar();
         statusBarModeChange();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        getToolbar();
+        setUpToolbar();
         statusBarModeChange();
     }
 
@@ -204,28 +204,36 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
     }
 
     /**
+     * The screen's toolbar: the one that {@link #findToolbarById()} returns, unless a subclass
+     * returns its own here.
+     */
+    @Nullable
+    protected Toolbar getToolbar() {
+        return findToolbarById();
+    }
+
+    /**
      * Looks the toolbar up once, after the content view is set, and makes it the action bar with
      * an up arrow that goes back.
      */
-    @Nullable
-    public Toolbar getToolbar() {
-        if (!toolbarLookedUp && getWindow() != null && findViewById(android.R.id.content) != null) {
-            toolbarLookedUp = true;
-            toolbar = findToolbarById();
-            if (toolbar != null) {
-                // A theme with its own action bar keeps it; the toolbar then only goes back.
-                if (getSupportActionBar() == null) {
-                    setSupportActionBar(toolbar);
-                    ActionBar actionBar = getSupportActionBar();
-                    if (actionBar != null) {
-                        actionBar.setDisplayHomeAsUpEnabled(true);
-                        actionBar.setDisplayShowTitleEnabled(!TextUtils.isEmpty(getTitle()));
-                    }
-                }
-                toolbar.setNavigationOnClickListener(v -> onBackPressed());
-            }
+    private void setUpToolbar() {
+        if (toolbarLookedUp) {
+            return;
         }
-        return toolbar;
+        toolbarLookedUp = true;
+        toolbar = getToolbar();
+        if (toolbar != null) {
+            // A theme with its own action bar keeps it; the toolbar then only goes back.
+            if (getSupportActionBar() == null) {
+                setSupportActionBar(toolbar);
+                ActionBar actionBar = getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(!TextUtils.isEmpty(getTitle()));
+                }
+            }
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
     }
 
     @Override

@@ -62,8 +62,8 @@ class BroadcastReplayActivity : BizActivity() {
 
     private lateinit var replayData: VModelLiveReplay
 
-    override fun findToolbarById(): Toolbar {
-        return findViewById<Toolbar>(R.id.toolbar_video)!!
+    override fun getToolbar(): Toolbar {
+        return findViewById(R.id.toolbar_video)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

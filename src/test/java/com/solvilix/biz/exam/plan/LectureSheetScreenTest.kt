@@ -1,13 +1,16 @@
 package com.solvilix.biz.exam.plan
 
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.exam.plan.lecture.LectureSheetActivity
 import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,16 @@ class LectureSheetScreenTest {
         rows.getChildAt(1).performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals("https://web.example/b.pdf", opened.getStringExtra(WebIntentBuilder.EXTRA_URL))
+    }
+
+    @Test
+    fun theToolbarThatItsGetToolbarGivesIsTheActionBarWithTheTitleAndABackArrow() {
+        val screen = Robolectric.buildActivity(LectureSheetActivity::class.java,
+            LectureSheetActivity.createIntent(app, "plan1")).setup().get()
+        val toolbar = screen.findViewById<Toolbar>(R.id.toolbar_white)
+        assertEquals("讲义资料", screen.supportActionBar!!.title)
+        assertEquals("讲义资料", toolbar.title)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        assertTrue(screen.isFinishing)
     }
 }

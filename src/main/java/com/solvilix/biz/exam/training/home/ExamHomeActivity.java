@@ -222,7 +222,7 @@ public class ExamHomeActivity extends BizActivity {
     }
 
     @Override
-    protected Toolbar findToolbarById() {
+    protected Toolbar getToolbar() {
         MethodTrace.enter(8411);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_white);
         MethodTrace.exit(8411);

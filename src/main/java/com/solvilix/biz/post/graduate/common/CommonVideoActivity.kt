@@ -115,7 +115,7 @@ class CommonVideoActivity : BizActivity() {
         }
     }
 
-    override fun findToolbarById(): Toolbar = toolbar_video
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar_video)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.biz_post_graduate_video_course, menu)

@@ -71,9 +71,9 @@ class ResourceDownloadActivity : BizActivity() {
         MethodTrace.exit(10361)
     }
 
-    override fun findToolbarById(): Toolbar {
+    override fun getToolbar(): Toolbar {
         MethodTrace.enter(10362)
-        return requireViewById<Toolbar>(R.id.resource_download_toolbar).also {
+        return findViewById<Toolbar>(R.id.resource_download_toolbar).also {
             MethodTrace.exit(10362)
         }
     }

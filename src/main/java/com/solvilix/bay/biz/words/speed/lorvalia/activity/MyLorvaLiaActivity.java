@@ -76,7 +76,7 @@ public class MyLorvaLiaActivity extends WgActivity {
     private TextView readAnalysisText;
 
     @Override
-    public Toolbar getToolbar() {
+    protected Toolbar getToolbar() {
         return (Toolbar) findViewById(ResourceIds.toolbar_white);
     }
 

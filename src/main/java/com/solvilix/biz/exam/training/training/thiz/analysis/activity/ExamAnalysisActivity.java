@@ -79,7 +79,7 @@ public class ExamAnalysisActivity extends BizActivity {
 	}
 
 	@Override
-	protected Toolbar findToolbarById() {
+	protected Toolbar getToolbar() {
 		MethodTrace.enter(8619);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_white);
 		MethodTrace.exit(8619);

@@ -35,7 +35,7 @@ public class ExamTimerActivity extends BizActivity {
     }
 
     @Override
-    protected Toolbar findToolbarById() {
+    protected Toolbar getToolbar() {
         MethodTrace.enter(8851);
         // Looks up the toolbar inside the controller's layout, so every controller layout needs a
         // toolbar_white view.
