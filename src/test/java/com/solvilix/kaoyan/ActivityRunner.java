@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowToast;
  *       [-Dsignin=account:password] [-Dbind=fully.qualified.Service,...] [-Dprefs=file:key=true|false|text,...]
  *       [-Dthen=fully.qualified.Activity]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
- * manifest's launcher activity. A tap clicks a view (of the dialog that the screen shows, if any, else of the
- * screen), or with "=" types the text into a field. After the start and
- * after each tap (the main looper idled, the app's HTTP calls ended, and the activities that the screen started
+ * manifest's launcher activity; an extra's value in braces (JSON) keeps its commas. A tap clicks a view (of the
+ * dialog that the screen shows, if any, else of the screen), or with "=" types the text into a field. After the
+ * start and after each tap (the main looper idled, the app's HTTP calls ended, and the activities that the screen started
  * followed) it writes the screen as target/run/NAME-STEP.png and its view tree as target/run/NAME-STEP.txt.
  * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
  * (StandInBackend); -Dserver=off leaves it out, and -Dsignin signs in to it (as the sign-in screen's password step
@@ -103,7 +103,7 @@ public class ActivityRunner {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (String pair : System.getProperty("extras", "").split(",")) {
+        for (String pair : System.getProperty("extras", "").split(",(?![^{]*})")) {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
         }
