@@ -103,7 +103,7 @@ class SkillCourseActivity : BizActivity() {
 
     override fun getToolbar(): Toolbar {
         MethodTrace.enter(10421)
-        // This is the same toolbar view that initViews attaches to the action bar helper.
+        // BizActivity makes this toolbar the action bar once the content view is set.
         var toolbar: Toolbar = findViewById(R.id.pg_toolbar_skill)
         MethodTrace.exit(10421)
         return toolbar
@@ -114,7 +114,6 @@ class SkillCourseActivity : BizActivity() {
      */
     private fun initViews() {
         MethodTrace.enter(10422)
-        setSupportActionBar(findViewById(R.id.pg_toolbar_skill))
         setTitle("技巧课")
         applyFont(findViewById<TextView>(R.id.skill_course_tv_title))
         applyFont(findViewById<TextView>(R.id.skill_course_tv_finished_all))
