@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,6 +76,7 @@ public final class StandInServer {
 
     static class Tag {
         String id, name;
+        int tagType;
     }
 
     static class Task {
@@ -187,6 +189,7 @@ public final class StandInServer {
         JsonObject phonemeGuide;
         JsonObject appRelease;
         List<Note> notes;
+        List<JsonObject> recommendQuestions;
     }
 
     private final File seedFile;
@@ -290,6 +293,8 @@ public final class StandInServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    /** A handler's answer for a path that its pattern matches and that it does not serve. */
+    private static final Object NEXT_ROUTE = new Object();
 
     private void on(String method, String path, Handler handler) {
         routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{\\w+}", "([^/]+)")), handler));
@@ -321,7 +326,9 @@ public final class StandInServer {
                 filter(seed.books, b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), this::bookJson)));
         on("GET", "/wordsapp/material_books/{id}/item_list", this::bookItems);
         on("GET", "/wordsapp/material_books/{id}/unit/item_list", c -> units(c, null));
-        on("GET", "/wordsapp/material_books/{id}", c -> bookJson(book(c.p(1))));
+        // an id that is no book's is a path of its own that no route serves: it goes on to those below, or is unserved
+        on("GET", "/wordsapp/material_books/{id}",
+                c -> first(seed.books, b -> b.id.equals(c.p(1))) == null ? NEXT_ROUTE : bookJson(book(c.p(1))));
         on("GET", "/wordsapp/material_book_learning_tasks", this::learnTasks);
         on("GET", "/wordsapp/material_book_learning_tasks/ratios", this::learnTaskRatios);
         on("GET", "/wordsapp/user_material_books", c -> page(filter(seed.userBooks,
@@ -636,6 +643,14 @@ public final class StandInServer {
                 b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), b -> map("id", b.id, "name", b.name,
                         "description", b.description, "icon_url", "", "total_count", b.vocabIds.size()))));
         on("GET", "/wordsapp/material_books/recommend", c -> map("objects", notAdded(c)));
+        // the book recommendation's questions for a tag (the seed's), and the book that the answers lead to
+        on("GET", "/wordsapp/material_books/recommend_questions", c -> {
+            JsonObject set = found(first(seed.recommendQuestions, s -> s.getAsJsonArray("tag_ids")
+                    .contains(new JsonPrimitive(String.valueOf(c.q("tag_id"))))), "no questions for this tag");
+            return map("first_question_id", set.get("first_question_id"), "question_with_choice",
+                    set.get("question_with_choice"));
+        });
+        on("POST", "/wordsapp/material_books/recommend_questions", this::recommendedBook);
         on("GET", "/wordslearning/user_profiles/recommend_books", c -> map("goal_name", "", "books", notAdded(c),
                 "tags", filter(seed.tags, t -> true, this::tagJson)));
         // the favourites' learning: favourite words are not studied here, so no day and no familiarity has words
@@ -1116,7 +1131,7 @@ public final class StandInServer {
     }
 
     private Object tagJson(Tag t) {
-        return map("id", t.id, "name", t.name, "description", "", "icon_url", "", "status", 1, "tag_type", 0);
+        return map("id", t.id, "name", t.name, "description", "", "icon_url", "", "status", 1, "tag_type", t.tagType);
     }
 
     private Object bookItems(Call c) {
@@ -2170,6 +2185,26 @@ public final class StandInServer {
     }
 
     /** The seed's books that the user has not added. */
+    /** The book of the last answer whose choice names one; its choice's name is the recommendation's source. */
+    private Object recommendedBook(Call c) {
+        JsonObject picked = null;
+        for (JsonElement answer : c.body.getAsJsonArray("data")) {
+            String id = answer.getAsJsonObject().get("choice_id").getAsString();
+            for (JsonObject set : seed.recommendQuestions) {
+                for (JsonElement question : set.getAsJsonArray("question_with_choice")) {
+                    for (JsonElement choice : question.getAsJsonObject().getAsJsonArray("choices")) {
+                        JsonObject ch = choice.getAsJsonObject();
+                        if (ch.get("id").getAsString().equals(id) && ch.has("prile_vik_id")) picked = ch;
+                    }
+                }
+            }
+        }
+        JsonObject choice = found(picked, "no book for these answers");
+        Book b = book(choice.get("prile_vik_id").getAsString());
+        return map("prile_vik", bookJson(b), "description", b.description, "source_name",
+                choice.get("name").getAsString(), "feature_url", map("day", "", "night", ""));
+    }
+
     private List<Object> notAdded(Call c) {
         User u = c.user();
         return filter(seed.books, b -> seed.userBooks.stream()
@@ -2511,6 +2546,7 @@ public final class StandInServer {
                     out = r.handler.handle(call);
                     if (call.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", call.setCookie);
                 }
+                if (out == NEXT_ROUTE) continue;
                 if (out == null) throw new Failure(404, "not found");
                 send(ex, 200, out);
                 return;
