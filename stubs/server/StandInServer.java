@@ -161,6 +161,13 @@ public final class StandInServer {
         Map<String, String> taskStatus = new HashMap<>();
     }
 
+    /** A vocabulary size test under way: its user, the words given so far and the user's latest score of each. */
+    static class SizeTest {
+        String id, userId;
+        int given;
+        Map<String, Integer> scores = new LinkedHashMap<>();
+    }
+
     static class Seed {
         String today;
         List<User> users;
@@ -212,6 +219,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Integer>> conchAnswers = new HashMap<>();
     private final Map<String, int[]> usedTime = new HashMap<>();
     private final Map<String, Double> phonemeScores = new HashMap<>();
+    private final Map<String, SizeTest> sizeTests = new HashMap<>();
+    private final Map<String, Map<String, Object>> sizeResults = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -240,7 +249,8 @@ public final class StandInServer {
         if (seed.notes != null) notes.addAll(seed.notes);
         noteBooks.clear();
         testResults.clear();
-        for (Map<?, ?> state : Arrays.asList(conchLearning, conchAnswers, usedTime, phonemeScores)) state.clear();
+        for (Map<?, ?> state : Arrays.asList(conchLearning, conchAnswers, usedTime, phonemeScores, sizeTests,
+                sizeResults)) state.clear();
         unknownPaths.clear();
     }
 
@@ -436,6 +446,17 @@ public final class StandInServer {
         on("GET", "/wordsapp/vip/user_item/status", c -> map("user_id", c.user().id, "status", "NOT_PURCHASED"));
         on("GET", "/benefit-center/user-package", c -> map("user_id", c.user().id, "status", 0, "expire_date", ""));
         on("POST", "/vocabassess/distractor/generate", this::distractors);
+        // the vocabulary size test (1 reading, 2 listening) over the seed's words: one word at a time, each answer's PUT
+        // giving the next, or two lists of words to tick; the size found, the user's latest of each type, and the
+        // words of a book that the ticks show as known ("easy"), which the user may mark simple in that book
+        on("GET", "/vocabtest/words/", c -> sizeTestWord(c, newSizeTest(c)));
+        on("PUT", "/vocabtest/words/", c -> sizeTestWord(c, scoreSizeTest(c)));
+        on("GET", "/vocabtest/words_list/", c -> sizeTestList(newSizeTest(c)));
+        on("PUT", "/vocabtest/words_list/", c -> sizeTestList(scoreSizeTest(c)));
+        on("PUT", "/vocabtest/uservocabsize/", this::vocabSize);
+        on("GET", "/vocabtest/uservocabsizelog/current", c -> sizeResults.get(c.user().id + ":" + c.qi("test_type", 1)));
+        on("GET", "/vocabassess/easyword/v2/vocabtest/{id}/prediction", this::easyWords);
+        on("PUT", "/vocabassess/easyword/v2/vocabtest/{id}/confirmation", this::confirmEasyWords);
         // walkman
         on("GET", "/wordsapp/walkman/user_walkman",
                 c -> map("bug_time", "", "due_date", "", "status", c.user().walkmanStatus));
@@ -1630,6 +1651,120 @@ public final class StandInServer {
             out.add(map("target_vocab_id", id.getAsString(), "distractors", others));
         }
         return map("objects", out);
+    }
+
+    // ---- the vocabulary size test
+
+    private SizeTest newSizeTest(Call c) {
+        SizeTest t = new SizeTest();
+        t.id = "vt" + nextId++;
+        t.userId = c.user().id;
+        sizeTests.put(t.id, t);
+        return t;
+    }
+
+    /** The user's test named in the body, with the scores that it carries (one word's or a list's) kept. */
+    private SizeTest scoreSizeTest(Call c) {
+        SizeTest t = sizeTests.get(c.b("vocabtestid", ""));
+        if (t == null || !t.userId.equals(c.user().id)) throw new Failure(404, "no such test");
+        if (c.body.has("vocab_id")) t.scores.put(vocab(c.b("vocab_id", "")).id, c.body.get("score").getAsInt());
+        if (c.body.has("vocabs")) {
+            for (JsonElement e : c.body.getAsJsonArray("vocabs")) {
+                JsonObject o = e.getAsJsonObject();
+                t.scores.put(vocab(o.get("vocab_id").getAsString()).id, o.get("score").getAsInt());
+            }
+        }
+        return t;
+    }
+
+    /** The n-th word given: every second word of the seed's list first, then the others (from 0 again after all). */
+    private Vocab sizeTestVocab(int n) {
+        int size = seed.vocabs.size(), half = (size + 1) / 2, i = n % size;
+        return seed.vocabs.get(i < half ? 2 * i : 2 * (i - half) + 1);
+    }
+
+    /** The next word, its rank in the seed's list, its sense among two others' and the app's two last choices. */
+    private Object sizeTestWord(Call c, SizeTest t) {
+        Vocab v = sizeTestVocab(t.given++);
+        int rank = seed.vocabs.indexOf(v), size = seed.vocabs.size();
+        List<Object> choices = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            Vocab o = seed.vocabs.get((rank + k) % size);
+            choices.add(map("pos", o.pos, "word", o.word, "definition", o.cn, "is_answer", k == 0 ? 1 : 0));
+        }
+        Collections.rotate(choices, rank % 3);
+        for (int k = 0; k < 2; k++) choices.add(map("pos", "", "word", "", "definition", "", "is_answer", 0));
+        List<Object> audio = list("http://" + c.host + "/stub/audio/" + v.id + ".wav");
+        String now = zoned(LocalDateTime.now().withNano(0).toString());
+        return map("vocabtestid", t.id, "vocab", map("id", v.id, "created_at", now, "updated_at", now, "word", v.word,
+                "rank", rank + 1, "pos", 0, "definition", v.cn, "us_audio_name", v.word, "us_audio_urls", audio,
+                "uk_audio_name", v.word, "uk_audio_urls", audio, "vocab_id", v.id, "choices", choices));
+    }
+
+    /** The next half of the seed's words to tick (the first list, then the second). */
+    private Object sizeTestList(SizeTest t) {
+        List<Object> words = new ArrayList<>();
+        int half = (seed.vocabs.size() + 1) / 2;
+        for (int n = t.given; n < t.given + half; n++) {
+            Vocab v = sizeTestVocab(n);
+            words.add(map("vocab_id", v.id, "word", v.word));
+        }
+        t.given += half;
+        return map("vocabs", words, "vocabtestid", t.id);
+    }
+
+    /**
+     * The size found: the share of the words given that the user knows, of all the seed's words; its level, and the
+     * share of other users' latest results of the type that are lower. It stands as the user's latest of the type.
+     */
+    private Object vocabSize(Call c) {
+        SizeTest t = scoreSizeTest(c);
+        int type = c.body.get("test_type").getAsInt();
+        long known = t.scores.values().stream().filter(s -> s == 1).count();
+        int size = t.scores.isEmpty() ? 0 : Math.round((float) known * seed.vocabs.size() / t.scores.size());
+        String[] levels = {"初级", "中级", "中高级", "高级"};
+        String level = levels[Math.min(3, size * 4 / Math.max(1, seed.vocabs.size()))];
+        List<Map<String, Object>> others = sizeResults.entrySet().stream()
+                .filter(e -> e.getKey().endsWith(":" + type) && !e.getKey().startsWith(t.userId + ":"))
+                .map(Map.Entry::getValue).collect(Collectors.toList());
+        float overRate = others.isEmpty() ? 0f
+                : (float) others.stream().filter(r -> (int) r.get("size") < size).count() / others.size();
+        String now = OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern(
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSxx"));
+        Map<String, Object> result = map("id", t.id, "vocabtestid", t.id, "test_type", type, "user_id", t.userId,
+                "size", size, "over_rate", overRate, "size_doc", map("app", "", "app_level", level,
+                        "vocab_level", level, "comment", "测试的" + t.scores.size() + "个词认识" + known + "个，词汇量" + level,
+                        "comment_title", "词汇量" + level, "ad_url", ""),
+                "share_info", "", "created_at", now, "updated_at", now);
+        sizeResults.put(t.userId + ":" + type, result);
+        return result;
+    }
+
+    /** The words of the book that the test's ticks show as known. */
+    private Object easyWords(Call c) {
+        SizeTest t = sizeTests.get(c.p(1));
+        if (t == null || !t.userId.equals(c.user().id)) throw new Failure(404, "no such test");
+        List<Object> words = new ArrayList<>();
+        for (String id : book(c.q("book_id")).vocabIds) {
+            if (t.scores.getOrDefault(id, 0) == 1) words.add(map("relation", "known", "vocab_id", id,
+                    "vocab_content", vocab(id).word));
+        }
+        return map("test_id", t.id, "vocabs", words);
+    }
+
+    /** The easy words that the user kept ticked (status 1) become simple words of the user's copy of the book. */
+    private Object confirmEasyWords(Call c) {
+        User u = c.user();
+        UserBook ub = found(first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(c.b("book_id", ""))),
+                "no such book");
+        for (JsonElement e : c.body.getAsJsonArray("vocabs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("status").getAsInt() != 1) continue;
+            for (Item it : ub.items.values()) {
+                if (it.vocabId.equals(o.get("vocab_id").getAsString()) && it.state == 0) it.state = 2;
+            }
+        }
+        return map();
     }
 
     // ---- walkman: an order is created and stays unpaid (no billing here)
