@@ -116,7 +116,7 @@ public final class StandInServer {
 
     static class Message {
         String id, userId, columnId, title, content, link, imageUrl, createdAt;
-        boolean read;
+        boolean read, notified;
     }
 
     static class Note {
@@ -296,7 +296,8 @@ public final class StandInServer {
     }
 
     private void addRoutes() {
-        // sign-in and the user (no interface in the app names these paths except /bayuser/user)
+        // sign-in and the user (no interface in the app names these paths except /bayuser/user and, for the live
+        // courses' bound-phone check, /bayuser/user_detail)
         on("POST", "/bayuser/login", this::login);
         on("POST", "/bayuser/sms/code", this::sendSmsCode);
         on("POST", "/bayuser/login/sms", this::loginBySms);
@@ -305,6 +306,7 @@ public final class StandInServer {
                 .require2fa));
         on("POST", "/bayuser/logout", this::logout);
         on("GET", "/bayuser/user", c -> userJson(c.user()));
+        on("GET", "/bayuser/user_detail", c -> userJson(c.user()));
         on("POST", "/bayuser/user/phone", this::bindPhone);
         on("GET", "/stub/sms", c -> map("phone", c.q("phone"), "code", smsCodes.get(c.q("phone"))));
         // home
@@ -434,6 +436,9 @@ public final class StandInServer {
                 filter(testItems(current(c), "stage"), it -> true, it -> map("item_id", it.vocabId))));
         // Memberships are paid services: the stand-in answers unpaid.
         on("GET", "/wordsapp/vip/user_item/status", c -> map("user_id", c.user().id, "status", "NOT_PURCHASED"));
+        on("GET", "/wordsapp/vip/user_item/info",
+                c -> map("buy_time", "", "created_at", "", "due_date", "", "status", "NOT_PURCHASED"));
+        on("GET", "/postgraduate/vip/user-benefit", c -> map("status", 0, "expired_date", ""));
         on("GET", "/benefit-center/user-package", c -> map("user_id", c.user().id, "status", 0, "expire_date", ""));
         on("POST", "/vocabassess/distractor/generate", this::distractors);
         // walkman
@@ -586,6 +591,8 @@ public final class StandInServer {
         // the user's IM signature for a plan
         on("GET", "/preparation/lc/courses", c -> page(filter(plan(c, c.q("plan_id")).liveCourses, l -> true,
                 this::liveCourse), c.qi("page", 1), c.qi("ipp", 10)));
+        // a replay's timeline: the paragraph marks of the seed's recorded video of that name
+        on("GET", "/tp/video_center/video_tags", this::videoTags);
         on("GET", "/preparation/lc/im/user_sig",
                 c -> map("user_sig", "sig-" + c.user().id + "-" + plan(c, c.q("plan_id")).id));
         // message center
@@ -612,6 +619,10 @@ public final class StandInServer {
         on("PUT", "/announce/user_messages/{id}/read", c -> { message(c).read = true; return announceJson(message(c)); });
         on("PUT", "/announce/user_messages/read", c -> { inbox(c.user(), null).forEach(m -> m.read = true); return map(); });
         on("DELETE", "/announce/user_messages/{id}", c -> seed.messages.remove(message(c)) ? map() : null);
+        // the "我的" tab's dot: unread messages that the user hasn't been notified of since opening the center
+        on("GET", "/announce/user_notify", c -> map("need_notify",
+                first(inbox(c.user(), null), m -> !m.read && !m.notified && !blocked(c.user()).contains(m.columnId)) != null));
+        on("PUT", "/announce/user_notify", c -> { inbox(c.user(), null).forEach(m -> m.notified = true); return map(); });
         on("GET", "/message/settings/columns", c -> filter(seed.columns, col -> true, col -> map("id", col.id,
                 "title", col.title, "is_blocked", blocked(c.user()).contains(col.id))));
         on("PUT", "/message/settings/columns/{c}", this::blockColumn);
@@ -971,6 +982,18 @@ public final class StandInServer {
                 : now.isBefore(OffsetDateTime.parse(text(l, "end_datetime"))) ? 1
                 : l.getAsJsonArray("recorded_video_urls").size() > 0 ? 3 : 2);
         return out;
+    }
+
+    private Object videoTags(Call c) {
+        c.user();
+        for (Plan p : seed.plans) {
+            for (JsonObject l : p.liveCourses) {
+                if (l.has("recorded_video_name") && text(l, "recorded_video_name").equals(c.q("video_name"))) {
+                    return map("tags", l.get("video_tags"));
+                }
+            }
+        }
+        throw new Failure(404, "no such video");
     }
 
     private List<JsonObject> paperSets(Call c) {
