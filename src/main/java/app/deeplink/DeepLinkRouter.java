@@ -24,6 +24,7 @@ import app.prilevik.cache.PrileVikCache;
 import registry.ComponentRegistryImpl;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import subscriber.ResultCallback;
 import subscriber.SubscriberFactory;
 import app.test.launch.TestLauncher;
@@ -85,11 +86,30 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private boolean openSentenceEasyReview(Context context, String url) {
-        if (!isSentenceReviewUri(url) || PrileVikCache.getUserPrileVik(context) == null) {
+        if (!isSentenceReviewUri(url)) {
             return false;
         }
-        context.startActivity(SentenceEasyReviewActivityV2.Companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
+        withCurrentBook(context, book -> context.startActivity(SentenceEasyReviewActivityV2.Companion.createIntent(context, book)));
         return true;
+    }
+
+    /**
+     * Hands the current book to open: the cached copy, or, while nothing has cached it yet (the start doesn't), the
+     * server's, which is cached then.
+     */
+    private void withCurrentBook(Context context, Action1<PrileVikApi.UserPrileVikData> open) {
+        PrileVikApi.UserPrileVikData cached = PrileVikCache.getUserPrileVik(context);
+        if (cached != null) {
+            open.call(cached);
+            return;
+        }
+        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.UserPrileVikData>() {
+            @Override
+            public void onSuccess(PrileVikApi.UserPrileVikData data) {
+                PrileVikCache.saveUserPrileVik(context, data);
+                open.call(data);
+            }
+        }));
     }
 
     private boolean openNewWordsNotebook(Context context, String url) {
@@ -254,10 +274,10 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private boolean openFilmReview(Context context, String url) {
-        if (!isFilmReviewUri(url) || PrileVikCache.getUserPrileVik(context) == null) {
+        if (!isFilmReviewUri(url)) {
             return false;
         }
-        context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, PrileVikCache.getUserPrileVik(context)));
+        withCurrentBook(context, book -> context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, book)));
         return true;
     }
 

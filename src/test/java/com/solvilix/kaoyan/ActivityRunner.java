@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  *   mvn -q test -Dtest=ActivityRunner -Drun [-Dactivity=fully.qualified.Activity] [-Dextras=key=value,...]
  *       [-Ddata=uri] [-Dtaps=idEntryName|shown text|idEntryName=typed text,...] [-Dqualifiers=w411dp-h891dp-xxhdpi]
  *       [-Dsignin=account:password] [-Dbind=fully.qualified.Service,...] [-Dprefs=file:key=true|false|text,...]
- *       [-Dthen=fully.qualified.Activity]
+ *       [-Dthen=fully.qualified.Activity [-Dthendata=uri]]
  * The Application that the manifest names is created first (Robolectric does this); -Dactivity defaults to the
  * manifest's launcher activity. A tap clicks a view (of the dialog that the screen shows, if any, else of the
  * screen), or with "=" types the text into a field. After the start and
@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
  * The stand-in server (stubs/server) is started before the Application and the app's API hosts are pointed at it
  * (StandInBackend); -Dserver=off leaves it out, and -Dsignin signs in to it (as the sign-in screen's password step
  * would) before the screen starts. -Dprefs sets the app's preferences before the screen starts; -Dthen starts
- * another screen anew after the taps, in the same run (the server keeps its state), written as NAME-then.
+ * another screen anew after the taps (with -Dthendata as its data), in the same run (the server keeps its state),
+ * followed as the first one, and written as NAME-then.
  * The paths that it did not serve are listed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,8 +138,12 @@ public class ActivityRunner {
         if (!then.isEmpty()) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(then);
-            controller = Robolectric.buildActivity(next, new Intent(RuntimeEnvironment.getApplication(), next)).setup();
+            Intent thenIntent = new Intent(RuntimeEnvironment.getApplication(), next);
+            String thenData = System.getProperty("thendata", "");
+            if (!thenData.isEmpty()) thenIntent.setData(Uri.parse(thenData));
+            controller = Robolectric.buildActivity(next, thenIntent).setup();
             settle();
+            controller = follow(controller);
             write(controller.get(), base + "-then", then);
             controller.pause().stop().destroy();
         }
