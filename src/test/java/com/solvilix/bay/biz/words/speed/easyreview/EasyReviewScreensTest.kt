@@ -48,6 +48,16 @@ class EasyReviewScreensTest {
     }
 
     @Test
+    fun theFilmReviewLinkOpensTheCurrentBooksReviewBeforeAnythingHasCachedTheBook() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().handleUri(host, "solvilix.native.app://words/enter/film_review") == true)
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(FilmEasyReviewActivityV2::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        assertTrue(waitFor(screen, "She ate an apple at noon."))
+    }
+
+    @Test
     fun theSentenceReviewShowsALearntWord() {
         val book = PrileVikApi.UserPrileVikData()
         book.prilevikId = "b1"
