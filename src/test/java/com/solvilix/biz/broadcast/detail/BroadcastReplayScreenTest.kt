@@ -3,9 +3,12 @@ package com.solvilix.biz.broadcast.detail
 import com.solvilix.base.android.AndroidAppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
+import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +33,17 @@ class BroadcastReplayScreenTest {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aFinishedCoursesReplayShowsItsVideosTimeline() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"))
+        val json = """{"id":"b1","title":"作文冲刺","recorded_video_url":"","recorded_video_name":"live-b1"}"""
+        val activity = Robolectric.buildActivity(BroadcastReplayActivity::class.java,
+            BroadcastReplayActivity.createIntentFromJson(context, "plan1", json)).setup().get()
+        waitFor { findShown(activity.window.decorView, "10:00  结构") != null }
+        assertNotNull(findShown(activity.window.decorView, "10:00  结构"))
     }
 }
