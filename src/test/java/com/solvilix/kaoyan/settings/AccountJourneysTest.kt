@@ -3,6 +3,7 @@ package com.solvilix.kaoyan.settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.resid.IdRes2
 import androidx.appcompat.widget.SwitchCompat
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingActivity
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingRepository
@@ -89,6 +90,17 @@ class AccountJourneysTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertNotNull(waitFor({ home.window.decorView }, "Sample University·English"))
         assertNotNull(waitFor({ home.window.decorView }, "找个搭子一起坚持"))
+    }
+
+    @Test
+    fun theMineTabShowsTheDotOfTheUnreadWelcomeMessage() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var tab = waitFor({ home.window.decorView }, "我的")!!
+        while (!tab.isClickable) tab = tab.parent as View
+        tab.performClick()
+        val dot = { home.window.decorView.findViewById<View>(IdRes2.notification_notify) }
+        waitFor { dot()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, dot().visibility)
     }
 
     @Test
