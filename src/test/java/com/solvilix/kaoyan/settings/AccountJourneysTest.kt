@@ -3,6 +3,7 @@ package com.solvilix.kaoyan.settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.resid.IdRes2
 import androidx.appcompat.widget.SwitchCompat
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingActivity
 import com.solvilix.biz.app.sdk.recommend.RecommendSettingRepository
@@ -85,6 +86,19 @@ class AccountJourneysTest {
         waitFor { find(root, "Sample University·English") != null && find(root, "找个搭子一起坚持") != null }
         assertNotNull(find(root, "Sample University·English"))
         assertNotNull(find(root, "找个搭子一起坚持"))
+    }
+
+    @Test
+    fun theMineTabShowsTheDotOfTheUnreadWelcomeMessage() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val root = home.window.decorView
+        waitFor { find(root, "我的") != null }
+        var tab = find(root, "我的")!!
+        while (!tab.isClickable) tab = tab.parent as View
+        tab.performClick()
+        val dot = { root.findViewById<View>(IdRes2.notification_notify) }
+        waitFor { dot()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, dot().visibility)
     }
 
     @Test
