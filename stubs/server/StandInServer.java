@@ -67,7 +67,7 @@ public final class StandInServer {
     }
 
     static class Book {
-        String id, name, description, tagId;
+        String id, name, description, tagId, dictionaryId;
         int unitSize;
         List<String> vocabIds = new ArrayList<>();
         boolean allowIntelligentOutput;
@@ -167,6 +167,7 @@ public final class StandInServer {
         List<Tag> tags;
         List<Book> books;
         List<Task> tasks;
+        List<JsonObject> dictionaries;
         List<Vocab> vocabs;
         List<UserBook> userBooks;
         List<Column> columns;
@@ -382,6 +383,11 @@ public final class StandInServer {
                 v -> map("id", v.id, "freqs", list()))));
         on("GET", "/learningcopilot/vocab/mnemonic_cards", c -> map("vocab_mnemonic_cards", vocabs(c.q("vocab_ids"),
                 v -> map("vocab_id", v.id, "mnemonic_cards", list()))));
+        // a book's dictionary (the unit preview and the study show its name)
+        on("GET", "/abc/dictionaries/{d}", c -> {
+            JsonObject d = byId(seed.dictionaries, c.p(1));
+            return map("id", text(d, "id"), "title_cn", text(d, "title_cn"));
+        });
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_senses", c -> encrypted(vocabJson(vocab(c.p(2)))));
         on("GET", "/abc/dicts/{d}/vocabs/{v}/vocab_examples", c -> encrypted(examplesJson(vocab(c.p(2)))));
         on("GET", "/wordsapp/words/vocab", c -> encrypted(vocabJson(byWord(c.q("word")))));
@@ -463,6 +469,13 @@ public final class StandInServer {
                 "can_checkin", false, "has_deleted_items", false, "can_init_next_turn", false));
         on("GET", "/wordscollection/learning/words/unlearned_items",
                 c -> encrypted(page(favouriteList(c.user()), c.qi("page", 1), c.qi("ipp", 10))));
+        // the other tabs: favourite words are not studied here, so none is learning or simple, and today's are the
+        // words added today (new; none to review)
+        on("GET", "/wordscollection/learning/words/learning_items", c -> encrypted(page(list(), 1, 10)));
+        on("GET", "/wordscollection/learning/words/simple_learned_items", c -> encrypted(page(list(), 1, 10)));
+        on("GET", "/wordscollection/learning/words/today_learning_items", c -> encrypted(page("REVIEW".equals(
+                c.q("type_of")) ? list() : favouriteList(c.user(), today().toString(), "NEW"), c.qi("page", 1),
+                c.qi("ipp", 10))));
         // the favourite books: every user has the system book (type 0), which holds the favourites
         on("GET", "/wordscollection/user_words_collection_books", c -> map("objects", list(map("id", "cb" + c.user().id,
                 "user_id", c.user().id, "book_type", 0, "book_name", "我的生词本", "dict_id", "", "dict_name", "",
@@ -496,6 +509,9 @@ public final class StandInServer {
         // the custom books' switches read 0 as open (words_customwordbook, wordscollection_custom_book)
         on("GET", "/cas/ugc_switch", c -> map("status", String.valueOf(c.q("code")).contains("custom") ? 0 : 1,
                 "allow_publish", true));
+        // the custom books' edits today, of three a day: none, as nothing here edits a custom book
+        on("GET", "/wordslearning/custom_books/editable", c -> map("user_id", c.user().id, "today_edit_count", 0,
+                "today_edit_limit", 3));
         on("GET", "/wordsapp/user_vocab_notes/vocab_detail/aggs", c -> map("objects",
                 vocabs(c.q("vocab_ids"), v -> wordNotes(c.user(), v.id))));
         // exam preparation: the CET papers' video courses by level, a plan's lecture sheets and papers
@@ -636,6 +652,8 @@ public final class StandInServer {
                 b -> b.name.toLowerCase().contains(c.q("q").toLowerCase()), b -> map("id", b.id, "name", b.name,
                         "description", b.description, "icon_url", "", "total_count", b.vocabIds.size()))));
         on("GET", "/wordsapp/material_books/recommend", c -> map("objects", notAdded(c)));
+        // a tag's notices above its books: the seed's tags have none
+        on("GET", "/wordsutils/book_store_notifications", c -> map("objects", list()));
         on("GET", "/wordslearning/user_profiles/recommend_books", c -> map("goal_name", "", "books", notAdded(c),
                 "tags", filter(seed.tags, t -> true, this::tagJson)));
         // the favourites' learning: favourite words are not studied here, so no day and no familiarity has words
@@ -1109,7 +1127,7 @@ public final class StandInServer {
         return map("id", b.id, "name", b.name, "description", b.description, "tag_id", b.tagId,
                 "tag_ids", list(b.tagId), "tags", filter(seed.tags, t -> t.id.equals(b.tagId), this::tagJson),
                 "total_count", b.vocabIds.size(), "unit_count", units, "book_type", 0,
-                "coins", 0, "dictionary_id", "", "ext_example_name", "", "ext_example_type", 0, "icon_url", "",
+                "coins", 0, "dictionary_id", b.dictionaryId, "ext_example_name", "", "ext_example_type", 0, "icon_url", "",
                 "icon_urls", list(), "intro", list(), "is_custom", false, "is_recommended", false, "note", "",
                 "oc_item_id", "", "status", 1, "supports_unit_learning", true, "allow_intelligent_output", b.allowIntelligentOutput,
                 "use_ext_example", false, "use_original_example", false);
@@ -1652,10 +1670,17 @@ public final class StandInServer {
     }
 
     private List<Object> favouriteList(User u) {
+        return favouriteList(u, "", "unlearned");
+    }
+
+    /** The favourite words added on a day (its date's beginning; "" all), newest first, as of the given type. */
+    private List<Object> favouriteList(User u, String addedOn, String typeOf) {
         List<Object> out = new ArrayList<>();
-        favourites(u).forEach((id, at) -> out.add(map(
-                "wordlog", map("app_name", "", "created_at", zoned(at), "updated_at", zoned(at)),
-                "vocabulary", vocabJson(vocab(id)), "type_of", "unlearned", "familiarity", 0)));
+        favourites(u).forEach((id, at) -> {
+            if (at.startsWith(addedOn)) out.add(map(
+                    "wordlog", map("app_name", "", "created_at", zoned(at), "updated_at", zoned(at)),
+                    "vocabulary", vocabJson(vocab(id)), "type_of", typeOf, "familiarity", 0));
+        });
         Collections.reverse(out);
         return out;
     }
