@@ -14,8 +14,10 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +65,18 @@ class FavoritesScreenTest {
             unlearned.getChildAt(it).findViewById<TextView>(ViewIds.tv_word)?.text?.toString()
         }
         assertTrue(words.toString(), words.any { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theTodayTabListsTheWordsAddedToday() {
+        FavoriteApiService.getInstance(app).addWordToFavorites(0, "101").toBlocking().first()
+        val screen = Robolectric.buildActivity(FavoritesActivity::class.java, FavoritesActivity.createIntent(app, "today"))
+            .setup().get()
+        val today = screen.findViewById<View>(ViewIds.view_today_word_list)
+
+        waitFor { findShown(today, "apple") != null }
+        assertNotNull(findShown(today, "apple"))
+        assertEquals(0, screen.findViewById<ViewPager>(ViewIds.vp_favorites).currentItem)
     }
 
     @Test
