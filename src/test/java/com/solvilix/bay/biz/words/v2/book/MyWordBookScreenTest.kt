@@ -46,7 +46,7 @@ class MyWordBookScreenTest {
     }
 
     @Test
-    fun theDesksUnitButtonShowsTheCurrentBooksUnitsAndAUnitsWords() {
+    fun theDesksUnitButtonOpensTheCurrentBooksUnits() {
         BaseServiceRegistrar().register(ComponentRegistryImpl.getInstance()) // as the start registers it
         val desk = Robolectric.buildActivity(MyWordBookV2Activity::class.java, Intent(app, MyWordBookV2Activity::class.java))
             .setup().get()
@@ -56,10 +56,9 @@ class MyWordBookScreenTest {
         val preview = Robolectric.buildActivity(LexiconUnitPreviewActivity::class.java, shadowOf(desk).nextStartedActivity)
             .setup().get()
         val root = preview.window.decorView
-        waitFor { findShown(root, "Unit 1 (3词)") != null }
+        // its dictionary is the book's, from the book that the desk keeps (LexiconUnitPreviewScreenTest opens a unit)
+        waitFor { findShown(root, "Unit 2 (3词)") != null }
+        assertNotNull(findShown(root, "Unit 1 (3词)"))
         assertNotNull(findShown(root, "Unit 2 (3词)"))
-        (findShown(root, "Unit 1 (3词)")!!.parent as View).performClick()
-        waitFor { findShown(root, "window") != null }
-        assertNotNull(findShown(root, "window"))
     }
 }
