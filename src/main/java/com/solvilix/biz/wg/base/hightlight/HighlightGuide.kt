@@ -19,10 +19,10 @@ import com.solvilix.biz.wg.base.hightlight.shape.RoundRectShape
 
 /**
  * A first-use guide over an activity: a mask of [setMaskColor] over the whole window with a hole
- * around the target of each of its options, and each option's tip layout under its target. A tap
- * on it moves on: the guide goes away and the next step ([setOnNext]) runs; while it is
- * cancelable, a tap outside the targets only closes it. Closing it in any way tells
- * [setOnDismissListener].
+ * around the target of each of its options, and each option's tip layout under its target (above it
+ * where the window has no room below). A tap on it moves on: the guide goes away and the next step
+ * ([setOnNext]) runs; while it is cancelable, a tap outside the targets only closes it. Closing it
+ * in any way tells [setOnDismissListener].
  */
 class HighlightGuide private constructor(private val activity: Activity) {
 
@@ -148,7 +148,9 @@ class HighlightGuide private constructor(private val activity: Activity) {
                 updateHole(target)
                 target.tip?.let {
                     val x = target.hole.left.toInt().coerceIn(0, maxOf(0, width - it.measuredWidth))
-                    val y = target.hole.bottom.toInt()
+                    val below = target.hole.bottom.toInt()
+                    val y = if (below + it.measuredHeight <= height) below
+                            else maxOf(0, target.hole.top.toInt() - it.measuredHeight)
                     it.layout(x, y, x + it.measuredWidth, y + it.measuredHeight)
                 }
             }
