@@ -212,6 +212,7 @@ public final class StandInServer {
     private final Map<String, Map<String, Integer>> conchAnswers = new HashMap<>();
     private final Map<String, int[]> usedTime = new HashMap<>();
     private final Map<String, Double> phonemeScores = new HashMap<>();
+    private final Map<String, List<String>> vocabUploads = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -233,7 +234,7 @@ public final class StandInServer {
         }
         for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
                 writingSubmissions, videoProgress, examAnswers, examScores, profiles, intelligentOutput,
-                invitationCodes, sentenceReviews)) {
+                invitationCodes, sentenceReviews, vocabUploads)) {
             state.clear();
         }
         notes.clear();
@@ -340,6 +341,11 @@ public final class StandInServer {
         on("GET", "/wordsapp/user_material_books/{b}", c -> userBookJson(userBook(c, c.p(1))));
         on("PUT", "/wordsapp/user_material_books/{b}", this::updateUserBook);
         on("DELETE", "/wordsapp/user_material_books/{b}", this::deleteUserBook);
+        // custom word books: the words uploaded under a task, the book made of the known ones, its edits
+        on("POST", "/wordslearning/custom_books/vocabs", this::uploadVocabs);
+        on("GET", "/wordslearning/custom_books/vocabs", this::checkVocabs);
+        on("POST", "/wordslearning/custom_books", this::createCustomBook);
+        on("PUT", "/wordslearning/custom_books/{id}", this::updateCustomBook);
         // the day's study
         on("GET", "/wordsapp/user_material_books/{b}/learning/statuses", c -> status(userBook(c, c.p(1))));
         on("GET", "/wordsapp/user_material_books/{b}/learning/can_init_next_turn",
@@ -1157,8 +1163,10 @@ public final class StandInServer {
         User u = c.user();
         Book b = book(c.b("prilevik_id", ""));
         String taskId = c.b("learning_task_id", null);
-        // the app's daily plans are not a book's own (it asks for them with no book): any plan of the seed is taken
-        Task t = first(seed.tasks, x -> taskId == null ? x.bookId.equals(b.id) : x.id.equals(taskId));
+        // the app's daily plans are not a book's own (it asks for them with no book): any plan of the seed is taken;
+        // with none or one that the seed lacks (a new custom book's), the book's own
+        Task t = first(seed.tasks, x -> x.id.equals(taskId));
+        if (t == null) t = first(seed.tasks, x -> x.bookId.equals(b.id));
         if (t == null) throw new Failure(400, "no such learning task");
         UserBook ub = first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(b.id));
         if (ub == null) {
@@ -1182,6 +1190,68 @@ public final class StandInServer {
         if (ub == null) throw new Failure(404, "the book is not among the user's books");
         u.currentBook = ub.id;
         return userBookJson(ub);
+    }
+
+    private Object uploadVocabs(Call c) {
+        c.user();
+        String taskId = c.b("task_id", "vt" + nextId++);
+        List<String> words = new ArrayList<>();
+        c.body.getAsJsonArray("vocabs").forEach(w -> words.add(w.getAsString()));
+        vocabUploads.put(taskId, words);
+        return map("task_id", taskId);
+    }
+
+    /** The task's words that are no word of the seed, and those given twice. */
+    private Object checkVocabs(Call c) {
+        c.user();
+        List<String> words = found(vocabUploads.get(c.q("task_id")), "no such task");
+        Set<String> seen = new HashSet<>();
+        return map("invalid_vocabs", words.stream().filter(w -> first(seed.vocabs, v -> v.word.equalsIgnoreCase(w)) == null)
+                .collect(Collectors.toList()), "repeat_vocabs", words.stream().filter(w -> !seen.add(w.toLowerCase()))
+                .collect(Collectors.toList()));
+    }
+
+    /** A material book of the task's known words under the first tag given, with a daily plan of its own. */
+    private Object createCustomBook(Call c) {
+        c.user();
+        List<String> words = found(vocabUploads.get(c.b("task_id", "")), "no such task");
+        Book b = new Book();
+        b.id = "cb" + nextId++;
+        b.name = c.b("name", "");
+        b.description = "";
+        b.tagId = c.body.getAsJsonArray("tag_ids").get(0).getAsString();
+        b.unitSize = 10;
+        for (String w : words) {
+            Vocab v = first(seed.vocabs, x -> x.word.equalsIgnoreCase(w));
+            if (v != null && !b.vocabIds.contains(v.id)) b.vocabIds.add(v.id);
+        }
+        seed.books.add(b);
+        Task t = new Task();
+        t.id = b.id + "-t";
+        t.bookId = b.id;
+        t.newCount = 10;
+        t.reviewCount = 20;
+        seed.tasks.add(t);
+        return customBookJson(b);
+    }
+
+    /** Removes the given words from the book (and from its learners' items) and renames it. */
+    private Object updateCustomBook(Call c) {
+        c.user();
+        Book b = book(c.p(1));
+        if (c.body.has("delete_vocab_ids")) {
+            for (JsonElement id : c.body.getAsJsonArray("delete_vocab_ids")) {
+                b.vocabIds.remove(id.getAsString());
+                for (UserBook ub : seed.userBooks) if (ub.bookId.equals(b.id)) ub.items.remove(id.getAsString());
+            }
+        }
+        b.name = c.b("rename", b.name);
+        return customBookJson(b);
+    }
+
+    private Map<String, Object> customBookJson(Book b) {
+        return map("id", b.id, "name", b.name, "tag", filter(seed.tags, t -> t.id.equals(b.tagId), this::tagJson),
+                "total_count", b.vocabIds.size(), "icon_url", "");
     }
 
     private Object updateUserBook(Call c) {
