@@ -225,11 +225,15 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
         if (toolbar != null) {
             // A theme with its own action bar keeps it; the toolbar then only goes back.
             if (getSupportActionBar() == null) {
+                // A screen with no title of its own (in its toolbar or set before) shows none, not
+                // the application's label; a title set later shows through onTitleChanged.
+                boolean ownTitle = !TextUtils.isEmpty(toolbar.getTitle())
+                        || !TextUtils.equals(getTitle(), getApplicationInfo().loadLabel(getPackageManager()));
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
-                    actionBar.setDisplayShowTitleEnabled(!TextUtils.isEmpty(getTitle()));
+                    actionBar.setDisplayShowTitleEnabled(ownTitle && !TextUtils.isEmpty(getTitle()));
                 }
             }
             toolbar.setNavigationOnClickListener(v -> onBackPressed());

@@ -52,7 +52,7 @@ class EasyReviewScreensTest {
         waitFor { shadowOf(host).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(FilmEasyReviewActivityV2::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
-        assertTrue(waitFor(screen, "She ate an apple at noon."))
+        assertTrue(waitFor { find(screen.window.decorView, "She ate an apple at noon.") != null })
     }
 
     @Test
