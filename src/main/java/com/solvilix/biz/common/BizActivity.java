@@ -43,6 +43,7 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
 
     private Toolbar toolbar;
     private boolean toolbarLookedUp;
+    private boolean toolbarTitled;
     private SoftBar softBar;
     private ProgressDialog progressDialog;
     private final Map<State, List<StateListener>> stateListeners = new EnumMap<>(State.class);
@@ -225,15 +226,12 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
         if (toolbar != null) {
             // A theme with its own action bar keeps it; the toolbar then only goes back.
             if (getSupportActionBar() == null) {
-                // A screen with no title of its own (in its toolbar or set before) shows none, not
-                // the application's label; a title set later shows through onTitleChanged.
-                boolean ownTitle = !TextUtils.isEmpty(toolbar.getTitle())
-                        || !TextUtils.equals(getTitle(), getApplicationInfo().loadLabel(getPackageManager()));
+                toolbarTitled = !TextUtils.isEmpty(toolbar.getTitle());
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setDisplayHomeAsUpEnabled(true);
-                    actionBar.setDisplayShowTitleEnabled(ownTitle && !TextUtils.isEmpty(getTitle()));
+                    actionBar.setDisplayShowTitleEnabled(showsTitle(getTitle()));
                 }
             }
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -245,8 +243,14 @@ public class BizActivity extends AppCompatActivity implements Renderable, page.L
         super.onTitleChanged(title, color);
         ActionBar actionBar = toolbar == null ? null : getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(!TextUtils.isEmpty(title));
+            actionBar.setDisplayShowTitleEnabled(showsTitle(title));
         }
+    }
+
+    /** A screen's own title shows; the application's label, which a screen with none takes, doesn't. */
+    private boolean showsTitle(CharSequence title) {
+        return toolbarTitled || !TextUtils.isEmpty(title)
+                && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()));
     }
 
     @Override
