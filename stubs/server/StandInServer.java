@@ -224,6 +224,7 @@ public final class StandInServer {
     private final Map<String, Double> phonemeScores = new HashMap<>();
     private final Map<String, SizeTest> sizeTests = new HashMap<>();
     private final Map<String, Map<String, Object>> sizeResults = new HashMap<>();
+    private final Map<String, Object> filterTasks = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -245,7 +246,7 @@ public final class StandInServer {
         }
         for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
                 writingSubmissions, videoProgress, examAnswers, examScores, profiles, intelligentOutput,
-                invitationCodes, sentenceReviews)) {
+                invitationCodes, sentenceReviews, filterTasks)) {
             state.clear();
         }
         notes.clear();
@@ -388,6 +389,18 @@ public final class StandInServer {
                 c -> units(c, userBook(c, c.p(1))));
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/reinit", c -> setState(c, c.p(2), 0));
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/retention", c -> setState(c, c.p(2), 1));
+        // the known-word filter: its preview counts the book's unlearned words that another of the user's books has
+        // learnt, and its task makes those simple words of this book; each task is done (200) once it is posted
+        on("POST", "/wordsapp/user_material_books/{b}/learning/items/preview_filter_tasks",
+                c -> filterTask(map("items_count", knownElsewhere(c).size())));
+        on("POST", "/wordsapp/user_material_books/{b}/learning/items/filter_tasks", c -> {
+            knownElsewhere(c).forEach(it -> it.state = 2);
+            return filterTask(map());
+        });
+        on("GET", "/wordsapp/user_material_books/{b}/learning/items/preview_filter_tasks/{t}",
+                c -> found(filterTasks.get(c.p(2)), "no such task"));
+        on("GET", "/wordsapp/user_material_books/{b}/learning/items/filter_tasks/{t}",
+                c -> found(filterTasks.get(c.p(2)), "no such task"));
         // the AI word panel's suggested questions, made from the word (its answers come from an AI service that is not here)
         on("GET", "/learningcopilot/vocab_copilot/{v}/reco_pre_vocab_questions/", this::aiQuestions);
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
@@ -683,6 +696,8 @@ public final class StandInServer {
         on("GET", "/wordslearning/user_profiles/choices", c -> { c.user(); return seed.profileChoices; });
         on("GET", "/wordslearning/user_profiles", c -> found(profiles.get(c.user().id), "no profile"));
         on("POST", "/wordslearning/user_profiles", this::saveProfile);
+        // the user's labels among those asked (label_names): nothing in the app sets one, so a user has none
+        on("GET", "/quest/user_labels", c -> { c.user(); return map("objects", list()); });
         // the learning settings' intelligent output switch (off until set)
         on("GET", "/wordslearning/user_learning/intelligent_output/status",
                 c -> map("status", intelligentOutput.getOrDefault(c.user().id, 0)));
@@ -1486,6 +1501,24 @@ public final class StandInServer {
         it.state = state;
         it.learnedOn = state == 0 ? null : it.learnedOn;
         return map();
+    }
+
+    /** The unlearned words of the named user's book that the user has learnt (or marked simple) in another book. */
+    private List<Item> knownElsewhere(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        Set<String> known = new HashSet<>();
+        for (UserBook other : seed.userBooks) {
+            if (other == ub || !other.userId.equals(ub.userId)) continue;
+            other.items.values().stream().filter(it -> it.state != 0).forEach(it -> known.add(it.vocabId));
+        }
+        return ub.items.values().stream().filter(it -> it.state == 0 && known.contains(it.vocabId))
+                .collect(Collectors.toList());
+    }
+
+    private Object filterTask(Object result) {
+        String id = "ft" + nextId++;
+        filterTasks.put(id, result);
+        return map("task_id", id);
     }
 
     /** A learning word's familiarity, 1 to 5, from its review schedule. */

@@ -60,6 +60,6 @@ class RecommendationJourneyTest {
 
         val result = Robolectric.buildActivity(MelroRiaActivityV2::class.java, resultIntent).setup().get()
         assertEquals("Second Book", result.findViewById<TextView>(WordBookViewIds.iv_title).text.toString())
-        assertEquals("4词", result.findViewById<TextView>(WordBookViewIds.tv_count).text.toString())
+        assertEquals("5词", result.findViewById<TextView>(WordBookViewIds.tv_count).text.toString())
     }
 }
