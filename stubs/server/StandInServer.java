@@ -706,8 +706,9 @@ public final class StandInServer {
             return map("status", intelligentOutput.get(c.user().id));
         });
         // the learning settings' unit learning of a user's book (not offered here: off, with the book's review count)
+        // (the plan page asks it too for a book that it is about to add: the review count of the book's first plan)
         on("GET", "/wordsapp/user_material_books/{b}/unit_learning", c -> map("enabled", false,
-                "review_count", task(userBook(c, c.p(1))).reviewCount, "supports_unit_learning", false));
+                "review_count", planOf(c, c.p(1)).reviewCount, "supports_unit_learning", false));
         // shared note books: a user's own (type 0) and those joined by an invitation code (type 1)
         on("GET", "/wordsappgo/vocab_note_books", this::noteBooks);
         on("POST", "/wordsappgo/vocab_note_books", this::createNoteBook);
@@ -2564,6 +2565,16 @@ public final class StandInServer {
 
     private Vocab vocab(String id) {
         return found(first(seed.vocabs, v -> v.id.equals(id)), "no such word");
+    }
+
+    /** The plan of the user's copy of a book, or, while the user doesn't have it, the book's first plan (else the seed's). */
+    private Task planOf(Call c, String bookId) {
+        String userId = c.user().id;
+        UserBook ub = first(seed.userBooks, x -> x.userId.equals(userId) && (x.bookId.equals(bookId) || x.id.equals(bookId)));
+        if (ub != null) return task(ub);
+        Book b = book(bookId);
+        Task t = first(seed.tasks, x -> x.bookId.equals(b.id));
+        return t != null ? t : seed.tasks.get(0);
     }
 
     private Task task(UserBook ub) {

@@ -88,6 +88,11 @@ public class BookPlanPresenter {
                 .subscribe(SubscriberFactory.create(activity,
                         new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
+                            public boolean isSilent() {
+                                return true;
+                            }
+
+                            @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData result) {
                                 //已经有这本书了，检测是否超员
                                 if (desk.userMaterialBooksTotal > desk.capacity) {

@@ -1450,6 +1450,11 @@ public class BookPlanActivityV2
                 .subscribe(
                         SubscriberFactory.create(this, new ResultCallback<PrileVikApi.UserPrileVikData>() {
                             @Override
+                            public boolean isSilent() {
+                                return true;
+                            }
+
+                            @Override
                             public void onSuccess(PrileVikApi.UserPrileVikData data) {
                                 onUserBookLoaded(data);
                                 loadUnitLearning(data.prilevik.id);
