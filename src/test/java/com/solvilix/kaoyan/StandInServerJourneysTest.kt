@@ -102,7 +102,7 @@ class StandInServerJourneysTest {
         books.createUserPrileVik(create).toBlocking().first()
         val current = books.getCurrentUserBook().toBlocking().first()
         assertEquals("b2", current.prilevikId)
-        assertEquals(4, current.totalCount)
+        assertEquals(5, current.totalCount)
     }
 
     @Test
