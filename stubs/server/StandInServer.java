@@ -226,6 +226,7 @@ public final class StandInServer {
     private final Map<String, SizeTest> sizeTests = new HashMap<>();
     private final Map<String, Map<String, Object>> sizeResults = new HashMap<>();
     private final Map<String, List<String>> vocabUploads = new HashMap<>();
+    private final Map<String, Object> filterTasks = new HashMap<>();
     private final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     private final Random random = new Random();
     private int nextId = 1;
@@ -247,7 +248,7 @@ public final class StandInServer {
         }
         for (Map<?, ?> state : Arrays.asList(sessions, smsCodes, favourites, blockedColumns, orders, reminders,
                 writingSubmissions, videoProgress, examAnswers, examScores, profiles, intelligentOutput,
-                invitationCodes, sentenceReviews, vocabUploads)) {
+                invitationCodes, sentenceReviews, vocabUploads, filterTasks)) {
             state.clear();
         }
         notes.clear();
@@ -397,6 +398,18 @@ public final class StandInServer {
                 c -> units(c, userBook(c, c.p(1))));
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/reinit", c -> setState(c, c.p(2), 0));
         on("PUT", "/wordsapp/user_material_books/{b}/learning/items/{i}/retention", c -> setState(c, c.p(2), 1));
+        // the known-word filter: its preview counts the book's unlearned words that another of the user's books has
+        // learnt, and its task makes those simple words of this book; each task is done (200) once it is posted
+        on("POST", "/wordsapp/user_material_books/{b}/learning/items/preview_filter_tasks",
+                c -> filterTask(map("items_count", knownElsewhere(c).size())));
+        on("POST", "/wordsapp/user_material_books/{b}/learning/items/filter_tasks", c -> {
+            knownElsewhere(c).forEach(it -> it.state = 2);
+            return filterTask(map());
+        });
+        on("GET", "/wordsapp/user_material_books/{b}/learning/items/preview_filter_tasks/{t}",
+                c -> found(filterTasks.get(c.p(2)), "no such task"));
+        on("GET", "/wordsapp/user_material_books/{b}/learning/items/filter_tasks/{t}",
+                c -> found(filterTasks.get(c.p(2)), "no such task"));
         // the AI word panel's suggested questions, made from the word (its answers come from an AI service that is not here)
         on("GET", "/learningcopilot/vocab_copilot/{v}/reco_pre_vocab_questions/", this::aiQuestions);
         on("GET", "/wordsapp/vocab/vocab_senses", c -> map("objects", vocabs(c.q("vocab_ids"), this::vocabJson)));
@@ -718,6 +731,8 @@ public final class StandInServer {
         on("GET", "/wordslearning/user_profiles/choices", c -> { c.user(); return seed.profileChoices; });
         on("GET", "/wordslearning/user_profiles", c -> found(profiles.get(c.user().id), "no profile"));
         on("POST", "/wordslearning/user_profiles", this::saveProfile);
+        // the user's labels among those asked (label_names): nothing in the app sets one, so a user has none
+        on("GET", "/quest/user_labels", c -> { c.user(); return map("objects", list()); });
         // the learning settings' intelligent output switch (off until set)
         on("GET", "/wordslearning/user_learning/intelligent_output/status",
                 c -> map("status", intelligentOutput.getOrDefault(c.user().id, 0)));
@@ -726,8 +741,9 @@ public final class StandInServer {
             return map("status", intelligentOutput.get(c.user().id));
         });
         // the learning settings' unit learning of a user's book (not offered here: off, with the book's review count)
+        // (the plan page asks it too for a book that it is about to add: the review count of the book's first plan)
         on("GET", "/wordsapp/user_material_books/{b}/unit_learning", c -> map("enabled", false,
-                "review_count", task(userBook(c, c.p(1))).reviewCount, "supports_unit_learning", false));
+                "review_count", planOf(c, c.p(1)).reviewCount, "supports_unit_learning", false));
         // shared note books: a user's own (type 0) and those joined by an invitation code (type 1)
         on("GET", "/wordsappgo/vocab_note_books", this::noteBooks);
         on("POST", "/wordsappgo/vocab_note_books", this::createNoteBook);
@@ -1597,6 +1613,24 @@ public final class StandInServer {
         it.state = state;
         it.learnedOn = state == 0 ? null : it.learnedOn;
         return map();
+    }
+
+    /** The unlearned words of the named user's book that the user has learnt (or marked simple) in another book. */
+    private List<Item> knownElsewhere(Call c) {
+        UserBook ub = userBook(c, c.p(1));
+        Set<String> known = new HashSet<>();
+        for (UserBook other : seed.userBooks) {
+            if (other == ub || !other.userId.equals(ub.userId)) continue;
+            other.items.values().stream().filter(it -> it.state != 0).forEach(it -> known.add(it.vocabId));
+        }
+        return ub.items.values().stream().filter(it -> it.state == 0 && known.contains(it.vocabId))
+                .collect(Collectors.toList());
+    }
+
+    private Object filterTask(Object result) {
+        String id = "ft" + nextId++;
+        filterTasks.put(id, result);
+        return map("task_id", id);
     }
 
     /** A learning word's familiarity, 1 to 5, from its review schedule. */
@@ -2649,6 +2683,16 @@ public final class StandInServer {
 
     private Vocab vocab(String id) {
         return found(first(seed.vocabs, v -> v.id.equals(id)), "no such word");
+    }
+
+    /** The plan of the user's copy of a book, or, while the user doesn't have it, the book's first plan (else the seed's). */
+    private Task planOf(Call c, String bookId) {
+        String userId = c.user().id;
+        UserBook ub = first(seed.userBooks, x -> x.userId.equals(userId) && (x.bookId.equals(bookId) || x.id.equals(bookId)));
+        if (ub != null) return task(ub);
+        Book b = book(bookId);
+        Task t = first(seed.tasks, x -> x.bookId.equals(b.id));
+        return t != null ? t : seed.tasks.get(0);
     }
 
     private Task task(UserBook ub) {
