@@ -1825,8 +1825,7 @@ public final class StandInServer {
 
     /** The user's test named in the body, with the scores that it carries (one word's or a list's) kept. */
     private SizeTest scoreSizeTest(Call c) {
-        SizeTest t = sizeTests.get(c.b("vocabtestid", ""));
-        if (t == null || !t.userId.equals(c.user().id)) throw new Failure(404, "no such test");
+        SizeTest t = sizeTest(c, c.b("vocabtestid", ""));
         if (c.body.has("vocab_id")) t.scores.put(vocab(c.b("vocab_id", "")).id, c.body.get("score").getAsInt());
         if (c.body.has("vocabs")) {
             for (JsonElement e : c.body.getAsJsonArray("vocabs")) {
@@ -1834,6 +1833,13 @@ public final class StandInServer {
                 t.scores.put(vocab(o.get("vocab_id").getAsString()).id, o.get("score").getAsInt());
             }
         }
+        return t;
+    }
+
+    /** The user's size test of that id. */
+    private SizeTest sizeTest(Call c, String id) {
+        SizeTest t = sizeTests.get(id);
+        if (t == null || !t.userId.equals(c.user().id)) throw new Failure(404, "no such test");
         return t;
     }
 
@@ -1902,8 +1908,7 @@ public final class StandInServer {
 
     /** The words of the book that the test's ticks show as known. */
     private Object easyWords(Call c) {
-        SizeTest t = sizeTests.get(c.p(1));
-        if (t == null || !t.userId.equals(c.user().id)) throw new Failure(404, "no such test");
+        SizeTest t = sizeTest(c, c.p(1));
         List<Object> words = new ArrayList<>();
         for (String id : book(c.q("book_id")).vocabIds) {
             if (t.scores.getOrDefault(id, 0) == 1) words.add(map("relation", "known", "vocab_id", id,
@@ -1914,9 +1919,7 @@ public final class StandInServer {
 
     /** The easy words that the user kept ticked (status 1) become simple words of the user's copy of the book. */
     private Object confirmEasyWords(Call c) {
-        User u = c.user();
-        UserBook ub = found(first(seed.userBooks, x -> x.userId.equals(u.id) && x.bookId.equals(c.b("book_id", ""))),
-                "no such book");
+        UserBook ub = userBook(c, c.b("book_id", ""));
         for (JsonElement e : c.body.getAsJsonArray("vocabs")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("status").getAsInt() != 1) continue;
@@ -2471,7 +2474,6 @@ public final class StandInServer {
         }
     }
 
-    /** The seed's books that the user has not added. */
     /** The book of the last answer whose choice names one; its choice's name is the recommendation's source. */
     private Object recommendedBook(Call c) {
         JsonObject picked = null;
@@ -2492,6 +2494,7 @@ public final class StandInServer {
                 choice.get("name").getAsString(), "feature_url", map("day", "", "night", ""));
     }
 
+    /** The seed's books that the user has not added. */
     private List<Object> notAdded(Call c) {
         User u = c.user();
         return filter(seed.books, b -> seed.userBooks.stream()
@@ -2687,8 +2690,7 @@ public final class StandInServer {
 
     /** The plan of the user's copy of a book, or, while the user doesn't have it, the book's first plan (else the seed's). */
     private Task planOf(Call c, String bookId) {
-        String userId = c.user().id;
-        UserBook ub = first(seed.userBooks, x -> x.userId.equals(userId) && (x.bookId.equals(bookId) || x.id.equals(bookId)));
+        UserBook ub = userBookOrNull(c, bookId);
         if (ub != null) return task(ub);
         Book b = book(bookId);
         Task t = first(seed.tasks, x -> x.bookId.equals(b.id));
@@ -2701,10 +2703,13 @@ public final class StandInServer {
 
     /** A user's book, by the material book's id (as the app's paths give it) or its own. */
     private UserBook userBook(Call c, String id) {
+        return found(userBookOrNull(c, id), "no such book");
+    }
+
+    /** The user's copy of a book (by the book's id or the copy's), or null while the user doesn't have it. */
+    private UserBook userBookOrNull(Call c, String id) {
         String userId = c.user().id;
-        return found(first(seed.userBooks,
-                ub -> ub.userId.equals(userId) && (ub.bookId.equals(id) || ub.id.equals(id))),
-                "no such book");
+        return first(seed.userBooks, ub -> ub.userId.equals(userId) && (ub.bookId.equals(id) || ub.id.equals(id)));
     }
 
     private UserBook currentOrNull(User u) {
