@@ -23,7 +23,8 @@ public final class PayloadUtils {
         }
         for (Map.Entry<String, ?> entry : params.entrySet()) {
             try {
-                json.put(entry.getKey(), JSONObject.wrap(entry.getValue()));
+                Object wrapped = JSONObject.wrap(entry.getValue());
+                json.put(entry.getKey(), wrapped != null ? wrapped : String.valueOf(entry.getValue()));
             } catch (Exception e) {
                 // A key that JSON rejects (null) is skipped.
             }
