@@ -75,10 +75,16 @@ public class EsrAbTest {
                         String group = TextUtils.isEmpty(plan.userTestPlan)
                                 ? "NoHint" : plan.userTestPlan;
                         saveGroup(context, group);
+                        if (callback != null) {
+                            callback.onResult(group);
+                        }
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
+                        if (callback != null) {
+                            callback.onResult(getGroup(context));
+                        }
                     }
                 }));
     }
