@@ -95,6 +95,7 @@ public class AudioDownloader {
                                             if (contentType != null && !TextUtils.equals(audioType.type(), contentType.type())
                                                     && !contentType.equals(octetStreamType)) {
 
+                                                responseBody.close();
                                                 String message = String.format("%s content type illegal!", contentType.toString());
                                                 return Observable.error(new ContentTypeIllegalException(message));
                                             }
