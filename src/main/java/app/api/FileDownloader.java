@@ -65,7 +65,8 @@ public class FileDownloader {
                         MediaType contentType = responseBody.contentType();
                         // Compared by i() on both sides. On a mismatch the body is not emitted and
                         // the stream ends with ContentTypeIllegalException.
-                        if (!contentType.type().equals(MediaType.get(expectedType).type())) {
+                        if (contentType == null || !contentType.type().equals(MediaType.get(expectedType).type())) {
+                            responseBody.close();
                             return Observable.error(new ContentTypeIllegalException("Content type is wrong!"));
                         } else {
                             return Observable.just(responseBody);
