@@ -75,7 +75,7 @@ object AudioPlayer {
                 mp.setDataSource(url)
                 mp.setOnPreparedListener {
                     val duration = mp.duration.toLong().coerceAtLeast(0L)
-                    positionFlow.value = duration
+                    durationFlow.value = duration
                     durationCallback?.invoke(duration)
                     mp.start()
                     urlFlow.value = url
@@ -85,11 +85,13 @@ object AudioPlayer {
                 mp.setOnCompletionListener {
                     canPlay = true
                     urlFlow.value = null
-                    durationFlow.value = positionFlow.value
+                    positionFlow.value = durationFlow.value
                     resultCallback?.invoke(null)
+                    val done = if (player === mp) pendingCallback else null
                     // A newer playUrl may already own player, so release only if this instance is
                     // still current.
                     if (player === mp) release()
+                    done?.invoke()
                 }
                 mp.setOnErrorListener { _, what, extra ->
                     canPlay = true
@@ -118,7 +120,7 @@ object AudioPlayer {
     @JvmStatic
     fun playRaw(context: Context, @RawRes rawRes: Int) {
         stopCallback?.invoke()
-        release()
+        reset()
         try {
             // create() returns null when the resource cannot be prepared; then nothing plays and
             // player stays null.
@@ -183,7 +185,7 @@ object AudioPlayer {
                 if (player !== target) return
                 if (target.isPlaying) {
                     val current = target.currentPosition.toLong()
-                    durationFlow.value = current
+                    positionFlow.value = current
                     callback?.invoke(current)
                 }
             } catch (_: IllegalStateException) {
