@@ -113,15 +113,17 @@ class AudioSaver {
             // 创建临时WAV文件
             val wavFile = File(parentDir, "${fileName}.wav")
 
-            writeWavFile(pcmFile, wavFile)
+            try {
+                writeWavFile(pcmFile, wavFile)
 
 
-            // 使用FFmpeg转换为MP3
-            convertWavToMp3(wavFile, mp3File)
-
-            // 删除临时文件
-            pcmFile.delete()
-            wavFile.delete()
+                // 使用FFmpeg转换为MP3
+                convertWavToMp3(wavFile, mp3File)
+            } finally {
+                // 删除临时文件
+                pcmFile.delete()
+                wavFile.delete()
+            }
 
             callback?.onSaved(filePath)
 
@@ -222,12 +224,10 @@ class AudioSaver {
             }
 
             callback?.onProgress(1.0f)
-            callback?.onSaved(mp3File.absolutePath)
 
         } catch (e: Exception) {
             Log.e("AudioSaver", "WAV转换为MP3失败", e)
-            callback?.onError("WAV转换为MP3失败: " + e.message)
-            // Failures are reported through onError here and then rethrown to the caller.
+            // Failures are logged here and then rethrown to the caller.
             throw e
         }
     }
