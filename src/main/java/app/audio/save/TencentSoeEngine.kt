@@ -240,6 +240,7 @@ class TencentSoeEngine {
             .build()
 
         // 创建 Controller
+        controller?.release()
         controller = TAIOralController(taiConfig)
 
         // 创建输出文件
