@@ -71,7 +71,12 @@ public class PromptAudioCache {
                         notifyError(callback, "empty body");
                         return;
                     }
-                    writeStream(body.byteStream(), file);
+                    try {
+                        writeStream(body.byteStream(), file);
+                    } catch (IOException e) {
+                        file.delete();
+                        throw e;
+                    }
                     Logger.debug("PromptAudioSource", "prompt audio cached: " + file.getAbsolutePath());
                     notifyReady(callback, file);
                 } finally {
