@@ -126,10 +126,12 @@ class PrileVikSelector(private val mActivity: WgActivity) {
     fun showPrileVik(prileVikData: PrileVikData, fromDesk: Boolean) {
         // Stored before branching, because the desk flow reads it later in asynchronous callbacks.
         mSelectedBook = prileVikData
+        openedFromDesk = fromDesk
         // Without the desk flow the book is opened through the configured web page.
         if (!useDeskFlow) {
             if (mUrl.isEmpty()) {
                 Toast.makeText(mActivity, "单词书裂变url异常", Toast.LENGTH_SHORT).show()
+                mActivity.dismissProgressDialog()
             } else {
                 mActivity.dismissProgressDialog()
                 mActivity.startActivity(
