@@ -147,6 +147,7 @@ class QuestionAdapter(private val context: Context, private val spanCount: Int) 
                 // 无真实封面，显示文字
                 answerView?.text = data.answerTitle
                 coverView?.let {
+                    glide.clear(it)
                     // A placeholder answer without a cover shows the no-book drawable instead of
                     // the generic cover.
                     if (!isValidBook) it.setImageResource(BookDrawables.biz_words_book_no_book_cover)
