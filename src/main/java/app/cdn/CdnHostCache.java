@@ -68,7 +68,7 @@ public class CdnHostCache {
      * The key is the primary host. Its list holds that host at weight 0, then the alternates in
      * server order.
      */
-    private Map<String, List<HostEntry>> hostGroups;
+    private volatile Map<String, List<HostEntry>> hostGroups;
 
     private CdnHostCache() {
         hostGroups = new HashMap<>();
@@ -145,7 +145,7 @@ public class CdnHostCache {
                     public void onNext(Map<String, List<String>> stringListMap) {
                         // A rebuild discards all weights and any group the new map lacks. Keys
                         // with a null or empty list get no group.
-                        hostGroups.clear();
+                        Map<String, List<HostEntry>> newGroups = new HashMap<>();
                         for (Map.Entry<String, List<String>> entry : stringListMap.entrySet()) {
                             if (entry.getValue() == null || entry.getValue().size() == 0) {
                                 continue;
@@ -158,8 +158,9 @@ public class CdnHostCache {
                                 // alternates.
                                 entries.add(new HostEntry(entry.getValue().get(i), 3 + i));
                             }
-                            hostGroups.put(entry.getKey(), entries);
+                            newGroups.put(entry.getKey(), entries);
                         }
+                        hostGroups = newGroups;
                     }
                 });
     }
