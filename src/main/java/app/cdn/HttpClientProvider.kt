@@ -12,6 +12,7 @@ object HttpClientProvider {
 
     private var client: OkHttpClient? = null
 
+    @Synchronized
     fun getClient(context: Context): OkHttpClient {
         if (client == null) {
             // For example, API 21 gives 50, which is raised to 100 MB. API 30 gives 50 + 90 = 140
