@@ -96,6 +96,8 @@ public class CheckinLogAdapter extends BaseAdapter {
 
         if (checkinLog.date != null) {
             holder.dateView.setText(formatDate(checkinLog.date));
+        } else {
+            holder.dateView.setText("");
         }
         // editable must be non-null because it is unboxed here.
         if (!editable) {
