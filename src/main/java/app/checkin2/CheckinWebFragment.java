@@ -144,7 +144,7 @@ public class CheckinWebFragment extends Fragment {
 
     public void onEventMainThread(PlaceholderFragment event) {
         if (webView != null) {
-            throw null;
+            loadCheckinUrl();
         }
     }
 
