@@ -288,7 +288,9 @@ public class CommentBar {
         switchBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onSwitchChanged(isChecked);
+                if (listener != null) {
+                    listener.onSwitchChanged(isChecked);
+                }
             }
         });
 
@@ -411,8 +413,8 @@ public class CommentBar {
         activity = builder.activity;
         // CommentBar配置
         hint = builder.hint;
-        hintColor = builder.textColor;
-        textColor = builder.hintColor;
+        hintColor = builder.hintColor;
+        textColor = builder.textColor;
         sendDrawable = builder.sendDrawable;
         disabledDrawable = builder.disabledDrawable;
         extraView = builder.anchorView;
