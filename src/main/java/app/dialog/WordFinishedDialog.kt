@@ -48,7 +48,6 @@ class WordFinishedDialog(context: Context) :
                 handler.postDelayed({dismiss()}, 1000L)
             }
         })
-        lottie.stop()
     }
 
     /**
