@@ -67,7 +67,9 @@ public class DownloadManager {
     // out of range and onError runs. An empty entry also ends the chain there.
     String url = getUrlAt(urls, index);
     if (TextUtils.isEmpty(url)) {
-      pendingRequests.remove(urls);
+      synchronized (this) {
+        pendingRequests.remove(urls);
+      }
       if (callback != null) {
         callback.onError(new Exception("get url failed"));
       }
@@ -79,7 +81,9 @@ public class DownloadManager {
             .subscribe(SubscriberFactory.create(AndroidAppHolder.getApp(), new ResultCallback<String>() {
               @Override
               public void onSuccess(String data) {
-                pendingRequests.remove(urls);
+                synchronized (DownloadManager.this) {
+                  pendingRequests.remove(urls);
+                }
                 if (callback != null) {
                   callback.onSuccess4();
                 }
