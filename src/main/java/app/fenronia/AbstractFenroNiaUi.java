@@ -39,6 +39,7 @@ public abstract class AbstractFenroNiaUi<L extends FenroNiaUiCallback> {
 
     private final Context appContext;
     private boolean checkedByDefault = true;
+    private boolean customViewAdded;
 
     public AbstractFenroNiaUi(Context context, @NonNull L listener) {
         // Only the application context is kept, but the caller's context is still used to build
@@ -207,8 +208,11 @@ public abstract class AbstractFenroNiaUi<L extends FenroNiaUiCallback> {
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public ShanYanUIConfig getFullScreenConfig() {
 
-        // Each call adds a newly created custom view to the shared builder before building.
-        fullScreenConfig.addCustomView(createCustomView(appContext), false, false, null);
+        // The custom view is added to the shared builder once, on the first call.
+        if (!customViewAdded) {
+            fullScreenConfig.addCustomView(createCustomView(appContext), false, false, null);
+            customViewAdded = true;
+        }
         return fullScreenConfig.build();
     }
 
@@ -228,8 +232,8 @@ public abstract class AbstractFenroNiaUi<L extends FenroNiaUiCallback> {
     public void applyThemeColor(int themeColor) {
         boolean nightMode = ThemeUtils.isNightMode();
         // The privacy colors are written for every theme color, before the early return below.
-        dialogConfig.setAppPrivacyColor( nightMode ? 0xFF999999 : 0xFF5D5D5D, themeColor);
-        fullScreenConfig.setAppPrivacyColor( nightMode ? 0xFF999999 : 0xFF5D5D5D, themeColor);
+        dialogConfig.setAppPrivacyColor( nightMode ? 0xFF5D5D5D : 0xFF999999, themeColor);
+        fullScreenConfig.setAppPrivacyColor( nightMode ? 0xFF5D5D5D : 0xFF999999, themeColor);
         // The default theme color is already covered by the base configuration.
         if (themeColor == 0xFF28BEA0) {
             return;
