@@ -152,12 +152,14 @@ public final class CacheStore {
                     }
                     String name = entry.getKey();
 
-                    boolean matched = accept.accept(name, reader);
-                    if (matched) {
-                        matchedKeys.add(name);
+                    try {
+                        boolean matched = accept.accept(name, reader);
+                        if (matched) {
+                            matchedKeys.add(name);
+                        }
+                    } finally {
+                        IoUtils.close(reader);
                     }
-
-                    IoUtils.close(reader);
                 }
             } finally {
                 FILE_LOCK.unlock();
