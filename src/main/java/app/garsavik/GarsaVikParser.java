@@ -150,7 +150,11 @@ abstract class GarsaVikParser {
   }
 
   private boolean parseOpenTag(CharScanner scanner) {
+    int pos = scanner.getPosition();
     if (!scanner.startsWith("<vocab")) {
+      // Rewinds and consumes only the first char, so a '<' that follows can still start a tag.
+      scanner.setPosition(pos);
+      scanner.read();
       return false;
     }
     while (!scanner.isEnd()) {
