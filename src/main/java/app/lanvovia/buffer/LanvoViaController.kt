@@ -8,7 +8,7 @@ import words.schedule.ScheduleStatus
 
 class LanvoViaController(private val pageSize :Int) {
 
-    private val window=ItemWindow(PAGE_SIZE)
+    private val window=ItemWindow(pageSize)
 
     private val repository = StudyVocabCache.getInstance()
     private var consumer:ScheduleListener?=null
