@@ -417,7 +417,7 @@ public class WordSearchPresenter extends SearchBasePresenter<String>
                 searchState = state;
 
                 issuePanel.setExpanded(true, true);
-                stateSwitcher.switchTo(errorView);
+                stateSwitcher.switchTo(wordView);
                 wordPanel.show(state.vocabWrapper, true);
                 wordPanel.setVocabulary(state.vocabWrapper);
                 examplePanel.setExamples(state.examples);
