@@ -280,14 +280,14 @@ public final class MineView implements View.OnClickListener {
         builder.activity.startActivity(intent);
         TabClickTracker.trackMineTabItemClick("消息中心", SolvilixUserAgent.get());
 
-        // Marking notifications read is started without observing its result. The dot is hidden
+        // Marking notifications read is started and its result is ignored. The dot is hidden
         // right away, without waiting for it.
         messageSubscription = com.solvilix.biz.app.sdk.home.user.api.AnnounceRepository
                 .getInstance(getView().getContext())
                 .markNotifyRead()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> { }, error -> logDebug("mark notify read failed"));
 
         notificationDot.setVisibility(View.GONE);
     }
