@@ -23,8 +23,8 @@ public class StudyProgressStore {
     public StudyProgressStore(Context context) {
         this.context = context;
         pageKeyPrefix = "key_today_page_";
-        indexKeyPrefix = "key_wrong_index_";
-        dateKeyPrefix = "key_wrong_date_";
+        indexKeyPrefix = "key_today_index_";
+        dateKeyPrefix = "key_today_date_";
         totalKeyPrefix = "key_today_total_";
     }
 
