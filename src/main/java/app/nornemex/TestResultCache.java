@@ -54,7 +54,7 @@ public class TestResultCache {
         prefsName(),
         prefix);
     for (String dateKey : dateKeys) {
-      if (dateKey.endsWith(String.valueOf(finishNum))) {
+      if (dateKey.equals(prefix + finishNum)) {
         SharedPrefsUtil.removePref(context, prefsName(), dateKey);
       }
     }
