@@ -206,7 +206,7 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
     if (baseNoteHolder instanceof NoteHolder) {
       NoteHolder noteHolder = (NoteHolder) baseNoteHolder;
       noteHolder.authorView.setText(item.author);
-      noteHolder.authorV2View.setText(item.author);
+      noteHolder.authorV2View.setText(item.authorV2);
       List<String> images = item.images;
       if (images != null && !images.isEmpty()) {
         noteHolder.imageLayout.setVisibility(View.VISIBLE);
@@ -257,6 +257,8 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
         String remark = item.remark;
         if (remark != null) {
           viewHolder.officialTypeView.setText(remark);
+        } else {
+          viewHolder.officialTypeView.setText("");
         }
         viewHolder.starView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -272,6 +274,8 @@ public class NoteAdapter extends BaseListAdapter<BaseListAdapter.Listener, NoteA
         String remark = item.remark;
         if (remark != null) {
           viewHolder.officialTypeView.setText(remark);
+        } else {
+          viewHolder.officialTypeView.setText("");
         }
         viewHolder.starView.setOnClickListener(new View.OnClickListener() {
           @Override
