@@ -25,6 +25,7 @@ public abstract class PagedLoader<T> implements LoadingListener {
     private int pageCount;
     private int loadedCount;
     private boolean loading;
+    private Subscription moreSubscription;
 
     public PagedLoader(Context context) {
         this.appContext = context;
@@ -123,6 +124,7 @@ public abstract class PagedLoader<T> implements LoadingListener {
                     }
                 }));
         // The subscription of every request, loadMore included, is handed to the subclass.
+        moreSubscription = subscription;
         subscribeTo(subscription);
     }
 
@@ -134,6 +136,10 @@ public abstract class PagedLoader<T> implements LoadingListener {
     @Override
     public void reload(final LoadingController controller) {
         // Resets all paging state first, so progress from earlier loads is discarded.
+        if (moreSubscription != null) {
+            moreSubscription.unsubscribe();
+            moreSubscription = null;
+        }
         this.currentPage = 1;
         this.pageCount = 0;
         this.loadedCount = 0;
