@@ -216,6 +216,7 @@ public abstract class PayDialog extends Dialog implements View.OnClickListener {
 
     // 每 500ms 查询一次支付状态，累计 30 次后按超时处理
     private void startPolling(final String payToken) {
+        pollCount = 0;
         // The first tick comes after 500 ms. Tick 30 errors instead of querying, so there are at
         // most 29 queries and the timeout lands at about 30 × 500 ms = 15 s.
         subscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS)
