@@ -75,9 +75,10 @@ public class VocabCache {
     }
 
     public String getDataDate(int phase, String subDir) {
-        // phase and subDir are not used here. One date covers all phases, and each save replaces
-        // it.
-        return PrefsHelper.getString(this.context, "key_data_date", "");
+        // Each phase and subdirectory keeps its own date. One saved before that is read from the
+        // old shared key.
+        return PrefsHelper.getString(this.context, "key_data_date_" + phase + "_" + subDir,
+                PrefsHelper.getString(this.context, "key_data_date", ""));
     }
 
     public void saveVocabData(int phase, String subDir, List<VocabApi.VocabData> data, String dataDate) {
@@ -85,6 +86,6 @@ public class VocabCache {
         // them all.
         String path = basePath + "/" + phase + "/" + subDir + "/" + UUID.randomUUID().toString();
         GsonUtil.writeJsonToPath(GsonUtil.createGson(), data, path);
-        PrefsHelper.putString(this.context, "key_data_date", dataDate);
+        PrefsHelper.putString(this.context, "key_data_date_" + phase + "_" + subDir, dataDate);
     }
 }
