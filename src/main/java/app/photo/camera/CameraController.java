@@ -191,7 +191,8 @@ public class CameraController {
 
                 @Override
                 public void onConfigureFailed(@NonNull CameraCaptureSession session) {
-
+                    callback.onCaptureError();
+                    release();
                 }
             }, cameraHandler);
         } finally {
@@ -223,7 +224,7 @@ public class CameraController {
                     }
                 }
             }, cameraHandler);
-            started = false;
+            started = true;
         } finally {
             cameraLock.unlock();
         }
@@ -257,6 +258,8 @@ public class CameraController {
         previewView.setOnAFTriggerListener(new CameraPreviewDrawableView.OnAFTriggerListener() {
             @Override
             public void onAFTrigger(float x, float y) {
+                cameraLock.lock();
+                try {
                 if (activeArraySize == null || !isCameraReady()) {
                     return;
                 }
@@ -299,6 +302,9 @@ public class CameraController {
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
+                } finally {
+                    cameraLock.unlock();
+                }
                 // Only one reset is ever pending. A new tap replaces the previous tap's reset.
                 mainHandler.removeCallbacksAndMessages(null);
                 mainHandler.postDelayed(new Runnable() {
@@ -326,10 +332,12 @@ public class CameraController {
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             previewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_ON);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
 
             stillRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             stillRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             stillRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_ON);
+            stillRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             try {
                 startRepeatingPreview();
             } catch (CameraAccessException e) {
@@ -617,6 +625,12 @@ public class CameraController {
             }, cameraHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            callback.onCaptureError();
+            try {
+                startRepeatingPreview();
+            } catch (CameraAccessException restartError) {
+                restartError.printStackTrace();
+            }
         }
     }
 
