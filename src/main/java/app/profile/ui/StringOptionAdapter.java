@@ -62,6 +62,7 @@ public class StringOptionAdapter extends RecyclerView.Adapter<StringOptionAdapte
                     // Without a listener the selection is not recorded.
                     if (listener != null) {
                         selectedPosition = position;
+                        notifyDataSetChanged();
                         listener.onOptionSelected(position);
                     }
                 }
