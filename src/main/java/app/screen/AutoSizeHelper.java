@@ -266,7 +266,8 @@ public class AutoSizeHelper {
      */
     public void attach(Activity activity) {
         this.activity = activity;
-        displayMetrics = activity.getResources().getDisplayMetrics();
+        displayMetrics = new DisplayMetrics();
+        displayMetrics.setTo(activity.getResources().getDisplayMetrics());
     }
 
     /**
@@ -313,7 +314,7 @@ public class AutoSizeHelper {
         applyScale(views);
 
         // 4. 完成后，不再调整当前 Activity
-        displayMetrics = this.activity.getResources().getDisplayMetrics();
+        displayMetrics.setTo(this.activity.getResources().getDisplayMetrics());
     }
 
     /**
