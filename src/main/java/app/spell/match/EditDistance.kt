@@ -25,6 +25,7 @@ object EditDistance {
             table[i][0] = EditStep(
                 MatchAction.INSERT, 0, i, actual, i
             )
+            table[i][0]!!.previous = table[i - 1][0]
         }
         for (i in 1..except.length) {
             for (j in 1..actual.length) {
