@@ -22,6 +22,7 @@ public class VoicePlayer {
     private final Context context;
     private PlayOptions options;
     private boolean stopped;
+    private int generation;
 
     public VoicePlayer(Context context) {
         this.context = context;
@@ -42,6 +43,7 @@ public class VoicePlayer {
         // Cleared after stop() so the listener below keeps the chain going. A later stop() sets it
         // again to end the chain.
         stopped = false;
+        final int playGeneration = ++generation;
 
         if (TextUtils.isEmpty(audioFor)) {
             if (callback != null) {
@@ -84,7 +86,7 @@ public class VoicePlayer {
 
             @Override
             public void onFinish(AudioSource source) {
-                if (stopped) {
+                if (stopped || playGeneration != generation) {
                     return;
                 }
 
@@ -106,7 +108,7 @@ public class VoicePlayer {
 
             @Override
             public void onError(AudioSource source, Throwable e) {
-                if (stopped) {
+                if (stopped || playGeneration != generation) {
                     return;
                 }
 
