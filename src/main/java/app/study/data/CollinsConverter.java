@@ -74,7 +74,8 @@ public class CollinsConverter {
    */
   public static void applyDefinitionFallback(Context context, VocabApi.VocabData vocabData){
     if (ComponentRegistryImpl.getInstance().get(FeatureFlags.class).isCollinsEnabled(context)
-            && !AppSettings.isCollinsCnEnEnable(context)) {
+            && !AppSettings.isCollinsCnEnEnable(context)
+            && vocabData != null && vocabData.senses != null && !vocabData.senses.isEmpty()) {
       fillEnglishDefinition(vocabData);
     }
   }
