@@ -79,7 +79,7 @@ final class StudyDataFetcher {
     private static final int STATE_LOADING = 2;
 
     /**
-     * Bumped on every startFetch. Each task records the value when it is built, and callbacks from
+     * Bumped on every startFetch and on timeout. Each task records the value when it is built, and callbacks from
      * tasks of an older fetch are ignored.
      */
     private int generation;
@@ -109,6 +109,10 @@ final class StudyDataFetcher {
                 public void run() {
                     error = new Exception("timeout exception");
                     notifyError();
+                    generation += 1;
+                    clearTasks();
+                    clearTimeoutFlag();
+                    state = STATE_IDLE;
                 }
             };
 
