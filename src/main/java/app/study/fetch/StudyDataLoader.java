@@ -154,8 +154,6 @@ final class StudyDataLoader {
 
             data.setNoteDataV2(noteV2DataMap.get(vocabId));
 
-            data.setSceneData(sceneMap.get(vocabId));
-
             data.setMnemonic(mnemonicCardMap.get(vocabId));
             studyDataList.add(data);
         }
