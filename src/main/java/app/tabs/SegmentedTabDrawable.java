@@ -64,8 +64,8 @@ public class SegmentedTabDrawable extends Drawable {
     }
 
     /**
-     * Recreates the paths empty; shapes return only via onBoundsChange, which setBounds calls only
-     * for changed bounds.
+     * Recreates the paths and rebuilds them for the current bounds; without a size yet they stay
+     * empty until setBounds gives one.
      */
     public void setMode(int mode) {
         // 0 is fully transparent, so the stroke draws nothing visible.
@@ -109,6 +109,7 @@ public class SegmentedTabDrawable extends Drawable {
         // Taken after text size is set; refresh them if the size changes.
         primaryFontMetrics = primaryTextPaint.getFontMetrics();
         secondaryFontMetrics = secondaryTextPaint.getFontMetrics();
+        onBoundsChange(getBounds());
     }
 
     /**
