@@ -26,7 +26,8 @@ public class TextSizeScaler {
 
         // The size read here becomes the base for later restores, so it must be read before the
         // size is changed.
-        float originalSize = textView.getTextSize();
+        Pair<Float, Integer> stored = originalSizes.get(textView);
+        float originalSize = stored != null ? stored.first : textView.getTextSize();
         originalSizes.put(textView, new Pair<>(originalSize, scaleIncrement));
         // In normal mode the view is registered but left unchanged. For example, if 3sp is 9px, a
         // 42px view becomes 51px.
