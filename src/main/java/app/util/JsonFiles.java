@@ -53,7 +53,7 @@ public final class JsonFiles {
 
     try {
       File parent = output.getParentFile();
-      if (!parent.exists()) {
+      if (parent != null && !parent.exists()) {
         parent.mkdirs();
       }
 
