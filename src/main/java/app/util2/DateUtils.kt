@@ -28,7 +28,7 @@ object DateUtils {
         val date = parseDate(fromSdf, dateString)
         // Null when the text cannot be parsed or formatting throws, so this method never throws.
         return if (date == null) null else try {
-            toSdf.format(date)
+            synchronized(toSdf) { toSdf.format(date) }
         } catch (e: Exception) {
             null
         }
@@ -38,7 +38,7 @@ object DateUtils {
     fun parseDate(sdf: SimpleDateFormat, dateString: String?): Date? = try {
         // A null input throws inside parse and is mapped to null; text after a matching prefix is
         // ignored.
-        sdf.parse(dateString)
+        synchronized(sdf) { sdf.parse(dateString) }
     } catch (e: Exception) {
         null
     }
