@@ -59,7 +59,7 @@ fun localVisibleRect(view: View?): Rect {
  * A null view counts as not hidden.
  */
 fun isPartiallyHidden(view: View?): Boolean {
-    return view != null && globalVisibleRect(view) != localVisibleRect(view)
+    return view != null && localVisibleRect(view).let { it.width() != view.width || it.height() != view.height }
 }
 
 
