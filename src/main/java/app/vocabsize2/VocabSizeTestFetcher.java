@@ -160,20 +160,22 @@ public class VocabSizeTestFetcher {
 
     public void startFetcher(@NonNull DataListener listener) {
         // The getter is recorded before it runs so that errors and the timeout can reach it.
-        DataGetterThread getter = currentGetter = new DataGetterThread(listener);
+        synchronized (lock) {
+            DataGetterThread getter = currentGetter = new DataGetterThread(listener);
 
-        workerExecutor.execute(getter);
+            // The ten-second timeout counts from this call. The getter removes it once it stops
+            // waiting for an item.
+            mainHandler.postDelayed(timeoutTask, 10 * 1000);
 
-        // The ten-second timeout counts from this call. The getter removes it once it stops
-        // waiting for an item.
-        mainHandler.postDelayed(timeoutTask, 10 * 1000);
+            workerExecutor.execute(getter);
+        }
     }
 
     private class DataGetterThread implements Runnable {
 
-        private Throwable throwable;
+        private volatile Throwable throwable;
 
-        private Thread thread;
+        private volatile Thread thread;
 
         private final DataListener listener;
 
@@ -187,7 +189,9 @@ public class VocabSizeTestFetcher {
          */
         public void interruptWithError(Throwable throwable) {
             this.throwable = throwable;
-            thread.interrupt();
+            if (thread != null) {
+                thread.interrupt();
+            }
         }
 
         @Override
@@ -197,8 +201,8 @@ public class VocabSizeTestFetcher {
             // An error that arrived before this getter ran is reported at once and cleared, so it
             // is delivered only once.
             synchronized (lock) {
-                if (hasError) {
-                    final Throwable error = e;
+                if (hasError || throwable != null) {
+                    final Throwable error = hasError ? e : throwable;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -207,7 +211,10 @@ public class VocabSizeTestFetcher {
                     });
                     hasError = false;
                     e = null;
-                    currentGetter = null;
+                    if (currentGetter == this) {
+                        currentGetter = null;
+                        mainHandler.removeCallbacks(timeoutTask);
+                    }
                     return;
                 }
             }
@@ -234,9 +241,12 @@ public class VocabSizeTestFetcher {
                 });
             }
 
-            currentGetter = null;
-
-            mainHandler.removeCallbacks(timeoutTask);
+            synchronized (lock) {
+                if (currentGetter == this) {
+                    currentGetter = null;
+                    mainHandler.removeCallbacks(timeoutTask);
+                }
+            }
         }
 
     }
