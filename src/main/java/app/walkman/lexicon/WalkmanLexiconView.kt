@@ -45,10 +45,9 @@ class WalkmanLexiconView : WalkmanCallbacks {
         binding = BizWordsWalkmanActivityLexiconListenLearningV3SleepBinding.inflate(activity.layoutInflater)
         activity.setContentView(binding.root)
         activity.setupWindow(true)
-        // The initial look uses listenMode as the scene index, while removeWalkmanFunction later
-        // uses sleepScene.
-        applyTipBackgrounds(activity, walkmanParams.listenMode)
-        loadBackgroundIcon(activity, walkmanParams.listenMode)
+        // The initial look uses sleepScene as the scene index, as removeWalkmanFunction does later.
+        applyTipBackgrounds(activity, walkmanParams.sleepScene)
+        loadBackgroundIcon(activity, walkmanParams.sleepScene)
 
         if (darkMode) {
             binding.viewDarkShadow.visibility = View.VISIBLE
@@ -124,8 +123,8 @@ class WalkmanLexiconView : WalkmanCallbacks {
      * 显示词库标签
      */
     private fun getVocabTypeLabel(): String {
-        // Unknown scene values give an empty label.
-        return when (walkmanParams.sleepScene) {
+        // Unknown type values give an empty label.
+        return when (walkmanParams.vocabType) {
             0 -> "今日新词"
             1 -> "今日复习"
             2 -> "全书在学"
