@@ -142,6 +142,8 @@ class WalkmanSleepView : WalkmanCallbacks {
     }
 
     override fun onDestroy() {
+        player?.release()
+        player = null
         super.onDestroy()
     }
 
