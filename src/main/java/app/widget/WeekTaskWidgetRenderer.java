@@ -15,6 +15,7 @@ import com.solvilix.kaoyan.widget.api.DailyTasksResponse;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -111,11 +112,12 @@ public class WeekTaskWidgetRenderer {
 
 		// 检查是否有任何任务
 		boolean hasAnyTasks = false;
-		// This scans every entry, including dates outside the shown week, so tasks on other dates
-		// also suppress the empty hint.
+		// Only entries whose date falls within the shown week count, so tasks on other dates
+		// do not suppress the empty hint.
 		if (response != null && response.objects != null) {
 			for (DailyTasks dailyTasks : response.objects) {
-				if (dailyTasks != null && dailyTasks.tasks != null && !dailyTasks.tasks.isEmpty()) {
+				if (dailyTasks != null && dailyTasks.tasks != null && !dailyTasks.tasks.isEmpty()
+						&& Arrays.asList(weekDates).contains(dailyTasks.date)) {
 					hasAnyTasks = true;
 					break;
 				}
