@@ -43,7 +43,7 @@ public class ExamplePanel {
 			return;
 		}
 
-		emptyLabel.setVisibility(View.GONE);
+		emptyLabel.setVisibility(View.VISIBLE);
 		int count = examples.size();
 		for (int i = 0; i < count; i++) {
 			// attachToRoot is false because the row is added to listLayout explicitly, after it
