@@ -272,10 +272,10 @@ public class WordInfoPanel implements View.OnClickListener {
 				List<Interpretation.Content> contents = definitions.get(i).getContentList();
 				if (contents != null){
 					for (Interpretation.Content content : contents){
-						// An interpretation is added once for each Chinese content it has, so one
-						// with two Chinese contents is counted twice in the limits below.
+						// An interpretation is added once, at its first non-empty Chinese content.
 						if (content.getLanguage() == Interpretation.Content.Language.CN && !TextUtils.isEmpty(content.getText())){
 							chinese.add(definitions.get(i));
+							break;
 						}
 					}
 				}
@@ -345,18 +345,17 @@ public class WordInfoPanel implements View.OnClickListener {
 
 		// 精简模式下只展示第 1 个释义
 		List<Interpretation> selected;
-		// In compact mode only the first entry of the unfiltered list is shown.
-		if (compact && (definitions.size() > 1)) {
-			selected = definitions.subList(0, 1);
+		// In compact mode only the first filtered entry is shown.
+		if (compact && (filtered.size() > 1)) {
+			selected = filtered.subList(0, 1);
 			// cnLanguageCount discounts the dropped entries. For example, 3 definitions with 1
 			// Chinese-only gives 3 > 2, so the button shows.
 			collinsMoreContainer.setVisibility(definitions.size() > 1 + cnLanguageCount ? View.VISIBLE : View.GONE);
 		} else {
 			if (collinsMoreText.getText() != null) {
-				// A collapsed list takes the first 3 unfiltered entries. Only the expanded path
-				// uses filtered.
-				if (collapsed && (definitions.size() > 3)) {
-					selected = definitions.subList(0, 3);
+				// A collapsed list takes the first 3 filtered entries.
+				if (collapsed && (filtered.size() > 3)) {
+					selected = filtered.subList(0, 3);
 				} else {
 					selected = filtered;
 				}
