@@ -95,6 +95,8 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
 
     public void refreshShelterMode() {
         shelterEnabled = SenseHideSettings.getSenseHideType(context) != 0;
+        shelterMode = SenseHideSettings.getSenseHideType(context);
+        notifyDataSetChanged();
     }
 
     public void setShelterMode(boolean enabled, int mode) {
@@ -514,6 +516,11 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     private void removeAt(int position) {
         items.remove(position);
         selectedIds.remove(position);
+        Integer[] kept = selectedIds.toArray(new Integer[0]);
+        selectedIds.clear();
+        for (Integer p : kept) {
+            selectedIds.add(p > position ? p - 1 : p);
+        }
         notifyItemRemoved(position);
         // Rows after the removed one rebind so their click and checkbox listeners capture the
         // shifted positions. Nothing follows when the last item was removed.
