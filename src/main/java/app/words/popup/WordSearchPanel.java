@@ -164,8 +164,13 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
             }
         }
 
-        // Only displays the match and leaves the cancelled flag unchanged. When no item has the
-        // same word, showWord receives null and shows the failure state.
+        // Moves the cancelled flag to the match so the card actions use the displayed word. When
+        // no item has the same word, showWord receives null and shows the failure state.
+        if (vocabLookupState != null) {
+            for (VocabLookupState w : wordItems) {
+                if (w != null) w.cancelled = w == vocabLookupState;
+            }
+        }
         showWord(vocabLookupState);
     }
 
@@ -428,9 +433,12 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                                         validItems.add(item);
                                                     }
                                                 }
-                                                // When every term failed, nothing is shown and the
-                                                // loading indicator started above stays visible.
-                                                if (validItems.isEmpty()) return;
+                                                // When every term failed, the first error is
+                                                // reported against the whole search string.
+                                                if (validItems.isEmpty()) {
+                                                    handleSearchError(wordItems.get(0).error, currentSearchWord);
+                                                    return;
+                                                }
                                                 showWordList(validItems);
                                                 indicatorLayout.hide();
                                             }
@@ -1119,7 +1127,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                                             // the examples are written back to the original list
                                             // item for later displays.
                                             item.items = wordItem.items;
-                                            viewSwitcher.show(errorContainerView);
+                                            viewSwitcher.showOnly(infoContainer, wordPanelView, notebookView, rootView.findViewById(ViewIds.container_example_panel), addWrapperView);
                                             relatedRecyclerView.setVisibility(View.GONE);
                                             showWordLabels(wordItem.vocab);
                                             indicatorLayout.hide();
