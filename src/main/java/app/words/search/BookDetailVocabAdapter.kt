@@ -20,9 +20,9 @@ class BookDetailVocabAdapter(context: Context) :
     private var listener: ItemListener? = null
 
     override fun onCreateItemViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
-        // With a null parent the root view's layout_ attributes are not applied; the list attaches
+        // The parent supplies the root view's layout_ attributes; the list attaches
         // the view itself.
-        val b = BizWordsBookItemBookDetailVocabItemBinding.inflate(LayoutInflater.from(mContext), null, false)
+        val b = BizWordsBookItemBookDetailVocabItemBinding.inflate(LayoutInflater.from(mContext), group, false)
         return VocabViewHolder(b)
     }
 
