@@ -41,9 +41,17 @@ public class TestSession {
         Pair<String, VocabApi.VocabData> correctChoice = getQuestionPair(index);
         int nextIndex = nextRandomIndex(index);
 
-        // Draws continue until three distinct wrong choices are found. The vocab list must
-        // therefore hold at least four distinct question texts, or this loop never ends.
-        while (definitions.size() < 3) {
+        // Draws continue until three distinct wrong choices are found, or until every distinct
+        // wrong choice in the list has been taken when fewer than three exist.
+        List<Pair<String, VocabApi.VocabData>> candidates = new ArrayList<>();
+        for (int i = 0; i < vocabs.size(); i++) {
+            Pair<String, VocabApi.VocabData> candidate = getQuestionPair(i);
+            if (!correctChoice.equals(candidate) && !candidates.contains(candidate)) {
+                candidates.add(candidate);
+            }
+        }
+        int wanted = Math.min(3, candidates.size());
+        while (definitions.size() < wanted) {
             Pair<String, VocabApi.VocabData> definition = getQuestionPair(nextIndex);
             Pair<String, VocabApi.VocabData> word = getWordPairAt(nextIndex);
             nextIndex = nextRandomIndex(nextIndex);
@@ -198,15 +206,15 @@ public class TestSession {
             //单词源头2， random
             addRandomChoices(index, words, definitions);
         }
-        // The slot is 0 to 3. Inserting at the same slot in both lists keeps a choice and its word
-        // at matching positions.
-        int correctIndex = random.nextInt(4);
+        // The slot is 0 to the number of wrong choices. Inserting at the same slot in both lists
+        // keeps a choice and its word at matching positions.
+        int correctIndex = random.nextInt(words.size() + 1);
         words.add(correctIndex, correctPair);
         definitions.add(correctIndex, getWordPairAt(index));
 
         replaceWithNoneOption(words, definitions);
 
-        // The "not sure" option always comes after the four main choices, at position 4.
+        // The "not sure" option always comes after the main choices.
         words.add(new Pair<>("不确定", null));
         definitions.add(new Pair<>("NOT_SURE", null));
         question.choices = definitions;
@@ -227,7 +235,7 @@ public class TestSession {
         // Always uses random wrong choices and ignores any vocabDistractors.
         addRandomChoices(index, words, definitions);
 
-        int correctIndex = random.nextInt(4);
+        int correctIndex = random.nextInt(words.size() + 1);
         words.add(correctIndex, correctPair);
         definitions.add(correctIndex, getWordPairAt(index));
 
