@@ -61,7 +61,7 @@ class BgMusicAudioData(
         return builder.build()
     }
 
-    override fun getUrl(): String = bgAudioName
+    override fun getUrl(): String = audioUrl
 
     override fun isAvailable(): Boolean = File(localPath).exists()
 
