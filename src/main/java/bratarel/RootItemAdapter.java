@@ -50,12 +50,13 @@ public class RootItemAdapter extends RecyclerView.Adapter<RootItemAdapter.RootIt
         holder.contentText.setText(item.content);
         // definition must not be null. Two pieces come only from exactly one "】" followed by text,
         // e.g. "n.】root" gives "n.】" and "root". A trailing "】" yields one piece, and the whole
-        // text goes to defCnText. In that case partText is not set.
+        // text goes to defCnText. In that case partText is cleared.
         String[] split = item.definition.split("】");
         if (split.length == 2) {
             holder.partText.setText(split[0] + "】");
             holder.defCnText.setText(split[1]);
         } else {
+            holder.partText.setText("");
             holder.defCnText.setText(item.definition);
         }
 
