@@ -175,7 +175,8 @@ public class WebViewContextMenu extends ProxyWebViewClientExtension
       return "";
     }
 
-    String content = String.valueOf(data.getItemAt(0).getText());
+    CharSequence text = data.getItemAt(0).getText();
+    String content = text == null ? "" : text.toString();
 
     if (TextUtils.isEmpty(content)) {
       content = "";
