@@ -188,7 +188,7 @@ public class CheckinSharePresenterImpl extends BaseMvpFragment<CheckinShareModel
                         if (view == null) {
                             return;
                         }
-                        view.showEmptyView();
+                        view.hideLoading();
                         shareData = data;
                         if (shareData != null) {
                             view.showShareInfo(shareData.imageUrl, shareData.content, shareData.title);
@@ -331,7 +331,7 @@ public class CheckinSharePresenterImpl extends BaseMvpFragment<CheckinShareModel
                             WechatShareData.createLinkShare(
                                     shareData.title,
                                     shareData.description,
-                                    shareData.wechatUserUrl,
+                                    toUser ? shareData.wechatUserUrl : shareData.wechatUrl,
                                     imgBytes,
                                     toUser);
                     shareManager.getWechat().share(shareData2);
@@ -339,7 +339,7 @@ public class CheckinSharePresenterImpl extends BaseMvpFragment<CheckinShareModel
 
                 @Override
                 public void onFailure(Throwable e) {
-                    view.showToast("分享失败: " + e.getMessage());
+                    onShareFailed(e.getMessage());
                 }
             });
         } else {
@@ -348,6 +348,8 @@ public class CheckinSharePresenterImpl extends BaseMvpFragment<CheckinShareModel
             String path = ShareImageUtils.saveForWechat(activity, filePath, shareManager.getWechat().supportsFileProvider());
             if (path == null) {
                 Toast.makeText(activity, "图片保存失败", Toast.LENGTH_SHORT).show();
+                view.dismissProgressDialog();
+                lastUrl = null;
                 return;
             }
             WechatShareData shareData2 =
