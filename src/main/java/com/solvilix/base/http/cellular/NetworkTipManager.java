@@ -29,6 +29,7 @@ public final class NetworkTipManager {
     private final List<OnNetworkTipListener> listeners = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> resumedActivity = new WeakReference<>(null);
     private AlertDialog dialog;
+    private WeakReference<Activity> dialogActivity = new WeakReference<>(null);
 
     private NetworkTipManager(Context context) {
         appContext = context.getApplicationContext();
@@ -111,6 +112,7 @@ public final class NetworkTipManager {
                 listener.onTipDismissed();
             }
         });
+        dialogActivity = new WeakReference<>(activity);
         dialog.show();
     }
 
@@ -153,6 +155,10 @@ public final class NetworkTipManager {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            if (dialog != null && dialogActivity.get() == activity) {
+                dialog.dismiss();
+                dialog = null;
+            }
         }
     }
 }
