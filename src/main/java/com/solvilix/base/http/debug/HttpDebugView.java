@@ -29,6 +29,7 @@ public class HttpDebugView {
         // The checked state is set before the listener is attached, so restoring it does not write
         // the debug status back.
         switchCompat.setChecked(isOn);
+        httpContainer.setVisibility(isOn ? View.VISIBLE : View.GONE);
         switchCompat.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
