@@ -109,7 +109,7 @@ public class LoggerInterceptor implements Interceptor {
 
 
             if ('"' == c) {
-                // A quote right after a backslash does not end the string, so brackets and commas
+                // A quote right after an escaping backslash does not end the string, so brackets and commas
                 // inside strings stay on their line.
                 if (last != '\\') {
                     isInQuotationMarks = !isInQuotationMarks;
@@ -139,7 +139,7 @@ public class LoggerInterceptor implements Interceptor {
                 jsonForMatStr.append(c);
             }
 
-            last = c;
+            last = (last == '\\' && c == '\\') ? 0 : c;
 
         }
 
