@@ -31,15 +31,17 @@ public class WordsTestWebViewListenerAdapter extends WebViewListenerAdapter {
   @Override
   public boolean onUrlLoading(String url) {
     if (isWordsTestUrl(url)) {
-      // Without a "?", indexOf gives -1 and substring(0) keeps the whole URL. A pair without "="
-      // has no kv[1] and throws. An "=" inside a value cuts the value at that point. A repeated
+      // Without a "?", indexOf gives -1 and substring(0) keeps the whole URL. A pair without a
+      // value is skipped. An "=" inside a value cuts the value at that point. A repeated
       // key keeps its last value. Values are not URL-decoded.
       url = url.substring(url.indexOf("?") + 1);
       String[] array = url.split("&");
       Map<String, String> map = new HashMap<>();
       for (String ele : array) {
         String[] kv = ele.split("=");
-        map.put(kv[0], kv[1]);
+        if (kv.length > 1) {
+          map.put(kv[0], kv[1]);
+        }
       }
       AppNavigator appNavigator = ComponentRegistryImpl.getInstance().get(AppNavigator.class);
       String from = map.get("from");
