@@ -196,7 +196,7 @@ class FilmEasyReviewActivity : WgActivity() {
         adapterInstance.items.addAll(data)
         // 要显示more
         if (dataFetcher.hasMorePages()) {
-            adapterInstance.notifyItemRangeInserted(adapterInstance.items.size, data.size)
+            adapterInstance.notifyItemRangeInserted(adapterInstance.items.size - data.size, data.size)
         } else {
             // 要显示最后一个more
             addLoadingFooter(data)
@@ -213,7 +213,7 @@ class FilmEasyReviewActivity : WgActivity() {
 
     private fun addLoadingFooter(data: List<FilmEasyReviewItem>) {
         adapterInstance.items.add(FilmEasyReviewItem(type = 1))
-        adapterInstance.notifyItemRangeInserted(adapterInstance.items.size, data.size + 1)
+        adapterInstance.notifyItemRangeInserted(adapterInstance.items.size - data.size - 1, data.size + 1)
         adapterInstance.setLoadingFooter(true)
     }
 
