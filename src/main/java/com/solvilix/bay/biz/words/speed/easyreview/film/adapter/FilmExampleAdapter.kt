@@ -88,6 +88,7 @@ class FilmExampleAdapter(
                     itemView.setOnClickListener { playAudio("FilmExampleAdapter.ViewHolder.render", audio) }
                 } else {
                     it.ivFilmReviewExamplePlaySound.isVisible = false
+                    itemView.setOnClickListener(null)
                 }
             }
         }
