@@ -101,6 +101,10 @@ class FilmExampleCardAdapter(
 
             when (type) {
                 0 -> {
+                    if (data.labels == null) {
+                        binding.layoutFilmReviewStart.tvFilmReviewLabel1.isVisible = false
+                        binding.layoutFilmReviewStart.tvFilmReviewLabel2.isVisible = false
+                    }
                     data.labels?.let {
                         if (it.isNotEmpty()) {
                             binding.layoutFilmReviewStart.tvFilmReviewLabel1.isVisible = true
@@ -136,14 +140,16 @@ class FilmExampleCardAdapter(
                         }
                     } else {
                         binding.layoutFilmReviewStart.ivFilmReviewVocabAudio.isVisible = false
+                        binding.layoutFilmReviewStart.containerFilmReviewVocab.setOnClickListener(null)
                     }
 
                     binding.layoutFilmReviewStart.rvFilmEasyReviewExamples.layoutManager = LinearLayoutManager(context)
-                    // A fresh example adapter is made per bind. Each is kept so release() can free
-                    // its audio helper, so the list grows by one on every type-0 bind.
-                    val exampleAdapter = FilmExampleAdapter(context)
+                    // An example adapter is made once per card and reused on later binds. Each is
+                    // kept so release() can free its audio helper.
+                    val existingAdapter = binding.layoutFilmReviewStart.rvFilmEasyReviewExamples.adapter as? FilmExampleAdapter
+                    val exampleAdapter = existingAdapter ?: FilmExampleAdapter(context)
                     exampleAdapter.allItems = data.filmExamples
-                    adapters.add(exampleAdapter)
+                    if (existingAdapter == null) adapters.add(exampleAdapter)
                     // false lets the existing example rows be reused by the new adapter instead of
                     // being recycled first.
                     binding.layoutFilmReviewStart.rvFilmEasyReviewExamples.swapAdapter(exampleAdapter, false)
