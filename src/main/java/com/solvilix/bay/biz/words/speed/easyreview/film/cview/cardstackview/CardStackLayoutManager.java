@@ -163,10 +163,10 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 		}
 	}
 
-	/** Called on a touch down: a drag that starts now stops any card that is still moving. */
+	/** Called on a touch down: a drag that starts now finishes any card that is still moving. */
 	public void onTouchDown(float x, float y) {
 		if (running != null && running.isRunning()) {
-			cancelRunning();
+			running.end();
 			dragX = dragY = 0f;
 			requestLayout();
 		}
