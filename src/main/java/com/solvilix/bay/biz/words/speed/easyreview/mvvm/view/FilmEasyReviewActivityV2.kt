@@ -213,7 +213,7 @@ class FilmEasyReviewActivityV2 : WgActivity() {
     // The type 1 item is added only after the last page's data, so it always sits behind every
     // card.
     if (viewModel.hasNextPage()) {
-      adapter.notifyItemRangeInserted(adapter.items.size, data.size)
+      adapter.notifyItemRangeInserted(adapter.items.size - data.size, data.size)
     } else {
       addStartItem(data)
     }
@@ -228,7 +228,7 @@ class FilmEasyReviewActivityV2 : WgActivity() {
 
   private fun addStartItem(data: List<FilmEasyReviewItem>) {
     adapter.items.add(FilmEasyReviewItem(1))
-    adapter.notifyItemRangeInserted(adapter.items.size, data.size + 1)
+    adapter.notifyItemRangeInserted(adapter.items.size - data.size - 1, data.size + 1)
     adapter.setInfinite(true)
   }
 
@@ -348,7 +348,7 @@ class FilmEasyReviewActivityV2 : WgActivity() {
               // Puts the progress dialog back for this load, since showProgressOnLoad was cleared
               // after the first page.
               showProgressOnLoad = true
-              viewModel.refresh()
+              loadNextPage()
             }
           }
         }
