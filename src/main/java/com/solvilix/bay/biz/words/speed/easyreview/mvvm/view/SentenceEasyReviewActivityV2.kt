@@ -186,6 +186,7 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
         // Picks the same sentence that bindExample displays, so the audio matches the text on
         // screen: type 0 prefers ext examples, type 5 prefers original examples, and both fall
         // back to plain examples. Any other type gets no example audio.
+        exampleAudio = null
         if (learnData.reviewType == 0) {
             if (entry.hasExtExamples) {
                 exampleAudio = AudioFactory.fromExtExample(
@@ -470,7 +471,7 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
         questionPhase = false
         // The frequency stars appear only for ext examples with a rating above 0; other example
         // kinds never show them.
-        if (learnData.objects[currentIndex].extExample.examples?.isNotEmpty() == true) {
+        if (learnData.reviewType == 0 && learnData.objects[currentIndex].extExample.examples?.isNotEmpty() == true) {
             if (learnData.objects[currentIndex].extExample.examples[0].star > 0) {
                 binding.containerFrequency.visibility = View.VISIBLE
             }
