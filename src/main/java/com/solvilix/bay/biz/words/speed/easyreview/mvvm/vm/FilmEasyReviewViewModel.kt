@@ -9,6 +9,7 @@ import com.solvilix.bay.biz.words.speed.easyreview.film.FilmEasyReviewItem
 import com.solvilix.bay.biz.words.speed.easyreview.film.api.EasyReviewApi
 import com.solvilix.bay.biz.words.speed.easyreview.film.collectItemIds
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -93,12 +94,12 @@ class FilmEasyReviewViewModel(
 
             vocab
                 .combine(exam) { vocabData, examples ->
-                    pageIndex++
                     return@combine buildReviewItems(examples.objects, vocabData.objects, items)
                 }
                 .flowOn(Dispatchers.IO)
                 .catch { e -> mutableContent.value = ResourceState.Error(e) }
                 .collect {
+                    pageIndex++
                     mutableContent.value = ResourceState.Success(it)
                 }
         }
@@ -106,7 +107,14 @@ class FilmEasyReviewViewModel(
 
     private fun fetchEasyReviewData() {
         viewModelScope.launch {
-            reviewItems = repository.fetchEasyReviewItems(userPrileVikData.prilevikId)
+            reviewItems = try {
+                repository.fetchEasyReviewItems(userPrileVikData.prilevikId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mutableContent.value = ResourceState.Error(e)
+                return@launch
+            }
 
             itemCount = reviewItems!!.items.size
             // A fresh item list always restarts paging from the first page.
