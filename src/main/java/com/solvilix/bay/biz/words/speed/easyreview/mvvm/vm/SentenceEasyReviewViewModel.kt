@@ -98,11 +98,14 @@ class SentenceEasyReviewViewModel(
         val body = repository.fetchSentenceReviewItems(bookId)
 
         val reader: Reader = EncryptedDataReader.decryptToReader(body)
-        val items: EasyReviewSentenceApi.SentenceReviewItems? = JsonFiles.createGson().fromJson(
+        val items: EasyReviewSentenceApi.SentenceReviewItems? = try {
+            JsonFiles.createGson().fromJson(
                 reader,
                 EasyReviewSentenceApi.SentenceReviewItems::class.java
-        )
-        IoUtils.close(reader)
+            )
+        } finally {
+            IoUtils.close(reader)
+        }
 
         val sentenceFilePath = repository.getSentenceFilePath(context, bookId)
         // The items are saved to disk before returning, so a later fetch on the same day can find
@@ -128,8 +131,8 @@ class SentenceEasyReviewViewModel(
     fun uploadData(context: Context, bookId: String, body: EasyReviewSentenceApi.SentenceReviewUploadBody) {
         viewModelScope.launch {
             val flow = flow {
-                hasCachedReviewData(context, bookId)
                 repository.uploadSentenceReview(body)
+                hasCachedReviewData(context, bookId)
                 emit(true)
             }
 
