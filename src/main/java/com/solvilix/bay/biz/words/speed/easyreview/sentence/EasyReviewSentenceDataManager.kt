@@ -13,6 +13,7 @@ import ioutils.IoUtils
 import prefs.PrefsHelper
 import java.io.FileNotFoundException
 import java.util.Date
+import java.util.concurrent.Executors
 import rx.Observable
 import rx.schedulers.Schedulers
 
@@ -60,10 +61,12 @@ private fun fetchSentenceReviewFromNetwork(
         .fetchSentenceReviewItems(bookId)
         .map {
             val reader = EncryptedDataReader.decryptToReader(it)
-            val items =
+            val items = try {
                 JsonFiles.createGson()
                     .fromJson(reader, EasyReviewSentenceApi.SentenceReviewItems::class.java)
-            IoUtils.closeQuietly(reader)
+            } finally {
+                IoUtils.closeQuietly(reader)
+            }
             // Caching the items and stamping today's date lets the next local load accept them;
             // fresh data always starts at index 0.
             JsonFiles.writeJsonToPath(
@@ -148,14 +151,16 @@ fun getUploadBodyFilePath(context: Context, bookId: String): String {
     )
 }
 
+private val uploadBodyScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+
 fun saveUploadBody(
     context: Context,
     uploadBody: EasyReviewSentenceApi.SentenceReviewUploadBody
 ) {
-    // The write runs on an IO thread, so this returns before the file is saved.
+    // The write runs on a single background thread in call order, so this returns before the file is saved.
     Observable.just(uploadBody)
-        .subscribeOn(Schedulers.io())
-        .observeOn(Schedulers.io())
+        .subscribeOn(uploadBodyScheduler)
+        .observeOn(uploadBodyScheduler)
         .subscribe {
             // Locking on the body keeps concurrent writes of the same instance from interleaving.
             synchronized(uploadBody) {
