@@ -321,7 +321,8 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
                 },
                 onFailure = {
                     dismissProgressDialog()
-                    handleLearnComplete()
+                    saveUploadBody(this, uploadBody)
+                    showToast("例句回顾结果上传失败，请重试")
                 }
             )
     }
@@ -344,9 +345,12 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
             }
             showExampleUi()
         } else {
-            // Once the index has passed the last item, the upload has already started, so further
-            // taps must not save or upload again.
-            if (currentIndex >= learnData.objects.size) return
+            // Once the index has passed the last item, its status is already saved, so further
+            // taps must not save again and only retry the upload.
+            if (currentIndex >= learnData.objects.size) {
+                uploadResults()
+                return
+            }
             trackHelper.stop("SentenceEasyReviewActivity.handleNextClicked")
             // The status must be saved before currentIndex is incremented, because saveItemStatus
             // writes into the slot at the current index.
@@ -395,6 +399,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
 
         // Review type 0 prefers the extended example, and type 5 prefers the original example.
         // Both fall back to the first plain example. Only the first entry of each list is used.
+        exampleAudio = null
         if (learnData.reviewType == 0) {
             if (hasExtExamples(item)) {
                 exampleAudio = AudioFactory.fromExtExample(
@@ -552,7 +557,7 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
         if (exampleText.isNotEmpty()) {
             tvIpa.text = exampleText
         } else {
-            tvIpa.text = vocabData.senses[0].pos + vocabData.senses[0].definitionCn
+            tvIpa.text = vocabData.senses.firstOrNull()?.let { it.pos + it.definitionCn } ?: "尚未收录该单词"
         }
         tvExampleEn.text = highlightVocab(exampleItem.contentEn)
         tvExampleCn.text = exampleItem.contentCn
