@@ -53,6 +53,7 @@ internal class PdfDownloadApiService private constructor(private val api: PdfDow
                             return@flatMap Observable.error<String>(error)
                         } finally {
                             try {
+                                body.close()
                                 sink?.close()
                                 tmp.delete()
                             } catch (ignored: Throwable) {
@@ -62,6 +63,7 @@ internal class PdfDownloadApiService private constructor(private val api: PdfDow
                     // The sink was already closed above; closing again and deleting tmp are
                     // best-effort and any error is ignored.
                     try {
+                        body.close()
                         sink!!.close()
                         tmp.delete()
                     } catch (ignored: Throwable) {
