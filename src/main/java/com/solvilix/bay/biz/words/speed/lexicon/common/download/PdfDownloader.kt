@@ -15,7 +15,7 @@ internal object PdfDownloader {
      */
     private var currentUrl: String = "empty"
 
-    private val urlPattern: Pattern = Pattern.compile("https://(.*?)/(.*?).pdf")
+    private val urlPattern: Pattern = Pattern.compile("https://(.*?)/(.*).pdf")
 
     private fun setCurrentUrl(newUrl: String) {
         currentUrl = newUrl
