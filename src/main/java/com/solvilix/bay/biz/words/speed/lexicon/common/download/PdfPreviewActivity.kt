@@ -27,6 +27,11 @@ internal class PdfPreviewActivity : WgActivity() {
         binding = BizWordsPdfPreviewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarWhite)
+        val title = intent.getStringExtra(KEY_TITLE)
+        // A missing or empty title extra keeps the activity's default title.
+        if (!title.isNullOrEmpty()) {
+            this.title = title
+        }
         // Storage permissions are only checked up to API 28 (Android 9); newer versions load the
         // PDF directly.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
@@ -49,11 +54,6 @@ internal class PdfPreviewActivity : WgActivity() {
             }
         }
         val url = intent.getStringExtra(KEY_PDF_URL)
-        val title = intent.getStringExtra(KEY_TITLE)
-        // A missing or empty title extra keeps the activity's default title.
-        if (!title.isNullOrEmpty()) {
-            this.title = title
-        }
         if (url?.isNotEmpty() == true) {
             binding.pdfView.loadPdf(url)
         }
