@@ -35,20 +35,26 @@ public class WordsImportWordsWebViewListener extends WebViewListenerAdapter {
     @Override
     public boolean onUrlLoading(String url) {
         if (isPdfDownloadUrl(url)) {
-            // With no "?", indexOf gives -1 and the whole url is parsed. A pair without "="
-            // throws, and a value is cut at its second "=".
+            // With no "?", indexOf gives -1 and the whole url is parsed. A pair without a value
+            // is skipped, and a value is cut at its second "=".
             String parameterString = url.substring(url.indexOf("?") + 1);
             String[] parameters = parameterString.split("&");
             Map<String, String> parameterMap = new HashMap<>();
             for (String parameter : parameters) {
                 String[] param = parameter.split("=");
+                if (param.length < 2) {
+                    continue;
+                }
                 parameterMap.put(param[0], param[1]);
             }
             String encodeUrl = parameterMap.get("url");
             String encodeTitle = parameterMap.get("title");
+            if (encodeUrl == null) {
+                return true;
+            }
             try {
-                // A missing url or title parameter is null here and makes decode throw.
-                String title = URLDecoder.decode(encodeTitle, "UTF-8");
+                // A missing title gives an empty one, which keeps the preview's default title.
+                String title = encodeTitle == null ? "" : URLDecoder.decode(encodeTitle, "UTF-8");
                 String pdfUrl = URLDecoder.decode(encodeUrl, "UTF-8");
                 //app 内预览pdf
                 mWebViewHost.getActivity().startActivity(PdfPreviewActivity.Companion.createIntent(mWebViewHost.getActivity(), pdfUrl, title));
