@@ -478,9 +478,12 @@ public class LorvaLiaActivity extends WgActivity {
             public void run() {
                 float lastView = identityView.getSelectedKey() <= 0 ? identityView.getY()
                         : goalView.getSelectedSubGoal() <= 0 ? goalView.getY()
-                        : otherSkillsView.getSelectedSkillList().isEmpty() ? otherSkillsView.getY()
-                        : goalTargetYearView.getSelectedOptionItem() == null ? goalTargetYearView.getY()
-                        : goalDetailView.getDeadLine() == null ? goalDetailView.getY()
+                        : otherSkillsView.getVisibility() == View.VISIBLE
+                                && otherSkillsView.getSelectedSkillList().isEmpty() ? otherSkillsView.getY()
+                        : goalTargetYearView.getVisibility() == View.VISIBLE
+                                && goalTargetYearView.getSelectedOptionItem() == null ? goalTargetYearView.getY()
+                        : goalDetailView.getVisibility() == View.VISIBLE
+                                && goalDetailView.getDeadLine() == null ? goalDetailView.getY()
                         : 0;
                 scrollView.smoothScrollTo(0, (int) Math.max(lastView - scrollView.getHeight() / 2f, 0));
             }
