@@ -265,9 +265,11 @@ public class LorvaLiaActivityV2 extends WgActivity {
                         declaration = "目标宣言";
                     }
                     // getSourcePage finishes the activity for an unrecognised source.
-                    WordsEventLogger.logUserprofileSubmit(getSourcePage(), body.identity,
-                            goalView.getSelectedGoal(), goalView.getSelectedSubGoal(), level,
-                            otherSkillsNameList, declaration);
+                    if (!"from_pg_mode".equals(fromSource)) {
+                        WordsEventLogger.logUserprofileSubmit(getSourcePage(), body.identity,
+                                goalView.getSelectedGoal(), goalView.getSelectedSubGoal(), level,
+                                otherSkillsNameList, declaration);
+                    }
 
                     // Runs as soon as the upload starts, not after it succeeds.
                     ComponentRegistryImpl.getInstance().get(ContextCallbacks.class).onAttach(LorvaLiaActivityV2.this);
@@ -326,7 +328,7 @@ public class LorvaLiaActivityV2 extends WgActivity {
     private boolean isNewUserFlow() {
         // Only these two sources count as new users. They control the tip, the skip button, the
         // back marker and the route after saving.
-        return fromSource.equals("from_new_user") || fromSource.equals("from_book");
+        return "from_new_user".equals(fromSource) || "from_book".equals(fromSource);
     }
 
     /**
@@ -550,12 +552,15 @@ public class LorvaLiaActivityV2 extends WgActivity {
                 } else if (goalView.getSelectedSubGoal() <= 0) {
                     // 未选目标
                     tempY = goalView.getY();
-                } else if (otherSkillsView.getSelectedSkillList().isEmpty()) {
+                } else if (otherSkillsView.getVisibility() == View.VISIBLE
+                        && otherSkillsView.getSelectedSkillList().isEmpty()) {
                     // 未选其他技能
                     tempY = otherSkillsView.getY();
-                } else if (goalTargetYearView.getSelectedOptionItem() == null) {
+                } else if (goalTargetYearView.getVisibility() == View.VISIBLE
+                        && goalTargetYearView.getSelectedOptionItem() == null) {
                     tempY = goalTargetYearView.getY();
-                } else if (goalDetailView.getDeadLine() == null) {
+                } else if (goalDetailView.getVisibility() == View.VISIBLE
+                        && goalDetailView.getDeadLine() == null) {
                     tempY = goalDetailView.getY();
                 }
                 // 然后，把这个头部位置放在视窗中间位置
