@@ -134,6 +134,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             questionView.release();
             profileAnswer.identity = 0;
             profileAnswerV2.identity = 0;
+            primaryStudent = false;
             answerForm.identity = null;
             answerForm.level = "";
         }
