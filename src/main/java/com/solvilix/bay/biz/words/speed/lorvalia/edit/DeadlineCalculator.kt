@@ -1,6 +1,7 @@
 package com.solvilix.bay.biz.words.speed.lorvalia.edit
 
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 /** 日期相关纯函数：在设备本地日历上做“起始日裁天”。 */
@@ -50,6 +51,7 @@ object DeadlineCalculator {
             // day.
             val cal = Calendar.getInstance().apply { timeInMillis = ms }
             return "%04d-%02d-%02d".format(
+                Locale.ROOT,
                 cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH) + 1,
                 cal.get(Calendar.DAY_OF_MONTH),
