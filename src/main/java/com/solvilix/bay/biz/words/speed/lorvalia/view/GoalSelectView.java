@@ -173,6 +173,7 @@ public class GoalSelectView extends FrameLayout {
             name.setTextColor(ContextCompat.getColor(getContext(), WordsColorIds.biz_words_color_333333_f5f5f5));
             ImageView statusImage = root.findViewById(WordsViewIds.iv_select_status);
             statusImage.setImageResource(WordsDrawableIds.biz_words_icon_goal_unselected);
+            updateDescription(root, false);
         }
     }
 
@@ -277,6 +278,8 @@ public class GoalSelectView extends FrameLayout {
         // selected.
         goalContainer.removeAllViews();
         goalViews.clear();
+        subGoalViews.clear();
+        goalItems.clear();
 
         questionText.setText(questionData.question);
 
