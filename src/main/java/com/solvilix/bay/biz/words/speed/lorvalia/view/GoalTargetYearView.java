@@ -158,6 +158,7 @@ public class GoalTargetYearView extends FrameLayout {
     public void setProfileData(String goalTargetYear) {
         selectedYear = goalTargetYear;
 
+        clearSelection();
         restoreSelection();
     }
 }
