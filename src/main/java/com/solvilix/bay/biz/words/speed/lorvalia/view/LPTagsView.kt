@@ -28,8 +28,8 @@ class LPTagsView @JvmOverloads constructor(
     private var listener: OnTagSelectedListener? = null
 
     /**
-     * Filled only by setData and setDataV2 and never cleared, so each call appends after tags from
-     * earlier calls.
+     * Filled only by setData and setDataV2, each of which clears tags and views from earlier calls
+     * first.
      */
     private val hotTags = mutableListOf<TagData>()
     private val normalTags = mutableListOf<TagData>()
@@ -137,6 +137,10 @@ class LPTagsView @JvmOverloads constructor(
      */
     fun setData(tags: PrileVikInnerApi.GetAllTagsData) {
         // Hot tags are added before normal tags, each group in the order of data.objects.
+        hotTags.clear()
+        normalTags.clear()
+        mHotTagsWrapper.removeAllViews()
+        mNormalTagsWrapper.removeAllViews()
         classifyTags(tags)
         addTagViews(hotTags, true)
         addTagViews(normalTags, false)
@@ -156,6 +160,10 @@ class LPTagsView @JvmOverloads constructor(
     }
 
     fun setDataV2(tags: BookFissionApi.BookTabs) {
+        hotTags.clear()
+        normalTags.clear()
+        mHotTagsWrapper.removeAllViews()
+        mNormalTagsWrapper.removeAllViews()
         collectBookTabs(tags)
         addV2TagViews(normalTags)
     }
