@@ -83,8 +83,8 @@ public class RecommendBooksView extends FrameLayout {
     }
 
     /**
-     * datas must be non-null. Slots are only ever made visible, never hidden, so a later call with
-     * fewer books leaves the extra slots showing their old content.
+     * datas must be non-null. Slots without a matching entry in datas are hidden, so a later call
+     * with fewer books does not leave the extra slots showing their old content.
      */
     public void setData(List<PrileVikApi.PrileVikData> datas) {
         if (datas.size() > 0) {
@@ -115,6 +115,8 @@ public class RecommendBooksView extends FrameLayout {
                     eventListener.onBookClick(book);
                 }
             });
+        } else {
+            findViewById(WordsViewIds.lv_cover_wrap1).setVisibility(GONE);
         }
         // Second slot: same steps as the first, using datas.get(1).
         if (datas.size() > 1) {
@@ -141,6 +143,8 @@ public class RecommendBooksView extends FrameLayout {
                     eventListener.onBookClick(book);
                 }
             });
+        } else {
+            findViewById(WordsViewIds.lv_cover_wrap2).setVisibility(GONE);
         }
         // Third slot: same steps, using datas.get(2).
         if (datas.size() > 2) {
@@ -167,6 +171,8 @@ public class RecommendBooksView extends FrameLayout {
                     eventListener.onBookClick(book);
                 }
             });
+        } else {
+            findViewById(WordsViewIds.lv_cover_wrap3).setVisibility(GONE);
         }
     }
 
