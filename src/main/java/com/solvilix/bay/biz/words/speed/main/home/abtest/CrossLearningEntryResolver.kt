@@ -55,7 +55,7 @@ object CrossLearningEntryResolver {
                 }
                         .timeInMillis
         // Positive means the due date has passed. For example, a due date 8 days ago gives 8.
-        return ((todayMidnight - dueMidnight) / (24L * 60 * 60 * 1000)).toInt()
+        return Math.round((todayMidnight - dueMidnight) / (24.0 * 60 * 60 * 1000)).toInt()
   }
 
     fun resolve(context: Context): EntryState {
