@@ -315,6 +315,7 @@ class HomeBannerView @JvmOverloads constructor(
 
     private fun bindCountDown(title: String, dayNum: Int, alreadyCheckin: Boolean) {
         binding.flCheckinBg.background = null
+        hideLottie(binding.lottieCheckDaysContinuousFire)
         // 隐藏横线
         binding.vCheckinLine.visibility = View.GONE
         // 需要取下设置的目标
@@ -654,6 +655,8 @@ class HomeBannerView @JvmOverloads constructor(
                     model = selectedModel
                 }
                 saveBannerType(context, selectedMode)
+            } else {
+                selectedMode = model!!.type
             }
             applyModel(model!!)
         }
