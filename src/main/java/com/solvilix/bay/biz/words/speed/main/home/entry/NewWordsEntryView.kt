@@ -803,6 +803,8 @@ class NewWordsEntryView(context: Context, attrs: AttributeSet? = null, defStyleA
             // Produces "a/b" from the two header fields, e.g. iconUrl "12" and reviewCount "40"
             // give "12/40".
             tvOnlyReviewCount.text = "${header.iconUrl}/${header.reviewCount}"
+            rotationAnimation.cancel()
+            ivStatusLoading.visibility = View.GONE
             return
         }
         containerNewWord.visibility = View.VISIBLE
