@@ -279,8 +279,8 @@ class NotebookEntryView constructor(
 
         ivStatusLoading = findViewById(WordsViewIds.iv_status_loading)
         // One linear turn every 800 ms, repeated until cancelled, so the spinner turns at a
-        // constant speed. It is started in showLoadingState and cancelled once both counts are
-        // bound.
+        // constant speed. It is started in showLoadingState and cancelled on each bind in
+        // showViewState.
         rotationAnimation = ObjectAnimator.ofFloat(ivStatusLoading, "rotation", 0f, 360f).apply {
             duration = 800
             repeatCount = ValueAnimator.INFINITE
@@ -513,12 +513,12 @@ class NotebookEntryView constructor(
         if (!hasBookEvent || !hasActionEvent)
             return
 
-        // Cleared before the checks below, so a later guide needs a fresh pair of events.
-        hasBookEvent = false
-        hasActionEvent = false
-
         // containerBook exists only after the content stub is inflated.
         val r = containerBook ?: return
+
+        // Cleared once the anchor exists, so a later guide needs a fresh pair of events.
+        hasBookEvent = false
+        hasActionEvent = false
 
         // Delayed by 200 ms on the anchor's own queue, so the guide is placed after the anchor has
         // laid out.
@@ -552,6 +552,7 @@ class NotebookEntryView constructor(
         setErrorVisible(false)
         setRefreshing(true)
         bindBook(entryInfo)
+        rotationAnimation.cancel()
 
         // The after-checkin layout is switched in before the icon data is checked. A missing or
         // empty icon list returns early, with the layout shown and the tip left as it was.
