@@ -27,6 +27,8 @@ class SenseEntryViewServiceHub(
      * wins.
      */
     fun loadData() {
+        //设置加载中状态
+        updateViewStatus(ViewStatus.LOADING)
         loadRequest(
             { field ->
                 applyUserField(field)
