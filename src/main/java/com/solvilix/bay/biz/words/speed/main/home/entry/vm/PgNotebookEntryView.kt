@@ -359,6 +359,8 @@ public class PgNotebookEntryView constructor(
      * iconUrl/buttonText, e.g. subtitle "3" and title "20" give "3/20".
      */
     private fun bindBeforeCheckIn(header: EntryHeaderState) {
+        mRotationAnimation.cancel()
+        mIvStatusLoading.visibility = View.GONE
         // 只复习场景
         if ("0" == header.title) {
             mContainerNewWord.visibility = View.GONE
