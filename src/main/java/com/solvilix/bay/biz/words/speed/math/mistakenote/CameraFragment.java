@@ -276,11 +276,15 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
 
                 Cursor cursor = context.getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 decodeSampledBitmap(picturePath)
                         .doOnError(throwable -> logAlbumError(throwable))
