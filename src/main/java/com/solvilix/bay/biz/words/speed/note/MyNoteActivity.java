@@ -156,12 +156,11 @@ public class MyNoteActivity extends WgActivity {
         // Refreshes both lists on every resume so that notes changed on other screens show up.
         originalList.refreshNote();
         collectionList.refreshNote();
-        originalList.release();
     }
 
     @Override
     protected void onDestroy() {
-
+        originalList.release();
         super.onDestroy();
     }
 
@@ -216,7 +215,7 @@ public class MyNoteActivity extends WgActivity {
         CasManager.getInstance(this).getNoteSwitch()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .R(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<CasApi.UgcSwitch>() {
                     @Override
                     public void onSuccess(CasApi.UgcSwitch data) {
