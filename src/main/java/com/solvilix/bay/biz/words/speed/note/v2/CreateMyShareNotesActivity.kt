@@ -114,8 +114,8 @@ class CreateMyShareNotesActivity : WgActivity() {
 
     // Moves the selection mark from the previously selected book to the tapped one.
     private fun updateSelection(index: Int) {
-        (bookAdapter.getItem(index) as BookItemRender.Data).isSelected = true
         (bookAdapter.getItem(selectedBookPosition) as BookItemRender.Data).isSelected = false
+        (bookAdapter.getItem(index) as BookItemRender.Data).isSelected = true
         bookAdapter.refreshItem(index)
         bookAdapter.refreshItem(selectedBookPosition)
         // Recorded only after both refreshes, so the previously selected row is the one redrawn as
@@ -161,6 +161,10 @@ class CreateMyShareNotesActivity : WgActivity() {
     private fun fetchUserBookList() {
         showProgressDialog()
         PrileVikService.getInstance(this).getUserAllMaterialBooks().subscribeKt(this, { data ->
+            if (data.objects.isEmpty()) {
+                dismissProgressDialog()
+                return@subscribeKt
+            }
             binding.tvBookName.visibility = View.VISIBLE;
             binding.tvBookName.text =
                 "《" + data.objects[0].prilevik.name + "》的笔记"
@@ -169,10 +173,9 @@ class CreateMyShareNotesActivity : WgActivity() {
             bookAdapter.clear()
             bookAdapter.insertItems(0, BookItemRender.fromBookData(data))
             val mData = bookAdapter.dataList
-            // Needs a non-empty book list, because objects[0] throws on an empty one. The title
-            // and note book come from the first book, but the selection mark goes on the last
-            // adapter row.
-            val mLast = mData.last();
+            // An empty book list returns early above. The title, note book and selection mark
+            // all come from the first book.
+            val mLast = mData.first();
             (mLast as BookItemRender.Data).isSelected = true
             bookAdapter.updateItem(mLast)
             setNoteBookId(data.objects[0].prilevik.id)
@@ -296,6 +299,14 @@ class CreateMyShareNotesActivity : WgActivity() {
             // accepted.
             subscriptions.add(subscription)
         }
+    }
+
+    override fun onDestroy() {
+        for (subscription in subscriptions) {
+            subscription?.unsubscribe()
+        }
+        subscriptions.clear()
+        super.onDestroy()
     }
 
     companion object
