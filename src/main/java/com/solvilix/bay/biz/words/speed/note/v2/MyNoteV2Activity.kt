@@ -600,6 +600,8 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
     override fun onDestroy() {
         super.onDestroy()
         NoteDataUpdater.getInstance().removeListener(this)
+        items.forEach { it?.unsubscribe() }
+        items.clear()
     }
 
     /**
