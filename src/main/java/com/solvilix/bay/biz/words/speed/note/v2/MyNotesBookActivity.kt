@@ -281,7 +281,7 @@ class MyNotesBookActivity : WgActivity() {
         if (subBooks.isNotEmpty()) {
             myNoteBooksAdapter.addAll(
                 myNoteBooksAdapter.dataList.size,
-                ShareNotesBookRender.createBooks(0, subBooks, leftCallback, null)
+                ShareNotesBookRender.createBooks(0, subBooks, leftCallback, rightCallback)
             )
         }
     }
@@ -297,7 +297,7 @@ class MyNotesBookActivity : WgActivity() {
         if (favoriteBooks.isNotEmpty()) {
             // The index is read before any favorite entry is removed, and the new section is
             // inserted there.
-            val index = myNoteBooksAdapter.dataList.indexOf(favoriteBooks.last())
+            val index = myNoteBooksAdapter.dataList.indexOf(favoriteBooks.first())
             favoriteBooks.forEach { myNoteBooksAdapter.remove(it) }
             myNoteBooksAdapter.addAll(
                 index,
@@ -307,7 +307,9 @@ class MyNotesBookActivity : WgActivity() {
             // With no favorite section present, the last item is the EmptyData appended by
             // renderFavoriteOtherNotesBook. It is dropped so the new favorite section can go
             // before a fresh EmptyData, keeping the empty item last.
-            myNoteBooksAdapter.removeAt(myNoteBooksAdapter.dataList.size - 1)
+            if (myNoteBooksAdapter.dataList.lastOrNull() is EmptyRenderer.EmptyData) {
+                myNoteBooksAdapter.removeAt(myNoteBooksAdapter.dataList.size - 1)
+            }
             myNoteBooksAdapter.addAll(
                 myNoteBooksAdapter.dataList.size,
                 ShareNotesBookRender.createBooks(1, subBooks, leftCallback, null)
@@ -332,7 +334,7 @@ class MyNotesBookActivity : WgActivity() {
         val shareBooks = myNoteBooksAdapter.dataList.filterIsInstance<ShareNotesBookRender.Data>()
         val myCreateBooks = shareBooks.filter { it.itemType == 0 }
         if (myCreateBooks.isNotEmpty()) {
-            val index = myNoteBooksAdapter.dataList.indexOf(myCreateBooks.last())
+            val index = myNoteBooksAdapter.dataList.indexOf(myCreateBooks.first())
             myCreateBooks.forEach { myNoteBooksAdapter.remove(it) }
             myNoteBooksAdapter.addAll(
                 index,
@@ -344,7 +346,7 @@ class MyNotesBookActivity : WgActivity() {
             // favorites and the trailing empty item.
             myNoteBooksAdapter.addAll(
                 // 插入到第三个位置
-                2,
+                minOf(2, myNoteBooksAdapter.dataList.size),
                 ShareNotesBookRender.createBooks(0, subBooks, leftCallback, rightCallback)
             )
         }
