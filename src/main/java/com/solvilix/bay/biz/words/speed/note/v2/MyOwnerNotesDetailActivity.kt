@@ -267,6 +267,12 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
         binding.rvNoteList.refresh()
     }
 
+    override fun onDestroy() {
+        subscriptions.forEach { it?.unsubscribe() }
+        subscriptions.clear()
+        super.onDestroy()
+    }
+
     override fun onNoteUpdated(
         word: String,
         noteId: String,
