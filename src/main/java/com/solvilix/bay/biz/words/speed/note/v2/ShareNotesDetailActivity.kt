@@ -81,6 +81,12 @@ class ShareNotesDetailActivity : WgActivity() {
         binding.rvNoteList.startLoading()
     }
 
+    override fun onDestroy() {
+        loadedItems.forEach { it?.unsubscribe() }
+        loadedItems.clear()
+        super.onDestroy()
+    }
+
     private fun setupRecyclerView() {
         noteLoadingListener = NoteListLoader()
         noteAdapter = QuickLearnAdapter(this)
