@@ -50,7 +50,7 @@ class AllNoteRenderer(
      */
     private val editClickCallback: (BookItem) -> Unit = { bookItem ->
         if (bookItem is MyCreateNoteInnerRenderer.Data) {
-            noteUpdater.editNote(bookItem.noteId, bookItem.vocabId)
+            noteUpdater.editNote(bookItem.word, bookItem.noteId)
         }
     }
 
@@ -58,7 +58,7 @@ class AllNoteRenderer(
         if (bookItem is MyCreateNoteInnerRenderer.Data) {
             // The row leaves the list before the deletion is passed to noteUpdater.
             innerMsgAdapter.removeItem(bookItem)
-            noteUpdater.deleteNote(bookItem.noteId, bookItem.vocabId)
+            noteUpdater.deleteNote(bookItem.word, bookItem.noteId)
         }
     }
 
