@@ -51,8 +51,8 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
   }
 
   private fun showMenu(view: View, data: Data) {
-    // The popup and its click listeners are built once, on the first call, and reused by every
-    // later call.
+    // The popup is built once, on the first call, and reused by every later call. Its click
+    // listeners are set again on each call for the current data.
     if (popupWindow == null) {
       val menuView = LayoutInflater.from(context)
           .inflate(R.layout.biz_words_view_my_create_note_menu, null)
@@ -60,16 +60,16 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
           ViewGroup.LayoutParams.WRAP_CONTENT)
       popupWindow!!.isOutsideTouchable = true
       popupWindow!!.isFocusable = true
-      popupWindow!!.contentView.findViewById<TextView>(R.id.tv_edit).setOnClickListener {
-        data.onEditClick(data)
-        popupWindow!!.dismiss()
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
-      }
-      popupWindow!!.contentView.findViewById<TextView>(R.id.tv_remove).setOnClickListener {
-        deleteNote(data)
-        popupWindow!!.dismiss()
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
-      }
+    }
+    popupWindow!!.contentView.findViewById<TextView>(R.id.tv_edit).setOnClickListener {
+      data.onEditClick(data)
+      popupWindow!!.dismiss()
+      SensorsDataAutoTrackHelper.trackViewOnClick(it)
+    }
+    popupWindow!!.contentView.findViewById<TextView>(R.id.tv_remove).setOnClickListener {
+      deleteNote(data)
+      popupWindow!!.dismiss()
+      SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
     val outLocation = IntArray(2)
     view.getLocationOnScreen(outLocation)
@@ -82,9 +82,9 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
 
   override fun unbind() {
     super.unbind()
-    // A SubscriptionList that has been unsubscribed also cancels any subscription added to it
-    // later, so deletes started after unbind never run.
-    subscriptions.unsubscribe()
+    // Clearing cancels deletes still in flight but keeps the list usable, so deletes started
+    // after a later bind still run.
+    subscriptions.clear()
   }
 
   override fun bind(data: Data) {
@@ -94,15 +94,15 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
     } else {
       binding.tvContent.text = data.content
     }
-    // With a null userExt the examine container keeps whatever visibility it already had. A tag
-    // key of 2 shows it, and any other key hides it.
+    // With a null userExt the examine container is hidden. A tag key of 2 shows it, and any
+    // other key hides it.
     data.userExt?.let { ext ->
       if (ext.tag.key == 2) {
         binding.containerExamine.visibility = View.VISIBLE
       } else {
         binding.containerExamine.visibility = View.GONE
       }
-    }
+    } ?: run { binding.containerExamine.visibility = View.GONE }
     // A null or empty image list hides the image layout.
     if (!data.imageList.isNullOrEmpty()) {
       binding.imageNoteLayout.visibility = View.VISIBLE
