@@ -73,12 +73,14 @@ class MyFavoriteNoteRenderer(binding: BizWordsMyFavoriteNoteItemBinding) :
         binding.tvWord.setTypeface(FontHelper.getTypeface(context, FontHelper.INTER_BOLD))
         binding.rvFavoriteNotes.adapter = innerMsgAdapter
         binding.rvFavoriteNotes.layoutManager = LinearLayoutManager(context)
-        binding.rvFavoriteNotes.addItemDecoration(
-            OverlayDividerDecoration(
-                context,
-                ContextCompat.getColor(context, WordsWidgetColors.biz_words_widget_color_cccccc_666666)
+        if (binding.rvFavoriteNotes.itemDecorationCount == 0) {
+            binding.rvFavoriteNotes.addItemDecoration(
+                OverlayDividerDecoration(
+                    context,
+                    ContextCompat.getColor(context, WordsWidgetColors.biz_words_widget_color_cccccc_666666)
+                )
             )
-        )
+        }
         innerMsgAdapter.addAll(0, toNoteItems(data.notes))
     }
 
