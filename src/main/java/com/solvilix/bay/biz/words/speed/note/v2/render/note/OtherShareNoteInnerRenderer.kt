@@ -41,6 +41,8 @@ class OtherShareNoteInnerRenderer(binding: BizWordsOtherShareNoteItemInnerBindin
         data.userExt?.let { user ->
             binding.tvNoteAuthor.text = "作者：${user.userInfo.nickname}"
             binding.tvNoteAuthor.visibility = View.VISIBLE
+        } ?: run {
+            binding.tvNoteAuthor.visibility = View.GONE
         }
         if (data.imageList == null) {
             binding.imageNoteLayout.visibility = View.GONE
