@@ -34,12 +34,14 @@ class OtherShareNoteRenderer(binding: BizWordsOtherShareNoteItemBinding) :
         binding.tvWord.typeface = FontHelper.getTypeface(context, FontHelper.INTER_BOLD)
         binding.rvOtherShareNotes.adapter = innerMsgAdapter
         binding.rvOtherShareNotes.layoutManager = LinearLayoutManager(context)
-        binding.rvOtherShareNotes.addItemDecoration(
-            OverlayDividerDecoration(
-                context,
-                ContextCompat.getColor(context, WordsWidgetColors.biz_words_widget_color_cccccc_666666)
+        if (binding.rvOtherShareNotes.itemDecorationCount == 0) {
+            binding.rvOtherShareNotes.addItemDecoration(
+                OverlayDividerDecoration(
+                    context,
+                    ContextCompat.getColor(context, WordsWidgetColors.biz_words_widget_color_cccccc_666666)
+                )
             )
-        )
+        }
         innerMsgAdapter.addItems(0, buildItems(data.notes, data.markwon))
     }
 
