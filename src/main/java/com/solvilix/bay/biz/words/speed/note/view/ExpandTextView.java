@@ -54,7 +54,7 @@ public class ExpandTextView extends AppCompatTextView {
             } else {
                 // The collapsed height is line height × maxLineCount, for example 20 px × 2 = 40
                 // px. Further lines are clipped.
-                setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (Math.ceil(getLineHeight() * maxLineCount)), MeasureSpec.EXACTLY));
+                setMeasuredDimension(getMeasuredWidth(), (int) (Math.ceil(getLineHeight() * maxLineCount)));
                 if (listener != null) {
                     listener.onCollapsed();
                 }
