@@ -70,7 +70,7 @@ public class NoteListView extends FrameLayout {
     // 0: collected notes, 1: notes written by the user
     private int noteType;
 
-    private final SubscriptionList subscriptions = new SubscriptionList();
+    private SubscriptionList subscriptions = new SubscriptionList();
     CheckChain actionSheet;
     /**
      * Position whose note is open in the web editor, or -1 when no edit is pending. openEditPage
@@ -172,6 +172,11 @@ public class NoteListView extends FrameLayout {
             throw new IllegalArgumentException("not supported type" + noteType);
         }
         this.noteType = noteType;
+        if (popupMenu != null) {
+            popupMenu.dismiss();
+            popupMenu = null;
+        }
+        popupPosition = -1;
         ownerTip.setVisibility(noteType == 1 ? View.VISIBLE : View.GONE);
         adapter = new NoteAdapter(getContext());
         adapter.setListener(new NoteAdapter.Listener() {
@@ -299,7 +304,7 @@ public class NoteListView extends FrameLayout {
     }
 
     /**
-     * Built once, on first use, for the note type current at that time. Only the type-1 layout has
+     * Built on first use for the note type current at that time, and again after setNoteType. Only the type-1 layout has
      * an edit entry.
      */
     private void createPopupMenu() {
@@ -318,7 +323,7 @@ public class NoteListView extends FrameLayout {
     }
 
     private void showPopupMenu(View anchorView, final int position) {
-        if (popupMenu != null && position == popupPosition) {
+        if (popupMenu != null && popupMenu.isShowing() && position == popupPosition) {
             popupMenu.dismiss();
             popupPosition = -1;
             return;
@@ -418,6 +423,14 @@ public class NoteListView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptions.isUnsubscribed()) {
+            subscriptions = new SubscriptionList();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unsubscribes all page and note requests once the view leaves the window.
@@ -426,6 +439,9 @@ public class NoteListView extends FrameLayout {
 
     private void openVocabDetail(int position) {
         VocabApi.VocabData vocabData = notes.get(position).vocabData;
+        if (vocabData == null) {
+            return;
+        }
         VocabDetailIntents.startVocabDetail(getContext(), false, null, vocabData.id, false,
                 vocabData, true, null, true, null, false, null, true, null, null, null,
                 true, null, true, null, true, null, true, null, true, null);
@@ -442,7 +458,7 @@ public class NoteListView extends FrameLayout {
         }
         final int position = pendingPosition;
         final ReportItem item = notes.get(position);
-        subscriptions.a(NoteRepository.getInstance(getContext()).getSingleUserNote(item.vocabData.id, noteType)
+        subscriptions.a(NoteRepository.getInstance(getContext()).getSingleUserNote(item.userNote.vocabNote.vocabId, noteType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(SubscriberFactory.create(getContext(), new ResultCallback<NoteApi.UserNotesListResp>() {
@@ -455,8 +471,10 @@ public class NoteListView extends FrameLayout {
                     @Override
                     public void onSuccess(NoteApi.UserNotesListResp resp) {
                         // Only the first returned note replaces the item's note.
-                        item.userNote = resp.objects.get(0);
-                        adapter.updateItem(NoteConverter.convertNote(item), position);
+                        if (!resp.objects.isEmpty()) {
+                            item.userNote = resp.objects.get(0);
+                            adapter.updateItem(NoteConverter.convertNote(item), position);
+                        }
                         pendingPosition = -1;
                     }
 
