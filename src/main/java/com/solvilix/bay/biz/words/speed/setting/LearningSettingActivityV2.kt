@@ -289,6 +289,9 @@ class LearningSettingActivityV2 : BaseMvvmActivity() {
             failed: Int,
             failedFonts: List<FontDescriptor>
         ) {
+            activity.animator?.cancel()
+            activity.animator = null
+            progressView.visibility = View.GONE
 
             if (failedFonts.isNotEmpty()) {
                 Logger.log("LearningSettingActivityV2", "onComplete: 字体下载失败${failedFonts.joinToString { it.postscriptName }}")
