@@ -113,6 +113,7 @@ class VocabDetailAddView(activity: WgActivity) : ActivityProgressIndicator(activ
     override fun showAddedText(addText: String, displayFinishIcon: Boolean) {
         mBtnAdd.visibility = View.GONE
         addedWrapper?.visibility = View.VISIBLE
+        tvAdded?.text = addText
         mBtnForget.visibility = View.GONE
         btnReview?.visibility = View.VISIBLE
         // displayFinishIcon only picks btnReview's label; no icon is changed here.
