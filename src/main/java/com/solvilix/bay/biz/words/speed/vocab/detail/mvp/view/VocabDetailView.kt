@@ -482,7 +482,7 @@ class VocabDetailView constructor(activity: WgActivity) :
         view.getLocationOnScreen(IntArray(2))
         val offsetX = DensityUtil.dp2px(activity, 84)
         val offsetY = activity.resources.getDimension(DimenRes.height8).toInt()
-        popupWindow!!.showAtLocation(view, Gravity.END or Gravity.TOP, offsetY, offsetX)
+        popupWindow!!.showAtLocation(view, Gravity.END or Gravity.TOP, offsetX, offsetY)
     }
 
     override fun showUserPackage(vipPackageVO: UserPackage?) {
