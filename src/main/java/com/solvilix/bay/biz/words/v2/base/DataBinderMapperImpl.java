@@ -30,6 +30,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
