@@ -27,8 +27,10 @@ public class CasManager extends BaseRepository {
     public static CasManager getInstance(Context context) {
         if (instance == null) {
             synchronized (CasManager.class) {
-                instance = new CasManager(
-                    SBClient.getInstanceV3(context).getClient().create(CasApi.class));
+                if (instance == null) {
+                    instance = new CasManager(
+                        SBClient.getInstanceV3(context).getClient().create(CasApi.class));
+                }
             }
         }
         return instance;
