@@ -15,7 +15,6 @@ abstract class BaseMvvmActivity : WgActivity() {
         super.onCreate(savedInstanceState)
         initViews()
         createViewModel()
-        throw NullPointerException()
     }
 
 
