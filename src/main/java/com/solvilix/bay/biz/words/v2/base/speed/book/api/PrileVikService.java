@@ -106,8 +106,8 @@ public class PrileVikService extends BaseRepository {
                 // leaves taskId null; Retrofit rejects a null path value, so every attempt throws
                 // and the loop ends in the exception below.
                 String taskId = (String) data.get("task_id");
-                // At most 20 attempts; with a 3000 ms sleep after each pending one, the wait is
-                // about 20 × 3 s = 60 s plus request time.
+                // At most 20 attempts; with a 3000 ms sleep after each pending or failed one, the
+                // wait is about 20 × 3 s = 60 s plus request time.
                 for (int i = 0; i < 20; i++) {
                     try {
                         // A null body, which Retrofit also gives for non-2xx and 204/205
@@ -116,13 +116,17 @@ public class PrileVikService extends BaseRepository {
                         JsonElement res = api.getReinitTaskResult(mbookId, taskId).execute().body();
                         if (res != null) {
                             return res;
-                        } else {
-                            Thread.sleep(3000);
                         }
                     } catch (Throwable e) {
-                        // Any throwable, including an interrupt during the sleep, is only logged;
-                        // the next attempt follows at once without sleeping.
+                        // Any throwable from the request is only logged; the next attempt follows
+                        // after the sleep below.
                         Log.w("AsyncDeleteBook", e);
+                    }
+                    try {
+                        Thread.sleep(3000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        throw new RuntimeException("reset interrupted", e);
                     }
                 }
                 // Reached only after all 20 attempts produced no body.
