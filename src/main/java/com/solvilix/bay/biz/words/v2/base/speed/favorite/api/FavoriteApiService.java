@@ -49,7 +49,9 @@ public class FavoriteApiService extends BaseRepository {
             synchronized (FavoriteApiService.class) {
                 // The Retrofit-style interface is created once here and reused by every request
                 // this service makes.
-                instance = new FavoriteApiService(SBClient.getInstanceV3(context).getClient().create(FavoriteApi.class));
+                if (instance == null) {
+                    instance = new FavoriteApiService(SBClient.getInstanceV3(context).getClient().create(FavoriteApi.class));
+                }
             }
         }
         return instance;
