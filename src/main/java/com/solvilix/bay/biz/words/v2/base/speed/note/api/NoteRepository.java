@@ -31,7 +31,9 @@ public class NoteRepository extends BaseRepository {
     public static NoteRepository getInstance(Context context) {
         if (instance == null) {
             synchronized (NoteRepository.class) {
-                instance = new NoteRepository(SBClient.getInstanceV3(context).getClient().create(NoteApi.class));
+                if (instance == null) {
+                    instance = new NoteRepository(SBClient.getInstanceV3(context).getClient().create(NoteApi.class));
+                }
             }
         }
         return instance;
