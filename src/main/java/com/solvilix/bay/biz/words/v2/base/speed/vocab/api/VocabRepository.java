@@ -77,8 +77,12 @@ public class VocabRepository extends BaseRepository {
                         // Decrypts to a Reader, parses it with Gson, and closes the reader before
                         // the parsed value is emitted.
                         Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
-                        VocabApi.GetOriginalExamplesData originalExamplesData = GsonUtil.createGson().fromJson(reader, VocabApi.GetOriginalExamplesData.class);
-                        IoUtils.closeQuietly(reader);
+                        VocabApi.GetOriginalExamplesData originalExamplesData;
+                        try {
+                            originalExamplesData = GsonUtil.createGson().fromJson(reader, VocabApi.GetOriginalExamplesData.class);
+                        } finally {
+                            IoUtils.closeQuietly(reader);
+                        }
                         return Observable.just(originalExamplesData);
                     }
                 });
