@@ -16,7 +16,8 @@ class PopUpToastKt {
     private fun dismissIfShowing() {
         popupWindow ?: return
         if (popupWindow!!.isShowing) {
-            throw NullPointerException()
+            popupWindow!!.dismiss()
+            popupWindow = null
         }
     }
 
