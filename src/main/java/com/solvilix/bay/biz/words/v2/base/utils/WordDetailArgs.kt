@@ -130,19 +130,19 @@ class WordDetailArgs internal constructor(
         collinsExamples = builder.collinsExamples
         collinsWordFreq = builder.collinsWordFreq
 
-        loadSynonym = builder.isLoadAffix
+        loadSynonym = builder.isLoadSynonym
         synonyms = builder.synonyms
 
-        loadRoot = builder.isLoadSynonym
+        loadRoot = builder.isLoadRoot
         root = builder.root
 
-        loadPhrase = builder.isLoadRoot
+        loadPhrase = builder.isLoadPhrase
         phrase = builder.phrase
 
-        loadExamFreq = builder.isLoadPhrase
+        loadExamFreq = builder.isLoadExamFreq
         examFreq = builder.examFreq
 
-        loadAffix = builder.isLoadExamFreq
+        loadAffix = builder.isLoadAffix
         affix = builder.affix
 
         loadNote = builder.isLoadNote
