@@ -273,7 +273,7 @@ public class ShareHelper {
                 activity.showToast("图片保存失败");
                 return;
             }
-            QZoneShareData shareData = QZoneShareData.createImageShare("", imagePath, isLocalImage);
+            QZoneShareData shareData = QZoneShareData.createImageShare("", shareUrl, isLocalImage);
             shareService.getQqShare().share(shareData);
         }
     }
