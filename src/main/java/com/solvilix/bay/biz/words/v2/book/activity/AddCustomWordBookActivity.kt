@@ -241,6 +241,10 @@ class AddCustomWordBookActivity : WgActivity() {
                 apiService.updateCustomBookWithFlow(bookId, BookFissionApi.ModifyBody(taskId = taskId)).collect { }
                 pollUpdateStatus(taskId)
             } catch (e: Exception) {
+                progressAnimator.cancel()
+                binding.llSave.visibility = View.VISIBLE
+                binding.tcProgress.visibility = View.GONE
+                binding.tcProgress.setProgress(0)
                 dismissProgressDialog()
                 Toast.makeText(this@AddCustomWordBookActivity, "网络异常", Toast.LENGTH_SHORT).show()
             }
@@ -363,6 +367,10 @@ class AddCustomWordBookActivity : WgActivity() {
                     }
                     else -> {
                         // 其他错误统一提示 "网络异常"
+                        progressAnimator.cancel()
+                        binding.llSave.visibility = View.VISIBLE
+                        binding.tcProgress.visibility = View.GONE
+                        binding.tcProgress.setProgress(0)
                         dismissProgressDialog()
                         Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show()
                     }
@@ -509,6 +517,10 @@ class AddCustomWordBookActivity : WgActivity() {
                             setResult(10001)
                             finish()
                         } else {
+                            progressAnimator.cancel()
+                            binding.llSave.visibility = View.VISIBLE
+                            binding.tcProgress.visibility = View.GONE
+                            binding.tcProgress.setProgress(0)
                             dismissProgressDialog()
                             Toast.makeText(
                                 this@AddCustomWordBookActivity,
