@@ -80,6 +80,7 @@ class BookDetailActivity : WgActivity() {
         // Stops adapter audio before the activity is torn down, so playback does not outlive the
         // screen.
         mAdapter.stopAudio()
+        subscription?.unsubscribe()
         super.onDestroy()
     }
 
