@@ -275,7 +275,7 @@ public class BookPlanActivity extends WgActivity {
   /**
    * The page-enter event reports promotion as true only for a passed-in book with no user copy,
    * carrying the alt tag, while the pg mode A/B setting is off. In that case the checkbox is also
-   * hidden and unchecked.
+   * shown and checked.
    */
   private void showPgModeIfNeeded() {
     if (book == null
@@ -284,7 +284,7 @@ public class BookPlanActivity extends WgActivity {
       || AppSettings.isPgModeAbTestNew(this)) {
       trackPageEnter(false);
     } else {
-      setPgModeChecked(false);
+      setPgModeChecked(true);
       trackPageEnter(true);
     }
   }
