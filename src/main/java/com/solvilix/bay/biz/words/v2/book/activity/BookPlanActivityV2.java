@@ -740,9 +740,9 @@ public class BookPlanActivityV2
         }
         setRatioViewsVisible(true);
         if (selectedLearnTask != null) {
-            int days = PageMath.ceilDivide(prileVik.totalCount,
-                    userPrileVik == null ? 0 : userPrileVik.finishedCount, selectedLearnTask.newCount);
-            int accelerateDays = easyWordNum / selectedLearnTask.newCount;
+            int days = selectedLearnTask.newCount > 0 ? PageMath.ceilDivide(prileVik.totalCount,
+                    userPrileVik == null ? 0 : userPrileVik.finishedCount, selectedLearnTask.newCount) : 0;
+            int accelerateDays = selectedLearnTask.newCount > 0 ? easyWordNum / selectedLearnTask.newCount : 0;
             String finishDateStr = new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5").format(getDateAfterDays(days - accelerateDays));
 
             if (easyWordNum > 0) {
