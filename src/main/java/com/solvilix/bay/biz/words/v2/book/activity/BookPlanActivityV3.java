@@ -57,6 +57,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -508,8 +509,14 @@ public class BookPlanActivityV3 extends WgActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        // Any failure here is treated as "no user book for this id". The page
-                        // continues on the create path instead of closing.
+                        // A network failure closes the page. Any other failure is treated as "no
+                        // user book for this id", and the page continues on the create path.
+                        if (error instanceof IOException) {
+                            dismissProgressDialog();
+                            ErrorMessages.showErrorToast(BookPlanActivityV3.this, error);
+                            finish();
+                            return;
+                        }
                         onUserBookLoaded(null);
                     }
                 }));
