@@ -27,6 +27,7 @@ import com.solvilix.biz.common.utils.KeyboardUtils
 import logging.Logger
 import tracking.analytics.Tracker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,6 +62,7 @@ class CustomWordBookActivity : WgActivity() {
     private var originalTaskId = ""
     private var originalWords = listOf<String>()
     private var canShowResult = true
+    private var parseJob: Job? = null
 
     /** PDF 文件选择器 */
     private val pdfPickerLauncher =
@@ -93,17 +95,31 @@ class CustomWordBookActivity : WgActivity() {
 
                 showProgressDialog()
                 // 将 PDF 复制到缓存目录
-                val inputStream = this.contentResolver.openInputStream(it)
                 // The copy always goes to the same cache file, so each import overwrites the
                 // previous one. The view model gets a file path instead of the content URI.
                 val cacheFile = File(this.cacheDir, "temp.pdf")
-                inputStream.use { input ->
-                    FileOutputStream(cacheFile).use { outputStream ->
-                        input?.copyTo(outputStream)
+                lifecycleScope.launch {
+                    val copied = withContext(Dispatchers.IO) {
+                        try {
+                            val inputStream = contentResolver.openInputStream(it)
+                            inputStream.use { input ->
+                                FileOutputStream(cacheFile).use { outputStream ->
+                                    input?.copyTo(outputStream)
+                                }
+                            }
+                            true
+                        } catch (e: Exception) {
+                            false
+                        }
                     }
-                }
+                    if (!copied) {
+                        dismissProgressDialog()
+                        showToast("PDF文件读取失败")
+                        return@launch
+                    }
 
-                _viewModel.uploadPdf(context, cacheFile.absolutePath)
+                    _viewModel.uploadPdf(context, cacheFile.absolutePath)
+                }
             }
         }
 
@@ -273,12 +289,14 @@ class CustomWordBookActivity : WgActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                lifecycleScope.launch {
+                val text = s.toString()
+                parseJob?.cancel()
+                parseJob = lifecycleScope.launch {
                     val newWords = withContext(Dispatchers.Default) {
                         // One word per line. Lines are trimmed and blank ones dropped, so
                         // "apple\n\n banana " gives [apple, banana] and the counter shows
                         // "2/6000".
-                        s.toString().split("\n").map { it.trim() }.filter { it.isNotEmpty() }
+                        text.split("\n").map { it.trim() }.filter { it.isNotEmpty() }
                     }
                     words = newWords.toMutableList()
                     _binding.tvWordsCount.text = "${words.size}/6000"
