@@ -51,12 +51,11 @@ class MelroRiaActivity : WgActivity() {
     }
 
     /**
-     * The helper is lazy, so the first resume also creates it. Every later resume disposes it
-     * again.
+     * The helper is lazy and is disposed once, when the activity is destroyed.
      */
-    override fun onResume() {
+    override fun onDestroy() {
         mAddBookHelper.dispose()
-        super.onResume()
+        super.onDestroy()
     }
 
     private fun bindResult() {
