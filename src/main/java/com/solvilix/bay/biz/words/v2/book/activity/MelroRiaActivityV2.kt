@@ -56,12 +56,11 @@ class MelroRiaActivityV2 : WgActivity() {
     }
 
     /**
-     * The helper is lazy, so the first resume also creates it. Every later resume disposes it
-     * again.
+     * The helper's pending work is disposed when the screen is destroyed.
      */
-    override fun onResume() {
+    override fun onDestroy() {
         mAddBookHelper.dispose()
-        super.onResume()
+        super.onDestroy()
     }
 
     /**
