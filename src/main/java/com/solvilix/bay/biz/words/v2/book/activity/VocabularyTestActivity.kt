@@ -396,11 +396,16 @@ class VocabularyTestActivity : WgActivity() {
     private fun expandEasyWordList() {
         lifecycleScope.launch {
             // Row objects are built off the main thread. The adapter is then updated on Main.
+            val shownSelections = easyWordAdapter.dataList
+                .filterIsInstance<VocabularyTestEasyWordRenderer.EasyWordRendererData>()
+                .associate { it.vocab.vocabId to it.isSelected }
             val wordList = withContext(Dispatchers.Default) {
                 val result2 = viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result
                 val easyWords = result2?.result?.easyWordList
                 easyWords?.map {
-                    VocabularyTestEasyWordRenderer.EasyWordRendererData(it)
+                    VocabularyTestEasyWordRenderer.EasyWordRendererData(it).also { row ->
+                        shownSelections[it.vocabId]?.let { selected -> row.isSelected = selected }
+                    }
                 }
             }
             withContext(Dispatchers.Main) {
