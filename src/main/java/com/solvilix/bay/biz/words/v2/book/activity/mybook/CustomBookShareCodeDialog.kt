@@ -102,26 +102,31 @@ class CustomBookShareCodeDialog : DialogFragment() {
     private fun setupShareClicks() {
         // Each channel passes the code to its callback, dismisses, then sends the channel label.
         binding.llShareXhs.setOnClickListener {
+            if (!::bookShareCode.isInitialized) return@setOnClickListener
             onXhsShare?.invoke(bookShareCode)
             dismiss()
             trackShareChannel("小红书")
         }
         binding.llShareCode.setOnClickListener {
+            if (!::bookShareCode.isInitialized) return@setOnClickListener
             onCodeShare?.invoke(bookShareCode)
             dismiss()
             trackShareChannel("复制分享文案")
         }
         binding.llShareWxFriend.setOnClickListener {
+            if (!::bookShareCode.isInitialized) return@setOnClickListener
             onWxFriendShare?.invoke(bookShareCode)
             dismiss()
             trackShareChannel("微信")
         }
         binding.llShareWx.setOnClickListener {
+            if (!::bookShareCode.isInitialized) return@setOnClickListener
             onWxShare?.invoke(bookShareCode)
             dismiss()
             trackShareChannel("朋友圈")
         }
         binding.llShareQq.setOnClickListener {
+            if (!::bookShareCode.isInitialized) return@setOnClickListener
             onQQShare?.invoke(bookShareCode)
             dismiss()
             trackShareChannel("qq")
