@@ -31,7 +31,7 @@ class CustomBookTipDialog : DialogFragment() {
     private lateinit var binding: BizWordsBookCustomBookTipDialogBinding
     /**
      * Share callbacks get true when sharing follows study-group creation and false for a plain
-     * book share, plus the code from fetchCode. They are held only in fields, so a recreated
+     * book share, plus the stored share code. They are held only in fields, so a recreated
      * instance has none until they are set again, and ?.invoke then does nothing.
      */
     private var xhsShareCallback: ((Boolean, String) -> Unit)? = null
@@ -42,8 +42,8 @@ class CustomBookTipDialog : DialogFragment() {
     private var bookLearnCallback: ((String) -> Unit)? = null
 
     /**
-     * Set only in fetchCode's success branch, which runs before any share dialog is shown. The !!
-     * in the share callbacks relies on that order.
+     * Set in the success branches of the invitation code requests, which run before any share
+     * dialog is shown. The !! in the share callbacks relies on that order.
      */
     private var shareCode: String? = null
 
@@ -126,8 +126,7 @@ class CustomBookTipDialog : DialogFragment() {
         binding.blWithFriends.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 // Fetches a code first, then creates the study group, then requests a code again.
-                // The share dialog reads shareCode stored by fetchCode, not the result of this
-                // second request.
+                // The share dialog reads shareCode, replaced by the result of this second request.
                 fetchCode {
                     BookFissionApiService
                         .getInstance(requireContext())
@@ -146,6 +145,7 @@ class CustomBookTipDialog : DialogFragment() {
                                     .createInvitationCodeKt(bookId)
                                     .flowOn(Dispatchers.IO)
                                     .bayCollect(requireContext(), {
+                                        shareCode = it.code
                                         CustomBookShareCodeDialog2.newInstance()
                                             .apply {
                                                 setXhsShareCallback {
