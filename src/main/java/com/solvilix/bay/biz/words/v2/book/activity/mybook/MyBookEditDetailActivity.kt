@@ -30,6 +30,7 @@ import com.solvilix.bay.biz.words.v2.book.dialog.ChangeBookNameDialog
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.dialog.WgBottomDialog
 import ui.divider.OverlayDividerDecoration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -216,8 +217,8 @@ class MyBookEditDetailActivity : WgActivity() {
     private fun onSaveClick() {
         val selectedIds = MyBookWordRender.selectionManager.getSelectedIdList()
         if (selectedIds.isNotEmpty()) {
-            // totalWordCount is the total from the last loaded page. Selecting every word shows
-            // the warning dialog instead of the delete confirmation.
+            // totalWordCount is the total from the last loaded page, less any words deleted since.
+            // Selecting every word shows the warning dialog instead of the delete confirmation.
             if (totalWordCount == selectedIds.size) {
                 // 全选删除，弹警告
                 DeleteWordsWarningDialog(this).show()
@@ -301,6 +302,8 @@ class MyBookEditDetailActivity : WgActivity() {
                         // Only the last emitted status is kept.
                         status = it.status
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -436,6 +439,7 @@ class MyBookEditDetailActivity : WgActivity() {
             for (item in activity.selectedWords) {
                 activity.adapter.removeItem(item)
             }
+            activity.totalWordCount -= MyBookWordRender.selectionManager.getSelectedIdList().size
             MyBookWordRender.selectionManager.clearSelection()
             activity.selectedWords.clear()
 
