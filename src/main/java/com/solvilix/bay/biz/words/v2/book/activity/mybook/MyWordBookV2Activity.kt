@@ -566,7 +566,8 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
         binding.containerHeader.tvTaskProgress.contentDescription = "已学${book.finishedCount}，" +
                 "总共${book.totalCount}个词"
         // Integer percentage, rounded down. For example, 37 learnt of 120 gives 3700 / 120 = 30.
-        binding.containerHeader.wordBookProgress.progress = book.finishedCount * 100 / book.totalCount
+        binding.containerHeader.wordBookProgress.progress =
+            if (book.totalCount > 0) book.finishedCount * 100 / book.totalCount else 0
 
         // The unit filter appears only for books with at least one unit.
         binding.containerHeader.llFilterUnit.isGone = book.prilevik.unitCount <= 0
@@ -836,6 +837,10 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
             }
             dialog.show()
         } else if (v == binding.containerHeader.llRelearn) {
+            if (!::mCurrentUserBook.isInitialized) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+                return
+            }
             showRelearnDialog(mCurrentUserBook.prilevikId)
         } else if (v == binding.containerHeader.blLexicon) {
             startActivity(
