@@ -78,6 +78,11 @@ class BookStoreActivity : WgBaseMvpActivity<BookStoreModelContract, BookStoreVie
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(delayedTask)
+        super.onDestroy()
+    }
+
     private fun refreshPagerAdapter(v: ViewPager): Boolean {
         if (v.adapter is BookStorePagerAdapter) {
             (v.adapter as BookStorePagerAdapter).clearViews()
