@@ -254,6 +254,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
         postSetupAnimators()
 
         // Rebuilds the tab titles from the updated tagGroups.
+        tabViews.clear()
         mNavigator.notifyDataSetChanged()
 
         if (tagGroups.isNotEmpty()) {
