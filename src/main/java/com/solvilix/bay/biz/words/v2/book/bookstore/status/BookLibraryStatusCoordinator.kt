@@ -31,9 +31,14 @@ class BookLibraryStatusCoordinator(
     private val bookApi = PrileVikService.getInstance(context.applicationContext)
     private val subscriptions = CompositeSubscription()
     /**
-     * This is the last delivered map. A failed request on the next refresh falls back to it.
+     * This is the last delivered map. A failed current book request on the next refresh falls back to it.
      */
     private var statuses: Map<String, BookLibraryStatus> = emptyMap()
+    /**
+     * This is the last fetched set of official book ids. A failed added books request falls back to it.
+     */
+    @Volatile
+    private var lastAddedBookIds: Set<String> = emptySet()
 
     fun refresh() {
         subscriptions.add(
@@ -83,10 +88,10 @@ class BookLibraryStatusCoordinator(
     }
 
     private fun fetchStatuses(statuses: Map<String, BookLibraryStatus>): Observable<Map<String, BookLibraryStatus>> {
-        // These fallbacks reuse the previous map, so a transient failure keeps the known statuses
-        // instead of clearing them.
+        // These fallbacks reuse the previous map and the last fetched official ids, so a transient
+        // failure keeps the known statuses instead of clearing them.
         val fallbackCurrentBookId = statuses.entries.firstOrNull { it.value == BookLibraryStatus.LEARNING }?.key
-        val fallbackAddedBookIds = statuses.keys
+        val fallbackAddedBookIds = lastAddedBookIds
 
         val currentBookRequest = bookApi.getCurrentUserBook()
             .map { RefreshValue(it.prilevikId) }
@@ -100,6 +105,7 @@ class BookLibraryStatusCoordinator(
                 }
             }
         val addedBooksRequest = fetchOfficialBookIds()
+            .doOnNext { lastAddedBookIds = it }
             .map { RefreshValue(it) }
             .onErrorResumeNext { error ->
                 Log.w("BookLibraryStatus", "Failed to refresh added book statuses", error)
