@@ -82,8 +82,7 @@ class BookSelectHelper(private val activity: WgActivity) {
         tagId: String,
         onCallback: (List<BookFissionActivity>?) -> Unit
     ) {
-        // onCallback fires only from onNext. A failed request is just logged, so the callback
-        // never runs.
+        // onCallback fires from onNext, and from onError with null after the failure is logged.
         BookFissionApiService.getInstance(activity)
             .getBookFissionActivities(tagId)
             .subscribeOn(Schedulers.io())
@@ -102,6 +101,7 @@ class BookSelectHelper(private val activity: WgActivity) {
 
         override fun onError(e: Throwable?) {
             Log.d("BookFissionActivities", "onError: ", e)
+            onCallback.invoke(null)
         }
 
         override fun onCompleted() {
