@@ -11,6 +11,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.RecommendQuestionActivityV2
 import com.solvilix.bay.biz.words.v2.book.recommend.api.MelroRiaClient
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
@@ -70,6 +71,7 @@ class KySmartBookRouterActivity : WgActivity() {
         }
         // Any fetch failure becomes null, so the user gets the questionnaire instead of a crash.
         val data = runCatching { MelroRiaClient.getInstance(this).fetchRecommendQuestions(tagId).awaitFirst() }
+            .onFailure { if (it is CancellationException) throw it }
             .getOrNull()
         // Without a smart plan, fall back to the recommendation questionnaire.
         val target: Intent = KySmartBookPlanBuilder.toPlan(data)?.let { plan ->
