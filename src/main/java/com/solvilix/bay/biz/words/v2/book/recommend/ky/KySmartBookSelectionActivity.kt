@@ -10,6 +10,7 @@ import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.BookStoreActivity
 import com.solvilix.bay.biz.words.v2.book.helper.BookSelectHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class KySmartBookSelectionActivity : WgActivity() {
@@ -48,8 +49,8 @@ class KySmartBookSelectionActivity : WgActivity() {
         applyTheme(ThemeUtils.isDarkMode())
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroy() {
+        super.onDestroy()
         // Matches the early exit in onCreate: the helper is disposed only when the plan was set.
         if (::plan.isInitialized) {
             bookSelectHelper.dispose()
@@ -77,6 +78,7 @@ class KySmartBookSelectionActivity : WgActivity() {
                     intent.getBooleanExtra("key_still_no_book", false)
                 )
             }.onFailure {
+                if (it is CancellationException) throw it
                 showToast("啊哦，网络开小差了，请检查网络后再试一次～")
             }
         }
