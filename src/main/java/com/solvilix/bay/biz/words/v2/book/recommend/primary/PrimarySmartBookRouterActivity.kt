@@ -20,6 +20,7 @@ import com.solvilix.bay.biz.words.v2.book.recommend.ky.KyPalette
 import com.solvilix.bay.biz.words.v2.book.recommend.ky.awaitFirst
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PrimarySmartBookRouterActivity : WgActivity() {
@@ -89,13 +90,13 @@ class PrimarySmartBookRouterActivity : WgActivity() {
     private suspend fun routeToTarget(tagId: String) {
         PrimarySmartBookAb.joinAndFetchGroup(applicationContext)
 
-        // Any request failure becomes null data and reaches buildPlan as null, so it never escapes
-        // the coroutine.
+        // Any request failure other than cancellation becomes null data and reaches buildPlan as
+        // null, so it never escapes the coroutine.
         val data = runCatching {
             MelroRiaClient.getInstance(this)
                 .fetchRecommendQuestions(tagId)
                 .awaitFirst()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         val plan = PrimarySmartBookMapper.buildPlan(data)
 
