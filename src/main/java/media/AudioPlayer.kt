@@ -130,8 +130,8 @@ object AudioPlayer {
     fun playRaw(context: Context, @RawRes resId: Int) {
         beforePlayCallback?.invoke()
         // MediaPlayer.create returns an already prepared player or null, so start follows
-        // directly; ready and the URL flows are not touched here.
-        releasePlayer()
+        // directly; the URL playback it stops is reset, so a later playUrl is not blocked.
+        reset()
         try {
             val mp = MediaPlayer.create(context.applicationContext, resId)
             if (mp == null) {
