@@ -1,11 +1,13 @@
 package com.solvilix.biz.phoneme.overview
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.audio.AudioPlayer
 import app.ids.ResDrawable
 import app.ids.ResourceIds
 import com.solvilix.base.android.AndroidAppHolder
@@ -13,6 +15,7 @@ import com.solvilix.biz.phoneme.comparison.ComparisonExerciseActivity
 import com.solvilix.biz.phoneme.lesson.CheckInActivity
 import com.solvilix.biz.phoneme.lesson.LessonIndexActivity
 import com.solvilix.biz.phoneme.lesson.ReviewActivity
+import com.solvilix.biz.phoneme.widget.BigHollowPlayer
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 /**
  * The pronunciation course against the stand-in server: the seed's unit pu1 with lesson pl1 (/iː/ and /ɪ/).
@@ -74,5 +80,21 @@ class PhonemeCourseJourneyTest {
         waitFor { progress.text.isNotEmpty() }
         assertEquals("第1/ 1课", progress.text.toString())
         assertEquals("/ɪ/", (checkIn.findViewById<LinearLayout>(ResourceIds.phonemes_row).getChildAt(2) as TextView).text.toString())
+    }
+
+    @Test
+    fun theExercisesPlayerPlaysItsAudiosInTurn() {
+        val sheep = "https://audio.example/sheep.mp3"
+        val ship = "https://audio.example/ship.mp3"
+        for (url in listOf(sheep, ship)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1_000, 0))
+        }
+        BigHollowPlayer(app).showSources(listOf(sheep, ship), autoPlay = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(sheep, AudioPlayer.urlState.value)
+        // the first audio ends after a second, and its end starts the second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500))
+        assertEquals(ship, AudioPlayer.urlState.value)
+        AudioPlayer.reset()
     }
 }
