@@ -1,11 +1,14 @@
 package com.solvilix.tp.broadcast.detail
 
 import android.Manifest
+import android.graphics.Color
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.web.UrlRouter
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.comment.CommentBar
 import app.res4.ResourceIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.common.UserUtils
@@ -60,5 +63,14 @@ class BroadcastDetailScreenTest {
         assertEquals(1, chat.adapter!!.itemCount)
         assertTrue(activity.findViewById<android.view.View>(ResourceIds.chat_list_view_refresh).isShown)
         assertFalse(activity.findViewById<android.view.View>(ResourceIds.chat_empty_view).isShown)
+    }
+
+    @Test
+    fun theCommentBarShowsTypedTextInTheTextColourAndTheHintInTheHintColour() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CommentBar.Builder(activity).setTextColor2(Color.BLACK).setHintColor(Color.GRAY).build(null)
+        val input = activity.findViewById<EditText>(ResourceIds.biz_comment_edit_text)
+        assertEquals(Color.BLACK, input.currentTextColor)
+        assertEquals(Color.GRAY, input.currentHintTextColor)
     }
 }
