@@ -3,7 +3,9 @@ package com.solvilix.bay.biz.words.v2.test.enter
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
+import app.nornemex.StudyProgressStore
 import app.registry.ServiceRegistrar
+import app.study.data.StudyDataSync
 import app.ui.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.test.v2.content.PhaseTestActivityV2
@@ -125,5 +127,13 @@ class TestEnterScreenTest {
         val status = JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1")).asJsonObject
         assertEquals("tested today", status["watching_mode_msg"].asString)
         assertTrue(result.findViewById<TextView>(ViewIds.tv_error).text.toString().toInt() >= 1)
+    }
+
+    @Test
+    fun resettingTheBooksProgressStartsItsTodayTestOver() {
+        // the today test keeps its place per mode and book (TodayProgressDaoV2)
+        StudyProgressStore(app, 1).setIndex(1, "b1", 3)
+        StudyDataSync.resetPrileVikProgress(app)
+        assertEquals(0, StudyProgressStore(app, 1).getIndex(1, "b1"))
     }
 }
