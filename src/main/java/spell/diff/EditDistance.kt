@@ -15,13 +15,12 @@ object EditDistance {
         cells[0][0] = EditStep(MatchAction.INIT, 0, 0, "", 0, null)
         // i = 0
         for (i in 1..actual.length) {
-            // Border cells have no previous, so the trace at the end stops on the first border
-            // cell it reaches.
+            // A DELETE border cell spans the whole prefix, so the trace stops on it.
             cells[0][i] = EditStep(MatchAction.DELETE, 0, i, actual, i, null)
         }
         // j = 0
         for (j in 1..except.length) {
-            cells[j][0] = EditStep(MatchAction.INSERT, 0, j, actual, j, null)
+            cells[j][0] = EditStep(MatchAction.INSERT, 0, j, actual, j, cells[j - 1][0])
         }
         for (qi in 1..except.length) {
             for (pi in 1..actual.length) {
