@@ -3,7 +3,9 @@ package com.solvilix.bay.biz.words.v2.test
 import app.study.state.StudyGroupState
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
+import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.dao.phase.PhaseDataDaoV2
 import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.repository.PhaseTestRepository
+import com.solvilix.bay.biz.words.v2.test.v2.mvvm.data.repository.PhaseWordsResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +38,16 @@ class PhaseTestRepositoryTest {
         assertEquals("word7", (repository.nextItem(params) as StudyGroupState.SingleItem).singleData!!.correctChoice.first)
         assertEquals(listOf("v7"), (repository.nextItem(params) as StudyGroupState.GroupItem).groupData.map { it.vocabData.id })
         assertTrue(repository.nextItem(params) is StudyGroupState.NoDataItem)
+    }
+
+    @Test
+    fun aResumedPhaseKeepsTheDateOfItsOwnWords() = runBlocking {
+        AndroidAppHolder.init(RuntimeEnvironment.getApplication())
+        val book = "book-${System.nanoTime()}"
+        PhaseDataDaoV2().saveVocabList(1, book, (0 until 4).map(::vocab), "2026-12-01")
+        PhaseDataDaoV2().saveVocabList(3, book, (0 until 4).map(::vocab), "2026-12-02")
+        val params = TestParams().apply { mMode = 1; mBookId = book }
+        val result = PhaseTestRepository().fetchTestData(params, false) as PhaseWordsResult.Success
+        assertEquals("2026-12-01", result.phaseWords.date)
     }
 }
