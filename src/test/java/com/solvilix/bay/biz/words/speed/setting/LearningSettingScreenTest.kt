@@ -3,11 +3,16 @@ package com.solvilix.bay.biz.words.speed.setting
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.base.AppNavigator
+import app.nornemex.TestResultCache
+import app.prilevik.cache.PrileVikCache
 import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.WordsViewIds
+import com.solvilix.bay.biz.words.v2.test.api.WordTestApi
 import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch
 import com.solvilix.kaoyan.StandInBackend
+import deeplink.AppRouteRegistrar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,5 +48,22 @@ class LearningSettingScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(again.findViewById<WordsSwitch>(WordsViewIds.switch_spell_mode).isChecked)
         assertEquals(View.VISIBLE, again.findViewById<View>(WordsViewIds.ll_spell_content).visibility)
+    }
+
+    @Test
+    fun aChangedSettingClearsTheCurrentFinishOfTheTodayTestAndKeepsTheOthers() {
+        AndroidAppHolder.init(app)
+        // The navigator that the start registers (KaoyanProcessInitializer)
+        AppRouteRegistrar().register(ComponentRegistryImpl.getInstance())
+        val results = TestResultCache(app)
+        val answer = WordTestApi.SingleTestResult().apply { vocabId = "101"; score = 1 }
+        // the results are kept under the current book, which an earlier test may have left cached
+        val book = PrileVikCache.getUserPrileVik(app)?.prilevikId ?: ""
+        results.saveResult(1, book, 1, listOf(answer))
+        results.saveResult(1, book, 11, listOf(answer))
+        // What the settings call when a setting that the study depends on changes
+        ComponentRegistryImpl.getInstance().get(AppNavigator::class.java).exitFlow(app)
+        assertTrue(results.getResult(1, book, 1).isEmpty())
+        assertEquals(1, results.getResult(1, book, 11).size)
     }
 }
