@@ -70,7 +70,7 @@ class WalkmanPageView: WalkmanCallbacks {
     }
 
     private val vocabTypeLabel: String
-        get() = when (walkmanParams.sleepScene) {
+        get() = when (walkmanParams.vocabType) {
             0 -> "今日新词"
             1 -> "今日复习"
             2 -> "全书在学"
@@ -104,10 +104,10 @@ class WalkmanPageView: WalkmanCallbacks {
         activity.setContentView(binding.root)
         activity.applyNightTheme(true)
 
-        // The mode is an index into both theme tables, so it must be within their bounds or the
+        // The scene is an index into both theme tables, so it must be within their bounds or the
         // lookup throws.
-        applyThemeBackgrounds(activity, walkmanParams.listenMode)
-        loadBackground(activity, walkmanParams.listenMode)
+        applyThemeBackgrounds(activity, walkmanParams.sleepScene)
+        loadBackground(activity, walkmanParams.sleepScene)
         if (darkMode) binding.viewDarkShadow.visibility = View.VISIBLE
         else binding.viewDarkShadow.visibility = View.GONE
 
@@ -247,8 +247,7 @@ class WalkmanPageView: WalkmanCallbacks {
                 binding.tvIpa.visibility = View.VISIBLE
                 binding.tvShield.text = "隐藏"
             }
-            // Here the theme index is sleepScene, under the same bounds rule as listenMode in
-            // startPlayback.
+            // Here the theme index is sleepScene, as in startPlayback.
             applyThemeBackgrounds(context, walkmanFunction.sleepScene)
             loadBackground(context, walkmanFunction.sleepScene)
             applyWordColor(walkmanFunction.sleepScene)
