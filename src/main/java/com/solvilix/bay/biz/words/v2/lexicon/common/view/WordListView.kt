@@ -333,8 +333,9 @@ class WordListView @JvmOverloads constructor(
     }
 
     fun removeCheckedItems() {
-        // Each checked position goes through removeItem, so the total drops once per entry.
-        checkedPositions.toList()
+        // Each checked position goes through removeItem, so the total drops once per entry. The
+        // last goes first, so the positions still to remove do not shift.
+        checkedPositions.sortedDescending()
             .forEach {
                 removeItem(it)
             }
