@@ -78,6 +78,16 @@ public class CardStackLayoutManagerTest {
     }
 
     @Test
+    public void aTouchWhileTheSwipedCardIsLeavingFinishesTheSwipe() {
+        manager.onDrag(0f, -800f);
+        manager.onDragEnd();
+        manager.onTouchDown(500f, 800f);
+        layout();
+        assertEquals(1, manager.getTopPosition());
+        assertTrue(events.contains("swiped TOP 0"));
+    }
+
+    @Test
     public void aShortDragOrOneInAnotherDirectionPutsTheCardBack() {
         manager.onDrag(0f, -10f);
         manager.onDragEnd();
