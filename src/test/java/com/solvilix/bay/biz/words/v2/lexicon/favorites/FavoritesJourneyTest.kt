@@ -8,6 +8,7 @@ import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.lexicon.R
 import com.solvilix.bay.biz.words.speed.vocab.detail.VocabDetailIntents
+import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
 import com.solvilix.kaoyan.StandInBackend
@@ -101,5 +102,42 @@ class FavoritesJourneyTest {
         waitFor { findShown(list, "river") == null }
         assertEquals(null, findShown(list, "river"))
         assertFalse(StandInBackend.get(app, "wordscollection/words").contains("river"))
+    }
+
+    @Test
+    fun twoCheckedWordsAreBothRemoved() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize()
+        CheckinModule().registerServices(ComponentRegistryImpl.getInstance())
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        FavoriteApiService.getInstance(app).addWordToFavorites(0, "101").toBlocking().first()
+        FavoriteApiService.getInstance(app).addWordToFavorites(0, "102").toBlocking().first()
+
+        val favourites = Robolectric.buildActivity(FavoritesActivity::class.java,
+            FavoritesActivity.createIntent(app, "unlearned")).setup().get()
+        val list = favourites.findViewById<View>(R.id.view_unlearned_word_list)
+        waitFor { findShown(list, "apple") != null && findShown(list, "river") != null }
+        favourites.findViewById<View>(R.id.iv_menu_options).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.container_manage).performClick()
+        // the upper row is checked first
+        val rows = listOf("apple", "river").map {
+            var row = findShown(list, it)!!
+            while (row.findViewById<View>(R.id.check_box) == null) row = row.parent as View
+            row
+        }.sortedBy { it.top }
+        for (row in rows) {
+            val check = row.findViewById<View>(R.id.check_box)
+            waitFor { check.isShown }
+            check.performClick()
+        }
+        favourites.findViewById<View>(R.id.container_remove).findViewById<View>(R.id.tv_remove).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        var confirm = findShown(ShadowDialog.getLatestDialog().window!!.decorView, "移除")!!
+        while (!confirm.hasOnClickListeners()) confirm = confirm.parent as View
+        confirm.performClick()
+        waitFor { findShown(list, "apple") == null && findShown(list, "river") == null }
+        assertEquals(null, findShown(list, "apple"))
+        assertEquals(null, findShown(list, "river"))
     }
 }
