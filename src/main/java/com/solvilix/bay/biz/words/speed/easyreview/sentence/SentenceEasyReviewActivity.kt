@@ -306,11 +306,11 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
 
     private fun uploadResults() {
         showProgressDialog()
-        // The cached review data is read first, and only then is uploadBody sent.
-        observeCachedReviewData(this, book.prilevikId)
+        // uploadBody is sent first, and only then is the cached review data cleared.
+        EasyReviewSentenceService.getInstance(this)
+            .uploadSentenceReviewResult(uploadBody)
             .flatMap { _ ->
-                EasyReviewSentenceService.getInstance(this)
-                    .uploadSentenceReviewResult(uploadBody)
+                observeCachedReviewData(this, book.prilevikId)
             }
             .bindLifecycle(this)
             .subscribeWithCallbacks(
