@@ -727,9 +727,9 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
 
     private fun showExampleUi() {
         isShowingFront = false
-        // The frequency row appears only when an extended example exists and its star count is
-        // above zero.
-        if (learnData.objects[currentIndex].extExample.examples.isNullOrEmpty().not()
+        // The frequency row appears only when the extended example is the one shown (review type
+        // 0) and its star count is above zero.
+        if (learnData.reviewType == 0 && learnData.objects[currentIndex].extExample.examples.isNullOrEmpty().not()
             && learnData.objects[currentIndex].extExample.examples[0].star > 0
         ) {
             containerFrequency.visibility = View.VISIBLE
