@@ -322,11 +322,11 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
         val oe = data.originalExamples[0]
         val sb = "${oe.pos}${oe.senseCn}"
         // Falls back to the word's first sense when the example carries no part of speech or
-        // meaning; that path requires vocab.senses to be non-empty.
+        // meaning, and to "尚未收录该单词" when the word has no sense.
         if (sb.isNotEmpty()) {
             binding.tvIpa.text = sb
         } else {
-            binding.tvIpa.text = vocab.senses[0].pos + vocab.senses[0].definitionCn
+            binding.tvIpa.text = vocab.senses.firstOrNull()?.let { it.pos + it.definitionCn } ?: "尚未收录该单词"
         }
         binding.tvExampleEn.text = highlightVocab(
             oe.contentEn
