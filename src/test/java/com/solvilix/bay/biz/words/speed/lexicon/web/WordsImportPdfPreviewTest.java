@@ -67,5 +67,9 @@ public class WordsImportPdfPreviewTest {
 
         Activity preview = Robolectric.buildActivity(PdfPreviewActivity.class, started).setup().get();
         assertEquals("考研词表", preview.getTitle().toString());
+
+        // A link whose title is empty opens the preview as well.
+        assertTrue(listener.onUrlLoading("solvilix.native.app://words/pdf/download?url=http%3A%2F%2F127.0.0.1%3A1%2Fwords.pdf&title="));
+        assertEquals("http://127.0.0.1:1/words.pdf", shadowOf(page).getNextStartedActivity().getStringExtra("key_pdf_url"));
     }
 }
