@@ -11,6 +11,7 @@ import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import registry.ComponentRegistryImpl
 
 /** The easy reviews as their entries open them, going through the user's learnt words of book b1 (apple, river). */
@@ -53,6 +55,17 @@ class EasyReviewScreensTest {
         val screen = Robolectric.buildActivity(FilmEasyReviewActivityV2::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
         assertTrue(waitFor { find(screen.window.decorView, "She ate an apple at noon.") != null })
+    }
+
+    @Test
+    fun aFilmReviewWhoseWordsDoNotLoadSaysSoAndStays() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().handleUri(host, "solvilix.native.app://words/easyReview?bookID=b9&dictID=d1") == true)
+        val screen = Robolectric.buildActivity(FilmEasyReviewActivityV2::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
     }
 
     @Test
