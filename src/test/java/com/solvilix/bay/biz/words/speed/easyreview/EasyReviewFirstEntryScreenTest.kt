@@ -10,7 +10,11 @@ import com.solvilix.bay.biz.words.speed.easyreview.sentence.SentenceEasyReviewAc
 import com.solvilix.bay.biz.words.speed.easyreview.tandemlearn.api.EasyReviewTandemLearnApi
 import com.solvilix.bay.biz.words.v2.base.speed.easyreview.api.EasyReviewSentenceApi
 import com.solvilix.kaoyan.StandInBackend.waitFor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,5 +78,25 @@ class EasyReviewFirstEntryScreenTest {
         waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals("例句回顾数据获取失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aSentenceReviewWhoseResultsDoNotUploadSaysSoAndStaysToRetry() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        book.prilevik = PrileVikApi.PrileVikData()
+        val intent = SentenceEasyReviewActivity.createIntent(app, book)
+        val screen = Robolectric.buildActivity(SentenceEasyReviewActivity::class.java, intent).setup().get()
+        val next = screen.requireViewById<android.view.View>(WordsViewIds.tv_next)
+        assertTrue(waitFor { StandInBackend.find(screen.window.decorView, "apple") != null })
+        next.performClick()
+        next.performClick()
+        next.performClick()
+        // Signed out, the upload of the last result fails.
+        SBClient.getInstanceV3(app).httpClient.newCall(Request.Builder().url(StandInBackend.server().url() + "bayuser/logout")
+            .post("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        next.performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "例句回顾结果上传失败，请重试" })
+        assertFalse(screen.isFinishing)
     }
 }
