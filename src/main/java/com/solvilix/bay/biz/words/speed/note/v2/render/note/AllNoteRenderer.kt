@@ -74,7 +74,9 @@ class AllNoteRenderer(
         binding.tvWord.typeface = FontHelper.getTypeface(context, FontHelper.INTER_BOLD)
         binding.rvAllNotes.adapter = innerMsgAdapter
         binding.rvAllNotes.layoutManager = LinearLayoutManager(context)
-        binding.rvAllNotes.addItemDecoration(divider)
+        if (binding.rvAllNotes.itemDecorationCount == 0) {
+            binding.rvAllNotes.addItemDecoration(divider)
+        }
         // Items are rebuilt from the response on every bind, so the deleted state comes back
         // through noteUpdater rather than from the old adapter.
         innerMsgAdapter.addItems(0, buildNoteItems(data.notes, data.markwon))
