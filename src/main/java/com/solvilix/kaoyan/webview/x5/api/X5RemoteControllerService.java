@@ -27,9 +27,11 @@ public class X5RemoteControllerService extends BaseApi {
     public static X5RemoteControllerService getInstance(Context context) {
         if (instance == null) {
             synchronized (X5RemoteControllerService.class) {
-                instance = new X5RemoteControllerService(
-                        SBClient.getInstanceV3(context).getClient().create(IX5RemoteControllerApi.class)
-                );
+                if (instance == null) {
+                    instance = new X5RemoteControllerService(
+                            SBClient.getInstanceV3(context).getClient().create(IX5RemoteControllerApi.class)
+                    );
+                }
             }
         }
         return instance;
