@@ -24,7 +24,9 @@ public class TpFavoriteManager extends BaseRepository {
     public static TpFavoriteManager getInstance(Context context) {
         if (instance == null) {
             synchronized (TpFavoriteManager.class) {
-                instance = new TpFavoriteManager(SBClient.getInstanceV3(context).getClient().create(TpFavoriteApi.class));
+                if (instance == null) {
+                    instance = new TpFavoriteManager(SBClient.getInstanceV3(context).getClient().create(TpFavoriteApi.class));
+                }
             }
         }
         return instance;
