@@ -26,7 +26,9 @@ public class CustomizeFavoriteManager extends BaseRepository {
     public static CustomizeFavoriteManager getInstance(Context context) {
         if (instance == null) {
             synchronized (CustomizeFavoriteManager.class) {
-                instance = new CustomizeFavoriteManager(SBClient.getInstanceV3(context).getClient().create(CustomizeFavoriteApi.class));
+                if (instance == null) {
+                    instance = new CustomizeFavoriteManager(SBClient.getInstanceV3(context).getClient().create(CustomizeFavoriteApi.class));
+                }
             }
         }
         return instance;
