@@ -2,6 +2,7 @@ package com.solvilix.bay.biz.words.speed.note.v2
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SolvilixUserAgent
 import com.solvilix.bay.biz.words.speed.note.v2.render.note.AllNoteRenderer
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import renderer.QuickLearnAdapter
 
 /**
@@ -57,5 +59,31 @@ class MyNotesScreenTest {
         val empty = page.findViewById<TextView>(R.id.tv_empty_content)
         waitFor { empty.text.contains("收藏") }
         assertEquals("你还没有收藏单词笔记哦", empty.text.toString())
+    }
+
+    /** A note of the user's own removed through its menu takes its word, which has no other note, off the page. */
+    @Test
+    fun aRemovedNoteTakesItsWordOffThePage() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"))
+        NoteRepository.getInstance(context).createUserVocabNote(NoteApi.NoteBody().apply {
+            vocabId = "103"
+            content = "a note of my own"
+        }).toBlocking().first()
+
+        val page = Robolectric.buildActivity(MyNoteV2Activity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_note_list)
+        val rows = { (list.adapter as QuickLearnAdapter).dataList }
+        waitFor { rows().filterIsInstance<AllNoteRenderer.Data>().size == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val word = rows().indexOfFirst { it is AllNoteRenderer.Data && it.notes.vocabId == "103" }
+        val inner = list.findViewHolderForAdapterPosition(word)!!.itemView.findViewById<RecyclerView>(R.id.rv_all_notes)
+        inner.measure(0, 0)
+        inner.layout(0, 0, 1000, 1000)
+        inner.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_edit).performClick()
+        shadowOf(context).latestPopupWindow.contentView.findViewById<View>(R.id.tv_remove).performClick()
+        waitFor { rows().filterIsInstance<AllNoteRenderer.Data>().size == 1 }
+        assertEquals(listOf("101"), rows().filterIsInstance<AllNoteRenderer.Data>().map { it.notes.vocabId })
     }
 }
