@@ -1,6 +1,9 @@
 package com.solvilix.bay.biz.words.speed.note.v2
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SolvilixUserAgent
@@ -9,6 +12,7 @@ import com.solvilix.bay.biz.words.speed.note.v2.render.note.MyCreateNoteRenderer
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
 import com.solvilix.kaoyan.StandInBackend
+import com.solvilix.kaoyan.StandInBackend.findShown
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +61,25 @@ class NoteBooksScreenTest {
         val page = Robolectric.buildActivity(OtherSharedNoteBookActivity::class.java).setup().get()
         assertEquals("没有获取到共享的单词笔记", ShadowToast.getTextOfLatestToast())
         assertTrue(page.isFinishing)
+    }
+
+    /** The share button of a note book the user made, on the page's first load: a tap copies the book's code. */
+    @Test
+    fun theShareButtonOfAMadeNoteBookCopiesItsCode() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val notes = NoteRepository.getInstance(app)
+        notes.createNoteBook(NoteApi.CreateBookBody().apply { bookId = "b1" }).toBlocking().first()
+        val book = notes.getVocabNoteBooks().toBlocking().first().objects.single()
+
+        val page = Robolectric.buildActivity(MyNotesBookActivity::class.java).setup().get()
+        val list = page.requireViewById<RecyclerView>(WordsViewIds.rv_my_notes_book)
+        val root = page.window.decorView
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); findShown(root, "分享") != null }
+        findShown(root, "分享")!!.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitFor { clipboard.hasPrimaryClip() }
+        assertTrue(clipboard.hasPrimaryClip())
+        val code = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(book.id, Uri.parse(notes.getNoteBookInvitation(code).toBlocking().first().nextUrl).getQueryParameter("target"))
     }
 }
