@@ -5,9 +5,11 @@ import android.widget.TextView
 import app.registry.ServiceRegistrar
 import app.res5.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
+import com.solvilix.kaoyan.StandInBackend.findShown
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,5 +57,19 @@ class VocabDetailScreenTest {
         assertFalse(screen.isFinishing)
         assertEquals("apple", word.text.toString())
         for (text in shown) assertNotNull(text, find(root, text))
+    }
+
+    /** The add button on a word not yet in the new-words book: a tap adds it, and the added tip says so. */
+    @Test
+    fun anAddedWordShowsTheAddedTip() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VocabDetailIntents.openVocabDetail(host, WordDetailArgs.Builder().withVocabId("102").setLoadVocab(true).setWithFavoriteAdd(true))
+        val screen = Robolectric.buildActivity(VocabDetailActivityV2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        waitFor { findShown(root, "加入生词本") != null }
+        findShown(root, "加入生词本")!!.performClick()
+        val added = screen.findViewById<TextView>(WordsViewIds.tv_added)
+        waitFor { added.isShown && added.text.isNotEmpty() }
+        assertEquals("已加入生词本", added.text.toString())
     }
 }
