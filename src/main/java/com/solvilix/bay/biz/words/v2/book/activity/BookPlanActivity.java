@@ -528,8 +528,8 @@ public class BookPlanActivity extends WgActivity {
   }
 
   /**
-   * Neither callback dismisses the progress dialog; the task or ratio load that bindUserBook
-   * starts does that.
+   * Apart from a network failure, neither callback dismisses the progress dialog; the task or
+   * ratio load that bindUserBook starts does that.
    */
   private void loadUserBookById() {
     showProgressDialog();
@@ -546,8 +546,14 @@ public class BookPlanActivity extends WgActivity {
 
         @Override
         public void onFailure(Throwable error) {
-          // A failed lookup is handled as if the user had no copy of this book, so a new plan is
-          // offered.
+          // A network failure closes the page. Any other failed lookup is handled as if the user
+          // had no copy of this book, so a new plan is offered.
+          if (ErrorChecker.isNetworkError(error)) {
+            dismissProgressDialog();
+            ErrorMessages.showErrorToast(BookPlanActivity.this, error);
+            finish();
+            return;
+          }
           bindUserBook(null);
         }
       }));

@@ -1437,8 +1437,8 @@ public class BookPlanActivityV2
     }
 
     /**
-     * A failure here is treated as "no user book for this book" rather than as an error, so the
-     * screen continues as not started.
+     * A network failure closes the page. Any other failure here is treated as "no user book for
+     * this book" rather than as an error, so the screen continues as not started.
      */
     private void loadUserBookForBook() {
         showProgressDialog();
@@ -1462,6 +1462,12 @@ public class BookPlanActivityV2
 
                             @Override
                             public void onFailure(Throwable error) {
+                                if (ErrorChecker.isNetworkError(error)) {
+                                    dismissProgressDialog();
+                                    ErrorMessages.showErrorToast(BookPlanActivityV2.this, error);
+                                    finish();
+                                    return;
+                                }
                                 onUserBookLoaded(null);
                                 loadUnitLearning(prileVik.id);
                             }
