@@ -246,7 +246,7 @@ public class BookPlanActivity extends WgActivity {
         // accelerate_days_num uses integer division, e.g. 45 / 20 gives 2.
         Tracker.getDefault().newEvent("wordsapp_TaskSetNative")
           .put("easy_vocab_num", easyWordNum)
-          .put("accelerate_days_num", submitEasyWordReq / selectedTask.newCount)
+          .put("accelerate_days_num", selectedTask.newCount > 0 ? submitEasyWordReq / selectedTask.newCount : 0)
           .send();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
@@ -824,7 +824,7 @@ public class BookPlanActivity extends WgActivity {
     if (selectedTask != null) {
       int remainingDays = PageMath
         .ceilDivide(book.totalCount, userBook == null ? 0 : userBook.finishedCount, selectedTask.newCount);
-      int accelerateDays = submitEasyWordReq / selectedTask.newCount;
+      int accelerateDays = selectedTask.newCount > 0 ? submitEasyWordReq / selectedTask.newCount : 0;
       finishDateText.setText(new SimpleDateFormat("yyyy年MM月dd日").format(dateAfterDays(remainingDays - accelerateDays)));
       // The acceleration count is only shown when both the easy-word request and the easy-word
       // number are positive.

@@ -307,7 +307,7 @@ public class BookPlanActivityV3 extends WgActivity {
                 // button only becomes visible once learnTasks is non-empty.
                 Tracker.getDefault().newEvent("wordsapp_TaskSetNative")
                         .put("easy_vocab_num", easyWordNum)
-                        .put("accelerate_days_num", easyWordNum / selectedTask.newCount)
+                        .put("accelerate_days_num", selectedTask.newCount > 0 ? easyWordNum / selectedTask.newCount : 0)
                         .track();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -854,7 +854,7 @@ public class BookPlanActivityV3 extends WgActivity {
             // This is integer division. For example, 150 easy words at 20 new words a day saves 7
             // days. The date below moves that many days earlier, so 60 finish days minus 7 puts it
             // 53 days from today.
-            int accelerationDays = easyWordNum / selectedTask.newCount;
+            int accelerationDays = selectedTask.newCount > 0 ? easyWordNum / selectedTask.newCount : 0;
             // Uses the default locale and time zone.
             String dateStr = new SimpleDateFormat("yyyy年MM月dd日")
                     .format(getDateAfterDays(finishDayInNew - accelerationDays));
