@@ -171,8 +171,8 @@ class KySmartBookConfigurationActivity : WgActivity() {
         bindWordCount()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroy() {
+        super.onDestroy()
         // Skipped when onCreate bailed out early and plan was never assigned.
         if (::plan.isInitialized) {
             bookSelectHelper.dispose()

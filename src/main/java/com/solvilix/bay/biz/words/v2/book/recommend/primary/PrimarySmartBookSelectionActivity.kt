@@ -141,8 +141,8 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
         if (detailShown) skipSelection() else goBack()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroy() {
+        super.onDestroy()
         // onCreate can return before catalog is set, so the helper only runs when the screen was
         // really built.
         if (::catalog.isInitialized) bookSelectHelper.dispose()
