@@ -16,6 +16,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.SizeTransform
@@ -232,7 +233,7 @@ class KySmartBookConfigurationActivity : WgActivity() {
                 MelroRiaClient.getInstance(this@KySmartBookConfigurationActivity)
                     .uploadRecommendAnswers(buildUploadData())
                     .awaitFirst()
-            }.getOrNull()?.prileVik
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.prileVik
             // Cleared before branching so that after a failed upload the toast shows and the user
             // can tap confirm again.
             isSubmitting = false

@@ -74,6 +74,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.system.exitProcess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PrimarySmartBookSelectionActivity : WgActivity() {
@@ -336,7 +337,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
                 MelroRiaClient.getInstance(this@PrimarySmartBookSelectionActivity)
                     .uploadRecommendAnswers(PrimarySmartBookMapper.toUploadData(book.answerPath))
                     .awaitFirst()
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             // Cleared before handling the result, so the UI is released on success and on failure.
             submitting = false
             if (prileVik?.prileVik != null) {
