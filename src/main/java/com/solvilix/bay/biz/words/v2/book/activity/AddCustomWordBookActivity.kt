@@ -29,6 +29,7 @@ import com.solvilix.bay.biz.words.v2.widget.uploadresult.UploadResultActivity
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.dialog.WgBottomDialog
 import provider.CurrentBookProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -240,6 +241,8 @@ class AddCustomWordBookActivity : WgActivity() {
             try {
                 apiService.updateCustomBookWithFlow(bookId, BookFissionApi.ModifyBody(taskId = taskId)).collect { }
                 pollUpdateStatus(taskId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 progressAnimator.cancel()
                 binding.llSave.visibility = View.VISIBLE
@@ -497,6 +500,8 @@ class AddCustomWordBookActivity : WgActivity() {
                     ).collect { updateStatus ->
                         flag = updateStatus.status
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
