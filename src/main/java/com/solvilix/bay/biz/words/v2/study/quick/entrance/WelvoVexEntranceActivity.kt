@@ -106,7 +106,7 @@ class WelvoVexEntranceActivity : WgActivity() {
             tvProgress.text = "刷词进度：${status.finishedCount}/${status.totalCount}词"
             progressBar.max = 100
             // Integer percent, truncated: 37 of 120 words gives 3700 / 120 = 30.
-            progressBar.progress = status.finishedCount * 100 / status.totalCount
+            progressBar.progress = if (status.totalCount > 0) status.finishedCount * 100 / status.totalCount else 0
             GlideHelper.from(Glide.with(this@WelvoVexEntranceActivity))
                 .url(status.book.iconUrl)
                 .into(ivBookCover)
