@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.book.activity.CustomWordBookActivity
+import com.solvilix.bay.biz.words.v2.book.activity.mybook.DeleteWordsWarningDialog
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyBookEditDetailActivity
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyWordBookV2Activity
 import com.solvilix.kaoyan.StandInBackend
@@ -77,6 +78,26 @@ class CustomWordBookScreenTest {
         waitFor { findShown(screen.window.decorView, "river") == null }
         assertFalse(StandInBackend.get(app, "wordsapp/material_books/b1/item_list").contains("river"))
         assertNotNull(findShown(screen.window.decorView, "apple"))
+    }
+
+    /** After a word is removed, selecting every word left is still selecting the whole book: it warns, and removes none. */
+    @Test
+    fun allTheWordsLeftAfterARemovalAreNotRemovedWithoutAWarning() {
+        val screen = Robolectric.buildActivity(MyBookEditDetailActivity::class.java,
+            MyBookEditDetailActivity.createIntent(app, "b1", "Sample")).setup().get()
+        val root = screen.window.decorView
+        var word: View? = null
+        waitFor { word = findShown(root, "river"); word != null }
+        tap(word!!)
+        screen.findViewById<View>(WordBookViewIds.tv_save).performClick()
+        var confirm: View? = null
+        waitFor { confirm = ShadowDialog.getLatestDialog()?.window?.decorView?.let { findShown(it, "确认删除") }; confirm != null }
+        tap(confirm!!)
+        waitFor { findShown(root, "river") == null }
+        for (left in listOf("apple", "window", "garden", "candle", "ladder")) tap(findShown(root, left)!!)
+        screen.findViewById<View>(WordBookViewIds.tv_save).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is DeleteWordsWarningDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is DeleteWordsWarningDialog)
     }
 
     /** Taps a text as a user does: its nearest clickable view. */
