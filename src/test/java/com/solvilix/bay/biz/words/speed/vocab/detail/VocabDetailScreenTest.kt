@@ -72,4 +72,14 @@ class VocabDetailScreenTest {
         waitFor { added.isShown && added.text.isNotEmpty() }
         assertEquals("已加入生词本", added.text.toString())
     }
+
+    /** A section asked for is the one the screen is told to load, and a section not asked for is not loaded. */
+    @Test
+    fun eachSectionAskedForIsTheOneTheScreenLoads() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VocabDetailIntents.openVocabDetail(host, WordDetailArgs.Builder().withVocabId("101").setLoadSynonym(true).setLoadAffix(true))
+        val extras = shadowOf(host).nextStartedActivity.extras!!
+        assertEquals(listOf(true, false, false, false, true),
+            listOf("synonym", "root", "phrase", "exam_freq", "affix").map { extras.getBoolean("key_load_$it") })
+    }
 }
