@@ -70,7 +70,7 @@ public class NoteListView extends FrameLayout {
     // 0: collected notes, 1: notes written by the user
     private int noteType;
 
-    private SubscriptionList subscriptions = new SubscriptionList();
+    private final SubscriptionList subscriptions = new SubscriptionList();
     CheckChain actionSheet;
     /**
      * Position whose note is open in the web editor, or -1 when no edit is pending. openEditPage
@@ -423,18 +423,11 @@ public class NoteListView extends FrameLayout {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (subscriptions.isUnsubscribed()) {
-            subscriptions = new SubscriptionList();
-        }
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unsubscribes all page and note requests once the view leaves the window.
-        subscriptions.unsubscribe();
+        // Cancels the page and note requests in flight once the view leaves the window; the list
+        // stays usable, so requests made after the view is attached again still run.
+        subscriptions.clear();
     }
 
     private void openVocabDetail(int position) {
