@@ -80,6 +80,7 @@ class QuestionA @JvmOverloads constructor(
         // Clearing first keeps repeated setData calls from stacking old answers, and the old
         // selection goes with them.
         answerContainer.removeAllViews()
+        yesAnswerView = null
 
         data.answerList.forEach { info ->
             val v = createAnswerView(data.id, info, answerContainer)
@@ -114,8 +115,7 @@ class QuestionA @JvmOverloads constructor(
         // 记录“有”按钮
         if (answerData.answerTitle == "有") {
             // This matches the exact title text. With several answers titled "有", the last one
-            // created wins. setData does not reset this field, so it can still point at a removed
-            // view.
+            // created wins. setData resets this field before rebuilding the answers.
             yesAnswerView = itemView
         }
 
