@@ -48,6 +48,7 @@ class QuestionB @JvmOverloads constructor(
         // answers are added.
         binding.answerContainer.removeAllViews()
         binding.input.setText("")
+        binding.input.visibility = View.GONE
         for (answer in data.answerList) {
             binding.answerContainer.addView(
                 createAnswerView(
