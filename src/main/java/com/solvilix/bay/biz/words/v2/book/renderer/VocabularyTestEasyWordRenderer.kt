@@ -17,6 +17,9 @@ import renderer.BookItem
 class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasyWordBinding) :
         BaseRenderer<BizWordsBookItemVocabularyTestEasyWordBinding, VocabularyTestEasyWordRenderer.EasyWordRendererData>(binding) {
 
+    // The layout's text size, restored for items that have no measured size.
+    private val defaultTextSize = binding.tvWord.textSize
+
     override fun bindData(data: EasyWordRendererData) {
         binding.ivCheckbox.setImageResource(
                 if (data.isSelected) BookDrawables.biz_words_book_icon_vocabulary_test_word_checked
@@ -33,9 +36,9 @@ class VocabularyTestEasyWordRenderer(binding: BizWordsBookItemVocabularyTestEasy
             binding.tvWord.setTextColor(ContextCompat.getColor(getContext(), ColorRes2.color_666666))
         }
 
-        // Views are recycled, so the size measured earlier for this item is reapplied on every
-        // bind.
-        data.currentSize?.let { binding.tvWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        // Views are recycled, so the size measured earlier for this item, or the layout's size,
+        // is reapplied on every bind.
+        binding.tvWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, data.currentSize ?: defaultTextSize)
 
         // The flag is set right after posting, before measuring runs, so rebinding never schedules
         // a second pass. If measuring bails out, currentSize stays null and the pass is not
