@@ -265,10 +265,14 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
                 ContentResolver contentResolver = context.getContentResolver();
                 Cursor cursor = contentResolver.query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 decodeBitmapAsync(picturePath).subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(new SimpleSubscriber<Bitmap>(){
