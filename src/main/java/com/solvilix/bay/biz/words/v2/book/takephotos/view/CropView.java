@@ -116,6 +116,8 @@ public class CropView extends AppCompatImageView {
     // Deltas are taken from the previous event, so every move is incremental.
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
+        // Each gesture renders the cache afresh, so size or image changes are picked up.
+        sourceBitmap = null;
         touchMode = hitTest(x, y);
         lastTouchX = x;
         lastTouchY = y;
@@ -167,6 +169,7 @@ public class CropView extends AppCompatImageView {
         }
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         // Clear the touch mode for future touches and remove the preview
         touchMode = 0;
         clearPreview();
@@ -629,7 +632,8 @@ public class CropView extends AppCompatImageView {
    * @return Bitmap
    */
   private Bitmap getSourceBitmap() {
-    // The view is rendered once and reused until rotateImage drops it. drawingToCache makes onDraw
+    // The view is rendered once per gesture and reused until a new touch or rotateImage drops it.
+    // drawingToCache makes onDraw
     // stop after the image, so the preview shows the picture without the overlay, the handles or
     // an earlier preview.
     if (sourceBitmap == null) {
