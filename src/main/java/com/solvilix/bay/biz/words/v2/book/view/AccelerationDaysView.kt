@@ -301,6 +301,7 @@ class AccelerationDaysView @JvmOverloads constructor(
      */
     fun setDays(days: Int, time: Long) {
         this.days = days
+        requestLayout()
         startAnimations(time)
     }
 
@@ -365,6 +366,7 @@ class AccelerationDaysView @JvmOverloads constructor(
         digitProgress.clear()
         digits.forEach { _ -> digitProgress.add(1f) }
 
+        requestLayout()
         invalidate()
     }
 
