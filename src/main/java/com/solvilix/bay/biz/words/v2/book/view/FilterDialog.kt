@@ -244,6 +244,7 @@ class FilterDialog(
 
   override fun onDismiss(dialog: DialogInterface) {
     // Resets state so a later show starts from scanning again with a fresh 3 second delay.
+    handler.removeCallbacksAndMessages(null)
     delayElapsed = false
     filterableCount = 0
     // The isInitialized checks cover subscriptions that were never assigned. For example, the
