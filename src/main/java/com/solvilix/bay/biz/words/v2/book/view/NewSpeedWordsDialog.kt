@@ -87,6 +87,7 @@ class NewSpeedWordsDialog(context: Context) :
     private lateinit var _filterTaskStatusSubscription: Subscription
     private var bookInfo: BookInfo? = null
     private lateinit var _countTaskStatusSubscription: Subscription
+    private lateinit var _countTaskSubscription: Subscription
     private var countListener: CountListener? = null
     private var statusCallback: StatusCallback? = null
 
@@ -130,7 +131,7 @@ class NewSpeedWordsDialog(context: Context) :
 
         // Each step has two requests: this one returns a task_id, and subscribeFilterableCount
         // then polls that task's status with it.
-        subscribeWithCallbacks(
+        _countTaskSubscription = subscribeWithCallbacks(
             filterTaskObservable,
             context,
             onSuccess = { asyncTaskModel ->
@@ -477,6 +478,7 @@ class NewSpeedWordsDialog(context: Context) :
             },
             onFailure = { throwable ->
                 Toast.makeText(dialogContext, textProvider.failureText(), Toast.LENGTH_SHORT).show()
+                statusCallback?.onError(throwable!!)
                 this.dismiss()
             },
         )
@@ -525,7 +527,7 @@ class NewSpeedWordsDialog(context: Context) :
     }
 
     private fun playSuccessAnimation() {
-        binding.avSpeedOtherBookWordsSuccess.setImageAssetsFolder("assets/anim/")
+        binding.avSpeedOtherBookWordsSuccess.setImageAssetsFolder("anim/")
         binding.avSpeedOtherBookWordsSuccess.setAnimation("anim/speed_success.json")
         binding.avSpeedOtherBookWordsSuccess.playAnimation()
     }
@@ -583,8 +585,11 @@ class NewSpeedWordsDialog(context: Context) :
     }
 
     override fun dismiss() {
-        // Any of the three subscriptions may never have been assigned, depending on which flow
+        // Any of the four subscriptions may never have been assigned, depending on which flow
         // ran, so each is checked before unsubscribing.
+        if (::_countTaskSubscription.isInitialized) {
+            _countTaskSubscription.unsubscribe()
+        }
         if (::_filterTaskStatusSubscription.isInitialized) {
             _filterTaskStatusSubscription.unsubscribe()
         }
