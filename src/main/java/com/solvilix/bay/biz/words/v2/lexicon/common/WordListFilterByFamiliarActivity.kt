@@ -217,7 +217,9 @@ class WordListFilterByFamiliarActivity : WgActivity() {
         binding.ivFilter.setImageDrawable(ContextCompat.getDrawable(context, LexiconDrawableIds.biz_words_lexicon_icon_filter_down))
         familiarFilterMenu.dismiss()
         isFilterShowing = false
-        highlightHelper?.hide()
+        val helper = highlightHelper
+        highlightHelper = null
+        helper?.hide()
     }
 
     private fun readIntentExtras() {
