@@ -278,6 +278,8 @@ class WordListView2 @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        subscription?.unsubscribe()
+        subscription = null
         mAdapter.release()
         super.onDetachedFromWindow()
     }
