@@ -89,8 +89,8 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
             holder.itemView.setVisibility(View.VISIBLE);
             holder.dayText.setText(String.valueOf(item.day));
         }
-        //  未选中，无数据
-        if (!item.hasData && !item.selected) {
+        //  无数据
+        if (!item.hasData) {
             holder.rootView.setBackground(null);
             holder.dayText.setTextColor(ContextCompat.getColor(context, WgColorRes.biz_wg_color_b0b4be));
         }
