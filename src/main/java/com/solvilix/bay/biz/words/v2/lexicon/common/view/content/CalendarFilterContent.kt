@@ -51,6 +51,7 @@ class CalendarFilterContent @JvmOverloads constructor(
     }
 
     fun bindCalendarData(data: LexiconApi.CalendarData, selectDate: String) {
+        calendarData = data
         binding.calendarView.setData(data)
         // Data and selection must be set before the refresh, because the refresh reads the
         // selection back from the view.
