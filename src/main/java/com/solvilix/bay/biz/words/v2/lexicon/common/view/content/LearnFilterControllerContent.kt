@@ -148,6 +148,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
             .observeOn(MainThreadScheduler.get())
             .subscribe(SubscriberFactory.create(context, object : ResultCallback<LexiconApi.LearningFamiliarity>() {
                 override fun onSuccess(result: LexiconApi.LearningFamiliarity) {
+                    enableList.fill(false)
                     val size = result.objects.size
                     var front: Int
                     for (i in 0 until size) {
@@ -398,9 +399,9 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     private fun syncCalendarMonth() {
         val curMonth = binding.calendarView.getCurrentMonth()
         val currentSelectedDate = binding.calendarView.getCurrentSelectDate()
-        // Only the text before the first '-' is compared with the displayed month. Without a '-',
+        // Only the text before the last '-' is compared with the displayed month. Without a '-',
         // the whole string is used.
-        val hyphen = currentSelectedDate.indexOf("-")
+        val hyphen = currentSelectedDate.lastIndexOf("-")
         var firstDay = currentSelectedDate
         if (hyphen != -1) {
             firstDay = currentSelectedDate.substring(0, hyphen)
