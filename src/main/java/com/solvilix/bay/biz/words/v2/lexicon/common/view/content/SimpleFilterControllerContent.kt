@@ -128,6 +128,7 @@ class SimpleFilterControllerContent @JvmOverloads constructor(
      * re-enabled last so this selection is not reported.
      */
     private fun updateCalendar(data: CalendarData) {
+        suppressCallback = true
         calendarData = data
         setCalendarData(data)
 
@@ -144,14 +145,14 @@ class SimpleFilterControllerContent @JvmOverloads constructor(
     }
 
     /**
-     * Switches the month only when the text before the first "-" is exactly 7 characters and
+     * Switches the month only when the text before the last "-" is exactly 7 characters and
      * differs from the title month.
      */
     private fun syncCalendarMonth() {
         val monthOnTitle = binding.calendarView.getCurrentMonth()
         var predictedMonth = binding.calendarView.getCurrentSelectDate()
 
-        val splitter = predictedMonth.indexOf("-")
+        val splitter = predictedMonth.lastIndexOf("-")
         if (splitter != -1) {
             predictedMonth = predictedMonth.substring(0, splitter)
         }
