@@ -69,6 +69,8 @@ class AddCustomWordFavoriteActivity : WgActivity() {
 
     private var pollJob: Job? = null
 
+    private var splitJob: Job? = null
+
     private var bookType = -1
 
     companion object Launcher {
@@ -141,7 +143,8 @@ class AddCustomWordFavoriteActivity : WgActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                lifecycleScope.launch {
+                splitJob?.cancel()
+                splitJob = lifecycleScope.launch {
                     // Words are the non-blank lines of the input, each trimmed. For example, "a\n
                     // b \n\n" gives [a, b].
                     words = withContext(Dispatchers.IO) {
@@ -338,6 +341,10 @@ class AddCustomWordFavoriteActivity : WgActivity() {
                     }
                     null -> {
                         // 网络异常
+                        progressAnimator.cancel()
+                        _binding.llSave.visibility = View.VISIBLE
+                        _binding.tcProgress.visibility = View.GONE
+                        _binding.tcProgress.setProgress(0)
                         dismissProgressDialog()
                         Toast.makeText(this@AddCustomWordFavoriteActivity, "网络异常", Toast.LENGTH_SHORT).show()
                         return@launch
@@ -355,6 +362,10 @@ class AddCustomWordFavoriteActivity : WgActivity() {
                 }
             }
 
+            progressAnimator.cancel()
+            _binding.llSave.visibility = View.VISIBLE
+            _binding.tcProgress.visibility = View.GONE
+            _binding.tcProgress.setProgress(0)
             dismissProgressDialog()
             Toast.makeText(this@AddCustomWordFavoriteActivity, "更新超时，请稍后再试", Toast.LENGTH_SHORT).show()
         }
