@@ -523,7 +523,9 @@ class MyFavoriteBookActivity : WgActivity() {
                                                 dictDialog.dismiss()
                                                 refreshData()
                                             },
-                                            failure = { }
+                                            failure = {
+                                                Toast.makeText(this@MyFavoriteBookActivity, "修改失败", Toast.LENGTH_SHORT).show()
+                                            }
                                         )
                                     }
                                 )
