@@ -53,7 +53,7 @@ public class CountChooseView extends FrameLayout {
     private OnCountConfirmListener listener;
 
     /**
-     * Holds 0 until the choice list has loaded, and confirm submits whatever value is here.
+     * Holds 0 until the choice list has loaded, and confirm submits this value only once it has.
      */
     private int selectedCount;
 
@@ -90,7 +90,9 @@ public class CountChooseView extends FrameLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                submitCount(selectedCount);
+                if (!countChoices.isEmpty()) {
+                    submitCount(selectedCount);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
