@@ -67,14 +67,15 @@ public class CountViewLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // The center is read before this scroll is applied, so the reported position trails by one
-        // step; a listener must be set.
+        // The center is read after this scroll is applied, so the reported position is current;
+        // a listener must be set.
+        int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         int position = getCenterPosition();
         if (position != lastPosition) {
             listener.onPositionChanged(position);
             lastPosition = position;
         }
-        return super.scrollHorizontallyBy(dx, recycler, state);
+        return scrolled;
     }
 
     public interface OnPositionChangeListener {
