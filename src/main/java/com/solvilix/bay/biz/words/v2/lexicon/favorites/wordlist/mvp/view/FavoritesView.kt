@@ -521,13 +521,9 @@ class FavoritesView(activity: WgActivity) : ActivityProgressIndicator(activity),
             override fun onItemClick(state: Int) {
                 // State 0 means the list can be studied, and any other value switches the bar to
                 // the import entry. Unlike the other two lists, this listener redraws the bar
-                // immediately, whichever tab is current.
+                // immediately, for whichever tab is current.
                 canStudyToday = (state == 0)
-                if (canStudyToday) {
-                    showStudyLayout()
-                } else {
-                    showImportLayout()
-                }
+                updateStartStudyState(currentTab)
             }
         })
         learningView.setPositionListener(object : FavoritesWordListView.PositionListener {
