@@ -224,7 +224,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     // animations.
     binding.rvWordlist.itemAnimator = null
     dividerDecoration.setLeftInset(32)
-    dividerDecoration.setLeftInset(16)
+    dividerDecoration.setRightInset(16)
     binding.rvWordlist.addItemDecoration(dividerDecoration)
     binding.rvWordlist.startLoading()
     binding.vSwipe.setOnTouchListener { v, event ->
