@@ -91,8 +91,10 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
 
     override fun onDestroy() {
         // The binding helper is released before the shared player is stopped.
-        audioImageBindManager.release()
-        wordsAudioPlayer.stop("BatchMarkSimpleWordsActivity.destroy")
+        if (::audioImageBindManager.isInitialized) {
+            audioImageBindManager.release()
+            wordsAudioPlayer.stop("BatchMarkSimpleWordsActivity.destroy")
+        }
         super.onDestroy()
     }
 
