@@ -372,7 +372,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
         // animations.
         binding.rvWordlist.itemAnimator = null
         middleDecoration.setLeftInset(32)
-        middleDecoration.setLeftInset(16)
+        middleDecoration.setRightInset(16)
         binding.rvWordlist.addItemDecoration(middleDecoration)
         binding.rvWordlist.startLoading()
 
