@@ -168,7 +168,7 @@ class BatchRemoveSimpleWordsActivity : WgActivity() {
 
         binding.rvWordlist.view.itemAnimator = null
         divider.setLeftInset(32)
-        divider.setLeftInset(16)
+        divider.setRightInset(16)
 
         binding.rvWordlist.addItemDecoration(
                 divider
