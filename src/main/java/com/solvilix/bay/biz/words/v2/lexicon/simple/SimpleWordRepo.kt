@@ -16,8 +16,8 @@ class SimpleWordRepo(private val context: Context) {
     fun fetchAllWordList(bookId: String, page: Int): Observable<LexiconApi.WordListData> {
         return LexiconService.getInstance(context).fetchAllWordList(
             bookId, 10, page
-        ).v { allVocabWithSenses ->
-                Observable.C(LexiconApi.WordListData().apply {
+        ).flatMap { allVocabWithSenses ->
+                Observable.just(LexiconApi.WordListData().apply {
                     // Each vocabWithSenses is wrapped in a WordData so this result has the same
                     // WordListData shape as the other list fetches.
                     this.objects = allVocabWithSenses.objects.map {
