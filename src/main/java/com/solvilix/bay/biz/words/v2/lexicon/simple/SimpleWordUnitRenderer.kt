@@ -55,6 +55,9 @@ class SimpleWordUnitRenderer(binding: BizWordsLexiconSimpleWordItemBinding) :
             binding.tvPos.typeface = FontHelper.getTypeface(context, FontHelper.INTER_ITALIC)
             binding.tvPos.text = data.vocabData.senses[0].pos
             binding.tvSense.text = data.vocabData.senses[0].definitionCn
+        } else {
+            binding.tvPos.text = ""
+            binding.tvSense.text = ""
         }
         if (data.isSimple) {
             binding.ivSelectIcon.setImageResource(LexiconDrawableIds.biz_words_lexicon_mark_selected)
