@@ -48,7 +48,10 @@ class LexiconPreviewViewModel : ViewModel() {
                         unitItemsLiveData.value = unit to result.objects[0].items
                     }
                 },
-                {
+                { err ->
+                    Log.d("TAG", "fetchUnitItems: $err")
+                    errorMessageLiveData.value = err?.message ?: "获取单元单词失败"
+                    unitItemsLiveData.value = unit to null
                 }
             )
     }
