@@ -50,6 +50,9 @@ class PreviewWordItemRenderer(binding: BizWordsLexiconPreviewWordItemBinding) :
             // Only the first sense is shown as the preview.
             binding.tvPos.text = data.vocabData.senses[0].pos
             binding.tvSense.text = data.vocabData.senses[0].definitionCn
+        } else {
+            binding.tvPos.text = ""
+            binding.tvSense.text = ""
         }
 
         /**
