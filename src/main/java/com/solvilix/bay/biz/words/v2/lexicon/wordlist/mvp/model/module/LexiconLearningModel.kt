@@ -68,10 +68,12 @@ class LexiconLearningModel(private val context: Context) {
         // Page 1 starts a fresh list, so headers from the previous list must not suppress new
         // ones. Later pages must arrive in order, or headers end up on the wrong page.
         if (page == 1) {
-            createdAtKeys.clear()
-            familiarityKeys.clear()
-            updatedAtKeys.clear()
-            unknownCountKeys.clear()
+            synchronized(lock) {
+                createdAtKeys.clear()
+                familiarityKeys.clear()
+                updatedAtKeys.clear()
+                unknownCountKeys.clear()
+            }
         }
         // setPrileVikData must have been called first, or the !! throws. Each page asks for 20
         // words.
