@@ -69,7 +69,7 @@ class LexiconTodayModel2(val mContext: Context) {
                         it.objects.forEach { leanWord ->
                             if (type == FILTER_TYPE_ALL && !newTagAdded && FILTER_TYPE_NEW == leanWord.typeOf) {
                                 // The flags are set even when showTag is false. Later pages still
-                                // add no header, and totalAdd still counts these entries.
+                                // add no header, and totalAdd counts these only when shown.
                                 if (showTag) {
                                     val newWordTag = VocabWrapper(0, null, null, 0, null, null, null)
                                     add(WordWrapper(firstTag, newWordTag, null))
@@ -88,12 +88,12 @@ class LexiconTodayModel2(val mContext: Context) {
                             add(leanWord.toWordWrapper(mContext, null, DetailConfig(false, false, false)))
                         }
 
-                        // Adds one for each header flag set so far across pages. With total 30 and
-                        // only NEW seen, totalAdd is 31.
-                        if (newTagAdded) {
+                        // Adds one for each header flag set so far across pages when headers are
+                        // shown. With total 30 and only NEW seen, totalAdd is 31.
+                        if (showTag && newTagAdded) {
                             totalAdd += 1
                         }
-                        if (reviewTagAdded) {
+                        if (showTag && reviewTagAdded) {
                             totalAdd += 1
                         }
                     }
