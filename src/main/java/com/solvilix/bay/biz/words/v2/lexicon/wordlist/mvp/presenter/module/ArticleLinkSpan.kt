@@ -8,9 +8,9 @@ import com.solvilix.biz.web.handler.DefaultWebViewListener
 
 class ArticleLinkSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        // The context must be an Activity to start the page. A null context returns without
-        // opening anything, and other context types fail the cast.
-        val activity = widget.context as Activity?
+        // The context must be an Activity to start the page. A null context or any other
+        // context type returns without opening anything.
+        val activity = widget.context as? Activity
             ?: return
         WebIntentBuilder(activity)
             .listener(DefaultWebViewListener::class.java)
