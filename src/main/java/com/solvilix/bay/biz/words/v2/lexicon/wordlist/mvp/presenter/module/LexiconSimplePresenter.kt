@@ -141,7 +141,7 @@ class LexiconSimplePresenter(
 
         mFilterMenu.setDismissListener(object : LexiconFilterMenu.DismissListener {
             override fun onDismiss() {
-                mSimpleView.selectItemControllerBar(mSortBarItem)
+                mSimpleView.selectItemControllerBar(mFilterBarItem)
             }
         })
 
