@@ -73,7 +73,7 @@ class LexiconUnlearnedPresenter2(
                     Tracker.getInstance()
                         .event("kaoyan_TooEasyBatchOperationBtn_Choose")
                         .put("tab_name", "未学")
-                        .put("operation", "测词汇量标记简单词")
+                        .put("operation", "手动标记简单词")
                         .send()
                 } else {
                     //测词汇量标简单词 进入web页面
