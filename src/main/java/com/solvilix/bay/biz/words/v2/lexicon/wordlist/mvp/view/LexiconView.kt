@@ -299,7 +299,7 @@ class LexiconView(activity: WgActivity) : ActivityProgressIndicator(activity), L
                 // Only state 0 counts as the normal today state. Any other state shows the import
                 // entry while on this tab.
                 isTodayTab = state == 0
-                if (isTodayTab) hideImportWords() else showImportWords()
+                if (currentTab == 0) { if (isTodayTab) hideImportWords() else showImportWords() }
             }
         learningListModule.setControllerBarChangeListener { open ->
                 val state = if (open) 1 else 0
