@@ -24,6 +24,7 @@ internal class SwitchSettingRender(
             binding.tvTip.visibility = View.GONE
         }
         binding.tvTip.text = data.tip
+        binding.switchEnable.setOnCheckedChangeListener(null)
         binding.switchEnable.isChecked = data.isChecked
         binding.switchEnable.isEnabled = data.isEnabled
         // The new checked value is passed to itemClick. Nothing here writes it back to
