@@ -142,6 +142,7 @@ class FontDownloadApiService private constructor(private val api: FontDownloadAp
                             // already chosen in the try or catch. The temporary file is deleted on
                             // every path.
                             try {
+                                responseBody.close()
                                 sink?.close()
                                 tmpFile.delete()
                             } catch (_: Throwable) {}
