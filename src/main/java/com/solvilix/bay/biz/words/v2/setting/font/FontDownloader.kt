@@ -118,9 +118,12 @@ class FontDownloader(private val context: Context) {
         // failedCount 0 and reports onAllSucceeded(0).
         callback.onStart(totalCount)
 
-        val disposable = Observable.from(fontDescriptors)
+        // Counted in the mapper itself, which concatMap calls for one item at a time.
+        var mappedCount = 0
+
+        Observable.from(fontDescriptors)
             .concatMap { fontDescriptor ->
-                val index = processedCount
+                val index = mappedCount++
 
                 // Check if file already exists
                 if (isDownloaded(fontDescriptor)) {
@@ -158,6 +161,10 @@ class FontDownloader(private val context: Context) {
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.get())
             .subscribe(object : Subscriber<Pair<FontDescriptor, Boolean>>() {
+                override fun onStart() {
+                    subscriptions.add(this)
+                }
+
                 override fun onNext(pair: Pair<FontDescriptor, Boolean>) {
                     val (fontDescriptor, success) = pair
                     // The index passed to callbacks is processedCount - 1. That is the order
@@ -181,6 +188,7 @@ class FontDownloader(private val context: Context) {
                 }
 
                 override fun onCompleted() {
+                    subscriptions.remove(this)
                     // failedCount alone decides between the all-succeeded and partial callbacks.
                     if (failedCount == 0) {
                         callback.onAllSucceeded(succeededCount)
@@ -190,14 +198,13 @@ class FontDownloader(private val context: Context) {
                 }
 
                 override fun onError(throwable: Throwable) {
+                    subscriptions.remove(this)
                     Logger.error(TAG, "Batch download error: ${throwable.message}")
                     // The batch-level error reports counts so far. Fonts never processed appear in
                     // neither the succeeded count nor failedFonts.
                     callback.onPartiallyFailed(succeededCount, failedCount, failedFonts)
                 }
             })
-
-        subscriptions.add(disposable)
     }
 
     /**
