@@ -385,8 +385,8 @@ class AiLearnContentDialog : DialogFragment() {
 
             // 答案内容
             val isMd = !result.answer.markdownContent.isNullOrEmpty()
-            // A null markdownContent falls back to plain content rendered as text.
-            showAnswer(result.answer.markdownContent ?: result.answer.content, isMd)
+            // A null or empty markdownContent falls back to plain content rendered as text.
+            showAnswer(if (isMd) result.answer.markdownContent!! else result.answer.content, isMd)
 
             // 预问题更新
             if (result.recoQuesitons.isEmpty()) {
@@ -672,7 +672,7 @@ class AiLearnContentDialog : DialogFragment() {
 
     private fun renderContentText(text: String) {
         // 找到第一个中文字符的位置，将英文和中文分开展示
-        val cnStart = text.indexOfFirst { it > '\u4e00' && it < '\u9fff' }
+        val cnStart = text.indexOfFirst { it >= '\u4e00' && it < '\u9fff' }
         // When there is no such character (-1) or it sits at index 0, the whole text goes into
         // tvContentText and the Chinese line is hidden.
         if (cnStart > 0) {
@@ -909,7 +909,10 @@ class AiLearnContentDialog : DialogFragment() {
                 vocabId, displayQuestion, contentText, contentType,
                 ::showError,
                 { setActionsVisible(showActions) },
-                { text: String -> draftText += text },
+                { text: String ->
+                    draftText += text
+                    handleQuestionInput(draftText, 1)
+                },
                 { loading: Boolean -> setLoading(loading) }
             )
         }
