@@ -121,12 +121,14 @@ class AiLearnFeedbackDialog : DialogFragment() {
                             Toast.makeText(requireContext(), "提交成功", Toast.LENGTH_SHORT).show()
                         }
 
-                        // Every failure closes the dialog; only WgRespException shows its message,
-                        // other errors pass silently.
+                        // A WgRespException closes the dialog and shows its message; other errors
+                        // keep the dialog and its typed feedback open and show a failure toast.
                         override fun onFailure(e: Throwable?) {
-                            dismiss()
                             if(e is WgRespException){
+                                dismiss()
                                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+                            } else {
+                                Toast.makeText(requireContext(), "提交失败", Toast.LENGTH_SHORT).show()
                             }
                         }
 
