@@ -9,8 +9,12 @@ import com.solvilix.base.http.SBClient
 import com.solvilix.base.http.interceptors.LoggerInterceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -156,14 +160,29 @@ class AskAiApiService private constructor(private val api: AskAiApi, private val
      * collector's thread. use closes the response when parsing finishes, fails or is cancelled.
      */
     private fun executeSseRequest(request: Request): Flow<AskAiApi.SseEvent> = flow {
-        sseHttpClient.newCall(request).execute().use { response ->
-            if (!response.isSuccessful) {
-                // Any non-2xx status fails the flow before reading, and the code is kept in the
-                // message.
-                throw IOException("SSE请求失败(${response.code})")
+        val call = sseHttpClient.newCall(request)
+        coroutineScope {
+            // Cancelling the collector cancels the call, which unblocks the read.
+            val watcher = launch(start = CoroutineStart.UNDISPATCHED) {
+                try {
+                    awaitCancellation()
+                } finally {
+                    call.cancel()
+                }
             }
-            val body = response.body ?: throw IOException("SSE响应为空")
-            parseSseSource(body.source()) { emit(it) }
+            try {
+                call.execute().use { response ->
+                    if (!response.isSuccessful) {
+                        // Any non-2xx status fails the flow before reading, and the code is kept in the
+                        // message.
+                        throw IOException("SSE请求失败(${response.code})")
+                    }
+                    val body = response.body ?: throw IOException("SSE响应为空")
+                    parseSseSource(body.source()) { emit(it) }
+                }
+            } finally {
+                watcher.cancel()
+            }
         }
     }
 
