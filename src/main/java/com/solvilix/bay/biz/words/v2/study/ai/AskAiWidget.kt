@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -181,6 +181,6 @@ class AskAiWidget @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // 取消正在执行的请求
         fetchJob?.cancel()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
