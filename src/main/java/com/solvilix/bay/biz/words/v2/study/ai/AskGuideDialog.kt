@@ -81,7 +81,7 @@ class AskGuideDialog(context: Context) :
         FontStyleUtil.bindTextViewByName(context, subtitleView, "SourceHanSerifCN-Regular")
         FontStyleUtil.bindTextViewByName(context, tvKnow, "SourceHanSerifCN-Bold")
 
-        lottie.imageAssetsFolder = "assets/anim/"
+        lottie.imageAssetsFolder = "anim/"
         // The light or dark animation is chosen once, when the dialog is built. A later theme
         // switch does not change it.
         val animPath = if (ThemeUtils.isNightMode()) "anim/biz_words_study_ai_ask_guide_dark.json"
