@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 
 import retrofit2.HttpException
 
@@ -511,6 +512,8 @@ class QuickAskConfigDialog : DialogFragment() {
             } catch (e: HttpException) {
                 // 直接提示异常信息
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 // 其他异常
                 Toast.makeText(requireContext(), "设置失败，请稍后重试", Toast.LENGTH_SHORT).show()
