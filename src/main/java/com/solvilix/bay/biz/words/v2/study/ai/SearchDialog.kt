@@ -232,7 +232,7 @@ class SearchDialog : DialogFragment() {
         // Observers follow viewLifecycleOwner and are re-registered each time the view is created.
         // A section is hidden while its list is empty, and filled before it is shown.
         askAiViewModel.getPreQuestions().observe(viewLifecycleOwner) { preQuestionResponse ->
-            if (preQuestionResponse.recoQuestions.isEmpty()) {
+            if (hideAi == true || preQuestionResponse.recoQuestions.isEmpty()) {
                 binding.llAskAi.visibility = View.GONE
             } else {
                 showAiQuestions(preQuestionResponse.recoQuestions)
@@ -273,7 +273,7 @@ class SearchDialog : DialogFragment() {
         binding = BizWordsStudyDialogSearchBinding.inflate(inflater, container, false)
         initViews()
         observeViewModels()
-        // 读取 hideAi 参数，值未使用
+        // 读取 hideAi 参数
         hideAi
 
         return binding.root
