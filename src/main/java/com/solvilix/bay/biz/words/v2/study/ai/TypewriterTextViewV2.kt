@@ -101,10 +101,10 @@ class TypewriterTextViewV2 @JvmOverloads constructor(
             return
         }
 
-        // When the old text is a prefix, only the added suffix is typed and the shown text is
-        // kept.
+        // When the old text is a prefix, the shown text is kept and everything after it is
+        // typed.
         if (newText.startsWith(fullText)) {
-            val newChars = newText.substring(fullText.length) // 新增字符
+            val newChars = newText.substring(minOf(text.length, fullText.length)) // 新增字符
             fullText = newText  // 更新完整文本
             typingDelay = calculateDelay(newChars.length)  // 根据差值更新打字速度
             startTyping(newChars) // 启动打字机效果
