@@ -129,7 +129,7 @@ public class ChoiceNameMap {
         // A loader is registered only when at least one word lacks that kind of data, so
         // loaders.size() is exactly the number of onAllLoaded calls awaited.
         if (!filteredSyllables.isEmpty()) {
-            SyllableLoader.Companion.getInstance(appContext).requestMore(dictionaryId, filteredVocabs);
+            SyllableLoader.Companion.getInstance(appContext).requestMore(dictionaryId, filteredSyllables);
             loaders.add(SyllableLoader.Companion.getInstance(appContext));
         }
         if (!filteredVocabs.isEmpty()) {
@@ -365,15 +365,15 @@ public class ChoiceNameMap {
 
     private void dispatchAudioLoads() {
         audioDownloader = new BatchAudioDownloader();
-        // This counts words that have an audio entry, not wordIds.size().
-        final int total = audioDataMap().values().size();
+        // Every word in wordIds bumps the counter once, so the total is wordIds.size().
+        final int total = wordIds.size();
         Logger.log("StudyDataLoadService", new ChunkString().append("onReceive:")
                                                           .append(loadedCount)
                                                           .append("---audioDataList size:")
                                                           .append(total).burnAfterReading());
 
         // Only favourite mode reports onEmpty when no audio was collected.
-        if (total == 0 && isFavoriteMode) {
+        if (audioDataMap().isEmpty() && isFavoriteMode) {
             if (listener != null) {
                 listener.onEmpty();
             }
@@ -576,8 +576,7 @@ public class ChoiceNameMap {
 
     private void checkProgress() {
         int total, progress;
-        // Polling measures against the word count, while audio progress measures against audio
-        // entries.
+        // Polling measures against the word count, as audio progress does.
         total = wordIds.size();
 
         if (loaders.isEmpty()) {
