@@ -173,7 +173,9 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
                 Reader rawContent = EncryptedDataReader.decryptToReader(response);
                 VocabExampleData vocabExampleData = GsonUtil.createGson().fromJson(rawContent, VocabExampleData.class);
                 IoUtils.closeQuietly(rawContent);
-                examples.add(vocabExampleData);
+                if (vocabExampleData != null && vocabExampleData.vocabId != null) {
+                    examples.add(vocabExampleData);
+                }
             }
         }
         GetVocabExampleData aggregated = new GetVocabExampleData();
