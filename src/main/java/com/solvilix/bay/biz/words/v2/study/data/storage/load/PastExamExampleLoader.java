@@ -279,7 +279,9 @@ public class PastExamExampleLoader extends BaseLoader<VocabApi.GetExtExampleData
                 VocabApi.VocabExtExampleData vocabData = GsonUtil.createGson()
                         .fromJson(reader, VocabApi.VocabExtExampleData.class);
                 IoUtils.closeQuietly(reader);
-                examples.add(vocabData);
+                if (vocabData != null) {
+                    examples.add(vocabData);
+                }
             }
         }
         mergedData.objects = examples;
