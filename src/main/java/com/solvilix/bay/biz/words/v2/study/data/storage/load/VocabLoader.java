@@ -145,8 +145,10 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
 
     @NonNull
     private Observable<VocabApi.GetVocabData> fallbackToRepository(final String dictId, final List<String> vocabIds) {
-        // once the repository is used, later fetches skip the CDN
-        useCdn=false;
+        // once the repository is used for a CDN-eligible dict, later fetches skip the CDN
+        if (!isSpecialDict(dictId)) {
+            useCdn=false;
+        }
         if ("default_dict".equals(dictId)) {
             return VocabRepository.getInstance(context).getVocabSensesFromDefaultDict(vocabIds.toArray(new String[0]));
         }else {
