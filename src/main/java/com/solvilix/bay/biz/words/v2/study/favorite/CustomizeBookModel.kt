@@ -83,11 +83,8 @@ class CustomizeBookModel : ViewModel() {
                     success.invoke(it.bookType)
                 },
                 failure = {
-                    if(it is RespException) {
-                        it.errorBody?.message?.also { msg ->
-                            error.invoke(msg)
-                        }
-                    }
+                    val msg = (it as? RespException)?.errorBody?.message ?: it?.message ?: it.toString()
+                    error.invoke(msg)
                 }
             )
     }
