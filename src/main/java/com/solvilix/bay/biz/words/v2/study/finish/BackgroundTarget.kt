@@ -16,8 +16,9 @@ class BackgroundTarget(private val container: ViewGroup) : DrawableTarget<Drawab
     }
 
     /**
-     * The current background is kept when the load is cleared.
+     * The placeholder replaces the background when the load is cleared.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        container.background = placeholder
     }
 }
