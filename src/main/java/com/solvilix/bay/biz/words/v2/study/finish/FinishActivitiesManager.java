@@ -3,6 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.finish;
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import logging.Logger;
@@ -10,12 +11,17 @@ import logging.Logger;
 public class FinishActivitiesManager {
 
     /**
-     * Static and unsynchronized; registered activities stay referenced here until finishAll clears
-     * the list.
+     * Static and unsynchronized; registered activities stay referenced here until the next register
+     * drops destroyed ones or finishAll clears the list.
      */
     public static List<WgActivity> activities = new ArrayList<>();
 
     public static void register(WgActivity activity) {
+        for (Iterator<WgActivity> it = activities.iterator(); it.hasNext(); ) {
+            if (it.next().isDestroyed()) {
+                it.remove();
+            }
+        }
         activities.add(activity);
     }
 
