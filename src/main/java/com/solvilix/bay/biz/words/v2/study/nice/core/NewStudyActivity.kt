@@ -360,6 +360,7 @@ class NewStudyActivity : WgActivity() {
             finish()
           }
           is StudyViewEvent.ShowSyncErrorDialog -> {
+            syncProgressDialog.dismissIfSafe()
             syncErrorDialog.show()
           }
           is StudyViewEvent.OnStudyWordUpdated -> {
