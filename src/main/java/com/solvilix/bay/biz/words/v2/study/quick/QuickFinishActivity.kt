@@ -43,6 +43,7 @@ class QuickFinishActivity : WgActivity() {
             fetchBookData()
         } else {
             binding.ivBookCover.setImageResource(StudyDrawableIds.biz_words_study_custom_book_cover)
+            updateCheckinState()
         }
 
     }
@@ -66,7 +67,7 @@ class QuickFinishActivity : WgActivity() {
                     // userPrileVik must be assigned before this call, because loadBookCover
                     // reads it.
                     loadBookCover()
-                    // Checkin button state is only set here, after the book has loaded.
+                    // In book-id mode, checkin button state is set here, after the book has loaded.
                     updateCheckinState()
                     dismissProgressDialog()
                 },
