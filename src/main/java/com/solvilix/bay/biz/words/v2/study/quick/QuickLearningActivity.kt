@@ -645,10 +645,10 @@ class QuickLearningActivity : WgActivity() {
         getPendingVocabIds().addAll(learnedVocabIds)
         if (simpleVocabIds.isEmpty()) {
             val rxJob = apiProvider.postWelvoVexItems(learnedVocabIds, studyTimerManager.timeSec)
+                .retryWhen(RetryWithDelay(2, 200))
                 .doOnSubscribe {
                     uploadCounter.incrementAndGet()
                 }
-                .retryWhen(RetryWithDelay(2, 200))
 
             rxJob.subscribeSafely(context, { result ->
                 Logger.info(LOG_TAG, "postLearnedData,success")
@@ -1035,10 +1035,11 @@ class QuickLearningActivity : WgActivity() {
         studyTimerManager = WelvoVexTimerManager(this, viewModel.getStudyTimeRecord()).also {
             it.setDurationChangedListener { }
         }
-        binding.tvCountTotal.text = turnCount.toString()
+        binding.tvCountTotal.text = totalCount.toString()
 
         val itemGroup = viewModel.getItemGroup()
         if (itemGroup != null) {
+            currentItemGroup = itemGroup
             // Marks the next complete group result as a restore, which onGroupSuccess consumes.
             isLoadingGroup = true
             dataManager.start(prileVik.prilevik.dictionaryId, itemGroup, isPreviousGroup())
