@@ -223,12 +223,20 @@ class QuickSummaryActivity : WgActivity() {
     private fun postFavorite(wordId: String, favorite: Boolean) {
         if (favorite) {
             val obs = FavoriteApiService.getInstance(context).addWordToFavorites(5, wordId)
-            obs.subscribeWithCallbacks(this, onFailure = {}, onSuccess = {})
+            obs.subscribeWithCallbacks(this, onFailure = { revertFavorite(wordId, favorite) }, onSuccess = {})
         } else {
             val obs =
                 FavoriteApiService.getInstance(context).deleteWordsFromFavorites(listOf(wordId))
-            obs.subscribeWithCallbacks(this, onFailure = {}, onSuccess = {})
+            obs.subscribeWithCallbacks(this, onFailure = { revertFavorite(wordId, favorite) }, onSuccess = {})
         }
+    }
+
+    private fun revertFavorite(wordId: String, favorite: Boolean) {
+        learnedWords.find { item -> item.wordContent.vocabId == wordId }?.let { item ->
+            item.favorite = !favorite
+            adapter.update(item)
+        }
+        Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show()
     }
 
     // 上报简单、不简单接口
@@ -240,7 +248,11 @@ class QuickSummaryActivity : WgActivity() {
             2
         }
         apiProvider.postSimpleItems(Collections.singletonList(wordId), simpleType).subscribeWithCallbacks(context, onFailure = {
-
+            learnedWords.find { item -> item.wordContent.vocabId == wordId }?.let { item ->
+                item.easy = !easy
+                adapter.update(item)
+            }
+            Toast.makeText(this@QuickSummaryActivity, "操作失败", Toast.LENGTH_SHORT).show()
         }, onSuccess = {
 
         })
