@@ -173,8 +173,8 @@ class GroupViewStateManager(
                 vocabId = data.vocabData.id,
                 word = data.vocabData.word,
                 phonetic = data.vocabData.sound.ipaUs,
-                part1 = senseSlots[0].first,
-                sense1 = senseSlots[0].second,
+                part1 = senseSlots.getOrNull(0)?.first ?: "",
+                sense1 = senseSlots.getOrNull(0)?.second ?: "",
                 part2 = posB,
                 sense2 = cnB
             )
@@ -250,8 +250,8 @@ class GroupViewStateManager(
                 vocabId = data.vocabData.id,
                 word = data.vocabData.word,
                 phonetic = data.vocabData.sound.ipaUs,
-                part1 = senseSlots[0].first,
-                sense1 = senseSlots[0].second,
+                part1 = senseSlots.getOrNull(0)?.first ?: "",
+                sense1 = senseSlots.getOrNull(0)?.second ?: "",
                 part2 = posB,
                 sense2 = cnB
             )
@@ -317,8 +317,8 @@ class GroupViewStateManager(
                 vocabId = data.vocabData.id,
                 word = data.vocabData.word,
                 phonetic = data.vocabData.sound.ipaUs,
-                part1 = senseSlots[0].first,
-                sense1 = senseSlots[0].second,
+                part1 = senseSlots.getOrNull(0)?.first ?: "",
+                sense1 = senseSlots.getOrNull(0)?.second ?: "",
                 part2 = posB,
                 sense2 = cnB
             )
@@ -394,7 +394,7 @@ class GroupViewStateManager(
                 this.word = word
             }.let {
                 TpFavoriteManager.getInstance(context).postWordToFavorites(it)
-                    .subscribeKt(context, { }, { })
+                    .subscribeKt(context, { }, { revertFavorite(vocabId, isFavorite) })
             }
             // The tracking event is reported as soon as the request is sent, without waiting for
             // its result.
@@ -404,10 +404,23 @@ class GroupViewStateManager(
                 this.word = word
             }.let {
                 TpFavoriteManager.getInstance(context).deleteWordsFromFavorites(it)
-                    .subscribeKt(context, { }, { })
+                    .subscribeKt(context, { }, { revertFavorite(vocabId, isFavorite) })
             }
             Tracker.getDefault().newEvent("wordsapp_WordsBrush_DetailPage_NewwordsAdd_Cancel").report()
         }
+    }
+
+    private fun revertFavorite(vocabId: String, isFavorite: Boolean) {
+        if (isFavorite) {
+            favoriteManager.removeReviewedId(vocabId)
+        } else {
+            favoriteManager.addReviewedId(vocabId)
+        }
+        adapter.getItems().filterIsInstance<WordItemRender.WordItemData>()
+            .firstOrNull { it.wordContent.vocabId == vocabId }?.let { item ->
+                item.favorite = !isFavorite
+                adapter.updateItem(item)
+            }
     }
 
     private fun playAudio(audio: DualAccentAudioSource?) {
