@@ -29,6 +29,10 @@ class QuickSettingDialogV2 : DialogFragment() {
      * loaded big-font value, is not forwarded to the listener as if the user had toggled it.
      */
     private var ignoreBigFontChange = false
+    /**
+     * True while the observer applies the loaded study-mode value to the switch.
+     */
+    private var applyingSpellMode = false
     private lateinit var _binding: BizWordsStudyDialogQuickSettingV3Binding
     private val viewModel: StudySettingViewModel by viewModels()
 
@@ -127,7 +131,9 @@ class QuickSettingDialogV2 : DialogFragment() {
 
     private fun observeWordStudySetting() {
         viewModel.autoPlayEnabled.observe(this, {
+            applyingSpellMode = true
             _binding.switchSpellMode.setChecked(it)
+            applyingSpellMode = false
             _binding.llEnableSwipe.setVisibility(if (it) View.GONE else View.VISIBLE)
             _binding.llSpellContent.setVisibility(if (it) View.VISIBLE else View.GONE)
             reportSetting("学习模式", if (it) "拼写" else "再认")
@@ -175,9 +181,11 @@ class QuickSettingDialogV2 : DialogFragment() {
     private fun bindClickListeners() {
         //学习模式变化
         _binding.switchSpellMode.setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.setAutoPlayEnabled(isChecked)
-            // The listener takes the study mode as an int: 1 for spelling, 0 for recognition.
-            listener?.onStudyModeChanged(if (isChecked) 1 else 0)
+            if (!applyingSpellMode) {
+                viewModel.setAutoPlayEnabled(isChecked)
+                // The listener takes the study mode as an int: 1 for spelling, 0 for recognition.
+                listener?.onStudyModeChanged(if (isChecked) 1 else 0)
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
         //拼写内容变化
@@ -262,6 +270,11 @@ class QuickSettingDialogV2 : DialogFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden)
+    }
+
+    override fun onDestroyView() {
+        appletContentOrderQuickSettingDialog.dismiss()
+        super.onDestroyView()
     }
 
     @SensorsDataInstrumented
