@@ -96,6 +96,8 @@ public class LearnDataSyncManager {
      * The upload runs whether the local save succeeds or fails.
      */
     private void saveLocalAsync(final Context context, final FavoriteApi.UpdateLearnItemData data, final int retryCount, final LearnSubmitCallback callback) {
+        // Advanced when the local save begins, so responses to earlier uploads no longer match.
+        ++requestSequence;
         saveSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
