@@ -28,6 +28,7 @@ import study.data.QueueChecker;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class MainLearnDataManager {
     /**
      * This is package-visible so MainLearnStatusFetcher can install a resumed source directly.
      */
-    final Map<String, MainLearnDataSource> sourcesById = new HashMap<>();
+    final Map<String, MainLearnDataSource> sourcesById = Collections.synchronizedMap(new HashMap<String, MainLearnDataSource>());
     /**
      * Holds the last remote finished counts per book (first = a, second = c). A source rebuilt for
      * a new date starts from these counts.
@@ -55,7 +56,7 @@ public class MainLearnDataManager {
      * Set to true only when status comes from a saved source. Every fetchLearnStatus call resets
      * it to false first.
      */
-    boolean usingLocalData = false;
+    volatile boolean usingLocalData = false;
 
     private MainLearnDataManager() {
     }
@@ -210,7 +211,7 @@ public class MainLearnDataManager {
                         MainLearnDataSource source = MainLearnDataFiles.read(context, userPrileVik.id);
                         // If the saved source has the same date, it is kept, so progress made
                         // locally on that day survives a refetch.
-                        if (source != null && source.date.equals(learnItemData.date)) {
+                        if (source != null && source.date != null && source.date.equals(learnItemData.date)) {
                             sourcesById.put(userPrileVik.id, source);
                         } else {
                             // For a new date or when there is no file, the source is rebuilt from
