@@ -174,8 +174,8 @@ public class MainLearnDataUploader {
                     }
                 });
 
-        if (context instanceof Renderable) {
-            ((Renderable) context).bindState(Renderable.State.DESTROY, new Renderable.StateCallback() {
+        if (activity instanceof Renderable) {
+            ((Renderable) activity).bindState(Renderable.State.DESTROY, new Renderable.StateCallback() {
                 @Override
                 public void onState(Renderable.State state) {
                     subscription.unsubscribe();
