@@ -160,6 +160,13 @@ public class PrileVikStudyRepository {
                     public void onSuccess(JsonElement value) {
                         saveLocal(context, bookData, updateLearnItemData, submitCallback);
                     }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        if (submitCallback != null) {
+                            submitCallback.onError(error);
+                        }
+                    }
                 }));
 
     }
