@@ -101,6 +101,7 @@ class TempSpellActivity : WgActivity() {
                             Toast.makeText(this@TempSpellActivity, "已加入生词本", Toast.LENGTH_SHORT).show()
                         },
                         onFailure = {
+                            dismissProgressDialog()
                             Toast.makeText(this@TempSpellActivity, "收藏失败", Toast.LENGTH_SHORT).show()
                         }
                 )
@@ -122,6 +123,7 @@ class TempSpellActivity : WgActivity() {
                             Toast.makeText(this@TempSpellActivity, "已移出生词本", Toast.LENGTH_SHORT).show()
                         },
                         onFailure = {
+                            dismissProgressDialog()
                             Toast.makeText(this@TempSpellActivity, "移出生词本失败", Toast.LENGTH_SHORT).show()
                         }
                 )
