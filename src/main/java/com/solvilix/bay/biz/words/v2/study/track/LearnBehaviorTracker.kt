@@ -95,6 +95,10 @@ object LearnBehaviorTracker {
      * The increment methods run whether or not shouldTrack() holds; that check applies only when
      * stats are saved, loaded or reported.
      */
+    fun incrementSearchClicks() {
+        mStats.searchClicks++
+    }
+
     fun incrementSettingsClicks() {
         mStats.settingsClicks++
     }
@@ -171,9 +175,9 @@ object LearnBehaviorTracker {
     fun reportAndReset() {
         if (shouldTrack()) {
             reportStats(mStats)
-            // Overwrites the cache file with zero counts; mStats keeps its values until the next
-            // loadStats replaces it.
-            GsonUtil.writeJsonToPath(GsonUtil.createGson(), LearnBehaviorStats(), cacheKey)
+            // Overwrites the cache file with zero counts and starts mStats again from zero.
+            mStats = LearnBehaviorStats()
+            GsonUtil.writeJsonToPath(GsonUtil.createGson(), mStats, cacheKey)
         }
     }
 
