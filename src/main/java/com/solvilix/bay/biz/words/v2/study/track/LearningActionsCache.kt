@@ -6,9 +6,11 @@ import app.filecache.CachePaths
 import com.google.gson.reflect.TypeToken
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -27,14 +29,14 @@ object LearningActionsCache {
         UN_REMIND
     }
 
-    private val unKnowActions: MutableMap<String, Int> = mutableMapOf() // 不认识的单词
-    private val unRemindActions: MutableMap<String, Int> = mutableMapOf() // 不提醒的单词
+    private val unKnowActions: MutableMap<String, Int> = Collections.synchronizedMap(mutableMapOf()) // 不认识的单词
+    private val unRemindActions: MutableMap<String, Int> = Collections.synchronizedMap(mutableMapOf()) // 不提醒的单词
 
     /**
      * SupervisorJob lets one failed load or save leave the scope usable for later calls.
      */
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    private val scope = CoroutineScope(job + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
     fun getUnKnowActions() = unKnowActions
 
@@ -72,7 +74,10 @@ object LearningActionsCache {
     fun save(context: Context, userPrileVikId: String) {
         scope.launch {
             GsonUtil.writeJsonToPath(
-                GsonUtil.createGson(), LearningActions(unKnowActions, unRemindActions), cachePath(context, userPrileVikId)
+                GsonUtil.createGson(), LearningActions(
+                    synchronized(unKnowActions) { unKnowActions.toMap() },
+                    synchronized(unRemindActions) { unRemindActions.toMap() }
+                ), cachePath(context, userPrileVikId)
             )
         }
     }
