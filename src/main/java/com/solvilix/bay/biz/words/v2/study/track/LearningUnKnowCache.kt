@@ -6,9 +6,12 @@ import app.filecache.CachePaths
 import com.google.gson.reflect.TypeToken
 import com.solvilix.bay.biz.words.v2.base.utils.GsonUtil
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -21,13 +24,13 @@ object LearningUnKnowCache {
         val unKnowActionsMap: Map<String, Int> = emptyMap()
     )
 
-    private val unKnowActions: MutableMap<String, Int> = mutableMapOf() // 不认识的单词
+    private val unKnowActions: MutableMap<String, Int> = Collections.synchronizedMap(mutableMapOf()) // 不认识的单词
 
     /**
      * SupervisorJob keeps the scope alive after one launched task fails.
      */
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    private val scope = CoroutineScope(job + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
     fun getUnKnowActions() = unKnowActions
 
@@ -60,7 +63,7 @@ object LearningUnKnowCache {
     fun save(context: Context, userPrileVikId: String) {
         scope.launch {
             GsonUtil.writeJsonToPath(
-                GsonUtil.createGson(), UnKnowActions(unKnowActions), cachePath(context, userPrileVikId)
+                GsonUtil.createGson(), UnKnowActions(synchronized(unKnowActions) { unKnowActions.toMap() }), cachePath(context, userPrileVikId)
             )
         }
     }
