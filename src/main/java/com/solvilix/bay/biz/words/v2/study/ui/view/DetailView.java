@@ -913,7 +913,7 @@ public class DetailView extends FrameLayout implements Activatable {
         if (getContext() instanceof WgActivity)
             ((WgActivity) getContext()).getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+            scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) null);
             scrollView.scrollTo(0, 0);
             vocabWidget.setWordSize(getContext().getResources().getDimension(DimenRes.textsize28));
             vocabWidget.setIpaTopPadding((int) getContext().getResources().getDimension(DimenRes.padding2));
