@@ -253,6 +253,8 @@ public class ReadView extends FrameLayout implements Activatable {
                 stopMnemonicPopup.setViewClickListener(ViewIds.tv_cancel, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        allMnemonicDisabled = ReadView.isAllMnemonicDisabled(getContext());
+                        stopMnemonicPopup.setImageResource(ViewIds.iv_close_mnemoic, StudyDrawableIds.biz_words_study_select_close_mnemoic);
                         stopMnemonicPopup.dismiss();
                     }
                 });
@@ -657,6 +659,8 @@ public class ReadView extends FrameLayout implements Activatable {
             if (emptyTipLayout != null) {
                 emptyTipLayout.setVisibility(VISIBLE);
             }
+        } else if (emptyTipLayout != null) {
+            emptyTipLayout.setVisibility(GONE);
         }
         tipLayout.setVisibility(GONE);
         mnemonicLayout.setVisibility(GONE);
@@ -863,8 +867,8 @@ public class ReadView extends FrameLayout implements Activatable {
 
         // 已经禁用的助记
         String disabledMnemonic = PrefsHelper.getString(context, key, "");
-        // Returns without writing when the stored string already contains the tag.
-        if (disabledMnemonic.contains(tag)) {
+        // Returns without writing when the stored list already contains the tag.
+        if (getDisabledMnemonicTags(context).contains(tag)) {
             return;
         }
 
@@ -1054,6 +1058,7 @@ public class ReadView extends FrameLayout implements Activatable {
     }
 
     public void setSingleControlMode(boolean mode) {
+        singleHandMode = mode;
         updateControlVisibility(mode);
     }
 
@@ -1195,11 +1200,11 @@ public class ReadView extends FrameLayout implements Activatable {
     }
 
     private void loadAudioSources() {
-        // Requires vocabData to be set, since the audio tag is built from its id: an id of "abc"
+        // The word audio is built only when vocabData is set, since the audio tag is built from its id: an id of "abc"
         // gives "read_view_abc". Both sources are rebuilt on every call. A missing example sets
         // exampleAudio to null, so the example play handlers return early instead of playing the
         // previous sentence.
-        renlaVio = audioLoader.fromVocabData(getContext(), vocabData, "read_view_" + vocabData.id);
+        renlaVio = vocabData == null ? null : audioLoader.fromVocabData(getContext(), vocabData, "read_view_" + vocabData.id);
         if (exampleData != null) {
             exampleAudio = audioLoader.fromReadView(getContext(), exampleData, "read_view_example_" + exampleData.id);
         } else {
