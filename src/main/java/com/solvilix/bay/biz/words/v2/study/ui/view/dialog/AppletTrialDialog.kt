@@ -37,6 +37,7 @@ class AppletTrialDialog protected constructor() : BottomSheetDialog(null!!) {
                 }
                 else -> null!!
             }
+            container.addView(content)
             return content
         }
 
