@@ -173,6 +173,9 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     }
 
     private void submitAnswer() {
+        if (!textWatcherAttached) {
+            return;
+        }
         // setInputText below changes the text, and the watcher would otherwise treat that as new
         // typing. The flag makes the next onTextChanged return at once and then clears itself.
         suppressTextChange = true;
@@ -204,7 +207,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
                     }
                 }
             }, 150L);
-        } else if (normalized.equals(originalWord)
+        } else if (normalized.equals(originalWord.toLowerCase())
                 || SpellingAnswerNormalizer.isExactMatch(inputText, originalWord)) {
             Logger.info("SpellView", "partCorrect, " + buildDebugInfo(inputText, answer));
             setInputText(originalWord);
