@@ -405,6 +405,7 @@ open class SpellWordPadView @JvmOverloads constructor(
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.ivSubmit.setOnClickListener {
+            if (answered) return@setOnClickListener
             // Whitespace-only input counts as empty: it shows the tip and does not submit.
             if (binding.wordInput.text.toString().trim().isEmpty()) {
                 revealTip(true)
@@ -462,7 +463,7 @@ open class SpellWordPadView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupEditText() {
-        binding.wordInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.wordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         binding.wordInput.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.wordInput.isLongClickable = false
         binding.wordInput.listenTextChange()
@@ -907,6 +908,8 @@ open class SpellWordPadView @JvmOverloads constructor(
             binding.tvPhoneticPadLand?.isVisible = false
             return
         }
+        binding.tvPhonetic.isVisible = true
+        binding.tvPhoneticPadLand?.isVisible = true
         AudioTextCache.bindTexts(
             binding.tvPhonetic,
             formatPhonetic(ipaUk), formatPhonetic(ipaUs)
