@@ -12,15 +12,15 @@ import com.solvilix.biz.wg.base.selector.Selector
 
 class ShelterSelector(context: Context, attrs: AttributeSet? = null) : Selector(context, attrs) {
 
-    private lateinit var mStrContent: String
+    private var mStrContent: String = ""
 
     private lateinit var mBinging: BizWordsStudyViewShelterSelectorBinding
 
     override fun createContentView(): View {
         mBinging = BizWordsStudyViewShelterSelectorBinding.inflate(LayoutInflater.from(context), this, false)
 
-        // Needs parseAttributes to have found a text attribute first, or this lateinit read
-        // throws.
+        // Shows the text attribute found by parseAttributes, or an empty string when none was
+        // given.
         mBinging.tvContent.text = mStrContent
 
         return mBinging.root
