@@ -113,6 +113,9 @@ public class AffixWidget extends FrameLayout implements Activatable, AskAiTarget
      * affixData here leaves the widget hidden.
      */
     public void bindVocabWithAffix(String vocabId, @NonNull VocabApi.VocabData vocabData, @Nullable AffixApi.AffixData affixData) {
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
         this.vocabId = vocabId;
         this.affixData = affixData;
         this.vocabData = vocabData;
@@ -125,6 +128,9 @@ public class AffixWidget extends FrameLayout implements Activatable, AskAiTarget
      * touch views directly.
      */
     private void loadAffix() {
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
         loadSubscription = AffixApiClient.getInstance(getContext())
                 .getAffixesForId(vocabData.id)
                 .subscribeOn(Schedulers.io())
@@ -311,7 +317,7 @@ public class AffixWidget extends FrameLayout implements Activatable, AskAiTarget
      */
     private void showEnabledState() {
         viewStubManager.setVisible(AFFIX_DISABLED, false);
-        viewStubManager.setVisible(AFFIX_ENABLED, true);
+        viewStubManager.setVisible(AFFIX_ENABLED_V2, true);
         viewStubManager.setVisible(AFFIX_PART_USE, false);
         viewStubManager.setVisible(AFFIX_NEW_BAYER_USE, false);
 
@@ -333,7 +339,7 @@ public class AffixWidget extends FrameLayout implements Activatable, AskAiTarget
 
     private void showPartUseState() {
         viewStubManager.setVisible(AFFIX_DISABLED, false);
-        viewStubManager.setVisible(AFFIX_ENABLED, false);
+        viewStubManager.setVisible(AFFIX_ENABLED_V2, false);
         viewStubManager.setVisible(AFFIX_PART_USE, true);
         viewStubManager.setVisible(AFFIX_NEW_BAYER_USE, false);
 
