@@ -120,7 +120,7 @@ public class CollinsWidget extends FrameLayout implements Activatable {
                 this,
                 true
         );
-        // The popup is registered with WindowRegistry here and unregistered only in
+        // The popup is registered with WindowRegistry in onAttachedToWindow and unregistered in
         // onDetachedFromWindow.
         initAudioPlayer();
         bindViewStubs();
@@ -232,8 +232,6 @@ public class CollinsWidget extends FrameLayout implements Activatable {
             @Override
             public void onWindowAttribute(WindowPanel<?> panel, WindowAttribute attribute) {}
         });
-
-        WindowRegistry.getInstance().register(audioPlayer);
     }
 
     private void openDetailPage() {
@@ -406,6 +404,12 @@ public class CollinsWidget extends FrameLayout implements Activatable {
     public void onActive() {
         // Stops the shared word audio player, so it does not play over this widget's audio.
         WordsAudioPlayer.getInstance(getContext()).stop("CollinsWidget.onActive");
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        WindowRegistry.getInstance().register(audioPlayer);
     }
 
     @Override
