@@ -455,7 +455,7 @@ public class CollinsWidgetAdapter
             FontStyleUtil.INSTANCE.bindTextViewByName(
                     mContext, example2Text, "SourceSerifPro-Semibold");
             FontStyleUtil.INSTANCE.bindTextViewByName(
-                    mContext, example2Translation, "SourceHanSerifPro-Regular");
+                    mContext, example2Translation, "SourceHanSerifCN-Regular");
         }
     }
 
