@@ -238,9 +238,10 @@ public class DefaultDictWidget extends FrameLayout implements Activatable, AskAi
    * IDs, then may schedule the guide popup.
    */
   private void buildGroupedSenses() {
-    // With no senses this returns before the wrapper is cleared, so rows from an earlier bind stay
-    // on screen.
+    // With no senses this clears the wrapper and returns, so no rows from an earlier bind stay on
+    // screen.
     if (vocabData == null || vocabData.senses == null || vocabData.senses.isEmpty()) {
+      ((ViewGroup) findViewById(ViewIds.sense_wrapper)).removeAllViews();
       return;
     }
     Map<String, List<VocabApi.SenseData>> posMap = new LinkedHashMap<>();
@@ -358,6 +359,7 @@ public class DefaultDictWidget extends FrameLayout implements Activatable, AskAi
    */
   private void buildMergedSenses() {
     if (vocabData == null || vocabData.senses == null || vocabData.senses.isEmpty()) {
+      ((ViewGroup) findViewById(ViewIds.sense_wrapper)).removeAllViews();
       return;
     }
     Map<String, List<VocabApi.SenseData>> posMap = new LinkedHashMap<>();
