@@ -284,7 +284,7 @@ public class DictWrapperWidget extends FrameLayout implements Activatable {
     collinsView.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.OPPOSANS_REGULAR));
     pastExamView.setTypeface(FontHelper.getTypeface(getContext(), FontHelper.OPPOSANS_BOLD));
     ((TextView) findViewById(ViewIds.tv_feedback)).setTypeface(FontHelper.getTypeface(getContext(), FontHelper.OPPOSANS_REGULAR));
-    findViewById(ViewIds.feedback_hot_area).setVisibility(View.GONE);
+    findViewById(ViewIds.feedback_hot_area).setVisibility(View.VISIBLE);
     findViewById(ViewIds.collins_selected).setVisibility(View.GONE);
     FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), pastExamView, "SourceHanSerifCN-Bold");
     FontStyleUtil.INSTANCE.bindTextViewByName(getContext(), collinsView, "SourceHanSerifCN-Regular");
