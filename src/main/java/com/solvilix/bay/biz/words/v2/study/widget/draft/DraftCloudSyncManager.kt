@@ -27,6 +27,7 @@ import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 import java.io.File
 import java.security.MessageDigest
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 手写板云端备份：本地为主，云端异步追赶。
@@ -36,6 +37,7 @@ import java.security.MessageDigest
 object DraftCloudSyncManager {
 
     private var uploading = false
+    private val savedHashes = ConcurrentHashMap<String, String>()
     private fun getPrefs(): SharedPreferences {
         return AndroidAppHolder.get().getSharedPreferences("draft_cloud_sync", Context.MODE_PRIVATE)
     }
@@ -137,6 +139,7 @@ object DraftCloudSyncManager {
         removeClearedKey(key)
         // 比较 hash：已上传过且内容未变则跳过
         val currentHash = sha256(json)
+        savedHashes[key] = currentHash
         val uploadedHashes = getUploadedHashes()
         // No recorded hash gives "", which never equals a 64-character hex digest, so a key's
         // first save is always marked pending.
@@ -286,10 +289,13 @@ object DraftCloudSyncManager {
             .subscribe(
                 { uploadedHash: String? ->
                     if (uploadedHash != null) {
-                        // 上传成功：先更新 hash，再清除 pending
+                        // 上传成功：先更新 hash，再在内容未被更新时清除 pending
                         Log.d(TAG, "云备份: 上传成功, key=$key")
                         saveUploadedHash(key, uploadedHash)
-                        removePendingKey(key)
+                        val latestHash = savedHashes[key]
+                        if (latestHash == null || latestHash == uploadedHash) {
+                            removePendingKey(key)
+                        }
                     }
                     next()
                 },
