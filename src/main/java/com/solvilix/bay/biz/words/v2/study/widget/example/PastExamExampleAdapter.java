@@ -134,6 +134,7 @@ public class PastExamExampleAdapter extends RecyclerView.Adapter<PastExamExample
                 holder.frequencyContainer.setVisibility(View.VISIBLE);
                 holder.ratingBar.setVisibility(View.GONE);
                 holder.frequencyTipView.setText(String.valueOf(item.senseFrequency));
+                holder.frequencyLayout.setContentDescription(null);
                 holder.frequencyLayout.setVisibility(View.VISIBLE);
             } else if (item.rating > 0.0f) {
                 holder.frequencyContainer.setVisibility(View.GONE);
