@@ -95,6 +95,7 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
     // -------- delegations --------
     private PastExamExampleAdapter adapter;
     private Subscription subscription;
+    private Subscription freqSubscription;
     private ExampleDataFetchListener dataFetchListener;
     private AudioProvider audioProvider;
 
@@ -305,9 +306,12 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
      * 【加载词频数据】
      */
     private void loadExamFrequency() {
-        // Only the first returned object is used. This request is not stored, so release() does
-        // not cancel it.
-        VocabRepository.getInstance(getContext())
+        // Only the first returned object is used. An earlier pending request is cancelled first;
+        // release() does not cancel this one.
+        if (freqSubscription != null && !freqSubscription.isUnsubscribed()) {
+            freqSubscription.unsubscribe();
+        }
+        freqSubscription = VocabRepository.getInstance(getContext())
                 .getVocabularyFreqs(Collections.singletonList(vocab.id), prileVikId, word)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -365,6 +369,9 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
      */
     private void loadExamples() {
         // This replaces the stored subscription; release() cancels only the latest one.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = VocabRepository.getInstance(getContext()).getPastExamExamplesBySort(word, true, vocab.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
@@ -500,6 +507,10 @@ public class PastExamExampleWidget extends FrameLayout implements Activatable, A
 
     @Override
     protected void onDetachedFromWindow() {
+        handler.removeCallbacks(dismissTipRunnable);
+        if (tipPopup != null && tipPopup.isShowing()) {
+            tipPopup.dismiss();
+        }
         super.onDetachedFromWindow();
     }
 
