@@ -91,6 +91,21 @@ class SceneWidget @JvmOverloads constructor(
      */
     private var lineCount = 6
     var mCurrentSelectionTextView: WordSelectionView? = null
+    private var mDialogUnregistered = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mDialogUnregistered) {
+            WindowRegistry.getInstance().register(mWSDialog)
+            mDialogUnregistered = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        WindowRegistry.getInstance().unregister(mWSDialog)
+        mDialogUnregistered = true
+    }
 
 
     init {
