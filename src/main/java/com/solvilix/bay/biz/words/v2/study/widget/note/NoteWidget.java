@@ -97,6 +97,9 @@ public class NoteWidget extends FrameLayout implements NoteContract {
 
     @Override
     public void bindNote(@NonNull VocabApi.VocabData vocabData, @Nullable String dictId, @Nullable NoteApi.AggNoteResp aggNoteResp) {
+        if (noteSubscription != null && !noteSubscription.isUnsubscribed()) {
+            noteSubscription.unsubscribe();
+        }
         this.dictId = dictId;
         this.vocabData = vocabData;
         this.aggNote = aggNoteResp;
@@ -152,6 +155,9 @@ public class NoteWidget extends FrameLayout implements NoteContract {
     }
 
     private void fetchNoteFromServer() {
+        if (noteSubscription != null && !noteSubscription.isUnsubscribed()) {
+            noteSubscription.unsubscribe();
+        }
         noteSubscription = NoteApiClient.getInstance(getContext())
                 .getAggNote(vocabData.id, 2)
                 .subscribeOn(Schedulers.io())
@@ -309,6 +315,13 @@ public class NoteWidget extends FrameLayout implements NoteContract {
         }
         reportMenu = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         reportMenu.setOutsideTouchable(true);
+        reportMenu.setFocusable(true);
+        reportMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                reportedNoteId = "";
+            }
+        });
         // Gives the popup a non-null background so that outside touches dismiss it on older
         // Android versions.
         reportMenu.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
