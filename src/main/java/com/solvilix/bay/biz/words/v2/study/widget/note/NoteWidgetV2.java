@@ -183,9 +183,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
     }
 
     private void showReportMenu(View paramView, final NoteApi.VocabNoteV2 note) {
-        final String vocabId = note.vocabId;
+        final String vocabId = note.id;
         // a second tap on the same note closes the menu
-        if (selectedVocabId.equals(vocabId)) {
+        if (selectedVocabId.equals(vocabId) && menuPopup != null && menuPopup.isShowing()) {
             if (menuPopup != null) {
                 menuPopup.dismiss();
             }
@@ -414,6 +414,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
      * visibility is not changed.
      */
     private void fetchNoteData() {
+        if (fetchSubscription != null && !fetchSubscription.isUnsubscribed()) {
+            fetchSubscription.unsubscribe();
+        }
         fetchSubscription = NoteRepository.getInstance(getContext())
                 .getAggNotesV2(vocabData.id)
                 .subscribeOn(Schedulers.io())
@@ -537,6 +540,7 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
                 null);
         menuPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setOutsideTouchable(true);
+        menuPopup.setFocusable(true);
         menuPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         menuPopup.setTouchable(true);
     }
@@ -548,6 +552,9 @@ public class NoteWidgetV2 extends FrameLayout implements VocabNoteView {
      */
     @Override
     public void bind(@NonNull VocabApi.VocabData vocabData, String dictId, NoteApi.AggNoteRespV2 aggNoteRespV2) {
+        if (fetchSubscription != null && !fetchSubscription.isUnsubscribed()) {
+            fetchSubscription.unsubscribe();
+        }
         this.dictId = dictId;
         this.vocabData = vocabData;
         this.noteResponse = aggNoteRespV2;
