@@ -255,6 +255,7 @@ class PhraseWidget @JvmOverloads constructor(
         context.startActivity(intent)
         Tracker.getDefault()
             .newEvent("kaoyan_WordsDetailsPage_PhraseExpiredRemind_Click")
+            .report()
     }
 
     private fun onMoreServicesClick() {
@@ -305,6 +306,7 @@ class PhraseWidget @JvmOverloads constructor(
 
         // The status from request time is passed on, but vocabData is read when the response
         // arrives. Only the first returned entry is bound, and any error hides the widget.
+        subscription?.unsubscribe()
         subscription = call.subscribeWithCallbacks(
             context,
             { response -> bindPhraseWord(response.objects[0], vocabData, status) },
