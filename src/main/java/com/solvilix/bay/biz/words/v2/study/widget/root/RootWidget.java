@@ -339,9 +339,9 @@ public class RootWidget extends FrameLayout implements Activatable, AskAiTarget 
       }
     }
     holder.rootWrapper.setVisibility(hasNote ? View.VISIBLE : View.GONE);
-    // rootAdapter is only assigned in the onInflated callbacks, so a stub must have inflated by
-    // the time this line runs.
-    rootAdapter.setItems(RootItemConverter.convertRoots(rootData.singleRoots, AppletStatusUtils.isEnabled(bookId)));
+    // The adapter is taken from this stub's own list, since rootAdapter holds the adapter of
+    // whichever stub inflated last.
+    ((RootItemAdapter) holder.rvRoot.getAdapter()).setItems(RootItemConverter.convertRoots(rootData.singleRoots, AppletStatusUtils.isEnabled(bookId)));
   }
 
   private void showPartUseStub() {
@@ -370,7 +370,7 @@ public class RootWidget extends FrameLayout implements Activatable, AskAiTarget 
     int totalRootCount = rootData.total;
     String suffix = totalRootCount > 1 ? String.valueOf(totalRootCount) : "";
     holder.tvDesc.setText("全部" + suffix);
-    rootAdapter.setItems(RootItemConverter.convertRoots(rootData.singleRoots, AppletStatusUtils.isEnabled(bookId)));
+    ((RootItemAdapter) holder.rvRoot.getAdapter()).setItems(RootItemConverter.convertRoots(rootData.singleRoots, AppletStatusUtils.isEnabled(bookId)));
   }
 
   private void showVipTrialDialog(Context context) {
@@ -436,6 +436,9 @@ public class RootWidget extends FrameLayout implements Activatable, AskAiTarget 
   }
 
   public void bindVocab(String bookId, VocabApi.VocabData vocabData) {
+    if (subscription != null) {
+      subscription.unsubscribe();
+    }
     this.bookId = bookId;
     this.vocabData = vocabData;
     isVip = RjasaAbTest.isEligible(getContext());
@@ -453,6 +456,9 @@ public class RootWidget extends FrameLayout implements Activatable, AskAiTarget 
    * refreshVisibility runs.
    */
   public void bindVocabWithRoots(String bookId, VocabApi.VocabData vocabData, RootApi.SingleRootData rootData) {
+    if (subscription != null) {
+      subscription.unsubscribe();
+    }
     this.bookId = bookId;
     this.rootData = rootData;
     this.vocabData = vocabData;
