@@ -315,6 +315,7 @@ class RootDetailView(activity: WgActivity) : ActivityProgressIndicator(activity)
       mTvRootMeanCnPart.text = parts[0] + "】"
       mTvRootMeanCn.text = parts[1]
     } else {
+      mTvRootMeanCnPart.text = ""
       mTvRootMeanCn.text = vm.rootMeanCn
     }
 
