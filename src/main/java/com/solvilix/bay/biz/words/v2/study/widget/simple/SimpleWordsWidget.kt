@@ -51,6 +51,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
     private var selectedView: WordSelectionView? = null
 
     private var marked = false
+    private val markDelayRunnable = Runnable { onMarkDelayEnd() }
     
     init {
         binding.rvSimpleWords.adapter = adapter
@@ -111,9 +112,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
             playMarkAnimation()
             // The 800 ms delay lets the mark animation play before the tip is swapped for the
             // progress animation.
-            binding.blMarkSimpleWords.postDelayed({
-                onMarkDelayEnd()
-            }, 800)
+            binding.blMarkSimpleWords.postDelayed(markDelayRunnable, 800)
             // Counts only the selected words: 3 of 5 selected gives "+3".
             binding.tvSimpleWordsProgress.text = "+${selectedWords.size}"
             selectedWords.forEach {
@@ -133,6 +132,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
     @SensorsDataInstrumented
     private fun handleUnmarkClick(v: View) {
         marked = false
+        binding.blMarkSimpleWords.removeCallbacks(markDelayRunnable)
         hideMarkLottie()
         binding.tvTip.text = "这些词对你可能也太简单"
         binding.blMarkSimpleWords.visibility = View.VISIBLE
@@ -297,6 +297,7 @@ class SimpleWordsWidget @JvmOverloads constructor(
     }
 
     fun reset() {
+        marked = false
         binding.llProgress.visibility = View.GONE
         binding.tvTip.text = "这些词对你可能也太简单"
         binding.tvSimpleWordsProgress.visibility = View.GONE
