@@ -118,7 +118,7 @@ public class SelectableTextView extends AppCompatTextView {
         Layout layout = this.getLayout();
         if (layout != null) {
 
-            if (x >= getPaddingLeft() && x <= layout.getWidth() - getPaddingRight()
+            if (x >= getPaddingLeft() && x <= layout.getWidth() + getPaddingLeft()
                     && y >= getPaddingTop() && y <= layout.getHeight() + getPaddingTop()) {
                 int line = layout.getLineForVertical((int) y - getPaddingTop());
                 return layout.getOffsetForHorizontal(line, x - getPaddingLeft());
