@@ -246,6 +246,8 @@ public class WordSelectionView extends AppCompatTextView {
     }
 
     private int getOffsetAt(float x, float y) {
+        x -= getTotalPaddingLeft();
+        y -= getTotalPaddingTop();
         Layout layout = getLayout();
         // Returns -1 when there is no layout or the touch falls outside it.
         return (layout == null || x < 0 || x > layout.getWidth() || y < 0 || y > layout.getHeight()) ? -1 : layout.getOffsetForHorizontal(layout.getLineForVertical((int) y), x);
