@@ -101,8 +101,8 @@ class WordSearchListener(
             // prefix matches both of them and would otherwise take them.
             if (isSearchSceneUrl(url) && word.isNotEmpty()) {
                 val vocabId = uri.getQueryParameter("vocabId").orEmpty()
-                // A missing businessId defaults to "0". A non-numeric value makes toInt below
-                // throw NumberFormatException.
+                // A missing businessId defaults to "0". An empty or non-numeric value is sent
+                // as 0.
                 val businessId = uri.getQueryParameter("businessId") ?: "0"
                 val summary = uri.getQueryParameter("summary").orEmpty()
                 val articleId = uri.getQueryParameter("articleId").orEmpty()
@@ -113,7 +113,7 @@ class WordSearchListener(
                 with(mWSDialog) {
                     val req = FavoriteApi.PostWordNewsReq().apply {
                         this.vocabId = vocabId
-                        this.businessId = businessId.toInt()
+                        this.businessId = businessId.toIntOrNull() ?: 0
                         this.summary = summary
                         this.articleId = articleId
                         this.paragraphId = paragraphId
