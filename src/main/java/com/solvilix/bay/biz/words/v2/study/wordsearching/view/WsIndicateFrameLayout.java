@@ -87,7 +87,7 @@ public class WsIndicateFrameLayout extends FrameLayout implements DialogHandle {
         TypedArray typedArray = context
                 .obtainStyledAttributes(attributeSet, StudyStyleables.biz_words_study_ws_IndicateFrameLayout, defStyleAttr, 0);
         try {
-            if (typedArray.hasValue(StyleableResources.biz_ws_IndicateFrameLayout_biz_ws_indicate_fg)) {
+            if (typedArray.hasValue(StudyStyleables.biz_words_study_ws_IndicateFrameLayout_indicateFg)) {
                 indicateForeground = typedArray
                         .getDrawable(StudyStyleables.biz_words_study_ws_IndicateFrameLayout_indicateFg);
             }
