@@ -1,5 +1,6 @@
 package com.solvilix.bay.biz.words.v2.test.integration
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -601,7 +602,7 @@ class IntegrationSpellActivity : WgActivity() {
         binding.learnProgressBar4.progress = 5
         val result = WordTestApi.SimpleTestResult()
         result.objects = resultItems
-        val resultJson = GsonUtil.createGson().toJson(result)
+        val resultJson = Uri.encode(GsonUtil.createGson().toJson(result))
         val strUrl =
             "https://web.wordapp.example/word-next/op/2025-summer-back/report?solvilix_immersive_mode=true&test_result=$resultJson"
 
