@@ -70,6 +70,7 @@ public class TestResultActivity extends WgActivity {
      */
     private boolean fromTest;
     private boolean isRestored;
+    private boolean uploaded;
     private TestParams testParams;
 
     private List<WordTestApi.SingleTestResult> testResults;
@@ -110,8 +111,8 @@ public class TestResultActivity extends WgActivity {
         readIntentExtras(savedInstanceState);
         loadData();
         setupUi();
-        // Upload and tracking run only for a fresh result. After recreation isRestored is true, so
-        // the result is not sent a second time.
+        // Upload and tracking run only for a fresh result. After recreation following a successful
+        // upload isRestored is true, so the result is not sent a second time.
         if (fromTest && !isRestored) {
             uploadResults();
             // The tracked ratio has one decimal and no percent sign, e.g. 0.8567 gives "85.7".
@@ -124,9 +125,9 @@ public class TestResultActivity extends WgActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Any recreated instance counts as restored. It then skips the upload and reads phase data
-        // from the restore cache written after a successful upload.
-        outState.putBoolean(KEY_IS_RESTORE, true);
+        // An instance recreated after a successful upload counts as restored. It then skips the
+        // upload and reads phase data from the restore cache written after that upload.
+        outState.putBoolean(KEY_IS_RESTORE, isRestored || uploaded);
     }
 
     private void initStores() {
@@ -298,6 +299,9 @@ public class TestResultActivity extends WgActivity {
     // Scores of 0 and -1 count as answered wrong
     private List<VocabApi.VocabData> collectWrongWords() {
         List<VocabApi.VocabData> result = new ArrayList<>();
+        if (testResults == null) {
+            return result;
+        }
         for (WordTestApi.SingleTestResult testResult : testResults) {
             if (testResult.score == 0 || testResult.score == -1) {
                 // Each wrong result is matched to the first vocab with the same id. Results with
@@ -425,6 +429,7 @@ public class TestResultActivity extends WgActivity {
                 // On failure only the dialog is dismissed and no store is touched, so the
                 // today-test page counter is not advanced.
                 dismissProgressDialog();
+                uploaded = true;
                 if (testParams.mType == 1) {
                     int curPage = testCounterStore.getPage(testParams.mMode, testParams.mBookId);
                     // Advancing the page here is what makes loadData subtract one for any later,
