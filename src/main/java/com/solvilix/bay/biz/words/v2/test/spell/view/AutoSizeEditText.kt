@@ -38,7 +38,9 @@ class AutoSizeEditText @JvmOverloads constructor(
 
   private var deletedPositionCallback: ((index: Int) -> Unit)? = null
 
-  private val lifecycleRegistry = LifecycleRegistry(this)
+  private var lifecycleRegistry = LifecycleRegistry(this)
+
+  private var listening = false
 
   init {
     this.setSingleLine(true)
@@ -49,6 +51,11 @@ class AutoSizeEditText @JvmOverloads constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
+    if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+      lifecycleRegistry = LifecycleRegistry(this)
+      // The old scope was cancelled at detach, so listening starts again in the new one.
+      if (listening) listenTextChange()
+    }
     lifecycleRegistry.markState(Lifecycle.State.CREATED)
   }
 
@@ -144,9 +151,10 @@ class AutoSizeEditText @JvmOverloads constructor(
    * 调用后，开始监听文字输入
    */
   fun listenTextChange() {
+    listening = true
     this.textChangeFlow()
       .debounce(200)
-      .flowOn(Dispatchers.IO)
+      .flowOn(Dispatchers.Main.immediate)
       .onEach { fitTextSize() }
       .launchIn(lifecycleScope)
   }
