@@ -398,6 +398,7 @@ class TodayTestActivityV2 : WgActivity() {
             // Review cards are requested only in modes 1 and 3.
             val supportReviewCard = testParams.mMode == 3 || testParams.mMode == 1
             viewModel.fetchStatus(this, testParams, supportReviewCard) { code, errorMsg ->
+                dismissProgressDialog()
                 Toast.makeText(this, "code: $code, errorMsg: $errorMsg", Toast.LENGTH_SHORT).show()
             }
         }
