@@ -44,6 +44,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
     private lateinit var testParams: TestParams
     private var isVip: Boolean = false
     private var lastGroup = false
+    private var groupCompleted = false
 
     private val handler = Handler(Looper.getMainLooper())
     private val hideGreatRunnable = Runnable { binding.ivTunGreat.visibility = View.GONE }
@@ -175,6 +176,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
                 trackGroupResult()
             }
             binding.nextGroup.visibility = View.GONE
+            groupCompleted = false
             // Drops the pending delayed hide so it cannot fire after the next group has started,
             // then hides the image at once.
             handler.removeCallbacks(hideGreatRunnable)
@@ -186,11 +188,18 @@ class LinkTestActivity : WgActivity(), PageEventListener {
     private fun refreshGroupState() {
         // Re-applies the last known group state so a VIP change updates the bottom bar and button
         // without waiting for the next group.
-        onVisibilityChanged(lastGroup)
+        // A non-VIP state applies at once; a VIP one waits for a completed group. A refresh
+        // completes no group, so the flag keeps its value.
+        if (groupCompleted || !isVip) {
+            val completed = groupCompleted
+            onVisibilityChanged(lastGroup)
+            groupCompleted = completed
+        }
     }
 
     override fun onVisibilityChanged(isLastGroup: Boolean) {
         lastGroup = isLastGroup
+        groupCompleted = true
         // Non-VIP users only get the VIP bar and have the trial flag cleared; the next-group
         // button and praise image are never shown for them.
         if (!isVip) {
