@@ -147,6 +147,7 @@ class LinkTestSummaryActivity : WgActivity() {
                         ) + 1
                     )
                 }, {
+                    dismissProgressDialog()
                     Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show()
                 })
         } else if (testParams!!.mType == 2) {
@@ -161,6 +162,7 @@ class LinkTestSummaryActivity : WgActivity() {
                         testParams!!.mBookId
                     )
                 }, {
+                    dismissProgressDialog()
                     Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show()
                 })
         }
