@@ -38,6 +38,7 @@ class LinkGameSummaryActivity : WgActivity() {
     private var date: String = ""
     private var perfect = false
     private var isVip = false
+    private var uploadDone = false
 
     private val phaseDataDao by lazy { VocabCache(this) }
     private val todayProgressDao by lazy { StudyProgressStore(this) }
@@ -86,7 +87,13 @@ class LinkGameSummaryActivity : WgActivity() {
         showSummary()
 
         // 5. 上传测试结果
-        uploadResult()
+        uploadDone = savedInstanceState?.getBoolean("upload_done", false) ?: false
+        if (!uploadDone) uploadResult()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("upload_done", uploadDone)
     }
 
     /** 从 Intent extras 读取测试参数和数据 */
@@ -199,6 +206,7 @@ class LinkGameSummaryActivity : WgActivity() {
                     this,
                     onSuccess = {
                         dismissProgressDialog()
+                        uploadDone = true
                         if (wholePageTested) {
                             // The stored page advances by one only after a successful upload of a
                             // fully tested page. A failed upload leaves it unchanged.
@@ -226,6 +234,7 @@ class LinkGameSummaryActivity : WgActivity() {
                     this,
                     onSuccess = {
                         dismissProgressDialog()
+                        uploadDone = true
                         if (wholePageTested) phaseDataDao.deletePhaseSubDir(testParams.mMode, testParams.mBookId)
                     },
                     onFailure = { dismissProgressDialog(); Toast.makeText(this, "上传测试结果失败！", Toast.LENGTH_SHORT).show() }
