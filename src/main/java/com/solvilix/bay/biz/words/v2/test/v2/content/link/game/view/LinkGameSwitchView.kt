@@ -65,9 +65,9 @@ class LinkGameSwitchView @JvmOverloads constructor(
         animate: Boolean,
         notifyListener: Boolean = false,
     ) {
-        // Already in the requested state with no animator: snap progress to the end value and
+        // Already in the requested state with no running animator: snap progress to the end value and
         // return without calling the listener, even when notifyListener is true.
-        if (checked == value && animator == null) {
+        if (checked == value && animator?.isRunning != true) {
             progress = if (value) 1f else 0f
             invalidate()
             return
