@@ -79,17 +79,21 @@ class WordMsgRender(binding: BizWordsTestLinkContentItemBinding) :
 
     private var animatorSet: AnimatorSet? = null
 
+    // Text size of the freshly inflated cell, before any fitting.
+    private val originalTextSize = binding.tvContent.textSize
+
 
     /**
-     * Runs only when the current size is above textsize12; otherwise there is nothing to shrink
+     * Runs only when the original size is above textsize12; otherwise there is nothing to shrink
      * to.
      */
     private fun fitTextSize(textView: TextView) {
-        val textSize = textView.textSize
+        val textSize = originalTextSize
         val minimumTextSize = context.resources.getDimensionPixelSize(DimenRes.textsize12)
         if (textSize <= minimumTextSize) {
             return
         }
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         // Posted so the width is read after layout; before layout it is 0 and applyFittedTextSize
         // would return early.
         textView.post {
@@ -227,9 +231,9 @@ class WordMsgRender(binding: BizWordsTestLinkContentItemBinding) :
 
     override fun bindData(data: WordItemData) {
         binding.tvContent.text = data.word.word
-        // Fitting happens only on the first bind, so later rebinds keep whatever size was chosen.
+        // Fitting happens on every bind, since the cell may have been shrunk for another word.
+        fitTextSize(binding.tvContent)
         if (data.isInit) {
-            fitTextSize(binding.tvContent)
             data.isInit = false
         }
         // 设置内容边框
