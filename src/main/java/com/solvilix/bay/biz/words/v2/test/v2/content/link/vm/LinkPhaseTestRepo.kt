@@ -33,7 +33,7 @@ class LinkPhaseTestRepo : TestRepo {
         // callers get this message rather than nothing.
         var result: LinkTestResult = LinkTestResult.Error(Exception("学的词还有点少，无法出题哦～"))
         if (localVocabs.isNotEmpty()) {
-            val date = phaseDataDaoV2.getDate2(params.mMode, params.mBookId)
+            val date = withInIO { phaseDataDaoV2.getDate2(params.mMode, params.mBookId) }
             result = LinkTestResult.Success(TestData(vocabs = localVocabs, date = date))
             Log.d("LinkPhaseTestRepo", "fetchTestData: local:${localVocabs.size})")
         }
