@@ -40,6 +40,7 @@ class LinkTestViewModel : ViewModel() {
         fetching = true
         launchUI({ code, msg ->
             fetching = false
+            dismissCallback?.invoke()
             errorCallback.invoke(code, msg)
         }) {
             try {
@@ -82,10 +83,13 @@ class LinkTestViewModel : ViewModel() {
             // throw.
             if (!::repository.isInitialized) return@launchJob
             showCallback?.invoke()
-            val pkg = repository.getUserPackage()
-            // Only status 1 maps to true; any other value gives false.
-            _vipStatus.value = pkg.status == 1
-            dismissCallback?.invoke()
+            try {
+                val pkg = repository.getUserPackage()
+                // Only status 1 maps to true; any other value gives false.
+                _vipStatus.value = pkg.status == 1
+            } finally {
+                dismissCallback?.invoke()
+            }
         }
     }
 
