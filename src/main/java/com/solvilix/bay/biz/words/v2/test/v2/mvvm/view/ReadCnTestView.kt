@@ -87,7 +87,7 @@ class ReadCnTestView : WordsTestView {
         val isGonglishEnable = params.mCollinsEnable
         val isCollinsEnable = AppSettings.isCollinsCnEnEnable(AndroidAppHolder.getAppContext())
         return when {
-            isGonglishEnable && isCollinsEnable -> (vocabData.senses[0].definitionEn + vocabData.senses[0].definitionCn)!!
+            isGonglishEnable && isCollinsEnable -> vocabData.senses[0].definitionEn.orEmpty() + vocabData.senses[0].definitionCn.orEmpty()
             isGonglishEnable && !isCollinsEnable -> vocabData.senses[0].definitionEn!!
             else -> vocabData.senses[0].definitionCn!!
         }
