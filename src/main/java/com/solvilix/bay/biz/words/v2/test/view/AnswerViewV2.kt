@@ -394,9 +394,9 @@ class AnswerViewV2 @JvmOverloads constructor(
                                 )
                             )
                             holder.getSenseView().setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize.toFloat())
-                            item.vocab!!.senses?.let {
-                                holder.getPhoneticView().text = it[0].pos
-                                holder.getSenseView().text = it[0].definitionCn
+                            item.vocab!!.senses?.firstOrNull()?.let {
+                                holder.getPhoneticView().text = it.pos
+                                holder.getSenseView().text = it.definitionCn
                             }
                         }
                     }
@@ -426,9 +426,9 @@ class AnswerViewV2 @JvmOverloads constructor(
                 holder.getPhoneticView().visibility = View.GONE
                 holder.getSenseView().visibility = View.GONE
                 holder.getWordView().text = item.content
-                item.vocab?.senses?.let {
-                    holder.getPhoneticView().text = it[0].pos
-                    holder.getSenseView().text = it[0].definitionCn
+                item.vocab?.senses?.firstOrNull()?.let {
+                    holder.getPhoneticView().text = it.pos
+                    holder.getSenseView().text = it.definitionCn
                 }
                 when (item.status) {
                     Status.RIGHT -> {
