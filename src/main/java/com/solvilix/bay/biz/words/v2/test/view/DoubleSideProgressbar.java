@@ -140,10 +140,10 @@ public class DoubleSideProgressbar extends FrameLayout {
       todoNum.setVisibility(GONE);
       wrongNum.setVisibility(GONE);
     } else {
-      rightNum.setVisibility(VISIBLE);
-      todoNum.setVisibility(VISIBLE);
-      wrongNum.setVisibility(VISIBLE);
-      // A zero count leaves that label's earlier text and content description unchanged.
+      rightNum.setVisibility(rightCount > 0 ? VISIBLE : GONE);
+      todoNum.setVisibility(todoCount > 0 ? VISIBLE : GONE);
+      wrongNum.setVisibility(wrongCount > 0 ? VISIBLE : GONE);
+      // A zero count hides that label instead of updating its text and content description.
       if (rightCount > 0) {
         rightNum.setText("" + rightCount);
         rightNum.setContentDescription("正确" + rightCount + "个");
