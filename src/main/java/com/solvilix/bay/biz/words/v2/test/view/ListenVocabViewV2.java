@@ -72,9 +72,12 @@ public class ListenVocabViewV2 extends FrameLayout {
 
 
   /**
-   * Requires mVocabData: a tap before setVocabData would dereference null at mVocabData.id.
+   * Requires mVocabData: a tap before setVocabData does nothing.
    */
   private void playAudio(String tag) {
+    if (mVocabData == null) {
+      return;
+    }
     DualAccentAudioSource audioSource = SoundFactory.fromVocabData(getContext(), mVocabData,
         "listen_vocab_" + mVocabData.id);
     // Overwritten even when null; in that case nothing plays and the icon is not bound.
