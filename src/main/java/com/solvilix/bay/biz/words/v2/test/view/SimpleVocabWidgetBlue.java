@@ -184,6 +184,10 @@ public class SimpleVocabWidgetBlue extends FrameLayout implements Activatable, W
   }
 
   private void playAudio(final String trigger) {
+    if (vocabData == null) {
+      audioData = null;
+      return;
+    }
     DualAccentAudioSource audioSource = SoundFactory.fromVocabData(getContext(), vocabData, "simple_vocab_widget2_" + vocabData.id);
     audioData = audioSource;
     if (audioSource != null) {
