@@ -171,6 +171,9 @@ public class SimpleVocabWidgetV2 extends FrameLayout implements Activatable, Wor
   }
 
   private void playAudio(final String trigger) {
+    if (vocabData == null) {
+      return;
+    }
     DualAccentAudioSource audioSource = SoundFactory.fromVocabData(getContext(), vocabData, "simple_vocab_widget2_" + vocabData.id);
     audioData = audioSource;
     if (audioSource != null) {
