@@ -358,6 +358,13 @@ public class SpellEditText extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(cursorBlinkRunnable);
+        handler.post(cursorBlinkRunnable);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(cursorBlinkRunnable);
@@ -413,7 +420,7 @@ public class SpellEditText extends AppCompatTextView {
             int textTotalWidth = charWidth * getLength() + margin * (getLength() - 1);
             // Under an exact width, the text size shrinks 1px at a time until the row fits inside
             // the padding. It never grows here; only resetToDefaults restores it.
-            while (textTotalWidth > ww - getPaddingLeft() - getPaddingRight()) {
+            while (textTotalWidth > ww - getPaddingLeft() - getPaddingRight() && textSize > 1F) {
                 textSize -= 1F;
                 textPaint.setTextSize(textSize);
                 measureCharSize();
@@ -421,7 +428,7 @@ public class SpellEditText extends AppCompatTextView {
             }
         } else {
             // Without an exact width, the width is just the row of cells, with no padding added.
-            ww = charWidth * getLength() + margin * (getLength() - 1);
+            ww = Math.max(0, charWidth * getLength() + margin * (getLength() - 1));
         }
 
         int hh;
@@ -456,6 +463,7 @@ public class SpellEditText extends AppCompatTextView {
         applyLengthFilter();
         setTextSilent("");
         resetToDefaults();
+        updatePaints();
         requestLayout();
         invalidate();
         setEnabled(true);
