@@ -188,12 +188,14 @@ class ListenLearningActivity : WgActivity() {
         dataFetcher.fetchWordList()
             .bindLifecycle(this).subscribeWithCallbacks(
                 this,
-                onSuccess = { learData ->
+                onSuccess = success@{ learData ->
                     dismissProgressDialog()
                     if (learData.total == 0) {
                         Toast.makeText(this@ListenLearningActivity, "当前没有AI讲解哦～", Toast.LENGTH_SHORT)
                             .show()
                         this@ListenLearningActivity.finish()
+                        isFetching = false
+                        return@success
                     }
                     isFetching = false
                     playerService.updatePlaylist(learData.index, learData.items, learData.total)
