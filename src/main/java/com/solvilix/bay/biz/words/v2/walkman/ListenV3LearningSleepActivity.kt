@@ -23,6 +23,7 @@ class ListenV3LearningSleepActivity : ListenV3LearningBaseActivity() {
     private lateinit var mTvIpa: TextView
     private lateinit var mDarkShadow: View
     private lateinit var mContentContainer: View
+    private var mBgTarget: CustomTarget<Drawable>? = null
 
     /**
      * Each Triple is (page background, tip wrapper background, content container background),
@@ -146,7 +147,8 @@ class ListenV3LearningSleepActivity : ListenV3LearningBaseActivity() {
     }
 
     override fun onLayoutChanged(nextMode: Int) {
-        Glide.with(this)
+        mBgTarget?.let { Glide.with(this).clear(it) }
+        mBgTarget = Glide.with(this)
             .load(
                 if (ThemeUtils.isDarkTheme()) darkThemes[nextMode].first
                 else lightThemes[nextMode].first
