@@ -431,7 +431,7 @@ class ListenLearningDataFetcher(
             .getSimpleWordList(
                 userPrileVikData.prilevikId,
                 "CREATED_AT",
-                "ASC",
+                "DESC",
                 mPaginationHelper.pageSize,
                 mPaginationHelper.currentPage
             )
