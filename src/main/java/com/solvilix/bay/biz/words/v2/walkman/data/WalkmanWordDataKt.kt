@@ -157,8 +157,8 @@ fun VocabApi.VocabData.buildListenLearnItem(
     val pos1Audio = if (TextUtils.isEmpty(senseSpanned1)) null else
         AudioItemFactory.createSenseAudio(
             context,
-            this.senses[0],
-            "listen_learn_data_first_${this.senses[0].id}"
+            posSenseList[0].second[0],
+            "listen_learn_data_first_${posSenseList[0].second[0].id}"
         )
     // posSenseList has the same key order as posDefPairList, so group 0 matches the text of row 1.
     val pos1PosSenses =
@@ -171,8 +171,8 @@ fun VocabApi.VocabData.buildListenLearnItem(
     val pos2Audio = if (TextUtils.isEmpty(senseSpanned2)) null else
         AudioItemFactory.createSenseAudio(
             context,
-            this.senses[1],
-            "listen_learn_data_second_${this.senses[1].id}"
+            posSenseList[1].second[0],
+            "listen_learn_data_second_${posSenseList[1].second[0].id}"
         )
     val pos2PosSenses =
         if (TextUtils.isEmpty(senseSpanned2)) null else
@@ -351,15 +351,15 @@ fun VocabApi.VocabData.buildWordItemWithFilm(
         if (TextUtils.isEmpty(senseSpanned1) || senses == null || senses.isEmpty()) null
         else AudioItemFactory.createSenseAudio(
             context,
-            senses[0],
-            "listen_learn_data_first_${senses[0].id}"
+            posSenseList[0].second[0],
+            "listen_learn_data_first_${posSenseList[0].second[0].id}"
         )
     val pos2Audio =
         if (TextUtils.isEmpty(senseSpanned2) || senses == null || senses.isEmpty() || senses.size < 2) null
         else AudioItemFactory.createSenseAudio(
             context,
-            senses[1],
-            "listen_learn_data_second_${senses[1].id}"
+            posSenseList[1].second[0],
+            "listen_learn_data_second_${posSenseList[1].second[0].id}"
         )
     val pos1PosSenses = if (TextUtils.isEmpty(senseSpanned1) || posSenseList.isEmpty()) null
     else AudioItemFactory.createSenseAudios(
