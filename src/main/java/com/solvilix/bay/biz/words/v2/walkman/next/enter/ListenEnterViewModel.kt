@@ -14,6 +14,7 @@ import com.solvilix.bay.biz.words.v2.walkman.api.WalkmanApiService
 import com.solvilix.bay.biz.words.v2.walkman.next.repo.ListenEnterRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -69,7 +70,8 @@ class ListenEnterViewModel : ViewModel() {
     fun fetchData(bookId: String?, showLoading: ((isLoading: Boolean) -> Unit)?) {
         viewModelScope.launch {
             flow {
-                // the requests are started together in the launch scope and awaited in order
+                // the requests are started together in a child scope and awaited in order
+                val data = coroutineScope {
                 val walkman = async {
                     repository.fetchWalkman()
                 }
@@ -90,7 +92,6 @@ class ListenEnterViewModel : ViewModel() {
                 }
                 // Arguments are positional, so tpVip's result lands in canTpTrial; nothing is
                 // emitted until all six requests finish, and any failure means no data is posted.
-                emit(
                     ListenEnterData(
                         walkman.await(),
                         todayWords.await(),
@@ -99,7 +100,8 @@ class ListenEnterViewModel : ViewModel() {
                         tpVip.await(),
                         userGoalType.await()
                     )
-                )
+                }
+                emit(data)
             }
                 .flowOn(Dispatchers.IO)
                 .onStart { showLoading?.invoke(true) }
