@@ -1,5 +1,6 @@
 package com.solvilix.bay.biz.words.v2.walkman.next.ext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import retrofit2.HttpException
@@ -16,6 +17,7 @@ internal suspend fun <T> safeApiCall(
         return requestCall.invoke()
     } catch (e: Exception) {
         when (e) {
+            is CancellationException -> throw e
             is HttpException -> errorBlock?.invoke(e.code(), e.message())
             else -> errorBlock?.invoke(-1, e.message)
         }
