@@ -96,7 +96,7 @@ class AiWalkManPadPage: WalkmanCallbacks {
         // back to 0°.
         if (rotationAnimator.isPaused) {
             rotationAnimator.resume()
-        } else {
+        } else if (!rotationAnimator.isRunning) {
             rotationAnimator.start()
         }
     }
