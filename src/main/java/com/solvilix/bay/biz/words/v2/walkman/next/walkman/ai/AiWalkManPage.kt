@@ -51,7 +51,7 @@ class AiWalkManPage : WalkmanCallbacks {
     private fun startRotation() {
         if (rotationAnimator.isPaused) {
             rotationAnimator.resume()
-        } else {
+        } else if (!rotationAnimator.isRunning) {
             rotationAnimator.start()
         }
     }
