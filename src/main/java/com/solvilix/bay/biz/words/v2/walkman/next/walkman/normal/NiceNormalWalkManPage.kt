@@ -104,7 +104,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
       binding.bvHideWord.invalidate()
       binding.bvHideExample.invalidate()
     }, 100L)
-    binding.sceneDialog.show()
+    binding.sceneDialog.hide()
     // A scene outside 0..3 leaves the background unchanged but is still saved and shown.
     WalkmanSettings.setSleepScene(activity, scene)
   }
@@ -307,7 +307,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
       closeSettingDialog()
     }
     binding.tvScene.setOnClickListener {
-      binding.sceneDialog.hide()
+      binding.sceneDialog.show()
     }
     binding.ivScene0.setOnClickListener {
       switchScene(0)
@@ -387,10 +387,7 @@ class NiceNormalWalkManPage : WalkmanCallbacks {
    * 自动展开 MoreDialogView，收起它打开的弹窗
    */
   private fun autoShowMoreDialog(activity: WgActivity) {
-    // The click goes through ivPlayer's listener, so it calls onPauseClick only when updateParams
-    // has set one.
-    binding.ivPlayer.performClick()
-    closeSettingDialog()
+    binding.settingDialog.show()
     WalkmanNiceMoreDialogView.markListenModeGuideShown(activity)
   }
 
