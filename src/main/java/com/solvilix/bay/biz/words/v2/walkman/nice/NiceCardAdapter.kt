@@ -48,7 +48,7 @@ class NiceCardAdapter : RecyclerView.Adapter<NiceCardAdapter.CardViewHolder>() {
         val count = cards.size
         // Kotlin % keeps the sign of the left side, so count is added before the second %. With 3
         // cards and initialPosition 1, position 0 gives 2 and position 4 gives 0.
-        return if (count == 0) 0 else ((position - initialPosition) % count + count) % count
+        return if (count == 0) 0 else ((position - initialPosition.coerceIn(0, count)) % count + count) % count
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
@@ -73,7 +73,7 @@ class NiceCardAdapter : RecyclerView.Adapter<NiceCardAdapter.CardViewHolder>() {
         fun bind(card: NiceCardData, index: Int, total: Int) {
             titleView.text = card.title
             descView.text = card.des
-            card.bgRes?.let { bgImage.setImageResource(it) }
+            card.bgRes?.let { bgImage.setImageResource(it) } ?: bgImage.setImageDrawable(null)
             // Index and total count real cards, not the padded list, so screen readers announce "1
             // of 3".
             itemView.contentDescription = "${card.title}，第 ${index + 1} 项，共 $total 项。${card.des}"
