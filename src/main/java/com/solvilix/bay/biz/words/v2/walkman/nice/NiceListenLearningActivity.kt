@@ -592,7 +592,9 @@ class NiceListenLearningActivity : WgActivity() {
 
     fun onEventMainThread(event: SleepSenseChange) {
         functionManager.settings.niceSleepScene = event.scene
-        playerService.updateFunction(functionManager.settings)
+        if (::playerService.isInitialized) {
+            playerService.updateFunction(functionManager.settings)
+        }
     }
 
     // ========== 内部类 ==========
