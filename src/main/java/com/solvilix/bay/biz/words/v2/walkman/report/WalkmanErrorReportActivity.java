@@ -419,7 +419,7 @@ public class WalkmanErrorReportActivity extends WgActivity {
             reason = cnAudioInput.getText().toString();
             detailCorrect = "WALKMAN_AI_EXPLANATION_DEFINITION";
         } else if (exampleAudioItem == chooseItem) {
-            correct = "AI讲解音评错误";
+            correct = "AI讲解音频错误";
             reason = exampleAudioInput.getText().toString();
             detailCorrect = "WALKMAN_AI_EXPLANATION_SOUND";
         } else if (otherItem == chooseItem) {
