@@ -391,13 +391,13 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
         stopAutoSkip()
         handler.removeCallbacksAndMessages(null)
         playerListener = null
-        player.release()
+        if (::function.isInitialized) player.release()
         bgMusicPlayer.release()
         listenSession = null
         PlaybackRefCounter.release()
         telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         telephonyManager = null
-        with(session) {
+        if (::session.isInitialized) with(session) {
             isActive = false
             release()
         }
@@ -435,6 +435,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
     fun stopPlay() {
         // Cleared before stopping so a pending auto-skip sees it and does nothing.
         isPlaying = false
+        stopAutoSkip()
         player.stop()
         try {
             playbackState = PlaybackStateCompat.Builder()
