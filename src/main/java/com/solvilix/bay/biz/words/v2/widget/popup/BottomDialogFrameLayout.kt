@@ -145,6 +145,8 @@ class BottomDialogFrameLayout @JvmOverloads constructor(
         if (enabled) {
             // ARGB value: black at alpha 0x80 (128 of 255).
             maskView.setBackgroundColor(0x80000000.toInt())
+        } else {
+            maskView.background = null
         }
     }
 
