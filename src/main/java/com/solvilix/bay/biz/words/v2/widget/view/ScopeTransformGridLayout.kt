@@ -36,11 +36,10 @@ class ScopeTransformGridLayout @JvmOverloads constructor(
 
     /**
      * The callback fires even when the interval check later skips the transform. clickedView is
-     * recorded so transformBack knows which child to show again.
+     * recorded when the transform runs so transformBack knows which child to show again.
      */
     private var onItemClickListener = { view: View, index: Int ->
         onItemClickCallback?.invoke(index)
-        clickedView = view
         transformToTarget(view)
     }
 
@@ -104,6 +103,7 @@ class ScopeTransformGridLayout @JvmOverloads constructor(
                 // Updated only when a transform runs, so skipped clicks do not extend the 250 ms
                 // window.
                 lastTransformTime = currentTimeMillis
+                clickedView = startView
                 swapVisibility(container, startView, targetView!!)
             }
         }
