@@ -243,10 +243,11 @@ public class CutImageView extends AppCompatImageView {
     }
 
     /**
-     * Built once on first use and reused by every magnifier update.
+     * Built on first use or after a size change and reused by every magnifier update.
      */
     private Bitmap getSnapshot() {
-        if (viewSnapshot == null) {
+        if (viewSnapshot == null || viewSnapshot.getWidth() != getWidth()
+                || viewSnapshot.getHeight() != getHeight()) {
             viewSnapshot = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             snapshotCanvas.setBitmap(viewSnapshot);
 
@@ -557,6 +558,7 @@ public class CutImageView extends AppCompatImageView {
 
             // Ends the drag and drops the magnifier.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragMode = 0;
                 clearMagnifier();
                 break;
