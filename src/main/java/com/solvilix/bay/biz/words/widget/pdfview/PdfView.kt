@@ -58,8 +58,8 @@ class PdfView @JvmOverloads constructor(
     }
 
     /**
-     * The loading indicator appears when the download starts. It is hidden only in showPdf's
-     * onCompleted, so after a download error it stays shown.
+     * The loading indicator appears when the download starts. It is hidden only when showPdf
+     * completes or fails, so after a download error it stays shown.
      */
     private fun downloadPdf(url: String) {
         PdfDownloader.download(url, object : PdfDownloader.DownloadCallback {
@@ -89,25 +89,36 @@ class PdfView @JvmOverloads constructor(
             val list: MutableList<PageModel> = mutableListOf()
             val modeParcelFileDescriptor =
                 ParcelFileDescriptor.open(currentFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            //创建一个pdfRenderer对象，用于Android呈现pdf文件
-            val pdfRenderer = PdfRenderer(modeParcelFileDescriptor)
-            // 最多加载pdf的前10页
-            val pageCount = if (pdfRenderer.pageCount < 10) pdfRenderer.pageCount else 10
-            // 遍历页面，并存入列表
-            for (pageIndex in 0 until pageCount) {
-                val currentPdfPage = pdfRenderer.openPage(pageIndex)
-                // 获取当前页面的位图
-                val bitmap = Bitmap.createBitmap(
-                    currentPdfPage.width,
-                    currentPdfPage.height,
-                    Bitmap.Config.ARGB_8888
-                )
-                currentPdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                // PdfRenderer allows only one open page at a time, so each page is closed before
-                // the next one is opened.
-                currentPdfPage.close()
-                val model = PageModel(bitmap)
-                list.add(model)
+            try {
+                //创建一个pdfRenderer对象，用于Android呈现pdf文件
+                val pdfRenderer = PdfRenderer(modeParcelFileDescriptor)
+                try {
+                    // 最多加载pdf的前10页
+                    val pageCount = if (pdfRenderer.pageCount < 10) pdfRenderer.pageCount else 10
+                    // 遍历页面，并存入列表
+                    for (pageIndex in 0 until pageCount) {
+                        val currentPdfPage = pdfRenderer.openPage(pageIndex)
+                        // 获取当前页面的位图
+                        val bitmap = Bitmap.createBitmap(
+                            currentPdfPage.width,
+                            currentPdfPage.height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        try {
+                            currentPdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        } finally {
+                            // PdfRenderer allows only one open page at a time, so each page is closed before
+                            // the next one is opened.
+                            currentPdfPage.close()
+                        }
+                        val model = PageModel(bitmap)
+                        list.add(model)
+                    }
+                } finally {
+                    pdfRenderer.close()
+                }
+            } finally {
+                modeParcelFileDescriptor.close()
             }
             // 添加查看全部的页面
             val seeAllPage = PageModel(type = 2)
@@ -147,6 +158,10 @@ class PdfView @JvmOverloads constructor(
                 }
 
                 override fun onError(e: Throwable?) {
+                    loadingAnimation.stop()
+                    binding.llLoading.isVisible = false
+                    Logger.log("PdfView", "showPdf:failed: ${e?.message}")
+                    Toast.makeText(context, "文件加载失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onNext(dataList: List<PageModel>) {
