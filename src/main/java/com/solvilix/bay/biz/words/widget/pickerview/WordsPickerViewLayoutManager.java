@@ -17,6 +17,7 @@ public class WordsPickerViewLayoutManager extends LinearLayoutManager {
 
     protected WordsPickerViewLayoutManager() {
         super(null);
+        positionHelper = OrientationHelper.createVerticalHelper(this);
     }
 
     /**
