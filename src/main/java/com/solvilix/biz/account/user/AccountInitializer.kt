@@ -130,7 +130,7 @@ class AccountInitializer(
             return detail.also {  detail = null }
         }
 
-        @Synchronized fun awaitDetail(timeoutMills: Long): UserDetail? {
+        fun awaitDetail(timeoutMills: Long): UserDetail? {
             try {
                 // The await result is ignored, so a timeout falls through to takeDetail like a
                 // normal release.
