@@ -402,7 +402,7 @@ class PrimarySmartBookSelectionActivity : WgActivity() {
         }
 
     private fun installCrashHandler() {
-        val activity = this
+        val activity = applicationContext
         // Opens the crash report screen with the stack trace, then kills the process.
         Thread.setDefaultUncaughtExceptionHandler { _, throwable ->
             try {
