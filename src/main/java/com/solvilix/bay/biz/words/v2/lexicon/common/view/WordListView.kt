@@ -267,7 +267,9 @@ class WordListView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // The adapter is released before the view finishes detaching.
+        // The page load is stopped and the adapter is released before the view finishes detaching.
+        subscription?.unsubscribe()
+        subscription = null
         adapter.release()
         super.onDetachedFromWindow()
     }
@@ -324,6 +326,9 @@ class WordListView @JvmOverloads constructor(
 
     fun removeItem(position: Int) {
         adapter.removeItem(position)
+        val shifted = checkedPositions.filter { it != position }.map { if (it > position) it - 1 else it }
+        checkedPositions.clear()
+        checkedPositions.addAll(shifted)
         // Each removal lowers the shown total by exactly one. Once the list is empty, a refresh
         // reloads it so replaceItems can show the no-data view.
         setTotal(total - 1)
