@@ -317,6 +317,7 @@ class LearnFilterControllerContent @JvmOverloads constructor(
     }
 
     private fun showCalendarData(data: LexiconApi.CalendarData) {
+        ignoreDateSelect = true
         // calendarData stays null until a calendar request succeeds.
         calendarData = data
         binding.calendarView.setData(data)
