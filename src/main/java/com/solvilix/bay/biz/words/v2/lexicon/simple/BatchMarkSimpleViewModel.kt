@@ -2,6 +2,7 @@ package com.solvilix.bay.biz.words.v2.lexicon.simple
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -51,7 +52,7 @@ class BatchMarkSimpleViewModel : ViewModel() {
         unit: UnitItemRenderer.UnitData
     ) {
         // Only the first returned object's items are published, paired with the requested unit; an
-        // empty list or a failure posts nothing.
+        // empty list posts nothing, and a failure shows its message and publishes no words.
         innerApiService.getUnlearnedItems(bookId, unit.unitIndex)
             .subscribeKt(
                 context,
@@ -60,7 +61,10 @@ class BatchMarkSimpleViewModel : ViewModel() {
                         unitItemPairsData.value = Pair(unit, it.objects[0].items)
                     }
                 },
-                failure = {}
+                failure = {
+                    Toast.makeText(context, it?.message ?: "获取单元单词失败", Toast.LENGTH_SHORT).show()
+                    unitItemPairsData.value = Pair(unit, emptyList())
+                }
             )
     }
 
