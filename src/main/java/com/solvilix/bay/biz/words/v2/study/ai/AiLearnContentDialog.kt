@@ -377,7 +377,7 @@ class AiLearnContentDialog : DialogFragment() {
             binding.llAnswerStatus.visibility = View.GONE
 
             // 提问框
-            if (result.question.markdownContent != null) {
+            if (!result.question.markdownContent.isNullOrEmpty()) {
                 markdownRenderer.setMarkdown(binding.tvQuestionTitle, result.question.markdownContent)
             } else {
                 binding.tvQuestionTitle.text = result.question.content
