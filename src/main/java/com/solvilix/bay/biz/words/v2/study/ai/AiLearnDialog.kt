@@ -57,7 +57,7 @@ class AiLearnDialog : DialogFragment() {
             if (result == null) return@observe
             showLoading(false)
             binding.tvQuestionTitle.text = result.question.content
-            showAnswer(result.answer.markdownContent ?: result.answer.content)
+            showAnswer(result.answer.markdownContent?.ifEmpty { null } ?: result.answer.content)
             if (result.recoQuesitons.isNotEmpty()) renderQuestions(result.recoQuesitons)
         }
         askAiViewModel.aiEnabled.observe(viewLifecycleOwner, ::applyAiEnabled)
