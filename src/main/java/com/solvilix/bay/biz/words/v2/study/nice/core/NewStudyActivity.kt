@@ -457,6 +457,7 @@ class NewStudyActivity : WgActivity() {
     val id = item.itemId
     if (id == R.id.menu_search) {
       ComponentRegistryImpl.getInstance().get(WordSearchService::class.java).open(this)
+      LearnBehaviorTracker.incrementSearchClicks()
       SensorsDataAutoTrackHelper.trackMenuItem(this, item)
       return true
     }
