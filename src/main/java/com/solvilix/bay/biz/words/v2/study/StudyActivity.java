@@ -1856,6 +1856,7 @@ public class StudyActivity extends WgActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == StudyIds.menu_search) {
             openSearch();
+            LearnBehaviorTracker.INSTANCE.incrementSearchClicks();
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);
             // Search returns here; every other item also passes through
             // super.onOptionsItemSelected.
