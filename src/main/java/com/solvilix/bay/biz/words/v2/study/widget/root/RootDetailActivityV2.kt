@@ -95,10 +95,10 @@ class RootDetailActivityV2 :
         }
 
         /**
-         * Left empty, so the last loaded background stays on the view when Glide clears the
-         * request.
+         * The placeholder replaces the background when Glide clears the request.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
+            group.background = placeholder
         }
     }
 }
