@@ -168,8 +168,8 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
     }
 
     /**
-     * Every element must be an EncryptedData. Each one yields one VocabData in request order, with
-     * no isInvalid check, unlike readFromFile.
+     * Every element must be an EncryptedData. Each one yields one VocabData in request order; one
+     * that parses to null is skipped, and buildVocabMap then maps its id to null.
      */
     private static VocabApi.GetVocabData decodeVocabData(Object[] args) {
         List<VocabApi.VocabData> vocabDataList = new ArrayList<>();
@@ -177,7 +177,10 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
         for (Object obj: args) {
             BaseApi.EncryptedData encryptedData = (BaseApi.EncryptedData) obj;
             Reader reader = EncryptedDataReader.decryptToReader(encryptedData);
-            vocabDataList.add(GsonUtil.createGson().fromJson(reader, VocabApi.VocabData.class));
+            VocabApi.VocabData vocabData = GsonUtil.createGson().fromJson(reader, VocabApi.VocabData.class);
+            if (vocabData != null) {
+                vocabDataList.add(vocabData);
+            }
         }
         final VocabApi.GetVocabData repoVocabData = new VocabApi.GetVocabData();
         repoVocabData.objects = vocabDataList;
