@@ -76,4 +76,17 @@ class QuickLearningScreenTest {
         assertEquals(QuickLearningActivity::class.java.name, started.component!!.className)
         assertEquals("b1", started.getStringExtra("book_tag"))
     }
+
+    @Test
+    fun aRecreatedScreenStillShowsTheBooksWordCount() {
+        val controller = Robolectric.buildActivity(
+            QuickLearningActivity::class.java, QuickLearningActivity.createIntent(app, false, "b1", "test")
+        ).setup()
+        val words = { (controller.get().findViewById<RecyclerView>(ViewIds.rv_quick_learn).adapter as renderer.QuickLearnAdapter)
+            .getItems().filterIsInstance<WordItemRender.WordItemData>() }
+        waitFor { words().size == 6 }
+        controller.recreate()
+        waitFor { words().size == 6 }
+        assertEquals("6", controller.get().findViewById<TextView>(ViewIds.tv_count_total).text.toString())
+    }
 }
