@@ -1,6 +1,7 @@
 package com.solvilix.bay.biz.words.speed.vocab.detail
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import app.registry.ServiceRegistrar
 import app.res5.ViewIds
@@ -14,6 +15,7 @@ import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import registry.ComponentRegistryImpl
 
 /** The word detail screen against the stand-in server: user "tester", word 101 "apple". */
@@ -57,6 +60,23 @@ class VocabDetailScreenTest {
         assertFalse(screen.isFinishing)
         assertEquals("apple", word.text.toString())
         for (text in shown) assertNotNull(text, find(root, text))
+    }
+
+    /** The report from a note's menu names that note (the seed's "n0" on apple), not the note's word. */
+    @Test
+    fun aNoteReportedFromItsMenuNamesTheNote() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VocabDetailIntents.openVocabDetail(host, WordDetailArgs.Builder().withVocabId("101").setLoadVocab(true).setLoadNote(true))
+        val screen = Robolectric.buildActivity(VocabDetailActivityV2::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        waitFor { root.findViewById<View>(ViewIds.iv_note_menu) != null }
+        root.findViewById<View>(ViewIds.iv_note_menu).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(ViewIds.tv_report).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.confirm_dialog_right_btn).performClick()
+        // the stand-in server serves no report, so the request shows among the paths that it did not serve
+        waitFor { StandInBackend.server().unknownPaths().any { it.endsWith("/report") } }
+        assertTrue(StandInBackend.server().unknownPaths().toString(),
+            StandInBackend.server().unknownPaths().contains("POST /wordsapp/vocab_notes/n0/report"))
     }
 
     /** The add button on a word not yet in the new-words book: a tap adds it, and the added tip says so. */
