@@ -188,7 +188,7 @@ open class SpellWordView @JvmOverloads constructor(
     private fun initWordInput() {
         // No suggestions and no long click mean the IME offers no completions and no selection or
         // paste menu.
-        binding.wordInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.wordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         binding.wordInput.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.wordInput.isLongClickable = false
         binding.wordInput.listenTextChange()
