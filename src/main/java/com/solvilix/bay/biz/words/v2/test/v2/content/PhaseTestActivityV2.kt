@@ -320,6 +320,7 @@ class PhaseTestActivityV2 : WgActivity() {
         // Auto registration is requested only in mode 1.
         val autoReg = testParams.mMode == 1
         viewModel.fetchStatus(this, testParams, autoReg) { code, msg ->
+            dismissProgressDialog()
             Toast.makeText(this, "code: $code, errorMsg: $msg", Toast.LENGTH_SHORT).show()
         }
     }
