@@ -37,6 +37,7 @@ class LinkTestSummaryActivity : WgActivity() {
 
     private var date: String? = null
     private var testParams: TestParams? = null
+    private var uploadDone = false
 
     private lateinit var adapter: QuickLearnAdapter
     private lateinit var phaseDataDao: VocabCache
@@ -51,6 +52,7 @@ class LinkTestSummaryActivity : WgActivity() {
 
         phaseDataDao = VocabCache(this)
         todayProgressDao = StudyProgressStore(this)
+        uploadDone = savedInstanceState?.getBoolean("upload_done", false) ?: false
 
         // Order matters: the upload needs the extras, and setupViews must create the adapter
         // before populateSummary fills it.
@@ -91,9 +93,14 @@ class LinkTestSummaryActivity : WgActivity() {
             // 参数错误
             finish()
             Toast.makeText(this, "数据错误！", Toast.LENGTH_SHORT).show()
-        } else {
+        } else if (!uploadDone) {
             uploadTestResult()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("upload_done", uploadDone)
     }
 
     private fun setupViews() {
@@ -138,6 +145,7 @@ class LinkTestSummaryActivity : WgActivity() {
                 .bindLifecycle(this)
                 .subscribeWithCallbacks(this, {
                     dismissProgressDialog()
+                    uploadDone = true
                     todayProgressDao.setPage(
                         testParams!!.mMode,
                         testParams!!.mBookId,
@@ -157,6 +165,7 @@ class LinkTestSummaryActivity : WgActivity() {
                 .bindLifecycle(this)
                 .subscribeWithCallbacks(this, {
                     dismissProgressDialog()
+                    uploadDone = true
                     phaseDataDao.deletePhaseSubDir(
                         testParams!!.mMode,
                         testParams!!.mBookId
