@@ -55,6 +55,15 @@ class AnswerViewsTest {
     }
 
     @Test
+    fun aRightNoneOfTheAboveRowShowsAWordWithNoSenses() {
+        val view = AnswerViewV2(Robolectric.buildActivity(Activity::class.java).get())
+        view.setOnEventListener(listener)
+        view.setData(rows(), 3, words, vocab("bear").apply { senses = arrayListOf() })
+        tap(view, 3)
+        assertEquals("correct", events.first())
+    }
+
+    @Test
     fun theFirstViewReportsTheRightChoiceOnce() {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         val view = AnswerView(activity)
