@@ -34,6 +34,7 @@ internal suspend fun <T> safeApiMultiCall(
         return coroutineScope { requestCall.invoke(this) }
     } catch (e: Exception) {
         when (e) {
+            is CancellationException -> throw e
             is HttpException -> errorBlock?.invoke(e.code(), e.message())
             else -> errorBlock?.invoke(-1, e.message)
         }
