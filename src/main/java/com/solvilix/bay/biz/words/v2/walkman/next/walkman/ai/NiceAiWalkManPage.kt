@@ -240,7 +240,7 @@ class NiceAiWalkManPage : WalkmanCallbacks {
         // Resuming keeps the current angle; start() would jump back to 0.
         if (rotationAnimator.isPaused) {
             rotationAnimator.resume()
-        } else {
+        } else if (!rotationAnimator.isRunning) {
             rotationAnimator.start()
         }
     }
