@@ -1,5 +1,7 @@
 package com.solvilix.bay.biz.words.v2.walkman.data
 
+import app.audio3.DualAccentAudioSource
+import com.solvilix.bay.biz.words.v2.base.speed.vocab.api.VocabApi
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanParams
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,5 +32,20 @@ class WalkmanProgressTest {
         val reversed = params(3, 10)
         saveProgress(reversed, "book2", context, 7, "2026-12-16")
         assertEquals(7, resolveStartIndex(context, reversed, "book2", "2027-01-01"))
+    }
+
+    @Test
+    fun eachRowSpeaksASenseOfItsOwnPartOfSpeech() {
+        fun sense(id: String, pos: String) = VocabApi.SenseData().apply {
+            this.id = id; this.pos = pos; definitionCn = "def_$id"
+            sound = VocabApi.SoundData().apply { audioDefCnName = "cn_$id"; audioDefCnUrl = "http://a/$id.mp3" }
+        }
+        val word = VocabApi.VocabData().apply {
+            id = "v1"; word = "run"; sound = VocabApi.SoundData()
+            senses = listOf(sense("s1", "v."), sense("s2", "v."), sense("s3", "n."))
+        }
+        val item = word.buildListenLearnItem(context, null, null)
+        assertEquals("n.", item.secondPos)
+        assertEquals("s3", (item.vocabSecondCnAudioData as DualAccentAudioSource).extraKeyA)
     }
 }
