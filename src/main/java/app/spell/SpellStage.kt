@@ -110,13 +110,15 @@ class SpellStage(activity: WgActivity, params: TestParams) : BaseTestStage(activ
     }
 
     /**
-     * onLoadCleared does nothing, so the last loaded background stays on the group.
+     * The placeholder replaces the background when Glide clears the request.
      */
     private class BackgroundTarget(private val group: ViewGroup) : DrawableTarget<Drawable?>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
             group.setBackground(resource)
         }
 
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            group.setBackground(placeholder)
+        }
     }
 }

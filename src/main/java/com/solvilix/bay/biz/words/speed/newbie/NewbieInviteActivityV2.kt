@@ -151,8 +151,10 @@ class NewbieInviteActivityV2 : WgActivity() {
         }
 
         /**
-         * Nothing is cleared here, so the last background stays set.
+         * The placeholder replaces the background when Glide clears the request.
          */
-        override fun onLoadCleared(drawable: Drawable?) {}
+        override fun onLoadCleared(drawable: Drawable?) {
+            content.background = drawable
+        }
     }
 }

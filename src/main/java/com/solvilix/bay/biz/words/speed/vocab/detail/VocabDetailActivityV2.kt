@@ -131,6 +131,7 @@ class VocabDetailActivityV2 : WgBaseMvpActivity<VocabDetailModel2, VocabDetailVi
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
+            viewGroup.background = placeholder
         }
 
     }

@@ -71,15 +71,16 @@ class BookTagActivityV2 : WgActivity() {
 
     /**
      * Glide target that sets the drawable as the group's background rather than an image source.
-     * Clearing keeps the last drawable in place.
+     * Clearing puts the placeholder in its place.
      */
     class BackgroundTarget(private val group: ViewGroup) : DrawableTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             this.group.background = resource
         }
 
-        // The loaded background is kept, nothing to clear
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            this.group.background = placeholder
+        }
     }
 
     /**

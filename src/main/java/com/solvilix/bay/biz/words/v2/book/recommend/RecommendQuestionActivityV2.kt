@@ -267,9 +267,11 @@ class RecommendQuestionActivityV2 : WgActivity() {
         }
 
         /**
-         * Nothing is done on clear, so the last loaded background stays on the view.
+         * The placeholder replaces the background when Glide clears the request.
          */
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            group.background = placeholder
+        }
     }
 
     private fun uploadData() {
