@@ -724,7 +724,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
         editText.setGravity(Gravity.CENTER);
         editText.setBackgroundResource(StudyDrawableIds.biz_words_study_bg_spell_edittext);
         editText.setTextColor(ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_28bea0));
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
@@ -753,7 +753,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textContent.getTextSize());
         editText.setBackgroundResource(StudyDrawableIds.biz_words_study_bg_spell_edittext);
         editText.setTextColor(ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_28bea0));
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         spellContainer.addView(editText);
