@@ -190,14 +190,13 @@ class ListenLearningActivity : WgActivity() {
                 this,
                 onSuccess = success@{ learData ->
                     dismissProgressDialog()
+                    isFetching = false
                     if (learData.total == 0) {
                         Toast.makeText(this@ListenLearningActivity, "当前没有AI讲解哦～", Toast.LENGTH_SHORT)
                             .show()
                         this@ListenLearningActivity.finish()
-                        isFetching = false
                         return@success
                     }
-                    isFetching = false
                     playerService.updatePlaylist(learData.index, learData.items, learData.total)
                     if (isFirstLoad) {
                         playerService.setProgress(learData.total)

@@ -633,9 +633,8 @@ public class CropView extends AppCompatImageView {
    */
   private Bitmap getSourceBitmap() {
     // The view is rendered once per gesture and reused until a new touch or rotateImage drops it.
-    // drawingToCache makes onDraw
-    // stop after the image, so the preview shows the picture without the overlay, the handles or
-    // an earlier preview.
+    // drawingToCache makes onDraw stop after the image, so the preview shows the picture without
+    // the overlay, the handles or an earlier preview.
     if (sourceBitmap == null) {
       sourceBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 

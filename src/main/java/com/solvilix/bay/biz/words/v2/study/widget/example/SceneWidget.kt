@@ -91,20 +91,15 @@ class SceneWidget @JvmOverloads constructor(
      */
     private var lineCount = 6
     var mCurrentSelectionTextView: WordSelectionView? = null
-    private var mDialogUnregistered = false
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (mDialogUnregistered) {
-            WindowRegistry.getInstance().register(mWSDialog)
-            mDialogUnregistered = false
-        }
+        WindowRegistry.getInstance().register(mWSDialog)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         WindowRegistry.getInstance().unregister(mWSDialog)
-        mDialogUnregistered = true
     }
 
 
@@ -112,7 +107,6 @@ class SceneWidget @JvmOverloads constructor(
         // Stays hidden until bindSense receives a sense with non-empty context.
         visibility = View.GONE
         mWSDialog.setListener(selectionListener)
-        WindowRegistry.getInstance().register(mWSDialog)
         StudyContentFontSizeController.setTextSizeLevel(context, mBinding.tvContent, 2)
         StudyContentFontSizeController.scaleTextView(context, mBinding.tvSourceTitle)
         StudyContentFontSizeController.scaleImageView(context, mBinding.ivTitle)
