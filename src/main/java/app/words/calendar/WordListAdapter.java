@@ -94,8 +94,8 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
     }
 
     public void refreshShelterMode() {
-        shelterEnabled = SenseHideSettings.getSenseHideType(context) != 0;
         shelterMode = SenseHideSettings.getSenseHideType(context);
+        shelterEnabled = shelterMode != 0;
         notifyDataSetChanged();
     }
 

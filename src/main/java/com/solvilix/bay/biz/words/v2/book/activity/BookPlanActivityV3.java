@@ -57,7 +57,6 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity;
 import com.solvilix.ui.cview.iv.ImageView;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -511,7 +510,7 @@ public class BookPlanActivityV3 extends WgActivity {
                     public void onFailure(Throwable error) {
                         // A network failure closes the page. Any other failure is treated as "no
                         // user book for this id", and the page continues on the create path.
-                        if (error instanceof IOException) {
+                        if (ErrorChecker.isNetworkError(error)) {
                             dismissProgressDialog();
                             ErrorMessages.showErrorToast(BookPlanActivityV3.this, error);
                             finish();
