@@ -64,6 +64,8 @@ internal class BindPhoneController(
             val userDetail: UserDetail
             try {
                 userDetail = loginApi.getUserDetail()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_GET_USER_FOR_BIND_PHONE_FAIL")
                 cb.resetLoading()
