@@ -35,6 +35,7 @@ import thirdlogin.ShanyanHelper
 import app.monitor.LoginMonitor
 import com.solvilix.kaoyan.R
 import app.tracking2.AuthTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import dialog.DialogManager
 import click.SafeClickListener
@@ -437,6 +438,8 @@ class HomeSection(private val host: SocialPickerHost) : SectionLifecycle, PauseR
                         host.showError(ErrorMessageMapper.toMessage(e.resp))
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 LoginMonitor.getInstance().onLoginFailedWithError(
                     host.activity, trackName, null, ErrorMessageMapper.toMessage(e)
