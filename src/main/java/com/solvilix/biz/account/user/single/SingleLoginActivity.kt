@@ -16,6 +16,7 @@ import com.solvilix.biz.account.user.sdk.login.LoginConfig
 import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService
 import com.solvilix.biz.common.BizActivity
 import account.user.api.UserAccountService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,6 +49,8 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
 
     // Auth types: 1 = WeChat, 2 = Weibo, 3 = QQ
     private var socialAuthType = 1
+    private var bindAuthType = 1
+    private var bindCallbackAdded = false
     private val hostIndicator by lazy {
         DialogManager.getInstance(this)
     }
@@ -377,7 +380,11 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
      * the whole fetch.
      */
     override fun startBind(authType: Int) {
-        hostIndicator.addCallback { startBind(authType) }
+        bindAuthType = authType
+        if (!bindCallbackAdded) {
+            bindCallbackAdded = true
+            hostIndicator.addCallback { startBind(bindAuthType) }
+        }
         hostIndicator.start()
         scope.launch {
             try {
@@ -390,6 +397,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
                 // onto it.
                 coordinatorImpl.navigateTo(LoginStep.BIND_PHONE, replace = true)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger.log("LoginError", "LOGIN_ERROR_GET_USER_FOR_THIRD_FAIL")
                 hostIndicator.cancel()
                 showError(errorMessageOf(e))
