@@ -52,6 +52,8 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
     fun login(type: Int, callback: Callback) {
         // The callback is registered before the provider is launched, so a result cannot arrive
         // with no callback set.
+        handler.removeCallbacks(timeoutTask)
+        timeoutPending = false
         startLogin(type, callback)
         state = 1
         when (type) {
