@@ -69,6 +69,7 @@ class FeedbackListener(host: ActivityHost) : WebViewListenerAdapter(host) {
     }
 
     private fun fetchMediaCode() {
+        mMediaTokenSubscription?.takeIf { !it.isUnsubscribed }?.unsubscribe()
         mMediaTokenSubscription = MediaTokenProvider.getInstance(mContext)
             .fetchToken("feedback-log", "zip")
             .subscribeBy({
