@@ -114,12 +114,12 @@ class AudioPlayer(private val context: Context) {
 
     val isPaused: Boolean
         get() {
-            return mediaPlayer?.isPlaying ?: false
+            return mediaPlayer?.let { it.isPrepared && !it.isPlaying } ?: false
         }
 
     val isPlaying: Boolean
         get() {
-            return mediaPlayer?.isPrepared ?: false
+            return mediaPlayer?.isPlaying ?: false
         }
 
     fun pause() {
