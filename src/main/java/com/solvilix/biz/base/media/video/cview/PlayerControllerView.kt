@@ -241,15 +241,15 @@ class PlayerControllerView @JvmOverloads constructor(
             tpBaseMediaSeekBar.setOnSeekBarChangeListener(ProgressListener(this, this@PlayerControllerView))
             tpBaseMediaFullScreen.setOnCheckedChangeListener(fullScreenListener)
             tpBaseMediaBack30.setOnClickListener { view ->
-                val progress = tpBaseMediaSeekBar.progress - 30_000
-                tpBaseMediaSeekBar.progress = progress
+                tpBaseMediaSeekBar.progress = tpBaseMediaSeekBar.progress - 30_000
+                val progress = tpBaseMediaSeekBar.progress
                 tpBaseMediaTimeline.updateTime(progress.toLong(), duration)
                 this@PlayerControllerView.onProgressEnd(null, progress)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             tpBaseMediaForward30.setOnClickListener { view ->
-                val progress = tpBaseMediaSeekBar.progress + 30_000
-                tpBaseMediaSeekBar.progress = progress
+                tpBaseMediaSeekBar.progress = tpBaseMediaSeekBar.progress + 30_000
+                val progress = tpBaseMediaSeekBar.progress
                 tpBaseMediaTimeline.updateTime(progress.toLong(), duration)
                 this@PlayerControllerView.onProgressEnd(null, progress)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -281,7 +281,7 @@ class PlayerControllerView @JvmOverloads constructor(
         // The speed panel is only kept open in full screen; leaving full screen closes it.
         if(binding.tpBaseMediaSpeedControlContainer.visibility == VISIBLE){
             if(!fullScreen){
-                binding.tpBaseMediaSpeedControlContainer.hide()
+                showMainControls()
             }
         }
         binding.tpBaseMediaTimeline.setTextSize(
