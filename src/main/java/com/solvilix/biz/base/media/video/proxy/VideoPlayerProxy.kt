@@ -45,6 +45,7 @@ class VideoPlayerProxy(private val activity: Activity, private val player: Defau
         this.model = model
         keyPoints = null
         loaded = false
+        subscriptions.clear()
         subscriptions.add(KeyPointsRepository(SBClient.getInstanceV3(activity).client.create(TpVideoCenterApi::class.java))
             .fetch(model.videoId)
             .subscribeOn(Schedulers.io())
