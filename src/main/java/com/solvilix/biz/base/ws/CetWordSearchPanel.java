@@ -231,7 +231,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 
 	@Override
 	public void onPlayAudio(ImageView view) {
-		if (state.vocab == null || animAudioPlayer == null || audioPlayer == null) {
+		if (state == null || state.vocab == null || animAudioPlayer == null || audioPlayer == null) {
 			return;
 		}
 
@@ -388,7 +388,7 @@ public class CetWordSearchPanel extends BaseSubscriptionPresenter<String>
 					@Override
 					public void onSuccess(PanelState loadState) {
 						state = loadState;
-						viewSwitcher.switchTo(errorView);
+						viewSwitcher.switchTo(wordPanelView);
 						indicator.showContent();
 						wordPanel.setFavorite(state.favorite);
 						wordPanel.showVocab(loadState.vocab);
