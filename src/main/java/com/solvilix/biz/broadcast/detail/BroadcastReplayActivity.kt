@@ -98,7 +98,7 @@ class BroadcastReplayActivity : BizActivity() {
         if (getBooleanPref(uniqueId)) return false
 
         // 只有观看超过 10% 才弹
-        if (playPositionMs.toFloat() / durationMs < 0.1) return false
+        if (playPositionMs < 0 || playPositionMs.toFloat() / durationMs < 0.1) return false
 
         // The flag is stored before showing, so dismissing the dialog without submitting still
         // counts as shown.

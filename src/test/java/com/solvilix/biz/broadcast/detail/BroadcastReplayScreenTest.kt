@@ -2,7 +2,6 @@ package com.solvilix.biz.broadcast.detail
 
 import com.solvilix.base.android.AndroidAppHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,14 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class BroadcastReplayScreenTest {
 
     @Test
-    fun theRoutesReplayOpensWithItsTitleAndAsksForTheEvaluationOnBack() {
+    fun theRoutesReplayOpensWithItsTitleAndClosesOnBackWhenNothingWasWatched() {
         val context = RuntimeEnvironment.getApplication()
         AndroidAppHolder.init(context)
         val json = """{"id":"b-1","title":"四级听力直播回放","recordedVideoUrl":"","recordedVideoName":"v-1"}"""
@@ -31,8 +29,7 @@ class BroadcastReplayScreenTest {
 
         activity.onBackPressed()
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertFalse(activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
