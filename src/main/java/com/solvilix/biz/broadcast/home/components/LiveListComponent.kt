@@ -24,6 +24,7 @@ class LiveListComponent(private val activity: Activity, private val root: Linear
     private val moreButton = LayoutInflater.from(activity).inflate(R.layout.biz_broadcast_item_load_more, root, false)
     private var count = 0
     private var page = 1
+    private var loading = false
 
     init {
         root.addView(rows)
@@ -54,7 +55,9 @@ class LiveListComponent(private val activity: Activity, private val root: Linear
     }
 
     private fun fetchPage(next: Int) {
+        if (loading) return
         loadMore?.invoke(next)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnSubscribe { loading = true }?.doOnTerminate { loading = false }
             ?.subscribeSafely({
                 page = next
                 append(it)
