@@ -15,7 +15,7 @@ data class UserWrapper(
 	val filteredNickname by lazy {
 		MethodTrace.enter(4572);
 		var temp = user.nickname
-		var temp_result = if (sensitiveWords.any { temp.contains(it) }) "同学" else temp ?: "同学";
+		var temp_result = if (sensitiveWords.any { temp?.contains(it) == true }) "同学" else temp ?: "同学";
 		MethodTrace.exit(4572);
 		temp_result
 	}
