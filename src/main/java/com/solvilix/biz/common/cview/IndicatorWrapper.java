@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener;
 
 /**
@@ -30,6 +33,7 @@ public class IndicatorWrapper extends FrameLayout {
     private final TextView failureView;
     @Nullable
     private IndicatorFailureListener failureListener;
+    private final Map<View, Integer> savedVisibility = new WeakHashMap<>();
 
     public IndicatorWrapper(Context context) {
         this(context, null);
@@ -83,7 +87,15 @@ public class IndicatorWrapper extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != loadingView && child != failureView) {
-                child.setVisibility(visible ? VISIBLE : INVISIBLE);
+                if (visible) {
+                    Integer saved = savedVisibility.remove(child);
+                    child.setVisibility(saved != null ? saved : VISIBLE);
+                } else {
+                    if (!savedVisibility.containsKey(child)) {
+                        savedVisibility.put(child, child.getVisibility());
+                    }
+                    child.setVisibility(INVISIBLE);
+                }
             }
         }
     }
