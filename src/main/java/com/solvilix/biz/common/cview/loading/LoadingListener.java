@@ -21,6 +21,7 @@ public abstract class LoadingListener<T> implements loading.LoadingListener {
     private int loadedPages;
     private int loadedItems;
     private boolean loading;
+    private Subscription current;
 
     protected LoadingListener(@Nullable Context context) {
         this.context = context;
@@ -44,6 +45,9 @@ public abstract class LoadingListener<T> implements loading.LoadingListener {
     public void refresh(LoadingController controller) {
         loadedPages = 0;
         loadedItems = 0;
+        if (current != null) {
+            current.unsubscribe();
+        }
         loading = false;
         load(controller, 1);
     }
@@ -61,7 +65,7 @@ public abstract class LoadingListener<T> implements loading.LoadingListener {
         }
         loading = true;
         controller.start();
-        addSubscription(fetchPage(page)
+        current = fetchPage(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -81,6 +85,7 @@ public abstract class LoadingListener<T> implements loading.LoadingListener {
                 }, error -> {
                     loading = false;
                     controller.showError();
-                }));
+                });
+        addSubscription(current);
     }
 }
