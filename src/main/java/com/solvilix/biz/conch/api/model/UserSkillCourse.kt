@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * id has no default, so there's no no-arg constructor; Gson may then skip these defaults.
+ * Every field has a default, so there's a no-arg constructor and Gson keeps these defaults.
  */
 @Keep
 data class UserSkillCourse(
     @SerializedName("id")
-    val id: String,
+    val id: String = "",
     @SerializedName("rank")
     val rank: Int = 0,
     @SerializedName("name")
