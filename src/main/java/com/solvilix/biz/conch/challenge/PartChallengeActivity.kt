@@ -36,6 +36,7 @@ import app.res2.ConchRawIds
 import app.res2.LayoutRes2
 import app.res2.ViewIds
 import services.ApiServiceHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 
@@ -158,7 +159,15 @@ class PartChallengeActivity : BaseConchActivity() {
                     .fetchChallengeDetail(courseId, taskId)
                 bindConsolidation(detail, true)
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 android.util.Log.w("PartChallenge", "fetchChallengeDetail failed course=$courseId task=$taskId", t)
+                if (isFinishing || isDestroyed) return@launch
+                AlertDialog.Builder(this@PartChallengeActivity)
+                    .setMessage("加载失败，请检查网络后重试。")
+                    .setCancelable(false)
+                    .setPositiveButton("重试") { _, _ -> loadChallenge() }
+                    .setNegativeButton("退出") { _, _ -> finish() }
+                    .show()
             }
         }
     }
