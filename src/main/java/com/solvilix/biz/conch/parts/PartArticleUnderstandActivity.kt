@@ -28,6 +28,7 @@ import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.ProgressTextView
 import com.solvilix.biz.conch.widget.SingleChoiceView
 import services.ApiServiceHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import media.AudioPlayer
 
@@ -243,6 +244,8 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
                     try {
                         service.submitScore(courseId, s.taskId, mapOf("main_idea" to 2))
                         service.submitProgress(courseId, s.taskId, mapOf("progress" to 2))
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         android.util.Log.w("PartArticleUnderstand", "submit failed", e)
                     }
