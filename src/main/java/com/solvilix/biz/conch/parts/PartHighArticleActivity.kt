@@ -17,6 +17,7 @@ import com.solvilix.biz.conch.common.BaseConchActivity
 import com.solvilix.biz.conch.widget.NavBarView
 import com.solvilix.biz.conch.widget.NextAudioBar
 import com.solvilix.biz.conch.widget.SingleChoiceView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import services.ApiServiceHolder
 
@@ -84,7 +85,14 @@ class PartHighArticleActivity : BaseConchActivity() {
                 val json = ApiServiceHolder.taskApiService(this@PartHighArticleActivity).fetchLevelFourSection(taskId, 1)
                 show(Gson().fromJson(json, HighSectionArticle::class.java))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Log.w("PartHighArticle", "load failed task=$taskId", e)
+                tvStem.text = "加载失败，点击重试"
+                tvStem.setOnClickListener {
+                    tvStem.setOnClickListener(null)
+                    tvStem.text = ""
+                    load()
+                }
             }
         }
     }
