@@ -39,6 +39,8 @@ class PartIndexViewModel(
     private val eventChannel = Channel<PartNavigation>(Channel.BUFFERED)
     val eventFlow: Flow<PartNavigation> = eventChannel.receiveAsFlow()
 
+    private var nextSent = false
+
     private val isPlaceholderCourse: Boolean
         get() = courseId == "nbtoz"
 
@@ -70,10 +72,12 @@ class PartIndexViewModel(
     }
 
     /**
-     * trySend does not suspend. Each call queues a separate GoNext, so repeated taps produce
-     * repeated events.
+     * trySend does not suspend. Only the first call queues a GoNext; later taps are ignored, since
+     * this screen is left once it navigates on.
      */
     fun sendLoadAction() {
+        if (nextSent) return
+        nextSent = true
         eventChannel.trySend(
             PartNavigation.GoNext(
                 courseId = courseId,
