@@ -148,6 +148,7 @@ class PartSentenceActivity : BaseConchActivity() {
                 showCurrentQuestion()
             } catch (e: Throwable) {
                 Log.w("PartSentence", "loadSection failed isHigh=$high task=$taskId section=$sectionId", e)
+                finish()
             }
         }
     }
