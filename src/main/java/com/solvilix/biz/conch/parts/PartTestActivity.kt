@@ -449,6 +449,15 @@ class PartTestActivity : BaseConchActivity() {
          * Playback is reset whenever the activity leaves the foreground.
          */
         AudioPlayer.reset()
+        if (playing) {
+            playing = false
+            ivPlay.setImageResource(DrawableRes2.conch_parts_icon_play)
+        }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object Launcher {
