@@ -296,9 +296,11 @@ class PartTestSummaryActivity : BaseConchActivity() {
             answerView.text = builder
             explanationEnView.text = originalText(q.explanation.en)
             explanationCnView.text = q.explanation.cn
-            // The audio URL is only set when it is non-empty.
+            // A non-empty audio URL is set; otherwise the URL is cleared.
             if (q.audioUrl.isNotEmpty()) {
                 audioButton.setAudioUrl(q.audioUrl)
+            } else {
+                audioButton.setAudioUrl("")
             }
         }
     }
@@ -383,8 +385,8 @@ class PartTestSummaryActivity : BaseConchActivity() {
             answerView.text = builder
             explanationEnView.text = originalText(q.getExplanationBilingual()?.en ?: "")
             explanationCnView.text = q.getExplanationBilingual()?.cn.orEmpty()
-            // Only the first audio URL is used, and nothing is set when the list is null or empty.
-            q.audioUrls?.firstOrNull()?.let { audioButton.setAudioUrl(it) }
+            // Only the first audio URL is used, and the URL is cleared when the list is null or empty.
+            audioButton.setAudioUrl(q.audioUrls?.firstOrNull() ?: "")
         }
     }
 
