@@ -10,6 +10,7 @@ import app.question.json.getWordListeningScore
 import com.solvilix.biz.conch.api.model.Question
 import com.solvilix.biz.conch.api.model.Section
 import com.solvilix.biz.conch.api.model.Word
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
@@ -63,8 +64,9 @@ class PartVocabularyViewModel(
                     eventChannel.trySend(PartEvent.PlayRenlaVio(url))
                 }
             } catch (e: Throwable) {
-                // Any failure while fetching replaces the whole state with Error. There is no
-                // partial question state.
+                if (e is CancellationException) throw e
+                // Any failure while fetching, other than cancellation, replaces the whole state
+                // with Error. There is no partial question state.
                 mutableState.value = PartVocabularyState.Error(e)
             }
         }
