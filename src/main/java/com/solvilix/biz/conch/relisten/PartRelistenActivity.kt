@@ -91,7 +91,7 @@ class PartRelistenActivity : BaseConchActivity() {
         // returns null, which callers treat as "do nothing".
         return runCatching {
             MediaPlayer.Builder(this)
-                .setMuted(true)
+                .setMuted(false)
                 .setAutoPlayOption(false)
                 .setUserAgent("ConchRelistenPlayer")
                 .build()
@@ -182,7 +182,7 @@ class PartRelistenActivity : BaseConchActivity() {
                 // Subtitles are awaited first, and playback is posted 300 ms later on the view's
                 // queue.
                 loadSubtitles()
-                coverContainer.postDelayed({ playCurrentUrl() }, 300)
+                coverContainer.postDelayed({ if (!isDestroyed) playCurrentUrl() }, 300)
             } catch (t: Throwable) {
                 Log.w(TAG, "loadData failed task=$taskId sec=$sectionId", t)
                 Toast.makeText(this@PartRelistenActivity, "加载失败，请检查网络后再试", Toast.LENGTH_SHORT).show()
