@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -31,6 +32,7 @@ import services.ApiServiceHolder
 import media.AudioPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -567,7 +569,10 @@ class SkillDetailActivity : BaseConchActivity() {
                 // 只触发一次；回滚/复用时不会重复播放
                 if (!playedUrls.add(url)) return
 
-                recyclerView.postDelayed({ playAudioUrl(url) }, 300L)
+                lifecycleScope.launch {
+                    delay(300L)
+                    lifecycle.withResumed { playAudioUrl(url) }
+                }
             }
         }
 
