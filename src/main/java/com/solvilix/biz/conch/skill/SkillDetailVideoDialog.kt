@@ -276,9 +276,9 @@ class SkillDetailVideoDialog(
     }
 
     private fun setSystemBarsHidden(hidden: Boolean) {
-        // Acts on the host activity's window, not the dialog's, and is undone on exit or
+        // Acts on the dialog's window, which holds focus, and is undone on exit or
         // dismissal.
-        val window = hostActivity.window
+        val window = this.window ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Without a controller nothing changes and the bars keep their state.
             val controller = window.insetsController ?: return
