@@ -118,6 +118,8 @@ class SkillPageView @JvmOverloads constructor(
         scope.launch {
             try {
                 val response = ApiServiceHolder.skillApiService(context).fetchSkillListByType(type)
+                // A response for a tab that is no longer selected is dropped.
+                if (type != currentTab) return@launch
                 // A null objects field clears the list rather than keeping the old items.
                 adapter.replaceSkills(response.objects ?: emptyList())
             } catch (t: Throwable) {
