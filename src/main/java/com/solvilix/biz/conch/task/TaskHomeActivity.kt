@@ -95,10 +95,11 @@ class TaskHomeActivity : BaseConchActivity() {
             return
         }
         courseId = extraCourseId
-        // The task id uses the same fallback, so a relaunch without extras reopens the last course
-        // and task.
+        // The task id falls back to the cached one only when the course matches the cached course,
+        // so a relaunch without extras reopens the last course and task.
         val extraTaskId =
-            intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle
+            intent.getStringExtra("taskId")
+                ?: ConchSharedState.cachedSubtitle.takeIf { courseId == ConchSharedState.cachedTitle }
         if (extraTaskId == null) {
             finish()
             return
