@@ -90,7 +90,10 @@ class TaskListActivity : BaseConchActivity() {
             try {
                 initViewModel(TaskListRepositoryImpl.create(this), courseId)
             } catch (e: Exception) {
-                // 初始化失败时忽略
+                // 初始化失败时显示错误提示
+                progressBar.visibility = View.GONE
+                emptyView.visibility = View.VISIBLE
+                emptyView.text = getString(StringResIds.conch_network_error)
             }
         }
     }
