@@ -133,7 +133,7 @@ class TaskPartActivity : BaseConchActivity() {
                 topSpacer = index == 0,
                 bottomSpacer = index == 3,
                 onClick = {
-                    viewModel.selectPart(index)
+                    if (::viewModel.isInitialized) viewModel.selectPart(index)
                 }
             )
             cardsContainer.addView(card)
