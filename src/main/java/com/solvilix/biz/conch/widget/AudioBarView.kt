@@ -48,6 +48,7 @@ class AudioBarView @JvmOverloads constructor(
     private var playCallback: ((String) -> Unit)? = null
     private var scope: CoroutineScope? = null
     private var positionJob: Job? = null
+    private var captionJob: Job? = null
 
     private var captionVisible = false
     private var cues: List<LyricCue> = emptyList()
@@ -179,6 +180,7 @@ class AudioBarView @JvmOverloads constructor(
 
     /** 绑定字幕列表，绑定后即可接收时间轴更新。 */
     fun bindCaptions(urls: List<String>) {
+        captionJob?.cancel()
         cues = emptyList()
         currentCueIndex = -1
         // Only blank URLs means Empty with no loading. showCue(null) then shows the matching
@@ -191,7 +193,7 @@ class AudioBarView @JvmOverloads constructor(
             Log.w("ConchCaption", "captionUrls is empty — 后端没下发字幕")
             return
         }
-        scope.launch {
+        captionJob = scope.launch {
             val parsed = withContext(Dispatchers.IO) {
                 val all = mutableListOf<LyricCue>()
                 urls.forEach { url ->
