@@ -150,6 +150,7 @@ class AudioButton @JvmOverloads constructor(
         this.style = style
         updatePadding()
         // refresh image
+        playingState = null
         updateIcon(AudioPlayer.playingUrlFlow.value != null && AudioPlayer.playingUrlFlow.value == audioUrl)
     }
 
