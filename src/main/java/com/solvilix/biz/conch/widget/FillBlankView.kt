@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
@@ -140,6 +141,7 @@ class FillBlankView @JvmOverloads constructor(
             text.setSpan(ForegroundColorSpan(color), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             text.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) = clearBlank(i)
+                override fun updateDrawState(ds: TextPaint) = Unit
             }, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         contentView.text = text
