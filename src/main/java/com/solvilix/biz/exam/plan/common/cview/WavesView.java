@@ -68,6 +68,22 @@ public class WavesView extends FrameLayout implements ViewTreeObserver.OnGlobalL
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && playing && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onGlobalLayout() {
         MethodTrace.enter(5108);
         // The listener is removed first so the animator is created only once. Later layouts never
