@@ -296,7 +296,7 @@ class ReadingVideoCourseActivity : BizActivity() {
                 }
             }
             onEnterFullScreen {
-                findViewById<Toolbar>(R.id.toolbar_video).visible()
+                findViewById<Toolbar>(R.id.toolbar_video).hide()
             }
             onExitFullScreen {
                 findViewById<Toolbar>(R.id.toolbar_video).visible()
@@ -329,6 +329,7 @@ class ReadingVideoCourseActivity : BizActivity() {
                 videoId = video.videoId
         )
         val subscription = ExamPlanApi2.get(this).fetchVideoProgress(video.videoId, planId)
+                .bindActivity(this)
                 .subscribeSafely({
                     MethodTrace.enter(5661)
                     // The server offset is in seconds and the player wants milliseconds, e.g. 75
