@@ -19,6 +19,7 @@ class AudioPlayerComponent(private val activity: Activity, root: View) {
     private val progressView = root.findViewById<TextView>(R.id.tv_audio_progress)
     private val playButton = root.findViewById<TextView>(R.id.btn_audio_play)
     private var playing = false
+    private var pausedByHost = false
     private var duration = 0L
 
     init {
@@ -71,11 +72,14 @@ class AudioPlayerComponent(private val activity: Activity, root: View) {
 
     /** Goes on with audio that [pause] stopped; audio that the user paused stays paused. */
     fun resume() {
+        if (!pausedByHost) return
+        pausedByHost = false
         AudioPlayer.resume()
         if (mAudioData?.audioUrls?.let { AudioPlayer.isCurrentUrlIn(it) } == true) showState(true, null)
     }
 
     fun pause() {
+        if (playing) pausedByHost = true
         AudioPlayer.pause()
         showState(false, null)
     }
