@@ -151,6 +151,7 @@ class VideoAnalysisActivity : BizActivity() {
         }, { e ->
             MethodTrace.enter(6334)
             MethodTrace.enter(6335)
+            dismissProgressDialog()
             ErrorHandler.handle(e)
             MethodTrace.exit(6335)
             MethodTrace.exit(6334)
