@@ -57,8 +57,8 @@ class WordSearchingListener(host: WebViewCallback) : WebViewListenerAdapter(host
     override fun onUrlLoading(url: String?): Boolean {
         MethodTrace.enter(6423)
         if (url != null && url.startsWith("solvilix.native.app://cet/word/search/")) {
-            // strip the 37-character command prefix
-            val openUrl = url.substring(37)
+            // strip the 38-character command prefix
+            val openUrl = url.substring(38)
             // For example ".../cet/word/search/open?word=apple" leaves "open?word=apple", while
             // the query is read from the full url.
             if (openUrl.startsWith("open")) {
