@@ -415,9 +415,10 @@ public class AnswerSectionView extends FrameLayout implements View.OnClickListen
 
     public void setCurrentCellActive(boolean show) {
         MethodTrace.enter(8136);
-        // Returns early when nothing is selected or the marker already matches, which avoids a
-        // redundant redraw.
-        if (currentCell == null || currentCell.isShowMarker() == show) {
+        // Returns early when nothing is selected or the marker and selection already match, which
+        // avoids a redundant redraw.
+        if (currentCell == null
+                || (currentCell.isShowMarker() == show && currentCell.isSelected() == show)) {
             MethodTrace.exit(8136);
             return;
         }
