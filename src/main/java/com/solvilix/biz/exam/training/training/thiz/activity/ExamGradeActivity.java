@@ -221,6 +221,7 @@ public class ExamGradeActivity extends BizActivity implements View.OnClickListen
           @Override
           public void onFailure(RespException error) {
             MethodTrace.enter(8558);
+            dismissProgressDialog();
             // The shared handler gets the first chance at the error; the raw message is toasted
             // only when it declines.
             if (!ErrorHandler.handle(error)) {
