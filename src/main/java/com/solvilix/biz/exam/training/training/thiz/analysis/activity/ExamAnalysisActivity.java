@@ -440,8 +440,12 @@ public class ExamAnalysisActivity extends BizActivity {
 		List<String> contents = new ArrayList<>();
 		try {
 			// Entry 0: questionnaire description plus the first section's content on a new line.
-			contents.add(sectionMetaData.questionnaire.description + "\n" + sectionMetaData.questionnaire.sections.get(0).content);
+			String description = sectionMetaData.questionnaire.description;
+			String sectionContent = sectionMetaData.questionnaire.sections.get(0).content;
+			contents.add(description == null || sectionContent == null ? "" : description + "\n" + sectionContent);
 		} catch (NullPointerException e) {
+			contents.add("");
+		} catch (IndexOutOfBoundsException e) {
 			contents.add("");
 		}
 		try {
@@ -524,9 +528,8 @@ public class ExamAnalysisActivity extends BizActivity {
 
 	public void onEventMainThread(SectionsDoneEvent event) {
 		MethodTrace.enter(8635);
-		// Receiving this event means sections were finished, so the button switches to the
-		// return-to-entrance text regardless of isDone.
-		checkGradeButton.setText("回试卷首页");
+		// Receiving this event means sections were finished; once the whole part is done the
+		// button switches to the return-to-entrance text and redo is shown.
 		for (SectionBrief sectionBrief : partMetaData.sectionBriefs) {
 			// Only briefs whose id is in the event are marked done; isDone becomes true once all
 			// are.
@@ -536,8 +539,9 @@ public class ExamAnalysisActivity extends BizActivity {
 		}
 		if (partMetaData.checkAllSectionDone()) {
 			partMetaData.isDone = true;
+			checkGradeButton.setText("回试卷首页");
+			redoMenuItem.setVisible(true);
 		}
-		redoMenuItem.setVisible(true);
 		MethodTrace.exit(8635);
 	}
 
