@@ -56,6 +56,7 @@ public class ExamAudioService extends android.app.Service {
     @Override
     public void onDestroy() {
         MethodTrace.enter(8979);
+        stopPlayer();
         super.onDestroy();
         MethodTrace.exit(8979);
     }
