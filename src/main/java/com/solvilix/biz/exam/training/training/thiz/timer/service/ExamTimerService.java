@@ -50,6 +50,10 @@ public class ExamTimerService extends android.app.Service {
     @Override
     public void onDestroy() {
         MethodTrace.enter(9005);
+        listener = null;
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
         super.onDestroy();
         MethodTrace.exit(9005);
     }
