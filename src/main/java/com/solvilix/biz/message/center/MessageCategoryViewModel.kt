@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import model.MessageCategory
 
@@ -22,6 +23,11 @@ class MessageCategoryViewModel(
     }
 
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     private val _state = MutableStateFlow<UiState>(UiState.Loading)
     val state: StateFlow<UiState> = _state
