@@ -231,6 +231,8 @@ public class MessageCenterActivity extends BizActivity {
         // Pending subscriptions are ended before super.onDestroy(), so their callbacks do not
         // touch the lists or dialogs after teardown.
         subscriptions.unsubscribe();
+        hintPopup.popupWindow.dismiss();
+        moreMenuPopup.popupWindow.dismiss();
         super.onDestroy();
     }
 
@@ -355,14 +357,18 @@ public class MessageCenterActivity extends BizActivity {
                     @Override
                     public void onSuccess(AnnounceUserMessage response) {
                         super.onSuccess(response);
-                        // Uses the position captured at click time. Both the model and the list
-                        // item are marked, and only that row is redrawn.
-                        messages.get(position).markRead();
-                        ListItem item = adapter.getItem(position);
+                        // Looks up the message's current position when the response arrives. Both
+                        // the model and the list item are marked, and only that row is redrawn.
+                        msg.markRead();
+                        int current = messages.indexOf(msg);
+                        if (current < 0) {
+                            return;
+                        }
+                        ListItem item = adapter.getItem(current);
 
                         if (item instanceof MessageItem) {
                             ((MessageItem) item).markRead();
-                            adapter.notifyItemChanged(position);
+                            adapter.notifyItemChanged(current);
                         }
                     }
                 })
