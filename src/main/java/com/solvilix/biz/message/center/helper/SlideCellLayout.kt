@@ -32,6 +32,7 @@ class SlideCellLayout @JvmOverloads constructor(
     private var offset = 0f
     private var downX = 0f
     private var downY = 0f
+    private var downOffset = 0f
     private var dragging = false
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -81,6 +82,7 @@ class SlideCellLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                downOffset = offset
                 dragging = false
             }
             MotionEvent.ACTION_MOVE -> {
@@ -98,7 +100,7 @@ class SlideCellLayout @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> return true
             MotionEvent.ACTION_MOVE -> if (dragging) {
-                val start = if (isOpen()) -menuWidth else 0f
+                val start = downOffset
                 offset = (start + event.x - downX).coerceIn(-menuWidth, 0f)
                 for (i in 0 until childCount) getChildAt(i).translationX = offset
                 invalidate()
