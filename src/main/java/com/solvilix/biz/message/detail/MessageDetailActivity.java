@@ -27,6 +27,7 @@ import com.solvilix.lib.anr.mt.MethodTrace;
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener;
 import com.solvilix.ui.cview.indicator.IndicatorLayout;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,6 +37,7 @@ public class MessageDetailActivity extends BizActivity {
 
     private IndicatorLayout indicatorLayout;
     private TextView titleView, timeView, contentView;
+    private Subscription messageSubscription;
 
     public MessageDetailActivity() {
         MethodTrace.enter(14764);
@@ -95,7 +97,7 @@ public class MessageDetailActivity extends BizActivity {
         // This is null when the extra is missing, and it goes to fetchMessage unchanged.
         String id = intent.getStringExtra("INTENT_KEY_MESSAGE_ID");
         indicatorLayout.showIndicator();
-        AnnounceMessageApi.getInstance(this).fetchMessage(id)
+        messageSubscription = AnnounceMessageApi.getInstance(this).fetchMessage(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SBRespHandler<AnnounceUserMessage>() {
@@ -133,6 +135,14 @@ public class MessageDetailActivity extends BizActivity {
                     }
                 });
         MethodTrace.exit(14766);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (messageSubscription != null) {
+            messageSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void showMessage(AnnounceUserMessage message) {
