@@ -23,6 +23,7 @@ class MessageListViewModel(
     val uiState: StateFlow<MessageListUiState> = mutableUiState
 
     private var currentPage = 1
+    private var loadGeneration = 0
 
     fun loadMessages() {
         scope.launch {
@@ -37,6 +38,7 @@ class MessageListViewModel(
             // The page counter resets only on success; on failure the existing messages and page
             // are kept.
             currentPage = 1
+            loadGeneration++
             val items = page.items
             mutableUiState.update {
                 it.copy(
@@ -68,8 +70,13 @@ class MessageListViewModel(
             try {
                 // currentPage advances only after the request succeeds, so a failed page is
                 // requested again on the next call.
+                val generation = loadGeneration
                 val nextPage = currentPage + 1
                 val page = repository.getMessages(columnId, pageNumber = nextPage)
+                if (generation != loadGeneration) {
+                    mutableUiState.update { it.copy(isLoadingMore = false) }
+                    return@launch
+                }
                 currentPage = nextPage
                 // With total 45, currentPage 2 and pageSize 20, 45 > 40 leaves hasMore true.
                 mutableUiState.update {
@@ -97,11 +104,11 @@ class MessageListViewModel(
             } catch (e: Exception) {
                 // Delete failures are ignored; the item stays removed locally.
             }
-        }
-        // Once the last visible item is deleted, the first page is fetched again instead of
-        // showing an empty list.
-        if (remaining.isEmpty()) {
-            loadMessages()
+            // Once the last visible item is deleted, the first page is fetched again instead of
+            // showing an empty list.
+            if (remaining.isEmpty()) {
+                doLoadMessages()
+            }
         }
     }
 
