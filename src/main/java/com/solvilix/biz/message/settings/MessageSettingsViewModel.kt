@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -23,6 +25,11 @@ class MessageSettingsViewModel(
 
     private val mutableState = MutableStateFlow(MessageSettingsState())
     val state: StateFlow<MessageSettingsState> = mutableState
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     fun clearMessage() {
         mutableState.value = mutableState.value.copy(error = null)
@@ -57,7 +64,7 @@ class MessageSettingsViewModel(
 
     fun loadSettings() {
         scope.launch {
-            try {
+            try { coroutineScope {
                 val columnsWorker = async { repository.fetchColumnBlockSettings() }
                 val wechatReminderWorker = if (hasReminder) {
                     async {
@@ -82,7 +89,7 @@ class MessageSettingsViewModel(
                     settings = settings,
                     wechatReminder = wechatReminder,
                 )
-            } catch (e: Exception) {
+            } } catch (e: Exception) {
                 mutableState.value = mutableState.value.copy(isLoading = false, error = e.message ?: "Unknown error")
             }
         }
