@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.Subscriber
+import rx.Subscription
 import rx.schedulers.Schedulers
 import scheduler.MainThreadScheduler
 import tracking.analytics.Tracker
@@ -45,6 +46,7 @@ class DebugActivity : BizActivity() {
     private lateinit var sessionStatusLabel: ClickableSettingItem
     private lateinit var sessionExpLabel: ClickableSettingItem
     private lateinit var channelLabel: ClickableSettingItem
+    private var logUploadSubscription: Subscription? = null
 
     companion object {
 
@@ -168,7 +170,7 @@ class DebugActivity : BizActivity() {
                 showToast("开始上传本地日志")
                 // The upload runs on the IO scheduler, and results are delivered on the main
                 // thread so the toast and dialog can touch the UI.
-                LogUploader.getInstance(this)
+                logUploadSubscription = LogUploader.getInstance(this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(object : Subscriber<String?>() {
@@ -265,6 +267,11 @@ class DebugActivity : BizActivity() {
             }
 
         }
+    }
+
+    override fun onDestroy() {
+        logUploadSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun saveChannel(channel: String?) {
