@@ -541,7 +541,7 @@ class WritingTrainingActivity : BizActivity() {
 
     override fun onBackPressed() {
         MethodTrace.enter(6983)
-        if (!learningCacheManager.hasCache()) {
+        if (learningCacheManager.hasCache()) {
             saveUserCache()
         }
         if (wordSearchWidget.isShowing) {
