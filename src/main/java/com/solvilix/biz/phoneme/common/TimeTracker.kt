@@ -36,6 +36,7 @@ object TimeTracker {
         }
     }
 
+    @Synchronized
     fun start() {
         // Calling start again while running does nothing.
         if (timerJob != null) return
@@ -48,6 +49,7 @@ object TimeTracker {
         }
     }
 
+    @Synchronized
     fun stop() {
         // The final interval is launched on scope, not timerJob, so the cancel below does not stop
         // it.
@@ -57,6 +59,7 @@ object TimeTracker {
         startMillis = 0L
     }
 
+    @Synchronized
     private fun uploadElapsed() {
         // Zero means not running.
         if (startMillis == 0L) return
@@ -70,6 +73,7 @@ object TimeTracker {
         }
     }
 
+    @Synchronized
     private fun uploadElapsedBlocking() {
         if (startMillis == 0L) return
         val now = System.currentTimeMillis()
