@@ -68,19 +68,29 @@ class ComparisonExerciseActivity : PhonemeBaseActivity() {
                 val service = PhonemeServiceProvider.createService(this)
 
                 val repository = ComparisonRepository(service)
+                val factory = ComparisonExerciseViewModel.Factory(repository)
+                var created = false
                 // The provider is scoped to this activity, so the view model survives
                 // configuration changes. The factory is used only when none exists yet.
                 viewModel = androidx.lifecycle.ViewModelProvider(
-                    this, ComparisonExerciseViewModel.Factory(repository)
+                    this, object : androidx.lifecycle.ViewModelProvider.Factory {
+                        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
+                            created = true
+                            return factory.create(modelClass)
+                        }
+                    }
                 )[ComparisonExerciseViewModel::class.java]
 
                 // Collectors must be attached before loading so the first states and events reach
                 // the views.
                 bindViewModel()
 
-                // A null selected id is passed on as an empty string.
-                viewModel.loadExercises(PhonemeState.getSelectedId() ?: "")
+                // A null selected id is passed on as an empty string. A retained view model
+                // keeps its loaded data and position, so only a new one loads.
+                if (created) viewModel.loadExercises(PhonemeState.getSelectedId() ?: "")
             } catch (e: Exception) {
+                ToastHelper.showToast(this)
+                finish()
             }
         }
     }
