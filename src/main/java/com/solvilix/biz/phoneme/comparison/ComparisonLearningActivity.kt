@@ -78,7 +78,7 @@ class ComparisonLearningActivity : PhonemeBaseActivity() {
         // next screen.
         navBar.setOnNext {
             teachingVideo.pause()
-            viewModel.onNext()
+            if (::viewModel.isInitialized) viewModel.onNext()
         }
 
         // Initialize data source and ViewModel, skipped if dataSource is already set
@@ -94,7 +94,8 @@ class ComparisonLearningActivity : PhonemeBaseActivity() {
                 // ComparisonError.
                 viewModel.loadComparison(lessonId ?: "")
             } catch (e: Exception) {
-                // Failures while setting up loading are ignored
+                // Failures while setting up loading are shown to the user
+                ToastHelper.showToast(this)
             }
         }
     }
