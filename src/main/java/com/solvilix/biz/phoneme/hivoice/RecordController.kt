@@ -12,8 +12,10 @@ import androidx.core.content.ContextCompat
 import app.audio.AudioPlayer
 import java.io.File
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +49,8 @@ class RecordController(
     private var referenceText: String = ""
 
     private var recordFile: File? = null
+
+    private var evaluateJob: Job? = null
 
     // 录音超时后自动结束并评分
     private val timeoutRunnable = Runnable { stopAndEvaluate() }
@@ -118,7 +122,7 @@ class RecordController(
         }
         _state.value = RecordState.Evaluating
 
-        scope.launch {
+        evaluateJob = scope.launch {
             try {
                 val result = api.evaluate(file, referenceText)
                 val score = result.score.roundToInt()
@@ -138,6 +142,7 @@ class RecordController(
                     result = result,
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("PhonemeRecordCtl", "evaluate failed", e)
                 showToast("音频识别失败")
                 _state.value = RecordState.Idle
@@ -147,11 +152,13 @@ class RecordController(
 
     fun reset() {
         handler.removeCallbacks(timeoutRunnable)
+        evaluateJob?.cancel()
+        evaluateJob = null
         if(recorder.isRecording()){
             recorder.discard()
         }
         recordFile?.apply {
-            if (exists()) {
+            if (exists() && _state.value !is RecordState.Scored) {
                 delete()
             }
         }
