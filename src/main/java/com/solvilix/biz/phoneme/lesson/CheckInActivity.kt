@@ -104,6 +104,7 @@ class CheckInActivity : PhonemeBaseActivity() {
                     phonemeState.getTotalCount()
                 )
             } catch (e: java.lang.Exception) {
+                Toast.makeText(this, "打卡数据加载失败：${e.message}", Toast.LENGTH_LONG).show()
             }
         }
     }
