@@ -88,6 +88,7 @@ class LessonIndexActivity : PhonemeBaseActivity() {
                     viewModel.loadLesson(lessonId)
                 }
             } catch (_: Exception) {
+                ToastHelper.showToast(this)
             }
         }
     }
@@ -105,6 +106,7 @@ class LessonIndexActivity : PhonemeBaseActivity() {
     }
 
     private fun onStartLearningClick(view: View) {
+        if (!::viewModel.isInitialized) return
         // Timing starts on this tap and is stopped in onStop.
         TimeTracker.start()
         viewModel.startLearning()
