@@ -121,6 +121,8 @@ class PhonemeLearningActivity : PhonemeBaseActivity() {
                 bindViewModel()
                 viewModel.loadLearning(phonemeId)
             } catch (_: Exception) {
+                ToastHelper.showToast(this)
+                finish()
             }
         }
     }
