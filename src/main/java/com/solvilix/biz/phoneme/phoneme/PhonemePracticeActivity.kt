@@ -15,6 +15,7 @@ import app.phoneme.PhonemeServiceProvider
 import com.solvilix.biz.phoneme.common.BayRTXParser
 import com.solvilix.biz.phoneme.common.PhonemeBaseActivity
 import com.solvilix.biz.phoneme.common.TimeTracker
+import com.solvilix.biz.phoneme.common.ToastHelper
 import com.solvilix.biz.phoneme.hivoice.RecordController
 import com.solvilix.biz.phoneme.hivoice.RecordState
 import com.solvilix.biz.phoneme.widget.ChatBubbleView
@@ -102,8 +103,8 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
 
     private fun bindActions() {
         btnBack.setOnClickListener { goToOverview() }
-        navBar.setOnPrev { viewModel.onPrev() }
-        navBar.setOnNext { viewModel.onNext() }
+        navBar.setOnPrev { if (::viewModel.isInitialized) viewModel.onPrev() }
+        navBar.setOnNext { if (::viewModel.isInitialized) viewModel.onNext() }
 
         // Created here rather than in bindViews. Any lifecycle callback that touches it before
         // onCreate finishes would hit an uninitialised lateinit.
@@ -146,6 +147,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
                 bindViewModel()
                 viewModel.load()
             } catch (e: Exception) {
+                ToastHelper.showToast(this)
             }
         }
     }
@@ -221,6 +223,7 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
     }
 
     private fun startRecording() {
+        if (!::viewModel.isInitialized) return
         // The ViewModel is told before the recorder starts.
         viewModel.resetRecord()
         // 开始录音
