@@ -76,6 +76,7 @@ class PhonemeSummaryActivity : PhonemeBaseActivity() {
                 bindViewModel()
                 viewModel.load()
             } catch (error: Exception) {
+                ToastHelper.showToast(this)
             }
         }
     }
@@ -143,7 +144,7 @@ class PhonemeSummaryActivity : PhonemeBaseActivity() {
             goToOverview()
         }
         navBar.setOnPrev { finish() }
-        navBar.setOnNext { viewModel.onNext() }
+        navBar.setOnNext { if (::viewModel.isInitialized) viewModel.onNext() }
         scrollView.viewTreeObserver.addOnScrollChangedListener { updateNavBarVisibility() }
         // A layout pass can change content height without any scroll, for example after cards are
         // added, so both listeners recompute visibility.
