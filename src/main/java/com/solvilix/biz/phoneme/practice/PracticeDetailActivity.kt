@@ -80,6 +80,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
     private var currentId: String = ""
     private var lastAudioId: String? = null
     private var lastFollowId: String? = null
+    private var recordingId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,6 +157,8 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                 // With no selected stage, an empty id is passed on.
                 viewModel.load(stageId ?: "", practiceMode)
             } catch (e: Exception) {
+                ToastHelper.showToast(this)
+                finish()
             }
         }
     }
@@ -427,6 +430,7 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
     }
 
     private fun startRecording() {
+        recordingId = currentId
         recordController.startRecording(currentContentEn)
     }
 
@@ -558,13 +562,13 @@ class PracticeDetailActivity : PhonemeBaseActivity() {
                 micButton.setRecordState(state)
                 // Scores are forwarded only when content is shown. A StateFlow re-emitting the
                 // same Scored value does not fire twice, because equal values are conflated.
-                if (state is RecordState.Scored && currentId.isNotEmpty()) {
+                if (state is RecordState.Scored && recordingId.isNotEmpty()) {
                     val flatWords = state.result.lines.flatMap { it.words }
                     // The lowest-scoring word across all lines is reported, and ties go to the
                     // first. With no words, an empty string is sent.
                     val worstWord = flatWords.minByOrNull { it.score }?.content ?: ""
                     viewModel.onRecordResult(
-                        contentId = currentId,
+                        contentId = recordingId,
                         recordUrl = state.recordUrl ?: "",
                         starNum = state.stars,
                         averageScore = state.result.score.toDouble(),
