@@ -79,6 +79,8 @@ class TeachingVideoView @JvmOverloads constructor(
 
     private var wasPlaying = false
 
+    private var isTrackingSeek = false
+
 
     private var hasStartedItem = false
 
@@ -138,9 +140,12 @@ class TeachingVideoView @JvmOverloads constructor(
                 }
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                isTrackingSeek = true
+            }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                isTrackingSeek = false
                 player?.seekTo(seekBar.progress.toLong())
             }
         })
@@ -258,7 +263,7 @@ class TeachingVideoView @JvmOverloads constructor(
         return try {
             DebugFlags.setDebugEnabled(true)
             val p = MediaPlayer.Builder(context)
-                .setMuted(true)
+                .setMuted(false)
                 .setAutoPlayOption(false)
                 .setUserAgent("PhonemeTeachingPlayer")
                 .build()
@@ -300,6 +305,7 @@ class TeachingVideoView @JvmOverloads constructor(
                 tvTotal.text = formatTime((totalMs / 1000L).toInt())
             }
             // The seek bar works in milliseconds. For example, currentMs 65400 shows "1:05".
+            if (isTrackingSeek) return
             seekBar.progress = currentMs.toInt()
             tvPosition.text = formatTime((currentMs / 1000L).toInt())
         }
@@ -422,7 +428,8 @@ class TeachingVideoView @JvmOverloads constructor(
                 }
                 if (!wasPlaying) {
                     p.pause()
-                    showPausedUi()
+                    progressLoading.visibility = View.GONE
+                    if (hasStarted) showPausedUi()
                 }
                 Log.d(TAG, "rebindPlayerSurface[post]: recreate OK")
             } catch (t: Throwable) {
@@ -569,9 +576,15 @@ class TeachingVideoView @JvmOverloads constructor(
 
     /**
      * The duration is in seconds, and a duration of 0 or less leaves the labels unchanged. The
-     * player is kept, but the next play loads this URL.
+     * current player is released, and the next play builds a new one that loads this URL.
      */
     fun setVideoSource(videoUrl: String, label: String?, duration: Int) {
+        clearPendingCallback()
+        player?.runCatching {
+            setCallback(null)
+            release()
+        }
+        player = null
         this.videoUrl = videoUrl
         hasStarted = false
         hasStartedItem = false
