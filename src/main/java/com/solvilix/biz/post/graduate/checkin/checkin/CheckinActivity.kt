@@ -69,7 +69,7 @@ class CheckinActivity : BizActivity() {
         // A non-empty url is bound directly with no network call. The retry listener is bound only
         // on the API path, the only one that shows failure.
         if (!TextUtils.isEmpty(url)) {
-            loadCheckInFromUrl(url)
+            loadCheckInFromUrl(url!!)
         } else {
             bindRetryListener()
             createCheckIn()
