@@ -33,6 +33,7 @@ import app.activity.ActivityHolder as WebContainerHost
 import com.solvilix.lib.webview.core.IWebView
 import com.solvilix.ui.cview.indicator.IndicatorFailureListener
 import java.io.File
+import java.util.Locale
 import android.view.ViewGroup
 import com.solvilix.biz.common.cview.IndicatorWrapper
 
@@ -71,7 +72,7 @@ class CommonVideoActivity : BizActivity() {
             val name = intent.getStringExtra("key_download_item_name")
             keyPoints?.let {
                 if (name == it.videoName) {
-                    updateDownloadIcon(mVideoId, it.business)
+                    updateDownloadIcon(it.title, it.business)
                 }
             }
         }
@@ -128,7 +129,7 @@ class CommonVideoActivity : BizActivity() {
         // The menu can be built after key points arrive, so the icon is refreshed here. Before
         // that, downloadMenuItem is null and updateDownloadIcon does nothing.
         keyPoints?.let {
-            updateDownloadIcon(mVideoId, it.business)
+            updateDownloadIcon(it.title, it.business)
         }
         return true
     }
@@ -199,6 +200,11 @@ class CommonVideoActivity : BizActivity() {
 
     private fun resetVideo(newVideoId: String, newUrl: String?) {
         mVideoId = newVideoId
+        keyPoints = null
+        videoFinished = false
+        currentPosition = -1L
+        maxProgress = -1L
+        duration = -1L
         // A null URL keeps the current page loaded and only switches the video.
         newUrl?.let {
             mWebUrl = it
@@ -276,7 +282,7 @@ class CommonVideoActivity : BizActivity() {
         } else {
             // Progress is the furthest position over the duration from the same update, with two
             // decimals: 45000 of 60000 ms gives "0.75". Before any progress it is "0".
-            String.format("%1.2f", maxProgress.toFloat() / duration)
+            String.format(Locale.US, "%1.2f", maxProgress.toFloat() / duration)
         }
         val position = if (maxProgress >= 0) {
             // Furthest position in whole seconds, so 45000 ms gives 45.
@@ -292,7 +298,7 @@ class CommonVideoActivity : BizActivity() {
         mWebView.evaluateJavascript(function) {
             // The page's answer only matters after a back press: any result other than "0" closes
             // the screen, and "0" keeps it open.
-            if (backPressed && it != "0") {
+            if (backPressed && name == "onBack" && it != "0") {
                 finish()
             }
         }
@@ -365,7 +371,7 @@ class CommonVideoActivity : BizActivity() {
         when (item.itemId) {
             R.id.course_menu_download -> {
                 keyPoints?.let {
-                    handleDownload(it.business)
+                    handleDownload(it.title, it.business)
                 }
             }
             R.id.course_menu_screenshot -> {
@@ -399,9 +405,9 @@ class CommonVideoActivity : BizActivity() {
         trackCallBack("onBack")
     }
 
-    private fun handleDownload(business: Int) {
+    private fun handleDownload(title: String, business: Int) {
         // Skips the traffic warning when the video is already downloaded or wifi is connected.
-        if (VideoDownloadManager.isDownloaded(this, mVideoId, business) || NetworkCheckHelper.isWifiConnected(this)) {
+        if (VideoDownloadManager.isDownloaded(this, title, business) || NetworkCheckHelper.isWifiConnected(this)) {
             keyPoints?.let {
                 CommonDownloadActivity.createIntent(
                     this,
