@@ -140,11 +140,10 @@ public class NativePrivacyActivity extends BizActivity {
      */
     private String readAssetText(String path) {
         MethodTrace.enter(21378);
-        try {
+        try (InputStream inputStream = getAssets().open(path);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader br = new BufferedReader(inputStreamReader)) {
             StringBuilder builder = new StringBuilder();
-            InputStream inputStream = getAssets().open(path);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader br = new BufferedReader(inputStreamReader);
             String line;
             while ((line = br.readLine()) != null) {
                 builder.append(line);
