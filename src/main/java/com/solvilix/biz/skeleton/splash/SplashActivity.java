@@ -293,6 +293,7 @@ public final class SplashActivity extends Activity implements UiHost {
         }
         loadingDialog.setMessage(message);
         loadingDialog.setCancelable(cancelable);
+        loadingDialog.show();
         MethodTrace.exit(15705);
     }
 
