@@ -306,11 +306,13 @@ public class OneStepBindPhoneListener extends WebViewListenerAdapter {
                 if (request.getType() == JVerifyAccountRequest.Type.FENRONIA) {
                   ThirdPartyLoginService.getInstance().getFenronia().finishAuthPage();
                 }
+                dismissProgress();
                 notifySuccess();
               }
 
               @Override
               public void onFailure(Throwable ex) {
+                dismissProgress();
                 if (request.getType() == JVerifyAccountRequest.Type.FENRONIA) {
                   ThirdPartyLoginService.getInstance().getFenronia().finishAuthPage();
                 }
