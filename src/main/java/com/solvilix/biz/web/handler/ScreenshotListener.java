@@ -19,8 +19,8 @@ import screencapture.UriCallback;
 public class ScreenshotListener extends WebViewListenerAdapter implements UriCallback {
 
   /**
-   * Holds the page from onCreate on; it is never cleared here, so a capture after onDestroy but
-   * before onStop would still reach it.
+   * Holds the page from onCreate on; it is never cleared here, but onDestroy also leaves the
+   * capture manager, so a later capture does not reach it.
    */
   private WebPageView jsBridge;
   /**
@@ -79,5 +79,6 @@ public class ScreenshotListener extends WebViewListenerAdapter implements UriCal
   @Override public void onDestroy() {
     super.onDestroy();
     mWebViewHost.unregisterCallbacks(hostCallbacks);
+    ScreenCaptureManager.from(appContext).unregister(ScreenshotListener.this);
   }
 }
