@@ -56,19 +56,23 @@ class HiVoiceDebugActivity : BizActivity() {
         })
     }
 
-    private fun startRecording(): MediaRecorder? = runCatching {
-        @Suppress("DEPRECATION")
-        MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(take.absolutePath)
-            prepare()
-            start()
+    private fun startRecording(): MediaRecorder? {
+        var created: MediaRecorder? = null
+        return runCatching {
+            @Suppress("DEPRECATION")
+            MediaRecorder().also { created = it }.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(take.absolutePath)
+                prepare()
+                start()
+            }
+        }.getOrElse {
+            created?.release()
+            showToast("无法录音: ${it.message}")
+            null
         }
-    }.getOrElse {
-        showToast("无法录音: ${it.message}")
-        null
     }
 
     override fun onDestroy() {
