@@ -182,6 +182,15 @@ public class SmoothDrawingView extends View {
         }
     };
 
+    // 目标布局变化时同步尺寸与滚动偏移
+    private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            syncTargetSize();
+            syncScrollOffset();
+        }
+    };
+
     // ============================== 构造函数与初始化 ==============================
     public SmoothDrawingView(Context context) {
         this(context, null);
@@ -386,19 +395,14 @@ public class SmoothDrawingView extends View {
     public void setTargetView(View view) {
         if (this.targetView != null) {
             this.targetView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            this.targetView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         }
 
         this.targetView = view;
 
         if (view != null) {
             view.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    syncTargetSize();
-                    syncScrollOffset();
-                }
-            });
+            view.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
             // The target may already be laid out, so the size and offset are synced right away
             // instead of waiting for the next layout pass.
@@ -1025,7 +1029,8 @@ public class SmoothDrawingView extends View {
                         penetrateTarget = null;
                         if (targetView != null) {
                             MotionEvent down = MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
-                                    MotionEvent.ACTION_DOWN, penetrateDownRawX, penetrateDownRawY, 0);
+                                    MotionEvent.ACTION_DOWN, penetrateDownRawX - (event.getRawX() - event.getX()),
+                                    penetrateDownRawY - (event.getRawY() - event.getY()), 0);
                             targetView.dispatchTouchEvent(down);
                             down.recycle();
                         }
