@@ -202,7 +202,7 @@ public class WordsButton extends AppCompatTextView {
         } else if (status == 3) { // loading
             // super.setText skips the override, so the saved text is kept for restoring after
             // loading.
-            super.setText(loadingText);
+            super.setText(loadingText, BufferType.NORMAL);
             // Style 3 loads no drawable; loadingDrawable is null after resetLoading, so it shows
             // only the text.
             if (style == 0) {
@@ -261,12 +261,25 @@ public class WordsButton extends AppCompatTextView {
         // The setText override also stores text set during the TextView constructor, and the field
         // has no initializer, so that value survives until here.
         super.setText(text);
+        if (loadingDrawable != null) setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         loadingDrawable = null;
         if (loadingAnimator != null) {
             // The animator repeats forever, so it has to be cancelled explicitly.
             if (loadingAnimator.isRunning()) loadingAnimator.cancel();
             loadingAnimator = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loadingAnimator != null && !loadingAnimator.isStarted()) loadingAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loadingAnimator != null) loadingAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
