@@ -66,6 +66,9 @@ public class WordsRadioItem extends AppCompatTextView {
             unselectedColor = array.getColor(WgStyleableRes.WordsRadioItem_unselectedTextColor, ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_333333));
             selectedColor = array.getColor(WgStyleableRes.WordsRadioItem_selectedTextColor, ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_333333));
             array.recycle();
+            if (disabled) {
+                setDisabled(true);
+            }
         } else {
             // Both colors default to the same value, so without attributes the text color does not
             // change with selection.
