@@ -95,6 +95,8 @@ public class WordsSwitch extends CompoundButton {
             uncheckedColor = array.getColor(WgStyleableRes.WordsSwitch_bgNotCheckedColor,
                     ColorUtils.blendARGB(Color.parseColor("#f0f0f0"), 0xff000000, 0.1f));
             array.recycle();
+        } else {
+            uncheckedColor = ColorUtils.blendARGB(Color.parseColor("#f0f0f0"), 0xff000000, 0.1f);
         }
 
         checkedColor = ContextCompat.getColor(getContext(), WgColorRes.biz_wg_color_28bea0);
@@ -258,6 +260,9 @@ public class WordsSwitch extends CompoundButton {
                 // color at 0 to the checked color at 1.
                 int color = ColorUtils.blendARGB(uncheckedColor, checkedColor, progress);
                 trackPaint.setColor(color);
+                if (disabled) {
+                    trackPaint.setAlpha(127);
+                }
                 WordsSwitch.this.progress = progress;
                 buildThumbPath();
                 invalidate();
