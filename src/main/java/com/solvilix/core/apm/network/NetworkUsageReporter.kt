@@ -125,6 +125,7 @@ object NetworkUsageReporter {
             }
         } catch (e: Exception) {
             Logger.error(TAG, "getUidBytes failed for type $type", e)
+            throw e
         } finally {
             stats?.close()
         }
