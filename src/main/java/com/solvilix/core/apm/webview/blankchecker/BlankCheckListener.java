@@ -47,6 +47,8 @@ public class BlankCheckListener extends WebViewListenerAdapter {
         if (BlankCheckConfig.isEnabled() || asked) {
             handler.removeCallbacks(checkRunnable);
             handler.postDelayed(checkRunnable, 2500);
+        } else {
+            loadError = HEALTHY;
         }
     }
 
@@ -63,6 +65,8 @@ public class BlankCheckListener extends WebViewListenerAdapter {
     }
 
     private void check() {
+        final String error = loadError;
+        loadError = HEALTHY;
         final WebPageView page = getWebView();
         if (page == null || callback == null) {
             return;
@@ -77,7 +81,7 @@ public class BlankCheckListener extends WebViewListenerAdapter {
             String title = page.getRawWebView().getTitle();
             current.onCheckStart(url, text, title, CHECK_VERSION, String.valueOf(false));
             if (text.trim().isEmpty()) {
-                current.onCheckResult(CHECK_VERSION, new BlankCheckResult(url, title, loadError, HEALTHY, HEALTHY));
+                current.onCheckResult(CHECK_VERSION, new BlankCheckResult(url, title, error, HEALTHY, HEALTHY));
             }
         });
     }
