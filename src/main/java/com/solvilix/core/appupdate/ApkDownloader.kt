@@ -106,6 +106,7 @@ object ApkDownloader {
             // Without external storage there is no target directory. The failure is posted before
             // onStart is ever sent.
             Logger.warn(TAG, "Cannot get update apk directory")
+            ok.close()
             postFailure(listener, mainThread,
                 IOException("Cannot create update directory"))
             return
