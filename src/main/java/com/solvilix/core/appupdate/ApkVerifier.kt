@@ -191,6 +191,7 @@ object ApkVerifier {
         apkFile: File,
         subscriber: Subscriber<in Boolean>
     ) {
+        var openedJar: JarFile? = null
         try {
             Logger.info(TAG, "开始 APK 证书校验")
             val expectCert = getSignatureMd5(context).lowercase()
@@ -198,15 +199,17 @@ object ApkVerifier {
             // If there is no entry named AndroidManifest.xml, the code falls through to the
             // mismatch result below.
             val jarFile = JarFile(apkFile)
+            openedJar = jarFile
             val manifest = jarFile.getJarEntry("AndroidManifest.xml")
             if (manifest != null) {
                 val buffer = ByteArray(8192)
                 val ins: InputStream = BufferedInputStream(jarFile.getInputStream(manifest))
-                // 必须完整读取清单流，否则 JarFile 不会校验证书
-                while (ins.read(buffer, 0, buffer.size) != -1) {
-                    // 空循环是有意为之——通过完整读取 JarEntry 触发证书校验
+                ins.use {
+                    // 必须完整读取清单流，否则 JarFile 不会校验证书
+                    while (ins.read(buffer, 0, buffer.size) != -1) {
+                        // 空循环是有意为之——通过完整读取 JarEntry 触发证书校验
+                    }
                 }
-                ins.close()
 
                 // certificates is filled only after the entry stream was read to the end. It is
                 // null for an unsigned entry.
@@ -240,6 +243,12 @@ object ApkVerifier {
             // failed check rather than as an error.
             Logger.error(TAG, "APK 证书校验出错", e)
             subscriber.onNext(false)
+        } finally {
+            try {
+                openedJar?.close()
+            } catch (e: IOException) {
+                Logger.error(TAG, "关闭 APK 文件失败", e)
+            }
         }
     }
 
