@@ -154,6 +154,7 @@ object UpdateNotification {
     fun cancelNotification(context: Context) {
         val ctx = context.applicationContext
         val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        handler.removeCallbacksAndMessages(null)
         // Must match the id used in showNotification, or this cancels nothing.
         manager.cancel(-6888)
         unregisterReceiver(ctx)
@@ -165,8 +166,11 @@ object UpdateNotification {
         ic: Int,
     ) {
         val ctx = context.applicationContext
+        this.silent = false
+        this.apk = null
         createChannel(ctx)
         buildNotification(ctx, appName, ic)
+        unregisterReceiver(ctx)
         initBroadcast(ctx)
     }
 
