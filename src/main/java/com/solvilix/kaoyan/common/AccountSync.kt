@@ -49,6 +49,7 @@ fun loginAndNotify(@NonNull context: Context, msg: String?): Subscription? {
         .fetchUserSummary(context.applicationContext)
         .subscribeOn(Schedulers.io())
         .observeOn(MainThreadScheduler.mainThread())
+        .doOnUnsubscribe { synchronized(syncLock) { syncing = false } }
         .subscribe(object : SBRespHandler<JsonElement>() {
 
             override fun onSuccess(data: JsonElement?) {
