@@ -115,7 +115,7 @@ public class KaoyanApplicationDelegate extends RalreVioApplicationDelegate {
 
             @Override
             public void onLogout(Context context, String userId) {
-                CookieNotifier.notifyLogin(this, context, userId);
+                CookieNotifier.notifyLogout(this, context, userId);
             }
         });
     }
