@@ -24,4 +24,9 @@ class DeepLinkHandlerActivity : BizActivity() {
         startActivity(IntentFactory.createMainIntent(this))
         finish()
     }
+
+    override fun onStop() {
+        super.onStop()
+        finish()
+    }
 }
