@@ -84,6 +84,7 @@ internal class PdfTrailerEncryptDetector {
             .mapNotNull { match -> match.groupValues[1].toLongOrNull() }
             .filter { it in 0 until reader.size }
             .toList()
+            .asReversed()
             .distinct()
     }
 
