@@ -60,7 +60,8 @@ object ExternalPdfImportPageRegistry : Application.ActivityLifecycleCallbacks {
   }
 
   fun perform(importId: UUID): Boolean {
-    val delivery: PendingDelivery
+    val stale: List<PendingDelivery>
+    val delivery: PendingDelivery?
     synchronized(lock) {
       // 同一个 importId 只派发一次。
       if (importId in deliveredImportIds) return true
@@ -68,9 +69,15 @@ object ExternalPdfImportPageRegistry : Application.ActivityLifecycleCallbacks {
       val session = sessions[activity] ?: return false
       // 页面 URL 不符合时不投递。
       if (!MajorReciteUrlChecker.isMajorReciteUrl(session.url)) return false
-      // The WebView was collected, so the stale session is dropped; remove returns that session
-      // here, so the call reports false.
-      val webView = session.webView.get() ?: return sessions.remove(activity) == null
+      // The WebView was collected, so the stale session is dropped; its queued ids go to its
+      // fallback and the call reports false.
+      val webView = session.webView.get()
+      if (webView == null) {
+        sessions.remove(activity)
+        stale = session.takePendingFallbacks()
+        delivery = null
+        return@synchronized
+      }
       // Before the page is ready the id is only queued and not marked delivered, so a repeated
       // perform collapses into the same set entry.
       if (!session.pageReady) {
@@ -80,8 +87,11 @@ object ExternalPdfImportPageRegistry : Application.ActivityLifecycleCallbacks {
       // Marked under the lock before delivery, so a concurrent perform with the same id returns
       // true without a second dispatch.
       deliveredImportIds.add(importId)
+      stale = emptyList()
       delivery = PendingDelivery.Js(importId, webView, session.fallback)
     }
+    stale.forEach(::deliver)
+    delivery ?: return false
     deliver(delivery)
     return true
   }
