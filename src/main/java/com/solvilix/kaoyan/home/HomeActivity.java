@@ -135,7 +135,7 @@ public class HomeActivity extends BizActivity {
                     startActivity(
                             new WebIntentBuilder(HomeActivity.this)
                                     .setListener(DefaultWebViewListener.class)
-                                    .setUrl("http://web.learning.example/postgraduate/camp/pg-app/widget?solvilix_immersive_mode=true&bay_is_oinwv=true")
+                                    .setUrl("https://web.learning.example/postgraduate/camp/pg-app/widget?solvilix_immersive_mode=true&bay_is_oinwv=true")
                                     .build()
                     );
                     TabClickTracker.trackMineTabItemClick("小组件", SolvilixUserAgent.get());
