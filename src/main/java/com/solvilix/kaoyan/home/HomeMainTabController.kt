@@ -161,16 +161,13 @@ class HomeMainTabController(
     }
 
     /**
-     * Lifecycle calls go only to the view on screen; a cached hidden view gets none.
+     * Lifecycle calls go only to the view on screen, except destroy, which reaches every cached view.
      */
     fun onDestroy() {
         EventBus.unregister(this)
         loader.stopLoading()
-        if (currentView === nativeView?.rootView) {
-            nativeView?.onDestroyView()
-        } else if (currentView === interviewWebPage?.webView) {
-            interviewWebPage?.container?.onDestroy()
-        }
+        nativeView?.onDestroyView()
+        interviewWebPage?.container?.onDestroy()
     }
 
     fun onLowMemory() {
