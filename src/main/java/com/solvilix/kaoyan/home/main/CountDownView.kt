@@ -37,6 +37,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -251,7 +252,7 @@ class CountDownView(
         apmTracker.onSectionClick("countdown")
 
         // 先尝试读取缓存
-        val cachedProfile = HomeCache.getProfile(activity)
+        var cachedProfile = HomeCache.getProfile(activity)
         apmTracker.onSectionFailed("countdown", cachedProfile != null)
 
         if (cachedProfile != null) {
@@ -266,6 +267,7 @@ class CountDownView(
                 }
             } catch (e: Exception) {
                 Logger.e("CountDownView", "loadCountdownData failed", cause = e)
+                cachedProfile = null
             }
         }
 
@@ -296,6 +298,7 @@ class CountDownView(
                 // cache resets it.
                 countdownShown = true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("CountDownView", "loadCountdownData failed", cause = e)
                 apmTracker.onSectionCached("countdown", false)
                 // Without cache there is nothing to show, so the retry button is offered. With
