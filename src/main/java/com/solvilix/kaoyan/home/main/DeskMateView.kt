@@ -14,6 +14,7 @@ import com.solvilix.kaoyan.home.api.DeskmateApplicationsResponse
 import com.solvilix.kaoyan.home.api.DeskmateStatusResponse
 import app.cache.home.HomeCache
 import app.home.repo.HomeRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -133,6 +134,8 @@ class DeskMateView(
                 binding.root.post {
                     sectionTracker.onSectionReady("deskmate", true)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.error("DeskMateView", "loadDeskMateStatus failed", e)
                 sectionTracker.onSectionCached("deskmate", false)
