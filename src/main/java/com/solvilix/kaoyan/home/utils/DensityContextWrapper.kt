@@ -35,7 +35,9 @@ class DensityContextWrapper private constructor(
             // Keeps densityDpi consistent with density: 160 × 2.88 ≈ 460.
             densityDpi = (DisplayMetrics.DENSITY_DEFAULT * targetDensity).toInt()
         }
-        val customConfiguration = Configuration(baseResources.configuration)
+        val customConfiguration = Configuration(baseResources.configuration).apply {
+            densityDpi = customDisplayMetrics.densityDpi
+        }
 
         // The new Resources shares the base assets but carries its own metrics and a copied
         // configuration.
