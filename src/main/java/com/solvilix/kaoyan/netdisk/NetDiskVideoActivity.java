@@ -37,6 +37,7 @@ import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 
 import java.security.cert.CertificateExpiredException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -398,7 +399,11 @@ public class NetDiskVideoActivity extends BizActivity {
                 if (audioResource != null) {
                     List<String> uris = audioResource.getUrls();
                     if (uris != null && !uris.isEmpty()) {
-                        event.addProperty("play_uris", String.join(",", uris));
+                        List<String> safeUris = new ArrayList<>();
+                        for (String u : uris) {
+                            safeUris.add(Uri.parse(u).buildUpon().clearQuery().build().toString());
+                        }
+                        event.addProperty("play_uris", String.join(",", safeUris));
                     }
                 }
             }
@@ -426,7 +431,7 @@ public class NetDiskVideoActivity extends BizActivity {
                         // 日志中不输出查询参数（可能含 access_token）
                         Log.e(TAG, "SSL error video url: "
                                 + httpDataSourceException.dataSpec.uri.buildUpon().clearQuery().build());
-                        videoUri = httpDataSourceException.dataSpec.uri;
+                        videoUri = httpDataSourceException.dataSpec.uri.buildUpon().clearQuery().build();
                     }
                     Log.e(TAG, "sentry capture SSL error exception");
 
@@ -481,6 +486,11 @@ public class NetDiskVideoActivity extends BizActivity {
     protected void onDestroy() {
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
+
+        if (player.getPlayer() != null && player.getPlayer().isPlaying()) {
+            watchedMillis += System.currentTimeMillis() - segmentStartTime;
+            segmentStartTime = System.currentTimeMillis();
+        }
 
         if (duration > 0) {
             float rate = (float) position / (float) duration;
