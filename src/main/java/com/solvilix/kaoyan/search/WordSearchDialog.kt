@@ -24,6 +24,7 @@ import com.solvilix.kaoyan.home.utils.LayoutInflaterProvider
 import com.solvilix.kaoyan.search.history.SearchHistoryStore
 import com.solvilix.kaoyan.search.model.VocabItem
 import dialog.ConfirmDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -234,6 +235,7 @@ class WordSearchDialog(
                 showResults()
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             e.printStackTrace()
             updateHistoryHeader(false)
             showEmptyView()
