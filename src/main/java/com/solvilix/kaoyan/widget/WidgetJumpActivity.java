@@ -21,11 +21,12 @@ public class WidgetJumpActivity extends BizActivity {
 
     /**
      * Both factories use request code 0 and FLAG_UPDATE_CURRENT. Extras are not part of intent
-     * matching, so every tracked intent shares one PendingIntent, and the latest widgetName
-     * replaces earlier ones.
+     * matching, so the name-only factory puts widgetName in the action to give each widget its
+     * own PendingIntent.
      */
     public static PendingIntent createPendingIntent(Context context, String widgetName) {
         final Intent intent = new Intent(context, WidgetJumpActivity.class);
+        intent.setAction(widgetName);
         intent.putExtra("track_widget_name", widgetName);
         // The hook calls wrap getActivity for the analytics SDK and must receive the same
         // arguments as the real call.
