@@ -30,7 +30,7 @@ import com.bumptech.glide.request.transition.Transition
  * - 缓存目录: cacheDir/beta_checkin_widget_images
  * - 图片以 MD5(imageUrl) + ".png" 命名存储
  * - 并发下载保护：同一 URL 仅发起一次请求，其余回调合并
- * - 内存优化：下载后将 Bitmap 转换为 RGB_565（比 ARGB_8888 省一半内存）
+ * - 内存优化：下载后将不含透明的 Bitmap 转换为 RGB_565（比 ARGB_8888 省一半内存）
  */
 class BetaCheckinNetworkImageDownloader private constructor(private val appContext: Context) {
 
@@ -115,9 +115,9 @@ class BetaCheckinNetworkImageDownloader private constructor(private val appConte
         if (source.isRecycled) {
             throw IllegalStateException("Cannot convert recycled bitmap")
         }
-        // Returns the same instance when it is already RGB_565. The caller relies on this identity
-        // to decide whether to recycle its copy.
-        return if (source.config == Bitmap.Config.RGB_565) {
+        // Returns the same instance when it is already RGB_565 or has alpha that RGB_565 cannot
+        // hold. The caller relies on this identity to decide whether to recycle its copy.
+        return if (source.config == Bitmap.Config.RGB_565 || source.hasAlpha()) {
             source
         } else {
             try {
