@@ -38,12 +38,14 @@ private fun loadLogo(views: RemoteViews,
                 override fun onResourceReady(resource: Drawable,
                                              transition: Transition<in Drawable>?): Unit {
                     // Only a BitmapDrawable can be passed to setImageViewBitmap. Any other
-                    // drawable calls neither listener method.
+                    // drawable is reported through onImageFailed.
                     if (resource is BitmapDrawable) {
                         views.setImageViewBitmap(imageViewId, resource.bitmap)
                         // placeholder is the display-image drawable handed over by
                         // loadDisplayImage, not a loading placeholder.
                         listener.onImageLoaded(placeholder, resource)
+                    } else {
+                        listener.onImageFailed()
                     }
                 }
 
