@@ -474,15 +474,18 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
                     views.setTextViewText(R.id.tv_check_in_day, String.valueOf(brokenCheckinDays));
                     views.setTextViewText(R.id.tv_check_in, "天");
                 }
-                // No next update is scheduled in this method; the widget waits for another
-                // broadcast.
+                // The next update is scheduled after the views are pushed.
                 pushViews(manager, appWidgetIds, views);
+                //设置下次更新时间
+                scheduleNext(context, nextScheduleDelayMs(info), "renderBreak refresh");
             }
 
             @Override
             public void onImageFailed() {
                 //景点图加载失败，算作后端异常
                 renderPreview(context, manager, appWidgetIds, R.drawable.beta_checkin_widget_2x2_break);
+                //设置下次更新时间
+                scheduleNext(context, nextScheduleDelayMs(info), "renderBreak refresh, but failed");
             }
         }, R.id.checkin_logo, R.id.background);
         loadDisplayImages(context, views, info, manager,appWidgetIds);
