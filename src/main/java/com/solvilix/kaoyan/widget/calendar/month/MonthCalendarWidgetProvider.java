@@ -165,13 +165,13 @@ public class MonthCalendarWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             Intent updateIntent = new Intent(context, MonthCalendarWidgetProvider.class);
             updateIntent.setAction(ACTION_UPDATE);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(
                     context,
                     0,
                     updateIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.layout_refresh, pendingIntent);
 
             appWidgetManager.updateAppWidget(appWidgetId, views);
