@@ -165,13 +165,13 @@ public class YearCalendarWidgetProvider extends AppWidgetProvider {
             // tap refreshes all widgets through onReceive.
             Intent updateIntent = new Intent(context, YearCalendarWidgetProvider.class);
             updateIntent.setAction(ACTION_UPDATE);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(
                     context,
                     0,
                     updateIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Only the icon itself triggers a refresh here, not a surrounding layout.
             views.setOnClickPendingIntent(R.id.iv_refresh, pendingIntent);
 
