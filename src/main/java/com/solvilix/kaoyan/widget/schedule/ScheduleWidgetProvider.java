@@ -50,6 +50,13 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
     private Subscription subscription;
 
     private void bindDateViews(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        RemoteViews views = createDateViews(context);
+        for (int appWidgetId : appWidgetIds) {
+            appWidgetManager.updateAppWidget(appWidgetId, views);
+        }
+    }
+
+    private RemoteViews createDateViews(Context context) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_schedule_widget);
 
         Calendar calendar = Calendar.getInstance();
@@ -71,17 +78,14 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
                 String.format(Locale.getDefault(), "%02d", date),
                 views, R.id.iv_date_day, R.color.color_E500171D_CCF8FAFB,
                 DensityUtils.dpToPx(context, 54.0F), "BebasNeue-Regular.ttf");
-
-        for (int appWidgetId : appWidgetIds) {
-            appWidgetManager.updateAppWidget(appWidgetId, views);
-        }
+        return views;
     }
 
     /**
      * Empty state: hides the progress bar and list, and shows the no-data and add-task prompts.
      */
     private void bindEmptyViews(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_schedule_widget);
+        RemoteViews views = createDateViews(context);
         views.setViewVisibility(R.id.layout_progress, View.GONE);
         views.setViewVisibility(R.id.lv_schedule, View.GONE);
         views.setViewVisibility(R.id.layout_no_data, View.VISIBLE);
@@ -93,7 +97,7 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
     }
 
     private void bindTaskViews(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, List<DailyTask> tasks) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_schedule_widget);
+        RemoteViews views = createDateViews(context);
         views.setViewVisibility(R.id.layout_progress, View.VISIBLE);
         views.setViewVisibility(R.id.lv_schedule, View.VISIBLE);
         views.setViewVisibility(R.id.layout_no_data, View.GONE);
