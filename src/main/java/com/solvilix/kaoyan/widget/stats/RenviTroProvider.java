@@ -181,6 +181,7 @@ public class RenviTroProvider extends AppWidgetProvider {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("RenviTro", "onError: " + e.getMessage());
+                        bindEmptyViews(context, appWidgetManager, appWidgetIds);
                     }
 
                     @Override
