@@ -63,6 +63,7 @@ public class WeekTasksWidgetProvider extends AppWidgetProvider {
 
         // 获得本周的开始结束天
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         final String today = dateFormat.format(calendar.getTime());
         // Moves to Monday of the calendar's current week. today is formatted first because this
