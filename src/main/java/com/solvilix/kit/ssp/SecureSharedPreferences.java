@@ -90,10 +90,20 @@ public class SecureSharedPreferences implements SharedPreferences {
         for (String k : delegate.getAll().keySet()) {
             String value = read(k);
             if (value != null) {
-                all.put(k, value.substring(2));
+                all.put(k, typed(k, value));
             }
         }
         return all;
+    }
+
+    private Object typed(String k, String value) {
+        String body = value.substring(2);
+        if (value.startsWith("i:")) return Integer.parseInt(body);
+        if (value.startsWith("l:")) return Long.parseLong(body);
+        if (value.startsWith("f:")) return Float.parseFloat(body);
+        if (value.startsWith("b:")) return Boolean.parseBoolean(body);
+        if (value.startsWith("t:")) return getStringSet(k, null);
+        return body;
     }
 
     @Nullable
