@@ -144,7 +144,7 @@ object ConfigParser {
             // the whole config.
             require(bundledCatalog.allows(normalized, routeId)) { "remote target expands bundled catalog" }
             // The NUL separator keeps pairs such as "ab"+"c" and "a"+"bc" distinct.
-            require(seen.add("$host\u0000${routeId ?: ""}")) { "duplicate remote target" }
+            require(seen.add("$normalized\u0000${routeId ?: ""}")) { "duplicate remote target" }
             ResolvedHost.of(host, routeId)
         }
         return NarrowTargetRule.narrowOnly(resolved)
