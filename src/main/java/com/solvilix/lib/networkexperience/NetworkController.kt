@@ -61,8 +61,8 @@ internal class NetworkController private constructor(
     fun offerObservation(
         observation: NetworkProbeContext,
     ): NetworkActiveDiagnosticOfferOutcome {
-        // Only this entry point checks closed; offerFromSource and flights already running are not
-        // affected.
+        // Only this entry point checks closed; flights already running are not affected, and
+        // offerFromSource returns BUSY once close has shut down the executor.
         if (closed) return NetworkActiveDiagnosticOfferOutcome.IGNORED
         return offer(observation, source = null, confirmedIdentity = null)
     }
@@ -237,6 +237,7 @@ internal class NetworkController private constructor(
 
     fun close() {
         closed = true
+        executor?.shutdown()
     }
 
     private fun selectCandidate(
