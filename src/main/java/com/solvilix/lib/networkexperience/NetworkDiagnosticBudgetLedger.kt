@@ -101,7 +101,7 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
             return denied(NetworkDiagnosticBudgetDenialReason.DEVICE_DAILY_LIMIT)
         }
 
-        val cooldownStart = floorToBucket(nowMillis, budget.cooldownSeconds * 1_000L)
+        val cooldownStart = nowMillis - budget.cooldownSeconds * 1_000L
         if (records.any { it.targetDigest == targetDigest && it.timestampMillis > cooldownStart }) {
             return denied(NetworkDiagnosticBudgetDenialReason.SAME_TARGET_COOLDOWN)
         }
@@ -140,7 +140,7 @@ internal class NetworkDiagnosticBudgetLedger private constructor(
 
     private fun pruneMinuteReservations(nowMillis: Long) {
         val currentMinute = floorToBucket(nowMillis, 60_000L)
-        coordinator.items.removeAll { it.reservedAtEpochMillis <= currentMinute }
+        coordinator.items.removeAll { it.reservedAtEpochMillis < currentMinute }
     }
 
     private fun isValidRequest(
