@@ -181,7 +181,7 @@ class NetworkExperienceInitializer private constructor(
         requestIdentityProvider = requestIdentityProvider,
         onObservationLoss = { synchronized(this@NetworkExperienceInitializer) { requestCollector }?.markFailed() },
         startup = { synchronized(this@NetworkExperienceInitializer) { startup } },
-    ).let { f -> EventListener.Factory { c -> if (initialized) f.create(c) else EventListener.NONE } }
+    ).let { f -> EventListener.Factory { c -> if (isInitialized) f.create(c) else EventListener.NONE } }
 
     /**
      * Returns a result instead of throwing, except for an invalid config. That throws even after
