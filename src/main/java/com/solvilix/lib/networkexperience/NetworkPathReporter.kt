@@ -67,9 +67,10 @@ internal class NetworkPathReporter(
             currentNetwork = null
             networkObservation = null
             transportObservation = null
-            lastReported = null
+            val absent = unobservedPath()
+            lastReported = absent
             networkValidated = null
-            sink(unobservedPath())
+            sink(absent)
         }
     }
 
