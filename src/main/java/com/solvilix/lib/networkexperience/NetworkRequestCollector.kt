@@ -399,8 +399,9 @@ class NetworkRequestCollector(
     }
 
     internal fun attachController(controller: NetworkController) {
-        controller.close()
+        val previous = this.controller
         this.controller = controller
+        if (previous !== controller) previous?.close()
     }
 
     // The completion callback always runs once, whether the task ran, failed or was rejected.
