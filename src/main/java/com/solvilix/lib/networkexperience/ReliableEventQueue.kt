@@ -73,7 +73,10 @@ class ReliableEventQueue private constructor(
         val oldest = nowMillis() - configuration.eventTtlSeconds * 1_000L
         store.waiting.removeAll { event ->
             ((store.enqueuedAt[event.storageId] ?: Long.MAX_VALUE) < oldest).also { expired ->
-                if (expired) store.enqueuedAt.remove(event.storageId)
+                if (expired) {
+                    store.enqueuedAt.remove(event.storageId)
+                    if (durable) ReliableEventFileStore.delete(File(directory, "${event.storageId}.event"))
+                }
             }
         }
     }
