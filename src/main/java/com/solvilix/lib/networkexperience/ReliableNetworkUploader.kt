@@ -143,7 +143,13 @@ class ReliableNetworkUploader private constructor(
         // stays in the pending store for the next attempt.
         if (!canUpload() || deadlineMillis?.let { System.nanoTime() / 1_000_000L >= it } == true) {
             queue.release()
-            deliver(callback, ReliableUploadResult.Empty)
+            deliver(
+                callback,
+                ReliableUploadResult.Retained.create(
+                    ReliableNetworkUploadRetentionReason.PENDING,
+                    null,
+                )
+            )
             return null
         }
 
@@ -195,13 +201,11 @@ class ReliableNetworkUploader private constructor(
                     }
                     else -> resolveOutcome(prepared.manifest, transportOutcome)
                 }
-                // A rate-limit window is recorded only when a connectivity check was supplied. A
-                // positive retryAfterSeconds of 30 blocks new attempts for about 30 seconds of
+                // A rate-limit window is recorded whether or not a connectivity check was supplied.
+                // A positive retryAfterSeconds of 30 blocks new attempts for about 30 seconds of
                 // System.nanoTime().
-                if (connectivityCheck != null) {
-                    (outcome as? ReliableUploadResult.Retained)?.retryAfterSeconds?.takeIf { it > 0 }?.let { retryAfterSeconds ->
-                        rateLimitedUntilNanos = System.nanoTime() + retryAfterSeconds * 1_000_000_000L
-                    }
+                (outcome as? ReliableUploadResult.Retained)?.retryAfterSeconds?.takeIf { it > 0 }?.let { retryAfterSeconds ->
+                    rateLimitedUntilNanos = System.nanoTime() + retryAfterSeconds * 1_000_000_000L
                 }
                 outcome
             } catch (error: Throwable) {
