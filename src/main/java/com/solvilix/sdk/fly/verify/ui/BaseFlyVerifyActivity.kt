@@ -319,6 +319,7 @@ abstract class BaseFlyVerifyActivity : BizActivity() {
     }
 
     protected fun finishWithResult(result: FlyVerifyResult) {
+        if (isFinishing) return
         // Every exit path goes through here, and the result is reported before the activity
         // finishes.
         onResult(result)
