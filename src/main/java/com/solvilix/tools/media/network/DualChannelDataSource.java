@@ -295,8 +295,8 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
         }
         cellularRequested = true;
         cellularManager.start();
-        pendingSwitch = 1;
         switchRequestTime = SystemClock.elapsedRealtime();
+        pendingSwitch = 1;
     }
 
     private void switchToWifi() {
@@ -382,7 +382,7 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return DataSource.super.getResponseHeaders();
+        return currentSource.getResponseHeaders();
     }
 
     @Override
@@ -426,14 +426,17 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
 
     @Override
     public int read(@NonNull byte[] buffer, int offset, int length) throws IOException {
-        // Once a switch is pending, this read always throws after handleSwitch, even when
-        // handleSwitch gave up. No bytes are returned from either source on this call.
+        // Once a switch is pending, this read throws after handleSwitch if the source changed;
+        // when handleSwitch gave up, the read continues on the current source.
         if (pendingSwitch != 0) {
             String from = usingWifi ? "WiFi" : "Cellular";
+            DataSource before = currentSource;
             Log.i(TAG, "Executing switch in read()");
             handleSwitch();
-            String to = usingWifi ? "WiFi" : "Cellular";
-            throw new SwitchDataSourceException("DataSource switched from " + from + " to " + to);
+            if (currentSource != before) {
+                String to = usingWifi ? "WiFi" : "Cellular";
+                throw new SwitchDataSourceException("DataSource switched from " + from + " to " + to);
+            }
         }
 
         try {
