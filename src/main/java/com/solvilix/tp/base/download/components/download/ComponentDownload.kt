@@ -169,6 +169,7 @@ class ComponentDownload(
         if (lastHeadPosition == this.items.size - 1) {
             this.items.removeAt(this.items.size - 1)
         }
+        rebuildIndex()
         updateEmptyState()
     }
 
