@@ -22,11 +22,11 @@ fun Bitmap.saveToPhotoAlbum(
         // Before API 23 storage permission is granted at install time, so no runtime request is
         // made.
         SDK_INT < 23 -> insertImage(this, context, onSuccess, onError)
-        // A runtime request needs an Activity; any other context fails at once.
-        context !is Activity -> onError?.invoke(Throwable("Unknown Error!"))
+        // A runtime request needs an Activity; any other context fails when a request is needed.
+        context !is Activity && SDK_INT <= 28 && !PermissionRequester.isGranted(context, PermissionGroup.STORAGE) -> onError?.invoke(Throwable("Unknown Error!"))
         // Only API 23 to 28 without the storage grant asks for it; later versions save straight
         // away.
-        SDK_INT <= 28 && !PermissionRequester.isGranted(context, PermissionGroup.STORAGE) -> with(PermissionDisclosure(context)) {
+        SDK_INT <= 28 && context is Activity && !PermissionRequester.isGranted(context, PermissionGroup.STORAGE) -> with(PermissionDisclosure(context)) {
             val applyText = PermissionGroup.STORAGE.associateWith { "申请存储权限：用于将当前图片保存到相册，拒绝后无法保存图片" }
             val success = requestPermissions(0, PermissionGroup.STORAGE, applyText, { _, _ ->
                 PermissionRequester.with(context)
