@@ -38,6 +38,7 @@ fun formatRelativeTime(timestamp: Long): String {
         return "昨天 " + SimpleDateFormat("HH:mm:ss").format(messageTime)
     }
     // 判断是否是当年
+    todayCalendar.add(Calendar.DAY_OF_MONTH, 1)
     todayCalendar[Calendar.DAY_OF_MONTH] = 1
     todayCalendar[Calendar.MONTH] = 0
     if (todayCalendar.before(messageCalendar)) {
