@@ -222,7 +222,7 @@ class PlayerControllerView @JvmOverloads constructor(
         binding.tpBaseMediaFullScreen.setOnCheckedChangeListener(fullScreenListener)
 
         binding.tpBaseMediaBack30.setOnClickListener l@{ v ->
-            val newProgress = binding.tpBaseMediaSeekBar.progress - (30 * 1000)
+            val newProgress = (binding.tpBaseMediaSeekBar.progress - (30 * 1000)).coerceAtLeast(0)
             binding.tpBaseMediaSeekBar.progress = newProgress
             binding.tpBaseMediaTimeline.updateProgress(
                 newProgress.toLong(),
@@ -233,7 +233,7 @@ class PlayerControllerView @JvmOverloads constructor(
             onSeekFinished(null, newProgress)
         }
         binding.tpBaseMediaForward30.setOnClickListener l@{ v ->
-            val newProgress = binding.tpBaseMediaSeekBar.progress + (30 * 1000)
+            val newProgress = (binding.tpBaseMediaSeekBar.progress + (30 * 1000)).coerceAtMost(duration.toInt())
             binding.tpBaseMediaSeekBar.progress = newProgress
             binding.tpBaseMediaTimeline.updateProgress(
                 newProgress.toLong(),
