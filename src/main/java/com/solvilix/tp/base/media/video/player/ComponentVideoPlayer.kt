@@ -48,6 +48,7 @@ class ComponentVideoPlayer(private val activity: Activity, private val root: Vie
     /** Plays [config] from [startAtMs], or from the progress saved for its video id. */
     fun setup(config: PlayerConfig, startAtMs: Long? = null) {
         this.config = config
+        ready = false
         stage?.release()
         val engine = MediaPlayerEngine(MediaPlayer(activity), videoView)
         val stage = MediaVideoStage(
