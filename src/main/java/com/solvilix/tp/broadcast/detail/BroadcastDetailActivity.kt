@@ -264,9 +264,10 @@ class BroadcastDetailActivity : BizActivity() {
 
     private fun setupComponents() {
         streamingPlayer = ComponentStreamingPlayer(this, binding.streamingViewRoot) {
-            // Only the chat room and the input are rebound on a change. broadcastItem.status
-            // itself is left untouched.
+            // Only the chat room and the input are rebound on a change, and broadcastItem.status
+            // is updated to match.
             onStatusChanged { status ->
+                broadcastItem.status = BroadcastStatusMapper.fromBroadcastStatus(status)
                 applyStatus(status)
                 chatRoom.bindViewModel(
                     ChatRoomMapper.toViewModel(
@@ -339,8 +340,8 @@ class BroadcastDetailActivity : BizActivity() {
                             setHint("直播已结束")
                         }
                     }
-                    // This reads the status kept in broadcastItem, not the one most recently
-                    // passed to onStatusChanged.
+                    // This reads the status kept in broadcastItem, which onStatusChanged keeps
+                    // current.
                     when (BroadcastStatusMapper.toBroadcastStatus(broadcastItem.status)) {
                         BroadcastStatus.INCOMING -> {
                             textInput.apply {
