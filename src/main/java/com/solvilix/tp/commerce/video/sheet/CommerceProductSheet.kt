@@ -10,6 +10,7 @@ class CommerceProductSheet(private val sheetView: ProductSheetView) : ProductShe
 
     private var presenting = false
     private var onDismiss: (() -> Unit)? = null
+    private var generation = 0
 
     /**
      * Presents the product sheet for [productUrl].
@@ -26,7 +27,8 @@ class CommerceProductSheet(private val sheetView: ProductSheetView) : ProductShe
         presenting = true
         this.onDismiss = onDismiss
         // User dismissal and close() both end up in finishPresenting.
-        sheetView.show(productUrl) { finishPresenting() }
+        val token = ++generation
+        sheetView.show(productUrl) { if (token == generation) finishPresenting() }
     }
 
     override val isPresenting: Boolean
