@@ -22,14 +22,20 @@ internal class ProductSheetDialogFragment : BottomSheetDialogFragment() {
     private var webContainer: BayWebViewContainer? = null
 
     /**
-     * Set these before showing; plain properties are not saved, so a recreated instance starts
-     * from these defaults.
+     * Set these before showing; plain properties are not saved, so a recreated instance dismisses
+     * itself.
      */
     var url: String = ""
     var onUserDismiss: () -> Unit = {}
     var heightRatio: Float = 0.75f
     var listenerFactory: (ActivityHolder, () -> Unit) -> WebViewListener? = { _, _ ->
         null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The properties above are not restored, so a recreated sheet closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
