@@ -29,7 +29,11 @@ public final class TpLayoutItemDownloadHeadBinding implements ViewBinding {
   @NonNull
   public static TpLayoutItemDownloadHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new TpLayoutItemDownloadHeadBinding((TextView) inflater.inflate(
-        com.solvilix.kaoyan.R.layout.tp_layout_item_download_head, parent, false));
+    TextView root = (TextView) inflater.inflate(
+        com.solvilix.kaoyan.R.layout.tp_layout_item_download_head, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new TpLayoutItemDownloadHeadBinding(root);
   }
 }
