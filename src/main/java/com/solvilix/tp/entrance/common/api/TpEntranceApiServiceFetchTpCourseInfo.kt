@@ -5,5 +5,5 @@ import com.solvilix.biz.tp.entrance.common.api.model.TpEntranceInfoWrapper
 
 // Maps the wrapper to its first entry.
 internal val fetchTpCourseInfoMapper: (TpEntranceInfoWrapper) -> TpEntranceInfo? = {
-    it.objects?.get(0)
+    it.objects?.firstOrNull()
 }
