@@ -72,7 +72,7 @@ class WordSearchingListener(host: ActivityHost) : WebViewListenerAdapter(host) {
                 if (subUrl.contains(SEARCH_WORD_PANEL_OPEN)) {
                     val uri = Uri.parse(url)
                     val word = uri.getQueryParameter("word") ?: ""
-                    val source = uri.getQueryParameter("source")?.toInt() ?: 0
+                    val source = uri.getQueryParameter("source")?.toIntOrNull() ?: 0
                     if (word.isNotBlank())
                         mWordSearchingDialog.search(word, source)
                 }
