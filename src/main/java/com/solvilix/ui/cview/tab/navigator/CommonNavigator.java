@@ -167,7 +167,7 @@ public class CommonNavigator extends FrameLayout {
             PositionData current = mPositions.get(Math.min(position, mPositions.size() - 1));
             PositionData next = mPositions.get(Math.min(position + 1, mPositions.size() - 1));
             float center = current.horizontalCenter() + (next.horizontalCenter() - current.horizontalCenter()) * positionOffset;
-            mScrollView.scrollTo((int) (center + mLeftPadding - getWidth() / 2f), 0);
+            mScrollView.scrollTo((int) (center - getWidth() / 2f), 0);
         }
     }
 
