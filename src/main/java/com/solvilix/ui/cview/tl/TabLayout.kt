@@ -54,7 +54,7 @@ class TabLayout @JvmOverloads constructor(
         if (position !in items.indices) return
         items.forEachIndexed { index, item ->
             item.selected = index == position
-            renderers[index].bindView(getChildAt(index), item)
+            renderers.getOrNull(index)?.bindView(getChildAt(index), item)
         }
         listeners.toList().forEach { it.onTabSelected(this, position, true) }
     }
