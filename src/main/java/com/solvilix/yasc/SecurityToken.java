@@ -13,12 +13,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts a token with AES/CBC under a key string: the ciphertext and the IV travel as Base64,
- * a fresh IV for each instance.
+ * a fresh IV for each encryption; getIv returns the IV of the latest one.
  */
 public class SecurityToken {
 
     private final SecretKeySpec key;
     private final byte[] iv = new byte[16];
+    private boolean ivUsed;
 
     public SecurityToken(String key) throws GeneralSecurityException {
         byte[] raw = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
@@ -32,6 +33,10 @@ public class SecurityToken {
 
     public String encrypt(String plain) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        if (ivUsed) {
+            new SecureRandom().nextBytes(iv);
+        }
+        ivUsed = true;
         cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
         return Base64.encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
