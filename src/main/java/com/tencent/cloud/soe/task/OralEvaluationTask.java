@@ -70,7 +70,7 @@ public class OralEvaluationTask implements Runnable {
     /**
      * Once true, the buffer listener refuses new slices and the run loop exits on its next pass.
      */
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     private WebSocket mSocket;
 
@@ -79,7 +79,7 @@ public class OralEvaluationTask implements Runnable {
      * exit once the queue is empty. It also keeps a later socket failure from being reported as an
      * error.
      */
-    private boolean socketEnd = false;
+    private volatile boolean socketEnd = false;
 
     private volatile boolean isExit = false;
     /**
@@ -244,8 +244,9 @@ public class OralEvaluationTask implements Runnable {
         // The queue is read only after onOpen sets mSocket, so audio recorded during the handshake
         // stays buffered. The 40 ms poll re-checks the flags at least that often.
         while (!isExit) {
+            WebSocket socket = mSocket;
             try {
-                if (mSocket != null) {
+                if (socket != null) {
                     data = blockingQueue.poll(40, TimeUnit.MILLISECONDS);
                 } else {
                     // only when websocket is connected we read queue
@@ -260,7 +261,7 @@ public class OralEvaluationTask implements Runnable {
                   If the packet has an end flag, notify the WebSocket to end the sending
                  */
                 if (data != null && data.end == 1) {
-                    mSocket.send("{\"type\": \"end\"}");
+                    socket.send("{\"type\": \"end\"}");
                 }
                 /*
                    If the packet is not null and the task is not canceled,
@@ -275,10 +276,10 @@ public class OralEvaluationTask implements Runnable {
                     audioSliceOralEvaluationTask.start();
                 }
                 /*
-                  The task is complete when the socket is ending and the queue is empty,
-                  or when the task is canceled
+                  The task is complete when the socket is ending, the queue is empty and the end
+                  message has gone out, or when the task is canceled
                    */
-                if ((socketEnd && blockingQueue.isEmpty()) || isCancel) {
+                if ((socketEnd && blockingQueue.isEmpty() && (data == null || data.end == 1)) || isCancel) {
                     isExit = true;
                     AAILogger.info(TAG, "the audio evaluation task is finished..");
                 }
@@ -558,9 +559,9 @@ public class OralEvaluationTask implements Runnable {
                     requestMessage.setAudioData(audioPcmData);
                 }
             }
-            // The end flag comes from socketEnd, not from the message. Once ending, each remaining
-            // slice sends the end message in place of its audio.
-            requestMessage.setEnd(socketEnd);
+            // The end flag is set only when there is no queued message and the socket is ending.
+            // Remaining slices still send their audio.
+            requestMessage.setEnd(socketEnd && audioMessage == null);
             return requestMessage;
         }
 
@@ -571,14 +572,15 @@ public class OralEvaluationTask implements Runnable {
             RequestMessage requestMessage = getRequestMessage();
             AAILogger.info(TAG, "wss request start");
             // 判断websocket是否已连接，如果已连接，则写入数据
-            if (mSocket != null) {
+            WebSocket socket = mSocket;
+            if (socket != null) {
                 byte[] audioData = requestMessage.getAudioData();
                 if (requestMessage.getEnd()) {
-                    mSocket.send("{\"type\": \"end\"}");
+                    socket.send("{\"type\": \"end\"}");
                 } else if (audioData != null) {
                     ByteString byteStringAudio = ByteString.of(audioData);
                     // 写入二进制数据到websocket的通道
-                    mSocket.send(byteStringAudio);
+                    socket.send(byteStringAudio);
                     AAILogger.info(TAG, "websocket send data ..." + audioData.length);
                 }
             } else {
