@@ -30,13 +30,13 @@ public class WidgetJumpActivity extends BizActivity {
         intent.putExtra("track_widget_name", widgetName);
         // The hook calls wrap getActivity for the analytics SDK and must receive the same
         // arguments as the real call.
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -46,13 +46,13 @@ public class WidgetJumpActivity extends BizActivity {
         // PendingIntent.
         intent.setData(Uri.parse(url));
         intent.putExtra("track_widget_name", widgetName);
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

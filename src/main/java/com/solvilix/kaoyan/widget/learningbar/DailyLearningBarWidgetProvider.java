@@ -144,11 +144,11 @@ public class DailyLearningBarWidgetProvider extends AppWidgetProvider {
             // Request code 0 means every widget shares one PendingIntent.
             Intent refreshIntent = new Intent(context, DailyLearningBarWidgetProvider.class);
             refreshIntent.setAction(ACTION_UPDATE_DAILY_LEARNING_BAR_WIDGET);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent refreshPendingIntent =
-                    PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(
-                    refreshPendingIntent, context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    refreshPendingIntent, context, 0, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.layout_refresh, refreshPendingIntent);
 
             appWidgetManager.updateAppWidget(appWidgetId, views);

@@ -133,11 +133,11 @@ public class ScheduleWidgetProvider extends AppWidgetProvider {
             // The tracking helper is called before and after getBroadcast with the same arguments
             // as the real call.
             PushAutoTrackHelper.hookIntentGetBroadcast(context, appWidgetId, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
             );
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, appWidgetId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             // Item clicks fill their extras into this template. onReceive expects the task id and
             // current finish status among them.
             views.setPendingIntentTemplate(R.id.lv_schedule, pendingIntent);

@@ -375,12 +375,12 @@ public class RenviTroProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, RenviTroProvider.class);
         intent.setAction(ACTION_UPDATE);
         PushAutoTrackHelper.hookIntentGetBroadcast(context,0,intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // A fixed request code 0 is enough here. The intent has no per-widget extras, and the
         // refresh updates every placed widget.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,0,intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(viewId, pendingIntent);
     }
 
