@@ -12,7 +12,7 @@ import aboutus.AboutUsItem;
 public class EntrySettingItem extends AboutUsItem {
 
     private static final String WIDGET_URL =
-            "http://web.learning.example/postgraduate/camp/pg-app/widget?solvilix_immersive_mode=true&bay_is_oinwv=true";
+            "https://web.learning.example/postgraduate/camp/pg-app/widget?solvilix_immersive_mode=true&bay_is_oinwv=true";
 
     public EntrySettingItem(Activity activity) {
         super(activity, "桌面小组件");
