@@ -478,6 +478,8 @@ class HomeMainNativeView constructor(
                 studyDataView.bindTarget(targetInfo)
                 countDownView.setTargetCollegeMajor(targetInfo)
                 setDeskmateVisible(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: HttpException) {
                 // A 404 is treated as having no target and is not logged. Every failure still
                 // resets the countdown, study data and deskmate views.
