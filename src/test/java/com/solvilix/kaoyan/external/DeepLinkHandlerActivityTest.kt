@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.solvilix.bay.biz.words.v2.study.quick.QuickLearningActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,5 +25,15 @@ class DeepLinkHandlerActivityTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(QuickLearningActivity::class.java.name, started.component!!.className)
         assertEquals("b1", started.getStringExtra("book_tag"))
+    }
+
+    @Test
+    fun theLinkScreenLeavesTheBackStackOnceTheOpenedScreenCoversIt() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("solvilix.native.app://words/enter/quickword?book_id=b1"))
+            .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
+        val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup()
+        assertFalse(screen.get().isFinishing)
+        screen.pause().stop()
+        assertTrue(screen.get().isFinishing)
     }
 }

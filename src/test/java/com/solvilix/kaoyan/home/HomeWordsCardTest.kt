@@ -6,6 +6,7 @@ import com.solvilix.bay.biz.words.v2.study.StudyActivity
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
+import com.solvilix.kaoyan.home.utils.ScreenUtils
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,5 +42,11 @@ class HomeWordsCardTest {
         card.performClick()
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(StudyActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun homeSizesScaleSoThePhoneDesignWidthFillsTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.resources.displayMetrics.widthPixels.toFloat(), ScreenUtils.dpToPx(app, 375f).toFloat(), 4f)
     }
 }

@@ -99,6 +99,18 @@ class HomeScreenWidgetsTest {
     }
 
     @Test
+    fun theScheduleWidgetKeepsItsDateWhenTheLauncherRebuildsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = manager.createWidget(ScheduleWidgetProvider::class.java, R.layout.layout_schedule_widget)
+        waitFor { texts(manager.getViewFor(id)).contains("[image iv_progress_hint]") }
+        manager.reconstructWidgetViewAsIfPhoneWasRotated(id)
+        assertTrue(texts(manager.getViewFor(id)).containsAll(listOf("[image iv_date_day]", "周")))
+    }
+
+    @Test
     fun signedOutEachWidgetKeepsItsOwnState() {
         val shown = addAll(signIn = false)
         assertFalse(shown[ThreeDayTasksWidgetProvider::class.java]!!.contains("背单词 · Sample Book"))
