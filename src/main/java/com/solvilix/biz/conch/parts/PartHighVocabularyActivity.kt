@@ -82,6 +82,7 @@ class PartHighVocabularyActivity : BaseConchActivity() {
                 showWord()
             } catch (e: Throwable) {
                 Log.w("PartHighVocabulary", "load failed task=$taskId", e)
+                finish()
             }
         }
     }
