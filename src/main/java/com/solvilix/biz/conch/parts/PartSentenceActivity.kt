@@ -161,7 +161,7 @@ class PartSentenceActivity : BaseConchActivity() {
         progressBar.progress = (index + 1).coerceAtLeast(1)
         progressText.setTopicProgress("句子精炼", index + 1, total)
         val audioUrl = q.audioUrls?.firstOrNull().orEmpty()
-        if (audioUrl.isNotEmpty()) waveButton.setAudioUrl(audioUrl)
+        waveButton.setAudioUrl(audioUrl)
         // Per-question state is reset so that errors, score and mode never carry over from the
         // previous question.
         errorCount = 0; currentScore = -1; recordMode = false
