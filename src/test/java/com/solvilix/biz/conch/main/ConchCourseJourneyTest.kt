@@ -20,6 +20,7 @@ import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The speaking course against the stand-in server: the seed's first-level course qgpic with its task ct1.
@@ -103,6 +105,13 @@ class ConchCourseJourneyTest {
         val perfect = result.findViewById<TextView>(com.solvilix.kaoyan.R.id.tv_count_perfect)
         waitFor { perfect.text.toString() == "2" }
         assertEquals("2", perfect.text.toString())
+    }
+
+    @Test
+    fun aChallengeThatFailsToLoadSaysSoAndOffersARetry() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        Robolectric.buildActivity(PartChallengeActivity::class.java, PartChallengeActivity.createIntent(app, "qgpic", "ct9")).setup()
+        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
     }
 
     @Test

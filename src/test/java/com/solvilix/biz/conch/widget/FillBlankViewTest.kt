@@ -1,5 +1,8 @@
 package com.solvilix.biz.conch.widget
 
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.CharacterStyle
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -44,5 +47,20 @@ class FillBlankViewTest {
         assertEquals(listOf("went", "school"), answered.last())
         view.revealAnswers()
         assertEquals("I  went  to  school .", content())
+    }
+
+    @Test
+    fun markedBlanksAreDrawnInTheirRightAndWrongColours() {
+        view.setContent("I [0] to [1].", listOf("went", "school"), listOf("school", "went", "home"))
+        tapOption("went")
+        tapOption("home")
+        view.markAnswers()
+        val text = (view.getChildAt(1) as TextView).text as Spanned
+        // The blank's spans paint in order, as the text is drawn.
+        fun colourOf(word: String) = TextPaint().also { paint ->
+            text.getSpans(text.indexOf(word), text.indexOf(word) + 1, CharacterStyle::class.java).forEach { it.updateDrawState(paint) }
+        }.color
+        assertEquals(0xFF17C3B6.toInt(), colourOf("went"))
+        assertEquals(0xFFE5533D.toInt(), colourOf("home"))
     }
 }
