@@ -10,6 +10,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -172,6 +173,7 @@ internal class ConchScoreManager(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // HTTP errors thrown by the service end here as well, and the state returns to
                 // Stopped.
                 Log.e(TAG, "evaluate failed", e)
