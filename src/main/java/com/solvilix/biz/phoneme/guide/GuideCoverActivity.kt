@@ -75,7 +75,7 @@ class GuideCoverActivity : PhonemeBaseActivity() {
 
                 bindViewModel()
             } catch (e: Exception) {
-                // 初始化失败时忽略
+                ToastHelper.showToast(this)
             }
         }
     }

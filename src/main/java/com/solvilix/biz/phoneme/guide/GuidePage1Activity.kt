@@ -80,6 +80,7 @@ class GuidePage1Activity : PhonemeBaseActivity() {
                     .get(GuideCoverViewModel::class.java)
                 bindViewModel()
             } catch (_: Exception) {
+                ToastHelper.showToast(this)
             }
         }
     }

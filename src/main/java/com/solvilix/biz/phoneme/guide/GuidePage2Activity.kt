@@ -75,6 +75,7 @@ class GuidePage2Activity : PhonemeBaseActivity() {
                 observeViewModel()
             } catch (e: Exception) {
                 // The page stays without guide content if the service can't be set up.
+                ToastHelper.showToast(this)
             }
         }
     }

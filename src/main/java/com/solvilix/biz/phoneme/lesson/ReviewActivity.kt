@@ -21,6 +21,7 @@ import com.solvilix.biz.phoneme.common.BayRTXParser
 import com.solvilix.biz.phoneme.common.ImageLoader
 import com.solvilix.biz.phoneme.common.PhonemeBaseActivity
 import com.solvilix.biz.phoneme.common.TimeTracker
+import com.solvilix.biz.phoneme.common.ToastHelper
 import com.solvilix.biz.phoneme.data.model.Phoneme
 import com.solvilix.biz.phoneme.data.model.Review
 import com.solvilix.biz.phoneme.widget.ChatBubbleView
@@ -104,7 +105,7 @@ class ReviewActivity : PhonemeBaseActivity() {
                 // With no selected id, the load still runs, using an empty lesson id.
                 viewModel.loadReview(PhonemeState.getSelectedId() ?: "")
             } catch (e: Exception) {
-                // initialization errors are ignored
+                ToastHelper.showToast(this)
             }
         }
     }

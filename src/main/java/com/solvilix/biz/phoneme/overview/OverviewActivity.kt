@@ -113,6 +113,7 @@ class OverviewActivity : PhonemeBaseActivity() {
                 bindViewModel()
                 viewModel.fetchUnits()
             } catch (e: Exception) {
+                ToastHelper.showToast(this)
             }
         }
     }
