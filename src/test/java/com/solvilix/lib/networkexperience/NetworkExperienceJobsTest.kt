@@ -185,4 +185,18 @@ class NetworkExperienceJobsTest {
         val restarted = NetworkDiagnosticBudgetLedger.create(directory) { UUID.randomUUID().toString() }
         assertEquals("NetworkDiagnosticBudgetReservationOutcome.Denied(DEVICE_DAILY_LIMIT)", reserve(restarted, "c.example"))
     }
+
+    @Test
+    fun aTargetsCooldownLastsItsFullLengthAcrossTheHour() {
+        val ledger = NetworkDiagnosticBudgetLedger.create(Files.createTempDirectory("nx-cooldown").toFile()) { UUID.randomUUID().toString() }
+        val budget = BudgetConfig.create(listOf(2, 3600, 1000, 1024, 10, 1))
+        fun reserve(at: String): String {
+            val now = java.time.Instant.parse(at).toEpochMilli()
+            val token = DeviceTokenGenerator.deriveDeviceToken(ByteArray(32) { 7 }, "kaoyan", now)
+            return ledger.reserve(token, ClassifiedTarget.create("a.example", "unmapped", RequestType.API, null), now, budget, budget).toString()
+        }
+        assertTrue(reserve("2026-03-02T10:59:00Z").contains("Granted"))
+        // two minutes later, in the next hour
+        assertEquals("NetworkDiagnosticBudgetReservationOutcome.Denied(SAME_TARGET_COOLDOWN)", reserve("2026-03-02T11:01:00Z"))
+    }
 }

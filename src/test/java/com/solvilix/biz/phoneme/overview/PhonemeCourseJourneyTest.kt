@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import app.ids.ResDrawable
 import app.ids.ResourceIds
+import app.phoneme2.PhonemeState
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.phoneme.comparison.ComparisonExerciseActivity
 import com.solvilix.biz.phoneme.lesson.CheckInActivity
@@ -20,6 +21,7 @@ import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -80,6 +82,27 @@ class PhonemeCourseJourneyTest {
         waitFor { progress.text.isNotEmpty() }
         assertEquals("第1/ 1课", progress.text.toString())
         assertEquals("/ɪ/", (checkIn.findViewById<LinearLayout>(ResourceIds.phonemes_row).getChildAt(2) as TextView).text.toString())
+    }
+
+    @Test
+    fun theExerciseReachedStaysShownWhenItsScreenIsRecreated() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        PhonemeState.setSelectedId("pl1")
+        val screen = Robolectric.buildActivity(ComparisonExerciseActivity::class.java,
+            ComparisonExerciseActivity.createIntent(app)).setup()
+        var options = screen.get().findViewById<LinearLayout>(ResourceIds.options_container)
+        waitFor { find(options, "ship") != null }
+        (find(options, "ship")!!.parent as View).performClick()
+        find(screen.get().findViewById(ResourceIds.nav_bar), "下一步")!!.performClick()
+        waitFor { find(options, "seat") != null }
+
+        screen.recreate()
+        options = screen.get().findViewById(ResourceIds.options_container)
+        // a reload would bring back the first exercise
+        var rounds = 0
+        waitFor { find(options, "sheep") != null || ++rounds > 25 }
+        assertNotNull(find(options, "seat"))
+        assertNull(find(options, "sheep"))
     }
 
     @Test
