@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.exam.training.common.data.PartMetaData
 import com.solvilix.biz.exam.training.common.data.SectionMetaData
+import com.solvilix.biz.exam.training.common.event.SectionsDoneEvent
 import com.solvilix.biz.exam.training.home.ExamHomeActivity
 import com.solvilix.biz.exam.training.sdk.Questionnaire
 import com.solvilix.biz.exam.training.sdk.Section
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHelper
+import bus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class ExamScreensTest {
@@ -129,5 +131,16 @@ class ExamScreensTest {
         assertEquals(listOf("查看题目", "范文及分析"),
             (0 until list.adapter.count).map { (list.adapter.getItem(it) as com.solvilix.biz.exam.training.training.thiz.analysis.model.AnalysisItem).title })
         assertEquals("估分", analysis.findViewById<Button>(R.id.analysis_btn_check_grade).text.toString())
+    }
+
+    @Test
+    fun anAnalysisWithNoQuestionSectionsOpensAndGradingOneOfTwoKeepsTheGradeButton() {
+        val questionnaire = Questionnaire().apply { userProject = Questionnaire.UserProject() }
+        val section = Section().apply { id = "s1"; exampartId = "ep1"; hint = "" }
+        val controller = Robolectric.buildActivity(ExamAnalysisActivity::class.java,
+            ExamAnalysisActivity.newIntent(app, part(3, "s1", "s2"), SectionMetaData(questionnaire, section))).setup()
+        EventBus.post(SectionsDoneEvent(listOf("s1")))
+        assertEquals("估分", controller.get().findViewById<Button>(R.id.analysis_btn_check_grade).text.toString())
+        controller.destroy()
     }
 }
