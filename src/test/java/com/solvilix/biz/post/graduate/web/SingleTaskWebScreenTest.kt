@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.activity.lifecycle.ActivityHost
 import com.solvilix.biz.exam.plan.download.DownloadVideoActivity
 import com.solvilix.biz.exam.plan.web.ExamPlanWebViewListener
+import com.solvilix.biz.exam.plan.web.WordSearchingListener
 import com.solvilix.biz.web.host.WebViewCallback
 import com.solvilix.biz.post.graduate.R
 import com.solvilix.biz.post.gradute.sdk.GraduateSdkService
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import registry.ComponentRegistryImpl
 
 /**
@@ -80,5 +82,23 @@ class SingleTaskWebScreenTest {
         })
         assertTrue(listener.onUrlLoading("lex.native.app://tp/cet/cache"))
         assertEquals(DownloadVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theExamPlansPagesOpenTheWordSearchPanel() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val listener = WordSearchingListener(object : WebViewCallback {
+            override fun registerCallbacks(callbacks: ActivityHost.ActivityCallbacks) {}
+            override fun unregisterCallbacks(callbacks: ActivityHost.ActivityCallbacks) {}
+            override fun getActivity(): Activity = screen
+            override fun getIntent(): Intent? = screen.intent
+            override fun addOnBackPressedListener(l: WebViewCallback.OnBackPressedListener) {}
+            override fun removeOnBackPressedListener(l: WebViewCallback.OnBackPressedListener) {}
+        })
+        listener.onCreate(null, null)
+        assertTrue(listener.onUrlLoading("solvilix.native.app://cet/word/search/open?word=apple"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
