@@ -132,6 +132,8 @@ internal class BindPhoneController(
             try {
                 loginApi.sendSms(phoneNumber)
                 cb.onSmsSent()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_SEND_SMS_FAIL")
                 cb.onSendSmsFailed()
