@@ -4,6 +4,7 @@ import com.solvilix.biz.message.common.api.MessageApi
 import com.solvilix.biz.message.common.api.MessageRepository
 import com.solvilix.biz.message.common.utils.MessageTimeUtil
 import com.solvilix.biz.message.list.MessageListViewModel
+import com.solvilix.biz.message.settings.MessageSettingsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -70,6 +73,26 @@ class MessageListTest {
         small.doLoadMessages()
         assertFalse(small.uiState.value.hasMore)
         assertFalse(small.uiState.value.isEmpty)
+    }
+
+    @Test
+    fun aFailedSettingsLoadShowsItsErrorAndCrashesNothing() {
+        val api = object : MessageApi by FakeApi(total = 0) {
+            override suspend fun fetchColumnSettings(): List<MessageApi.ColumnSetting> = throw IllegalStateException("boom")
+        }
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = MessageSettingsViewModel(MessageRepository(api), hasReminder = true)
+            viewModel.loadSettings()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("boom", viewModel.state.value.error)
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
