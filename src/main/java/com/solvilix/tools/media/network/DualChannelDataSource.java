@@ -308,8 +308,8 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
         if (cellularRequested) {
             cellularManager.stop();
         }
-        pendingSwitch = 2;
         switchRequestTime = SystemClock.elapsedRealtime();
+        pendingSwitch = 2;
         recoveryCount = 0;
         Log.i(TAG, "Initiating switch to WiFi DataSource. Flag set.");
     }
