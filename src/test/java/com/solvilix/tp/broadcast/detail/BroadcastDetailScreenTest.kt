@@ -1,10 +1,12 @@
 package com.solvilix.tp.broadcast.detail
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.web.UrlRouter
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * The URL router's live-room link opens the live room on the broadcast that the link carries: its title, its
@@ -63,6 +68,30 @@ class BroadcastDetailScreenTest {
         assertEquals(1, chat.adapter!!.itemCount)
         assertTrue(activity.findViewById<android.view.View>(ResourceIds.chat_list_view_refresh).isShown)
         assertFalse(activity.findViewById<android.view.View>(ResourceIds.chat_empty_view).isShown)
+    }
+
+    @Test
+    fun commentsTurnedBackOnAfterTheBroadcastStartedTakeInput() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        UserUtils.saveUser(context, User("u-7", "tester", "小红", "", false))
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date(System.currentTimeMillis() + 10_000))
+        val data = """{"id":"b-2","title":"考研英语直播课","group_id":"group-9","status":0,
+            |"start_datetime":"$start","user_sig":"sig-7","live_url":"http://127.0.0.1:1/live.flv"}""".trimMargin()
+        val intent = Intent(context, BroadcastDetailActivity::class.java)
+            .putExtra("key_plan_id", "plan-1").putExtra("key_broadcast_item", data)
+        val activity = Robolectric.buildActivity(BroadcastDetailActivity::class.java, intent).setup().get()
+        val input = activity.findViewById<EditText>(ResourceIds.biz_comment_edit_text)
+        assertFalse(input.isEnabled)
+
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        val commentSwitch = activity.findViewById<CheckBox>(ResourceIds.biz_comment_cbox_switch)
+        commentSwitch.isChecked = false
+        commentSwitch.isChecked = true
+
+        assertTrue(input.isEnabled)
+        assertEquals("请输入聊天消息", input.hint.toString())
     }
 
     @Test
