@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.solvilix.biz.account.user.misc.ErrorMessageMapper
 import com.solvilix.biz.account.user.misc.ProtocolDialog
 import com.solvilix.biz.account.user.misc.ViewUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -76,6 +77,8 @@ class PasswordSection(private val host: SocialPickerHost) : SectionLifecycle, Ba
                     // Whether a phone is bound is learnt in the bind-phone step, which ends at once if so.
                     host.loginNavigator.onBindSuccess(user, false, 5)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_LOGIN_PASSWORD_FAIL")
                 host.dismiss()

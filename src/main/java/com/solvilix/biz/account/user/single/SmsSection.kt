@@ -15,6 +15,7 @@ import com.solvilix.biz.account.user.misc.ErrorMessageMapper
 import com.solvilix.biz.account.user.misc.PhoneTextWatcher
 import com.solvilix.biz.account.user.misc.ProtocolDialog
 import com.solvilix.biz.account.user.misc.ViewUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -67,6 +68,8 @@ class SmsSection(private val host: SocialPickerHost) : SectionLifecycle, BackPre
         host.coroutineScope.launch {
             try {
                 host.accountApi.sendSms(phone)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_SEND_SMS_FAIL")
                 timer.restart()
@@ -101,6 +104,8 @@ class SmsSection(private val host: SocialPickerHost) : SectionLifecycle, BackPre
                     // An SMS sign-in proves the phone, so no bind-phone step follows.
                     host.loginNavigator.onBindSuccess(user, true, 2)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger.log("LoginError", "LOGIN_ERROR_LOGIN_SMS_FAIL")
                 host.dismiss()

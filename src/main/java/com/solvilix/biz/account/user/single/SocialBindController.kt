@@ -11,6 +11,7 @@ import com.solvilix.biz.account.user.sdk.third.ThirdPartyLoginService
 import hj.FlyVerify2
 import thirdlogin.ShanyanHelper
 import java.net.URI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -109,6 +110,8 @@ class SocialBindController(
                         cb.onAlreadyBound()
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: LoginHttpException) {
                 reportLoginError("LOGIN_ERROR_QUERY_ACCOUNT_FOR_THIRD", ex.code)
                 cb.onError(errorMessage(ex.resp))
@@ -147,6 +150,8 @@ class SocialBindController(
                 loginApi.createAccount(name, tk)
                 cb.setLoading(false)
                 cb.onSuccess3()
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: LoginHttpException) {
                 reportLoginError("LOGIN_ERROR_CREATE_ACCOUNT_FOR_THIRD", ex.code)
                 cb.onError(errorMessage(ex.resp))
@@ -284,6 +289,8 @@ class SocialBindController(
                 // succeeds.
                 loginApi.resetSession()
                 bindOldAccountWithCookies(cookies)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: LoginHttpException) {
                 reportLoginError("LOGIN_ERROR_CREATE_ACCOUNT_FOR_J", ex.code)
                 cb.onError(errorMessage(ex.resp))
@@ -316,6 +323,8 @@ class SocialBindController(
                 addCookies(cookieList)
                 cb.setLoading(false)
                 cb.onSuccess3()
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: LoginHttpException) {
                 reportLoginError("LOGIN_ERROR_BIND_ACCOUNT_FOR_THIRD", ex.code)
                 cb.onError(errorMessage(ex.resp))

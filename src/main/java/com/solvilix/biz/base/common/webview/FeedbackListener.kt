@@ -86,6 +86,7 @@ class FeedbackListener(host: ActivityHost) : WebViewListenerAdapter(host) {
 
     private fun uploadLog(token: MediaToken) {
         val zipper = ComponentRegistryImpl.getInstance().get(FeedbackLogZipper::class.java)
+        mUploadSubscription?.takeIf { !it.isUnsubscribed }?.unsubscribe()
         mUploadSubscription = zipper.zip(mWebView.view.context)
             .flatMap {
                 try {
