@@ -271,6 +271,7 @@ class BroadcastDetailActivity : BizActivity() {
             // in this method, so they must not run before setupComponents returns.
             onStatusChanged { status ->
                 MethodTrace.enter(3674)
+                mBroadcastItem.status = BroadcastMapper.toStatusValue(status)
                 applyStatus(status)
                 mCmpChatRoom.bind(ChatRoomFilters.build(mBroadcastItem, this@BroadcastDetailActivity, status, sensitiveWords))
                 MethodTrace.exit(3674)

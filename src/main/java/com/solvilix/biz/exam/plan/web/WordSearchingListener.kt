@@ -66,7 +66,7 @@ class WordSearchingListener(host: WebViewCallback) : WebViewListenerAdapter(host
                 val word = uri.getQueryParameter("word") ?: ""
                 // A missing source falls back to 0, and a non-numeric one throws
                 // NumberFormatException.
-                val source = uri.getQueryParameter("source")?.toInt() ?: 0
+                val source = uri.getQueryParameter("source")?.toIntOrNull() ?: 0
                 // A blank or missing word opens nothing, but the url is still consumed.
                 if (word.isNotBlank()) {
                     mWordSearchingDialog.open(word, source)

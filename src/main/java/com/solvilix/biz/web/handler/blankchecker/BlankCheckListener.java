@@ -25,8 +25,8 @@ public class BlankCheckListener extends WebViewListenerAdapter {
     private IWebView webView;
     private Handler handler;
     /**
-     * Each error field starts as "healthy" and keeps only the latest error. None is ever reset, so
-     * a later report can carry an error left from an earlier page.
+     * Each error field starts as "healthy" and keeps only the latest error, until the next check
+     * takes it and sets it back to "healthy".
      */
     private String loadError = "healthy";
     private String consoleError = "healthy";
@@ -45,7 +45,9 @@ public class BlankCheckListener extends WebViewListenerAdapter {
             @Override
             public void run() {
                 MethodTrace.enter(22418);
-                BlankChecker.check(webView, loadError, new BlankChecker.Callback() {
+                final String load = loadError, console = consoleError, render = renderError;
+                loadError = consoleError = renderError = "healthy";
+                BlankChecker.check(webView, load, new BlankChecker.Callback() {
                     {
                         MethodTrace.enter(22415);
                         MethodTrace.exit(22415);
@@ -58,7 +60,7 @@ public class BlankCheckListener extends WebViewListenerAdapter {
                         // is set.
                         if (isBlank && BlankCheckListener.callback != null) {
                             BlankCheckListener.callback.report(BlankChecker.getCheckType(),
-                                webView.getUrl(), loadError, consoleError, renderError);
+                                webView.getUrl(), load, console, render);
                         }
                         MethodTrace.exit(22416);
                     }

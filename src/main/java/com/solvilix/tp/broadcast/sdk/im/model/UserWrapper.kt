@@ -14,6 +14,6 @@ data class UserWrapper(
 ) {
   val filteredNickname: String by lazy {
     val nickname = user.nickname
-    if (sensitiveWords.any { nickname.contains(it) } || nickname == null) "同学" else nickname
+    if (sensitiveWords.any { nickname?.contains(it) == true } || nickname == null) "同学" else nickname
   }
 }
