@@ -35,9 +35,10 @@ class HostRouteTable(
     init {
         require(HostnameValidator.isValidHostname(this.host)) { "host does not satisfy Contract v1" }
         val comparator = ChainedRouteComparator(RouteComparator())
-        require(!hasAmbiguousRoutes(routes.sortedWith(comparator))) { "routes contain duplicate or ambiguous templates" }
+        val sorted = routes.sortedWith(comparator)
+        require(!hasAmbiguousRoutes(sorted)) { "routes contain duplicate or ambiguous templates" }
         // resolve takes the first match in this sorted order; the list is copied and read-only.
-        this.routes = Collections.unmodifiableList(ArrayList(routes.sortedWith(comparator)))
+        this.routes = Collections.unmodifiableList(ArrayList(sorted))
     }
 
     fun resolve(encodedPath: String): ClassifiedTarget {

@@ -296,12 +296,8 @@ class PartTestSummaryActivity : BaseConchActivity() {
             answerView.text = builder
             explanationEnView.text = originalText(q.explanation.en)
             explanationCnView.text = q.explanation.cn
-            // A non-empty audio URL is set; otherwise the URL is cleared.
-            if (q.audioUrl.isNotEmpty()) {
-                audioButton.setAudioUrl(q.audioUrl)
-            } else {
-                audioButton.setAudioUrl("")
-            }
+            // An empty audio URL clears the previous question's audio.
+            audioButton.setAudioUrl(q.audioUrl)
         }
     }
 
