@@ -6,10 +6,12 @@ package com.tencent.cloud.soe.entity;
 public class HttpConfig {
     private final int httpConnectTimeout;
     private final int httpWriteTimeout;
+    private final int httpReadTimeout;
 
-    public HttpConfig(int httpConnectTimeout, int httpWriteTimeout) {
+    public HttpConfig(int httpConnectTimeout, int httpWriteTimeout, int httpReadTimeout) {
         this.httpConnectTimeout = httpConnectTimeout;
         this.httpWriteTimeout = httpWriteTimeout;
+        this.httpReadTimeout = httpReadTimeout;
     }
 
     public int getHttpConnectTimeout() {
@@ -18,5 +20,9 @@ public class HttpConfig {
 
     public int getHttpWriteTimeout() {
         return httpWriteTimeout;
+    }
+
+    public int getHttpReadTimeout() {
+        return httpReadTimeout;
     }
 }

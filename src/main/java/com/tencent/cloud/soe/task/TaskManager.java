@@ -83,7 +83,7 @@ public final class TaskManager {
 
                 builder.connectTimeout(httpConfig.getHttpConnectTimeout(), TimeUnit.MILLISECONDS)
                         .writeTimeout(httpConfig.getHttpWriteTimeout(), TimeUnit.MILLISECONDS)
-                        .readTimeout(httpConfig.getHttpWriteTimeout(), TimeUnit.MILLISECONDS);
+                        .readTimeout(httpConfig.getHttpReadTimeout(), TimeUnit.MILLISECONDS);
                 okHttpClient = builder.build();
             }
             return okHttpClient;
