@@ -1,8 +1,10 @@
 package dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +33,29 @@ public class DialogManager {
         if (manager == null) {
             manager = new DialogManager(activity);
             MANAGERS.put(activity, manager);
+            releaseOnDestroy(activity);
         }
         return manager;
+    }
+
+    private static void releaseOnDestroy(final Activity activity) {
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    synchronized (DialogManager.class) {
+                        MANAGERS.remove(activity);
+                    }
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /** The manager of the activity that the context belongs to. */
