@@ -96,6 +96,13 @@ public class DefaultPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bind((PickerViewHolder) holder, items.get(position));
+        boolean selected = position == selectedPosition;
+        holder.itemView.setContentDescription(buildDescription(position, selected));
+        if (selected) {
+            selectedView = holder.itemView;
+        } else if (holder.itemView == selectedView) {
+            selectedView = null;
+        }
     }
 
     @NonNull
