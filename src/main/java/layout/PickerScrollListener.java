@@ -20,6 +20,9 @@ public class PickerScrollListener implements PickerSelectionListener {
     @Override
     public void onItemSelected(int position) {
         //点击进行滚动
+        if (position < 0) {
+            return;
+        }
         int itemHeight = pickerView.getMeasuredHeight()/LayoutMode.instance.getMaxColumns();
         // The distance is rows from center times row height. Tapping 7 with center 4 and 100px
         // rows scrolls 300px down; a row above center gives a negative, upward scroll.
