@@ -60,7 +60,7 @@ public class FavoritesCountAdapter extends RecyclerView.Adapter<FavoritesCountAd
      * selected description first.
      */
     public void selectPosition(int position) {
-        if (selectedView != null && selectedPosition != -1) {
+        if (selectedView != null && selectedPosition != -1 && selectedPosition < items.size()) {
             selectedView.setContentDescription(buildDescription(selectedPosition, false));
         }
         selectedPosition = position;
