@@ -29,8 +29,9 @@ class AudioRecorder2 {
         this.outputFile = outputFile
         return try {
             // MediaRecorder requires this order: source, then format, then encoder and its
-            // parameters, then the output file, before prepare.
-            val r = MediaRecorder().apply {
+            // parameters, then the output file, before prepare. It is assigned as soon as it is
+            // created, so release() frees it if any step below throws.
+            val r = MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -42,8 +43,6 @@ class AudioRecorder2 {
             }
             r.prepare()
             r.start()
-            // Assigned only after start succeeds, so recorder is never a half-started instance.
-            recorder = r
             recording = true
             true
         } catch (e: Exception) {
