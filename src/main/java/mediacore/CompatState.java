@@ -17,7 +17,8 @@ public final class CompatState {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return context.getApplicationContext().getSharedPreferences(PREFS,
+                Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     public static boolean isChecked(Context context) {
