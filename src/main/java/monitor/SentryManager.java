@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
 
@@ -48,7 +49,7 @@ public class SentryManager {
      * Shared by every event. Its tags are applied when each event is sent, so plugins added after
      * init still apply to later events.
      */
-    private static final List<SentryPlugin> plugins = new ArrayList<>();
+    private static final List<SentryPlugin> plugins = new CopyOnWriteArrayList<>();
     private static boolean debugEnabled = false;
 
     private static boolean uiLoadTracked = false;
