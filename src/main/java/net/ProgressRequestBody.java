@@ -52,10 +52,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (this.bufferedSink == null) {
-            Sink wrappedSink = wrapSink(sink);
-            this.bufferedSink = SinkUtils.buffer(wrappedSink);
-        }
+        Sink wrappedSink = wrapSink(sink);
+        this.bufferedSink = SinkUtils.buffer(wrappedSink);
         this.body.writeTo(this.bufferedSink);
         this.bufferedSink.flush();
     }
