@@ -9,7 +9,7 @@ object EventSources {
         return EventSource.Factory { request, listener ->
             val newRequest = if (request.header("Accept") == null) {
                 request.newBuilder()
-                    .a("Accept", "text/event-stream")
+                    .addHeader("Accept", "text/event-stream")
                     .build()
             } else {
                 request
