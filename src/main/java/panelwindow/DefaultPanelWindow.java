@@ -48,7 +48,7 @@ public class DefaultPanelWindow implements PanelWindow {
         bar.setColor(Color.LTGRAY);
         indicator.setBackground(bar);
         indicator.setOnClickListener(v -> setAttribute(attribute == WindowAttribute.EXPAND
-                ? WindowAttribute.COLLAPSE : WindowAttribute.EXPAND));
+                ? WindowAttribute.DISMISS : WindowAttribute.EXPAND));
         LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams((int) (36 * density), (int) (4 * density));
         indicatorParams.gravity = Gravity.CENTER_HORIZONTAL;
         indicatorParams.topMargin = indicatorParams.bottomMargin = (int) (8 * density);
