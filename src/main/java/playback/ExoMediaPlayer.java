@@ -286,6 +286,7 @@ public class ExoMediaPlayer extends BasePlayer {
      * The active flag is set whenever updates are scheduled.
      */
     private void scheduleProgressUpdates() {
+        handler.removeCallbacks(positionUpdater);
         handler.postDelayed(positionUpdater, updateIntervalMs);
         setActive(true);
     }
@@ -488,8 +489,9 @@ public class ExoMediaPlayer extends BasePlayer {
             File file = new File(uri.getPath());
             if (file.exists()) break;
             MediaLog.logVerbose("file: " + file.getAbsolutePath() + ", is not exists, ignore");
+            uri = null;
         }
-        // Null only when no entry in the queue could be parsed.
+        // Null when no entry in the queue is playable.
         if (uri == null) {
             MediaLog.logInfo("can not found valid uri, name: " + name);
             return null;
