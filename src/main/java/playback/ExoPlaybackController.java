@@ -235,6 +235,7 @@ public class ExoPlaybackController extends BasePlayer {
      * itself until the handler's messages are removed.
      */
     private void startProgressTicker() {
+        handler.removeCallbacks(progressTicker);
         handler.postDelayed(progressTicker, progressIntervalMs);
         setActive(true);
     }
@@ -454,6 +455,8 @@ public class ExoPlaybackController extends BasePlayer {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
         trackSelector.setParameters(builder);
         return new ExoPlayer.Builder(context)
+                .setRenderersFactory(renderersFactory)
+                .setTrackSelector(trackSelector)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .build();
     }
@@ -715,7 +718,7 @@ public class ExoPlaybackController extends BasePlayer {
             return -1L;
         } catch (Throwable e) {
             MediaLog.logInfo("get duration error: " + e + ", name: " + name);
-            return 1;
+            return -1L;
         }
     }
 
@@ -1017,7 +1020,7 @@ public class ExoPlaybackController extends BasePlayer {
                 return;
             }
 
-            final long bitsPerSecond = totalBytes * 8L / totalDuration;
+            final long bitsPerSecond = totalBytes * 8L * 1000L / totalDuration;
             if (statsReporter != null) {
                 statsReporter.reportBitrate((int) bitsPerSecond);
             }
