@@ -76,7 +76,7 @@ public class PushInitializer implements ModuleInitializer {
             if (!TextUtils.equals(s, BayUtilMisc.getDeviceId(context))) {
               return;
             }
-            PushHelper.deleteAlias(context, UserUtils.getUserId(context));
+            PushHelper.syncAlias(context, UserUtils.getUserId(context));
           }
 
           @Override
