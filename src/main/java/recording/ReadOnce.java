@@ -12,7 +12,9 @@ class ReadOnce implements Runnable {
 
     @Override
     public void run() {
-        int count = loop.owner.recorder.read(loop.owner.buffer, 0, loop.owner.buffer.length);
+        // A released recorder counts as a failed read.
+        int count = loop.owner.recorder == null ? -1
+                : loop.owner.recorder.read(loop.owner.buffer, 0, loop.owner.buffer.length);
 
         // A negative count reports an error and ends the loop without resubmitting.
         if (count < 0) {
