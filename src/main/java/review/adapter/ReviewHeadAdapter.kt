@@ -22,6 +22,8 @@ class ReviewHeadAdapter : ItemViewBinder<ReviewWordHead, ReviewHeadAdapter.HeadV
     private var listener: HeadlineListener? = null
 
     inner class HeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var isBinding = false
+
         init {
             itemView.findViewById<TextView>(R.id.word_head_tv_title).apply {
                 applyTitleStyle()
@@ -36,6 +38,7 @@ class ReviewHeadAdapter : ItemViewBinder<ReviewWordHead, ReviewHeadAdapter.HeadV
                 // The listener field is read when the switch changes, so calling setListener after
                 // holders exist still takes effect. With no listener, only the click is tracked.
                 setOnCheckedChangeListener { buttonView, isChecked ->
+                    if (isBinding) return@setOnCheckedChangeListener
                     listener?.action?.invoke(isChecked)
                     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
                 }
@@ -46,8 +49,10 @@ class ReviewHeadAdapter : ItemViewBinder<ReviewWordHead, ReviewHeadAdapter.HeadV
         fun bind(item: ReviewWordHead) {
             itemView.findViewById<Switch>(R.id.word_head_toggle_paraphrase).apply {
                 // Setting isChecked here fires the checked-change listener whenever the value
-                // differs, so the toggle action can run during binding and must tolerate that.
+                // differs, so the listener ignores changes made while binding.
+                isBinding = true
                 isChecked = item.isHiddenDefinition
+                isBinding = false
             }
         }
 
