@@ -10,10 +10,8 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ViewModelScope {
 
-    private var activityProvider: ViewModelProvider? = null
-
     fun <T : ViewModel> getActivityScopeViewModel(activity: ComponentActivity, modelClass: Class<T>): T {
-        val provider = activityProvider ?: ViewModelProvider(activity).also { activityProvider = it }
+        val provider = ViewModelProvider(activity)
         return provider[modelClass]
     }
 }
