@@ -34,6 +34,7 @@ public abstract class AuthManager {
         }
 
         authConfig = config;
+        authReady = true;
         return true;
     }
 
