@@ -87,7 +87,9 @@ public class QueueChecker {
     private static boolean checkCombinedUnique(List<LearnApi.ItemData>... itemsLists) {
         List<LearnApi.ItemData> allItems = new ArrayList<>();
         for (List<LearnApi.ItemData> itemsList : itemsLists) {
-            allItems.addAll(itemsList);
+            if (itemsList != null) {
+                allItems.addAll(itemsList);
+            }
         }
         return hasUniqueItemIds(allItems);
     }
