@@ -72,7 +72,7 @@ public class StudyDataReporter {
     }
 
     private static void logUploadError(LearnApi.UpdateLearnItemData updateItemData, StudyFrom studyFrom) {
-        Logger.error("StudyDataReporter", "StudyDataUploadError, From: " + studyFrom
+        Logger.error("StudyDataReporter", "StudyDataUploadError, From: " + studyFrom.getValue()
                 + ", date: " + updateItemData.date + ", learningTime" + updateItemData.learningTime);
         List<LearnApi.ItemData> aUnlearnedItems = updateItemData.aItems;
         List<LearnApi.ItemData> cUnlearnedItems = updateItemData.cItems;
