@@ -195,7 +195,7 @@ class NiceScheduleManager(
     }
 
     val isCompleted: Boolean
-        get() = session.hasRemaining()
+        get() = !session.hasRemaining()
 
     fun consumeAction(item: ItemData, actionList: List<Byte>) {
         // An empty list records no snapshot and leaves pendingAction unchanged.
