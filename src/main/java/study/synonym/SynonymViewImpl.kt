@@ -164,6 +164,8 @@ class SynonymViewImpl : SynonymView {
                 // Totals above 1 are appended: 5 gives "全部5", while 1 or less gives just "全部".
                 if (it > 1) it.toString() else ""
             }
+            contentView.visibility = View.VISIBLE
+            rlSynonymDisable.visibility = View.GONE
             tvDesc.text = "全部$total"
             tvDesc.visibility = View.VISIBLE
             val first = SynonymBuilder.buildFirstSynonym(data)
@@ -182,7 +184,7 @@ class SynonymViewImpl : SynonymView {
 
         override fun apply(data: SynonymApi.SynonymsData?) {
             // Ignores data. When either setting reports closure, the whole widget is hidden.
-            // Otherwise only the content is hidden, and widget visibility is left as it was.
+            // Otherwise the content is hidden and the disabled view and the widget are shown.
             if (StudySettings.isSynonymOutDateClosed(widget.context) || StudySettings.isAdTimeExpired(
                     widget.context
                 )
@@ -190,6 +192,8 @@ class SynonymViewImpl : SynonymView {
                 widget.visibility = View.GONE
             } else {
                 contentView.visibility = View.GONE
+                rlSynonymDisable.visibility = View.VISIBLE
+                widget.visibility = View.VISIBLE
             }
         }
 
