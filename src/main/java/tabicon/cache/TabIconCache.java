@@ -104,6 +104,7 @@ public class TabIconCache {
             source = Okio.buffer(Okio.source(ins));
             sink = Okio.buffer(Okio.sink(tmpFile));
             sink.writeAll(source);
+            sink.close();
             FileLock.rename(tmpFile, file);
             res = file;
         } catch (IOException e) {
