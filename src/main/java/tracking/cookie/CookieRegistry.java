@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * <p>
@@ -24,7 +24,7 @@ public class CookieRegistry {
      * Listeners are notified in the order they were added. A listener added twice is notified
      * twice.
      */
-    private static final List<CookieListener> listeners = new ArrayList<>();
+    private static final List<CookieListener> listeners = new CopyOnWriteArrayList<>();
     private static CookieProvider cookieProvider;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
