@@ -75,6 +75,7 @@ public class NightModeDialog extends Dialog {
         super.show();
         // Registered after super.show(), and dismiss removes it again. The owner activity is set
         // only when the dialog was built with an Activity context.
+        DialogStack.getInstance().removeDialog(this);
         DialogStack.getInstance().addDialog(this);
         if (this.context instanceof Activity) {
             this.setOwnerActivity((Activity) this.context);
