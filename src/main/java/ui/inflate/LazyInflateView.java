@@ -51,6 +51,12 @@ public abstract class LazyInflateView {
     }
 
     public final void release() {
+        synchronized (this) {
+            if (subscriptions != null) {
+                subscriptions.unsubscribe();
+                subscriptions = null;
+            }
+        }
         // onRelease runs only once a view exists. The view is not cleared here, so each further
         // call runs onRelease again.
         if (view == null) {
