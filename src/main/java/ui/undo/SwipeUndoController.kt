@@ -215,6 +215,7 @@ class SwipeUndoController(
                         }
                     } else if (dragged) {
                         dragOffset = 0f
+                        thresholdReached = false
                         updateDrag(0f)
                     }
                     true
