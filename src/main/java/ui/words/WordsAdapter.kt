@@ -23,6 +23,12 @@ class WordsAdapter(private val mContext: Context) : RecyclerView.Adapter<WordsAd
     private val contentKeys: MutableList<Int> = mutableListOf()
 
     /**
+     * Posts the animated path's delayed insert. Handler() uses the looper of the thread that makes
+     * the adapter, so that thread must have one.
+     */
+    private val handler = Handler()
+
+    /**
      * Label passed to AppletHelper.getStatusText; keys without a mapping, such as 4, use an empty
      * label.
      */
@@ -71,14 +77,14 @@ class WordsAdapter(private val mContext: Context) : RecyclerView.Adapter<WordsAd
     override fun getItemCount(): Int = contentKeys.size
 
     fun setContentKeys(contentKeys: List<Int>, reOrder: Boolean) {
+        // A delayed insert still pending from an earlier call is dropped, so keys are not added twice.
+        handler.removeCallbacksAndMessages(null)
         if (reOrder) {
             // Captured before clearing, because itemCount reads contentKeys.size.
             val itemCount: Int = itemCount
             this.contentKeys.clear()
             notifyItemRangeRemoved(0, itemCount)
-            // Handler() uses the calling thread's looper, so this path must run on a thread that
-            // has one.
-            Handler().postDelayed({
+            handler.postDelayed({
                 this.contentKeys.addAll(contentKeys)
                 notifyItemRangeInserted(0, getItemCount())
             }, 100)
