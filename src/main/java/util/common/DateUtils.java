@@ -46,7 +46,7 @@ public class DateUtils {
         try {
             Date lastUpdate = reformatDate(utcFormat.parse(correctProgressUpdateTime), dateOnlyFormat);
             Date now = reformatDate(new Date(), dateOnlyFormat);
-            return (int) ((now.getTime() - lastUpdate.getTime()) / (1000 * 60 * 60 * 24));
+            return (int) Math.round((now.getTime() - lastUpdate.getTime()) / 86400000.0);
         } catch (ParseException e) {
             e.printStackTrace();
             return -1;
