@@ -50,7 +50,8 @@ class SpeedAdapter : RecyclerView.Adapter<SpeedAdapter.SpeedViewHolder>() {
         init {
             itemView.setOnClickListener {
                 // A click does not move the highlight; the caller has to call setSelectedIndex.
-                selectionListener?.onSpeedSelected(adapterPosition, speeds[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) selectionListener?.onSpeedSelected(pos, speeds[pos])
             }
         }
 
