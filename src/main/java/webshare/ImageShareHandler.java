@@ -25,6 +25,10 @@ public abstract class ImageShareHandler extends UrlShareHandler {
             callback.onResult(RESULT_ERROR, "分享图片不能为空");
             return;
         }
+        if (!image.regionMatches(true, 0, "http://", 0, 7) && !image.regionMatches(true, 0, "https://", 0, 8)) {
+            callback.onResult(RESULT_ERROR, "分享图片下载失败");
+            return;
+        }
         File file = new File(activity.getCacheDir(), "share_image_" + System.currentTimeMillis());
         new Thread(() -> {
             try (InputStream in = new URL(image).openStream(); OutputStream out = new FileOutputStream(file)) {
