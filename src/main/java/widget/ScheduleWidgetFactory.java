@@ -107,6 +107,9 @@ public class ScheduleWidgetFactory implements RemoteViewsService.RemoteViewsFact
 
     @Override
     public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
