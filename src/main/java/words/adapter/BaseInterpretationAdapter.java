@@ -98,6 +98,7 @@ public class BaseInterpretationAdapter extends RecyclerView.Adapter<BaseInterpre
 
         // A null list leaves the adapter empty and does not update the header flag.
         if (interpretations == null) {
+            notifyDataSetChanged();
             return;
         }
 
