@@ -148,6 +148,7 @@ public class CollinsInterpretationAdapter extends RecyclerView.Adapter<CollinsIn
         this.interpretations.clear();
         // A null list leaves the adapter empty and keeps the previous header flag.
         if (interpretations == null) {
+            notifyDataSetChanged();
             return;
         }
         mShowHeader = showHeader;
