@@ -85,6 +85,7 @@ public class WebWordAdapter extends RecyclerView.Adapter<WebWordAdapter.WebWordV
 
     // A null list leaves the adapter empty.
     if (items == null) {
+      notifyDataSetChanged();
       return;
     }
 
