@@ -59,7 +59,7 @@ public final class AppletAudioProvider implements AudioProvider {
         CommonModel.AppletAudio ukAudio = vocabData.audioWrapper.uk;
         CommonModel.AppletAudio usAudio = vocabData.audioWrapper.us;
 
-        DualAccentAudioSource audioSource = createAudio(context, ukAudio.name, ukAudio.urls, usAudio.name, usAudio.urls, intent);
+        DualAccentAudioSource audioSource = createAudio(context, ukAudio == null ? null : ukAudio.name, ukAudio == null ? null : ukAudio.urls, usAudio.name, usAudio.urls, intent);
 
         if (audioSource != null) {
             // sentenceCn and audioUrl serve as the extra keys here, not the vocabulary and
@@ -79,7 +79,7 @@ public final class AppletAudioProvider implements AudioProvider {
         CommonModel.AppletAudio ukAudio = exampleData.audio.uk;
         CommonModel.AppletAudio usAudio = exampleData.audio.us;
 
-        DualAccentAudioSource audioSource = createAudio(context, ukAudio.name, ukAudio.urls, usAudio.name, usAudio.urls, intent);
+        DualAccentAudioSource audioSource = createAudio(context, ukAudio == null ? null : ukAudio.name, ukAudio == null ? null : ukAudio.urls, usAudio.name, usAudio.urls, intent);
 
         if (audioSource != null) {
             // dictId fills the second key slot that dictionaryId fills in the other methods.
@@ -96,7 +96,8 @@ public final class AppletAudioProvider implements AudioProvider {
         }
 
         // Each accent gets a one-element list, so hasAudio turns only on the two names.
-        DualAccentAudioSource audioSource = createAudio(context, example.audios.uk.name, Collections.singletonList(example.audios.uk.url),
+        DualAccentAudioSource audioSource = createAudio(context, example.audios.uk == null ? null : example.audios.uk.name,
+                example.audios.uk == null ? null : Collections.singletonList(example.audios.uk.url),
                 example.audios.us.name, Collections.singletonList(example.audios.us.url), intent);
         if (audioSource != null) {
             audioSource.setExtraKeys(example.vocabularyId, "");
