@@ -49,9 +49,9 @@ public final class BatchAudioDownloader {
 
                         // Only the first backup URL is tried.
                         String url = spec.backupUrls.get(0);
-                        AudioDownloader.getInstance(AndroidAppHolder.getApp())
+                        subscriptions.add(AudioDownloader.getInstance(AndroidAppHolder.getApp())
                                 .downloadAudioFile(url, fileName, saveDir)
-                                .subscribe(new SimpleSubscriber<>());
+                                .subscribe(new SimpleSubscriber<>()));
                     }
                 }
                 // One empty item marks the end of the loop; handleValue turns it into
