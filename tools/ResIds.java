@@ -43,7 +43,7 @@ public class ResIds {
         for (Map.Entry<String, Integer> e : pins.entrySet()) {
             String type = e.getKey().substring(0, e.getKey().indexOf('/'));
             String name = e.getKey().substring(type.length() + 1);
-            if (!taken.add(e.getValue())) continue;
+            if (taken.contains(e.getValue())) continue;
             if (type.equals("id")) {
                 ids.append("    <item type=\"id\" name=\"").append(name).append("\"/>\n");
             } else if (defined.containsKey(e.getKey())) {
@@ -51,6 +51,7 @@ public class ResIds {
             } else {
                 continue;
             }
+            taken.add(e.getValue());
             pub.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", type, name, e.getValue()));
         }
         Path out = Paths.get(args[1]);
