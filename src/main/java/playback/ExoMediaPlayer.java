@@ -219,13 +219,13 @@ public class ExoMediaPlayer extends BasePlayer {
 
             // Totals add up across all media loads since the last prepare(), so the estimate is an
             // average for the whole item, not for the latest load. Example: 500,000 bytes over
-            // 10,000 ms of media gives 4,000,000 / 10,000 = 400 bits per ms.
+            // 10,000 ms of media gives 4,000,000,000 / 10,000 = 400,000 bits per second.
             long totalBytes = downloadedBytes.addAndGet(bytesLoaded);
             long totalDuration = downloadDurationMs.addAndGet(durationMs);
             if (totalDuration <= 0) return;
 
-            // bits per millisecond of loaded media
-            long bitrateEstimate = (totalBytes * 8) / totalDuration;
+            // bits per second of loaded media
+            long bitrateEstimate = (totalBytes * 8 * 1000) / totalDuration;
             // The estimate is narrowed to int before it is reported.
             if (statsReporter != null) statsReporter.reportBitrate((int) bitrateEstimate);
         }
