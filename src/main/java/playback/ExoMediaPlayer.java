@@ -732,7 +732,7 @@ public class ExoMediaPlayer extends BasePlayer {
             return !player.getCurrentTimeline().equals(Timeline.EMPTY) ? player.getDuration() : -1;
         } catch (Throwable throwable) {
             MediaLog.logInfo("get duration error: " + throwable + ", name: " + name);
-            return 1;
+            return -1;
         }
     }
 
