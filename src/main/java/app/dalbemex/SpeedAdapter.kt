@@ -50,7 +50,8 @@ class SpeedAdapter : RecyclerView.Adapter<SpeedAdapter.SpeedViewHolder>() {
             itemView.setOnClickListener {
                 // A click only reports the position and speed; the highlight moves only when
                 // setSelectedIndex is called.
-                listener?.onSpeedSelected(adapterPosition, speeds[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) listener?.onSpeedSelected(pos, speeds[pos])
             }
         }
 
