@@ -20,7 +20,8 @@ class PhonemeRecorder {
         release()
         outputFile = file
         return try {
-            val r = MediaRecorder()
+            // Kept in recorder at once, so release() frees it if any step below throws.
+            val r = MediaRecorder().also { recorder = it }
             // MediaRecorder requires source, format, encoder and file to be set before prepare, in
             // this order.
             r.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -33,7 +34,6 @@ class PhonemeRecorder {
             r.setOutputFile(file.absolutePath)
             r.prepare()
             r.start()
-            recorder = r
             recording = true
             true
         } catch (e: Exception) {
