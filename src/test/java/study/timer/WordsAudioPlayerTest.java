@@ -9,6 +9,7 @@ import android.content.Context;
 import app.audio3.AudioSource;
 import app.audio3.FixedAudioSource;
 import com.solvilix.kaoyan.StandInBackend;
+import com.solvilix.tools.media.MediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import playback.AudioResource;
+import playback.ProgressListener;
 
 /**
  * Plays word sounds through WordsAudioPlayer, MediaPlayer and the media3 engine behind it.
@@ -74,6 +78,26 @@ public class WordsAudioPlayerTest {
         assertNull(error);
         assertEquals(List.of("start", "finish"), events);
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void reportsTheBitrateInBitsPerSecond() throws Exception {
+        File wav = writeWav(new File(context.getCacheDir(), "rate.wav"), 250);
+        long[] bitrate = {0};
+        MediaPlayer player = new MediaPlayer(context);
+        player.setPlaybackListener(new ProgressListener() {
+            public void onLoadCompleted(long durationMs, long bytesLoaded, String url) {}
+            public void onTrafficTotal(long rate) { bitrate[0] = rate; }
+            public void onTotalLength(int totalBytes) {}
+            public void onBytesLoaded(long bytesLoaded, int loadTaskId, String url) {}
+            public void onSegmentLoaded(long bytes, long firstByteMs, long elapsedMs, String url) {}
+        });
+        player.setMediaItem(new AudioResource.RequestBuilder().setFileUrl(wav.getAbsolutePath()).build());
+        StandInBackend.waitFor(() -> bitrate[0] != 0);
+        player.release();
+
+        // the file's 4,044 bytes over its 250 ms
+        assertEquals(4044 * 8 * 1000 / 250, bitrate[0]);
     }
 
     /** A mono 16-bit PCM WAV of a quiet tone. */
