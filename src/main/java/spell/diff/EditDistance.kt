@@ -20,7 +20,7 @@ object EditDistance {
         }
         // j = 0
         for (j in 1..except.length) {
-            cells[j][0] = EditStep(MatchAction.INSERT, 0, j, actual, j, cells[j - 1][0])
+            cells[j][0] = EditStep(MatchAction.INSERT, 0, j, except, j, cells[j - 1][0])
         }
         for (qi in 1..except.length) {
             for (pi in 1..actual.length) {
@@ -40,7 +40,7 @@ object EditDistance {
                     // On ties INSERT wins, then DELETE, then REPLACE.
                     if (aboveDistance <= leftDistance && aboveDistance <= diagonalDistance) {
                         cells[qi][pi] =
-                            EditStep(MatchAction.INSERT, qi - 1, qi, actual, aboveDistance + 1, cells[qi - 1][pi])
+                            EditStep(MatchAction.INSERT, qi - 1, qi, except, aboveDistance + 1, cells[qi - 1][pi])
                     } else if (leftDistance <= aboveDistance && leftDistance <= diagonalDistance) {
                         cells[qi][pi] =
                             EditStep(MatchAction.DELETE, pi - 1, pi, actual, leftDistance + 1, cells[qi][pi - 1])
