@@ -23,7 +23,7 @@ object EditDistance {
         }
         for (i in 1..except.length) {
             table[i][0] = EditStep(
-                MatchAction.INSERT, 0, i, actual, i
+                MatchAction.INSERT, 0, i, except, i
             )
             table[i][0]!!.previous = table[i - 1][0]
         }
@@ -63,7 +63,7 @@ object EditDistance {
                             MatchAction.INSERT,
                             i - 1,
                             i,
-                            actual,
+                            except,
                             B + 1
                         )
                         table[i][j]!!.previous = table[i - 1][j]
