@@ -3,12 +3,14 @@ package com.solvilix.bay.biz.words.speed.setting
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.AppNavigator
 import app.nornemex.TestResultCache
 import app.prilevik.cache.PrileVikCache
 import app.registry.ServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.WordsViewIds
+import com.solvilix.bay.biz.words.speed.setting.subsetting.applet.AppletContentOrderSettingActivity
 import com.solvilix.bay.biz.words.v2.test.api.WordTestApi
 import com.solvilix.biz.wg.base.uicomponents.form.sw.WordsSwitch
 import com.solvilix.kaoyan.StandInBackend
@@ -25,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
 import settings.AppSettings
+import study.tabs.ExtContentsStore
+import java.time.Duration
 
 /** The first learning-settings screen: it shows the stored settings, and a switched mode is shown again anew. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +69,16 @@ class LearningSettingScreenTest {
         ComponentRegistryImpl.getInstance().get(AppNavigator::class.java).exitFlow(app)
         assertTrue(results.getResult(1, book, 1).isEmpty())
         assertEquals(1, results.getResult(1, book, 11).size)
+    }
+
+    @Test
+    fun aResetRightAfterTheContentOrderOpensShowsEachTabOnce() {
+        AndroidAppHolder.init(app)
+        val order = Robolectric.buildActivity(AppletContentOrderSettingActivity::class.java).setup().get()
+        // within the 100 ms before the opening's own insert
+        order.findViewById<View>(WordsViewIds.tv_reset).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(ExtContentsStore.defaultTabOrder().size,
+            order.findViewById<RecyclerView>(WordsViewIds.rv_ext_content).adapter!!.itemCount)
     }
 }

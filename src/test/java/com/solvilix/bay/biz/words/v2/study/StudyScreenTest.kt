@@ -7,11 +7,14 @@ import com.solvilix.kaoyan.R
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.model.User
+import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi
+import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
+import words.audiosource.AppletAudioProvider
 
 /**
  * The day's word study, opened as the home screen's words entry opens it (StudyActivity.createMainIntent with the
@@ -60,6 +64,14 @@ class StudyScreenTest {
         waitFor { word().isNotEmpty() && word() != FIRST_WORD }
         assertNotEquals("", word())
         assertNotEquals(FIRST_WORD, word())
+    }
+
+    @Test
+    fun aCollinsExampleWithUsAudioAloneGetsItsAudio() {
+        AndroidAppHolder.init(RuntimeEnvironment.getApplication())
+        val us = CommonModel.AppletAudio().apply { name = "a.mp3"; urls = listOf("https://example.com/a.mp3") }
+        val example = CollinsApi.CollinsExampleData().apply { audio = CommonModel.AppletAudioWrapper().apply { this.us = us } }
+        assertNotNull(AppletAudioProvider().fromCollinsExample(RuntimeEnvironment.getApplication(), example, "collins"))
     }
 
     private companion object {
