@@ -20,6 +20,7 @@ public class StudyDataReporter {
     //把条目按 batchSize 分批，每批格式化为一个字符串
     private static List<String> formatItemBatches(List<LearnApi.ItemData> items, int batchSize) {
         List<String> formattedBatches = new ArrayList<>();
+        if (items == null) return formattedBatches;
         int batches = (int) Math.ceil((double) items.size() / batchSize);
         for (int batch = 0; batch < batches; batch++) {
             StringBuilder sb = new StringBuilder();
