@@ -8,6 +8,7 @@ import app.res5.ViewIds
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.WordsViewIds
 import com.solvilix.bay.biz.words.v2.base.utils.WordDetailArgs
+import com.solvilix.bay.biz.words.v2.study.widget.synonym.SynonymWidget
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.findShown
@@ -91,6 +92,15 @@ class VocabDetailScreenTest {
         val added = screen.findViewById<TextView>(WordsViewIds.tv_added)
         waitFor { added.isShown && added.text.isNotEmpty() }
         assertEquals("已加入生词本", added.text.toString())
+    }
+
+    /** A suspended synonym status without data shows the synonym section's disabled view. */
+    @Test
+    fun aSuspendedSynonymStatusShowsTheDisabledView() {
+        val widget = SynonymWidget(Robolectric.buildActivity(Activity::class.java).setup().get())
+        widget.showSynonyms("SUSPENDED", null)
+        assertEquals(View.VISIBLE, widget.visibility)
+        assertEquals(View.VISIBLE, widget.findViewById<View>(ViewIds.rl_synonym_disable).visibility)
     }
 
     /** A section asked for is the one the screen is told to load, and a section not asked for is not loaded. */

@@ -1,6 +1,7 @@
 package com.solvilix.bay.biz.words.v2.study.study.datasource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.solvilix.bay.biz.words.speed.api.LearnApi;
 import com.solvilix.bay.biz.words.speed.book.api.PrileVikApi;
 
 import java.io.File;
+import java.util.Arrays;
 
 import okhttp3.ResponseBody;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 import rx.Observable;
 import rx.observers.TestSubscriber;
+import study.data.QueueChecker;
 
 /**
  * The main study's pending progress: it is kept on disk until an upload of the same data
@@ -83,5 +86,15 @@ public class PendingLearnDataTest {
         File[] expired = new File(context.getFilesDir(), "learn_data_main_expired").listFiles();
         assertNotNull(expired);
         assertEquals(1, expired.length);
+    }
+
+    /** Fetched learn data with no C queue: a repeated id in A is still reported, and the check returns. */
+    @Test
+    public void aMissingQueueStillLetsTheCheckReportARepeatedId() {
+        LearnApi.ItemData item = new LearnApi.ItemData();
+        item.itemId = "101";
+        LearnApi.LearnItemData data = new LearnApi.LearnItemData();
+        data.aNotFinishedItems = Arrays.asList(item, item);
+        assertFalse(QueueChecker.checkLearnItemData(data));
     }
 }
