@@ -90,6 +90,13 @@ public class ReviewPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ReviewViewHolder viewHolder = (ReviewViewHolder) holder;
         viewHolder.reviewWordsText.setText(String.valueOf(reviewItems.get(position).reviewWordCount));
+        boolean selected = position == selectedPosition;
+        holder.itemView.setContentDescription(buildDescription(position, selected));
+        if (selected) {
+            selectedView = holder.itemView;
+        } else if (holder.itemView == selectedView) {
+            selectedView = null;
+        }
     }
 
     @Override

@@ -97,6 +97,13 @@ public class WordsBookPickerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         DualWordsViewHolder viewHolder = (DualWordsViewHolder) holder;
         viewHolder.daysText.setText(String.valueOf(plans.get(position).dayCount));
         viewHolder.newWordsText.setText(String.valueOf(plans.get(position).newWordCount));
+        boolean selected = position == selectedPosition;
+        holder.itemView.setContentDescription(buildDescription(position, selected));
+        if (selected) {
+            selectedView = holder.itemView;
+        } else if (holder.itemView == selectedView) {
+            selectedView = null;
+        }
     }
 
     @Override

@@ -47,6 +47,13 @@ public class FavoritesCountAdapter extends RecyclerView.Adapter<FavoritesCountAd
     @Override
     public void onBindViewHolder(@NotNull final CountViewHolder holder, final int position) {
         holder.countText.setText(items.get(position).count);
+        boolean selected = position == selectedPosition;
+        holder.itemView.setContentDescription(buildDescription(position, selected));
+        if (selected) {
+            selectedView = holder.itemView;
+        } else if (holder.itemView == selectedView) {
+            selectedView = null;
+        }
     }
 
     public void setItems(List<CountItem> items) {
