@@ -2,6 +2,7 @@ package dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +42,13 @@ public class DialogManagerTest {
         manager.cancel();
         assertFalse(loading.isShowing());
         assertEquals(1, retries[0]);
+    }
+
+    @Test
+    public void aDestroyedActivityLetsGoOfItsManager() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        DialogManager manager = DialogManager.getInstance(controller.get());
+        controller.destroy();
+        assertNotSame(manager, DialogManager.getInstance(controller.get()));
     }
 }

@@ -36,4 +36,18 @@ class WordPanelTest {
         assertEquals(0, content.childCount)
         assertEquals(listOf("COLLAPSE", "dismissed"), events)
     }
+
+    @Test
+    fun aTapOnTheIndicatorExpandsThePopupAndASecondOneDismissesIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val popup = WordNewsPopup(activity)
+        popup.show("apple")
+        val indicator = ((content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0)
+
+        indicator.performClick()
+        assertTrue(popup.isExpanded)
+        indicator.performClick()
+        assertFalse(popup.isShowing)
+    }
 }
