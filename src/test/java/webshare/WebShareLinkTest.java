@@ -33,7 +33,8 @@ import share.ShareHelper;
 
 /**
  * A web page's share links, through the page's default listener as a web screen builds it: a WeChat Moments link
- * goes to WeChat at once, a QQ link after the user confirms, and a text share without text is refused.
+ * goes to WeChat at once, a QQ link after the user confirms, and a text share without text and an image share of
+ * an app file are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareLinkTest {
@@ -72,5 +73,9 @@ public class WebShareLinkTest {
 
         assertTrue(listener.checkNativeCall("solvilix.native.app://share/wechat_moments/text?text="));
         assertEquals("分享文字不能为空", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(listener.checkNativeCall("solvilix.native.app://share/wechat_moments/image?image="
+                + "file%3A%2F%2F%2Fdata%2Fdata%2Fcom.solvilix.kaoyan%2Fshared_prefs%2Fuser.xml"));
+        assertEquals("分享图片下载失败", ShadowToast.getTextOfLatestToast());
     }
 }
