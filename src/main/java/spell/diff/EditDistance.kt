@@ -55,15 +55,15 @@ object EditDistance {
         // 构建指令
         val steps = mutableListOf<EditStep>()
 
-        // The steps come out last edit first. For example, with except "cat" and actual "cut" the
-        // result is [NOOP, REPLACE, NOOP], each with distance 1 at the two later cells.
+        // The trace walks back from the last cell, so the steps are reversed to run from the first
+        // letter. For example, with except "cat" and actual "cut" the result is [NOOP, REPLACE, NOOP].
         var cursor = cells[except.length][actual.length]
         while (cursor != null && cursor.action != MatchAction.INIT) {
             steps.add(cursor)
             cursor = cursor.previous
         }
 
-        return steps.toList()
+        return steps.reversed()
     }
 
     //assume word length no longer than 50
