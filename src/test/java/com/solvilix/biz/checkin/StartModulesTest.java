@@ -61,7 +61,7 @@ import webdelegate.DefaultWebViewDelegate;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
-public class P03StartModulesTest {
+public class StartModulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private BizActivity page;

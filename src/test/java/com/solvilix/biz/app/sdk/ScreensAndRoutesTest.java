@@ -37,7 +37,7 @@ import tracking.cookie.CookieRegistry;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StandInBackend.ShadowApplicationWithServer.class)
-public class P03ScreensAndRoutesTest {
+public class ScreensAndRoutesTest {
 
     @Before
     public void setUp() {
