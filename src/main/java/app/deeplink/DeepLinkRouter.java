@@ -68,17 +68,17 @@ public class DeepLinkRouter implements UriHandler {
         return false;
     }
 
-    private boolean openEasyReviewBook(@NonNull Context context, @NonNull String str) {
-        if (isEasyReviewUri(str)) {
-            String queryParameter = Uri.parse(str).getQueryParameter("bookID");
-            String queryParameter2 = Uri.parse(str).getQueryParameter("dictID");
-            if (!TextUtils.isEmpty(queryParameter) && !TextUtils.isEmpty(queryParameter2)) {
-                PrileVikApi.UserPrileVikData prileVikApi$UserPrileVikData = new PrileVikApi.UserPrileVikData();
-                prileVikApi$UserPrileVikData.prilevikId = queryParameter;
-                PrileVikApi.PrileVikData prileVikApi$PrileVikData = new PrileVikApi.PrileVikData();
-                prileVikApi$PrileVikData.dictionaryId = queryParameter2;
-                prileVikApi$UserPrileVikData.prilevik = prileVikApi$PrileVikData;
-                context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, prileVikApi$UserPrileVikData));
+    private boolean openEasyReviewBook(@NonNull Context context, @NonNull String url) {
+        if (isEasyReviewUri(url)) {
+            String bookId = Uri.parse(url).getQueryParameter("bookID");
+            String dictId = Uri.parse(url).getQueryParameter("dictID");
+            if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(dictId)) {
+                PrileVikApi.UserPrileVikData userBook = new PrileVikApi.UserPrileVikData();
+                userBook.prilevikId = bookId;
+                PrileVikApi.PrileVikData book = new PrileVikApi.PrileVikData();
+                book.dictionaryId = dictId;
+                userBook.prilevik = book;
+                context.startActivity(FilmEasyReviewActivityV2.Companion.createIntent(context, userBook));
                 return true;
             }
         }
@@ -129,50 +129,45 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private boolean openFavoritesByPosition(Context context, String url) {
-        char tab;
         if (!isGlossaryBookUri(url)) {
             return false;
         }
-        String queryParameter = Uri.parse(url).getQueryParameter("position");
-        if (queryParameter != null) {
-            char c = 65535;
-            switch (queryParameter.hashCode()) {
+        String position = Uri.parse(url).getQueryParameter("position");
+        if (position != null) {
+            char tab = 65535;
+            switch (position.hashCode()) {
                 case 48:
-                    if (queryParameter.equals("0")) {
+                    if (position.equals("0")) {
                         tab = 0;
-                        c = tab;
                         break;
                     }
                     break;
                 case 49:
-                    if (queryParameter.equals("1")) {
+                    if (position.equals("1")) {
                         tab = 1;
-                        c = tab;
                         break;
                     }
                     break;
                 case 50:
-                    if (queryParameter.equals("2")) {
+                    if (position.equals("2")) {
                         tab = 2;
-                        c = tab;
                         break;
                     }
                     break;
                 case 51:
-                    if (queryParameter.equals("3")) {
+                    if (position.equals("3")) {
                         tab = 3;
-                        c = tab;
                         break;
                     }
                     break;
             }
-            if (c == 0) {
+            if (tab == 0) {
                 context.startActivity(FavoritesActivity.Companion.createIntent(context, "today"));
-            } else if (c == 1) {
+            } else if (tab == 1) {
                 context.startActivity(FavoritesActivity.Companion.createIntent(context, "learning"));
-            } else if (c == 2) {
+            } else if (tab == 2) {
                 context.startActivity(FavoritesActivity.Companion.createIntent(context, "unlearned"));
-            } else if (c == 3) {
+            } else if (tab == 3) {
                 context.startActivity(FavoritesActivity.Companion.createIntent(context, "simple"));
             }
         } else {
@@ -217,10 +212,10 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openIntelligentRecommend(@NonNull Context context, @NonNull String url) {
         if (isIntelligentRecommendUri(url)) {
-            String queryParameter = Uri.parse(url).getQueryParameter("tagID");
-            String queryParameter2 = Uri.parse(url).getQueryParameter("tagName");
-            if (!TextUtils.isEmpty(queryParameter) && !TextUtils.isEmpty(queryParameter2)) {
-                context.startActivity(RecommendQuestionActivityV2.launcher.createIntent(context, queryParameter, queryParameter2, false));
+            String tagId = Uri.parse(url).getQueryParameter("tagID");
+            String tagName = Uri.parse(url).getQueryParameter("tagName");
+            if (!TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(tagName)) {
+                context.startActivity(RecommendQuestionActivityV2.launcher.createIntent(context, tagId, tagName, false));
                 return true;
             }
             return false;
@@ -266,8 +261,8 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openMainLearning(@NonNull Context context, @NonNull String url) {
         if (isMainLearningUri(url)) {
-            Uri parse = Uri.parse(url);
-            loadUserBookAndStudy(context, parse.getQueryParameter("from"), parse.getQueryParameter("url"));
+            Uri uri = Uri.parse(url);
+            loadUserBookAndStudy(context, uri.getQueryParameter("from"), uri.getQueryParameter("url"));
             return true;
         }
         return false;
@@ -283,9 +278,9 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openShareNotes(Context context, String url) {
         if (isShareNotesUri(url)) {
-            String queryParameter = Uri.parse(url).getQueryParameter("target");
-            if (queryParameter != null) {
-                context.startActivity(OtherSharedNoteBookActivity.Companion.createIntent(context, queryParameter));
+            String target = Uri.parse(url).getQueryParameter("target");
+            if (target != null) {
+                context.startActivity(OtherSharedNoteBookActivity.Companion.createIntent(context, target));
             }
             return true;
         }
@@ -294,22 +289,21 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openSpeedWordEnter(Context context, String url) {
         if (isSpeedWordEnterUri(url)) {
-            Uri parse = Uri.parse(url);
-            String queryParameter = parse.getQueryParameter("book_id");
-            boolean equals = "true".equals(parse.getQueryParameter("is_sync_learned"));
-            String queryParameter2 = parse.getQueryParameter("detail_from");
-            String queryParameter3 = Uri.parse(url).getQueryParameter("book_type");
-            if (queryParameter == null && (queryParameter3 == null || queryParameter3.isEmpty())) {
+            Uri uri = Uri.parse(url);
+            String bookId = uri.getQueryParameter("book_id");
+            boolean syncLearned = "true".equals(uri.getQueryParameter("is_sync_learned"));
+            String detailFrom = uri.getQueryParameter("detail_from");
+            String bookType = Uri.parse(url).getQueryParameter("book_type");
+            if (bookId == null && (bookType == null || bookType.isEmpty())) {
                 Toast.makeText(context, "book_id is null", 0).show();
                 return false;
-            } else if (queryParameter != null) {
-                context.startActivity(QuickLearningActivity.Companion.createIntent(context, equals, queryParameter, queryParameter2));
+            } else if (bookId != null) {
+                context.startActivity(QuickLearningActivity.Companion.createIntent(context, syncLearned, bookId, detailFrom));
                 return true;
             } else {
-                QuickLearningActivity.Companion companion = QuickLearningActivity.Companion;
-                String queryParameter4 = Uri.parse(url).getQueryParameter("book_type");
-                Objects.requireNonNull(queryParameter4);
-                context.startActivity(companion.createIntentForBookType(context, equals, Integer.parseInt(queryParameter4), queryParameter2));
+                String requiredBookType = Uri.parse(url).getQueryParameter("book_type");
+                Objects.requireNonNull(requiredBookType);
+                context.startActivity(QuickLearningActivity.Companion.createIntentForBookType(context, syncLearned, Integer.parseInt(requiredBookType), detailFrom));
                 return true;
             }
         }
@@ -318,37 +312,36 @@ public class DeepLinkRouter implements UriHandler {
 
     private boolean openQuickWord(Context context, String url) {
         if (isQuickWordUri(url)) {
-            String queryParameter = Uri.parse(url).getQueryParameter("book_id");
-            String queryParameter2 = Uri.parse(url).getQueryParameter("collectionBookId");
-            if (queryParameter == null && (queryParameter2 == null || queryParameter2.isEmpty())) {
+            String bookId = Uri.parse(url).getQueryParameter("book_id");
+            String collectionBookId = Uri.parse(url).getQueryParameter("collectionBookId");
+            if (bookId == null && (collectionBookId == null || collectionBookId.isEmpty())) {
                 Toast.makeText(context, "book_id is null", 0).show();
                 return false;
-            } else if (queryParameter != null) {
-                context.startActivity(QuickLearningActivity.Companion.createIntent(context, false, queryParameter, "大会员成长任务"));
+            } else if (bookId != null) {
+                context.startActivity(QuickLearningActivity.Companion.createIntent(context, false, bookId, "大会员成长任务"));
                 return true;
             } else if (Uri.parse(url).getQueryParameter("book_type") == null) {
                 return true;
             } else {
-                QuickLearningActivity.Companion companion = QuickLearningActivity.Companion;
-                String queryParameter3 = Uri.parse(url).getQueryParameter("book_type");
-                Objects.requireNonNull(queryParameter3);
-                context.startActivity(companion.createIntentForBookType(context, false, Integer.parseInt(queryParameter3), "大会员成长任务"));
+                String bookType = Uri.parse(url).getQueryParameter("book_type");
+                Objects.requireNonNull(bookType);
+                context.startActivity(QuickLearningActivity.Companion.createIntentForBookType(context, false, Integer.parseInt(bookType), "大会员成长任务"));
                 return true;
             }
         }
         return false;
     }
 
-    private boolean openRedirectWordsTable(Context context, String str) {
-        if (isWordsTableUri(str)) {
+    private boolean openRedirectWordsTable(Context context, String url) {
+        if (isWordsTableUri(url)) {
             try {
-                Uri parse = Uri.parse(str);
-                String queryParameter = parse.getQueryParameter("tab");
-                String queryParameter2 = parse.getQueryParameter("flash");
-                if (queryParameter != null) {
-                    if (queryParameter.equals("simple")) {
-                        context.startActivity(LexiconActivity.IntentFactory.createIntentWithFlash(context, 3, queryParameter2));
-                    } else if (queryParameter.equals("unlearned")) {
+                Uri uri = Uri.parse(url);
+                String tab = uri.getQueryParameter("tab");
+                String flash = uri.getQueryParameter("flash");
+                if (tab != null) {
+                    if (tab.equals("simple")) {
+                        context.startActivity(LexiconActivity.IntentFactory.createIntentWithFlash(context, 3, flash));
+                    } else if (tab.equals("unlearned")) {
                         context.startActivity(LexiconActivity.IntentFactory.createIntent(context, 2));
                     }
                 }
@@ -376,74 +369,73 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private boolean openWordList(@NonNull Context context, @NonNull String url) {
-        int parseInt;
+        int position;
         if (isWordListUri(url)) {
-            String queryParameter = Uri.parse(url).getQueryParameter("position");
-            if (queryParameter != null) {
-                parseInt = Integer.parseInt(queryParameter);
+            String positionParam = Uri.parse(url).getQueryParameter("position");
+            if (positionParam != null) {
+                position = Integer.parseInt(positionParam);
             } else {
-                parseInt = 0;
+                position = 0;
             }
-            context.startActivity(LexiconActivity.IntentFactory.createIntent(context, parseInt));
+            context.startActivity(LexiconActivity.IntentFactory.createIntent(context, position));
             return true;
         }
         return false;
     }
 
-    private boolean openWordsTest(Context context, String str) {
-        int i;
-        if (!isWordsTestUri(str) && !isWordsTestRedirectUri(str)) {
-            if (isWrongVocabUri(str)) {
-                String queryParameter = Uri.parse(str).getQueryParameter("dates");
+    private boolean openWordsTest(Context context, String url) {
+        int type;
+        if (!isWordsTestUri(url) && !isWordsTestRedirectUri(url)) {
+            if (isWrongVocabUri(url)) {
+                String dates = Uri.parse(url).getQueryParameter("dates");
                 BizActivity bizActivity = (BizActivity) context;
                 TestLauncher testLauncher = new TestLauncher(context);
                 testLauncher.startFromIntent(bizActivity.getIntent());
-                testLauncher.dispatchTest(3, 3, false, queryParameter);
+                testLauncher.dispatchTest(3, 3, false, dates);
                 return true;
             }
             return false;
         }
         try {
             // Query parameters are split by hand into a key/value map.
-            String[] split = str.substring(str.indexOf("?") + 1).split("&");
-            HashMap hashMap = new HashMap();
-            for (String str2 : split) {
-                String[] split2 = str2.split("=");
-                hashMap.put(split2[0], split2[1]);
+            String[] pairs = url.substring(url.indexOf("?") + 1).split("&");
+            HashMap params = new HashMap();
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=");
+                params.put(keyValue[0], keyValue[1]);
             }
-            int i2 = 3;
-            if (isWordsTestUri(str)) {
-                String str3 = (String) hashMap.get("book_id");
-                String str4 = (String) hashMap.get("dict_id");
-                String str5 = (String) hashMap.get("use_ext_example");
-                String str6 = (String) hashMap.get("use_scene_example");
-                String str7 = (String) hashMap.get("mode");
-                String str8 = (String) hashMap.get("category");
-                TestLauncher testLauncher2 = new TestLauncher(context);
-                testLauncher2.startTest(str3, str4, "true".equals(str5), "true".equals(str6));
-                int i3 = 1;
-                if ("stage".equals(str8)) {
-                    i = 2;
+            int mode = 3;
+            if (isWordsTestUri(url)) {
+                String bookId = (String) params.get("book_id");
+                String dictId = (String) params.get("dict_id");
+                String useExtExample = (String) params.get("use_ext_example");
+                String useSceneExample = (String) params.get("use_scene_example");
+                String modeName = (String) params.get("mode");
+                String category = (String) params.get("category");
+                TestLauncher testLauncher = new TestLauncher(context);
+                testLauncher.startTest(bookId, dictId, "true".equals(useExtExample), "true".equals(useSceneExample));
+                if ("stage".equals(category)) {
+                    type = 2;
                 } else {
-                    i = 1;
+                    type = 1;
                 }
-                if ("listen".equals(str7)) {
-                    i2 = 6;
-                } else if (!"watchChinese".equals(str7)) {
-                    i2 = "spell".equals(str7) ? 4 : i3;
+                if ("listen".equals(modeName)) {
+                    mode = 6;
+                } else if (!"watchChinese".equals(modeName)) {
+                    mode = "spell".equals(modeName) ? 4 : 1;
                 }
-                testLauncher2.launchTest(i, i2, false);
+                testLauncher.launchTest(type, mode, false);
                 return true;
-            } else if (isWordsTestRedirectUri(str)) {
+            } else if (isWordsTestRedirectUri(url)) {
                 AppNavigator appNavigator = ComponentRegistryImpl.getInstance().get(AppNavigator.class);
-                String str9 = (String) hashMap.get("from");
-                if (str9 == null) {
+                String from = (String) params.get("from");
+                if (from == null) {
                     WordsEventLogger.logWordsTestPageEnter("web", "newindex");
                 } else {
-                    WordsEventLogger.logWordsTestPageEnter("web", str9);
+                    WordsEventLogger.logWordsTestPageEnter("web", from);
                 }
-                appNavigator.setLearningMode(context, "stage".equals(hashMap.get("category")));
-                WordsTestEntry.start(context, (String) hashMap.get("book_id"), (String) hashMap.get("dict_id"), "true".equals(hashMap.get("use_ext_example")), "true".equals(hashMap.get("use_scene_example")));
+                appNavigator.setLearningMode(context, "stage".equals(params.get("category")));
+                WordsTestEntry.start(context, (String) params.get("book_id"), (String) params.get("dict_id"), "true".equals(params.get("use_ext_example")), "true".equals(params.get("use_scene_example")));
                 return true;
             } else {
                 return false;
@@ -455,21 +447,21 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private boolean openZhihu(@NonNull Context context, @NonNull String url) {
-        String str;
+        String appUri;
         if (url.startsWith("https://www.zhihu.com")) {
             if ("true".equals(Uri.parse(url).getQueryParameter("bay_skip"))) {
                 return false;
             }
-            String str2 = url.split("\\?")[0];
-            if (str2.contains("answer/")) {
-                str = "zhihu://answers/" + str2.split("answer/")[1];
-            } else if (!str2.contains("question/")) {
+            String path = url.split("\\?")[0];
+            if (path.contains("answer/")) {
+                appUri = "zhihu://answers/" + path.split("answer/")[1];
+            } else if (!path.contains("question/")) {
                 return false;
             } else {
-                str = "zhihu://questions/" + str2.split("question/")[1];
+                appUri = "zhihu://questions/" + path.split("question/")[1];
             }
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(appUri));
             if (IntentResolver.canResolve(context, intent)) {
                 context.startActivity(intent);
                 return true;
@@ -479,127 +471,127 @@ public class DeepLinkRouter implements UriHandler {
         return false;
     }
 
-    private static boolean isRedirectHomeUri(String str) {
-        return str.startsWith("solvilix.native.app://words/redirect/home");
+    private static boolean isRedirectHomeUri(String url) {
+        return url.startsWith("solvilix.native.app://words/redirect/home");
     }
 
-    private static boolean isIntelligentRecommendUri(String str) {
-        return str.startsWith("solvilix.native.app://words/book/intelligent_recommend");
+    private static boolean isIntelligentRecommendUri(String url) {
+        return url.startsWith("solvilix.native.app://words/book/intelligent_recommend");
     }
 
-    private boolean isUserPortraitUri(String str) {
-        return str.startsWith("solvilix.native.app://words/userPortrait");
+    private boolean isUserPortraitUri(String url) {
+        return url.startsWith("solvilix.native.app://words/userPortrait");
     }
 
-    private boolean isUserPortraitNewStyleUri(String str) {
-        return str.startsWith("solvilix.native.app://words/userPortrait/new_style");
+    private boolean isUserPortraitNewStyleUri(String url) {
+        return url.startsWith("solvilix.native.app://words/userPortrait/new_style");
     }
 
-    private boolean isAppletDialogUri(String str) {
-        return str.startsWith("solvilix.native.app://words/applet-dialog/jump");
+    private boolean isAppletDialogUri(String url) {
+        return url.startsWith("solvilix.native.app://words/applet-dialog/jump");
     }
 
-    private boolean isLearningSettingUri(String str) {
-        return str.startsWith("solvilix.native.app://words/learnSetting");
+    private boolean isLearningSettingUri(String url) {
+        return url.startsWith("solvilix.native.app://words/learnSetting");
     }
 
-    private boolean isBindPhoneUri(String str) {
-        return str.startsWith("solvilix.native.app://words/bind_phone");
+    private boolean isBindPhoneUri(String url) {
+        return url.startsWith("solvilix.native.app://words/bind_phone");
     }
 
-    private boolean isWordsTableUri(String str) {
-        return str.startsWith("solvilix.native.app://words/redirect/wordstable");
+    private boolean isWordsTableUri(String url) {
+        return url.startsWith("solvilix.native.app://words/redirect/wordstable");
     }
 
-    private static boolean isKaoyanUserBookUri(String str) {
-        return str.startsWith("solvilix.native.app://kaoyan/create/userbook");
+    private static boolean isKaoyanUserBookUri(String url) {
+        return url.startsWith("solvilix.native.app://kaoyan/create/userbook");
     }
 
-    private static boolean isMainLearningUri(String str) {
-        return str.startsWith("solvilix.native.app://words/mainLearning");
+    private static boolean isMainLearningUri(String url) {
+        return url.startsWith("solvilix.native.app://words/mainLearning");
     }
 
-    private boolean isCombineTestUri(String str) {
-        return str.startsWith("solvilix.native.app://words/combine-test");
+    private boolean isCombineTestUri(String url) {
+        return url.startsWith("solvilix.native.app://words/combine-test");
     }
 
-    private boolean isFilmReviewUri(String str) {
-        return str.startsWith("solvilix.native.app://words/enter/film_review");
+    private boolean isFilmReviewUri(String url) {
+        return url.startsWith("solvilix.native.app://words/enter/film_review");
     }
 
-    private boolean isCrossLearningUri(String str) {
-        return str.startsWith("solvilix.native.app://web/cross-learning/jump");
+    private boolean isCrossLearningUri(String url) {
+        return url.startsWith("solvilix.native.app://web/cross-learning/jump");
     }
 
-    private boolean isShareNotesUri(String str) {
-        return str.startsWith("solvilix.native.app://words/share-notes");
+    private boolean isShareNotesUri(String url) {
+        return url.startsWith("solvilix.native.app://words/share-notes");
     }
 
-    private boolean isCustomUserBookUri(String str) {
-        return str.startsWith("solvilix.native.app://kaoyan/create/custom/userbook");
+    private boolean isCustomUserBookUri(String url) {
+        return url.startsWith("solvilix.native.app://kaoyan/create/custom/userbook");
     }
 
-    private boolean isSpeedWordEnterUri(String str) {
-        return str.startsWith("solvilix.native.app://words/speed-word/enter");
+    private boolean isSpeedWordEnterUri(String url) {
+        return url.startsWith("solvilix.native.app://words/speed-word/enter");
     }
 
-    private static boolean isEasyReviewUri(String str) {
-        return str.startsWith("solvilix.native.app://words/easyReview");
+    private static boolean isEasyReviewUri(String url) {
+        return url.startsWith("solvilix.native.app://words/easyReview");
     }
 
-    private boolean isQuickWordUri(String str) {
-        return str.startsWith("solvilix.native.app://words/enter/quickword");
+    private boolean isQuickWordUri(String url) {
+        return url.startsWith("solvilix.native.app://words/enter/quickword");
     }
 
-    private boolean isSentenceReviewUri(String str) {
-        return str.startsWith("solvilix.native.app://words/enter/sentence_review");
+    private boolean isSentenceReviewUri(String url) {
+        return url.startsWith("solvilix.native.app://words/enter/sentence_review");
     }
 
     private static boolean isUserBooksUri(String url) {
         return url.startsWith("solvilix.native.app://words/userBooks");
     }
 
-    private boolean isVocabListUri(String str) {
-        return str.startsWith("solvilix.native.app://words/vocablist");
+    private boolean isVocabListUri(String url) {
+        return url.startsWith("solvilix.native.app://words/vocablist");
     }
 
-    private boolean isWalkmanUri(String str) {
-        return str.startsWith("solvilix.native.app://words/walkman");
+    private boolean isWalkmanUri(String url) {
+        return url.startsWith("solvilix.native.app://words/walkman");
     }
 
-    private boolean isNewWordsNotebookUri(String str) {
-        return str.startsWith("solvilix.native.app://words/new_words_notebook");
+    private boolean isNewWordsNotebookUri(String url) {
+        return url.startsWith("solvilix.native.app://words/new_words_notebook");
     }
 
-    private static boolean isWordListUri(String str) {
-        return str.startsWith("solvilix.native.app://words/wordList");
+    private static boolean isWordListUri(String url) {
+        return url.startsWith("solvilix.native.app://words/wordList");
     }
 
-    private boolean isHomeRewardUri(String str) {
-        return str.startsWith("solvilix.native.app://words/forbid/home/reward");
+    private boolean isHomeRewardUri(String url) {
+        return url.startsWith("solvilix.native.app://words/forbid/home/reward");
     }
 
-    private boolean isWordsTestRedirectUri(String str) {
-        return str.startsWith("solvilix.native.app://words/redirect/wordstest");
+    private boolean isWordsTestRedirectUri(String url) {
+        return url.startsWith("solvilix.native.app://words/redirect/wordstest");
     }
 
-    private boolean isGlossaryBookUri(String str) {
-        return str.startsWith("solvilix.native.app://words/glossarybook");
+    private boolean isGlossaryBookUri(String url) {
+        return url.startsWith("solvilix.native.app://words/glossarybook");
     }
 
-    private boolean isWordsTestUri(String str) {
-        return str.startsWith("solvilix.native.app://words/redirect/wordstest/test");
+    private boolean isWordsTestUri(String url) {
+        return url.startsWith("solvilix.native.app://words/redirect/wordstest/test");
     }
 
-    private void openFavoritesTab(Context context, String str) {
-        context.startActivity(FavoritesActivity.Companion.createIntent(context, str));
+    private void openFavoritesTab(Context context, String tab) {
+        context.startActivity(FavoritesActivity.Companion.createIntent(context, tab));
     }
 
-    private boolean isWrongVocabUri(String str) {
-        return str.startsWith("solvilix.native.app://words/wrong-vocab");
+    private boolean isWrongVocabUri(String url) {
+        return url.startsWith("solvilix.native.app://words/wrong-vocab");
     }
 
-    private void loadUserBookAndStudy(Context context, String str, String str2) {
+    private void loadUserBookAndStudy(Context context, String from, String finishUrl) {
         PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.UserPrileVikData>() {
             @Override
             public boolean isEnabled() {
@@ -608,12 +600,12 @@ public class DeepLinkRouter implements UriHandler {
 
             @Override
             public void onSuccess(PrileVikApi.UserPrileVikData data) {
-                context.startActivity(StudyActivity.createMainLaunchIntent(context, data, str, str2));
+                context.startActivity(StudyActivity.createMainLaunchIntent(context, data, from, finishUrl));
             }
 
             @Override
-            public void onFailure(Throwable th) {
-                super.onFailure(th);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
             }
         }));
     }
@@ -622,8 +614,8 @@ public class DeepLinkRouter implements UriHandler {
         context.startActivity(LorvaLiaActivity.newIntent(context, "from_little_goal"));
     }
 
-    private void startLorvaLiaV3(Context context, String str) {
-        context.startActivity(LorvaLiaActivityV3.newIntent(context, str));
+    private void startLorvaLiaV3(Context context, String from) {
+        context.startActivity(LorvaLiaActivityV3.newIntent(context, from));
     }
 
     private void startFamiliarityFilter(Context context, int familiarity) {
@@ -632,10 +624,10 @@ public class DeepLinkRouter implements UriHandler {
         }
     }
 
-    private void routeListenLauncher(Context context, String str) {
+    private void routeListenLauncher(Context context, String from) {
         if (context instanceof WgActivity) {
-            if (str != null && !str.isEmpty()) {
-                ListenLaucherKt.startListenFrom((WgActivity) context, str);
+            if (from != null && !from.isEmpty()) {
+                ListenLaucherKt.startListenFrom((WgActivity) context, from);
                 return;
             } else {
                 ListenLaucherKt.startListen((WgActivity) context);
@@ -643,8 +635,8 @@ public class DeepLinkRouter implements UriHandler {
             }
         }
         if (context instanceof ListenHost) {
-            if (str != null && !str.isEmpty()) {
-                ListenLaucherKt.startHostListenFrom((ListenHost) context, str);
+            if (from != null && !from.isEmpty()) {
+                ListenLaucherKt.startHostListenFrom((ListenHost) context, from);
                 return;
             } else {
                 ListenLaucherKt.startHostListen((ListenHost) context);
@@ -654,15 +646,15 @@ public class DeepLinkRouter implements UriHandler {
         Toast.makeText(context, "未知context， 无法跳转", 0).show();
     }
 
-    private boolean isStudyFinishQuitUri(String str) {
-        return str.startsWith("solvilix.native.app://words/study-finish/quit");
+    private boolean isStudyFinishQuitUri(String url) {
+        return url.startsWith("solvilix.native.app://words/study-finish/quit");
     }
 
-    private boolean openAppletDialog(Context context, String str) {
-        if (isAppletDialogUri(str)) {
-            String queryParameter = Uri.parse(str).getQueryParameter("url");
-            if (queryParameter != null) {
-                context.startActivity(new WebIntentBuilder(context).url(queryParameter).listener(VipWebListener.class).build());
+    private boolean openAppletDialog(Context context, String url) {
+        if (isAppletDialogUri(url)) {
+            String webUrl = Uri.parse(url).getQueryParameter("url");
+            if (webUrl != null) {
+                context.startActivity(new WebIntentBuilder(context).url(webUrl).listener(VipWebListener.class).build());
             }
             EventBus.post(new RefreshEvent());
             return true;
@@ -670,8 +662,8 @@ public class DeepLinkRouter implements UriHandler {
         return false;
     }
 
-    private boolean showPhoneBindDialog(Context context, String str) {
-        if (isBindPhoneUri(str)) {
+    private boolean showPhoneBindDialog(Context context, String url) {
+        if (isBindPhoneUri(url)) {
             TextView textView = new TextView(context);
             textView.setText("根据相关法律法规，你需要完成手机号实名验证后可使用记笔记等功能，感谢你的理解和支持。");
             textView.setPadding(context.getResources().getDimensionPixelOffset(DimenRes.padding8), 0, context.getResources().getDimensionPixelOffset(DimenRes.padding8), 0);
@@ -696,24 +688,24 @@ public class DeepLinkRouter implements UriHandler {
         return false;
     }
 
-    private boolean openBookOrStudyGroup(Context context, String str) {
-        String queryParameter;
-        if (!isKaoyanUserBookUri(str)) {
+    private boolean openBookOrStudyGroup(Context context, String url) {
+        String from;
+        if (!isKaoyanUserBookUri(url)) {
             return false;
         }
-        Uri parse = Uri.parse(str);
-        String queryParameter2 = parse.getQueryParameter("bookID");
-        String queryParameter3 = parse.getQueryParameter("jumpPageName");
-        String queryParameter4 = parse.getQueryParameter("from");
-        if (TextUtils.isEmpty(queryParameter4)) {
-            queryParameter = "web";
+        Uri uri = Uri.parse(url);
+        String bookId = uri.getQueryParameter("bookID");
+        String jumpPageName = uri.getQueryParameter("jumpPageName");
+        String fromParam = uri.getQueryParameter("from");
+        if (TextUtils.isEmpty(fromParam)) {
+            from = "web";
         } else {
-            queryParameter = queryParameter4;
+            from = fromParam;
         }
-        if (queryParameter3 != null && queryParameter3.equals("team")) {
+        if (jumpPageName != null && jumpPageName.equals("team")) {
             context.startActivity(new WebIntentBuilder(context).url("https://web.wordsapp.example/word-next/study-group?solvilix_immersive_mode=true&bay_is_oinwv=true").listener(VipWebListener.class).build());
-        } else if (!TextUtils.isEmpty(queryParameter2)) {
-            PrileVikService.getInstance(context).getPrileVikById(queryParameter2).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.PrileVikData>() {
+        } else if (!TextUtils.isEmpty(bookId)) {
+            PrileVikService.getInstance(context).getPrileVikById(bookId).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.PrileVikData>() {
                 @Override
                 public boolean isEnabled() {
                     return true;
@@ -721,34 +713,33 @@ public class DeepLinkRouter implements UriHandler {
 
                 @Override
                 public void onSuccess(PrileVikApi.PrileVikData data) {
-                    context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createBookLearnIntent(context, data, false, queryParameter));
-                    if ("web_second_round".equals(queryParameter)) {
-                        Context context2 = context;
-                        if (context2 instanceof Activity) {
-                            ActivityHolder.setCurrent((Activity) context2);
+                    context.startActivity(ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class).createBookLearnIntent(context, data, false, from));
+                    if ("web_second_round".equals(from)) {
+                        if (context instanceof Activity) {
+                            ActivityHolder.setCurrent((Activity) context);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(Throwable th) {
-                    super.onFailure(th);
+                public void onFailure(Throwable error) {
+                    super.onFailure(error);
                 }
             }));
         }
         return true;
     }
 
-    private boolean openIntegrationSpell(Context context, String str) {
-        if (isCombineTestUri(str)) {
+    private boolean openIntegrationSpell(Context context, String url) {
+        if (isCombineTestUri(url)) {
             context.startActivity(new Intent(context, IntegrationSpellActivity.class));
             return true;
         }
         return false;
     }
 
-    private boolean openCrossLearningWeb(Context context, String str) {
-        if (isCrossLearningUri(str)) {
+    private boolean openCrossLearningWeb(Context context, String url) {
+        if (isCrossLearningUri(url)) {
             context.startActivity(new WebIntentBuilder(context).url("https://sa.wordsapp.example/r/AtA").listener(VipWebListener.class).build());
             if (context instanceof Activity) {
                 ((Activity) context).finish();
@@ -759,13 +750,13 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     @Override
-    public boolean isSupportedUri(String str) {
-        return isRedirectHomeUri(str) || isUserBooksUri(str) || isIntelligentRecommendUri(str) || isEasyReviewUri(str) || isWordListUri(str) || isMainLearningUri(str) || isKaoyanUserBookUri(str) || isWalkmanUri(str) || isNewWordsNotebookUri(str) || isUserPortraitUri(str) || isGlossaryBookUri(str) || isUserPortraitNewStyleUri(str) || isWordsTestRedirectUri(str) || isWordsTestUri(str) || isVocabListUri(str) || isWordsTableUri(str) || isLearningSettingUri(str) || isShareNotesUri(str) || isHomeRewardUri(str) || isStudyFinishQuitUri(str) || isQuickWordUri(str) || isAppletDialogUri(str) || isSpeedWordEnterUri(str) || isCrossLearningUri(str) || isBindPhoneUri(str) || isCombineTestUri(str) || isWrongVocabUri(str) || isCustomUserBookUri(str) || isFilmReviewUri(str) || isSentenceReviewUri(str);
+    public boolean isSupportedUri(String url) {
+        return isRedirectHomeUri(url) || isUserBooksUri(url) || isIntelligentRecommendUri(url) || isEasyReviewUri(url) || isWordListUri(url) || isMainLearningUri(url) || isKaoyanUserBookUri(url) || isWalkmanUri(url) || isNewWordsNotebookUri(url) || isUserPortraitUri(url) || isGlossaryBookUri(url) || isUserPortraitNewStyleUri(url) || isWordsTestRedirectUri(url) || isWordsTestUri(url) || isVocabListUri(url) || isWordsTableUri(url) || isLearningSettingUri(url) || isShareNotesUri(url) || isHomeRewardUri(url) || isStudyFinishQuitUri(url) || isQuickWordUri(url) || isAppletDialogUri(url) || isSpeedWordEnterUri(url) || isCrossLearningUri(url) || isBindPhoneUri(url) || isCombineTestUri(url) || isWrongVocabUri(url) || isCustomUserBookUri(url) || isFilmReviewUri(url) || isSentenceReviewUri(url);
     }
 
     // Handlers are tried in order; the first one that accepts the link stops the chain.
     @Override
-    public Boolean handleUri(@NonNull Context context, @NonNull String str) {
-        return Boolean.valueOf(openRedirectHome(context, str) || openZhihu(context, str) || openUserBooks(context, str) || openIntelligentRecommend(context, str) || openEasyReviewBook(context, str) || openWordList(context, str) || openMainLearning(context, str) || openBookOrStudyGroup(context, str) || openWalkman(context, str) || openNewWordsNotebook(context, str) || openUserPortrait(context, str) || openUserPortraitNewStyle(context, str) || openFavoritesByPosition(context, str) || openWordsTest(context, str) || openVocabList(context, str) || openRedirectWordsTable(context, str) || openLearningSetting(context, str) || openShareNotes(context, str) || openHomeReward(context, str) || backToHome(context, str) || openQuickWord(context, str) || openAppletDialog(context, str) || openSpeedWordEnter(context, str) || openCrossLearningWeb(context, str) || openIntegrationSpell(context, str) || showPhoneBindDialog(context, str) || openCustomWordBook(context, str) || openFilmReview(context, str) || openSentenceEasyReview(context, str));
+    public Boolean handleUri(@NonNull Context context, @NonNull String url) {
+        return Boolean.valueOf(openRedirectHome(context, url) || openZhihu(context, url) || openUserBooks(context, url) || openIntelligentRecommend(context, url) || openEasyReviewBook(context, url) || openWordList(context, url) || openMainLearning(context, url) || openBookOrStudyGroup(context, url) || openWalkman(context, url) || openNewWordsNotebook(context, url) || openUserPortrait(context, url) || openUserPortraitNewStyle(context, url) || openFavoritesByPosition(context, url) || openWordsTest(context, url) || openVocabList(context, url) || openRedirectWordsTable(context, url) || openLearningSetting(context, url) || openShareNotes(context, url) || openHomeReward(context, url) || backToHome(context, url) || openQuickWord(context, url) || openAppletDialog(context, url) || openSpeedWordEnter(context, url) || openCrossLearningWeb(context, url) || openIntegrationSpell(context, url) || showPhoneBindDialog(context, url) || openCustomWordBook(context, url) || openFilmReview(context, url) || openSentenceEasyReview(context, url));
     }
 }
