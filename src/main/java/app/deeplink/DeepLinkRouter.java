@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -295,7 +296,7 @@ public class DeepLinkRouter implements UriHandler {
             String detailFrom = uri.getQueryParameter("detail_from");
             String bookType = Uri.parse(url).getQueryParameter("book_type");
             if (bookId == null && (bookType == null || bookType.isEmpty())) {
-                Toast.makeText(context, "book_id is null", 0).show();
+                Toast.makeText(context, "book_id is null", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (bookId != null) {
                 context.startActivity(QuickLearningActivity.Companion.createIntent(context, syncLearned, bookId, detailFrom));
@@ -315,7 +316,7 @@ public class DeepLinkRouter implements UriHandler {
             String bookId = Uri.parse(url).getQueryParameter("book_id");
             String collectionBookId = Uri.parse(url).getQueryParameter("collectionBookId");
             if (bookId == null && (collectionBookId == null || collectionBookId.isEmpty())) {
-                Toast.makeText(context, "book_id is null", 0).show();
+                Toast.makeText(context, "book_id is null", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (bookId != null) {
                 context.startActivity(QuickLearningActivity.Companion.createIntent(context, false, bookId, "大会员成长任务"));
@@ -460,7 +461,7 @@ public class DeepLinkRouter implements UriHandler {
             } else {
                 appUri = "zhihu://questions/" + path.split("question/")[1];
             }
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(appUri));
             if (IntentResolver.canResolve(context, intent)) {
                 context.startActivity(intent);
@@ -643,7 +644,7 @@ public class DeepLinkRouter implements UriHandler {
                 return;
             }
         }
-        Toast.makeText(context, "未知context， 无法跳转", 0).show();
+        Toast.makeText(context, "未知context， 无法跳转", Toast.LENGTH_SHORT).show();
     }
 
     private boolean isStudyFinishQuitUri(String url) {
@@ -668,7 +669,7 @@ public class DeepLinkRouter implements UriHandler {
             textView.setText("根据相关法律法规，你需要完成手机号实名验证后可使用记笔记等功能，感谢你的理解和支持。");
             textView.setPadding(context.getResources().getDimensionPixelOffset(DimenRes.padding8), 0, context.getResources().getDimensionPixelOffset(DimenRes.padding8), 0);
             textView.setTextColor(ContextCompat.getColor(context, WgColorRes.biz_wg_color_333333));
-            textView.setTextSize(0, context.getResources().getDimensionPixelSize(DimenRes.textsize17));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(DimenRes.textsize17));
             final ConfirmDialog confirmDialog = new ConfirmDialog(context, textView, "取消", "绑定手机");
             confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
