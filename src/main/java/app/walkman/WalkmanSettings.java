@@ -40,8 +40,7 @@ public class WalkmanSettings {
      * isVocabSpell reads.
      */
     public static void setPlayVocabSpell(Context context, boolean vocabSpell) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putBoolean(context, "key_walkman_function_play_vocab_spell" + UserUtils.getUserId(context), vocabSpell);
+        WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_play_vocab_spell" + UserUtils.getUserId(context), vocabSpell);
     }
 
     /**
@@ -56,13 +55,11 @@ public class WalkmanSettings {
      * separator; isShielded builds the same form.
      */
     public static void setShield(Context context, boolean shield, int listenModel) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putBoolean(context, "key_walkman_function_shield" + UserUtils.getUserId(context) + listenModel, shield);
+        WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_shield" + UserUtils.getUserId(context) + listenModel, shield);
     }
 
-    public static void setSleepScene(Context context, int SleepScene) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putInt(context, "key_walkman_function_sleep_scene" + UserUtils.getUserId(context), SleepScene);
+    public static void setSleepScene(Context context, int sleepScene) {
+        WalkmanPrefs.instance.putInt(context, "key_walkman_function_sleep_scene" + UserUtils.getUserId(context), sleepScene);
     }
 
     /**
@@ -70,13 +67,11 @@ public class WalkmanSettings {
      * getVocabIntervalTime.
      */
     public static void setVocabIntervalTime(Context context, int vocabIntervalTime, int listenModel) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putInt(context, "key_walkman_function_vocab_interval_time" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, vocabIntervalTime);
+        WalkmanPrefs.instance.putInt(context, "key_walkman_function_vocab_interval_time" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, vocabIntervalTime);
     }
 
     public static void setVocabRepeatCount(Context context, int vocabRepeatCount, int listenModel) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putInt(context, "key_walkman_function_vocab_repeat_count" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, vocabRepeatCount);
+        WalkmanPrefs.instance.putInt(context, "key_walkman_function_vocab_repeat_count" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, vocabRepeatCount);
     }
 
 
@@ -120,13 +115,11 @@ public class WalkmanSettings {
     }
 
     public static boolean isPlayExample(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_play_example" + UserUtils.getUserId(context), true);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_play_example" + UserUtils.getUserId(context), true);
     }
 
     public static boolean isPlayExampleAudio(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_play_example_audio" + UserUtils.getUserId(context), true);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_play_example_audio" + UserUtils.getUserId(context), true);
     }
 
     public static boolean isPlaySense(Context context) {
@@ -137,23 +130,19 @@ public class WalkmanSettings {
      * Returns 1.0f when nothing is stored for this user and mode.
      */
     public static float getPlaySpeed(Context context, int listenModel) {
-        WalkmanPrefs walkmanPrefs = WalkmanPrefs.instance;
-        return walkmanPrefs.getFloat(context, "key_walkman_function_play_speed" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, 1.0f);
+        return WalkmanPrefs.instance.getFloat(context, "key_walkman_function_play_speed" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, 1.0f);
     }
 
     public static boolean isPlayVocab(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_play_vocab" + UserUtils.getUserId(context), true);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_play_vocab" + UserUtils.getUserId(context), true);
     }
 
     public static boolean isPlayVocabSpell(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_play_vocab_spell" + UserUtils.getUserId(context), true);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_play_vocab_spell" + UserUtils.getUserId(context), true);
     }
 
     public static int getSelectModeV2(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getInt(context, "key_walkman_function_select_mode_v2" + UserUtils.getUserId(context), -1);
+        return WalkmanPrefs.instance.getInt(context, "key_walkman_function_select_mode_v2" + UserUtils.getUserId(context), -1);
     }
 
     /**
@@ -161,54 +150,48 @@ public class WalkmanSettings {
      * every mode.
      */
     public static boolean isShielded(Context context, int listenModel) {
-        boolean z = true;
+        boolean defaultShielded = true;
         if (!(2 == listenModel || 3 == listenModel)) {
-            z = false;
+            defaultShielded = false;
         }
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_shield" + UserUtils.getUserId(context) + listenModel, z);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_shield" + UserUtils.getUserId(context) + listenModel, defaultShielded);
     }
 
     public static int getSleepScene(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getInt(context, "key_walkman_function_sleep_scene" + UserUtils.getUserId(context), 0);
+        return WalkmanPrefs.instance.getInt(context, "key_walkman_function_sleep_scene" + UserUtils.getUserId(context), 0);
     }
 
     /**
      * The default is 4, or 2 for listen mode 5, until a value is stored for that mode.
      */
     public static int getVocabIntervalTime(Context context, int listenModel) {
-        int i = 4;
+        int defaultIntervalTime = 4;
         if (listenModel == 5) {
-            i = 2;
+            defaultIntervalTime = 2;
         }
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getInt(context, "key_walkman_function_vocab_interval_time" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, i);
+        return WalkmanPrefs.instance.getInt(context, "key_walkman_function_vocab_interval_time" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, defaultIntervalTime);
     }
 
     public static boolean isVocabLongInterval(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_vocab_long_interval" + UserUtils.getUserId(context), false);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_vocab_long_interval" + UserUtils.getUserId(context), false);
     }
 
     /**
      * The default is 1, or 2 for listen mode 2.
      */
     public static int getVocabRepeatCount(Context context, int listenModel) {
-        int i = 1;
+        int defaultRepeatCount = 1;
         if (listenModel == 2) {
-            i = 2;
+            defaultRepeatCount = 2;
         }
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getInt(context, "key_walkman_function_vocab_repeat_count" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, i);
+        return WalkmanPrefs.instance.getInt(context, "key_walkman_function_vocab_repeat_count" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, defaultRepeatCount);
     }
 
     /**
      * Uses its own key, separate from isPlayVocabSpell, and defaults to true.
      */
     public static boolean isVocabSpell(Context context) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        return instance.getBoolean(context, "key_walkman_function_vocab_spell" + UserUtils.getUserId(context), true);
+        return WalkmanPrefs.instance.getBoolean(context, "key_walkman_function_vocab_spell" + UserUtils.getUserId(context), true);
     }
 
     /**
@@ -228,33 +211,27 @@ public class WalkmanSettings {
         WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_nice_example_shield" + UserUtils.getUserId(context), shield);
     }
 
-    public static void setNiceSleepScene(Context context, int NiceSleepScene) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putInt(context, "key_walkman_function_nice_sleep_scene" + UserUtils.getUserId(context), NiceSleepScene);
+    public static void setNiceSleepScene(Context context, int niceSleepScene) {
+        WalkmanPrefs.instance.putInt(context, "key_walkman_function_nice_sleep_scene" + UserUtils.getUserId(context), niceSleepScene);
     }
 
     public static void setNiceWordShield(Context context, boolean shield) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putBoolean(context, "key_walkman_function_nice_word_shield" + UserUtils.getUserId(context), shield);
+        WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_nice_word_shield" + UserUtils.getUserId(context), shield);
     }
 
     public static void setPlayExample(Context context, boolean isPlayExample) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putBoolean(context, "key_walkman_function_play_example" + UserUtils.getUserId(context), isPlayExample);
+        WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_play_example" + UserUtils.getUserId(context), isPlayExample);
     }
 
     public static void setPlaySense(Context context, boolean isPlaySense) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putBoolean(context, "key_walkman_function_play_sense" + UserUtils.getUserId(context), isPlaySense);
+        WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_play_sense" + UserUtils.getUserId(context), isPlaySense);
     }
 
     public static void setPlaySpeed(Context context, float playSpeed, int listenModel) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putFloat(context, "key_walkman_function_play_speed" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, playSpeed);
+        WalkmanPrefs.instance.putFloat(context, "key_walkman_function_play_speed" + UserUtils.getUserId(context) + "listen_mode_" + listenModel, playSpeed);
     }
 
     public static void setPlayVocab(Context context, boolean isPlayVocab) {
-        WalkmanPrefs instance = WalkmanPrefs.instance;
-        instance.putBoolean(context, "key_walkman_function_play_vocab" + UserUtils.getUserId(context), isPlayVocab);
+        WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_play_vocab" + UserUtils.getUserId(context), isPlayVocab);
     }
 }
