@@ -27,8 +27,8 @@ public class VersionedLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> o) {
-        super.observe(owner, wrapObserver(o, versionCounter.get()));
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, wrapObserver(observer, versionCounter.get()));
     }
 
     @Override

@@ -20,10 +20,10 @@ public class MediaUtils {
         }
     }
 
-    public static String md5(final String str) {
+    public static String md5(final String text) {
         // Null or empty input is returned unchanged rather than hashed.
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
 
         try {
@@ -32,24 +32,24 @@ public class MediaUtils {
             md.reset();
             // Uses the platform default charset, so non-ASCII input can hash differently on
             // another charset.
-            md.update(str.getBytes());
+            md.update(text.getBytes());
             byte[] result = md.digest();
             StringBuilder hexString = new StringBuilder();
             for (byte b : result) {
                 // Masking makes negative bytes positive, and single digits get a leading zero, so
                 // the result is always 32 hex characters. Byte 0x0A gives "0a".
-                String const_str = Integer.toHexString(0xFF & b);
-                if (const_str.length() == 1) {
+                String hex = Integer.toHexString(0xFF & b);
+                if (hex.length() == 1) {
                     hexString.append('0');
                 }
-                hexString.append(const_str);
+                hexString.append(hex);
             }
             return hexString.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the plain input is returned, not a hash.
-            return str;
+            return text;
         }
     }
 }

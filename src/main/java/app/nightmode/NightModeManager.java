@@ -40,10 +40,10 @@ public class NightModeManager {
                 .getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public static void setFollowingSystem(boolean z) {
+    public static void setFollowingSystem(boolean followSystem) {
         // The preference is written and the theme refreshed only when the value actually changes.
-        if (z != isFollowingSystem()) {
-            PrefsHelper.putBoolean(AndroidAppHolder.getContext(), "key_night_mode_follow_system", z);
+        if (followSystem != isFollowingSystem()) {
+            PrefsHelper.putBoolean(AndroidAppHolder.getContext(), "key_night_mode_follow_system", followSystem);
             updateNightMode();
             ThemeUtils.refreshTheme();
         }
