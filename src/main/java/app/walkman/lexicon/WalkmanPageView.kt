@@ -15,8 +15,8 @@ import app.extensions.getDrawableOrThrow
 import app.garsavik.highlightVocab
 import app.walkman.WalkmanSettings
 import learn.ItemData
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import walkman.PageWalkmanParams
 import walkman.WalkmanCallbacks
 import walkman.WalkmanCallbacks.ErrorClickListener
@@ -136,8 +136,8 @@ class WalkmanPageView: WalkmanCallbacks {
         // arrives.
         Glide.with(context)
             .load(if (darkMode) themeTable.getDarkColors()[mode].first else themeTable.getLightColors()[mode].first)
-            .into(object : c_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.llWrapper.background = resource
                 }
                 // Left empty, so the current background stays in place.
