@@ -13,7 +13,7 @@ import com.solvilix.bay.biz.words.v2.test.spell.view.AbsSpellView
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import provider.CurrentBookProvider
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import settings.AppSettings
 import words.widget.res.WordsWidgetDrawables
@@ -112,7 +112,7 @@ class SpellStage(activity: WgActivity, params: TestParams) : BaseTestStage(activ
     /**
      * The placeholder replaces the background when Glide clears the request.
      */
-    private class BackgroundTarget(private val group: ViewGroup) : DrawableTarget<Drawable?>() {
+    private class BackgroundTarget(private val group: ViewGroup) : CustomTarget<Drawable?>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
             group.setBackground(resource)
         }
