@@ -198,10 +198,9 @@ public class DualAccentAudioSource extends AudioSource {
   }
 
   private AudioType readAccentSetting() {
-    // Settings are stored per user, because the preferences file name embeds the user id. Mode 0
-    // means private.
+    // Settings are stored per user, because the preferences file name embeds the user id.
     String key = "kaoyan-" + UserUtils.getUserId(context);
-    SharedPreferences sp = context.getSharedPreferences(key, 0);
+    SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
     // The default value and any unrecognised stored value both resolve to US.
     String strAudioType = sp.getString("setting_audio_type", "\u7f8e\u97f3");
     if (TextUtils.equals("\u7f8e\u97f3", strAudioType)) {

@@ -44,7 +44,7 @@ public class ChannelUtils {
         if (context == null) {
             return null;
         }
-        SharedPreferences prefs = context.getSharedPreferences("solvilix_common", 0);
+        SharedPreferences prefs = context.getSharedPreferences("solvilix_common", Context.MODE_PRIVATE);
         return prefs.getString("debug_channel", null);
     }
 
@@ -55,7 +55,7 @@ public class ChannelUtils {
 
     public static void setDebugChannel(Context context, String channel) {
         String trimmed = StringUtils.trimToNull(channel);
-        SharedPreferences prefs = context.getSharedPreferences("solvilix_common", 0);
+        SharedPreferences prefs = context.getSharedPreferences("solvilix_common", Context.MODE_PRIVATE);
         prefs.edit().putString("debug_channel", trimmed).apply();
         // A blank channel is stored as null, which removes the key. Clearing the cache makes the
         // next getChannel reread the APK channel.
