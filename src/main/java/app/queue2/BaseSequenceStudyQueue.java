@@ -33,8 +33,8 @@ abstract class BaseSequenceStudyQueue implements ItemQueue {
         for (int i = 0; i < firstItems.size(); i++) {
             firstItems.get(i).type = 0;
         }
-        for (int i2 = 0; i2 < secondItems.size(); i2++) {
-            secondItems.get(i2).type = 1;
+        for (int i = 0; i < secondItems.size(); i++) {
+            secondItems.get(i).type = 1;
         }
         this.firstList = new FastInsertLinkedList<>(firstItems);
         this.firstCursor = new ItemBatcher(firstList);
