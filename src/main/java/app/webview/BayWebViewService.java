@@ -44,7 +44,7 @@ public class BayWebViewService implements WebViewService {
 
     public static void configureDataDirectory(Context context) {
         // WebView.setDataDirectorySuffix exists only from API 28.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         String deviceId = BayUtilMisc.getDeviceId(context);
