@@ -134,38 +134,38 @@ public class XhsShareClient implements Plugin {
 
         XhsShareSdk.setShareCallback(new XhsShareCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.d("xhsshare", "onSuccess: " + s);
+            public void onSuccess(String sessionId) {
+                Log.d("xhsshare", "onSuccess: " + sessionId);
                 if (XhsShareClient.this.listener != null) {
                     // Results are reported only for the id of this client's latest share; other
                     // ids are dropped.
-                    if (XhsShareClient.this.shareId != null && XhsShareClient.this.shareId.equals(s)) {
+                    if (XhsShareClient.this.shareId != null && XhsShareClient.this.shareId.equals(sessionId)) {
                         XhsShareClient.this.listener.onMessage(XhsShareClient.this.shareId);
                     }
                 }
             }
 
             @Override
-            public void onError(@NonNull String s, int i, @NonNull String s1, @Nullable Throwable throwable) {
+            public void onError(@NonNull String sessionId, int errorCode, @NonNull String errorMessage, @Nullable Throwable throwable) {
                 // This variant only logs; errors reach the listener through onError2.
-                Log.d("xhsshare", "onError: " + s1);
+                Log.d("xhsshare", "onError: " + errorMessage);
             }
 
             @Override
-            public void onError2(@NonNull String s, int i, int i1, @NonNull String s1, @Nullable Throwable throwable) {
-                Log.d("xhsshare", "onError: " + s1);
+            public void onError2(@NonNull String sessionId, int errorCode, int oldErrorCode, @NonNull String errorMessage, @Nullable Throwable throwable) {
+                Log.d("xhsshare", "onError: " + errorMessage);
                 // These codes replace the message with a prompt to return to the app from the
                 // success popup.
-                if (i == -20400004 || i1 == -10000014) {
-                    s1 = "请在分享成功弹窗中点击“返回本应用”，以完成分享结果获取";
+                if (errorCode == -20400004 || oldErrorCode == -10000014) {
+                    errorMessage = "请在分享成功弹窗中点击“返回本应用”，以完成分享结果获取";
                 }
                 if (XhsShareClient.this.listener != null) {
-                    if (XhsShareClient.this.shareId != null && XhsShareClient.this.shareId.equals(s)) {
+                    if (XhsShareClient.this.shareId != null && XhsShareClient.this.shareId.equals(sessionId)) {
                         // This code is reported as a warning, not an error.
-                        if (i == -20400003) {
+                        if (errorCode == -20400003) {
                             XhsShareClient.this.listener.onWarning(XhsShareClient.this.shareId);
                         } else {
-                            XhsShareClient.this.listener.onError(XhsShareClient.this.shareId, i, s1, throwable);
+                            XhsShareClient.this.listener.onError(XhsShareClient.this.shareId, errorCode, errorMessage, throwable);
                         }
                     }
                 }
