@@ -77,9 +77,9 @@ public final class DurationStats {
         for (int i = 0; i < array.length; i++) {
             long count = array[i];
             if (count != 0) {
-                float width0 = (float) ((double) width * count / totalNumber);
-                result[i] = Math.max(minWidth, width0);
-                dx += result[i] - width0;
+                float rawWidth = (float) ((double) width * count / totalNumber);
+                result[i] = Math.max(minWidth, rawWidth);
+                dx += result[i] - rawWidth;
             }
         }
         // Example: width 100, minWidth 10, values {1, 1, 98, 0}. The raw widths 1, 1, 98 become

@@ -9,9 +9,9 @@ class ViewStateHolder(val stateId:Int,val stateViewModel:ViewModel) {
   /**
    * Keeps the first object stored per key and returns this for chaining.
    */
-  fun putIfAbsent(key:Int,obj:Any):ViewStateHolder {
+  fun putIfAbsent(key:Int,value:Any):ViewStateHolder {
     if (objects.get(key) == null)
-      objects.put(key,obj)
+      objects.put(key,value)
     return this
   }
 }

@@ -30,8 +30,8 @@ class StudyVocabCache private constructor() {
     private fun copyVocabs(vocabs: List<WordItemRender.WordItemData>) {
         CLD_COPY_SIZE = vocabs.size
         // the copies keep the data but drop every listener and callback
-        CLD_VOCAB_COPY.addAll(vocabs.map { obj ->
-            obj.copy(
+        CLD_VOCAB_COPY.addAll(vocabs.map { vocab ->
+            vocab.copy(
                 senseClickListener = null,
                 easyClickListener = null,
                 audioClickListener = null,

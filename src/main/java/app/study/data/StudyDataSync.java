@@ -210,8 +210,8 @@ public class StudyDataSync {
         return !DateUtils.isToday(date);
       case 2: // phase
         PhasePrefs phasePrefs=new PhasePrefs(context);
-        String date1 = phasePrefs.getPhaseDate(mode);
-        return !DateUtils.isToday(date1);
+        String phaseDate = phasePrefs.getPhaseDate(mode);
+        return !DateUtils.isToday(phaseDate);
       default:
         return false;
     }
