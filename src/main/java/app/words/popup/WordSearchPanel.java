@@ -524,7 +524,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         // bar is actually present.
         int navigationId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (navigationId > 0) {
-            navigationBarHeight = (float) resources.getDimension(navigationId);
+            navigationBarHeight = resources.getDimension(navigationId);
         }
         return navigationBarHeight;
     }
