@@ -19,7 +19,7 @@ public class NoopHandlerFactory implements ActivityHandlerFactory {
     public static class NoopHandlerCreator implements ActivityHandlerFactory.HandlerCreator {
         @Override
         @NonNull
-        public ActivityHandler create(Activity activity, String k) {
+        public ActivityHandler create(Activity activity, String type) {
             return new NoopActivityHandler();
         }
     }

@@ -169,8 +169,8 @@ public final class MineView implements View.OnClickListener {
         if (alpha < 0) {
             alpha = 0;
         }
-        final float v = alpha < 100 ? alpha * 1.0f / 100 : 1;
-        view.setAlpha(v);
+        final float fraction = alpha < 100 ? alpha * 1.0f / 100 : 1;
+        view.setAlpha(fraction);
     }
 
     private MineView(MineViewBuilder builder) {

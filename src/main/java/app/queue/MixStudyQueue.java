@@ -143,16 +143,16 @@ public class MixStudyQueue implements ItemQueue {
 
     @Override
     public Object poll() {
-        Object o;
+        Object next;
         if (queueState.isBatchReady()) {
-            o = queueState.flush();
+            next = queueState.flush();
         } else {
-            o = items.poll();
+            next = items.poll();
         }
         // Any other object returned by flush is passed through without being added to the batcher.
-        if (o instanceof LearnApi.ItemData) {
-            queueState.addItem((LearnApi.ItemData) o);
+        if (next instanceof LearnApi.ItemData) {
+            queueState.addItem((LearnApi.ItemData) next);
         }
-        return o;
+        return next;
     }
 }

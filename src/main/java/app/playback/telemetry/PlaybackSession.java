@@ -171,8 +171,8 @@ public final class PlaybackSession {
         }
     }
 
-    private static String abGroupLabel(int g) {
-        switch (g) {
+    private static String abGroupLabel(int group) {
+        switch (group) {
             case 1:
                 return "enabled";
             case 2:

@@ -17,8 +17,8 @@ import app.base.BookNavigator;
 public class ListenLauncherAdapter implements BookNavigator {
 
     @Override
-    public void openBookPage(WgActivity wgActivity, String s) {
-        ListenLaucherKt.startListenFrom(wgActivity, s);
+    public void openBookPage(WgActivity wgActivity, String bookId) {
+        ListenLaucherKt.startListenFrom(wgActivity, bookId);
     }
 
     @Override

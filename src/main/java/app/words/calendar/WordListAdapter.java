@@ -235,28 +235,28 @@ public class WordListAdapter extends BaseListAdapter<BaseListAdapter.Header, Wor
 
     //绑定ViewHolder
     @Override
-    public void onBindViewHolder(@NonNull BaseListAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull BaseListAdapter.ViewHolder viewHolder, int position) {
         // Each branch casts the holder to the class created for the same type in
         // onCreateItemViewHolder, so both mappings must stay in step.
-        int viewType = getItemViewType(i);
+        int viewType = getItemViewType(position);
         if (viewType == 0) {
-            bindSummary((SummaryViewHolder) viewHolder, i);
+            bindSummary((SummaryViewHolder) viewHolder, position);
         } else if (viewType == 3) {
-            bindVocabTag((TagViewHolder) viewHolder, i);
+            bindVocabTag((TagViewHolder) viewHolder, position);
         } else if (viewType == 1) {
-            bindFamiliarity((FamiliarityViewHolder) viewHolder, i);
+            bindFamiliarity((FamiliarityViewHolder) viewHolder, position);
         } else if (viewType == 2) {
-            bindCreatedAt((CreatedAtViewHolder) viewHolder, i);
+            bindCreatedAt((CreatedAtViewHolder) viewHolder, position);
         } else if (viewType == 5) {
-            bindUpdatedAt((CreatedAtViewHolder) viewHolder, i);
+            bindUpdatedAt((CreatedAtViewHolder) viewHolder, position);
         } else if (viewType == 6) {
-            bindUnknownCount((UnknownCountViewHolder) viewHolder, i);
+            bindUnknownCount((UnknownCountViewHolder) viewHolder, position);
         } else if (viewType == TYPE_FOOTER) {
             bindFooter((FooterViewHolder) viewHolder);
         } else if (viewType == TYPE_END) {
             // End row has static content.
         } else if (viewType == 4) {
-            bindUnitInfo((UnitInfoViewHolder) viewHolder, i);
+            bindUnitInfo((UnitInfoViewHolder) viewHolder, position);
         }
     }
 

@@ -284,8 +284,8 @@ public class TestSession {
                 .subscribe(new SimpleSubscriber<List<String>>() {
                     @Override
                     public void handleValue(List<String> ids) {
-                        String s = Arrays.toString(ids.toArray());
-                        Logger.log("WORD_TEST", "testMode == " + testMode + ", words_id list: " + s);
+                        String idList = Arrays.toString(ids.toArray());
+                        Logger.log("WORD_TEST", "testMode == " + testMode + ", words_id list: " + idList);
                     }
                 });
         showEnglish = withEn;
