@@ -127,8 +127,7 @@ public class WordInfoPanel implements View.OnClickListener {
 		collinsMoreContainer.setOnClickListener(this);
 		pastExamTab.setOnClickListener(this);
 		collinsTab.setOnClickListener(this);
-		FontStyleUtil fontStyleUtil = FontStyleUtil.INSTANCE;
-		fontStyleUtil.bindTextViewByName(context,contentText,"SourceSerifPro-Bold");
+		FontStyleUtil.INSTANCE.bindTextViewByName(context,contentText,"SourceSerifPro-Bold");
 	}
 
 	private void setCollinsEnabled(boolean preferCn) {
@@ -444,8 +443,7 @@ public class WordInfoPanel implements View.OnClickListener {
 			pronText.setText("");
 			params.setMargins( 0, params.topMargin, params.rightMargin, params.bottomMargin);
 		}
-		FontStyleUtil fontStyleUtil = FontStyleUtil.INSTANCE;
-		fontStyleUtil.bindTextViewByName(context,pronText,"SourceSerifPro-Regular");
+		FontStyleUtil.INSTANCE.bindTextViewByName(context,pronText,"SourceSerifPro-Regular");
 		audioButton.setLayoutParams(params);
 		// Must run after vocab and compact are set, because refreshDefinitions reads both.
 		refreshDefinitions(true);
