@@ -13,11 +13,11 @@ public final class AudioUtils {
   /**
    * Empty input yields "" rather than a URL.
    */
-  public static String buildAudioUrl(String string, AudioType audioType) {
-    if (TextUtils.isEmpty(string)) {
+  public static String buildAudioUrl(String audioName, AudioType audioType) {
+    if (TextUtils.isEmpty(audioName)) {
       return "";
     }
-    return AudioUrls.buildUrl(string, audioType);
+    return AudioUrls.buildUrl(audioName, audioType);
   }
 
   /**

@@ -129,11 +129,11 @@ public class SearchHintAdapter extends BaseListAdapter<BaseListAdapter.Listener,
     protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Must match the type numbers in getItemViewType.
         if (viewType == 1) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(BookLayoutIds.biz_words_book_layout_search_bottom_hint, parent, false);
-            return new BottomHintViewHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(BookLayoutIds.biz_words_book_layout_search_bottom_hint, parent, false);
+            return new BottomHintViewHolder(view);
         }
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(BookLayoutIds.biz_words_book_layout_search_hint_item, parent, false);
-        return new BookHintViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(BookLayoutIds.biz_words_book_layout_search_hint_item, parent, false);
+        return new BookHintViewHolder(view);
     }
 
     public void setClickListener(HintClickListener clickListener) {
