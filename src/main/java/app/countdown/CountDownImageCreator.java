@@ -42,23 +42,23 @@ public class CountDownImageCreator {
      */
     private static long getDaysUntil(String examDate) throws ParseException {
         Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(examDate);
-        Date d2 = new Date();
+        Date now = new Date();
 
-        Calendar date1 = Calendar.getInstance();
-        date1.setTime(date);
-        date1.set(Calendar.HOUR_OF_DAY, 0);
-        date1.set(Calendar.MINUTE, 0);
-        date1.set(Calendar.SECOND, 0);
-        date1.set(Calendar.MILLISECOND, 0);
+        Calendar examDay = Calendar.getInstance();
+        examDay.setTime(date);
+        examDay.set(Calendar.HOUR_OF_DAY, 0);
+        examDay.set(Calendar.MINUTE, 0);
+        examDay.set(Calendar.SECOND, 0);
+        examDay.set(Calendar.MILLISECOND, 0);
 
-        Calendar date2 = Calendar.getInstance();
-        date2.setTime(d2);
-        date2.set(Calendar.HOUR_OF_DAY, 0);
-        date2.set(Calendar.MINUTE, 0);
-        date2.set(Calendar.SECOND, 0);
-        date2.set(Calendar.MILLISECOND, 0);
+        Calendar today = Calendar.getInstance();
+        today.setTime(now);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         // 一天的毫秒数
-        return (date1.getTimeInMillis() - date2.getTimeInMillis()) / 86400000L;
+        return (examDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000L;
     }
 
     public static void updateWidget(Context context, RemoteViews remoteViews, int viewId, String examDate, boolean hasMajor) {
@@ -140,12 +140,12 @@ public class CountDownImageCreator {
         canvas.translate(-width / 2, -height / 2);
 
         //两侧文字
-        Bitmap text_bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_countdown_widget_bg_text_left);
-        Rect rect1 = new Rect(0, dp(26), dp(47), dp(98));
-        canvas.drawBitmap(text_bmp, null, rect1, paint);
-        Bitmap text_bmp_1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_countdown_widget_bg_text_right);
-        Rect rect2 = new Rect(width - dp(53), dp(26), width, dp(98));
-        canvas.drawBitmap(text_bmp_1, null, rect2, paint);
+        Bitmap leftText = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_countdown_widget_bg_text_left);
+        Rect leftRect = new Rect(0, dp(26), dp(47), dp(98));
+        canvas.drawBitmap(leftText, null, leftRect, paint);
+        Bitmap rightText = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_countdown_widget_bg_text_right);
+        Rect rightRect = new Rect(width - dp(53), dp(26), width, dp(98));
+        canvas.drawBitmap(rightText, null, rightRect, paint);
     }
 
     private static void drawDateText(Context context, Canvas canvas, Paint paint, long daysUntilExam, boolean sameYear) {
