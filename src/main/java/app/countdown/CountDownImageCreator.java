@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -58,7 +59,7 @@ public class CountDownImageCreator {
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
         // 一天的毫秒数
-        return (examDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000L;
+        return (examDay.getTimeInMillis() - today.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS;
     }
 
     public static void updateWidget(Context context, RemoteViews remoteViews, int viewId, String examDate, boolean hasMajor) {
