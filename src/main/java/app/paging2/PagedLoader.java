@@ -94,10 +94,7 @@ public abstract class PagedLoader<T> implements LoadingListener {
             return;
         }
         controller.start();
-        Observable<T> observable1 = createObservable(currentPage);
-        Observable<T> observable2 = observable1.subscribeOn(Schedulers.io());
-        Observable<T> observable3 = observable2.observeOn(MainThreadScheduler.mainThread());
-        Subscription subscription = observable3.subscribe(SubscriberFactory.create(appContext,
+        Subscription subscription = createObservable(currentPage).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
                     @Override
@@ -146,10 +143,7 @@ public abstract class PagedLoader<T> implements LoadingListener {
         // Blocks loadMore until this request succeeds or fails.
         this.loading = true;
         controller.start();
-        Observable<T> observable1 = createObservable(currentPage);
-        Observable<T> observable2 = observable1.subscribeOn(Schedulers.io());
-        Observable<T> observable3 = observable2.observeOn(MainThreadScheduler.mainThread());
-        Subscription subscription = observable3.subscribe(SubscriberFactory.create(appContext,
+        Subscription subscription = createObservable(currentPage).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(SubscriberFactory.create(appContext,
                 new ResultCallback<T>() {
 
                     @Override
