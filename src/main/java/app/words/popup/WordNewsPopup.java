@@ -70,7 +70,7 @@ public class WordNewsPopup extends BaseSubscriptionPresenter<String> {
     }
 
     public interface WordSelectListener{
-        void  onWordSelected(String w);
+        void  onWordSelected(String word);
     }
     WordSelectListener listener;
 

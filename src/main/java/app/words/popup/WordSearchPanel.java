@@ -397,15 +397,15 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
                    .from(words)
                    .concatMap(new Func1<String, Observable<VocabLookupState>>() {
                         @Override
-                        public Observable<VocabLookupState> call(String w) {
-                            return loadWordInfo(w)
+                        public Observable<VocabLookupState> call(String word) {
+                            return loadWordInfo(word)
                                     .onErrorResumeNext(new Func1<Throwable, Observable<? extends VocabLookupState>>() {
                                         @Override
                                         public Observable<? extends VocabLookupState> call(Throwable throwable) {
                                             // A failed lookup becomes an item holding the
                                             // throwable and the word, with no vocabulary. showWord
                                             // sends such items to handleSearchError.
-                                            return Observable.just(new VocabLookupState(throwable, w));
+                                            return Observable.just(new VocabLookupState(throwable, word));
                                         }
                                     });
                         }
