@@ -89,7 +89,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
     }
 
     private interface Step {
-        void show2();
+        void show();
 
         void reset();
     }
@@ -116,7 +116,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             }
         } else {
             stepStack.push(step);
-            step.show2();
+            step.show();
         }
     }
 
@@ -125,7 +125,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         private ProfileQuestionnaire.Identity.Choice identityChoice;
 
         @Override
-        public void show2() {
+        public void show() {
             questionView.showPlanQuestionnaire(activity, questionnaire, this);
         }
 
@@ -214,7 +214,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         }
 
         @Override
-        public void show2() {
+        public void show() {
             questionView.showFullQuestionnaire(activity, questionnaire, this);
         }
 
@@ -266,7 +266,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         }
 
         @Override
-        public void show2() {
+        public void show() {
             questionView.showGoalDetail(activity, goalChoice, this);
         }
 
@@ -286,7 +286,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         }
 
         @Override
-        public void show2() {
+        public void show() {
             questionView.showGoalChoice(activity, goalChoice, this);
         }
 
@@ -322,7 +322,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         }
 
         @Override
-        public void show2() {
+        public void show() {
             tagCard = new StringOptionAdapter(activity, WordsLayoutIds.biz_words_item_profile_text_tag_card);
             tagCard.setListener(this);
             questionView.showIdentityStep(activity, tagCard, goalChoice, identityChoice, this);
@@ -371,7 +371,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                 // stepStack. Going back from the source question returns to this sub-goal step,
                 // and reset() here clears the year step.
                 goalTargetStep = new GoalTargetYearStep(q);
-                goalTargetStep.show2();
+                goalTargetStep.show();
                 tagCard.notifyDataSetChanged();
             } else {
                 answerForm.goalTargetYear = null;
@@ -389,7 +389,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
         }
 
         @Override
-        public void show2() {
+        public void show() {
             questionView.showGoalTargetYear(activity, targetYearChoice, this);
         }
 
@@ -413,7 +413,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
 
     private class SourceStep implements Step, ProfileChoiceAdapter.OnChoiceClickListener {
         @Override
-        public void show2() {
+        public void show() {
             questionView.showQuestionnaire(activity, questionnaire, this);
         }
 

@@ -254,11 +254,11 @@ class LearningSettingRepository(
         vocabAutoPlay.set(!vocabAutoPlay.get())
     }
 
-    fun getCurrentUserBook2(): Observable<PrileVikApi.UserPrileVikData> {
+    fun getCurrentUserBook(): Observable<PrileVikApi.UserPrileVikData> {
         return PrileVikService.getInstance(context).currentUserBook
     }
 
-    fun fetchUserApplets2(): Observable<UserAppletList> {
+    fun fetchUserApplets(): Observable<UserAppletList> {
         return ComponentRegistryImpl.getInstance()
             .get(UserAppletApi::class.java)
             .fetchUserApplets(context)

@@ -355,7 +355,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
         // Enabled before the request starts. Only a successful response can turn it off.
         collinsEnabled.set(true)
         addSubscription(
-            repository.fetchUserApplets2()
+            repository.fetchUserApplets()
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread()).subscribeKt(
                 context!!,
@@ -384,7 +384,7 @@ class LearningSettingViewModel : SubscriptionViewModel() {
 
     fun fetchUserBook(onHasNoBook: () -> Unit, onFail: (Throwable?) -> Unit) {
         addSubscription(
-            Observable.zip(repository.getCurrentUserBook2(), repository.getIntelligentOutput()) { book, output ->
+            Observable.zip(repository.getCurrentUserBook(), repository.getIntelligentOutput()) { book, output ->
                     book to output
                 }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribeKt(
                 context!!,

@@ -28,7 +28,7 @@ import app.filecache.FileIoUtils;
  *     <li>宽高：正值表示像素；-2 表示以屏幕尺寸为上限测量；其他值按屏幕尺寸精确测量</li>
  *     <li>格式：PNG/JPEG/WEBP，文件扩展名按格式替换</li>
  *     <li>目录：未提供时写入 {@code StorageUtils.getStorageDir(8)} 下的 {@code layout_images}</li>
- *     <li>结果：通过 {@link Result2} 返回是否成功与文件路径</li>
+ *     <li>结果：通过 {@link Result} 返回是否成功与文件路径</li>
  * </ul>
  */
 public class LayoutToBitmapUtil {
@@ -105,12 +105,12 @@ public class LayoutToBitmapUtil {
             return height;
         }
 
-        public ImageFormat getFormat2() {
+        public ImageFormat getFormat() {
             return format;
         }
     }
 
-    public static class Result2 {
+    public static class Result {
         private final boolean success;
         private final String path;
         @Nullable
@@ -118,7 +118,7 @@ public class LayoutToBitmapUtil {
         @Nullable
         private final String errorMessage;
 
-        public Result2(boolean success,
+        public Result(boolean success,
                        String path,
                        @Nullable Bitmap bitmap,
                        @Nullable String errorMessage) {
@@ -155,7 +155,7 @@ public class LayoutToBitmapUtil {
      * If WindowManager is null, the metrics keep their default zero sizes. Screen-based measure
      * specs then cap or force the view at 0 px.
      */
-    private static DisplayMetrics getDisplayMetrics2(@NonNull Context context) {
+    private static DisplayMetrics getDisplayMetrics(@NonNull Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
@@ -168,7 +168,7 @@ public class LayoutToBitmapUtil {
      * 以 dp 为单位指定宽高，将 View 保存为图片文件。
      */
     @NonNull
-    public static Result2 saveViewWithDp(@NonNull Context context,
+    public static Result saveViewWithDp(@NonNull Context context,
                                          @NonNull View view,
                                          float widthDp,
                                          float heightDp) {
@@ -201,19 +201,19 @@ public class LayoutToBitmapUtil {
             }
             // 确保文件名有正确的扩展名
             if (!fileName.contains(".")) {
-                ImageFormat format = options.getFormat2();
+                ImageFormat format = options.getFormat();
                 fileName += format.getExtension();
             } else {
                 // 如果已经有扩展名，根据格式替换
                 int lastDotIndex = fileName.lastIndexOf(".");
                 String baseName = fileName.substring(0, lastDotIndex);
-                ImageFormat format = options.getFormat2();
+                ImageFormat format = options.getFormat();
                 fileName = baseName + format.getExtension();
             }
             String filePath = directory + "/" + fileName;
 
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            ImageFormat format = options.getFormat2();
+            ImageFormat format = options.getFormat();
             bitmap.compress(format.getFormat(), options.getQuality(), outputStream);
             // A false from writeFile makes the method return null. convertViewToFile reports that
             // as a save failure that still carries the bitmap.
@@ -231,7 +231,7 @@ public class LayoutToBitmapUtil {
                                       @NonNull View view,
                                       @NonNull Options options) {
         try {
-            DisplayMetrics metrics = getDisplayMetrics2(context);
+            DisplayMetrics metrics = getDisplayMetrics(context);
 
             int width = options.getWidth();
             int height = options.getHeight();
@@ -280,7 +280,7 @@ public class LayoutToBitmapUtil {
     }
 
     @NonNull
-    public static Result2 convertViewToFile(@NonNull Context context,
+    public static Result convertViewToFile(@NonNull Context context,
                                             @NonNull View view,
                                             @NonNull Options options) {
         try {
@@ -288,16 +288,16 @@ public class LayoutToBitmapUtil {
             // save failure keeps the bitmap.
             Bitmap bitmap = viewToBitmap(context, view, options);
             if (bitmap == null) {
-                return new Result2(false, null, null, "Failed to convert view to bitmap");
+                return new Result(false, null, null, "Failed to convert view to bitmap");
             }
             String filePath = saveBitmapToFile(context, bitmap, options);
             if (TextUtils.isEmpty(filePath)) {
-                return new Result2(false, null, bitmap, "Failed to save bitmap to file");
+                return new Result(false, null, bitmap, "Failed to save bitmap to file");
             }
-            return new Result2(true, filePath, bitmap, null);
+            return new Result(true, filePath, bitmap, null);
         } catch (Exception e) {
             e.printStackTrace();
-            return new Result2(false, null, null, "Exception: " + e.getMessage());
+            return new Result(false, null, null, "Exception: " + e.getMessage());
         }
     }
 

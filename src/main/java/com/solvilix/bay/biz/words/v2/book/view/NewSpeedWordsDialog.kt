@@ -68,7 +68,7 @@ class NewSpeedWordsDialog(context: Context) :
     }
 
     interface StatusCallback {
-        fun onSuccess2()
+        fun onSuccess()
         fun onError(throwable: Throwable)
     }
 
@@ -502,7 +502,7 @@ class NewSpeedWordsDialog(context: Context) :
                                 _filterTaskStatusSubscription.unsubscribe()
                                 setViewType(ViewType.FILTER_SUCCESS)
                                 SpeedSetting.setAccelerated(dialogContext, true)
-                                statusCallback?.onSuccess2()
+                                statusCallback?.onSuccess()
                             } else if (data.code() == 201 || data.code() == 202) {
                                 if (count == 15) {
                                     // This calls the callback's own onFailure below, so a timeout

@@ -39,7 +39,7 @@ class ConfirmDialog {
         }
 
         @JvmStatic
-        fun show3(
+        fun show(
             context: Context,
             desc: String,
             sureCallback: () -> Unit,

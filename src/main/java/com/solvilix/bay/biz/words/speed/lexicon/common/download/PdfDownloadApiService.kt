@@ -21,7 +21,7 @@ internal class PdfDownloadApiService private constructor(private val api: PdfDow
      * pdfName: 本地存储 pdf 的文件名
      * dirPath: 本地存储文件夹路径
      */
-    fun downloadPdf2(url: String, pdfName: String, dirPath: String): Observable<String> {
+    fun downloadPdf(url: String, pdfName: String, dirPath: String): Observable<String> {
         // Starting from just() defers the exists check, mkdirs and download until subscription, so
         // they run on the subscribeOn scheduler.
         return Observable.just(File(dirPath, pdfName)).flatMap { dest: File ->

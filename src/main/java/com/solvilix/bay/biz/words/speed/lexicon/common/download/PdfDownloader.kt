@@ -64,7 +64,7 @@ internal object PdfDownloader {
      */
     @Synchronized
     private fun startDownload(name: String, dir: String, downloadCallback: DownloadCallback?) {
-        PdfDownloadApiService.getInstance().downloadPdf2(currentUrl, name, dir)
+        PdfDownloadApiService.getInstance().downloadPdf(currentUrl, name, dir)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(

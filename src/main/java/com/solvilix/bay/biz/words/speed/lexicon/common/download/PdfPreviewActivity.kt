@@ -38,7 +38,7 @@ internal class PdfPreviewActivity : WgActivity() {
             if (hasMissingPermission(this)) {
                 // Allowing triggers the request whose result loads the PDF; refusing closes the
                 // activity.
-                ConfirmDialog.show3(this, "导出 PDF 需要你提供存储权限哦~", {
+                ConfirmDialog.show(this, "导出 PDF 需要你提供存储权限哦~", {
                     ActivityCompat.requestPermissions(
                         this,
                         permissions,

@@ -825,7 +825,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
                 override fun onError(throwable: Throwable) {
                 }
 
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     setupPlanMode()
                 }
             })
@@ -1112,7 +1112,7 @@ class MyWordBookV2Activity : WgActivity(), View.OnClickListener {
     }
 
     private fun createShareBitmap(bookName: String,
-                                  bookCode: String, bookWordCount: Int): LayoutToBitmapUtil.Result2 {
+                                  bookCode: String, bookWordCount: Int): LayoutToBitmapUtil.Result {
         val container = LayoutInflater.from(context)
             .inflate(R.layout.biz_words_book_layout_book_share, null)
         container.findViewById<AppCompatTextView>(R.id.tv_book_code).text = "书码：$bookCode"
