@@ -602,7 +602,7 @@ public class CutImageView extends AppCompatImageView {
     }
 
     public JSONObject getCropState() {
-        JSONObject obj = new JSONObject();
+        JSONObject state = new JSONObject();
 
         // Any exception is swallowed, so the caller may get a partly filled object.
         try {
@@ -613,7 +613,7 @@ public class CutImageView extends AppCompatImageView {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             }
 
-            obj.put("drawable_present", drawable != null)
+            state.put("drawable_present", drawable != null)
                 .put("bitmap", BitmapInfo.describe(bitmap))
                 .put("view_width", getWidth())
                 .put("view_height", getHeight())
@@ -625,7 +625,7 @@ public class CutImageView extends AppCompatImageView {
             // Image coordinates are added only for a live bitmap and a laid-out view, so no
             // division by a zero width or height happens.
             if (bitmap != null && !bitmap.isRecycled() && getWidth() > 0 && getHeight() > 0) {
-                obj.put("image_crop_left", (int) (bitmap.getWidth() * cropRect.left / getWidth()))
+                state.put("image_crop_left", (int) (bitmap.getWidth() * cropRect.left / getWidth()))
                     .put("image_crop_top", (int) (bitmap.getHeight() * cropRect.top / getHeight()))
                     .put("image_crop_right", (int) (bitmap.getWidth() * cropRect.right / getWidth()))
                     .put("image_crop_bottom", (int) (bitmap.getHeight() * cropRect.bottom / getHeight()));
@@ -634,7 +634,7 @@ public class CutImageView extends AppCompatImageView {
             // ignore
         }
 
-        return obj;
+        return state;
     }
 
     public void rotate(int rotateDegree) {

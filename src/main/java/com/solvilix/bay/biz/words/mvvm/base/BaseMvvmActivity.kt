@@ -31,10 +31,10 @@ abstract class BaseMvvmActivity : WgActivity() {
         // Runs before getBindingConfig, so setup done here is visible to the config.
         initBeforeBinding()
         val config = getBindingConfig()
-        val bd = DataBindingUtil.setContentView<ViewDataBinding>(this,config.stateId)
+        val dataBinding = DataBindingUtil.setContentView<ViewDataBinding>(this,config.stateId)
         // Needed for LiveData used in the layout to update.
-        bd.setLifecycleOwner(this)
-        bd.setVariable(WordsIndexConstants.thirdIndex, config.stateViewModel)
+        dataBinding.setLifecycleOwner(this)
+        dataBinding.setVariable(WordsIndexConstants.thirdIndex, config.stateViewModel)
         // 绑定额外的变量
         val bindingParams = config.objects
         // Extras are applied after the state view model, so an extra with the same variable id
@@ -42,10 +42,10 @@ abstract class BaseMvvmActivity : WgActivity() {
         var i = 0
         val length = bindingParams.size()
         while (i < length) {
-            bd.setVariable(bindingParams.keyAt(i), bindingParams.valueAt(i))
+            dataBinding.setVariable(bindingParams.keyAt(i), bindingParams.valueAt(i))
             i++
         }
-        binding = bd
+        binding = dataBinding
     }
 
     override fun onDestroy() {

@@ -189,8 +189,8 @@ public abstract class LorvaLiaPresenter {
         // A next page sent by the server takes priority over all the local routing below.
         if (nextUrl != null && !TextUtils.isEmpty(nextUrl)) {
             // 此时需要直接跳转至下一页面
-            Intent it = new WebIntentBuilder(activity).url(userProfileData.nextUrl).listener(VipWebListener.class).build();
-            activity.startActivity(it);
+            Intent webIntent = new WebIntentBuilder(activity).url(userProfileData.nextUrl).listener(VipWebListener.class).build();
+            activity.startActivity(webIntent);
         } else {
             WordsIntentFactory intentFactory = ComponentRegistryImpl.getInstance().get(WordsIntentFactory.class);
             // Needs a LevelAbTest group and goal key 102. goal is read before any branch is
@@ -201,9 +201,9 @@ public abstract class LorvaLiaPresenter {
             // 小学身份走小学智能选书流程
             if (userProfileData.identity != null && userProfileData.identity.key == 1) {
                 Intent intent = intentFactory.createPracticeIntent(activity, userProfileData.tagIdV2, userProfileData.tabId, true);
-                final Intent intent1 = PrimarySmartBookRouterActivity.factory.createFallbackIntent(activity, "wbqei", "小学", true, intent);
-                intent1.putExtra("from", "profile");
-                activity.startActivity(intent1);
+                final Intent smartBookIntent = PrimarySmartBookRouterActivity.factory.createFallbackIntent(activity, "wbqei", "小学", true, intent);
+                smartBookIntent.putExtra("from", "profile");
+                activity.startActivity(smartBookIntent);
             } else if (userProfileData.hasPhysicalBook && !littleGoal) {
                 final Intent intent = intentFactory.createReviewIntent(activity, userProfileData.tagIdV2, getExamLevelName(userProfileData.tagIdV2), true);
                 intent.putExtra("from", "profile");

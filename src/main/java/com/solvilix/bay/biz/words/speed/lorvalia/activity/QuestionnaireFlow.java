@@ -146,11 +146,11 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
 
         @Override
         public void onOptionSelected(int optionIndex) {
-            ProfileQuestionnaire.LevelQuestionAndChoice.AChoice c2 = questionView.getChoiceAt(optionIndex);
-            if (c2 != null) {
-                profileAnswer.level = c2.value;
-                profileAnswerV2.level = c2.value;
-                answerForm.level = c2.name;
+            ProfileQuestionnaire.LevelQuestionAndChoice.AChoice levelChoice = questionView.getChoiceAt(optionIndex);
+            if (levelChoice != null) {
+                profileAnswer.level = levelChoice.value;
+                profileAnswerV2.level = levelChoice.value;
+                answerForm.level = levelChoice.name;
             }
             pendingSteps.add(new GoalStep(identityChoice));
             advance();
@@ -352,16 +352,16 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
             profileAnswer.subGoal = goalKey;
             answerForm.subGoal = tagCard.getOption(option);
             if (goalKey == 105 || goalKey == 102) {
-                ProfileQuestionnaire.GoalTargetYearQuestionAndChoice q = null;
-                for (ProfileQuestionnaire.GoalTargetYearQuestionAndChoice l : questionnaire.goalTargetYearQuestionAndChoices) {
-                    if (l.goalKey == goalKey) {
-                        q = l;
+                ProfileQuestionnaire.GoalTargetYearQuestionAndChoice yearQuestion = null;
+                for (ProfileQuestionnaire.GoalTargetYearQuestionAndChoice candidate : questionnaire.goalTargetYearQuestionAndChoices) {
+                    if (candidate.goalKey == goalKey) {
+                        yearQuestion = candidate;
                         break;
                     }
                 }
                 // With no target-year question for this key, the year is skipped and the flow goes
                 // straight to the source question.
-                if (q == null) {
+                if (yearQuestion == null) {
                     answerForm.goalTargetYear = null;
                     pendingSteps.add(new SourceStep());
                     advance();
@@ -370,7 +370,7 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
                 // The target-year step is shown in place rather than queued, so it never enters
                 // stepStack. Going back from the source question returns to this sub-goal step,
                 // and reset() here clears the year step.
-                goalTargetStep = new GoalTargetYearStep(q);
+                goalTargetStep = new GoalTargetYearStep(yearQuestion);
                 goalTargetStep.show();
                 tagCard.notifyDataSetChanged();
             } else {
@@ -513,17 +513,17 @@ public class QuestionnaireFlow extends LorvaLiaPresenter {
     private void pushGoalStep(ProfileQuestionnaire.Identity.Choice choice) {
         // Throws if the questionnaire has no goal choices. GoalStep is never pushed on this path,
         // so going back from the sub-goal step returns to the identity question.
-        ProfileQuestionnaire.Goal.Choice c2 = questionnaire.goal.choices.get(0);
-        profileAnswer.goal = c2.type;
-        answerForm.goal = c2.name;
+        ProfileQuestionnaire.Goal.Choice goalChoice = questionnaire.goal.choices.get(0);
+        profileAnswer.goal = goalChoice.type;
+        answerForm.goal = goalChoice.name;
         if (newGoal) {
-            pendingSteps.add(c2.type == 1 ?
-                    new SubGoalStep(choice, c2) :
-                    new GoalSubChoiceStep(c2));
+            pendingSteps.add(goalChoice.type == 1 ?
+                    new SubGoalStep(choice, goalChoice) :
+                    new GoalSubChoiceStep(goalChoice));
         } else {
-            pendingSteps.add(c2.type == 1 ?
-                    new SubGoalStep(choice, c2) :
-                    new GoalSubPickerStep(c2));
+            pendingSteps.add(goalChoice.type == 1 ?
+                    new SubGoalStep(choice, goalChoice) :
+                    new GoalSubPickerStep(goalChoice));
         }
         advance();
     }

@@ -11,14 +11,14 @@ object ProfileSubmitMapper {
 fun toBody(draft: ProfileDraft, profile: SavedProfile?): ProfileSubmitBody {
     val identityKey = draft.identityKey
         ?: throw IllegalArgumentException("identity 未选齐，不应触发提交")
-    val g = draft.subGoalKey
+    val subGoalKey = draft.subGoalKey
         ?: throw IllegalArgumentException("goal 未选齐，不应触发提交")
     // deadline 优先用户本次编辑，仅为空时回落既存资料
-    val dl = draft.deadline?.date?.takeIf { it.isNotEmpty() }
+    val deadline = draft.deadline?.date?.takeIf { it.isNotEmpty() }
         ?: profile?.goalDeadline?.takeIf { it.isNotEmpty() }
     // Target year comes only from the draft, so it is sent as null when unselected, even if the
     // saved profile has one.
-    val idf = draft.yearChoice?.goalTargetYear
-    return ProfileSubmitBody(identityKey, g, idf, dl)
+    val targetYear = draft.yearChoice?.goalTargetYear
+    return ProfileSubmitBody(identityKey, subGoalKey, targetYear, deadline)
 }
 }

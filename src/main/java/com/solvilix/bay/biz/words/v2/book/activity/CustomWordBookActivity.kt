@@ -442,9 +442,9 @@ class CustomWordBookActivity : WgActivity() {
     /**
      * 提交修改后的单词
      */
-    private fun submitModifiedWords(words2: List<String>, taskId: String) {
+    private fun submitModifiedWords(modifiedWords: List<String>, taskId: String) {
         showProgressDialog()
-        _viewModel.uploadVocabs(this, words2, taskId)
+        _viewModel.uploadVocabs(this, modifiedWords, taskId)
     }
 
     /**

@@ -12,8 +12,8 @@ import com.solvilix.bay.biz.words.v2.book.api.BookFissionApi
 class EditLimitResultHandler(
     private val activity: AddCustomWordBookActivity
 ) : SBRespHandler<Any?>() {
-    override fun onSuccess(o: Any?) {
-        val info = o as BookFissionApi.EditLimitInfo
+    override fun onSuccess(result: Any?) {
+        val info = result as BookFissionApi.EditLimitInfo
         // 今日编辑次数已达每日上限
         if (info.todayEditCount >= info.todayEditLimit) {
             activity.showEditLimitDialog()

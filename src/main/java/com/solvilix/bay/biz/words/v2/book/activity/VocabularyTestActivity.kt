@@ -400,8 +400,8 @@ class VocabularyTestActivity : WgActivity() {
                 .filterIsInstance<VocabularyTestEasyWordRenderer.EasyWordRendererData>()
                 .associate { it.vocab.vocabId to it.isSelected }
             val wordList = withContext(Dispatchers.Default) {
-                val result2 = viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result
-                val easyWords = result2?.result?.easyWordList
+                val resultState = viewModel.stateLiveData.value as? VocabularyTestViewModel.State.Result
+                val easyWords = resultState?.result?.easyWordList
                 easyWords?.map {
                     VocabularyTestEasyWordRenderer.EasyWordRendererData(it).also { row ->
                         shownSelections[it.vocabId]?.let { selected -> row.isSelected = selected }

@@ -169,8 +169,8 @@ class FilmEasyReviewActivityV2 : WgActivity() {
     // 跳转到相应市场
     try {
       val uri = Uri.parse("market://details?id=com.example.listen")
-      val it = Intent(Intent.ACTION_VIEW, uri)
-      startActivity(it)
+      val marketIntent = Intent(Intent.ACTION_VIEW, uri)
+      startActivity(marketIntent)
     } catch (e: Exception) {
       showToast("请在应用市场中下载")
     }

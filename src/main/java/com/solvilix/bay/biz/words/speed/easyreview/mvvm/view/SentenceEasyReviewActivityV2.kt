@@ -319,23 +319,23 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
         data: OriginalExampleWrapper,
         vocab: VocabData
     ) {
-        val oe = data.originalExamples[0]
-        val sb = "${oe.pos}${oe.senseCn}"
+        val originalExample = data.originalExamples[0]
+        val meaning = "${originalExample.pos}${originalExample.senseCn}"
         // Falls back to the word's first sense when the example carries no part of speech or
         // meaning, and to "尚未收录该单词" when the word has no sense.
-        if (sb.isNotEmpty()) {
-            binding.tvIpa.text = sb
+        if (meaning.isNotEmpty()) {
+            binding.tvIpa.text = meaning
         } else {
             binding.tvIpa.text = vocab.senses.firstOrNull()?.let { it.pos + it.definitionCn } ?: "尚未收录该单词"
         }
         binding.tvExampleEn.text = highlightVocab(
-            oe.contentEn
+            originalExample.contentEn
         )
 
-        binding.tvExampleCn.text = oe.contentCn
+        binding.tvExampleCn.text = originalExample.contentCn
 
-        binding.tvSourceTitle.text = oe.headline
-        binding.tvSourceSubTitle.text = oe.subtitle
+        binding.tvSourceTitle.text = originalExample.headline
+        binding.tvSourceSubTitle.text = originalExample.subtitle
 
         // Analytics label that tells the two entry paths apart, sent with both the click log and
         // the install prompt.
@@ -343,15 +343,15 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
 
         // An app value of 0 links the listening app; any other value links the reading app. Each
         // branch also sets the matching icon.
-        if (oe.app == 0) {
+        if (originalExample.app == 0) {
             binding.containerOriginalExampleSource.setOnClickListener { view ->
                 WordsEventLogger.logSceneExampleSentenceSourceClick(
-                    oe.headline, oe.subtitle, source
+                    originalExample.headline, originalExample.subtitle, source
                 )
                 AppInstallHelper.launchOrInstall(
                     this,
                     "org.example.audioapp",
-                    oe.androidRedirectUrl,
+                    originalExample.androidRedirectUrl,
                     "示例听读",
                     "海量素材，英语听懂为止",
                     source
@@ -367,12 +367,12 @@ class SentenceEasyReviewActivityV2 : WgActivity(), View.OnClickListener {
         } else {
             binding.containerOriginalExampleSource.setOnClickListener { view ->
                 WordsEventLogger.logSceneExampleSentenceSourceClick(
-                    oe.headline, oe.subtitle, source
+                    originalExample.headline, originalExample.subtitle, source
                 )
                 AppInstallHelper.launchOrInstall(
                     this,
                     "org.example.readerapp",
-                    oe.androidRedirectUrl,
+                    originalExample.androidRedirectUrl,
                     "示例阅览",
                     "海量英文原版轻松读",
                     source

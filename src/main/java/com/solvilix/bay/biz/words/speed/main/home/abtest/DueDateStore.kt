@@ -20,8 +20,8 @@ object DueDateStore {
     private fun dueDateKey(context: Context) = REVIEW_DUE_DATE_KEY + UserUtils.getUserId(context)
 
   fun getDueDate(context: Context): String? {
-    val v = PrefsHelper.getString(context, dueDateKey(context), "")
+    val dueDate = PrefsHelper.getString(context, dueDateKey(context), "")
     // The string is returned as stored. Parsing and validation happen in the resolver.
-    return if (v.isNullOrEmpty() || v == NONE) null else v
+    return if (dueDate.isNullOrEmpty() || dueDate == NONE) null else dueDate
   }
 }

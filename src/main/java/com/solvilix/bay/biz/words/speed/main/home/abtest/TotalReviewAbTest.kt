@@ -56,13 +56,13 @@ object TotalReviewAbTest {
         .timeout(1L, TimeUnit.SECONDS)
         .map { plan -> if ("Bar" == plan?.userTestPlan) GROUP_SHOW_BAR else GROUP_NO_BAR }
         .onErrorReturn { GROUP_NO_BAR }
-        .doOnNext { s1 ->
+        .doOnNext { group ->
           if (requestId != requestCounter.get() ||
               requestedUser != UserUtils.getUserId(context) ||
               cachedUserKey != requestedUser) {
             return@doOnNext
           }
-          bucket = s1
+          bucket = group
           enabled = true
         }
   }

@@ -23,16 +23,16 @@ class K12ModeHomeEntryViewService {
         // unchanged.
         val userBook = PrileVikCache.getUserPrileVik(mContext) ?: return
 
-        val pLearnStatus = LearnApiClient.getInstance(mContext)
+        val learnStatus = LearnApiClient.getInstance(mContext)
             .getLearnStatus(userBook.prilevikId)
 
         // Bound to the activity lifecycle and retried on failure before any callback fires.
-        val p = pLearnStatus
+        val retriedLearnStatus = learnStatus
             .bindLifecycle(mContext as WgActivity)
             .retryWhen(RetryWithDelay(5, 800))
 
         // A status shows the entry view; a final error hides it.
-        p.subscribeWithCallbacks(mContext, { showEntryView() }, { mPgModeEntryView.visibility = View.GONE })
+        retriedLearnStatus.subscribeWithCallbacks(mContext, { showEntryView() }, { mPgModeEntryView.visibility = View.GONE })
     }
 
 

@@ -79,13 +79,13 @@ public class MathMistakeWebViewListener extends WebViewListenerAdapter {
       return;
     }
     try {
-      JSONObject obj = new JSONObject();
+      JSONObject traceInfo = new JSONObject();
       if (event.getTraceId() != null) {
-        obj.put("trace_id", event.getTraceId());
+        traceInfo.put("trace_id", event.getTraceId());
       }
       // The array is written out as a JS array literal, so apply spreads it into (status,
       // imageUrl, {trace_id}).
-      JSONArray args = new JSONArray().put(event.getStatus()).put(event.getImageUrl()).put(obj);
+      JSONArray args = new JSONArray().put(event.getStatus()).put(event.getImageUrl()).put(traceInfo);
       // 先记录 tracking
       if (tracker != null) {
         tracker.log("web_callback", "sent", "status", event.getStatus());

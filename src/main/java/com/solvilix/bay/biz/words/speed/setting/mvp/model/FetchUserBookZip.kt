@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikInnerApi.Intell
  * destructures.
  */
 internal object FetchUserBookZip : (UserPrileVikData, IntelligentOutputData) -> Pair<UserPrileVikData, IntelligentOutputData> {
-    override fun invoke(p1: UserPrileVikData, p2: IntelligentOutputData): Pair<UserPrileVikData, IntelligentOutputData> {
-        return Pair(p1, p2)
+    override fun invoke(book: UserPrileVikData, output: IntelligentOutputData): Pair<UserPrileVikData, IntelligentOutputData> {
+        return Pair(book, output)
     }
 }

@@ -2,7 +2,7 @@ package com.solvilix.bay.biz.words.v2.base.mvvm.base
 
 import androidx.databinding.ObservableField
 
-class State<T> @JvmOverloads constructor(o: T, mIsDebouncing: Boolean = false) : ObservableField<T>(o) {
+class State<T> @JvmOverloads constructor(value: T, mIsDebouncing: Boolean = false) : ObservableField<T>(value) {
 
     private val mIsDebouncing: Boolean
     init {
@@ -11,10 +11,10 @@ class State<T> @JvmOverloads constructor(o: T, mIsDebouncing: Boolean = false) :
 
      override fun  set(value: T?) {
         // Compared before super.set, because afterwards get() would always return value.
-        val t = get() === value
+        val sameInstance = get() === value
         super.set(value)
         // setting the same instance again still notifies observers unless debouncing
-        if (!mIsDebouncing && t) {
+        if (!mIsDebouncing && sameInstance) {
             notifyChange()
         }
     }

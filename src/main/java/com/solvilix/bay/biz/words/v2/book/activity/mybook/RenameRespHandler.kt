@@ -20,7 +20,7 @@ class RenameRespHandler(private val activity: MyWordBookV2Activity, activity1: M
      * On success the current book is also refreshed after the progress dialog is closed.
      */
     override fun onSuccess(any: Any?) {
-        val nc = any as BookFissionApi.CustomBook
+        val renamedBook = any as BookFissionApi.CustomBook
         activity.dismissProgressDialog()
         activity.showToast("重命名成功")
         activity.setupPlanMode()

@@ -76,9 +76,9 @@ public class HomeBannerRepository extends BaseRepository {
                 }
             }
         }
-        HomeBannerApi.CountDownError countDown = new HomeBannerApi.CountDownError();
-        countDown.msg = error.getMessage();
-        return countDown;
+        HomeBannerApi.CountDownError countDownError = new HomeBannerApi.CountDownError();
+        countDownError.msg = error.getMessage();
+        return countDownError;
     }
 
     private static Observable<Boolean> isNetworkError(Throwable error) {
@@ -152,13 +152,13 @@ public class HomeBannerRepository extends BaseRepository {
     private Observable<Boolean> checkVocabTestRecent(String shownAtKey, String recoveredKey, JsonElement element) {
         try {
             if (element != null && element.isJsonObject()) {
-                JsonObject obj = element.getAsJsonObject();
-                int source = obj.has("source") ? obj.get("source").getAsInt() : 0;
+                JsonObject log = element.getAsJsonObject();
+                int source = log.has("source") ? log.get("source").getAsInt() : 0;
                 if (source != 1) {
                     return Observable.just(Boolean.FALSE);
                 }
-                if (obj.has("created_at")) {
-                    String createdAtStr = obj.get("created_at").getAsString();
+                if (log.has("created_at")) {
+                    String createdAtStr = log.get("created_at").getAsString();
                     java.text.SimpleDateFormat isoFormat = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault());
                     // Keeps only the yyyy-MM-ddTHH:mm:ss part, dropping any fraction or offset,
                     // and parses it in the device time zone. A shorter string throws and ends as
