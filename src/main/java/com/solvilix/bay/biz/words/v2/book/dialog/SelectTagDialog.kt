@@ -23,8 +23,7 @@ class SelectTagDialog : DialogFragment() {
     companion object {
 
         fun create(): SelectTagDialog {
-            val dialog = SelectTagDialog()
-            return dialog
+            return SelectTagDialog()
         }
     }
 

@@ -14,7 +14,6 @@ public final class DefaultDictChecker {
         if (TextUtils.isEmpty(dictId)) {
             return true;
         }
-        boolean result = "default_dict".equals(dictId);
-        return result;
+        return "default_dict".equals(dictId);
     }
 }

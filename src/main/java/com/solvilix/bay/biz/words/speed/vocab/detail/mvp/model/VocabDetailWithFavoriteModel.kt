@@ -30,8 +30,8 @@ class VocabDetailWithFavoriteModel(
     ) {
         val req = TpFavoriteApi.DeleteWordsReq()
         req.word = word
-        val o = favoriteRepository.deleteWordsFromFavorites(req)
-        o.bindLifecycle(activity)
+        favoriteRepository.deleteWordsFromFavorites(req)
+            .bindLifecycle(activity)
             .subscribeWithCallbacks(activity, onSuccess =
             { onSuccess() }, onFailure = {
                 onFail?.invoke(it!!)
@@ -72,8 +72,8 @@ class VocabDetailWithFavoriteModel(
         // Every add from this model is sent with biz set to 5; removal sends the word only.
         req.biz = 5
         req.word = word
-        val o = favoriteRepository.postWordToFavorites(req)
-        o.bindLifecycle(activity)
+        favoriteRepository.postWordToFavorites(req)
+            .bindLifecycle(activity)
             .subscribeWithCallbacks(activity, onSuccess =
             { onSuccess() }, onFailure = {
                 onFail?.invoke(it!!)
