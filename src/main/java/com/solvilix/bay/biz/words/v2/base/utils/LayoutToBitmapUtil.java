@@ -27,7 +27,7 @@ import app.filecache.FileIoUtils;
  * <ul>
  *     <li>宽高：正值表示像素；-2 表示以屏幕尺寸为上限测量；其他值按屏幕尺寸精确测量</li>
  *     <li>格式：PNG/JPEG/WEBP，文件扩展名按格式替换</li>
- *     <li>目录：未提供时写入 {@code StorageUtils.getStorageDir(8)} 下的 {@code layout_images}</li>
+ *     <li>目录：未提供时写入 {@code StorageUtils.getStorageDir(StorageUtils.TYPE_CACHE)} 下的 {@code layout_images}</li>
  *     <li>结果：通过 {@link Result} 返回是否成功与文件路径</li>
  * </ul>
  */
@@ -186,7 +186,7 @@ public class LayoutToBitmapUtil {
             String directory = options.getDirectory();
             if (TextUtils.isEmpty(directory)) {
                 // Used only when no directory is set or it is empty.
-                directory = StorageUtils.getStorageDir(8) + File.separator + "layout_images";
+                directory = StorageUtils.getStorageDir(StorageUtils.TYPE_CACHE) + File.separator + "layout_images";
             }
             File dir = new File(directory);
             if (!dir.exists()) {

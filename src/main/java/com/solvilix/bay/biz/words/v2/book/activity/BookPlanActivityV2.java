@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1227,8 +1228,7 @@ public class BookPlanActivityV2
         if (taskTitleBrush != null) taskTitleBrush.setVisibility(View.GONE);
         if (taskTitleDot != null) taskTitleDot.setVisibility(View.VISIBLE);
         taskTitleView.setText("\u6bcf\u65e5\u5b66\u4e60\u4efb\u52a1\u91cf");
-        // Unit 2 is sp.
-        taskTitleView.setTextSize(2, 14.0F);
+        taskTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     }
 
     /**

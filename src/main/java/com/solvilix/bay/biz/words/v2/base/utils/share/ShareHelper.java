@@ -257,7 +257,7 @@ public class ShareHelper {
         }
         // On API 28 and lower, a missing storage permission only shows the dialog and requests
         // code 11. No share is sent on that path.
-        if (Build.VERSION.SDK_INT <= 28
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
                 && lacksStoragePermission(activity)) {
             ConfirmDialogs.showConfirm(activity, StringIds.biz_words_base_permission_desc_storage, new VoidAction<Unit>() {
                 @Override
@@ -283,7 +283,7 @@ public class ShareHelper {
             activity.showToast("请安装微信客户端");
             return;
         }
-        if (Build.VERSION.SDK_INT <= 28
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
                 && lacksStoragePermission(activity)) {
             ConfirmDialogs.showConfirm(activity, StringIds.biz_words_base_permission_reason_seven, new VoidAction<Unit>() {
                 @Override

@@ -47,7 +47,7 @@ class BookTabView(
         val indicator = rootView.findViewById<View>(WordBookViewIds.indicator)
         // New layout params replace any margins from the inflated layout, so the constructor's
         // gravity positions the indicator.
-        indicator.layoutParams = FrameLayout.LayoutParams(-2, -2, gravity)
+        indicator.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity)
         // Both branches set typeface, colour and visibility, so state from an earlier bind never
         // carries over to a reused view.
         if (data.selected) {

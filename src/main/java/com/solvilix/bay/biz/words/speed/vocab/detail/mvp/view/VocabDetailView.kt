@@ -236,7 +236,7 @@ class VocabDetailView constructor(activity: WgActivity) :
             false
         )
         activity.findViewById<ViewGroup>(WordsViewIds.container_applet)
-            .addView(appletContainer.container, FrameLayout.LayoutParams(-1, -2))
+            .addView(appletContainer.container, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         pastExamWidget = appletContainer.pastExamWidget
         originalExampleWidget = appletContainer.originalExampleWidget
         rootWidget = appletContainer.rootWidget

@@ -243,7 +243,7 @@ class BookStoreView(activity: WgActivity): ActivityProgressIndicator(activity), 
             val contentView = activity.findViewById<LinearLayout>(WordBookViewIds.container_vp)
             if (it != contentView) {
                 it.removeView(mTagsView)
-                contentView.addView(mTagsView, 0, LinearLayout.LayoutParams(-1, -2))
+                contentView.addView(mTagsView, 0, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
         }
         if (tagGroups.isNotEmpty()) {
