@@ -362,8 +362,8 @@ public class CutImageView extends AppCompatImageView {
         // opposite corner's marker arm falls inside the magnifier. That part is drawn against the
         // magnifier rim, (gap - distance) * 2 long because the view is doubled.
         float gap = (float)magnifierRadius / 2 - handleLength;
-        boolean lack1 = (bottom - top) < gap;
-        boolean lack2 = (left - right) < gap;
+        boolean frameTooShort = (bottom - top) < gap;
+        boolean frameTooNarrow = (left - right) < gap;
         // Only corner modes 2 to 5 rebuild the path. Each draws the touched corner's L marker at
         // the magnifier centre at twice the thickness and length, to match the doubled image.
         switch (dragMode) {
@@ -375,13 +375,13 @@ public class CutImageView extends AppCompatImageView {
                 handlePath.addRect(midX - handleThickness * 2, midY - handleThickness * 2,
                         midX + handleLength * 2, midY, Path.Direction.CW);
 
-                if (lack2) {
+                if (frameTooNarrow) {
                     handlePath.addRect(magnifierRect.right - (gap - left + right) * 2,
                             midY - handleThickness * 2,
                             magnifierRect.right, midY, Path.Direction.CW);
                 }
 
-                if (lack1) {
+                if (frameTooShort) {
                     handlePath.addRect(midX - handleThickness * 2,
                             magnifierRect.bottom - (gap - bottom + top) * 2,
                             midX, magnifierRect.bottom, Path.Direction.CW);
@@ -396,14 +396,14 @@ public class CutImageView extends AppCompatImageView {
                 handlePath.addRect(midX - handleLength * 2, midY - handleThickness * 2,
                         midX + handleThickness * 2, midY, Path.Direction.CW);
 
-                if (lack2) {
+                if (frameTooNarrow) {
                     handlePath.addRect(magnifierRect.left,
                             midY - handleThickness * 2,
                             magnifierRect.left + (gap - left + right) * 2,
                             midY, Path.Direction.CW);
                 }
 
-                if (lack1) {
+                if (frameTooShort) {
                     handlePath.addRect(midX,
                             magnifierRect.bottom - (gap - bottom + top) * 2,
                             midX + handleThickness * 2,
@@ -418,7 +418,7 @@ public class CutImageView extends AppCompatImageView {
                 handlePath.addRect(midX - handleThickness * 2, midY, midX + handleLength * 2,
                         midY + handleThickness * 2, Path.Direction.CW);
 
-                if (lack2) {
+                if (frameTooNarrow) {
                     handlePath.addRect(magnifierRect.right -
                                     (gap - left + right) * 2,
                             midY,
@@ -426,7 +426,7 @@ public class CutImageView extends AppCompatImageView {
                             Path.Direction.CW);
                 }
 
-                if (lack1) {
+                if (frameTooShort) {
                     handlePath.addRect(midX - handleThickness * 2, magnifierRect.top,
                             midX, magnifierRect.top + (gap - bottom + top) * 2, Path.Direction.CW);
                 }
@@ -439,13 +439,13 @@ public class CutImageView extends AppCompatImageView {
                 handlePath.addRect(midX - handleLength * 2,  midY,
                         midX + handleThickness * 2, midY + handleThickness * 2, Path.Direction.CW);
 
-                if (lack2) {
+                if (frameTooNarrow) {
                     handlePath.addRect(magnifierRect.left,
                             midY, magnifierRect.left + (gap - left + right) * 2,
                             midY + handleThickness * 2, Path.Direction.CW);
                 }
 
-                if (lack1) {
+                if (frameTooShort) {
                     handlePath.addRect(midX, magnifierRect.top,
                             midX + handleThickness * 2,
                             magnifierRect.top + (gap - bottom + top) * 2, Path.Direction.CW);
