@@ -81,7 +81,7 @@ public class HomeBannerRepository extends BaseRepository {
         return countDownError;
     }
 
-    private static Observable<Boolean> isNetworkError(Throwable error) {
+    private static Observable<Boolean> isHttpError(Throwable error) {
         if (ErrorChecker.isHttpError(error)) {
             return Observable.just(Boolean.TRUE);
         }
@@ -141,7 +141,7 @@ public class HomeBannerRepository extends BaseRepository {
         }
         return api.fetchUserVocabSizeLog(testType)
                 .flatMap(jsonElement -> checkVocabTestRecent(shownAtKey, recoveredKey, jsonElement))
-                .onErrorResumeNext(HomeBannerRepository::isNetworkError);
+                .onErrorResumeNext(HomeBannerRepository::isHttpError);
     }
 
     /**
