@@ -248,8 +248,8 @@ public abstract class LorvaLiaPresenter {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void setLoadingFlag(Boolean b) {
-        this.loading = b;
+    private void setLoadingFlag(Boolean loading) {
+        this.loading = loading;
     }
 
     private void onAbTestError(Throwable throwable) {

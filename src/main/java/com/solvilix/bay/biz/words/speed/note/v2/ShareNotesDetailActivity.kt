@@ -102,8 +102,8 @@ class ShareNotesDetailActivity : WgActivity() {
     }
 
     inner class NoteListLoader : PagedLoader<NoteApi.UserNotesListRespV2>(this@ShareNotesDetailActivity) {
-        override fun subscribeTo(j: Subscription?) {
-            loadedItems.add(j)
+        override fun subscribeTo(subscription: Subscription?) {
+            loadedItems.add(subscription)
         }
 
         override fun onLoadFinished() {

@@ -48,7 +48,7 @@ class K12ModeCheckInViewV2 @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Shows the day index as bare digits, e.g. 7 becomes "7".
      */
-    private fun onCheckinLoaded(r: Checkin) {
-        mBinding.tvCountDown.text = r.checkinDaysIndex.toString()
+    private fun onCheckinLoaded(checkin: Checkin) {
+        mBinding.tvCountDown.text = checkin.checkinDaysIndex.toString()
     }
 }
