@@ -19,13 +19,13 @@ interface BookStoreView2 : ProgressIndicator {
 
     fun showEmptyState()
 
-    fun showNotice(title: String, buttonTitle: String?)
+    fun showNotice(tagId: String, title: String?)
 
-    fun showDialog(title: String, buttonTitle: String?)
+    fun showDialog(tagId: String, tag: String?)
 
     fun release()
 
-    fun showCategory(category: String)
+    fun showCategory(tagId: String)
 
     fun showTagNotifications(boardView: BookStoreContentItemView, response: PrileVikInnerApi.GetTagNotifications)
 
