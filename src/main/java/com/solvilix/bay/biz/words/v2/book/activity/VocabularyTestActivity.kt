@@ -246,7 +246,7 @@ class VocabularyTestActivity : WgActivity() {
             // The top skip button is hidden only when there are easy words to act on.
             binding.tvSkip.visibility = View.GONE
         }
-        // showResultLayout runs on every Result2 emission, including the replay to a new observer
+        // showResultLayout runs on every State.Result emission, including the replay to a new observer
         // after recreation. The flag in the view model limits the finish event to one send.
         if (!viewModel.finished) {
             // test finish
