@@ -124,13 +124,13 @@ class ExampleIssueForm implements View.OnClickListener, IssueForm {
     }
 
     private void hidePronunciationIssue() {
-        this.pronunciationIssue.setVisibility(8);
-        this.pronunciationIssueDivider.setVisibility(8);
+        this.pronunciationIssue.setVisibility(View.GONE);
+        this.pronunciationIssueDivider.setVisibility(View.GONE);
     }
 
     private void showPronunciationIssue() {
-        this.pronunciationIssue.setVisibility(0);
-        this.pronunciationIssueDivider.setVisibility(0);
+        this.pronunciationIssue.setVisibility(View.VISIBLE);
+        this.pronunciationIssueDivider.setVisibility(View.VISIBLE);
     }
 
     public void applyRenderStrategy(RenderStrategy renderStrategy) {

@@ -258,11 +258,11 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
         // The hint shows only for the incomplete-Chinese-definition option, and only with a
         // non-empty word that is not the dictionary name itself. Any other state hides it.
         if (this.radioGroup.getCheckedRadioButtonId() != ViewIds.definition_cn_incomplete_issue || TextUtils.isEmpty(this.word) || "扇贝中解".equals(this.word)) {
-            this.dictHintContainer.setVisibility(8);
+            this.dictHintContainer.setVisibility(View.GONE);
             return;
         }
         this.tvDictHint.setText(buildHintText());
-        this.dictHintContainer.setVisibility(0);
+        this.dictHintContainer.setVisibility(View.VISIBLE);
         loadSensesIfNeeded();
     }
 
