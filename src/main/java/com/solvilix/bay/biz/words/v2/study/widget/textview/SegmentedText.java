@@ -66,31 +66,31 @@ public class SegmentedText {
       return this;
     }
 
-    public Builder appendWords(CharSequence str) {
-      return appendWordsWith(str, defaultSeparator);
+    public Builder appendWords(CharSequence content) {
+      return appendWordsWith(content, defaultSeparator);
     }
 
-    public Builder appendWordsWith(CharSequence str, CharSeparator separator) {
-      // left shifts offsets in str into the whole text. Example: after "Hi ", appendWords("go on")
+    public Builder appendWordsWith(CharSequence content, CharSeparator separator) {
+      // left shifts offsets in content into the whole text. Example: after "Hi ", appendWords("go on")
       // records "go" [3,5) and "on" [6,8).
       int left = text.length();
-      text.append(str);
+      text.append(content);
       int start = -1;
       int end = -1;
-      for (int i = 0; i < str.length(); ++i) {
-        boolean wordPart = isWordPart(str, i, separator);
+      for (int i = 0; i < content.length(); ++i) {
+        boolean wordPart = isWordPart(content, i, separator);
         if (start == -1 && wordPart) {
           start = i;
         }
         if (start != -1 && !wordPart) {
           end = i;
-        } else if (start != -1 && i == str.length() - 1) {
-          end = str.length();
+        } else if (start != -1 && i == content.length() - 1) {
+          end = content.length();
         }
         if (start != -1 && end != -1) {
           // [start, end) -> [start, end - 1] left + end - 1 - (left + start) + 1
-          String s = str.subSequence(start, end).toString();
-          Segment seg = new Segment(s, left + start, left + end);
+          String word = content.subSequence(start, end).toString();
+          Segment seg = new Segment(word, left + start, left + end);
           this.segments.add(seg);
           start = -1;
           end = -1;
@@ -99,16 +99,16 @@ public class SegmentedText {
       return this;
     }
 
-    public Builder appendWordsWithRanges(CharSequence str,
+    public Builder appendWordsWithRanges(CharSequence content,
         List<Pair<Integer, Integer>> exclusiveRanges, CharSeparator separator) {
-      // Ranges are offsets in str. A matched range sets the exclusive end, and the loop resumes at
+      // Ranges are offsets in content. A matched range sets the exclusive end, and the loop resumes at
       // it.
       int left = text.length();
-      text.append(str);
+      text.append(content);
       int start = -1;
       int end = -1;
-      for (int i = 0; i < str.length(); ++i) {
-        boolean wordPart = isWordPart(str, i, separator);
+      for (int i = 0; i < content.length(); ++i) {
+        boolean wordPart = isWordPart(content, i, separator);
         if (start == -1 && wordPart) {
           start = i;
         }
@@ -124,12 +124,12 @@ public class SegmentedText {
           i = end - 1;
         } else if (start != -1 && !wordPart) {
           end = i;
-        } else if (start != -1 && i == str.length() - 1) {
-          end = str.length();
+        } else if (start != -1 && i == content.length() - 1) {
+          end = content.length();
         }
         if (start != -1 && end != -1) {
-          String s = str.subSequence(start, end).toString();
-          Segment seg = new Segment(s, left + start, left + end);
+          String word = content.subSequence(start, end).toString();
+          Segment seg = new Segment(word, left + start, left + end);
           this.segments.add(seg);
           start = -1;
           end = -1;

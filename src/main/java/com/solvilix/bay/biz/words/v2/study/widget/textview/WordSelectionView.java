@@ -177,11 +177,11 @@ public class WordSelectionView extends AppCompatTextView {
     }
 
     private void splitWords() {
-        String str = content.toString() + " ";
+        String paddedText = content.toString() + " ";
         int start = -1;
         int end = -1;
-        for (int i = 0; i < str.length(); ++i) {
-            char ch = str.charAt(i);
+        for (int i = 0; i < paddedText.length(); ++i) {
+            char ch = paddedText.charAt(i);
             if (start == -1 && isLetter(ch)) {
                 start = i;
             }
@@ -189,7 +189,7 @@ public class WordSelectionView extends AppCompatTextView {
                 end = i;
             }
             if (start != -1 && end != -1 && end >= start) {
-                String tmpWord = str.substring(start, end);
+                String tmpWord = paddedText.substring(start, end);
                 WordRange wr = new WordRange(normalizeWord(tmpWord), start, end - 1);
                 this.words.add(wr);
                 start = -1;
@@ -199,11 +199,11 @@ public class WordSelectionView extends AppCompatTextView {
     }
 
     private void splitWordsByRanges(List<Pair<Integer, Integer>> ranges) {
-        String str = content.toString() + " ";
+        String paddedText = content.toString() + " ";
         int start = -1;
         int end = -1;
-        for (int i = 0; i < str.length(); ++i) {
-            char ch = str.charAt(i);
+        for (int i = 0; i < paddedText.length(); ++i) {
+            char ch = paddedText.charAt(i);
             if (start == -1 && isLetter(ch)) {
                 start = i;
             }
@@ -224,7 +224,7 @@ public class WordSelectionView extends AppCompatTextView {
                 end = i;
             }
             if (start != -1 && end != -1 && end >= start) {
-                String tmpWord = str.substring(start, end);
+                String tmpWord = paddedText.substring(start, end);
                 WordRange wr = new WordRange(normalizeWord(tmpWord), start, end - 1);
                 this.words.add(wr);
                 start = -1;
@@ -297,10 +297,10 @@ public class WordSelectionView extends AppCompatTextView {
             }
             // Rebuilt from content each time, so at most one word is highlighted. The span ends at
             // word.end + 1 because span ends are exclusive.
-            SpannableString str = new SpannableString(content);
+            SpannableString highlighted = new SpannableString(content);
             ReplacementSpan span = new HighlightSpan(selectedBgColor);
-            str.setSpan(span, word.start, word.end + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            setText(str, BufferType.SPANNABLE);
+            highlighted.setSpan(span, word.start, word.end + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            setText(highlighted, BufferType.SPANNABLE);
         }
     }
 
