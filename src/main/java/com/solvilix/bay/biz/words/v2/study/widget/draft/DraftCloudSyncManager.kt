@@ -388,8 +388,8 @@ object DraftCloudSyncManager {
     @Synchronized
     private fun getUploadedHashes(): JSONObject {
         return try {
-            val str = getPrefs().getString(PREF_UPLOADED_HASHES, "{}") ?: "{}"
-            JSONObject(str)
+            val storedJson = getPrefs().getString(PREF_UPLOADED_HASHES, "{}") ?: "{}"
+            JSONObject(storedJson)
         } catch (e: Exception) {
             // Corrupt stored JSON falls back to empty, which makes every key look never uploaded.
             JSONObject()

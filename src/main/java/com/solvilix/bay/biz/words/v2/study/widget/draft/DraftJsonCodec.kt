@@ -45,12 +45,12 @@ object DraftJsonCodec {
         }.toString()
     }
 
-    private fun parseCanvas(obj: JSONObject?): DraftPage? {
-        if (obj == null) return null
+    private fun parseCanvas(canvasJson: JSONObject?): DraftPage? {
+        if (canvasJson == null) return null
         return DraftPage(
-            canvasWidth = obj.optInt("canvasWidth", 0),
-            canvasHeight = obj.optInt("canvasHeight", 0),
-            paths = parsePaths(obj.optJSONArray("paths"))
+            canvasWidth = canvasJson.optInt("canvasWidth", 0),
+            canvasHeight = canvasJson.optInt("canvasHeight", 0),
+            paths = parsePaths(canvasJson.optJSONArray("paths"))
         )
     }
 
@@ -59,17 +59,17 @@ object DraftJsonCodec {
         if (array == null) return result
         for (i in 0 until array.length()) {
             // Entries that are not objects are skipped.
-            val obj = array.optJSONObject(i) ?: continue
+            val pathJson = array.optJSONObject(i) ?: continue
             val path = NoteTrace(
-                obj.optInt("drawMode", 0),
-                obj.optInt("color", 0),
-                obj.optDouble("width", 0.0).toFloat()
+                pathJson.optInt("drawMode", 0),
+                pathJson.optInt("color", 0),
+                pathJson.optDouble("width", 0.0).toFloat()
             ).apply {
-                content = obj.optNonEmptyString("id")
-                source = obj.optNonEmptyString("copiedFrom")
-                timestamp = obj.optLong("createdAt", 0)
+                content = pathJson.optNonEmptyString("id")
+                source = pathJson.optNonEmptyString("copiedFrom")
+                timestamp = pathJson.optLong("createdAt", 0)
             }
-            val pointsArray = obj.optJSONArray("points")
+            val pointsArray = pathJson.optJSONArray("points")
             if (pointsArray != null) {
                 for (j in 0 until pointsArray.length()) {
                     // Non-numeric points become 0.0 instead of being dropped, so the point count
