@@ -177,43 +177,43 @@ public class AffixLoader
   }
 
   @Override
-  protected void onFetched(String iRegion, final List<String> ids, final List<AffixData> affixes) {
+  protected void onFetched(String dictId, final List<String> ids, final List<AffixData> affixes) {
   }
 
   @Override
-  protected void storeToFile(String iRegion, final List<String> ids,
+  protected void storeToFile(String dictId, final List<String> ids,
       final List<AffixData> affixes) {
     Map<String, AffixData> affixMap = mapByVocabularyId(ids, affixes);
     Map<String, AffixData> entries = new HashMap<>();
     for (Map.Entry<String, AffixData> entry : affixMap.entrySet()) {
       // Keys join region and id with a hyphen, the same form prefixEach builds when
       // createFileSource looks files up. Ids with no affix are written with a null value.
-      entries.put(HyphenUtil.joinWithHyphen(iRegion, entry.getKey()), entry.getValue());
+      entries.put(HyphenUtil.joinWithHyphen(dictId, entry.getKey()), entry.getValue());
     }
     CacheStore.saveEntries(CachePaths.getAffixPath(context), entries, true);
   }
 
   @Override
-  protected void storeToMemory(String iRegion, final List<String> ids, final List<AffixData> affixes) {
-    WordDataCache.getInstance().putAffixes(iRegion, mapByVocabularyId(ids, affixes));
+  protected void storeToMemory(String dictId, final List<String> ids, final List<AffixData> affixes) {
+    WordDataCache.getInstance().putAffixes(dictId, mapByVocabularyId(ids, affixes));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> ids) {
     // Emitting a dummy item and scanning inside flatMap delays the file lookup until subscription.
     // The scan then runs on the subscriber's scheduler, not when this method is called.
     return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
       @Override
       public Observable<CacheStore.CacheFileMap> call(String s) {
         CacheStore.CacheFileMap files = CacheStore.collectFiles(CachePaths.getAffixPath(context),
-            HyphenUtil.prefixEach(iRegion, ids));
+            HyphenUtil.prefixEach(dictId, ids));
         return Observable.just(files);
       }
     });
   }
 
   @Override
-  protected Observable<List<AffixData>> fetchRemote(final String iRegion, final List<String> ids,
+  protected Observable<List<AffixData>> fetchRemote(final String dictId, final List<String> ids,
       boolean fresh) {
     // The CDN route is used only for the new A/B group and for non-fresh loads. A fresh load
     // always goes to the API.
@@ -252,8 +252,8 @@ public class AffixLoader
   }
 
   @Override
-  public Map<String, AffixData> getCached(String iRegion, List<String> ids) {
-    return WordDataCache.getInstance().getAffixes(iRegion, ids);
+  public Map<String, AffixData> getCached(String dictId, List<String> ids) {
+    return WordDataCache.getInstance().getAffixes(dictId, ids);
   }
 
   @Override

@@ -154,42 +154,42 @@ public class CollinsExampleLoader
   }
 
   @Override
-  protected void onFetched(String iRegion, List<String> ids, List<CollinsExampleData> examples) {
+  protected void onFetched(String dictId, List<String> ids, List<CollinsExampleData> examples) {
     cacheExamples(examples);
   }
 
   @Override
-  protected void storeToFile(String iRegion, List<String> ids, List<CollinsExampleData> examples) {
+  protected void storeToFile(String dictId, List<String> ids, List<CollinsExampleData> examples) {
     Map<String, List<CollinsExampleData>> map = groupExamplesByIds(ids, examples);
     Map<String, List<CollinsExampleData>> entries = new HashMap<>();
     for (Map.Entry<String, List<CollinsExampleData>> entry : map.entrySet()) {
-      entries.put(HyphenUtil.joinWithHyphen(iRegion, entry.getKey()), entry.getValue());
+      entries.put(HyphenUtil.joinWithHyphen(dictId, entry.getKey()), entry.getValue());
     }
     CacheStore.saveEntries(CachePaths.getCollinsExamplePath(context), entries, true);
   }
 
   @Override
-  protected void storeToMemory(String iRegion,
+  protected void storeToMemory(String dictId,
       List<String> ids,
       List<CollinsExampleData> examples) {
-    WordDataCache.getInstance().putCollinsExamples(iRegion, groupExamplesByIds(ids, examples));
+    WordDataCache.getInstance().putCollinsExamples(dictId, groupExamplesByIds(ids, examples));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> ids) {
     // Dummy item plus flatMap delays the file scan until subscription.
     return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
       @Override
       public Observable<CacheStore.CacheFileMap> call(String s) {
         CacheStore.CacheFileMap files = CacheStore.collectFiles(CachePaths.getCollinsExamplePath(context),
-            HyphenUtil.prefixEach(iRegion, ids));
+            HyphenUtil.prefixEach(dictId, ids));
         return Observable.just(files);
       }
     });
   }
 
   @Override
-  protected Observable<List<CollinsExampleData>> fetchRemote(String iRegion, final List<String> ids,
+  protected Observable<List<CollinsExampleData>> fetchRemote(String dictId, final List<String> ids,
       boolean fresh) {
     // CDN only for the new A/B group on non-fresh loads. Both routes turn any error into
     // NonCoreResGetFromNetException.
@@ -203,8 +203,8 @@ public class CollinsExampleLoader
   }
 
   @Override
-  public Map<String, List<CollinsExampleData>> getCached(String iRegion, List<String> ids) {
-    return WordDataCache.getInstance().getCollinsExamples(iRegion, ids);
+  public Map<String, List<CollinsExampleData>> getCached(String dictId, List<String> ids) {
+    return WordDataCache.getInstance().getCollinsExamples(dictId, ids);
   }
 
   @Override

@@ -100,48 +100,48 @@ public class CollinsFreqLoader
   }
 
   @Override
-  protected void onFetched(String iRegion, final List<String> ids, final List<CollinsWordFreqData> freqs) {
+  protected void onFetched(String dictId, final List<String> ids, final List<CollinsWordFreqData> freqs) {
   }
 
   @Override
-  protected void storeToFile(String iRegion, final List<String> ids,
+  protected void storeToFile(String dictId, final List<String> ids,
       final List<CollinsWordFreqData> freqs) {
     Map<String, CollinsWordFreqData> freqMap = mapById(ids, freqs);
     Map<String, CollinsWordFreqData> entries = new HashMap<>();
     for (Map.Entry<String, CollinsWordFreqData> entry : freqMap.entrySet()) {
       // Region-hyphen-id keys, matching the prefixEach lookup in emitFrequency. Null values mark
       // ids with no data.
-      entries.put(HyphenUtil.joinWithHyphen(iRegion, entry.getKey()), entry.getValue());
+      entries.put(HyphenUtil.joinWithHyphen(dictId, entry.getKey()), entry.getValue());
     }
     CacheStore.saveEntries(CachePaths.getCollinsFreqsPath(context), entries, true);
   }
 
   @Override
-  protected void storeToMemory(String iRegion, final List<String> ids, final List<CollinsWordFreqData> freqs) {
-    WordDataCache.getInstance().putCollinsWordFreqs(iRegion, mapById(ids, freqs));
+  protected void storeToMemory(String dictId, final List<String> ids, final List<CollinsWordFreqData> freqs) {
+    WordDataCache.getInstance().putCollinsWordFreqs(dictId, mapById(ids, freqs));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> ids) {
     // The scan runs on each subscription, not at call time. It emits exactly one map and then
     // completes.
     return Observable.create(new Observable.OnSubscribe<CacheStore.CacheFileMap>() {
       @Override
       public void call(Subscriber<? super CacheStore.CacheFileMap> subscriber) {
-        emitFrequency(iRegion, ids, subscriber);
+        emitFrequency(dictId, ids, subscriber);
       }
     });
   }
 
-  private void emitFrequency(String iRegion, List<String> ids, Subscriber<? super CacheStore.CacheFileMap> subscriber) {
+  private void emitFrequency(String dictId, List<String> ids, Subscriber<? super CacheStore.CacheFileMap> subscriber) {
     CacheStore.CacheFileMap files = CacheStore.collectFiles(CachePaths.getCollinsFreqsPath(context),
-        HyphenUtil.prefixEach(iRegion, ids));
+        HyphenUtil.prefixEach(dictId, ids));
     subscriber.onNext(files);
     subscriber.onCompleted();
   }
 
   @Override
-  protected Observable<List<CollinsWordFreqData>> fetchRemote(String iRegion, final List<String> ids,
+  protected Observable<List<CollinsWordFreqData>> fetchRemote(String dictId, final List<String> ids,
       boolean fresh) {
     // CDN only for the new A/B group on non-fresh loads. Any error becomes
     // NonCoreResGetFromNetException.
@@ -156,8 +156,8 @@ public class CollinsFreqLoader
   }
 
   @Override
-  public Map<String, CollinsWordFreqData> getCached(String iRegion, List<String> ids) {
-    return WordDataCache.getInstance().getCollinsWordFreqs(iRegion, ids);
+  public Map<String, CollinsWordFreqData> getCached(String dictId, List<String> ids) {
+    return WordDataCache.getInstance().getCollinsWordFreqs(dictId, ids);
   }
 
   @Override

@@ -101,40 +101,40 @@ public class CollinsSenseLoader
   }
 
   @Override
-  protected void onFetched(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
+  protected void onFetched(String dictId, final List<String> ids, final List<CollinsSenseData> senses) {
   }
 
   @Override
-  protected void storeToFile(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
+  protected void storeToFile(String dictId, final List<String> ids, final List<CollinsSenseData> senses) {
     Map<String, CollinsSenseData> senseMap = mapById(ids, senses);
     Map<String, CollinsSenseData> entries = new HashMap<>();
     for (Map.Entry<String, CollinsSenseData> entry : senseMap.entrySet()) {
       // Keys match the region-hyphen-id form that prefixEach builds for lookup.
-      entries.put(HyphenUtil.joinWithHyphen(iRegion, entry.getKey()), entry.getValue());
+      entries.put(HyphenUtil.joinWithHyphen(dictId, entry.getKey()), entry.getValue());
     }
     CacheStore.saveEntries(CachePaths.getCollinsSensePath(context), entries, true);
   }
 
   @Override
-  protected void storeToMemory(String iRegion, final List<String> ids, final List<CollinsSenseData> senses) {
-    WordDataCache.getInstance().putCollinsSenses(iRegion, mapById(ids, senses));
+  protected void storeToMemory(String dictId, final List<String> ids, final List<CollinsSenseData> senses) {
+    WordDataCache.getInstance().putCollinsSenses(dictId, mapById(ids, senses));
   }
 
   @Override
-  protected Observable<CacheStore.CacheFileMap> createFileSource(final String iRegion, final List<String> ids) {
+  protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> ids) {
     // Dummy item plus flatMap delays the file scan until subscription.
     return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
       @Override
       public Observable<CacheStore.CacheFileMap> call(String s) {
         CacheStore.CacheFileMap files = CacheStore.collectFiles(CachePaths.getCollinsSensePath(context),
-            HyphenUtil.prefixEach(iRegion, ids));
+            HyphenUtil.prefixEach(dictId, ids));
         return Observable.just(files);
       }
     });
   }
 
   @Override
-  protected Observable<List<CollinsSenseData>> fetchRemote(String iRegion, final List<String> ids, boolean fresh) {
+  protected Observable<List<CollinsSenseData>> fetchRemote(String dictId, final List<String> ids, boolean fresh) {
     // CDN only for the new A/B group on non-fresh loads. Both routes turn errors into
     // NonCoreResGetFromNetException.
     if (cacheEnabled && !fresh) {
@@ -148,8 +148,8 @@ public class CollinsSenseLoader
   }
 
   @Override
-  public Map<String, CollinsSenseData> getCached(String iRegion, List<String> ids) {
-    return WordDataCache.getInstance().getCollinsSenses(iRegion, ids);
+  public Map<String, CollinsSenseData> getCached(String dictId, List<String> ids) {
+    return WordDataCache.getInstance().getCollinsSenses(dictId, ids);
   }
 
   @Override

@@ -94,19 +94,19 @@ public class SynonymLoader extends BaseLoader<List<SynonymsData>,SynonymsData> {
     }
 
     @Override
-    protected void onFetched(String s, List<String> vocabIds, List<SynonymsData> data) {
+    protected void onFetched(String dictId, List<String> vocabIds, List<SynonymsData> data) {
 
     }
 
     @Override
-    protected void storeToFile(String s, List<String> vocabIds, List<SynonymsData> data) {
+    protected void storeToFile(String dictId, List<String> vocabIds, List<SynonymsData> data) {
         // Keys join the dict id and vocab id with a hyphen, the same form createFileSource looks
         // up. Null values for ids that were not returned are passed on too.
         Map<String, SynonymsData> vocabMap = buildSynonymMap(vocabIds, data);
 
         Map<String,Object> map=new HashMap<>();
         for (Map.Entry<String, SynonymsData> entry : vocabMap.entrySet()) {
-            String key=HyphenUtil.joinWithHyphen(s,entry.getKey());
+            String key=HyphenUtil.joinWithHyphen(dictId,entry.getKey());
             map.put(key, entry.getValue());
         }
 
@@ -115,33 +115,33 @@ public class SynonymLoader extends BaseLoader<List<SynonymsData>,SynonymsData> {
     }
 
     @Override
-    protected void storeToMemory(String s, List<String> vocabIds, List<SynonymsData> data) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, List<SynonymsData> data) {
         WordDataCache cache = WordDataCache.getInstance();
         Map<String, SynonymsData> vocabMap = buildSynonymMap(vocabIds, data);
-        cache.putSynonyms(s, vocabMap);
+        cache.putSynonyms(dictId, vocabMap);
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> vocabIds) {
         return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
 
-                return Observable.just(CacheStore.collectFiles(CachePaths.getSynonymPath(context), HyphenUtil.prefixEach(s,vocabIds)));
+                return Observable.just(CacheStore.collectFiles(CachePaths.getSynonymPath(context), HyphenUtil.prefixEach(dictId,vocabIds)));
             }
         });
     }
 
     @Override
-    protected Observable<List<SynonymsData>> fetchRemote(final String s, List<String> vocabIds, boolean throwOnCNDFailure) {
+    protected Observable<List<SynonymsData>> fetchRemote(final String dictId, List<String> vocabIds, boolean throwOnCNDFailure) {
         // Only the vocab ids are sent; the dict id is not used here.
         return SynonymApiClient.getInstance(context).getSynonymsForIds(vocabIds).onErrorResumeNext(Observable.error(new NonCoreResGetFromNetException()));
     }
 
     @Override
-    public Map<String, SynonymsData> getCached(String s, List<String> vocabIds) {
+    public Map<String, SynonymsData> getCached(String dictId, List<String> vocabIds) {
         WordDataCache cache = WordDataCache.getInstance();
-        return cache.getSynonyms(s, vocabIds);
+        return cache.getSynonyms(dictId, vocabIds);
     }
 
     @Override

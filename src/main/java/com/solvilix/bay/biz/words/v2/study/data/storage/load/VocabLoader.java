@@ -210,56 +210,56 @@ public class VocabLoader extends BaseLoader<VocabApi.GetVocabData, VocabApi.Voca
     }
 
     @Override
-    protected void onFetched(String s, List<String> vocabIds, VocabApi.GetVocabData vocabData) {
+    protected void onFetched(String dictId, List<String> vocabIds, VocabApi.GetVocabData vocabData) {
         // Runs for every successful batch, whether the data came from disk or from the network.
         cacheAudio(vocabData);
     }
 
     @Override
-    protected void storeToFile(String s, List<String> vocabIds, VocabApi.GetVocabData vocabData) {
+    protected void storeToFile(String dictId, List<String> vocabIds, VocabApi.GetVocabData vocabData) {
         Map<String, VocabApi.VocabData> vocabMap = buildVocabMap(vocabIds, vocabData);
 
         Map<String, Object> map=new HashMap<>();
         for (Map.Entry<String, VocabApi.VocabData> entry : vocabMap.entrySet()) {
-            map.put(HyphenUtil.joinWithHyphen(s,entry.getKey()), entry.getValue());
+            map.put(HyphenUtil.joinWithHyphen(dictId,entry.getKey()), entry.getValue());
         }
         CacheStore.saveAll(CachePaths.getVocabPath(context),map);
 
     }
 
     @Override
-    protected void storeToMemory(String s, List<String> vocabIds, VocabApi.GetVocabData vocabData) {
+    protected void storeToMemory(String dictId, List<String> vocabIds, VocabApi.GetVocabData vocabData) {
         WordDataCache cache = WordDataCache.getInstance();
         Map<String, VocabApi.VocabData> vocabMap = buildVocabMap(vocabIds, vocabData);
 
-        cache.putVocabs(s, vocabMap);
+        cache.putVocabs(dictId, vocabMap);
     }
 
     @Override
-    protected Observable<CacheStore.CacheFileMap> createFileSource(final String s, final List<String> vocabIds) {
+    protected Observable<CacheStore.CacheFileMap> createFileSource(final String dictId, final List<String> vocabIds) {
         return Observable.just("").flatMap(new Func1<String, Observable<CacheStore.CacheFileMap>>() {
             @Override
             public Observable<CacheStore.CacheFileMap> call(String str) {
-                return Observable.just(CacheStore.collectFiles(CachePaths.getVocabPath(context), HyphenUtil.prefixEach(s,vocabIds)));
+                return Observable.just(CacheStore.collectFiles(CachePaths.getVocabPath(context), HyphenUtil.prefixEach(dictId,vocabIds)));
             }
         });
     }
 
     @Override
-    protected Observable<VocabApi.GetVocabData> fetchRemote(final String s, List<String> vocabIds, boolean throwOnCNDFailure) {
+    protected Observable<VocabApi.GetVocabData> fetchRemote(final String dictId, List<String> vocabIds, boolean throwOnCNDFailure) {
         // The CDN is used only while useCdn holds and the dict is not the special one.
         // throwOnCNDFailure is not consulted.
-        if (useCdn&&!isSpecialDict(s)) {
-            return fetchFromCdn(s, vocabIds);
+        if (useCdn&&!isSpecialDict(dictId)) {
+            return fetchFromCdn(dictId, vocabIds);
         } else{
-            return fallbackToRepository(s, vocabIds);
+            return fallbackToRepository(dictId, vocabIds);
         }
     }
 
     @Override
-    public Map<String, VocabApi.VocabData> getCached(String s, List<String> vocabIds) {
+    public Map<String, VocabApi.VocabData> getCached(String dictId, List<String> vocabIds) {
         WordDataCache cache = WordDataCache.getInstance();
-        return cache.getVocabs(s,vocabIds);
+        return cache.getVocabs(dictId,vocabIds);
     }
 
     @Override
