@@ -27,7 +27,7 @@ public class FontStyleWebListener extends WebViewListenerAdapter {
     super.onCreate(webPageView, savedInstanceState);
     // Page scripts call examFontObj.getLearnFont(). Only methods marked @JavascriptInterface are
     // visible to them.
-    Object obj = new Object() {
+    Object fontBridge = new Object() {
       @JavascriptInterface
       public String getLearnFont(){
         // This runs on the WebView's JavaBridge thread, not the UI thread. It returns "exam" or
@@ -35,7 +35,7 @@ public class FontStyleWebListener extends WebViewListenerAdapter {
         return AppSettings.isCustomFontStyleOne(mWebViewHost.getActivity()) ? "exam" : "default";
       }
     };
-    webPageView.addJavascriptInterface(obj, "examFontObj");
+    webPageView.addJavascriptInterface(fontBridge, "examFontObj");
   }
 
 }

@@ -62,10 +62,10 @@ object QuickAskCache {
     fun saveItems(context: Context, items: List<QuickAskItem>) {
         val sorted = JSONArray()
         items.take(5).forEach { item ->
-            val obj = JSONObject()
-            obj.put("text", item.text)
-            obj.put("type", item.type)
-            sorted.put(obj)
+            val itemJson = JSONObject()
+            itemJson.put("text", item.text)
+            itemJson.put("type", item.type)
+            sorted.put(itemJson)
         }
         PrefsHelper.putString(context, cacheKey(context), sorted.toString())
         // The older key keeps only the first 5 items, but the remote cache stores all of them,

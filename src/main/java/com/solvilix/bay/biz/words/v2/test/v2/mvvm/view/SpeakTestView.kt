@@ -180,17 +180,17 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
             for (entry in listMap.entries) {
                 val pos = entry.key
                 val list = entry.value
-                val str = StringBuilder()
+                val definitions = StringBuilder()
                 // Joins definitions with a full-width "；" and adds none after the last one: ["a",
                 // "b"] becomes "a；b".
                 for (i in list.indices) {
-                    str.append(list[i].definitionCn)
+                    definitions.append(list[i].definitionCn)
                     if (i < list.size - 1) {
-                        str.append("；")
+                        definitions.append("；")
                     }
                 }
 
-                result.add(Pair(pos, str.toString()))
+                result.add(Pair(pos, definitions.toString()))
             }
         }
         return result

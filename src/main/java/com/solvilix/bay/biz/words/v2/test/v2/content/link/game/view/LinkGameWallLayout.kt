@@ -204,9 +204,9 @@ class LinkGameWallLayout @JvmOverloads constructor(
             // The child is centred in its cell, then shifted by the clamped alignment offset.
             val centerX = cellLeft + cellWidth / 2f + xOffset
             val centerY = cellTop + cellHeight / 2f + yOffset
-            val l2 = (centerX - child.measuredWidth / 2f).toInt()
-            val t2 = (centerY - child.measuredHeight / 2f).toInt()
-            child.layout(l2, t2, l2 + child.measuredWidth, t2 + child.measuredHeight)
+            val childLeft = (centerX - child.measuredWidth / 2f).toInt()
+            val childTop = (centerY - child.measuredHeight / 2f).toInt()
+            child.layout(childLeft, childTop, childLeft + child.measuredWidth, childTop + child.measuredHeight)
         }
     }
 
