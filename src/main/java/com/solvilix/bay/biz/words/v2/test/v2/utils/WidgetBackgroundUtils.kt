@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
 import com.solvilix.biz.common.utils.ThemeUtils
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
 /**
@@ -21,10 +21,10 @@ fun setWidgetBackground(context: Context, view: View) {
     // Dark mode is read once per call; the background is not reloaded if the theme changes later.
     Glide.with(context)
         .load(if (ThemeUtils.isDarkMode()) WordsWidgetDrawables.biz_words_widget_bg_main_dark else WordsWidgetDrawables.biz_words_widget_bg_main)
-        .into(object : c_2<Drawable>() {
+        .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(
                 resource: Drawable,
-                transition: d_2<in Drawable>?
+                transition: Transition<in Drawable>?
             ) {
                 // Replaces the view's entire background with the loaded drawable.
                 view.background = resource
