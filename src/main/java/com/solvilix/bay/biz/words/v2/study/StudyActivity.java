@@ -3,6 +3,7 @@ package com.solvilix.bay.biz.words.v2.study;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -2100,8 +2101,8 @@ public class StudyActivity extends WgActivity {
     }
 
     private void trackOrientation() {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; any other value is tracked as portrait.
-        int orientationNumber = getResources().getConfiguration().orientation == 2 ? 1 : 0;
+        // Any orientation other than landscape is tracked as portrait.
+        int orientationNumber = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
         Tracker.getDefault().newEvent("wordsapp_AndroidPad_orientation")
                 .put("screen_orientation", orientationNumber != 0 ? "landscape" : "portrait")
                 .send();

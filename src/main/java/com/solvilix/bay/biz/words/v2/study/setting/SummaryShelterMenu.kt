@@ -96,14 +96,14 @@ class SummaryShelterMenu(private val mContext: Context) {
     private val settingView: LinearLayout by lazy {
         val settingView = LinearLayout(mContext)
         settingView.orientation = LinearLayout.VERTICAL
-        settingView.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        settingView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         populateItems(settingView)
         settingView
     }
 
     private val settingPopViewContainer: FrameLayout by lazy {
         val settingPopViewContainer = FrameLayout(mContext)
-        settingPopViewContainer.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        settingPopViewContainer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         settingPopViewContainer.setBackgroundResource(StudyDrawableIds.biz_words_study_bg_round_ffffff)
         settingPopViewContainer.addView(settingView)
         settingPopViewContainer

@@ -60,8 +60,7 @@ class AnswerViewV3 @JvmOverloads constructor(
     private var answered = false
 
     init {
-        // -1 is MATCH_PARENT in both directions.
-        addView(mRecyclerView, LayoutParams(-1, -1))
+        addView(mRecyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         mRecyclerView.isVerticalScrollBarEnabled = false
         mRecyclerView.adapter = mAdapter
         mRecyclerView.layoutManager = LinearLayoutManager(context)

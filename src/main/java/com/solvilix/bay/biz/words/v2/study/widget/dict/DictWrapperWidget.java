@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -322,9 +323,8 @@ public class DictWrapperWidget extends FrameLayout implements Activatable {
    * restores the saved tab.
    */
   public boolean handleKeyToggle(int keyCode) {
-    // 57 and 58 are the left and right Alt key codes
     if (getVisibility() == View.VISIBLE &&
-        (keyCode == 57 || keyCode == 58)) {
+        (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT)) {
       if (collinsShown) {
         showDefaultDict();
       } else {

@@ -712,7 +712,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     private void placeInputGionee(float left, float top, float right) {
         spellContainer.removeView(editText);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (right - left), -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (right - left), FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (int) top;
         layoutParams.leftMargin = (int) left;
         editText.setLayoutParams(layoutParams);
@@ -736,7 +736,7 @@ public class SpellView extends AbsSpellView implements View.OnClickListener {
     private void placeInput(final int top, final float left, final float right) {
         spellContainer.removeView(editText);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (right - left), -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (right - left), FrameLayout.LayoutParams.WRAP_CONTENT);
         // Places the EditText's text baseline on the line's baseline.
         layoutParams.topMargin = top - editText.getBaseline();
         layoutParams.leftMargin = (int) left;
