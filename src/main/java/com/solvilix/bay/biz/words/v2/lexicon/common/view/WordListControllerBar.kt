@@ -31,7 +31,7 @@ import app.model2.HighlightGuideOptions
 import app.res.WgColorRes
 
 import prefs.PrefsHelper
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import density.DensityUtil
 
 import kotlin.jvm.JvmOverloads
@@ -142,13 +142,13 @@ class WordListControllerBar @JvmOverloads constructor(
         val gb = GradientDrawable()
         gb.cornerRadius = DensityUtil.dp(context, 4).toFloat()
         if (tv.isSelected) {
-            tv.setTextColor(ColorUtils.getColor(context, WgColorRes.biz_wg_color_28bea0))
+            tv.setTextColor(ContextCompat.getColor(context, WgColorRes.biz_wg_color_28bea0))
             // parseColor reads #AARRGGBB, so 0x14 is the alpha, about 8% opacity.
             gb.setColor(Color.parseColor("#1428BEA0"))
             gb.setStroke(0, 0)
         } else {
             tv.setTextColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     context,
                     LexiconColorIds.biz_words_lexicon_color_A3000000_A3FFFFFF
                 )
@@ -156,7 +156,7 @@ class WordListControllerBar @JvmOverloads constructor(
             gb.setColor(Color.TRANSPARENT)
             gb.setStroke(
                 DensityUtil.dp(context, 1),
-                ColorUtils.getColor(context, LexiconColorIds.biz_words_lexicon_color_33000000_33FFFFFF)
+                ContextCompat.getColor(context, LexiconColorIds.biz_words_lexicon_color_33000000_33FFFFFF)
             )
         }
         tv.background = gb
@@ -187,7 +187,7 @@ class WordListControllerBar @JvmOverloads constructor(
         }
         val tvName = sortView.findViewById<TextView>(ViewIds.tv_name)
         tvName.setTextColor(
-            ColorUtils.getColor(context, LexiconColorIds.biz_words_lexicon_color_333333_ffffff)
+            ContextCompat.getColor(context, LexiconColorIds.biz_words_lexicon_color_333333_ffffff)
         )
         val iconView = sortView.findViewById<ImageView>(ViewIds.iv_icon)
         if (isAscending) {
@@ -251,14 +251,14 @@ class WordListControllerBar @JvmOverloads constructor(
             // green.
             if (isFilterItem(item)) {
                 title.setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         LexiconColorIds.biz_words_lexicon_color_A3000000_A3FFFFFF
                     )
                 )
             } else {
                 title.setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         WgColorRes.biz_wg_color_28bea0
                     )
@@ -279,14 +279,14 @@ class WordListControllerBar @JvmOverloads constructor(
                 }
                 if (isFilterItem(viewItem)) {
                     title.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             LexiconColorIds.biz_words_lexicon_color_A3000000_A3FFFFFF
                         )
                     )
                 } else {
                     title.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                         )
@@ -316,14 +316,14 @@ class WordListControllerBar @JvmOverloads constructor(
             }
             if (isFilterItem(item)) {
                 title.setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                     )
                 )
             } else {
                 title.setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         WgColorRes.biz_wg_color_28bea0
                     )
@@ -344,14 +344,14 @@ class WordListControllerBar @JvmOverloads constructor(
                 }
                 if (isFilterItem(viewItem)) {
                     title.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             LexiconColorIds.biz_words_lexicon_color_A3000000_A3FFFFFF
                         )
                     )
                 } else {
                     title.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                         )
@@ -379,14 +379,14 @@ class WordListControllerBar @JvmOverloads constructor(
             }
             if (isFilterItem(item)) {
                 title.setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         LexiconColorIds.biz_words_lexicon_color_A3000000_A3FFFFFF
                     )
                 )
             } else {
                 title.setTextColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         context,
                         LexiconColorIds.biz_words_lexicon_color_333333_f0f0f0
                     )
@@ -418,7 +418,7 @@ class WordListControllerBar @JvmOverloads constructor(
                 .shape(RoundRectShape())
                 .build()
         }.maskColor(
-            ColorUtils.getColor(context, LexiconColorIds.biz_words_lexicon_color_33000000)
+            ContextCompat.getColor(context, LexiconColorIds.biz_words_lexicon_color_33000000)
         )
         // Runs 350 ms later and reads the field at that moment, so it shows whichever guide is
         // stored then.
