@@ -3,15 +3,15 @@ package com.solvilix.bay.biz.words.v2.study.finish
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
-import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Sets the loaded drawable as the container's background instead of an ImageView source.
  */
-class BackgroundTarget(private val container: ViewGroup) : DrawableTarget<Drawable>() {
+class BackgroundTarget(private val container: ViewGroup) : CustomTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         container.background = resource
     }
 

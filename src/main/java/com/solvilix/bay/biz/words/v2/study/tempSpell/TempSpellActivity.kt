@@ -36,7 +36,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prefs.PrefsHelper
 import device.DeviceUtils
 
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget
 
 import com.bumptech.glide.request.transition.Transition
 
@@ -174,7 +174,7 @@ class TempSpellActivity : WgActivity() {
 
         Glide.with(this)
                 .load(background)
-                .into(object : DrawableTarget<Drawable>() {
+                .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(
                             resource: Drawable,
                             transition: Transition<in Drawable>?

@@ -19,7 +19,7 @@ import com.solvilix.bay.biz.words.v2.study.widget.root.mvp.view.RootDetailExtens
 import com.solvilix.bay.biz.words.v2.study.widget.root.mvp.view.RootDetailView
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.mvp.activity.WgBaseMvpActivity
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import words.widget.res.WordsWidgetDrawables
 
@@ -86,7 +86,7 @@ class RootDetailActivityV2 :
      * is not an ImageView.
      */
     private class BackgroundTarget(private val group: ViewGroup) :
-        DrawableTarget<Drawable>() {
+        CustomTarget<Drawable>() {
         override fun onResourceReady(
             resource: Drawable,
             transition: Transition<in Drawable>?

@@ -37,7 +37,7 @@ import app.pay.PayDialog
 import app.resources.DimenRes
 import app.walkman.WalkmanSettings
 import decoration.SpaceItemDecoration
-import com.bumptech.glide.request.target.CustomTarget as DrawableTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import vip.web.VipWebNavigator
 import walkman.logging.WalkmanTracker
@@ -274,7 +274,7 @@ class ListenEnterActivity : WgActivity() {
     private fun loadBackgrounds() {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkTheme()) WalkmanDrawableIds.biz_words_walkman_v2_bg_dark else WalkmanDrawableIds.biz_words_walkman_v2_bg)
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.wrapperContent.setBackground(resource)
                 }
@@ -287,7 +287,7 @@ class ListenEnterActivity : WgActivity() {
                 if (ThemeUtils.isDarkTheme()) WalkmanDrawableIds.biz_words_walkman_no_book_dark
                 else WalkmanDrawableIds.biz_words_walkman_no_book
             )
-            .into(object : DrawableTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.ivNoBook.setBackground(resource)
                 }
