@@ -3,12 +3,12 @@ package com.solvilix.bay.biz.words.v2.study.ai
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import kotlin.properties.ReadWriteProperty as ArgumentDelegate
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class FragmentFloatArgDelegate(
     private val fragment: Fragment
-) : ArgumentDelegate<Fragment, Any?> {
+) : ReadWriteProperty<Fragment, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): Float {
