@@ -1,10 +1,10 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverFunctionAdapter(private val function: ResultCallback<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+internal class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -1,10 +1,10 @@
 package com.solvilix.bay.biz.words.v2.study.ai
 
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.jvm.functions.Function1
 
 internal class QuestionItemClickCallback(
     private val dialog: AiLearnContentDialog,
-) : ResultCallback<AskAiApi.PreQuestion, Unit> {
+) : Function1<AskAiApi.PreQuestion, Unit> {
     /**
      * A tapped preset question is passed to the dialog for display.
      */

@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.solvilix.bay.biz.words.v2.study.ui.view.DetailView
 import com.solvilix.biz.wg.base.drawing.SmoothDrawingView
-import kotlin.Function1 as ResultCallback
+import kotlin.Function1
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ internal object DraftExporter {
         detailView: DetailView,
         smoothDrawingView: SmoothDrawingView,
         draftId: String,
-        callback: ResultCallback<Boolean, Unit>
+        callback: Function1<Boolean, Unit>
     ) {
         // A null capture reports false right away, before any thread is started.
         val canvas = detailView.captureBitmap() ?: run {
@@ -61,7 +61,7 @@ internal object DraftExporter {
         offset: IntArray,
         context: Context,
         draftId: String,
-        callback: ResultCallback<Boolean, Unit>
+        callback: Function1<Boolean, Unit>
     ) {
         // Stays false on any exception, so the callback always receives a result.
         var success = false
@@ -92,7 +92,7 @@ internal object DraftExporter {
         mainHandler.post { notifyResult(callback, success) }
     }
 
-    private fun notifyResult(callback: ResultCallback<Boolean, Unit>, success: Boolean) {
+    private fun notifyResult(callback: Function1<Boolean, Unit>, success: Boolean) {
         callback.invoke(success)
     }
 

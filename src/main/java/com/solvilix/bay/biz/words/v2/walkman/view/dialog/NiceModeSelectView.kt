@@ -19,7 +19,7 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanLayoutIds
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanResIds
 import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds
 import kotlin.jvm.JvmOverloads
-import kotlin.Function1 as ResultCallback
+import kotlin.Function1
 
 class NiceModeSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -88,7 +88,7 @@ class NiceModeSelectView @JvmOverloads constructor(
     private val iconViews = mutableListOf<ImageView>()
     private val wrapperViews = mutableListOf<ViewGroup>()
 
-    private var itemSelectedCallback: ResultCallback<Int, Unit>? = null
+    private var itemSelectedCallback: Function1<Int, Unit>? = null
     private var currentData: WalkmanModeChooseDialog.ModeCounts? = null
 
     init {
@@ -443,7 +443,7 @@ class NiceModeSelectView @JvmOverloads constructor(
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    fun setItemSelectedCallback(callback: ResultCallback<Int, Unit>) {
+    fun setItemSelectedCallback(callback: Function1<Int, Unit>) {
         itemSelectedCallback = callback
     }
 

@@ -15,7 +15,7 @@ import com.solvilix.bay.biz.words.v2.walkman.WalkmanViewIds
 import com.solvilix.biz.wg.base.uicomponents.border.BorderLayout
 import ui.dialog.BottomDialog
 import words.widget.res.WordsWidgetColors
-import kotlin.Function1 as ResultCallback
+import kotlin.Function1
 
 class WalkmanModeChooseDialog : BottomDialog, View.OnClickListener {
     /**
@@ -100,7 +100,7 @@ class WalkmanModeChooseDialog : BottomDialog, View.OnClickListener {
      */
     private var emptyFavorite = true
     private var bookMode = false
-    private var callback: ResultCallback<Int, Unit>? = null
+    private var callback: Function1<Int, Unit>? = null
     private var modeListener: ModeSelectListener? = null
 
     data class ModeCounts(
@@ -482,7 +482,7 @@ class WalkmanModeChooseDialog : BottomDialog, View.OnClickListener {
     /**
      * Receives the mode code of a tapped row whose count is above 0.
      */
-    fun setModeCallback(callback: ResultCallback<Int, Unit>) {
+    fun setModeCallback(callback: Function1<Int, Unit>) {
         this.callback = callback
     }
 
