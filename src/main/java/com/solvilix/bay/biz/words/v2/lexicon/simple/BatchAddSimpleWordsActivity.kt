@@ -38,7 +38,7 @@ import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import bus.EventBus as EventDispatcher
+import bus.EventBus
 import prefs.PrefsHelper
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -146,7 +146,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     } else {
       // 返回到主页时，需要判断是否加过词，如果未加词，则忽略，直接返回
       if (hasAddedWords) {
-        EventDispatcher.post(LexiconSimpleHolder())
+        EventBus.post(LexiconSimpleHolder())
       }
       super.onBackPressed()
     }
@@ -177,7 +177,7 @@ class BatchAddSimpleWordsActivity : WgActivity() {
     exitSimpleWordsDialog = SimpleWordExitDialog(this)
     exitSimpleWordsDialog.setExitCallback {
       if (hasAddedWords) {
-        EventDispatcher.post(LexiconSimpleHolder())
+        EventBus.post(LexiconSimpleHolder())
       }
       finish()
     }

@@ -22,7 +22,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 
 import renderer.QuickLearnAdapter
 import dimens.DimensionHelper
-import bus.EventBus as EventDispatcher
+import bus.EventBus
 import study.timer.WordsAudioPlayer
 import renderer.BookItem
 import decoration.SpaceItemDecoration
@@ -376,7 +376,7 @@ class BatchMarkSimpleWordsActivity : WgActivity() {
             // 延迟后重新加载数据并发送通知
             binding.root.postDelayed({
                 loadData()
-                EventDispatcher.post(LexiconSimpleHolder())
+                EventBus.post(LexiconSimpleHolder())
             }, 500)
         } else {
             // On failure the dialog is dismissed here and markedIds is kept, so the same selection

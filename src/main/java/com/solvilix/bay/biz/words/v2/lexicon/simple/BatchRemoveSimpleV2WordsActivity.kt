@@ -29,7 +29,7 @@ import com.solvilix.bay.biz.words.v2.media.audio.player.plugins.AudioImageBindHe
 import com.solvilix.biz.common.constant.AudioType
 import com.solvilix.biz.common.utils.BdcSettingUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import bus.EventBus as EventPublisher
+import bus.EventBus
 import kotlin.math.ceil
 import kotlin.math.max
 import lexicon.removeword.RemoveWordDialogFragment
@@ -91,7 +91,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
         } else {
             // LexiconSimpleHolder is posted only after at least one removal succeeded.
             if (hasChanged) {
-                EventPublisher.post(LexiconSimpleHolder())
+                EventBus.post(LexiconSimpleHolder())
             }
             super.onBackPressed()
         }
@@ -283,7 +283,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
         exitSimpleWordsHelper.setExitCallback {
             // Same rule as back press: the event is posted only if a removal succeeded.
             if (hasChanged) {
-                EventPublisher.post(LexiconSimpleHolder())
+                EventBus.post(LexiconSimpleHolder())
             }
             finish()
         }

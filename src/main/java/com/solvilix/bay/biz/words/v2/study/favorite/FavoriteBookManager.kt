@@ -8,7 +8,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.study.favorite.dialog.CustomizeFavoriteDialog
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.biz.wg.base.http.WgRespException
-import bus.EventBus as EventDispatcher
+import bus.EventBus
 import studyevent.FavoriteBookEvent
 import app.text.TextValue
 
@@ -108,7 +108,7 @@ class FavoriteBookManager(private val context: Context, private val activity: Wg
             if (isLastBook) {
                 // The removed word's id is broadcast, wrapped in a TextValue, only when isLastBook
                 // is true.
-                EventDispatcher.post(TextValue(vocabId))
+                EventBus.post(TextValue(vocabId))
             }
         }, { err ->
             if (err is WgRespException) {

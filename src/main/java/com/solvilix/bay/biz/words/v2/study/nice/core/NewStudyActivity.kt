@@ -91,7 +91,7 @@ import app.study.fetch.StudyDataManager
 import app.activityresult.ActivityLauncher
 import prefs.PrefsHelper
 import app.filecache.CachePaths
-import bus.EventBus as EventBusHelper
+import bus.EventBus
 import app.audiotext.AudioTextCache
 import settings.AppSettings
 import abtest4.BgzkpAbTest
@@ -243,7 +243,7 @@ class NewStudyActivity : WgActivity() {
     // return, so leaving them off triggers nothing.
     if (requestCode == 10087) {
       if (NotificationSettings.isEnabled(this)) {
-        EventBusHelper.post(NotificationEnabledEvent())
+        EventBus.post(NotificationEnabledEvent())
       }
     }
   }
@@ -437,7 +437,7 @@ class NewStudyActivity : WgActivity() {
   override fun onDestroy() {
     promptDialog?.takeIf { it.isShowing }?.dismiss()
     promptDialog = null
-    EventBusHelper.unregister(this)
+    EventBus.unregister(this)
     // The holder, action log and audio player survive rotation, just like the ViewModel. They are
     // released only when the activity is really finishing.
     if (!isChangingConfigurations()) {
@@ -903,7 +903,7 @@ class NewStudyActivity : WgActivity() {
     viewModel.restoreView(p, b)
     p.clearSelection()
     // Registered last, after the presenter is wired, and unregistered in onDestroy.
-    EventBusHelper.register(this)
+    EventBus.register(this)
   }
 
   private var studySettingController: SettingPresenter? = null
@@ -1445,7 +1445,7 @@ class NewStudyActivity : WgActivity() {
 
     // Events are registered before the study starts, so data-change events raised during startup
     // reach this screen.
-    EventBusHelper.register(this)
+    EventBus.register(this)
     viewModel.reloadData()
     viewModel.startStudy()
     loadDraftCloudIndex(env)

@@ -31,7 +31,7 @@ import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import prefs.PrefsHelper
 import tracking.analytics.Tracker
 import track.learning.WordsTestTracker
-import bus.EventBus as EventBusHelper
+import bus.EventBus
 import vip.web.RefreshEvent
 
 class LinkTestActivity : WgActivity(), PageEventListener {
@@ -55,7 +55,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
         setContentView(binding.root)
         applyTheme(ThemeUtils.getTheme())
         setWidgetBackground(this, binding.llWrapper)
-        EventBusHelper.register(this)
+        EventBus.register(this)
         // Registration happens before this check, so onDestroy can always unregister, even when
         // the activity finishes early here.
         if(initParams().not()){
@@ -273,7 +273,7 @@ class LinkTestActivity : WgActivity(), PageEventListener {
         }
         // Clears any pending hide runnable so it cannot touch the binding after destruction.
         handler.removeCallbacksAndMessages(null)
-        EventBusHelper.unregister(this)
+        EventBus.unregister(this)
         super.onDestroy()
     }
 
