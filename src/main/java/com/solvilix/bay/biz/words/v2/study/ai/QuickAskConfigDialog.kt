@@ -37,7 +37,7 @@ import com.solvilix.bay.biz.words.v2.study.ai.fork.AskAiFork
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDialogQuickAskConfigBinding
 
 import bus.EventBus
-import app.extensions.subscribeWithCallbacks as subscribeWithContext
+import app.extensions.subscribeWithCallbacks
 import vip.web.RefreshEvent
 import vip.web.VipWebNavigator
 
@@ -218,7 +218,7 @@ class QuickAskConfigDialog : DialogFragment() {
             pgBizObservable, vipStatusObservable
         ) { upResult: PgBizApi.UserPackage, vsResult: VipStatus ->
             AskAiFork.isVipActive(upResult, vsResult)
-        }.subscribeWithContext(
+        }.subscribeWithCallbacks(
             context,
             { active ->
                 if (active) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import app.res.Styles as StyleRes
+import app.res.Styles
 
 import com.solvilix.bay.biz.words.v2.study.databinding.BizWordsStudyDeleteFavoriteBookDialogBinding
 
@@ -47,7 +47,7 @@ class DeleteFavoriteBookDialog : DialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(STYLE_NO_FRAME, StyleRes.BottomSheetDialog)
+    setStyle(STYLE_NO_FRAME, Styles.BottomSheetDialog)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
