@@ -528,8 +528,7 @@ class BatchRemoveSimpleV2WordsActivity : WgActivity() {
         private const val PAGE_SIZE = 50
 
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, BatchRemoveSimpleV2WordsActivity::class.java)
-            return intent
+            return Intent(context, BatchRemoveSimpleV2WordsActivity::class.java)
         }
     }
 }
