@@ -72,14 +72,14 @@ public class SettingPresenter {
      * commit writes synchronously. The type is then mirrored into BdcSetting; any string other
      * than "美音" becomes "英音" there.
      */
-    private void saveAudioType(String s) {
+    private void saveAudioType(String audioType) {
         String key = "kaoyan-" + UserUtils.getUserId(context);
         context.getSharedPreferences(key, Context.MODE_PRIVATE)
                 .edit()
-                .putString("setting_audio_type", s)
+                .putString("setting_audio_type", audioType)
                 .commit();
         BdcSetting setting = BdcSettingUtils.getSetting(context);
-        setting.autoPlayMode = s.equals("美音") ? "美音" : "英音";
+        setting.autoPlayMode = audioType.equals("美音") ? "美音" : "英音";
         BdcSettingUtils.saveSetting(context, setting);
     }
 
@@ -103,30 +103,30 @@ public class SettingPresenter {
 
         // Study mode becomes 1 for spell and 0 for read. Spell mode is passed as 2 or 3 to match
         // the dialog's codes.
-        int s = AppSettings.isLearnModeSpellEnable(context) ? 1
+        int currentStudyMode = AppSettings.isLearnModeSpellEnable(context) ? 1
                 : 0;
-        boolean b = AppSettings.isSpellModeWordsEnable(context);
-        AudioType at = loadAudioType();
-        boolean vp = AppSettings.isVocabAutoPlay(context);
-        boolean ep = AppSettings.isExampleAutoPlay(context);
-        int f = AppSettings.getFontSize(context);
-        boolean h = AppSettings.isSingleHandMode(context);
-        dialog.selectStudyMode(s);
-        dialog.selectSpellMode(b ? 2 : 3);
-        dialog.selectAudioType(at);
-        dialog.setWordAutoPlay(vp);
-        dialog.setExampleAutoPlay(ep);
-        dialog.selectFontSize(f);
-        dialog.selectSingleHand(h);
+        boolean spellWordsMode = AppSettings.isSpellModeWordsEnable(context);
+        AudioType currentAudioType = loadAudioType();
+        boolean vocabAutoPlay = AppSettings.isVocabAutoPlay(context);
+        boolean exampleAutoPlay = AppSettings.isExampleAutoPlay(context);
+        int currentFontSize = AppSettings.getFontSize(context);
+        boolean singleHandMode = AppSettings.isSingleHandMode(context);
+        dialog.selectStudyMode(currentStudyMode);
+        dialog.selectSpellMode(spellWordsMode ? 2 : 3);
+        dialog.selectAudioType(currentAudioType);
+        dialog.setWordAutoPlay(vocabAutoPlay);
+        dialog.setExampleAutoPlay(exampleAutoPlay);
+        dialog.selectFontSize(currentFontSize);
+        dialog.selectSingleHand(singleHandMode);
 
         // Initial values use the same option names as the change handlers below.
-        trackSettingValue("学习模式", studyModeLabel(s != 0));
-        trackSettingValue("拼写模式", spellModeLabel(b));
-        trackSettingValue("单词发音", audioTypeLabel(at));
-        trackSettingValue("单词自动发音", SettingTracker.switchText(vp));
-        trackSettingValue("例句自动发音", SettingTracker.switchText(ep));
-        trackSettingValue("学习字体大小", fontSizeLabel(f));
-        trackSettingValue("认识不认识页面", handModeLabel(h));
+        trackSettingValue("学习模式", studyModeLabel(currentStudyMode != 0));
+        trackSettingValue("拼写模式", spellModeLabel(spellWordsMode));
+        trackSettingValue("单词发音", audioTypeLabel(currentAudioType));
+        trackSettingValue("单词自动发音", SettingTracker.switchText(vocabAutoPlay));
+        trackSettingValue("例句自动发音", SettingTracker.switchText(exampleAutoPlay));
+        trackSettingValue("学习字体大小", fontSizeLabel(currentFontSize));
+        trackSettingValue("认识不认识页面", handModeLabel(singleHandMode));
         trackSettingValue("左滑快捷拼写", SettingTracker.switchText(TempSpellActivity.Companion.isEnabled(context)));
 
         dialog.setListener(new StudySettingDialog.StudySettingListener() {
