@@ -893,14 +893,14 @@ class NewStudyActivity : WgActivity() {
     p.setPendingAction { viewModel.undo() }
     p.setAudioCallback { viewModel.isItemUnfinished() }
     p.setRefreshCallback { refreshDraftIcon() }
-    val s = SettingPresenter(this, settingListener)
-    studySettingController = s
-    p.setQuickSettingManager(s)
+    val settingPresenter = SettingPresenter(this, settingListener)
+    studySettingController = settingPresenter
+    p.setQuickSettingManager(settingPresenter)
     p.setSettingListener(settingListener)
     p.setActionListener(RebuildConfirmCallback(p, this))
     p.setEventListener(NewStudyClickListener(this))
-    val b = StudyDataManager(this)
-    viewModel.restoreView(p, b)
+    val dataManager = StudyDataManager(this)
+    viewModel.restoreView(p, dataManager)
     p.clearSelection()
     // Registered last, after the presenter is wired, and unregistered in onDestroy.
     EventBus.register(this)
@@ -978,13 +978,13 @@ class NewStudyActivity : WgActivity() {
     // changes the status must also set the icon. Returns false while the menu or its icon does not
     // exist yet.
     val mi = collectedMenuItem ?: return false
-    val d = mi.icon ?: return false
-    val s = resources.getDrawable(
+    val icon = mi.icon ?: return false
+    val collectedIcon = resources.getDrawable(
       R.drawable.biz_words_study_icon_study_setting_collected, null
     )
     // Drawables loaded from the same resource share a ConstantState, so this matches only the
     // collected icon.
-    return d.constantState == s.constantState
+    return icon.constantState == collectedIcon.constantState
   }
 
   private fun isIslandFeature(): Boolean {
@@ -1432,16 +1432,16 @@ class NewStudyActivity : WgActivity() {
     p.setAudioCallback { viewModel.isItemUnfinished() }
     p.setRefreshCallback { refreshDraftIcon() }
 
-    val s = SettingPresenter(this, settingListener)
-    studySettingController = s
-    p.setQuickSettingManager(s)
+    val settingPresenter = SettingPresenter(this, settingListener)
+    studySettingController = settingPresenter
+    p.setQuickSettingManager(settingPresenter)
     p.setSettingListener(settingListener)
     val actionCallback = SetupConfirmCallback(p, this)
     p.setActionListener(actionCallback)
     val eventCallback = NewStudyClickListener(this)
     p.setEventListener(eventCallback)
-    val b = StudyDataManager(this)
-    viewModel.attach(p, b)
+    val dataManager = StudyDataManager(this)
+    viewModel.attach(p, dataManager)
 
     // Events are registered before the study starts, so data-change events raised during startup
     // reach this screen.

@@ -144,8 +144,8 @@ class NewStudyViewModel : ViewModel() {
     fun isItemUnfinished(): Boolean {
         // False whenever the current item is a group, not a single ItemData, or no environment is
         // loaded.
-        val d = currentItem as? ItemData ?: return false
-        return solveNix?.mAllLearnItemData?.aNotFinishedItems?.contains(d) ?: return false
+        val item = currentItem as? ItemData ?: return false
+        return solveNix?.mAllLearnItemData?.aNotFinishedItems?.contains(item) ?: return false
     }
 
     private fun setupStudy(env: SolveNix) {
@@ -170,18 +170,18 @@ class NewStudyViewModel : ViewModel() {
         AiTracker.trackAbtestEnter(true, env.mVipInfo)
     }
 
-    private fun buildFinishStatus(d: ScheduleStatus, au: Int) = LearnFinishStatus().apply {
-        val a = d.aStatus
+    private fun buildFinishStatus(progress: ScheduleStatus, totalSeconds: Int) = LearnFinishStatus().apply {
+        val a = progress.aStatus
         aCount = a.count
         // A finished count is learned plus mastered. For example, total 20, learned 5, mastered 3
         // gives 8 finished out of 20.
         aFinishedCount = a.remaining + a.known
 
-        val c = d.cStatus
+        val c = progress.cStatus
         cCount = c.count
         cFinishedCount = c.remaining + c.known
 
-        learningTime = au
+        learningTime = totalSeconds
     }
 
     private fun trackVipExpired(env: SolveNix) {
@@ -264,21 +264,21 @@ class NewStudyViewModel : ViewModel() {
         // showMode otherwise.
         val mode = pendingViewMode ?: return
         pendingViewMode = null
-        val env = uiController ?: return
+        val controller = uiController ?: return
 
         if (mode == ViewMode.DETAIL) {
             val p = detailRestoreParams
             if (p != null) {
-                env.setFlags(p.fromEasy, p.canUndoNotSchedule, p.showUndoNotSchedule, p.isSuccessRelearn)
+                controller.setFlags(p.fromEasy, p.canUndoNotSchedule, p.showUndoNotSchedule, p.isSuccessRelearn)
                 return
             }
         }
-        env.setViewMode(mode)
+        controller.setViewMode(mode)
     }
 
-    private fun trackActions(actions: List<Byte>, au: Int) {
+    private fun trackActions(actions: List<Byte>, part: Int) {
         // Nothing is tracked until onStudyDataLoaded has set currentWord.
-        val w = currentWord ?: return
+        val word = currentWord ?: return
         var prom = 0
         var stu = 0
         var fav = 0
@@ -312,7 +312,7 @@ class NewStudyViewModel : ViewModel() {
                 continue
             }
         }
-        WordLearningTrack.trackWordLearningClick(AndroidAppHolder.get(), w, au, prom, stu, fav, att)
+        WordLearningTrack.trackWordLearningClick(AndroidAppHolder.get(), word, part, prom, stu, fav, att)
     }
 
     private fun syncUpdatedItem() {
@@ -848,8 +848,8 @@ class NewStudyViewModel : ViewModel() {
     }
 
     fun reloadData() {
-        val m = dataProvider ?: return
-        m.startLoadingItems(
+        val provider = dataProvider ?: return
+        provider.startLoadingItems(
             scheduleManager.getUnfinishedItems(),
             params.isFavorite,
             object : ChoiceNameMap.LoadListener {
