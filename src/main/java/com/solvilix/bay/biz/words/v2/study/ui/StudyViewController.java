@@ -672,8 +672,8 @@ public class StudyViewController {
             if (i > 0) {
                 sb.append("\n");
             }
-            String c = examples.get(i).contentEn;
-            sb.append(c != null ? c : "");
+            String content = examples.get(i).contentEn;
+            sb.append(content != null ? content : "");
         }
         return sb.toString();
     }

@@ -73,9 +73,9 @@ public class MainLearnDataSource implements Serializable {
         return data;
     }
 
-    public void setAlreadyFinishedCount(int a, int c) {
-        aAlreadyFinishedCount = a;
-        cAlreadyFinishedCount = c;
+    public void setAlreadyFinishedCount(int aFinishedCount, int cFinishedCount) {
+        aAlreadyFinishedCount = aFinishedCount;
+        cAlreadyFinishedCount = cFinishedCount;
     }
 
     public void update(LearnApi.UpdateLearnItemData itemData) {
