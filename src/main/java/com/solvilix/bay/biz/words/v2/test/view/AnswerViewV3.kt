@@ -78,7 +78,7 @@ class AnswerViewV3 @JvmOverloads constructor(
         val distractorList = vocab?.vocabDistractors
         // configure distractors
         if (distractorsEnabled && distractorList != null) {
-            var c = 0
+            var distractorIndex = 0
             var i = 0
             // The loop fills slots 0 to 2, skipping correctIndex, with distractors in order.
             // answerVList needs at least 4 entries, and distractorList needs 2 entries, or 3 when
@@ -87,9 +87,9 @@ class AnswerViewV3 @JvmOverloads constructor(
             // is walked.
             for (pair in answerVList.subList(0, 3)) {
                 if (i != correctIndex) {
-                    val distractor = distractorList[c]
+                    val distractor = distractorList[distractorIndex]
                     answerVList[i] = Pair(distractor.senses[0].definitionCn, distractor)
-                    c += 1
+                    distractorIndex += 1
                 }
                 i += 1
             }

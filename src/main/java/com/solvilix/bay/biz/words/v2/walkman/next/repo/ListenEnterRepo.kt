@@ -68,12 +68,12 @@ class ListenEnterRepo constructor(private val walkmanApiService: WalkmanApiServi
                 .flowOn(Dispatchers.IO)
                 .bayCollect(handler = object : SBRespHandler<Pair<FavoriteApi.Statistics, FavoriteApi.LearnStatusData>>() {
                     override fun onSuccess(t: Pair<FavoriteApi.Statistics, FavoriteApi.LearnStatusData>) {
-                        val s = t.first
-                        val ls = t.second
+                        val stats = t.first
+                        val learnStatus = t.second
                         // The returned todayCount is always replaced by the learn-status sum, e.g.
                         // ccCount 3 and caCount 5 give 8.
-                        s.todayCount = ls.ccCount + ls.caCount
-                        statistics = s
+                        stats.todayCount = learnStatus.ccCount + learnStatus.caCount
+                        statistics = stats
                     }
 
                     override fun on401(e: RespException?): Boolean {

@@ -208,8 +208,8 @@ class LinkChooseView @JvmOverloads constructor(
     fun bindData(data: TestData) {
         linkViewHandler.loadData(data)
         val list = linkViewHandler.restorePage()
-        val s = vmState?.answeredWords ?: emptySet()
-        refreshAdapters(list, s)
+        val answeredWords = vmState?.answeredWords ?: emptySet()
+        refreshAdapters(list, answeredWords)
         checkAllMatched()
     }
 

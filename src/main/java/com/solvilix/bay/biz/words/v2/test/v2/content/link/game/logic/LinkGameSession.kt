@@ -33,22 +33,22 @@ class LinkGameSession(
         // 配对错误后锁定,直到 clearMismatch
         if (mismatchSeen) return MoveResult.Ignored
         if (card.cellIndex in matchedCells) return MoveResult.Ignored  // 已配格不可再选
-        val c = pendingCard
-        if (c == null) {
+        val pending = pendingCard
+        if (pending == null) {
             pendingCard = card
             return MoveResult.Select(card, null)
         }
         // 同一牌二次点击=取消选中
-        if (c.cellIndex == card.cellIndex) {
+        if (pending.cellIndex == card.cellIndex) {
             pendingCard = null
             return MoveResult.Deselect(card)
         }
         // 同种(word+word/def+def)改选新牌;跨种则判定配对
-        if (c.kind == card.kind) {
+        if (pending.kind == card.kind) {
             pendingCard = card
-            return MoveResult.Select(card, c)
+            return MoveResult.Select(card, pending)
         }
-        return resolvePair(c, card)
+        return resolvePair(pending, card)
     }
 
     private fun resolvePair(a: Card, b: Card): MoveResult {
