@@ -156,23 +156,23 @@ class SpeakTestView(private val isTrialMode: Boolean) : WordsTestView {
                 else senseWithoutExamples.add(data)
             }
 
-            var tmp: MutableList<VocabApi.SenseData>?
+            var posSenses: MutableList<VocabApi.SenseData>?
             // 按词性分组发音释义数据进行 Map 处理
             for (data in senseWithExamples) {
-                tmp = listMap[data.pos]
-                if (tmp == null) {
-                    tmp = ArrayList<VocabApi.SenseData>()
-                    listMap[data.pos] = tmp
+                posSenses = listMap[data.pos]
+                if (posSenses == null) {
+                    posSenses = ArrayList<VocabApi.SenseData>()
+                    listMap[data.pos] = posSenses
                 }
-                tmp.add(data)
+                posSenses.add(data)
             }
             for (data in senseWithoutExamples) {
-                tmp = listMap[data.pos]
-                if (tmp == null) {
-                    tmp = ArrayList<VocabApi.SenseData>()
-                    listMap[data.pos] = tmp
+                posSenses = listMap[data.pos]
+                if (posSenses == null) {
+                    posSenses = ArrayList<VocabApi.SenseData>()
+                    listMap[data.pos] = posSenses
                 }
-                tmp.add(data)
+                posSenses.add(data)
             }
 
 
