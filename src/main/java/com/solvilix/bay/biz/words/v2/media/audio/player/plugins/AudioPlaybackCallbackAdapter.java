@@ -15,7 +15,7 @@ class AudioPlaybackCallbackAdapter implements PlayHook.HookSession {
      */
     @Override
     public List<PlayListener> getListeners() {
-        return new AudioPlayFailCommonToastPlugin$1$1(this);
+        return new AudioPlayFailListeners(this);
     }
 
     @Override

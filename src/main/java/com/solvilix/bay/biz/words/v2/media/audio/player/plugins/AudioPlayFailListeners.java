@@ -9,8 +9,8 @@ import study.timer.PlayListener;
  * A list with one listener whose only non-empty callback is onError; prepare, start and finish do
  * nothing.
  */
-class AudioPlayFailCommonToastPlugin$1$1 extends ArrayList<PlayListener> {
-    AudioPlayFailCommonToastPlugin$1$1(AudioPlaybackCallbackAdapter adapter) {
+class AudioPlayFailListeners extends ArrayList<PlayListener> {
+    AudioPlayFailListeners(AudioPlaybackCallbackAdapter adapter) {
         add(new PlayListener() {
             @Override
             public void onPrepare(AudioSource audio) {
