@@ -201,11 +201,11 @@ class TestEnterActivityV2 : WgActivity(), View.OnClickListener {
         val params = testLauncher.params
         // On failure this re-renders with the last stored status, which may be null; a null status
         // dims every row.
-        viewModel.loadStatus(this, params, FetchDataCallback1(this))
+        viewModel.loadStatus(this, params, FetchDataCallback(this))
 
         // Test logs are requested only when the A/B test is enabled.
         if (WordTestAbTest.isEnabled(this)){
-            viewModel.loadTestLogs(FetchDataCallback2(this))
+            viewModel.loadTestLogs(FetchDataCallback(this))
         }
 
     }

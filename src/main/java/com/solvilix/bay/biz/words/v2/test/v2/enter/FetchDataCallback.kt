@@ -1,9 +1,9 @@
 package com.solvilix.bay.biz.words.v2.test.v2.enter
 
 /**
- * Same forwarding as FetchDataCallback1; holds a strong reference to the activity.
+ * Passes the code and nullable message unchanged to onFetchDataResult.
  */
-internal class FetchDataCallback2(
+internal class FetchDataCallback(
     private val activity: TestEnterActivityV2
 ) : (Int, String?) -> Unit {
     override fun invoke(code: Int, msg: String?) {
