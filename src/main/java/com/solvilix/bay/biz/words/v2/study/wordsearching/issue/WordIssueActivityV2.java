@@ -449,17 +449,17 @@ public class WordIssueActivityV2 extends WgActivity implements View.OnClickListe
 
         // Reports opened through newPhraseIntent are tracked as "关联短语"; all other entries are
         // tracked as "主流程".
-        boolean from = getIntent().getBooleanExtra("from_phrase", false);
-        String string1 = "";
-        if (!from){
-            string1 = "主流程";
+        boolean fromPhrase = getIntent().getBooleanExtra("from_phrase", false);
+        String fromLabel = "";
+        if (!fromPhrase){
+            fromLabel = "主流程";
         }else {
-            string1="关联短语";
+            fromLabel="关联短语";
         }
         Tracker.getDefault().newEvent("wordsapp_ErrorReportCommit")
                 .put("word", order.word)
                 .put("dictionary_id", order.dictId)
-                .put("from",string1)
+                .put("from",fromLabel)
                 .put("type",type)
                 .put("error_type",errorType)
                 .send();

@@ -67,18 +67,18 @@ public class RootLoader extends BaseLoader<List<RootApi.SingleRootData>, RootApi
                     // stable 排序，让被标注的单词在前
                     Collections.sort(item.sameRootVocabs, new Comparator<RootApi.SingleRootVocabItemData>() {
                         @Override
-                        public int compare(RootApi.SingleRootVocabItemData another,
-                                           RootApi.SingleRootVocabItemData another2) {
+                        public int compare(RootApi.SingleRootVocabItemData first,
+                                           RootApi.SingleRootVocabItemData second) {
                             // A word counts as tagged when its tagName is non-empty, including a
                             // tagName set before this call. Example: [a, B*, c, D*] sorts to [B*,
                             // D*, a, c]; equal tags compare as 0, so the original order holds
                             // within each group.
-                            boolean tag = another.tagName != null && !another.tagName.isEmpty();
-                            boolean tag2 = another2.tagName != null && !another2.tagName.isEmpty();
-                            if (tag == tag2) {
+                            boolean firstTagged = first.tagName != null && !first.tagName.isEmpty();
+                            boolean secondTagged = second.tagName != null && !second.tagName.isEmpty();
+                            if (firstTagged == secondTagged) {
                                 return 0;
                             } else {
-                                return tag ? -1 : 1;
+                                return firstTagged ? -1 : 1;
                             }
                         }
                     });
