@@ -489,12 +489,12 @@ class AddCustomWordFavoriteActivity : WgActivity() {
                     .addProperty("click_button", "加入会员")
                     .send()
 
-                val intent1 = WebIntentBuilder(this)
+                val vipIntent = WebIntentBuilder(this)
                     .url("https://web.vocab.example/words/app/vip?utm_source=FunctionPage&utm_medium=CustomNewWordsNotebook&utm_term=OCR&utm_content=wordsvip&utm_campaign=wordsapp_wordsvip&_channel_track_key=Y6B30utK")
                     .listener(VipWebListener::class.java)
                     .build()
 
-                startActivity(intent1)
+                startActivity(vipIntent)
                 dialog.dismiss()
             }
             .setCancelButton("下次再说") {

@@ -170,8 +170,8 @@ class PhaseTestViewModel: ViewModel(){
      */
     private fun recordCompletedWord(question: TestSession.TestQuestion) {
         val choice = question.correctChoice ?: return
-        val phase2 = choice.second ?: return
-        phase2.id?.let { completedIds.add(it) }
+        val vocab = choice.second ?: return
+        vocab.id?.let { completedIds.add(it) }
     }
 
     private suspend fun saveVocabWithDistractors(

@@ -26,13 +26,13 @@ class LexiconTodayPresenter(private val mContext: Context,
                             private val mTodayModel: LexiconTodayModel,
                             private val mTodayView: LexiconTodayView) {
 
-    val context1: Context
+    val context: Context
         get() = mContext
 
-    val todayModel1: LexiconTodayModel
+    val todayModel: LexiconTodayModel
         get() = mTodayModel
 
-    val todayView1: LexiconTodayView
+    val todayView: LexiconTodayView
         get() = mTodayView
 
     private lateinit var mFilterMenu: LexiconFilterMenu
