@@ -107,7 +107,7 @@ class ListenLearningActivity : WgActivity() {
         get() = walkmanParamsLazy.value
     private var isServiceBound = false
     private var isReceiverRegistered = false
-    private lateinit var walkmanParams2: PageWalkmanParams
+    private lateinit var pageWalkmanParams: PageWalkmanParams
     private lateinit var currentWalkManPage: WalkmanCallbacks
     private lateinit var playerService: ListenLearningPlayerService
     private var isPendingPlay = false
@@ -462,8 +462,8 @@ class ListenLearningActivity : WgActivity() {
         currentWalkManPage = createWalkManPage()
         // Reads functionManager, which is created here on first access with this activity and
         // walkmanParams.
-        walkmanParams2 = PageWalkmanParams(vocabType, listenMode, functionManager.settings.sleepScene)
-        currentWalkManPage.startPlayback(this, walkmanParams2)
+        pageWalkmanParams = PageWalkmanParams(vocabType, listenMode, functionManager.settings.sleepScene)
+        currentWalkManPage.startPlayback(this, pageWalkmanParams)
         bindPlayerService()
         trackPageEntry()
     }

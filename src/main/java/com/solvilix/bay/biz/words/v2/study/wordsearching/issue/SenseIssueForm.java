@@ -183,11 +183,11 @@ class SenseIssueForm implements IssueForm, View.OnClickListener {
             }
             for (Map.Entry<String, List<String>> entry : posMap.entrySet()) {
                 StringBuilder builder = new StringBuilder();
-                List<String> definitions2 = entry.getValue();
-                for (int i = 0; i < definitions2.size(); i++) {
-                    String def = definitions2.get(i);
+                List<String> posDefinitions = entry.getValue();
+                for (int i = 0; i < posDefinitions.size(); i++) {
+                    String def = posDefinitions.get(i);
                     builder.append(def);
-                    if (i < definitions2.size() - 1) {
+                    if (i < posDefinitions.size() - 1) {
                         builder.append("；");
                     }
                 }
