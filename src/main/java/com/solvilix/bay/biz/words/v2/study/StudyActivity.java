@@ -525,7 +525,7 @@ public class StudyActivity extends WgActivity {
      * and two codes decrement counters, so a counter can end below zero. For example, codes 10
      * then 11 give known 0, and 11 alone gives known -1.
      */
-    private void trackSessionResult(List<Byte> chars, int item) {
+    private void trackSessionResult(List<Byte> actions, int part) {
         if (currentVocab == null || TextUtils.isEmpty(currentVocab.word)) {
             return;
         }
@@ -536,22 +536,22 @@ public class StudyActivity extends WgActivity {
         int cnt = 0;
 
         // tally the produced action codes of one session
-        for (Byte c : chars) {
-            if (c == 10 || c == 21) {
+        for (Byte action : actions) {
+            if (action == 10 || action == 21) {
                 known++;
-            } else if (c == 3) {
+            } else if (action == 3) {
                 basic++;
-            } else if (c == 1 || c == 4) {
+            } else if (action == 1 || action == 4) {
                 fuzzy++;
-            } else if (c == 5 || c == 2 || c == 12) {
+            } else if (action == 5 || action == 2 || action == 12) {
                 cnt++;
-            } else if (c == 11 || c == 24) {
+            } else if (action == 11 || action == 24) {
                 known--;
-            } else if (c == 23) {
+            } else if (action == 23) {
                 cnt--;
             }
         }
-        WordLearningTrack.trackWordLearningClick(this, currentVocab.word, item, known, basic, fuzzy, cnt);
+        WordLearningTrack.trackWordLearningClick(this, currentVocab.word, part, known, basic, fuzzy, cnt);
     }
 
     /**

@@ -382,8 +382,8 @@ public class ChoiceNameMap {
 
         // Each word bumps loadingProgress once: immediately when it has no audio, otherwise when
         // its batch download succeeds or fails. Completion fires when the counter equals total.
-        for (String s : wordIds) {
-            List<DualAccentAudioSource> audioDatas = audioDataMap().get(s);
+        for (String wordId : wordIds) {
+            List<DualAccentAudioSource> audioDatas = audioDataMap().get(wordId);
             if (audioDatas == null || audioDatas.isEmpty()) {
                 reportProgress(loadingProgress.incrementAndGet(), total);
                 Logger.log("StudyDataLoadService", new ChunkString().append("if (audioDatas == null || audioDatas.isEmpty()) loadAudioFromNetwork,mLoadingProgress:")

@@ -165,11 +165,11 @@ public class ExampleLoader extends BaseLoader<GetVocabExampleData, VocabExampleD
      * Null items are skipped, so the result can hold fewer entries than were requested.
      * createResultMap later adds the missing ids.
      */
-    private static GetVocabExampleData mergeExamples(Object[] os) {
+    private static GetVocabExampleData mergeExamples(Object[] responses) {
         List<VocabExampleData> examples = new ArrayList<>();
-        for (Object o : os) {
-            if (o != null) {
-                EncryptedData response = (EncryptedData) o;
+        for (Object item : responses) {
+            if (item != null) {
+                EncryptedData response = (EncryptedData) item;
                 Reader rawContent = EncryptedDataReader.decryptToReader(response);
                 VocabExampleData vocabExampleData = GsonUtil.createGson().fromJson(rawContent, VocabExampleData.class);
                 IoUtils.closeQuietly(rawContent);
