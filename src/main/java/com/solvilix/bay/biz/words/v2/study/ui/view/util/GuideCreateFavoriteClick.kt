@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.ui.view.util
 import com.solvilix.bay.biz.words.v2.base.utils.PopUpToastKt
 import tracking.analytics.Tracker
 
-internal class GuideCreateFavoriteClick1(private val manager: FavoriteBookPopupManager) :
+internal class GuideCreateFavoriteClick(private val manager: FavoriteBookPopupManager) :
   (PopUpToastKt) -> Unit {
   override fun invoke(t: PopUpToastKt) {
     // With no listener set, the create click is still tracked.

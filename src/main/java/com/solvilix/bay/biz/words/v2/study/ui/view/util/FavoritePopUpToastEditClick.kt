@@ -3,7 +3,7 @@ package com.solvilix.bay.biz.words.v2.study.ui.view.util
 import com.solvilix.bay.biz.words.v2.base.utils.PopUpToastKt
 import tracking.analytics.Tracker
 
-internal class FavoritePopUpToastEditClick1(private val manager: FavoriteBookPopupManager) :
+internal class FavoritePopUpToastEditClick(private val manager: FavoriteBookPopupManager) :
   (PopUpToastKt) -> Unit {
   override fun invoke(t: PopUpToastKt) {
     // With no listener set, only the tracking event is sent.
