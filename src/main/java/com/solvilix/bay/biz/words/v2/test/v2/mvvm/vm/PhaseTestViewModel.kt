@@ -40,7 +40,7 @@ class PhaseTestViewModel: ViewModel(){
     val vipStatus: LiveData<Boolean> = mutableVipStatus
     val isStarted get() = started
     var currentIndex: Int = -1
-    val phaseInfo get() = repository.vocabHighlighter2
+    val phaseInfo get() = repository.vocabHighlighter
     fun resetRepository() {
         repository.advance()
     }

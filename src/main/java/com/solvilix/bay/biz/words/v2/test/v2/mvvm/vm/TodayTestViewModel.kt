@@ -268,7 +268,7 @@ class TodayTestViewModel : ViewModel() {
 
 
     fun getCachedStats(): PreferenceFlags {
-        return repository.vocabHighlighter2
+        return repository.vocabHighlighter
     }
 
     fun initRepository(params: TestParams) {

@@ -45,7 +45,7 @@ abstract class TestRepository {
 
     protected fun nextVocabData(): VocabApi.VocabData = scheduleManager.nextVocab()
 
-    val vocabHighlighter2 get() = scheduleManager.recorder
+    val vocabHighlighter get() = scheduleManager.recorder
 
     /**
      * Keeps one entry per vocabId. A repeat answer overwrites the time and score of the existing
