@@ -206,9 +206,9 @@ class NewStudyViewModel : ViewModel() {
     private fun trackOrientation() {
         val cfg = AndroidAppHolder.get().resources.configuration
         // Only orientation is checked. Anything other than landscape reports portrait.
-        val isPad = cfg.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val isLandscape = cfg.orientation == Configuration.ORIENTATION_LANDSCAPE
         Tracker.getInstance().event("wordsapp_AndroidPad_orientation")
-            .param("screen_orientation", if (isPad) "landscape" else "portrait")
+            .param("screen_orientation", if (isLandscape) "landscape" else "portrait")
             .report()
     }
 
