@@ -86,8 +86,8 @@ class ListenLearningActivity : WgActivity() {
         ListenLearningDataFetcher(
             this, userBookData,
             listType = walkmanParams.vocabType,
-            hasContent = walkmanParams.listenModeV3 != 5,
-            hasAiExplanation = walkmanParams.listenModeV3 == 6,
+            hasContent = walkmanParams.listenModeV3 != WalkmanParams.LISTEN_MODE_FREE,
+            hasAiExplanation = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_AI,
             startPageNumber = resolveStartIndex(this, walkmanParams, userBookData.id, startTime)
         )
     }
@@ -306,9 +306,9 @@ class ListenLearningActivity : WgActivity() {
     private fun createWalkManPage(): WalkmanCallbacks {
         // Mode 4 (sleep) and 6 (AI) have their own pages. Every other mode uses the normal listen
         // page, each with a pad variant.
-        val isSleepMode = walkmanParams.listenModeV3 == 4
+        val isSleepMode = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_SLEEP
         val isPad = isPadLayout(this)
-        val isAiMode = walkmanParams.listenModeV3 == 6
+        val isAiMode = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_AI
         return if (isSleepMode) {
             if (isPad) {
                 WalkmanPageView()

@@ -46,7 +46,7 @@ fun resolveStartIndex(
         } else {
             progress
         }
-    } else if (walkmanParams.vocabType == 3) {
+    } else if (walkmanParams.vocabType == WalkmanParams.VOCAB_TYPE_ALL_UNLEARNED) {
         // progress is stored counted from the end of the list for this type
         return MathUtils.max(0, walkmanParams.vocabCount - progress - 1)
     }
@@ -86,7 +86,7 @@ fun saveProgress(
 ) {
     // Type 3 stores the index counted from the end: with vocabCount 10, index 7 is stored as 2.
     var index = vocabIndex
-    if (walkmanParams.vocabType == 3) {
+    if (walkmanParams.vocabType == WalkmanParams.VOCAB_TYPE_ALL_UNLEARNED) {
         index = walkmanParams.vocabCount - vocabIndex - 1
     }
 

@@ -100,15 +100,15 @@ class NiceListenLearningActivity : WgActivity() {
             this,
             userBookData,
             walkmanParams.vocabType,
-            walkmanParams.listenModeV3 == 5,
-            walkmanParams.listenModeV3 == 6,
+            walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_FREE,
+            walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_AI,
             resolveStartIndex(
                 this,
                 walkmanParams,
                 userBookData.id,
                 sessionDate
             ),
-            walkmanParams.listenModeV3 == 7
+            walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_FILM
         )
     }
 
@@ -184,12 +184,12 @@ class NiceListenLearningActivity : WgActivity() {
      * 根据当前学习模式创建对应的随身听UI页面实例
      */
     private fun createWalkManPage(): WalkmanCallbacks {
-        val isBedtime = walkmanParams.listenModeV3 == 4
+        val isBedtime = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_SLEEP
         // 返回值未参与页面选择
         isNeedAdapter(this)
-        val isAiMode = walkmanParams.listenModeV3 == 6
-        val isCompatMode = walkmanParams.listenModeV3 == 5
-        val isMovieMode = walkmanParams.listenModeV3 == 7
+        val isAiMode = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_AI
+        val isCompatMode = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_FREE
+        val isMovieMode = walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_FILM
         return when {
             isBedtime -> WalkmanSleepView()
             isAiMode -> NiceAiWalkManPage()

@@ -181,7 +181,7 @@ class ListenLearningPlayerService : MediaBrowserServiceCompat() {
      * before the first bind.
      */
     private val isSleepMode: Boolean by lazy {
-        walkmanParams.listenModeV3 == 4//睡觉模式
+        walkmanParams.listenModeV3 == WalkmanParams.LISTEN_MODE_SLEEP//睡觉模式
     }
 
     private val phoneStateListener: PhoneStateListener = object : PhoneStateListener() {
