@@ -98,7 +98,7 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
     /**
      * The example block is shown only in listen mode 5; every other mode hides it in bindWordItem.
      */
-    private val isNeedHideExample by lazy { listenMode != 5 }
+    private val isNeedHideExample by lazy { listenMode != WalkmanParams.LISTEN_MODE_FREE }
 
     abstract fun initContent()
 
@@ -365,7 +365,7 @@ abstract class ListenV3LearningBaseActivity : WgActivity() {
                 setShield(settings.playSenseShield)
                 WalkmanSettings.setShield(this@ListenV3LearningBaseActivity, settings.playSenseShield, listenMode)
                 // The sleep scene is forwarded only in mode 4.
-                if (listenMode == 4) {
+                if (listenMode == WalkmanParams.LISTEN_MODE_SLEEP) {
                     onListenModeChanged(settings.sleepScene)
                 }
             }
