@@ -157,7 +157,7 @@ public abstract class ExamIntroActivity extends BizActivity {
             // A section with no articles yields null. onSuccess then shows content but keeps the
             // previous sectionMetaData and skips renderSection.
             if (section == null || section.sectionArticles == null || section.sectionArticles.isEmpty()) {
-              Observable observable = Observable.just((Object) null);
+              Observable<SectionMetaData> observable = Observable.just(null);
               MethodTrace.exit(8580);
               return observable;
             }
