@@ -134,10 +134,10 @@ class PgWordSearchListener(host: WebViewCallback) : WebViewListenerAdapter(host)
 
     override fun checkNativeCall(url: String?): Boolean {
         MethodTrace.enter(10497)
-        val z = url != null &&
+        val isNativeCall = url != null &&
                 (url.startsWith(REGEX_PG_WS_OPEN) || url.startsWith(REGEX_PG_WS_CLOSE))
         MethodTrace.exit(10497)
-        return z
+        return isNativeCall
     }
 
 
