@@ -17,7 +17,7 @@ import com.solvilix.kaoyan.webview.x5.X5SwitchHelper;
 
 public class OtherSettingActivity extends BaseOtherSettingActivity {
 
-    private SwitchCompat screenshotSwitch2;
+    private SwitchCompat screenshotFeedbackSwitch;
 
     /**
      * Adds a row that toggles the X5 web view switch. The switch starts from the stored value, not
@@ -52,15 +52,15 @@ public class OtherSettingActivity extends BaseOtherSettingActivity {
 
         // 截屏反馈设置仅在 Android 14 及以上提供
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // Below Android 14 the screenshot row is never added and screenshotSwitch2 stays null.
+            // Below Android 14 the screenshot row is never added and screenshotFeedbackSwitch stays null.
             return;
         }
-        View view2 = LayoutInflater.from(this).inflate(R.layout.layout_other_setting_screenshot, null);
-        final SwitchCompat screenshotSwitch = view2.findViewById(R.id.screenshot_feedback_switch);
+        View screenshotRow = LayoutInflater.from(this).inflate(R.layout.layout_other_setting_screenshot, null);
+        final SwitchCompat screenshotSwitch = screenshotRow.findViewById(R.id.screenshot_feedback_switch);
         // Kept in a field so onWindowFocusChanged can refresh it.
-        screenshotSwitch2 = screenshotSwitch;
+        screenshotFeedbackSwitch = screenshotSwitch;
         screenshotSwitch.setChecked(ScreenshotFeedbackSettings.isEnabled(this));
-        this.addMenuItem(view2, () -> toggleFeedbackSwitch(screenshotSwitch));
+        this.addMenuItem(screenshotRow, () -> toggleFeedbackSwitch(screenshotSwitch));
     }
 
     private void toggleFeedbackSwitch(SwitchCompat screenshotSwitch) {
@@ -75,8 +75,8 @@ public class OtherSettingActivity extends BaseOtherSettingActivity {
         // 判断界面是否可以和用户交互
         if (hasFocus) {
             // 重新获得焦点时同步更新开关状态
-            if (null != screenshotSwitch2)
-                screenshotSwitch2.setChecked(ScreenshotFeedbackSettings.isEnabled(this));
+            if (null != screenshotFeedbackSwitch)
+                screenshotFeedbackSwitch.setChecked(ScreenshotFeedbackSettings.isEnabled(this));
         }
     }
 
