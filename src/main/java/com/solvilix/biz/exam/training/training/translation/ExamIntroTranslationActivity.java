@@ -3,6 +3,7 @@ package com.solvilix.biz.exam.training.training.translation;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -119,7 +120,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
         contentLayout.removeAllViews();
         // Built once per renderPart around hintLayout. Its text is filled later by renderSection.
         hintPopup = new HintPopup.Builder(this)
-                .setFlags(256)
+                .setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
                 .setTitle("思路提示")
                 .setIcon(ContextCompat.getDrawable(this, R.drawable.biz_exam_training_icon_big_bulb_hint))
                 .setCloseIcon(ContextCompat.getDrawable(this, R.drawable.biz_exam_training_icon_hint_close))
