@@ -48,11 +48,11 @@ internal object ScreenshotCapture{
         invokeOnce(announced,frozen)
         completeOnce(finished,complete,null)
     }
-    private fun scheduleSave(finished:Ref.BooleanRef,bitmap:Bitmap,main:Handler,timeout:Runnable,announced:Ref.BooleanRef,frozen:()->Unit,complete:(File?)->Unit,destination: File,pixelSave: Int){
+    private fun scheduleSave(finished:Ref.BooleanRef,bitmap:Bitmap,main:Handler,timeout:Runnable,announced:Ref.BooleanRef,frozen:()->Unit,complete:(File?)->Unit,destination: File,copyResult: Int){
         invokeOnce(announced,frozen)
         // Saves only if the timeout has not completed yet and the copy succeeded; otherwise the
         // bitmap is freed here.
-        if(!finished.element && pixelSave==PixelCopy.SUCCESS) executor.execute { compressAndSave(bitmap,main,destination,timeout,finished,complete) } else{
+        if(!finished.element && copyResult==PixelCopy.SUCCESS) executor.execute { compressAndSave(bitmap,main,destination,timeout,finished,complete) } else{
             bitmap.recycle()
             main.removeCallbacks(timeout)
             completeOnce(finished,complete,null)
