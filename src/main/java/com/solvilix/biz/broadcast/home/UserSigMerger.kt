@@ -9,9 +9,9 @@ import rx.functions.Func2
  * 数据聚合
  */
 object UserSigMerger : Func2<IMUserSig, BroadcastItem, BroadcastItem> {
-    override fun call(t1: IMUserSig, t2: BroadcastItem): BroadcastItem {
+    override fun call(imUserSig: IMUserSig, broadcastItem: BroadcastItem): BroadcastItem {
         MethodTrace.enter(4232)
-        return mergeUserSig(t1, t2).also {
+        return mergeUserSig(imUserSig, broadcastItem).also {
             MethodTrace.exit(4232)
         }
     }

@@ -300,14 +300,14 @@ class PartRelistenActivity : BaseConchActivity() {
         btnRate.setOnClickListener { toggleSpeed() }
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(s: SeekBar?, p: Int, u: Boolean) {
-                if (u) tvPosition.text = formatTime(p.toLong())
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) tvPosition.text = formatTime(progress.toLong())
             }
-            override fun onStartTrackingTouch(s: SeekBar?) { seeking = true }
-            override fun onStopTrackingTouch(s: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) { seeking = true }
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seeking = false
                 // The seek is applied once on release, not on every drag step.
-                mediaPlayer?.seekTo((s?.progress ?: 0).toLong())
+                mediaPlayer?.seekTo((seekBar?.progress ?: 0).toLong())
             }
         })
 

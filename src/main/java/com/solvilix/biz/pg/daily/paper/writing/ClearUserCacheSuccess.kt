@@ -9,7 +9,7 @@ object ClearUserCacheSuccess : (JsonElement) -> Unit {
     /**
      * The response body is ignored; success is only logged.
      */
-    override fun invoke(e: JsonElement) {
+    override fun invoke(response: JsonElement) {
         MethodTrace.enter(6840)
         Log.d("WritingTrainingX", "clear user cache result")
         MethodTrace.exit(6840)

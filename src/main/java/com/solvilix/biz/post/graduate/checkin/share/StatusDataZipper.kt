@@ -11,16 +11,16 @@ import rx.functions.Func2
  * that was already fetched. Nothing is transformed; it only pairs the two values.
  */
 class StatusDataZipper : Func2<CheckinStatus?, CheckinShareData?, Pair<CheckinStatus?, CheckinShareData?>> {
-    override fun call(from: CheckinStatus?, to: CheckinShareData?): Pair<CheckinStatus?, CheckinShareData?> {
+    override fun call(status: CheckinStatus?, shareData: CheckinShareData?): Pair<CheckinStatus?, CheckinShareData?> {
         MethodTrace.enter(9174);
-        val pairStatusAndData = pairStatusAndData(from, to)
+        val pairStatusAndData = pairStatusAndData(status, shareData)
         MethodTrace.exit(9174);
         return pairStatusAndData
     }
 
-    fun pairStatusAndData(from: CheckinStatus?, to: CheckinShareData?): Pair<CheckinStatus?, CheckinShareData?> {
+    fun pairStatusAndData(status: CheckinStatus?, shareData: CheckinShareData?): Pair<CheckinStatus?, CheckinShareData?> {
         MethodTrace.enter(9175);
-        val pairStatusAndData = from to to
+        val pairStatusAndData = status to shareData
         MethodTrace.exit(9175);
         return pairStatusAndData
     }
