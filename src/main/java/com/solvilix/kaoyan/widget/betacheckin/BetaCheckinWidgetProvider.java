@@ -235,7 +235,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         WidgetEventTracker.trackWidgetAdd(context, IDLE_TEXT);
-        reportInstalled2(context, true);
+        reportInstalled(context, true);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
         clearUpdateTimestamp(context);
         clearCheckinTimestamp(context);
         BetaCheckinNetworkImageDownloader.Companion.getInstance(context).clearCache();
-        reportInstalled2(context, false);
+        reportInstalled(context, false);
     }
 
     /**
@@ -603,17 +603,17 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
      * Runs off the main thread. A success result is ignored and a failure is only logged, so
      * enable and disable never wait on it.
      */
-    private void reportInstalled2(Context context, final boolean installed) {
+    private void reportInstalled(Context context, final boolean installed) {
         DailyTaskApi.getInstance(context).reportWidgetInstalled(installed).subscribeOn(Schedulers.io()).subscribe(
-                x -> onInstallReportSuccess(x),
-                e1 -> logReportFailure(installed, e1));
+                response -> onInstallReportSuccess(response),
+                error -> logReportFailure(installed, error));
     }
 
-    private static void logReportFailure(boolean installed, Throwable e1) {
-        Logger.warn(TAG,"reportInstalled(" + installed + ") failed: " + e1.getMessage());
+    private static void logReportFailure(boolean installed, Throwable error) {
+        Logger.warn(TAG,"reportInstalled(" + installed + ") failed: " + error.getMessage());
     }
 
-    private static void onInstallReportSuccess(JsonElement x) {
+    private static void onInstallReportSuccess(JsonElement response) {
 
     }
 
