@@ -156,7 +156,7 @@ class HomeMainNativeView constructor(
         // URLs with this marker are handled by the in-page web view. All others open a separate
         // web activity.
         if (url.contains("studyapp.native.example")) {
-            linkWebView.handleUrl2(url)
+            linkWebView.handleUrl(url)
         } else {
             val intent =
                 WebIntentBuilder(activity).url(url).listener(DefaultWebViewListener::class.java).build()

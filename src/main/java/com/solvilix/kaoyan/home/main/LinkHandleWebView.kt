@@ -21,14 +21,14 @@ class LinkHandleWebView(activity: Activity, binding: LayoutHomeNativeBinding) {
 
     class LinkHandleListener(private val host: ActivityHost?) : DefaultWebViewListener(host)
 
-    fun handleUrl2(url: String) {
+    fun handleUrl(url: String) {
         // Quote the URL as a JS string literal so quotes in it cannot break out of the call
         webview.evaluateJavascript("handleUrl(${JSONObject.quote(url)})", null)
     }
 
     /**
-     * handleUrl2 calls handleUrl, which is defined by this page, so the page must finish loading
-     * first.
+     * handleUrl calls the JavaScript handleUrl that this page defines, so the page must finish
+     * loading first.
      */
     fun loadHandlerPage() {
         webview.loadUrl("file:///android_asset/home_link_handler.html")
