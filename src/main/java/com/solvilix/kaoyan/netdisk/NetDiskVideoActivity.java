@@ -393,9 +393,9 @@ public class NetDiskVideoActivity extends BizActivity {
             }
             event.addProperty("error_msg", sb.toString());
 
-            MediaPlayer mediaPlayer1 = player.getPlayer();
-            if (mediaPlayer1 != null) {
-                AudioResource audioResource = mediaPlayer1.getCurrentItem();
+            MediaPlayer mediaPlayer = player.getPlayer();
+            if (mediaPlayer != null) {
+                AudioResource audioResource = mediaPlayer.getCurrentItem();
                 if (audioResource != null) {
                     List<String> uris = audioResource.getUrls();
                     if (uris != null && !uris.isEmpty()) {

@@ -161,16 +161,16 @@ class CommonVideoActivity : BizActivity() {
             onRetry {
                 playVideo()
             }
-            onProgress { position, duration1 ->
+            onProgress { position, videoDuration ->
                 currentPosition = position
                 // maxProgress only moves forward, so seeking back never lowers the reported
                 // progress. Duration is stored with it so the ratio uses a matching pair.
                 if (position > maxProgress) {
                     maxProgress = position
-                    duration = duration1
+                    duration = videoDuration
                 }
                 // 80% watched counts as finished
-                if (!videoFinished && position >= duration1 * 0.8f) {
+                if (!videoFinished && position >= videoDuration * 0.8f) {
                     videoFinished = true
                     trackCallBack("onVideoFinished")
                 }
@@ -292,9 +292,9 @@ class CommonVideoActivity : BizActivity() {
         }
         // Wall-clock seconds since the latest startPlayback, including pauses. It is not the
         // watched time.
-        val duration1 = (System.currentTimeMillis() - playStartTime) / 1000
+        val elapsedSeconds = (System.currentTimeMillis() - playStartTime) / 1000
         // For example window.tp.onBack(0.75,45,120).
-        val function = "window.tp.$name($progress,$position,$duration1)"
+        val function = "window.tp.$name($progress,$position,$elapsedSeconds)"
         mWebView.evaluateJavascript(function) {
             // The page's answer only matters after a back press: any result other than "0" closes
             // the screen, and "0" keeps it open.

@@ -163,21 +163,21 @@ class SkillCourseActivity : BizActivity() {
             // before it is set.
             this.findViewById<TextView>(R.id.skill_course_tv_paper_words).text = SpannableStringBuilder().apply {
                 val count: String = paperWordsCount.toString()
-                val end1 = length
+                val countStart = length
                 append(count)
                 listOf<Any>(
                         AbsoluteSizeSpan(sp2px(this@SkillCourseActivity, 23f)),
                         fontSpan(this@SkillCourseActivity),
                         ForegroundColorSpan(colorOf(this@SkillCourseActivity, R.color.biz_post_graduate_color_00aeb3)),
                         StyleSpan(Typeface.BOLD)
-                ).forEach { setSpan(it, end1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
+                ).forEach { setSpan(it, countStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
 
-                val end2 = length
+                val suffixStart = length
                 val suffix = "个真题词汇"
                 append(suffix)
                 listOf<Any>(
                         ForegroundColorSpan(colorOf(this@SkillCourseActivity, R.color.biz_post_graduate_color_00aeb3))
-                ).forEach { setSpan(it, end2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
+                ).forEach { setSpan(it, suffixStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
 
             }.let { SpannedString(it) }
             // 打开真题词汇的web页面
