@@ -432,7 +432,7 @@ class HomeListAdapter(
             // review.
             if (group != "NoBar") {
                 val review = progress.review
-                if (review == null || review.isEmpty2) return
+                if (review == null || review.isEmpty) return
             }
             // add returns false for a key already present, so each identity+group is reported at
             // most once per adapter instance.

@@ -8,7 +8,7 @@ data class StudyParams(
     val total: Int
 ) {
     /** 没有要复习的单词时不展示 */
-    val isEmpty2: Boolean
+    val isEmpty: Boolean
         get() = total <= 0
 
     fun getRatio(): Float = if (total <= 0) 0f else (reviewed.toFloat() / total).coerceIn(0f, 1f)
