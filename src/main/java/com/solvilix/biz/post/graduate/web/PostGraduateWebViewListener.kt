@@ -21,8 +21,7 @@ class PostGraduateWebViewListener(host: WebViewCallback) : DefaultWebViewListene
             MethodTrace.exit(10507)
             return onUrlLoading
         }
-        val mWebViewHost1 = this.mWebViewHost
-        val activity = mWebViewHost1.activity
+        val activity = this.mWebViewHost.activity
         // The graduate SDK service gets the first chance at every non-null URL. A match consumes
         // it and skips the default handling.
         val isMatcher = ServiceLocator.getInstance().getService(GraduateSdkService::class.java).match(activity, url)
