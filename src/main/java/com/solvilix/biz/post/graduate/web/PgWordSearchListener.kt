@@ -25,9 +25,7 @@ class PgWordSearchListener(host: WebViewCallback) : WebViewListenerAdapter(host)
 
     init {
         MethodTrace.enter(10498)
-        val mWebViewHost = this.mWebViewHost
-        val activity = mWebViewHost.activity
-        mActivity = activity
+        mActivity = this.mWebViewHost.activity
         // A back press closes a showing dialog first and returns true to consume it; otherwise it
         // returns false.
         host.addOnBackPressedListener(
