@@ -41,7 +41,7 @@ import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.common.utils.LinkUtils
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.Outline
 import com.solvilix.biz.exam.plan.common.api.model.Progress
 import com.solvilix.biz.exam.plan.common.api.model.SkillCourseNextPart
@@ -197,10 +197,10 @@ class ReadingVideoCourseActivity : BizActivity() {
         MethodTrace.enter(5711)
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).loading()
 
-        val courseObs = ExamPlanApi2.get(this).fetchSkillVideo(courseId)
-        val partObs = ExamPlanApi2.get(this).fetchPartStatus(partId)
+        val courseObs = ExamPlanApiFactory.get(this).fetchSkillVideo(courseId)
+        val partObs = ExamPlanApiFactory.get(this).fetchPartStatus(partId)
 
-        val nextObs = ExamPlanApi2.get(this).fetchNextPart(planId, partId)
+        val nextObs = ExamPlanApiFactory.get(this).fetchNextPart(planId, partId)
         // All three requests must succeed before anything renders, and any failure shows the retry
         // indicator. nextPart is assigned here, before renderComponents calls updateButtons, which
         // reads it.
@@ -328,7 +328,7 @@ class ReadingVideoCourseActivity : BizActivity() {
                 coverUrls = listOf(video.thumbnailUrl),
                 videoId = video.videoId
         )
-        val subscription = ExamPlanApi2.get(this).fetchVideoProgress(video.videoId, planId)
+        val subscription = ExamPlanApiFactory.get(this).fetchVideoProgress(video.videoId, planId)
                 .bindActivity(this)
                 .subscribeSafely({
                     MethodTrace.enter(5661)
@@ -664,7 +664,7 @@ class ReadingVideoCourseActivity : BizActivity() {
         // to now, so reports at 90 s and 150 s send 90 and 60 rather than overlapping totals.
         val duration = (endTime - segmentStartTime) / 1000
         segmentStartTime = endTime
-        ExamPlanApi2.get(this)
+        ExamPlanApiFactory.get(this)
                 .uploadPartStatus(
                         partId,
                         SkillPartProgress(0, duration.toFloat(), if (finished) 2 else 1)
@@ -699,7 +699,7 @@ class ReadingVideoCourseActivity : BizActivity() {
 
     private fun updateVideoProgress(offset: Int) {
         MethodTrace.enter(5737)
-        val api = ExamPlanApi2.get(this)
+        val api = ExamPlanApiFactory.get(this)
         // Without a loaded video no progress is uploaded.
         video?.videoId?.also {
             api.uploadVideoProgress(it, planId, Progress(offset))

@@ -19,7 +19,7 @@ import com.solvilix.biz.base.ktx.subscribeResult
 import com.solvilix.tp.base.media.FullscreenVideoActivity
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import android.view.ViewGroup
 
 class DownloadVideoActivity : BizActivity() {
@@ -121,7 +121,7 @@ class DownloadVideoActivity : BizActivity() {
         itemId: String
     ) {
         // On success the expired entry is handed the course's current video URLs.
-        ExamPlanApi2.get(this).fetchMediaCourse(courseId, planId)
+        ExamPlanApiFactory.get(this).fetchMediaCourse(courseId, planId)
             .bindActivity(this)
             .subscribeResult({ mediaCourse ->
                 mDownloadHelper.startDownload(

@@ -10,7 +10,7 @@ import com.solvilix.biz.base.ktx.subscribeSafely
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.LectureSheetWrapper
 import com.solvilix.biz.exam.plan.lecture.mapper.LectureSheetMapper
 import com.solvilix.biz.exam.plan.lecture.components.sheets.LectureSheetsView
@@ -91,7 +91,7 @@ class LectureSheetActivity : BizActivity() {
         // This runs on the first load and on every retry, so each attempt resets the indicator to
         // loading.
         indicator_wrapper.showLoading()
-        ExamPlanApi2.get(this).fetchLectureSheet(planId)
+        ExamPlanApiFactory.get(this).fetchLectureSheet(planId)
                 .bindActivity(this).subscribeSafely({ lectureSheetsWrapper ->
                     MethodTrace.enter(5892)
                     // The indicator switches to content before the mapped sheets are handed to the

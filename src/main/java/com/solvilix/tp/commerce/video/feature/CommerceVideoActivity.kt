@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers
  *    由 [setControlsVisible] 控制容器的纵向位移。
  *  - **播放串联**：进后台暂停并保存进度，回前台按需恢复播放。
  */
-class CommerceVideoActivity : BizActivity(), VideoView2 {
+class CommerceVideoActivity : BizActivity(), CommerceVideoView {
 
     private lateinit var stage: VideoStage
     private lateinit var presenter: CommerceVideoPresenter
@@ -324,7 +324,7 @@ class CommerceVideoActivity : BizActivity(), VideoView2 {
         }
     }
 
-    // ========== VideoView ========== //
+    // ========== CommerceVideoView ========== //
 
     override fun refreshLayout() {
         val mode = PresentationMode.fromFlags(isPad, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE, fullscreen)

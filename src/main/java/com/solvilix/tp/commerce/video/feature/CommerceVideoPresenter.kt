@@ -41,7 +41,7 @@ class CommerceVideoPresenter(
     private val mainScheduler: Scheduler
 ) : PlaybackListener {
 
-    private var view: VideoView2? = null
+    private var view: CommerceVideoView? = null
     /**
      * Furthest position seen, and it only grows. onPause divides it by 1000 with integer
      * truncation, e.g. 65400 becomes 65.
@@ -126,7 +126,7 @@ class CommerceVideoPresenter(
 
     fun getView() = view
 
-    fun setView(view: VideoView2?) {
+    fun setView(view: CommerceVideoView?) {
         this.view = view
     }
 

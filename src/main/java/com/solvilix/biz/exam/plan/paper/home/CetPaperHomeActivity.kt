@@ -12,7 +12,7 @@ import com.solvilix.biz.common.utils.ErrorHandler
 import com.solvilix.biz.course.sdk.GuidanceCourseRouter
 import com.solvilix.biz.course.sdk.model.VModelGuidanceCourse
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.PaperSets
 import com.solvilix.biz.exam.plan.common.stat.ExamStatTracker
 import com.solvilix.biz.exam.plan.common.storage.PlanStorage
@@ -62,7 +62,7 @@ class CetPaperHomeActivity : BizActivity() {
         indicator_wrapper.showLoading()
         // The request is bound to this activity's lifecycle. The loading, content and failure
         // states all go through indicator_wrapper.
-        ExamPlanApi2.get(this).fetchCetPaperSets(planId)
+        ExamPlanApiFactory.get(this).fetchCetPaperSets(planId)
                 .bindToLifecycle(this)
                 .subscribeBy({ paperSets ->
                     indicator_wrapper.showContent()

@@ -14,7 +14,7 @@ import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.course.sdk.GuidanceCourseRouter
 import com.solvilix.biz.course.sdk.model.VModelGuidanceCourse
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.VideoCourseListWrapper
 import com.solvilix.biz.exam.plan.paper.video.mapper.toVideoAnalysisList
 import com.solvilix.biz.exam.plan.paper.video.components.videoanalysis.VideoAnalysisComponent
@@ -66,7 +66,7 @@ class VideoAnalysisActivity : BizActivity() {
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
         // The request is bound to this activity's lifecycle, so results are not delivered to a
         // torn-down screen.
-        val task = ExamPlanApi2.get(this).fetchVideoCourses(level).bindToLifecycle(this)
+        val task = ExamPlanApiFactory.get(this).fetchVideoCourses(level).bindToLifecycle(this)
         task.subscribeSafely({ courses ->
             MethodTrace.enter(6325)
             MethodTrace.enter(6326)
@@ -136,7 +136,7 @@ class VideoAnalysisActivity : BizActivity() {
     private fun loadVideoDetail(videoId: String) {
         MethodTrace.enter(6352)
         showProgressDialog()
-        val task = ExamPlanApi2.get(this).fetchVideoMetaData(videoId).bindToLifecycle(this)
+        val task = ExamPlanApiFactory.get(this).fetchVideoMetaData(videoId).bindToLifecycle(this)
         task.subscribeSafely({ video ->
             MethodTrace.enter(6331)
             MethodTrace.enter(6332)

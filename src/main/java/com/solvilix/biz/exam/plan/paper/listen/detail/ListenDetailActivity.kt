@@ -10,7 +10,7 @@ import com.solvilix.biz.base.media.audio.player.AudioPlayerManager
 import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.ListenSection
 import com.solvilix.biz.exam.plan.common.api.model.ListenSectionMapper
 import com.solvilix.biz.exam.plan.paper.listen.detail.mapper.AudioSectionMapper
@@ -138,7 +138,7 @@ class ListenDetailActivity : BizActivity() {
 
     private fun listeningSectionObservable(sectionId: String): Observable<ListenSection> {
         MethodTrace.enter(6090)
-        val observable = ExamPlanApi2
+        val observable = ExamPlanApiFactory
             .get(this)
             .fetchListeningSection(sectionId)
         MethodTrace.exit(6090)

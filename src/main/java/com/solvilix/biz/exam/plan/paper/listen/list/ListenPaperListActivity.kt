@@ -11,7 +11,7 @@ import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.PaperListWrapper
 import com.solvilix.biz.exam.plan.paper.listen.list.components.paperlist.PaperListComponent
 import com.solvilix.biz.exam.plan.paper.listen.list.mapper.toItems
@@ -88,7 +88,7 @@ class ListenPaperListActivity : BizActivity() {
         // Runs on every attempt, including retries, so the loading state is shown again each time.
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).showLoading()
 
-        ExamPlanApi2
+        ExamPlanApiFactory
             .get(this)
             .fetchCetPaperListWrapper(paperSetsId)
             .bindActivity(this)

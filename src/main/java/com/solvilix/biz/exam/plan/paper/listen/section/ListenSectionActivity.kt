@@ -11,7 +11,7 @@ import com.solvilix.biz.common.BizActivity
 import com.solvilix.biz.common.error.ErrorHandler
 import com.solvilix.biz.common.cview.IndicatorWrapper
 import com.solvilix.biz.exam.plan.R
-import com.solvilix.biz.exam.plan.common.api.ExamPlanApi2
+import com.solvilix.biz.exam.plan.common.api.ExamPlanApiFactory
 import com.solvilix.biz.exam.plan.common.api.model.PaperSectionWrapper
 import com.solvilix.biz.exam.plan.paper.listen.detail.ListenDetailActivity
 import com.solvilix.biz.exam.plan.paper.listen.section.mapper.SectionItemMapper
@@ -67,7 +67,7 @@ class ListenSectionActivity : BizActivity() {
         findViewById<IndicatorWrapper>(R.id.indicator_wrapper).apply {
             showLoading()
         }
-        ExamPlanApi2.get(this)
+        ExamPlanApiFactory.get(this)
             .fetchPaperSectionWrapper(paperId)
             .bindActivity(this)
             .subscribe({

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.solvilix.biz.common.BizActivity;
 import com.solvilix.biz.exam.training.R;
-import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.AnswerSheetPresenter2;
+import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.BaseAnswerSheetPresenter;
 import com.solvilix.biz.exam.training.training.thiz.answersheet.model.AnswerSheetModelImpl;
 import com.solvilix.biz.exam.training.training.thiz.answersheet.view.AnswerSheetViewImpl;
 import com.solvilix.lib.anr.mt.MethodTrace;
@@ -23,7 +23,7 @@ import com.solvilix.lib.anr.mt.MethodTrace;
 public abstract class AnswerSheetActivity extends BizActivity {
 
     AnswerSheetViewImpl view;
-    AnswerSheetPresenter2 presenter;
+    BaseAnswerSheetPresenter presenter;
 
     public AnswerSheetActivity() {
         MethodTrace.enter(8683);
@@ -118,5 +118,5 @@ public abstract class AnswerSheetActivity extends BizActivity {
         MethodTrace.exit(8690);
     }
 
-    protected abstract AnswerSheetPresenter2 createPresenter();
+    protected abstract BaseAnswerSheetPresenter createPresenter();
 }

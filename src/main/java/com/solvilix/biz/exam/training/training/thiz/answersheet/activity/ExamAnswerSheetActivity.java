@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.solvilix.base.http.Model;
 import com.solvilix.biz.exam.training.common.data.PartMetaData;
 import com.solvilix.biz.exam.training.common.data.SectionMetaData;
-import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.AnswerSheetPresenter2;
+import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.BaseAnswerSheetPresenter;
 import com.solvilix.biz.exam.training.training.thiz.answersheet.presenter.ExamAnswerSheetPresenter;
 import com.solvilix.lib.anr.mt.MethodTrace;
 
@@ -23,7 +23,7 @@ public class ExamAnswerSheetActivity extends AnswerSheetActivity {
     }
 
     @Override
-    protected AnswerSheetPresenter2 createPresenter() {
+    protected BaseAnswerSheetPresenter createPresenter() {
         MethodTrace.enter(8692);
         // This reads the extras written by newIntent under the same keys. It runs inside onCreate,
         // after the layout is set, so the title can be applied here.

@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
  * asks first while a section is left incomplete, then posts each section's answers, marks the
  * sections done and opens the part's analysis.
  */
-public class ExamAnswerSheetPresenter extends AnswerSheetPresenter2 {
+public class ExamAnswerSheetPresenter extends BaseAnswerSheetPresenter {
 
     private static final List<String> DEFAULT_KEYS = Arrays.asList("A", "B", "C", "D");
 

@@ -3,7 +3,7 @@ package com.solvilix.tp.commerce.video.feature
 /**
  * presenter 通过 setView 持有的播放器视图接口。
  */
-interface VideoView2 {
+interface CommerceVideoView {
 
     fun setAdBannerVisible(visible: Boolean)
 

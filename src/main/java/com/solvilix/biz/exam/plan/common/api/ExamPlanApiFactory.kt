@@ -6,7 +6,7 @@ import com.solvilix.base.http.SBClient
 /**
  * Hands out the exam plan module's [ExamPlanApi] on the app's V3 client, which follows the debug setting's host.
  */
-object ExamPlanApi2 {
+object ExamPlanApiFactory {
 
     @JvmStatic
     fun get(context: Context): ExamPlanApi =

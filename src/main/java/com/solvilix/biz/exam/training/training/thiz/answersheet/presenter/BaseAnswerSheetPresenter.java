@@ -12,7 +12,7 @@ import rx.subscriptions.CompositeSubscription;
  * The answer sheet's presenter as its activity drives it: view and model are attached, then
  * init, start and loadData run; release drops the requests still running.
  */
-public abstract class AnswerSheetPresenter2 implements AnswerSheetPresenter {
+public abstract class BaseAnswerSheetPresenter implements AnswerSheetPresenter {
 
     protected AnswerSheetView view;
     protected AnswerSheetModel model;
