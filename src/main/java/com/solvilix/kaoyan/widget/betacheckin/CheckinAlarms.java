@@ -24,7 +24,7 @@ public class CheckinAlarms {
         int pendingFlag;
         // From API 31 a mutability flag is required; these broadcasts never need to be filled in,
         // so they are immutable.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -56,7 +56,7 @@ public class CheckinAlarms {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From API 23 the alarm also fires during Doze; older releases fall back to an exact alarm
         // that idle mode can hold back.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
