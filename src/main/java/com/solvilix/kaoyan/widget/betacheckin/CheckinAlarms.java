@@ -44,11 +44,11 @@ public class CheckinAlarms {
     public static void scheduleHeartBeat(Context context, String debugInfo, int intervalMilli) {
         PendingIntent pendingIntent = createPendingIntent(context, debugInfo, "com.solvilix.kaoyan.appwidget.betacheckin.action.HEART_BEAT");
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(System.currentTimeMillis());
-        instance.add(Calendar.MILLISECOND, intervalMilli);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.add(Calendar.MILLISECOND, intervalMilli);
         // set() may be delivered late; the time is not exact.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 
     public static void scheduleCheckinUpdate(Context context, long triggerAtTime) {
