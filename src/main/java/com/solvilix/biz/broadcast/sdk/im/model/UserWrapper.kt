@@ -14,9 +14,9 @@ data class UserWrapper(
 	 */
 	val filteredNickname by lazy {
 		MethodTrace.enter(4572);
-		var temp = user.nickname
-		var temp_result = if (sensitiveWords.any { temp?.contains(it) == true }) "同学" else temp ?: "同学";
+		var nickname = user.nickname
+		var filteredName = if (sensitiveWords.any { nickname?.contains(it) == true }) "同学" else nickname ?: "同学";
 		MethodTrace.exit(4572);
-		temp_result
+		filteredName
 	}
 }
