@@ -19,8 +19,8 @@ class CampWebViewHolder {
         WebPerfClient perfClient = new WebPerfClient(activity);
         perfClient.start();
         webView = new ProgressBayWebView(activity);
-        ActivityHolder ah = new ActivityHolder(activity);
-        container = new BayWebViewContainer.Builder(ah, new AppCommonWebViewListener(ah), webView)
+        ActivityHolder activityHolder = new ActivityHolder(activity);
+        container = new BayWebViewContainer.Builder(activityHolder, new AppCommonWebViewListener(activityHolder), webView)
                 .setToolbarVisible(false)
                 .setNavigationEnabled(false)
                 .setMenuEnabled(false)

@@ -41,8 +41,8 @@ public final class TrafficReporter {
   public static boolean isSwitchEnabled(Context context) {
     // With no cached plan the default is "disable", so nothing is reported until the plan says
     // "enable".
-    String getPlan = AbTestHelper.getCachedPlan(context, "dchza", "disable");
-    if ("enable".equals(getPlan)) {
+    String plan = AbTestHelper.getCachedPlan(context, "dchza", "disable");
+    if ("enable".equals(plan)) {
       return true;
     } else {
       return false;

@@ -413,9 +413,9 @@ public class ExamEntranceActivity extends BizActivity {
                     @Override
                     public Observable<Section> call(List<SectionBrief> sectionMetas) {
                         MethodTrace.enter(8520);
-                        Observable<Section> setionArticlePairsObservable = loadFirstSection(sectionMetas);
+                        Observable<Section> firstSectionObservable = loadFirstSection(sectionMetas);
                         MethodTrace.exit(8520);
-                        return setionArticlePairsObservable;
+                        return firstSectionObservable;
                     }
 
                     public Observable<Section> loadFirstSection(List<SectionBrief> sectionMetaList) {
