@@ -25,20 +25,20 @@ object LrcParser {
         for (block in text.split(Regex(""))) {
             val lines = block.split(*charArrayOf()).map { it.trim() }.filter { it.isNotEmpty() }
             if (lines.isEmpty()) continue
-            val tl = lines.indexOfFirst { timeRegex.containsMatchIn(it) }
-            if (tl == -1) continue
-            val tm = timeRegex.find(lines[tl]) ?: continue
-            val st = parseTimestamp(tm.groupValues[1]) ?: continue
-            var en = parseTimestamp(tm.groupValues[2]) ?: continue
-            if (en <= st) en = st + 1L
+            val timeLine = lines.indexOfFirst { timeRegex.containsMatchIn(it) }
+            if (timeLine == -1) continue
+            val timeMatch = timeRegex.find(lines[timeLine]) ?: continue
+            val startMs = parseTimestamp(timeMatch.groupValues[1]) ?: continue
+            var endMs = parseTimestamp(timeMatch.groupValues[2]) ?: continue
+            if (endMs <= startMs) endMs = startMs + 1L
             val body = lines
-                .drop(tl + 1)
+                .drop(timeLine + 1)
                 .map { it.replace(Regex(""), "") }
                 .map { it.replace(Regex("(?<!\\$)\\{[^}]*\\}"), "") }
                 .map { it.trim() }
                 .filter { it.isNotEmpty() }
             if (body.isEmpty()) continue
-            out.add(LyricCue(st, en, body))
+            out.add(LyricCue(startMs, endMs, body))
         }
         return out.sortedBy { it.startMs }
     }
