@@ -18,7 +18,7 @@ internal class NoOpSectionTracker : SectionTracker {
 
     override fun onSectionStart(section: String) = Unit
 
-    override fun onSectionReady(section: String, fromCache: Boolean) {
+    override fun onSectionReady(section: String, success: Boolean) {
         if (destroyed || completed) return
         // Counts calls, not distinct sections, so one section reporting ready twice counts twice.
         // This branch runs only once, when the count reaches four.
@@ -28,7 +28,7 @@ internal class NoOpSectionTracker : SectionTracker {
         }
     }
 
-    override fun onSectionFailed(section: String, fromCache: Boolean) = Unit
+    override fun onSectionFailed(section: String, hasCache: Boolean) = Unit
 
     override fun onSectionCached(section: String, fromCache: Boolean) = Unit
 

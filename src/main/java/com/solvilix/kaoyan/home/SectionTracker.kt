@@ -9,9 +9,9 @@ interface SectionTracker {
 
     fun onSectionStart(section: String)
 
-    fun onSectionReady(section: String, fromCache: Boolean)
+    fun onSectionReady(section: String, success: Boolean)
 
-    fun onSectionFailed(section: String, fromCache: Boolean)
+    fun onSectionFailed(section: String, hasCache: Boolean)
 
     fun onSectionCached(section: String, fromCache: Boolean)
 
