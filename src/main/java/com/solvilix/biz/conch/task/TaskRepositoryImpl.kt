@@ -22,7 +22,7 @@ class TaskRepositoryImpl(private val service: TaskApiService) :
     /**
      * Any exception from fetchLearningInfo reaches the caller unchanged.
      */
-    override suspend fun fetchTaskLearningStatus(taskId: String, userId: String): TaskLearningStatus {
-        return service.fetchLearningInfo(taskId, userId)
+    override suspend fun fetchTaskLearningStatus(courseId: String, taskId: String): TaskLearningStatus {
+        return service.fetchLearningInfo(courseId, taskId)
     }
 }

@@ -8,7 +8,7 @@ import userprofile.UserInfo
 internal class CheckInRepositoryImpl(
     private val api: PhonemeApiService
 ) : ReviewDataSource {
-    override suspend fun getReview(reviewId: String): Review = api.getReview(reviewId)
+    override suspend fun getReview(lessonId: String): Review = api.getReview(lessonId)
 
     override suspend fun loadStatus(): UserInfo {
         val user = api.getCurrentUser()
