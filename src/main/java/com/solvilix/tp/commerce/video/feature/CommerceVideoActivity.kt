@@ -53,7 +53,7 @@ import rx.schedulers.Schedulers
  *    一并注入 [MediaVideoStage]，随后 stage 绑定到控制栏。
  *  - **组件**：创建沉浸式控制栏、课程信息片 [CourseInfoView] 与业务入口片 [BusinessEntryView]，
  *    两张卡片放进同一个容器 [infoEntryContainer]。
- *  - **信息卡可见性 & 位置**：由 [refreshLayout] 与 [setAdBannerVisible] 控制容器可见性，
+ *  - **信息卡可见性 & 位置**：由 [refreshLayout] 与 [setAdBannerHidden] 控制容器可见性，
  *    由 [setControlsVisible] 控制容器的纵向位移。
  *  - **播放串联**：进后台暂停并保存进度，回前台按需恢复播放。
  */
@@ -94,7 +94,7 @@ class CommerceVideoActivity : BizActivity(), CommerceVideoView {
     private var fullscreen = false
 
     /** 是否处于暂停态，由 [setPausedState] 写入，影响视频的纵向偏移 */
-    private var portrait = false
+    private var paused = false
 
     /** 进后台时是否正在播放——用来在回前台时恢复播放.  */
     private var resumeOnActive = false
@@ -157,11 +157,11 @@ class CommerceVideoActivity : BizActivity(), CommerceVideoView {
      * 统一入口：所有横竖屏切换、暂停/播放状态变更、初始化时的视觉调整都经过此处。与控
      * 制栏显隐无关，信息卡的位移由 [setControlsVisible] 管理。
      */
-    private fun updateVideoTranslation(mediumProgress: Boolean) {
+    private fun updateVideoTranslation(animate: Boolean) {
         val ty = getVideoTranslationOffset()
         // Video and watermark use the same target and duration so the watermark stays aligned
         // during the animation.
-        if (mediumProgress) {
+        if (animate) {
             videoView.animate().translationY(ty).setDuration(200).start()
             watermarkView.animate().translationY(ty).setDuration(200).start()
         } else {
@@ -307,7 +307,7 @@ class CommerceVideoActivity : BizActivity(), CommerceVideoView {
         if (screenW >= screenH) {
             // When width ≥ height, a paused video is lifted by half the screen height, e.g. −540
             // on a 1920×1080 screen; playing leaves it unshifted.
-            return if (portrait) -screenH * 1f / 2f else 0f
+            return if (paused) -screenH * 1f / 2f else 0f
         }
         // Worked example on a 1080×2340 portrait screen: videoH = 9 × 1080 / 16 = 607.5 and
         // centerOffset = (2340 − 607.5) / 2 = 866.25. Paused gives −866.25, so a vertically
@@ -315,7 +315,7 @@ class CommerceVideoActivity : BizActivity(), CommerceVideoView {
         // 866.25 = −226.5, so its top sits at 222/812 of the screen height.
         val videoH = 9f * screenW / 16f
         val centerOffset = (screenH - videoH) / 2f
-        if (portrait) {
+        if (paused) {
             // 暂停
             return -centerOffset
         } else {
@@ -333,14 +333,14 @@ class CommerceVideoActivity : BizActivity(), CommerceVideoView {
         infoEntryContainer.visibility = if (mode.showsEntry && !presenter.isAdBannerHidden()) View.VISIBLE else View.GONE
     }
 
-    override fun setAdBannerVisible(visible: Boolean) {
-        infoEntryContainer.visibility = if (visible) View.GONE else View.VISIBLE
+    override fun setAdBannerHidden(hidden: Boolean) {
+        infoEntryContainer.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 
-    override fun setPausedState(isPause: Boolean, animation: Boolean) {
-        // portrait holds the paused flag. It only feeds the vertical video offset.
-        portrait = isPause
-        updateVideoTranslation(animation)
+    override fun setPausedState(paused: Boolean, animate: Boolean) {
+        // The paused flag only feeds the vertical video offset.
+        this.paused = paused
+        updateVideoTranslation(animate)
     }
 
     override fun setControlsVisible(visible: Boolean) {

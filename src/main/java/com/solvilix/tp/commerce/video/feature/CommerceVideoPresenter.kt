@@ -86,13 +86,13 @@ class CommerceVideoPresenter(
 
     fun onSheetToggled(isShown: Boolean) {
         if (isShown) {
-            view?.setAdBannerVisible(true)
+            view?.setAdBannerHidden(true)
             if (sheet.isPresenting) {
                 sheet.dismiss()
             }
             tracker.trackOrientationChange(videoId, videoTitle)
         } else {
-            view?.setAdBannerVisible(isAdBannerHidden())
+            view?.setAdBannerHidden(isAdBannerHidden())
         }
     }
 
@@ -153,7 +153,7 @@ class CommerceVideoPresenter(
                 { config ->
                     adBannerConfig = config
                     businessEntry.bind(config)
-                    view?.setAdBannerVisible(!config.isVisible)
+                    view?.setAdBannerHidden(!config.isVisible)
                     view?.setAdBannerPosition(config.resolvedPosition)
                     // Only the first load from loadData fires an impression. Refetches after the
                     // sheet closes never do.

@@ -5,11 +5,11 @@ package com.solvilix.tp.commerce.video.feature
  */
 interface CommerceVideoView {
 
-    fun setAdBannerVisible(visible: Boolean)
+    fun setAdBannerHidden(hidden: Boolean)
 
     fun setControlsVisible(visible: Boolean)
 
-    fun setPausedState(paused: Boolean, byUser: Boolean)
+    fun setPausedState(paused: Boolean, animate: Boolean)
 
     /**
      * Receives the stored start position, and only when it is positive.
