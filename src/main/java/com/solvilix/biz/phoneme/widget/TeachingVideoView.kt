@@ -75,7 +75,7 @@ class TeachingVideoView @JvmOverloads constructor(
     private var hasStarted = false
 
     // Last duration applied to the seek bar and the total label
-    private var savedPosition = 0L
+    private var appliedDurationMs = 0L
 
     private var wasPlaying = false
 
@@ -286,10 +286,10 @@ class TeachingVideoView @JvmOverloads constructor(
             progressLoading.visibility = View.GONE
             showPlayingUi()
             val dur = player?.duration ?: 0L
-            // savedPosition holds the duration in ms, so this only rescales the seek bar when the
-            // duration changes. The idle label is filled only if setVideoSource gave no duration.
-            if (dur > 0 && dur != savedPosition) {
-                savedPosition = dur
+            // The seek bar is rescaled only when the duration differs from appliedDurationMs. The
+            // idle label is filled only if setVideoSource gave no duration.
+            if (dur > 0 && dur != appliedDurationMs) {
+                appliedDurationMs = dur
                 seekBar.max = dur.toInt()
                 tvTotal.text = formatTime((dur / 1000L).toInt())
                 if (tvDuration.text.isNullOrEmpty()) {
@@ -299,8 +299,8 @@ class TeachingVideoView @JvmOverloads constructor(
         }
 
         override fun onProgress(currentMs: Long, totalMs: Long) {
-            if (totalMs > 0 && totalMs != savedPosition) {
-                savedPosition = totalMs
+            if (totalMs > 0 && totalMs != appliedDurationMs) {
+                appliedDurationMs = totalMs
                 seekBar.max = totalMs.toInt()
                 tvTotal.text = formatTime((totalMs / 1000L).toInt())
             }
@@ -588,7 +588,7 @@ class TeachingVideoView @JvmOverloads constructor(
         this.videoUrl = videoUrl
         hasStarted = false
         hasStartedItem = false
-        savedPosition = 0L
+        appliedDurationMs = 0L
         showIdleUi()
         if (duration > 0) {
             tvDuration.text = formatTime(duration)
