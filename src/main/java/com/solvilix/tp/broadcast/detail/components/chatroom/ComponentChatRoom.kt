@@ -85,7 +85,7 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
                 })
         }
         ChatRoomHelper.registerNewMsgListener {
-            updateLoadingState(it.isNotEmpty())
+            setMessageListVisible(it.isNotEmpty())
             adapter.append(it.map { message -> MessageConverter.toViewModel(message, context, emptyMap(), false) })
             scrollToBottom()
         }
@@ -114,7 +114,7 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
 
     private fun loadInitialMessages() {
         ChatRoomHelper.getMessage(viewModel.roomId, startMessage = null, success = { messages ->
-            updateLoadingState(messages.isNotEmpty())
+            setMessageListVisible(messages.isNotEmpty())
             earliestMessage = messages.lastOrNull()
             adapter.replaceAll(messages.reversed().map { MessageConverter.toViewModel(it, context, emptyMap(), false) })
             scrollToBottom()
@@ -139,7 +139,7 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
         if (viewModel.isLaunchChat) {
             enterChatRoom(viewModel.roomId, viewModel.userWrapper)
         } else {
-            updateLoadingState(false)
+            setMessageListVisible(false)
         }
     }
 
@@ -150,7 +150,7 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
         }
 
         ChatRoomHelper.sendMessage(viewModel.roomId, content, success = {
-            updateLoadingState(true)
+            setMessageListVisible(true)
             adapter.append(listOf(MessageConverter.toViewModel(it, context, emptyMap(), false)))
             scrollToBottom()
             callbacks.sent?.invoke()
@@ -193,17 +193,17 @@ class ComponentChatRoom(context: Context, parent: ViewGroup, listener: (ChatRoom
     }
 
     private fun appendLocalMessage(content: String) {
-        updateLoadingState(true)
+        setMessageListVisible(true)
         // Locally built messages pass true as the last argument; messages from ChatRoomHelper
         // always pass false.
         adapter.append(listOf(MessageConverter.toViewModel(TextMessage(content = content), context, emptyMap(), true)))
         scrollToBottom()
     }
 
-    private fun updateLoadingState(loading: Boolean) {
+    private fun setMessageListVisible(visible: Boolean) {
         // true shows the list and hides the empty view; false does the reverse.
-        binding.chatListViewRefresh.setVisible(loading)
-        binding.chatEmptyView.setVisible(!loading)
+        binding.chatListViewRefresh.setVisible(visible)
+        binding.chatEmptyView.setVisible(!visible)
     }
 
     fun setJoined(joined: Boolean) {
