@@ -149,7 +149,7 @@ class HomeMainNativeView constructor(
     private fun resetDeskmateState() {
         studyDataView.clear()
         countDownView.setTargetCollegeMajor(null)
-        setDeskmateVisible(false)
+        setDeskmateMiniVisible(false)
     }
 
     private fun openUrl(url: String) {
@@ -415,7 +415,7 @@ class HomeMainNativeView constructor(
         linkWebView.stopContainer()
     }
 
-    private fun setDeskmateVisible(show: Boolean) {
+    private fun setDeskmateMiniVisible(show: Boolean) {
         binding.btnDeskmateMini.visibility = if (show) View.VISIBLE else View.GONE
         // Exactly one of the mini button and the deskmate layout is visible at any time.
         binding.layoutDeskmate.visibility = if (!show) View.VISIBLE else View.GONE
@@ -477,7 +477,7 @@ class HomeMainNativeView constructor(
                 }
                 studyDataView.bindTarget(targetInfo)
                 countDownView.setTargetCollegeMajor(targetInfo)
-                setDeskmateVisible(true)
+                setDeskmateMiniVisible(true)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {
