@@ -76,7 +76,7 @@ class PartChallengeActivity : BaseConchActivity() {
         setContentView(LayoutRes2.conch_activity_part_challenge)
 
         // courseId 从 Intent extra 取不到时，回退到 ConchSharedState 缓存
-        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedTitle ?: run {
+        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedCourseId ?: run {
             finish(); return
         }
         taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: run {

@@ -148,7 +148,7 @@ class PartChallengeResultActivity: BaseConchActivity() {
 
         // finish() does not end onCreate, so the return is what stops view setup and loadStatus
         // from running with courseId or taskId unset.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run {
             finish()
             return
         }

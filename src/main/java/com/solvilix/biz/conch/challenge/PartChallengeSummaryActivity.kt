@@ -72,7 +72,7 @@ class PartChallengeSummaryActivity : BaseConchActivity() {
 
         // When neither the extra nor the cached value exists, the activity finishes and returns
         // before any view is bound.
-        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedTitle ?: run {
+        courseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedCourseId ?: run {
             finish(); return
         }
         taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: run { finish(); return }

@@ -7,8 +7,8 @@ object ConchSharedState {
     /**
      * Process-wide mutable values; all start null and nothing here resets them.
      */
-    var cachedTitle: String? = null
-    var cachedSubtitle: String? = null
-    var cachedIds: List<String>? = null
-    var cachedImageUrl: String? = null
+    var cachedCourseId: String? = null
+    var cachedTaskId: String? = null
+    var cachedSectionIds: List<String>? = null
+    var cachedUserId: String? = null
 }

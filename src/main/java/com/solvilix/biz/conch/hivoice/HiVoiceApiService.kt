@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 internal class HiVoiceApiService(
     private val userIdProvider: () -> String = {
-        ConchSharedState.cachedImageUrl ?: "anonymous"
+        ConchSharedState.cachedUserId ?: "anonymous"
     },
 ) {
     private companion object {

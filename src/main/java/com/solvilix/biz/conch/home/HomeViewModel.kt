@@ -41,7 +41,7 @@ class HomeViewModel(
         // Runs alongside the course fetch. A null or blank id leaves the shared value unchanged.
         viewModelScope.launch {
             val userId = repository.fetchCurrentUserId()
-            if (!userId.isNullOrBlank()) ConchSharedState.cachedImageUrl = userId
+            if (!userId.isNullOrBlank()) ConchSharedState.cachedUserId = userId
         }
     }
 

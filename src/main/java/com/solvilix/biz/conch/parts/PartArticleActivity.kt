@@ -110,7 +110,7 @@ class PartArticleActivity : BaseConchActivity() {
         audioBar = requireViewById(ViewIds.audio_bar)
 
         // Bail out when no course or section is known. Nothing later runs without these ids.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run { finish(); return }
         sectionId = intent.getStringExtra("sectionId") ?: run { finish(); return }
         sectionIds = intent.getStringArrayListExtra("sectionIds") ?: ArrayList()
 

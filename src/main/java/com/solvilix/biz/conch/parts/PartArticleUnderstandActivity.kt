@@ -87,7 +87,7 @@ class PartArticleUnderstandActivity : BaseConchActivity() {
 
         // Fall back to the shared cached title when no courseId extra is given. If both are null,
         // finish() and return leave onCreate before any view is bound, so loadSection never runs.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run { finish(); return }
         sectionId = intent.getStringExtra("sectionId") ?: run { finish(); return }
         sectionIds = intent.getStringArrayListExtra("sectionIds") ?: arrayListOf()
 

@@ -73,11 +73,11 @@ class PartIndexActivity : BaseConchActivity() {
         // If neither the intent nor the shared state has a value, the activity finishes and
         // returns before any lateinit field is read.
         val courseIdFromIntent = intent.getStringExtra("courseId")
-            ?: ConchSharedState.cachedTitle ?: run { finish(); return }
+            ?: ConchSharedState.cachedCourseId ?: run { finish(); return }
         courseId = courseIdFromIntent
 
         taskId = intent.getStringExtra("taskId")
-            ?: ConchSharedState.cachedSubtitle ?: run { finish(); return }
+            ?: ConchSharedState.cachedTaskId ?: run { finish(); return }
 
         // This is clamped again because the intent may not have been built by newIntent.
         index = intent.getIntExtra("index", 0).coerceIn(0, 3)
@@ -201,6 +201,6 @@ class PartIndexActivity : BaseConchActivity() {
         // An empty list from the task counts as missing, then the cached ids are used, then an
         // empty list.
         if (ids != null && ids.isNotEmpty()) return ids
-        return ConchSharedState.cachedIds ?: emptyList()
+        return ConchSharedState.cachedSectionIds ?: emptyList()
     }
 }

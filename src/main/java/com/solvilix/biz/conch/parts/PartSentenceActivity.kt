@@ -97,7 +97,7 @@ class PartSentenceActivity : BaseConchActivity() {
         setContentView(R.layout.conch_activity_part_sentence)
         // Without a courseId extra or a cached title the screen closes before any view is bound or
         // anything is loaded.
-        val courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }
+        val courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run { finish(); return }
         this.courseId = courseId; taskId = intent.getStringExtra("taskId") ?: ""; sectionId = intent.getStringExtra("sectionId") ?: ""
         sectionIds.clear()
         intent.getStringArrayListExtra("sectionIds")?.let { sectionIds.addAll(it) }

@@ -85,13 +85,13 @@ class PartTestActivity : BaseConchActivity() {
 
         // The extra wins over the cached title. If both are null the activity finishes before any
         // view is bound.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run {
             finish(); return
         }
         // High mode is turned on by the extra or by this course id. It switches every lookup to
         // examQuestions and highSectionTest.
         highMode = intent.getBooleanExtra("high", false) || courseId == "nbtoz"
-        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle
+        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedTaskId
         sectionId = intent.getStringExtra("sectionId") ?: ""
         // Normal mode needs a section id and high mode needs a task id. Otherwise there is nothing
         // to load.

@@ -64,12 +64,12 @@ class PartTestSummaryActivity : BaseConchActivity() {
 
         // 若 intent 缺失，回退到 ConchSharedState 缓存；仍缺失则关闭页面。
         courseId = intent.getStringExtra(EXTRA_COURSE_ID)
-            ?: ConchSharedState.cachedTitle
+            ?: ConchSharedState.cachedCourseId
                 ?: run { finish(); return }
         // Returning from onCreate here, as with courseId, skips all view setup, so loadAndRender
         // never runs for a page that is finishing.
         taskId = intent.getStringExtra(EXTRA_TASK_ID)
-            ?: ConchSharedState.cachedSubtitle
+            ?: ConchSharedState.cachedTaskId
                 ?: run { finish(); return }
         sectionId = intent.getStringExtra(EXTRA_SECTION_ID)
         // 高阶 = 显式 `high` flag，或 courseId=="nbtoz"
@@ -395,8 +395,8 @@ class PartTestSummaryActivity : BaseConchActivity() {
         private const val EXTRA_ANSWERS = "answers"
 
         /**
-         * @param courseId 可空，调用方传 null 时 fallback [com.solvilix.biz.conch.common.ConchSharedState.cachedTitle]
-         * @param taskId 可空，fallback [com.solvilix.biz.conch.common.ConchSharedState.cachedSubtitle]
+         * @param courseId 可空，调用方传 null 时 fallback [com.solvilix.biz.conch.common.ConchSharedState.cachedCourseId]
+         * @param taskId 可空，fallback [com.solvilix.biz.conch.common.ConchSharedState.cachedTaskId]
          */
         @JvmStatic
         @JvmOverloads

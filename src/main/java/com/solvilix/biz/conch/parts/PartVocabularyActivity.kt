@@ -52,7 +52,7 @@ class PartVocabularyActivity : BaseConchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without a course or a section there is nothing to load.
-        val courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }
+        val courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run { finish(); return }
         val sectionId = intent.getStringExtra("sectionId") ?: run { finish(); return }
         taskId = intent.getStringExtra("taskId").orEmpty()
 
@@ -79,7 +79,7 @@ class PartVocabularyActivity : BaseConchActivity() {
         navBar.setOnBackClick { finish() }
         choices.onSelected = { viewModel.selectOption(it) }
 
-        val sectionIds = ConchSharedState.cachedIds ?: emptyList()
+        val sectionIds = ConchSharedState.cachedSectionIds ?: emptyList()
         viewModel = ViewModelProvider(
             this,
             PartVocabularyViewModel.ViewModelFactory(courseId, sectionId, sectionIds, PartRepositoryImpl.create(this))

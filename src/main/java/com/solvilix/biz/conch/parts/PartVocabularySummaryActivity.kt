@@ -101,7 +101,7 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
     setContentView(LayoutRes2.conch_activity_part_vocabulary_summary)
 
     // Read required params with fallbacks to ConchSharedState.
-    val providedCourseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedTitle
+    val providedCourseId = intent.getStringExtra(EXTRA_COURSE_ID) ?: ConchSharedState.cachedCourseId
     // With no course id from either the intent or the cache, the screen cannot load anything.
     if (providedCourseId == null) {
       finish()
@@ -114,7 +114,7 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
       (courseId == CourseLevel.HIGH.id)
 
     // taskId required; fallback to cached subtitle if intent missing
-    taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: ConchSharedState.cachedSubtitle ?: ""
+    taskId = intent.getStringExtra(EXTRA_TASK_ID) ?: ConchSharedState.cachedTaskId ?: ""
 
     // sectionId optional (high may not provide)
     sectionId = intent.getStringExtra(EXTRA_SECTION_ID) ?: ""
@@ -238,7 +238,7 @@ class PartVocabularySummaryActivity : BaseConchActivity() {
     val flow = if (courseId == CourseLevel.HIGH.id) 2 else 1
     // Before loading finishes, currentTaskId is null and the cached subtitle is used, which may
     // itself be null.
-    val tId = currentTaskId ?: ConchSharedState.cachedSubtitle
+    val tId = currentTaskId ?: ConchSharedState.cachedTaskId
     startActivity(PartIndexActivity.newIntent(this, courseId, tId, flow))
     finish()
   }

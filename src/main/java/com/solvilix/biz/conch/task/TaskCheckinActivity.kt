@@ -70,7 +70,7 @@ class TaskCheckinActivity : BaseConchActivity() {
         setContentView(LayoutRes.conch_activity_task_checkin)
         // With no courseId extra, the cached title is used instead. If both are null, the screen
         // closes and returns before any view is bound, so loadData never runs.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run {
             finish()
             return
         }

@@ -87,7 +87,7 @@ class TaskHomeActivity : BaseConchActivity() {
 
         // 获取参数
         val extraCourseId =
-            intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle
+            intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId
         // The course id comes from the extras first, then from the value cached by an earlier
         // visit. If neither exists the activity closes before any lateinit field is set.
         if (extraCourseId == null) {
@@ -99,7 +99,7 @@ class TaskHomeActivity : BaseConchActivity() {
         // so a relaunch without extras reopens the last course and task.
         val extraTaskId =
             intent.getStringExtra("taskId")
-                ?: ConchSharedState.cachedSubtitle.takeIf { courseId == ConchSharedState.cachedTitle }
+                ?: ConchSharedState.cachedTaskId.takeIf { courseId == ConchSharedState.cachedCourseId }
         if (extraTaskId == null) {
             finish()
             return
@@ -107,8 +107,8 @@ class TaskHomeActivity : BaseConchActivity() {
         taskId = extraTaskId
         // Both ids are cached only after both are known, so the cache never holds a new course
         // with an old task.
-        ConchSharedState.cachedTitle = courseId
-        ConchSharedState.cachedSubtitle = taskId
+        ConchSharedState.cachedCourseId = courseId
+        ConchSharedState.cachedTaskId = taskId
 
         // 初始化视图
         navBar = requireViewById(ViewIds.nav_bar)

@@ -57,12 +57,12 @@ class TaskListActivity : BaseConchActivity() {
         // Without a courseId extra, the last course id cached in ConchSharedState is used; if
         // neither exists the screen closes and returns early, before any lateinit view or
         // viewModel field is set.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run {
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run {
             finish()
             return
         }
         // Caching the id lets a later launch without the extra reopen the same course.
-        ConchSharedState.cachedTitle = courseId
+        ConchSharedState.cachedCourseId = courseId
 
         recyclerView = requireViewById(ViewIds.rv_task_list)
         progressBar = requireViewById(ViewIds.pb_loading)
@@ -151,7 +151,7 @@ class TaskListActivity : BaseConchActivity() {
             viewModel.navigationFlow.collect { event ->
                 if (event is TaskHomeEvent.OpenTaskHome) {
                     // The task id is cached before opening the task home screen.
-                    ConchSharedState.cachedSubtitle = event.taskId
+                    ConchSharedState.cachedTaskId = event.taskId
                     startActivity(
                         TaskHomeActivity.createIntent(this@TaskListActivity, event.courseId, event.taskId)
                     )

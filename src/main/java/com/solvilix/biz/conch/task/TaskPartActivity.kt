@@ -34,8 +34,8 @@ class TaskPartActivity : BaseConchActivity() {
 
         // Falls back to the cached title when the extra is absent. With neither present the
         // activity finishes, and the return leaves onCreate before any view is looked up.
-        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedTitle ?: run { finish(); return }
-        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedSubtitle ?: run { finish(); return }
+        courseId = intent.getStringExtra("courseId") ?: ConchSharedState.cachedCourseId ?: run { finish(); return }
+        taskId = intent.getStringExtra("taskId") ?: ConchSharedState.cachedTaskId ?: run { finish(); return }
         val taskJson = intent.getStringExtra("taskJson")
         // A malformed taskJson gives a null task rather than an exception. The title then reads
         // "Day 0", and no section ids or task JSON are passed on.
@@ -83,7 +83,7 @@ class TaskPartActivity : BaseConchActivity() {
                 when (action) {
                     is TaskAction.GoPartIndex -> {
                         // Section ids are cached before the part index screen starts.
-                        ConchSharedState.cachedIds = task?.sectionIds
+                        ConchSharedState.cachedSectionIds = task?.sectionIds
                         startActivity(
                             PartIndexActivity.newIntent(
                                 context = this@TaskPartActivity,
