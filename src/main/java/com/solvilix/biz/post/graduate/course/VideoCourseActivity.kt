@@ -356,19 +356,19 @@ class VideoCourseActivity : BizActivity() {
                 downloadOrPlayVideo()
                 MethodTrace.exit(10051)
             }
-            onProgress { duration, totalDuration ->
+            onProgress { position, totalDuration ->
                 MethodTrace.enter(10054)
                 // Keeps only the furthest position reached, so seeking back does not lower the
                 // reported progress. videoDuration is updated only together with it.
-                if (duration > this@VideoCourseActivity.lastPlayPosition) {
-                    lastPlayPosition = duration
+                if (position > this@VideoCourseActivity.lastPlayPosition) {
+                    lastPlayPosition = position
                     videoDuration = totalDuration
                 }
                 // Marks the course finished once playback reaches 80% of the total, e.g. 480000 of
                 // 600000 ms. isPlayCompleted stops repeat finishCourse requests on later ticks
                 // while one is pending. Both callbacks clear it, so after a failure the next tick
                 // past 80% tries again.
-                if (!isPlayCompleted && !isStudyFinished && duration >= totalDuration * 0.8f) {
+                if (!isPlayCompleted && !isStudyFinished && position >= totalDuration * 0.8f) {
                     isPlayCompleted = true
                     updateFinishVideoCourse()
                 }
