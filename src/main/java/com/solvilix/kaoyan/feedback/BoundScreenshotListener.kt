@@ -68,14 +68,14 @@ abstract class BoundScreenshotListener(
         if (!FeedbackValidator.isFeedbackTicketUrl(url)) {
             return
         }
-        val session = owner.snapshots.findSession(
+        val hasSession = owner.snapshots.findSession(
             id,
             host.intent?.getStringExtra("kaoyan_feedback_binding"),
             owner.owner,
             webView,
         ) != null
-        bound = session
-        advertised = session
+        bound = hasSession
+        advertised = hasSession
     }
 
     override fun onDestroy() {
