@@ -46,7 +46,7 @@ abstract class BoundScreenshotListener(
      * alive and the session belongs to this page.
      */
     protected fun owned(): SnapshotSessions.Session? {
-        val owner = ScreenshotFeedbackSettings.runtime ?: return null
+        val runtime = ScreenshotFeedbackSettings.runtime ?: return null
         val page = web ?: return null
         if (!FeedbackValidator.isFeedbackTicketUrl(page.url)) {
             return null
@@ -54,8 +54,8 @@ abstract class BoundScreenshotListener(
         if (host.activity.isDestroyed) {
             return null
         }
-        val session = owner.snapshots.getSession(id, owner.owner) ?: return null
-        if (!owner.snapshots.isOwnedBy(session, owner.owner, page)) {
+        val session = runtime.snapshots.getSession(id, runtime.owner) ?: return null
+        if (!runtime.snapshots.isOwnedBy(session, runtime.owner, page)) {
             return null
         }
         return session
@@ -63,15 +63,15 @@ abstract class BoundScreenshotListener(
 
     override fun onCreate(webView: WebPageView, bundle: Bundle?) {
         web = webView
-        val owner = ScreenshotFeedbackSettings.runtime ?: return
+        val runtime = ScreenshotFeedbackSettings.runtime ?: return
         val url = host.intent?.getStringExtra("url")
         if (!FeedbackValidator.isFeedbackTicketUrl(url)) {
             return
         }
-        val hasSession = owner.snapshots.findSession(
+        val hasSession = runtime.snapshots.findSession(
             id,
             host.intent?.getStringExtra("kaoyan_feedback_binding"),
-            owner.owner,
+            runtime.owner,
             webView,
         ) != null
         bound = hasSession
@@ -108,13 +108,13 @@ abstract class BoundScreenshotListener(
         // runtime.
         advertised = false
         bound = false
-        val owner = ScreenshotFeedbackSettings.runtime ?: return
-        val session = owner.snapshots.getSession(id, owner.owner) ?: return
+        val runtime = ScreenshotFeedbackSettings.runtime ?: return
+        val session = runtime.snapshots.getSession(id, runtime.owner) ?: return
         // Only the page that owns the session may remove it, so another page's session is left
         // alone.
         if (session.ownerRef.get() !== web) {
             return
         }
-        owner.snapshots.removeSession(session.id)
+        runtime.snapshots.removeSession(session.id)
     }
 }

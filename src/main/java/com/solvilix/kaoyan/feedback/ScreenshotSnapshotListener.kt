@@ -30,7 +30,7 @@ class ScreenshotSnapshotListener(host: ActivityHost) : BoundScreenshotListener(h
     override fun onUrlLoading(url: String?): Boolean {
         val method = FeedbackValidator.parseSnapshotAction(url) ?: return false
         val web = web ?: return true
-        val rt = ScreenshotFeedbackSettings.runtime ?: return true
+        val runtime = ScreenshotFeedbackSettings.runtime ?: return true
         val uri = Uri.parse(url)
         val sid = uri.getQueryParameter("session_id")
         val reqId = uri.getQueryParameter("request_id")
@@ -42,7 +42,7 @@ class ScreenshotSnapshotListener(host: ActivityHost) : BoundScreenshotListener(h
         // "close" needs no request_id. It drops the session, deletes its file and stops
         // advertising.
         if (method == "close") {
-            rt.snapshots.removeSession(session.id)
+            runtime.snapshots.removeSession(session.id)
             advertised = false
             return true
         }
@@ -65,7 +65,7 @@ class ScreenshotSnapshotListener(host: ActivityHost) : BoundScreenshotListener(h
                             if (json.getStringOrNull("session_id") == sid) read(session, reqId!!, revision)
                         } else {
                             val receipt = json.get("receipt")?.takeIf(JsonElement::isJsonObject)?.asJsonObject ?: return@evaluateJavascript
-                            rt.snapshots.applyReceipt(session, receipt)?.let { status ->
+                            runtime.snapshots.applyReceipt(session, receipt)?.let { status ->
                                 send("onFeedbackSnapshotAck", JsonObject().apply {
                                     addProperty("request_id", reqId)
                                     addProperty("session_id", sid)
@@ -86,8 +86,8 @@ class ScreenshotSnapshotListener(host: ActivityHost) : BoundScreenshotListener(h
      * removed.
      */
     private fun read(session: SnapshotSessions.Session, reqId: String, revision: Long) {
-        val rt = ScreenshotFeedbackSettings.runtime ?: return
-        val result = rt.snapshots.buildSnapshotResult(session, reqId)
+        val runtime = ScreenshotFeedbackSettings.runtime ?: return
+        val result = runtime.snapshots.buildSnapshotResult(session, reqId)
         val status = result.getStringOrNull("status")
         val receipt = session.receipt?.getStringOrNull("state")
         if (status != "ready" || receipt in listOf("uploaded", "removed")) {
@@ -103,7 +103,7 @@ class ScreenshotSnapshotListener(host: ActivityHost) : BoundScreenshotListener(h
             if (revision == document && owned() === session) {
                 // The result is rebuilt because a receipt may have arrived during the read. An
                 // uploaded or removed one suppresses the image.
-                val latest = rt.snapshots.buildSnapshotResult(session, reqId)
+                val latest = runtime.snapshots.buildSnapshotResult(session, reqId)
                 val latestState = session.receipt?.getStringOrNull("state")
                 if (latestState !in listOf("uploaded", "removed") && bytes != null) {
                     latest.add("image", JsonObject().apply {
