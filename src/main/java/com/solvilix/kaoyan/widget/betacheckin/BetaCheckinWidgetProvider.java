@@ -130,7 +130,7 @@ public class BetaCheckinWidgetProvider extends AppWidgetProvider {
         //半小时内已更新过，只安排下一次心跳
         Logger.warn(TAG,"handleUpdate: diff <= 30 minutes, return");
         // A fixed one-hour delay here, unlike the render paths, which use nextScheduleDelayMs.
-        scheduleNext(context, (int)(60 * 60 * 1000), "retry heart beat");
+        scheduleNext(context, 60 * 60 * 1000, "retry heart beat");
         return true;
     }
 

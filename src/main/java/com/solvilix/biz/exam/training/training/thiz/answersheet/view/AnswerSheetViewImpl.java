@@ -95,7 +95,7 @@ public class AnswerSheetViewImpl extends SBMvpView<AnswerSheetPresenter> impleme
             @Override
             public void onItemClick(int position) {
                 MethodTrace.enter(8816);
-                String item = (String) keyboardAdapter.getItem(position);
+                String item = keyboardAdapter.getItem(position);
                 // A keyboard key whose item is null is ignored.
                 if (item != null && getPresenter() != null) {
                     getPresenter().onKeyboardInput(position, item);
