@@ -86,12 +86,12 @@ public class NetDiskVideoActivity extends BizActivity {
             Uri uri = Uri.parse(url);
             String accessToken = getAccessTokenFromCookie();
             if (TextUtils.isEmpty(accessToken)) {
-                Log.e("NetDiskVideoActivity", "appendAccessToken: accessToken is empty");
+                Log.e(TAG, "appendAccessToken: accessToken is empty");
                 return url;
             }
             String existingToken = uri.getQueryParameter("access_token");
             if (!TextUtils.isEmpty(existingToken)) {
-                Log.w("NetDiskVideoActivity", "appendAccessToken: access_token already exists");
+                Log.w(TAG, "appendAccessToken: access_token already exists");
                 return url;
             }
             return uri.buildUpon()
@@ -99,7 +99,7 @@ public class NetDiskVideoActivity extends BizActivity {
                     .build()
                     .toString();
         } catch (Exception e) {
-            Log.e("NetDiskVideoActivity", "appendAccessToken: " + e.getMessage());
+            Log.e(TAG, "appendAccessToken: " + e.getMessage());
             return url;
         }
     }
@@ -145,7 +145,7 @@ public class NetDiskVideoActivity extends BizActivity {
                     return item.split("=")[1].trim();
                 }
             } catch (Exception e) {
-                Log.e("NetDiskVideoActivity", "getAccessTokenFromCookie: " + e.getMessage());
+                Log.e(TAG, "getAccessTokenFromCookie: " + e.getMessage());
             }
         }
         return null;
@@ -510,7 +510,7 @@ public class NetDiskVideoActivity extends BizActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("NetDiskVideoActivity", "updateProgress onError: " + e.getMessage());
+                                Log.e(TAG, "updateProgress onError: " + e.getMessage());
                             }
 
                             @Override
