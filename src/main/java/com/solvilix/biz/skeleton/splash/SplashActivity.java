@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.b.h;
+import androidx.collection.SparseArrayCompat;
 import androidx.core.app.ActivityCompat;
 
 import com.solvilix.biz.statusbar.StatusBarTint;
@@ -33,7 +33,7 @@ public final class SplashActivity extends Activity implements UiHost {
 
     private StatusBarTint statusBarTint;
     private LoadingDialog loadingDialog;
-    private h<List<Renderable.StateListener>> stateListeners;
+    private SparseArrayCompat<List<Renderable.StateListener>> stateListeners;
     private List<LifecycleCallback> stages;
     private final SplashPresenter presenter;
     // 0: not resumed yet, 1: resumed, 2: paused
@@ -238,7 +238,7 @@ public final class SplashActivity extends Activity implements UiHost {
             return;
         }
 
-        List<Renderable.StateListener> listeners = stateListeners.a(state.getId());
+        List<Renderable.StateListener> listeners = stateListeners.get(state.getId());
         if (listeners == null) {
             MethodTrace.exit(15699);
             return;
@@ -313,16 +313,16 @@ public final class SplashActivity extends Activity implements UiHost {
             renderable.onStateChanged(state);
         }
         if (stateListeners == null) {
-            stateListeners = new h<>();
+            stateListeners = new SparseArrayCompat<>();
         }
 
         // Listeners are grouped by state id in a list. Adding the same listener twice means it is
         // notified twice.
         final int key = state.getId();
-        List<Renderable.StateListener> listeners = stateListeners.a(key);
+        List<Renderable.StateListener> listeners = stateListeners.get(key);
         if (listeners == null) {
             listeners = new ArrayList<>();
-            stateListeners.b(key, listeners);
+            stateListeners.put(key, listeners);
         }
 
         listeners.add(renderable);
