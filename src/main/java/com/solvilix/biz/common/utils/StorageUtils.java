@@ -118,7 +118,7 @@ public class StorageUtils {
     /**
      * The type's folder in the app's internal files folder.
      */
-    public static String f(int type) {
+    public static String getInternalDir(int type) {
         return typeDir(context().getFilesDir(), type);
     }
 
@@ -126,7 +126,7 @@ public class StorageUtils {
      * The type's folder in the app's external files folder, or in the internal one when there is
      * no external storage.
      */
-    public static String l(int type) {
+    public static String getExternalDir(int type) {
         return typeDir(root(context()), type);
     }
 
