@@ -42,8 +42,7 @@ public class AuthTokenCache {
     private static String getPreference(Context context, String key, String defValue) {
         // With a null context, reads return the default and writes do nothing.
         if (context != null) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("solvilix_auth", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("solvilix_auth", Context.MODE_PRIVATE);
             return sharedPreferences.getString(key, defValue);
         }
         return defValue;
@@ -52,7 +51,7 @@ public class AuthTokenCache {
     @SuppressLint("ApplySharedPref")
     private static void putPreference(Context context, String key, String value) {
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("solvilix_auth", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("solvilix_auth", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(key, value);
             // commit writes synchronously, so the new value is on disk before this returns.
