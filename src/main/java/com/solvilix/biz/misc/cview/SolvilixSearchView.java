@@ -124,7 +124,7 @@ public class SolvilixSearchView extends FrameLayout {
         int[] location2;
         // Below API 21, where circular reveal is unavailable, or with no anchor, the container
         // fades in instead.
-        if (Build.VERSION.SDK_INT < 21 || anchorView == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || anchorView == null) {
             setAlphaAnimation(searchContainer);
         } else {
             location1 = new int[2];

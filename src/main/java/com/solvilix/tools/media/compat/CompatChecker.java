@@ -38,7 +38,7 @@ class CompatChecker {
     // On API 22 and below, only brands containing one of the two listed names are tested. Other
     // brands return early and are never marked accepted. The fixed locale keeps the lower-casing
     // independent of the device language.
-    if (Build.VERSION.SDK_INT <= 22) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
       String lowerCase = Build.BRAND.toLowerCase(Locale.CHINA);
       if (!lowerCase.contains("xiaomi") && !lowerCase.contains("huawei")) {
         MediaLog.logWarn("19 <= sdk <= 22: " + Build.BRAND.toLowerCase(Locale.CHINA));
