@@ -36,9 +36,9 @@ class DiagnosticRecord private constructor(
             // Arguments are positional, so their order must follow the constructor's parameter
             // list exactly.
             return DiagnosticRecord(
-                metadata.eventId, TimestampFormat.formatTimestamp(metadata.occurredAt), source.clientInfo, source.networkInfo,
-                source.sessionId, metadata.diagnosticId, source.appVersion, source.target, source.method, source.requestType, source.deviceState.failureStage,
-                source.observedNetwork.networkEpoch, source.observedNetwork.addressFamily, source.observedNetwork.dnsSource, source.urlHash, TimestampFormat.formatTimestamp(bucketStart), originalOutcome, comparison.outcome,
+                metadata.eventId, TimestampFormat.formatTimestamp(metadata.occurredAt), source.app, source.device,
+                source.sessionId, metadata.diagnosticId, source.configVersion, source.target, source.method, source.requestType, source.result.failureStage,
+                source.network.networkEpoch, source.network.addressFamily, source.network.dnsSource, source.clientOccurredAt, TimestampFormat.formatTimestamp(bucketStart), originalOutcome, comparison.outcome,
                 if (comparison.outcome == NetworkDiagnosticResolutionOutcome.SUCCESS) "confirmed" else "insufficient",
                 comparison.elapsedMilliseconds, comparison.transferredBytes,
             )

@@ -12,27 +12,27 @@ internal object EnvelopeSerializer {
         addProperty("schema_version", event.schemaVersion)
         addProperty("event_type", event.eventType)
         addProperty("event_id", event.eventId)
-        addProperty("client_occurred_at", event.urlHash)
+        addProperty("client_occurred_at", event.clientOccurredAt)
         add("app", JsonObject().apply {
-            addProperty("app_id", event.clientInfo.appId)
-            addProperty("app_version", event.clientInfo.appVersion)
-            addProperty("build_number", event.clientInfo.buildNumber)
-            addProperty("platform", event.clientInfo.platform)
-            addProperty("sdk_version", event.clientInfo.sdkVersion)
+            addProperty("app_id", event.app.appId)
+            addProperty("app_version", event.app.appVersion)
+            addProperty("build_number", event.app.buildNumber)
+            addProperty("platform", event.app.platform)
+            addProperty("sdk_version", event.app.sdkVersion)
         })
         add("device", JsonObject().apply {
-            addProperty("app_session_id", event.networkInfo.appSessionId)
-            addProperty("daily_device_token", event.networkInfo.dailyDeviceToken)
-            addProperty("device_token_day", event.networkInfo.deviceTokenDay)
-            addProperty("token_timezone", event.networkInfo.timeZoneId)
-            addIdentity(event.networkInfo.identity)
+            addProperty("app_session_id", event.device.appSessionId)
+            addProperty("daily_device_token", event.device.dailyDeviceToken)
+            addProperty("device_token_day", event.device.deviceTokenDay)
+            addProperty("token_timezone", event.device.timeZoneId)
+            addIdentity(event.device.identity)
         })
         addProperty("sample_session_id", event.sessionId)
-        addProperty("config_version", event.appVersion)
-        addProperty("sample_id", event.requestId)
+        addProperty("config_version", event.configVersion)
+        addProperty("sample_id", event.sampleId)
         add("sampling", JsonObject().apply {
-            addProperty("reason", event.errorInfo.reason.wireValue)
-            addProperty("probability", event.errorInfo.probability)
+            addProperty("reason", event.sampleDecision.reason.wireValue)
+            addProperty("probability", event.sampleDecision.probability)
         })
         addProperty("method", event.method.wireValue)
         add("target", JsonObject().apply {
@@ -42,23 +42,23 @@ internal object EnvelopeSerializer {
         addProperty("request_type", event.requestType.wireValue)
         addProperty("protocol", event.protocol.wireValue)
         add("network", JsonObject().apply {
-            addProperty("network_epoch", event.observedNetwork.networkEpoch)
-            addProperty("type", event.observedNetwork.networkType.wireValue)
-            addProperty("cellular_generation", event.observedNetwork.cellularGeneration.wireValue)
-            addProperty("address_family", event.observedNetwork.addressFamily.wireValue)
-            addProperty("proxy", event.observedNetwork.proxyState.wireValue)
-            addProperty("resolver_source", event.observedNetwork.dnsSource.wireValue)
-            addProperty("cohort", event.observedNetwork.cohort.wireValue)
-            addProperty("app_state", event.observedNetwork.appState.wireValue)
+            addProperty("network_epoch", event.network.networkEpoch)
+            addProperty("type", event.network.networkType.wireValue)
+            addProperty("cellular_generation", event.network.cellularGeneration.wireValue)
+            addProperty("address_family", event.network.addressFamily.wireValue)
+            addProperty("proxy", event.network.proxyState.wireValue)
+            addProperty("resolver_source", event.network.dnsSource.wireValue)
+            addProperty("cohort", event.network.cohort.wireValue)
+            addProperty("app_state", event.network.appState.wireValue)
         })
         add("result", JsonObject().apply {
-            addProperty("terminal_state", event.deviceState.terminalState.wireValue)
-            addProperty("failure_stage", event.deviceState.failureStage.wireValue)
-            event.deviceState.errorCategory?.let { addProperty("error_category", it.wireValue) }
-            event.deviceState.platformErrorCode?.let { addProperty("platform_error_code", it) }
-            event.deviceState.httpStatusCode?.let { addProperty("http_status", it) }
+            addProperty("terminal_state", event.result.terminalState.wireValue)
+            addProperty("failure_stage", event.result.failureStage.wireValue)
+            event.result.errorCategory?.let { addProperty("error_category", it.wireValue) }
+            event.result.platformErrorCode?.let { addProperty("platform_error_code", it) }
+            event.result.httpStatusCode?.let { addProperty("http_status", it) }
         })
-        addProperty("total_duration_ms", event.priority)
+        addProperty("total_duration_ms", event.totalDurationMs)
         add("stages", JsonObject().apply {
             RequestStage.values().forEach { stage ->
                 val timing = event.getStageTiming(stage)
@@ -68,22 +68,22 @@ internal object EnvelopeSerializer {
                 })
             }
         })
-        addProperty("connect_attempt_count", event.retryCount)
-        addProperty("fallback_count", event.redirectCount)
+        addProperty("connect_attempt_count", event.connectAttemptCount)
+        addProperty("fallback_count", event.fallbackCount)
         addProperty("connection_reuse", event.reuseState.wireValue)
-        addProperty("reused", event.isSecure)
-        addProperty("fallback_used", event.isCached)
-        addProperty("dns_answer_family", event.primaryFamily.wireValue)
-        add("connect_attempt_families", JsonArray().apply { event.addressFamilies.forEach { add(it.wireValue) } })
-        event.secondaryFamily?.let { addProperty("preferred_family", it.wireValue) }
-        event.tertiaryFamily?.let { addProperty("fallback_family", it.wireValue) }
+        addProperty("reused", event.isReused)
+        addProperty("fallback_used", event.isFallbackUsed)
+        addProperty("dns_answer_family", event.dnsAnswerFamily.wireValue)
+        add("connect_attempt_families", JsonArray().apply { event.connectAttemptFamilies.forEach { add(it.wireValue) } })
+        event.preferredFamily?.let { addProperty("preferred_family", it.wireValue) }
+        event.fallbackFamily?.let { addProperty("fallback_family", it.wireValue) }
         addProperty("fallback_result", event.fallbackResult.wireValue)
         addProperty("attempt_visibility", event.visibility.wireValue)
         addProperty("cache_state", event.cacheState.wireValue)
-        addProperty("request_body_bytes", event.startNanos)
-        addProperty("response_body_bytes", event.endNanos)
-        event.failureReason?.let { addProperty("request_id", it) }
-        event.message?.let { addProperty("traceparent", it) }
-        event.errorDetail?.toJson(maxBytes)?.let { add("scene", it) }
+        addProperty("request_body_bytes", event.requestBodyBytes)
+        addProperty("response_body_bytes", event.responseBodyBytes)
+        event.requestId?.let { addProperty("request_id", it) }
+        event.traceparent?.let { addProperty("traceparent", it) }
+        event.scene?.toJson(maxBytes)?.let { add("scene", it) }
     }
 }

@@ -142,10 +142,10 @@ internal class NetworkController private constructor(
         // client's app version, runtime and network.
         if (source != null &&
             (
-                source.appVersion != candidate.activeConfig.configVersion ||
-                    source.clientInfo.appVersion != config.appVersion ||
-                    source.clientInfo.appId != config.appId ||
-                    source.clientInfo.buildNumber != config.buildNumber
+                source.configVersion != candidate.activeConfig.configVersion ||
+                    source.app.appVersion != config.appVersion ||
+                    source.app.appId != config.appId ||
+                    source.app.buildNumber != config.buildNumber
                 )
         ) {
             return NetworkActiveDiagnosticOfferOutcome.IGNORED

@@ -27,11 +27,11 @@ class NetworkRequestMetrics private constructor(
     public val fallbackResult: FallbackResult,
     public val attemptVisibility: AttemptVisibility,
     public val cacheState: CacheState,
-    public val requestStartMs: Long,
-    public val responseEndMs: Long,
+    public val requestBodyBytes: Long,
+    public val responseBodyBytes: Long,
     public val failure: NetworkRequestScene?,
-    public val remoteAddress: String?,
-    public val localAddress: String?,
+    public val requestId: String?,
+    public val traceparent: String?,
 ) {
     /**
      * A copy, so later edits to the caller's map don't change stage lookups.
@@ -83,11 +83,11 @@ class NetworkRequestMetrics private constructor(
             fallbackResult: FallbackResult,
             attemptVisibility: AttemptVisibility,
             cacheState: CacheState,
-            requestStartMs: Long,
-            responseEndMs: Long,
+            requestBodyBytes: Long,
+            responseBodyBytes: Long,
             failure: NetworkRequestScene?,
-            remoteAddress: String?,
-            localAddress: String?,
+            requestId: String?,
+            traceparent: String?,
         ): NetworkRequestMetrics = NetworkRequestMetrics(
             method = method,
             host = host,
@@ -109,11 +109,11 @@ class NetworkRequestMetrics private constructor(
             fallbackResult = fallbackResult,
             attemptVisibility = attemptVisibility,
             cacheState = cacheState,
-            requestStartMs = requestStartMs,
-            responseEndMs = responseEndMs,
+            requestBodyBytes = requestBodyBytes,
+            responseBodyBytes = responseBodyBytes,
             failure = failure,
-            remoteAddress = remoteAddress,
-            localAddress = localAddress,
+            requestId = requestId,
+            traceparent = traceparent,
         )
     }
 }
