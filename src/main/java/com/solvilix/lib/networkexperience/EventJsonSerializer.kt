@@ -13,25 +13,23 @@ internal object EventJsonSerializer {
     private fun eventToJson(event: NetworkFeedbackBinding): JsonObject {
         // Fields are written by hand in sorted key order.
         return JsonObject().apply {
-            // The binding's property names do not match the JSON keys. Check each pairing, for
-            // example contextKey is written as event_id.
-            add("app", appToJson(event.contextSnapshot))
-            addProperty("captured_count", event.totalCount)
-            addProperty("client_occurred_at", event.contextLabel)
-            addProperty("config_version", event.contextSource)
-            add("device", deviceToJson(event.contextPolicy))
-            addProperty("event_id", event.contextKey)
-            addProperty("event_type", event.bindingName)
-            addProperty("evicted_count", event.minCount)
-            addProperty("feedback_context_id", event.contextTarget)
+            add("app", appToJson(event.app))
+            addProperty("captured_count", event.capturedCount)
+            addProperty("client_occurred_at", event.clientOccurredAt)
+            addProperty("config_version", event.configVersion)
+            add("device", deviceToJson(event.device))
+            addProperty("event_id", event.eventId)
+            addProperty("event_type", event.eventType)
+            addProperty("evicted_count", event.evictedCount)
+            addProperty("feedback_context_id", event.feedbackContextId)
             addProperty("frozen_at", event.frozenAt)
-            addProperty("part_count", event.retryCount)
-            addProperty("part_index", event.dataCount)
-            addProperty("promoted_count", event.maxCount)
+            addProperty("part_count", event.partCount)
+            addProperty("part_index", event.partIndex)
+            addProperty("promoted_count", event.promotedCount)
             // An empty list is written as [] and the key is still present.
-            add("request_ids", event.parts.toJsonArray())
+            add("request_ids", event.requestIds.toJsonArray())
             addProperty("schema_version", event.schemaVersion)
-            addProperty("window_ended_at", event.snapshotAt)
+            addProperty("window_ended_at", event.windowEndedAt)
             addProperty("window_started_at", event.windowStartedAt)
         }
     }

@@ -7,28 +7,28 @@ import java.util.Collections
  */
 class NetworkFeedbackBinding private constructor(
     val schemaVersion: String,
-    val bindingName: String,
-    val contextKey: String,
-    val contextLabel: String,
-    val contextSnapshot: AppInfo,
-    val contextPolicy: DeviceContext,
-    val contextSource: String,
-    val contextTarget: String,
+    val eventType: String,
+    val eventId: String,
+    val clientOccurredAt: String,
+    val app: AppInfo,
+    val device: DeviceContext,
+    val configVersion: String,
+    val feedbackContextId: String,
     val frozenAt: String,
     val windowStartedAt: String,
-    val snapshotAt: String,
-    val dataCount: Int,
-    val retryCount: Int,
-    parts: List<String>,
-    val totalCount: Int,
-    val maxCount: Int,
-    val minCount: Int,
+    val windowEndedAt: String,
+    val partIndex: Int,
+    val partCount: Int,
+    requestIds: List<String>,
+    val capturedCount: Int,
+    val promotedCount: Int,
+    val evictedCount: Int,
 ) {
     /**
      * Copies before wrapping, so later changes to the caller's list never show through this
      * read-only view.
      */
-    val parts: List<String> = Collections.unmodifiableList(parts.toList())
+    val requestIds: List<String> = Collections.unmodifiableList(requestIds.toList())
 
     companion object {
         fun create(
@@ -37,25 +37,25 @@ class NetworkFeedbackBinding private constructor(
             windowStartedAt: String,
             part: FeedbackSection,
         ): NetworkFeedbackBinding {
-            // schemaVersion and bindingName are fixed, and snapshotAt always equals frozenAt.
+            // schemaVersion and eventType are fixed, and windowEndedAt always equals frozenAt.
             return NetworkFeedbackBinding(
                 schemaVersion = "1.0.0",
-                bindingName = "network_feedback_binding",
-                contextKey = context.eventId,
-                contextLabel = context.clientOccurredAt,
-                contextSnapshot = context.app,
-                contextPolicy = context.device,
-                contextSource = context.configVersion,
-                contextTarget = context.feedbackContextId,
+                eventType = "network_feedback_binding",
+                eventId = context.eventId,
+                clientOccurredAt = context.clientOccurredAt,
+                app = context.app,
+                device = context.device,
+                configVersion = context.configVersion,
+                feedbackContextId = context.feedbackContextId,
                 frozenAt = frozenAt,
                 windowStartedAt = windowStartedAt,
-                snapshotAt = frozenAt,
-                dataCount = part.partIndex,
-                retryCount = part.partCount,
-                parts = part.requestIds,
-                totalCount = part.capturedCount,
-                maxCount = part.promotedCount,
-                minCount = part.evictedCount,
+                windowEndedAt = frozenAt,
+                partIndex = part.partIndex,
+                partCount = part.partCount,
+                requestIds = part.requestIds,
+                capturedCount = part.capturedCount,
+                promotedCount = part.promotedCount,
+                evictedCount = part.evictedCount,
             )
         }
     }
