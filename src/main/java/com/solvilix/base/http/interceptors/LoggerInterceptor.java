@@ -263,13 +263,13 @@ public class LoggerInterceptor implements Interceptor {
         return response;
     }
 
-    private String getConnectionHealthInfo(Connection choiceNameMap) {
-        if (!(choiceNameMap instanceof RealConnection)) {
+    private String getConnectionHealthInfo(Connection connection) {
+        if (!(connection instanceof RealConnection)) {
             return "can not get health info";
         }
-        RealConnection connection = (RealConnection) choiceNameMap;
+        RealConnection realConnection = (RealConnection) connection;
         // false limits this to the cheap check, without reading from the socket.
-        boolean isHealthy = connection.isHealthy(false);
+        boolean isHealthy = realConnection.isHealthy(false);
         StringBuilder sb = new StringBuilder();
         sb.append("health: ").append(isHealthy);
         Field field = null;
@@ -278,23 +278,23 @@ public class LoggerInterceptor implements Interceptor {
             // the text built so far is returned.
             field = RealConnection.class.getDeclaredField("http2Connection");
             field.setAccessible(true);
-            Object connection1 = field.get(connection);
+            Object http2Connection = field.get(realConnection);
             // Null unless the connection runs HTTP/2, in which case only health is reported.
-            if (connection1 == null) {
+            if (http2Connection == null) {
                 return sb.toString();
             }
             Field field1 = Http2Connection.class.getDeclaredField("isShutdown");
             field1.setAccessible(true);
-            sb.append(", shutdown: ").append(field1.get(connection1));
+            sb.append(", shutdown: ").append(field1.get(http2Connection));
             Field field2 = Http2Connection.class.getDeclaredField("degradedPongsReceived");
             field2.setAccessible(true);
-            sb.append(", degradedPongsReceived: ").append(field2.get(connection1));
+            sb.append(", degradedPongsReceived: ").append(field2.get(http2Connection));
             Field field3 = Http2Connection.class.getDeclaredField("degradedPingsSent");
             field3.setAccessible(true);
-            sb.append(", degradedPingsSent: ").append(field3.get(connection1));
+            sb.append(", degradedPingsSent: ").append(field3.get(http2Connection));
             Field field4 = Http2Connection.class.getDeclaredField("degradedPongDeadlineNs");
             field4.setAccessible(true);
-            sb.append(", degradedPongDeadlineNs: ").append(field4.get(connection1));
+            sb.append(", degradedPongDeadlineNs: ").append(field4.get(http2Connection));
             // The current nanoTime is logged so degradedPongDeadlineNs can be compared with it.
             sb.append(", current: ").append(System.nanoTime());
         } catch (Throwable tr) {
@@ -307,20 +307,20 @@ public class LoggerInterceptor implements Interceptor {
         try {
             final Request request = chain.request();
             String requestInfo = String.format("request: %s, method: %s", request.url(), request.method());
-            Connection choiceNameMap = chain.connection();
+            Connection connection = chain.connection();
             // Without a connection, only the URL and method can be reported.
-            if (choiceNameMap == null) {
+            if (connection == null) {
                 //没有到connection
                 logError(String.format("%s, connection is null, can not get more info", requestInfo), th);
                 return;
             }
 
-            Protocol protocol = choiceNameMap.protocol();
-            Route routeRule = choiceNameMap.route();
+            Protocol protocol = connection.protocol();
+            Route route = connection.route();
             String routeInfo = "has no route info";
-            if (routeRule != null) {
+            if (route != null) {
                 //有路由信息
-                InetSocketAddress inetSocketAddress = routeRule.socketAddress();
+                InetSocketAddress inetSocketAddress = route.socketAddress();
                 InetAddress ipAddress = inetSocketAddress.getAddress();
                 String ipInfo = "no info";
                 if (ipAddress != null) {
@@ -331,13 +331,13 @@ public class LoggerInterceptor implements Interceptor {
             }
 
             String socketInfo = "has no socket info";
-            Socket socket = choiceNameMap.socket();
+            Socket socket = connection.socket();
             if (socket != null) {
                 //有套接字信息
                 socketInfo = String.format("[socket closed: %s, bound %s, connected %s, I %s, O %s]", socket.isClosed(), socket.isBound(), socket.isConnected(), socket.isInputShutdown(), socket.isOutputShutdown());
             }
 
-            logError(String.format("%s, protocol: %s, %s, %s, %s", requestInfo, protocol, socketInfo, routeInfo, getConnectionHealthInfo(choiceNameMap)), th);
+            logError(String.format("%s, protocol: %s, %s, %s, %s", requestInfo, protocol, socketInfo, routeInfo, getConnectionHealthInfo(connection)), th);
         } catch (Throwable e) {
             logError("snapshot error", e);
         }
