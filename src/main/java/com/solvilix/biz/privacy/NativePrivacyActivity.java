@@ -110,16 +110,16 @@ public class NativePrivacyActivity extends BizActivity {
         TextView tv = findViewById(R.id.tv_native_protocol);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(Html.fromHtml(text));
-        CharSequence textView = tv.getText();
+        CharSequence shownText = tv.getText();
 
         // Links are swapped in a copy and the copy is then set back. Offsets come from the
         // original because the copy's span is removed first.
-        if (textView instanceof Spannable) {
-            int end = textView.length();
-            Spannable sp = (Spannable) textView;
+        if (shownText instanceof Spannable) {
+            int end = shownText.length();
+            Spannable sp = (Spannable) shownText;
             URLSpan[] urlSpanArray = sp.getSpans(0, end, URLSpan.class);
             if (urlSpanArray != null && urlSpanArray.length > 0) {
-                SpannableStringBuilder builder = new SpannableStringBuilder(textView);
+                SpannableStringBuilder builder = new SpannableStringBuilder(shownText);
                 for (URLSpan urlSpan : urlSpanArray) {
                     CustomUrlSpan customUrlSpan = new CustomUrlSpan(urlSpan.getURL());
                     builder.removeSpan(urlSpan);
