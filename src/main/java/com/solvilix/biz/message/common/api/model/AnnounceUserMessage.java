@@ -38,9 +38,9 @@ public class AnnounceUserMessage {
      */
     public boolean isUnread() {
         MethodTrace.enter(14739);
-        boolean b = status == 0;
+        boolean unread = status == 0;
         MethodTrace.exit(14739);
-        return b;
+        return unread;
     }
 
     /**
