@@ -17,10 +17,10 @@ internal object TimestampFormat {
         }
     }
 
-    fun formatTimestamp(l: Long): String {
-        val s = newUtcFormat().format(Date(l))
-        require(ISO_PATTERN.matches(s)) { "timestamp is outside Contract v1 date-time range" }
-        return s
+    fun formatTimestamp(millis: Long): String {
+        val formatted = newUtcFormat().format(Date(millis))
+        require(ISO_PATTERN.matches(formatted)) { "timestamp is outside Contract v1 date-time range" }
+        return formatted
     }
 
     fun parseTimestamp(value: String): Long {
@@ -33,8 +33,8 @@ internal object TimestampFormat {
         return parsed.time
     }
 
-    fun formatDate(l: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+    fun formatDate(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
         timeZone = SHANGHAI_ZONE
         isLenient = false
-    }.format(Date(l))
+    }.format(Date(millis))
 }

@@ -242,23 +242,23 @@ class DebugActivity : BizActivity() {
         // set from the UI thread.
         lifecycleScope.launch {
             try {
-                val s = withContext(Dispatchers.IO) {
+                val session = withContext(Dispatchers.IO) {
                     SessionManager.getInstance(this@DebugActivity).fetchSession()
                 }
                 // Only 0 and 1 have meanings here; any other status is shown with its raw number.
-                sessionStatusLabel.infoView.text = when (s.status) {
+                sessionStatusLabel.infoView.text = when (session.status) {
                     0 -> "0: 正常状态"
                     1 -> "1: 已经被登出，即将失效"
-                    else -> "${s.status}: 未知状态"
+                    else -> "${session.status}: 未知状态"
                 }
                 // Z appends the numeric zone offset (e.g. +0800), which keeps the time unambiguous
                 // whatever zone the device is in.
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault())
                 sdf.timeZone = TimeZone.getDefault()
 
-                // s.exp is in seconds and Date takes milliseconds, so exp = 90 becomes
+                // session.exp is in seconds and Date takes milliseconds, so exp = 90 becomes
                 // Date(90000).
-                sessionExpLabel.infoView.text = sdf.format(Date(s.exp * 1000))
+                sessionExpLabel.infoView.text = sdf.format(Date(session.exp * 1000))
             } catch (t: Throwable) {
                 // On any failure the session labels keep their previous text and the message is
                 // shown as a toast.

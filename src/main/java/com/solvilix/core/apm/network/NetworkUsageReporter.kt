@@ -24,24 +24,24 @@ import logging.Logger
 object NetworkUsageReporter {
 
     fun check(activity: Activity) {
-        val c = activity.applicationContext
+        val appContext = activity.applicationContext
         // Activities that are not a LifecycleOwner are never checked.
         if (activity is LifecycleOwner) {
-            (activity as LifecycleOwner).lifecycleScope.launch {
-                checkAndReport(c)
+            activity.lifecycleScope.launch {
+                checkAndReport(appContext)
             }
         }
     }
 
-    private suspend fun checkAndReport(c: Context) = withContext(Dispatchers.IO) {
+    private suspend fun checkAndReport(appContext: Context) = withContext(Dispatchers.IO) {
         // NetworkStatsManager needs API 23.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return@withContext
-        val lastReportTime = PrefsHelper.getLong(c, KEY_LAST_REPORT_TIME, 0L)
+        val lastReportTime = PrefsHelper.getLong(appContext, KEY_LAST_REPORT_TIME, 0L)
         val now = System.currentTimeMillis()
         // The first check only sets the window start, so the first report comes at least one day
         // later.
         if (lastReportTime == 0L) {
-            PrefsHelper.putLong(c, KEY_LAST_REPORT_TIME, now)
+            PrefsHelper.putLong(appContext, KEY_LAST_REPORT_TIME, now)
             Logger.debug(TAG, "首次检查，保存时间戳: $now")
             return@withContext
         }
@@ -56,7 +56,7 @@ object NetworkUsageReporter {
             var config: String = AB_CONFIG_NOT_UPLOAD
             try {
                 val getConfig = AbTestHelper.fetchUserPlanOrDefault(
-                    c, AB_MODULE_NAME, AB_CONFIG_NOT_UPLOAD
+                    appContext, AB_MODULE_NAME, AB_CONFIG_NOT_UPLOAD
                 )
                 config = getConfig.awaitResult()
             } catch (e: Exception) {
@@ -67,12 +67,12 @@ object NetworkUsageReporter {
                 Logger.debug(TAG, "ABTest 配置为 not_upload，不上报")
                 // The timestamp still advances, so traffic from this window is never reported even
                 // if the config later becomes upload.
-                PrefsHelper.putLong(c, KEY_LAST_REPORT_TIME, now)
+                PrefsHelper.putLong(appContext, KEY_LAST_REPORT_TIME, now)
                 return@withContext
             }
 
             val uid = Process.myUid()
-            val nsm = c.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+            val nsm = appContext.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
 
             val mobile = getUidBytes(nsm, ConnectivityManager.TYPE_MOBILE, lastReportTime, now, uid)
             val wifi = getUidBytes(nsm, ConnectivityManager.TYPE_WIFI, lastReportTime, now, uid)
@@ -89,7 +89,7 @@ object NetworkUsageReporter {
                 return@withContext
             }
 
-            PrefsHelper.putLong(c, KEY_LAST_REPORT_TIME, now)
+            PrefsHelper.putLong(appContext, KEY_LAST_REPORT_TIME, now)
 
             Tracker.getInstance(KibTracker::class.java)
                 .newEvent("arch-network_usage_report")

@@ -145,8 +145,8 @@ class AudioPlayer(private val context: Context) {
      * Replaces the whole listener. Callbacks not set in the builder stay null.
      */
     fun setListener(audioPlayerListenerBuilder: AudioPlayerListenerBuilder.() -> Unit) {
-        val l = AudioPlayerListenerBuilder()
-        audioPlayerListenerBuilder(l)
-        mAudioPlayerListener = l
+        val listener = AudioPlayerListenerBuilder()
+        audioPlayerListenerBuilder(listener)
+        mAudioPlayerListener = listener
     }
 }

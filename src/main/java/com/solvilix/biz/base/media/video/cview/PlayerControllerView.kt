@@ -333,18 +333,18 @@ class PlayerControllerView @JvmOverloads constructor(
         binding.run {
             // The guard avoids dividing by a zero max.
             if (mediaGestureControlRoot.brightMax <= 0) return
-            var f = value * 1f / mediaGestureControlRoot.brightMax
+            var brightness = value * 1f / mediaGestureControlRoot.brightMax
             // The brightness is clamped to 0.05–1. Example: value 3 of max 100 gives 0.03, which
             // is raised to 0.05 so the screen never goes fully dark.
-            if (f <= 0.05f) {
-                f = 0.05f
+            if (brightness <= 0.05f) {
+                brightness = 0.05f
             }
-            if (f > 1f) {
-                f = 1f
+            if (brightness > 1f) {
+                brightness = 1f
             }
             window?.apply {
                 attributes?.apply {
-                    screenBrightness = f
+                    screenBrightness = brightness
                     // The attributes are assigned back to the window because changing the fields
                     // alone does not apply the new brightness.
                     window!!.attributes = this

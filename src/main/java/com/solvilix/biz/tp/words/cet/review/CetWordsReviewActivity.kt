@@ -52,9 +52,9 @@ class CetWordsReviewActivity : BizActivity() {
         private const val KEY_DATA_PLAN_ID = "key_data_plan_id"
 
         fun createIntent(context: Context, planId: String): Intent {
-            val i = Intent(context, CetWordsReviewActivity::class.java)
-            i.putExtra(KEY_DATA_PLAN_ID, planId)
-            return i
+            val intent = Intent(context, CetWordsReviewActivity::class.java)
+            intent.putExtra(KEY_DATA_PLAN_ID, planId)
+            return intent
         }
     }
 
