@@ -38,8 +38,7 @@ class UpdateApkFileProvider : FileProvider() {
         fun getUriForFile2(context: Context, authority: String, file: File): Uri {
             // FileProvider throws IllegalArgumentException when the file lies outside its
             // configured paths.
-            val uri = FileProvider.getUriForFile(context, authority, file)
-            return uri
+            return FileProvider.getUriForFile(context, authority, file)
         }
     }
 }
