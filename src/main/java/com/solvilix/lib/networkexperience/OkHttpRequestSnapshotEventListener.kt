@@ -75,8 +75,8 @@ internal class OkHttpRequestSnapshotEventListener(
 
     // ─── fallback ───────────────────────────────────────────────────────────
     private var previousFamily: AddressFamily? = null
+    private var preferredFamily: AddressFamily? = null
     private var fallbackFamily: AddressFamily? = null
-    private var secondaryFamily: AddressFamily? = null
     private var fallbackResult: FallbackResult = FallbackResult.NOT_ATTEMPTED
 
     // ─── request ────────────────────────────────────────────────────────────
@@ -654,12 +654,12 @@ internal class OkHttpRequestSnapshotEventListener(
 
     private fun trackFallbackFamily(family: AddressFamily) {
         // Only the first change of family between consecutive connect starts is kept. Example:
-        // IPv6 then IPv4 gives fallbackFamily IPV6 and secondaryFamily IPV4; later switches are
+        // IPv6 then IPv4 gives preferredFamily IPV6 and fallbackFamily IPV4; later switches are
         // ignored.
         val prev = previousFamily
-        if (fallbackFamily == null && prev != null && prev != family) {
-            fallbackFamily = prev
-            secondaryFamily = family
+        if (preferredFamily == null && prev != null && prev != family) {
+            preferredFamily = prev
+            fallbackFamily = family
             fallbackResult = FallbackResult.UNKNOWN
         }
         previousFamily = family
@@ -685,9 +685,9 @@ internal class OkHttpRequestSnapshotEventListener(
         if (!attempt.connectTimingRecorded) {
             recordStageDuration(RequestStage.CONNECT, attempt.startedNanos, monotonicClock.now())
         }
-        // Attempts on the secondary family decide the fallback result. Any success wins; a failure
+        // Attempts on the fallback family decide the fallback result. Any success wins; a failure
         // only replaces UNKNOWN.
-        if (family == secondaryFamily) {
+        if (family == fallbackFamily) {
             if (success) {
                 fallbackResult = FallbackResult.SUCCEEDED
             } else if (fallbackResult == FallbackResult.UNKNOWN) {
@@ -817,7 +817,7 @@ internal class OkHttpRequestSnapshotEventListener(
         val startTime = startWallTime
         val endWallClock = wallClock.now()
         val duration = elapsedMillis(startNanos, endNanos) ?: return null
-        return NetworkRequestMetrics.create(method, url, startTime, endWallClock, duration, protocol, result, stageTimings(), requestAttemptCount(), followUpCount, connectionReuse(), ipv4Resolved, ipv6Resolved, addressFamilyUsed(), addressFamilies, fallbackFamily, secondaryFamily, fallbackResult, attemptVisibility(), cacheState, requestBodyBytes, responseBodyBytes, sceneSummary, requestId, traceParent)
+        return NetworkRequestMetrics.create(method, url, startTime, endWallClock, duration, protocol, result, stageTimings(), requestAttemptCount(), followUpCount, connectionReuse(), ipv4Resolved, ipv6Resolved, addressFamilyUsed(), addressFamilies, preferredFamily, fallbackFamily, fallbackResult, attemptVisibility(), cacheState, requestBodyBytes, responseBodyBytes, sceneSummary, requestId, traceParent)
     }
 
     // Every stage is present; unrecorded ones report UNAVAILABLE.
