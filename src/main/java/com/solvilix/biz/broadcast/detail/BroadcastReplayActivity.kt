@@ -111,7 +111,7 @@ class BroadcastReplayActivity : BizActivity() {
                 trackRemarkClick(grade, comment)
             }
         }
-        evaluationDialog.show2()
+        evaluationDialog.show()
         return true
     }
 

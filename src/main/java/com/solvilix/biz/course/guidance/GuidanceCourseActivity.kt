@@ -261,8 +261,8 @@ class GuidanceCourseActivity : BizActivity() {
 
         val needEvaluation = guideCourse.evaluation != null &&
                 !EvaluationRecords.isSubmitted(this, guideCourse.evaluation?.uniqueId ?: "")
-        if (needEvaluation && !evaluationDialog.isShowing2) {
-            evaluationDialog.show2()
+        if (needEvaluation && !evaluationDialog.isShowing) {
+            evaluationDialog.show()
         } else {
             super.onBackPressed()
         }

@@ -409,7 +409,7 @@ class BroadcastDetailActivity : BizActivity() {
             evaluationDialog.setListener {
                 onSubmit { score, comment -> reportRemarkClick(score, comment) }
             }
-            evaluationDialog.show2()
+            evaluationDialog.show()
             return true
         }
         return false

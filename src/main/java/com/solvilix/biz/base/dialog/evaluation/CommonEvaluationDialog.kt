@@ -98,9 +98,9 @@ class CommonEvaluationDialog(private val context: Context) {
         }
     }
 
-    fun show2() = dialog.show()
+    fun show() = dialog.show()
 
-    val isShowing2: Boolean
+    val isShowing: Boolean
         get() = dialog.isShowing
 
     fun hideAndSubmit(): Boolean {

@@ -371,7 +371,7 @@ class ReadingVideoCourseActivity : BizActivity() {
             }
             MethodTrace.exit(5689)
         }
-        evaluationDialog.show2()
+        evaluationDialog.show()
         MethodTrace.exit(5715)
     }
 

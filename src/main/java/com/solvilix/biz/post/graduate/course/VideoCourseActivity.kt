@@ -216,10 +216,10 @@ class VideoCourseActivity : BizActivity() {
             if (isStudyFinished) {
                 // A tap while the dialog is already showing, or after this course was rated, goes
                 // straight on without asking again.
-                if (evaluationDialog.isShowing2 || EvaluationRecords.isSubmitted(this, buildEvaluationKey())) {
+                if (evaluationDialog.isShowing || EvaluationRecords.isSubmitted(this, buildEvaluationKey())) {
                     finishOrShowNextPart()
                 } else {
-                    evaluationDialog.show2()
+                    evaluationDialog.show()
                     shouldFinish = true
                 }
             }
@@ -644,10 +644,10 @@ class VideoCourseActivity : BizActivity() {
         if (evaluationDialog.hideAndSubmit()) {
             MethodTrace.exit(10123); return
         }
-        if (!evaluationDialog.isShowing2 && !EvaluationRecords.isSubmitted(this, buildEvaluationKey()) && isStudyFinished) {
+        if (!evaluationDialog.isShowing && !EvaluationRecords.isSubmitted(this, buildEvaluationKey()) && isStudyFinished) {
             // Back press opens the rating with shouldFinish false, so rating then just closes the
             // page and no next-part dialog appears.
-            evaluationDialog.show2(); shouldFinish = false
+            evaluationDialog.show(); shouldFinish = false
             MethodTrace.exit(10123); return
         }
         super.onBackPressed()

@@ -227,7 +227,7 @@ class CETVideoActivity: BizActivity() {
                 submitEvaluation(score, comment)
             }
         }
-        mEvaluationDialog.show2()
+        mEvaluationDialog.show()
         return true
     }
 
