@@ -217,7 +217,7 @@ public class MessageCenterActivity extends BizActivity {
             getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    hintPopup.show2();
+                    hintPopup.show();
                 }
             });
             // The flag is cleared when the hint is scheduled, not when it finishes. The hint
@@ -462,7 +462,7 @@ public class MessageCenterActivity extends BizActivity {
             });
         }
 
-        void show2() {
+        void show() {
             // Resets to 0 and fills in step 1's content before the popup is shown, so it never
             // opens with empty or stale text.
             hintStep = 0;
