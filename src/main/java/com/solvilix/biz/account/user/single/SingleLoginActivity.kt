@@ -143,7 +143,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
             coordinatorImpl.navigateTo(LoginStep.SOCIAL_PICKER, args)
         }
 
-        override fun onCancel2() = showError("授权取消!")
+        override fun onCancel() = showError("授权取消!")
 
         override fun onLoginError(message: String?) = showError(message)
 
@@ -270,7 +270,7 @@ class SingleLoginActivity : BizActivity(), SocialPickerHost {
         socialBindControllerImpl.getAuthToken()?.let {
             outState.putString(KEY_SOCIAL_BIND_AUTH_TOKEN, it)
         }
-        socialBindControllerImpl.getAppName2()?.let {
+        socialBindControllerImpl.getAppName()?.let {
             outState.putString(KEY_SOCIAL_BIND_APP_NAME, it)
         }
         stepController.currentStep()?.let {

@@ -27,7 +27,7 @@ class SocialBindController(
         fun setLoading(loading: Boolean)
         fun onAlreadyBound()
         fun onAccountFound()
-        fun onSuccess3()
+        fun onSuccess()
         fun onFallbackLogin()
         fun onBackToLogin()
         fun onFinish()
@@ -71,7 +71,7 @@ class SocialBindController(
     }
 
     fun getToken() = token
-    fun getAppName2() = appName
+    fun getAppName() = appName
     fun getAuthToken() = authToken
 
     fun setCallback(callback: BindCallback) {
@@ -149,7 +149,7 @@ class SocialBindController(
             try {
                 loginApi.createAccount(name, tk)
                 cb.setLoading(false)
-                cb.onSuccess3()
+                cb.onSuccess()
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: LoginHttpException) {
@@ -322,7 +322,7 @@ class SocialBindController(
                 // base API URI. Nothing is added when binding throws.
                 addCookies(cookieList)
                 cb.setLoading(false)
-                cb.onSuccess3()
+                cb.onSuccess()
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: LoginHttpException) {

@@ -125,7 +125,7 @@ class SocialPickerSection(private val host: SocialPickerHost) :
      * Both outcomes start the bind with the type last set by setAuthType or read from saved state.
      */
     override fun onAccountFound() { host.startBind(authType) }
-    override fun onSuccess3() { host.startBind(authType) }
+    override fun onSuccess() { host.startBind(authType) }
     override fun onAlreadyBound() { dismissLoading() }
 
     fun setAuthType(type: Int) { authType = type }

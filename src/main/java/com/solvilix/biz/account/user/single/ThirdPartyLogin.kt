@@ -123,7 +123,7 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
                 override fun onCancel() {
                     Logger.log("LoginError", "LOGIN_ERROR_QQ_LOGIN_CANCEL")
                     state = 3
-                    callback.onCancel2()
+                    callback.onCancel()
                 }
                 override fun onNotInstalled() {
                     state = 3
@@ -143,7 +143,7 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
                 override fun onCancel() {
                     Logger.log("LoginError", "LOGIN_ERROR_WECHAT_LOGIN_CANCEL")
                     state = 3
-                    callback.onCancel2()
+                    callback.onCancel()
                 }
                 override fun onNotInstalled() {
                     state = 3
@@ -163,7 +163,7 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
                 override fun onCancel() {
                     Logger.log("LoginError", "LOGIN_ERROR_WEIBO_LOGIN_CANCEL")
                     state = 3
-                    callback.onCancel2()
+                    callback.onCancel()
                 }
                 override fun onNotInstalled() {
                     state = 3
@@ -177,7 +177,7 @@ class ThirdPartyLogin(private val api: ThirdPartyApi) {
         fun onLoginSuccess(loginType: Int, token: String)
         fun onLoginError(message: String?)
         fun onAppNotInstalled(message: String)
-        fun onCancel2()
+        fun onCancel()
         fun onTimeout()
     }
 
