@@ -40,7 +40,7 @@ constructor(
 
             // Then initialize FlyVerify SDK
             Logger.info(TAG, "Initializing FlyVerifyService with appName: $appName")
-            FlyVerifyService.init2(context, appName)
+            FlyVerifyService.init(context, appName)
 
             // Register FlyVerifyImpl to ThirdPartyLoginService
             Logger.info(TAG, "Registering FlyVerifyImpl to ThirdPartyLoginService")

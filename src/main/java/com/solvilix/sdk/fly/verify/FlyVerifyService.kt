@@ -21,7 +21,7 @@ object FlyVerifyService {
     private const val TAG = "FLY-VERIFY-SERVICE"
 
     /**
-     * Volatile so getters and flows on other threads see the flag set by init2 without taking its
+     * Volatile so getters and flows on other threads see the flag set by init without taking its
      * lock.
      */
     @Volatile
@@ -92,8 +92,8 @@ object FlyVerifyService {
      * @param appName 应用名称
      */
     @Synchronized
-    fun init2(context: Context, appName: String) {
-        // init2 runs once: later calls return here, keeping the first appName. @Synchronized makes
+    fun init(context: Context, appName: String) {
+        // init runs once: later calls return here, keeping the first appName. @Synchronized makes
         // this check and the flag writes below atomic across threads.
         if (initialized) {
             writeInfo("SDK already installed, ignore")
