@@ -52,7 +52,7 @@ public class FenroNiaLoginProvider implements ShanyanHelper {
 
     @Override
     public void finishAuthPage() {
-        FenroNiaService.finishAuthActivity2();
+        FenroNiaService.finishAuthActivity();
     }
 
     @Override

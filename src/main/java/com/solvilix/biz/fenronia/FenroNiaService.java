@@ -46,7 +46,7 @@ public class FenroNiaService {
     }
 
     static void clearCache(Context context) {
-        clearScripCache2(context);
+        clearScripCache(context);
     }
 
     /**
@@ -175,7 +175,7 @@ public class FenroNiaService {
         });
     }
 
-    public static void finishAuthActivity2() {
+    public static void finishAuthActivity() {
         OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
@@ -226,7 +226,7 @@ public class FenroNiaService {
         OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
-    private static void clearScripCache2(Context context) {
+    private static void clearScripCache(Context context) {
         OneKeyLoginManager.getInstance().clearScripCache(context);
     }
 
