@@ -247,7 +247,7 @@ public class MessageCenterActivity extends BizActivity {
         // The "more" item opens the custom popup instead of going to the superclass. Both branches
         // still report the click to the analytics helper.
         if (item.getItemId() == R.id.more) {
-            moreMenuPopup.show3();
+            moreMenuPopup.show();
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);
             return true;
         }
@@ -576,8 +576,8 @@ public class MessageCenterActivity extends BizActivity {
             }
         }
 
-        void show3() {
-            // The anchor is the toolbar view for the menu item with id more. show3 is only reached
+        void show() {
+            // The anchor is the toolbar view for the menu item with id more. show is only reached
             // from selecting that item, so the menu has already been inflated.
             View anchor = activity.findViewById(R.id.more);
             popupWindow.showAsDropDown(anchor);
