@@ -272,7 +272,7 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
     }
 
 
-    private static void showNetworkTip2() {
+    private static void showNetworkTip() {
         try {
             com.solvilix.base.http.cellular.NetworkTipManager.getInstance().showNetworkTip();
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class DualChannelDataSource implements DataSource, CellularNetworkManager
         // 首先检查用户是否开启了流量网络优化总开关
         if (!NetworkOptimizationHelper.isCellularAssistEnabled()) {
             Log.d(TAG, "Cellular assist is disabled by user setting. Showing tip.");
-            handler.post(DualChannelDataSource::showNetworkTip2);
+            handler.post(DualChannelDataSource::showNetworkTip);
             return;
         }
 
