@@ -153,22 +153,21 @@ abstract class BaseFlyVerifyActivity : BizActivity() {
             operatorUrl
         }
 
-        val deafultText = protocolPrefix
-        val textBuilding1 = getString(StringResources.fly_verify_protocol_and)
-        val textBuilding2 = getString(StringResources.fly_verify_user_agreement)
-        val textBuilding3 = getString(StringResources.fly_verify_privacy_policy)
-        val textBuilding4 = getString(StringResources.fly_verify_protocol_suffix)
+        val andText = getString(StringResources.fly_verify_protocol_and)
+        val userAgreementText = getString(StringResources.fly_verify_user_agreement)
+        val privacyPolicyText = getString(StringResources.fly_verify_privacy_policy)
+        val suffixText = getString(StringResources.fly_verify_protocol_suffix)
         // The pieces are joined in display order. Each link is matched by its first occurrence in
         // this string, so a prefix containing the operator name would move that link.
         val fullText =
-            deafultText + operatorName + textBuilding1 + textBuilding2 + "、" + textBuilding3 +
-                    textBuilding4 + actionName
+            protocolPrefix + operatorName + andText + userAgreementText + "、" + privacyPolicyText +
+                    suffixText + actionName
 
         val spannable = SpannableString(fullText)
         addClickableSpan(spannable, fullText, operatorName, operatorUrlWithHidetop)
         // Both URLs must be non-null here. A null one throws and onCreate fails.
-        addClickableSpan(spannable, fullText, textBuilding2, userAgreementUrl!!)
-        addClickableSpan(spannable, fullText, textBuilding3, privacyPolicyUrl!!)
+        addClickableSpan(spannable, fullText, userAgreementText, userAgreementUrl!!)
+        addClickableSpan(spannable, fullText, privacyPolicyText, privacyPolicyUrl!!)
 
         binding.protocolText.text = spannable
         // Without LinkMovementMethod the ClickableSpans receive no taps. The transparent highlight
