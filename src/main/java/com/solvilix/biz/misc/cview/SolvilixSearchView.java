@@ -120,21 +120,21 @@ public class SolvilixSearchView extends FrameLayout {
 
     private void startRevealAnimation() {
         MethodTrace.enter(23698);
-        int[] location1;
-        int[] location2;
+        int[] anchorLocation;
+        int[] containerLocation;
         // Below API 21, where circular reveal is unavailable, or with no anchor, the container
         // fades in instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || anchorView == null) {
             setAlphaAnimation(searchContainer);
         } else {
-            location1 = new int[2];
-            location2 = new int[2];
-            anchorView.getLocationOnScreen(location1);
-            searchContainer.getLocationOnScreen(location2);
+            anchorLocation = new int[2];
+            containerLocation = new int[2];
+            anchorView.getLocationOnScreen(anchorLocation);
+            searchContainer.getLocationOnScreen(containerLocation);
             // The anchor's centre in container coordinates. Example: anchor at screen x 300 with
             // width 40 and container at x 0 gives cx 320.
-            int cx = location1[0] - location2[0] + anchorView.getWidth() / 2;
-            int cy = location1[1] - location2[1] + anchorView.getHeight() / 2;
+            int cx = anchorLocation[0] - containerLocation[0] + anchorView.getWidth() / 2;
+            int cy = anchorLocation[1] - containerLocation[1] + anchorView.getHeight() / 2;
             // The reveal grows to the display height in pixels, for example 1920 on a
             // 1920-pixel-high screen.
             int finalRadius = getContext().getResources().getDisplayMetrics().heightPixels;
