@@ -40,7 +40,7 @@ public class CleanCacheTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
 
-        File wordPkList = new File(StorageUtils.getExternalDir(8));
+        File wordPkList = new File(StorageUtils.getExternalDir(StorageUtils.TYPE_CACHE));
 
         // The progress values are fixed steps, not measured work. For example, 22 means the first
         // directory step has finished.
@@ -49,10 +49,10 @@ public class CleanCacheTask extends AsyncTask<String, Integer, String> {
 
         publishProgress(22);
 
-        deleteFiles(StorageUtils.getInternalDir(1));
-        deleteFiles(StorageUtils.getInternalDir(4));
-        deleteFiles(StorageUtils.getInternalDir(8));
-        deleteFiles(StorageUtils.getInternalDir(2));
+        deleteFiles(StorageUtils.getInternalDir(StorageUtils.TYPE_FILES));
+        deleteFiles(StorageUtils.getInternalDir(StorageUtils.TYPE_IMAGE));
+        deleteFiles(StorageUtils.getInternalDir(StorageUtils.TYPE_CACHE));
+        deleteFiles(StorageUtils.getInternalDir(StorageUtils.TYPE_DOWNLOAD));
 
         publishProgress(33);
 
@@ -61,10 +61,10 @@ public class CleanCacheTask extends AsyncTask<String, Integer, String> {
         publishProgress(44);
         publishProgress(55);
 
-        deleteFiles(StorageUtils.getExternalDir(1));
-        deleteFiles(StorageUtils.getExternalDir(4));
-        deleteFiles(StorageUtils.getExternalDir(8));
-        deleteFiles(StorageUtils.getExternalDir(2));
+        deleteFiles(StorageUtils.getExternalDir(StorageUtils.TYPE_FILES));
+        deleteFiles(StorageUtils.getExternalDir(StorageUtils.TYPE_IMAGE));
+        deleteFiles(StorageUtils.getExternalDir(StorageUtils.TYPE_CACHE));
+        deleteFiles(StorageUtils.getExternalDir(StorageUtils.TYPE_DOWNLOAD));
         publishProgress(67);
         publishProgress(78);
         publishProgress(89);
