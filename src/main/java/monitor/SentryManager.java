@@ -19,7 +19,7 @@ import io.sentry.android.core.PhoneStateBreadcrumbsIntegration;
 import io.sentry.android.core.SystemEventsBreadcrumbsIntegration;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.android.core.j2_2;
+import io.sentry.android.core.SentryAppHelper;
 import io.sentry.protocol.User;
 
 import gv.AppInfoPlugin;
@@ -172,7 +172,7 @@ public class SentryManager {
     public static void captureUnhandled(@NonNull Throwable exception, @NonNull Thread thread, @Nullable List<String> fingerprints, @Nullable Map<String, String> tags) {
         try {
             // Any Throwable from this call is swallowed, so reporting never throws out of here.
-            j2_2.d(exception, thread, fingerprints, tags);
+            SentryAppHelper.captureUncaught(exception, thread, fingerprints, tags);
         } catch (Throwable ignore) {
         }
     }
@@ -349,7 +349,7 @@ public class SentryManager {
             options.setTracesSampler(null);
             options.setTracesSampleRate(null);
         } else {
-            j2_2.c(builder.context, options);
+            SentryAppHelper.configureOptions(builder.context, options);
         }
     }
 

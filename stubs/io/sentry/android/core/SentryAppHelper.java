@@ -12,19 +12,19 @@ import io.sentry.exception.ExceptionMechanismException;
 import io.sentry.protocol.Mechanism;
 
 /**
- * Stand-in for a helper that the app's own Sentry build adds under a shrunk name; no registry
- * serves it. d reports an uncaught exception through the served Sentry SDK; c leaves the options
- * as SentryManager configured them.
+ * Stand-in for a helper that the app's own Sentry build adds (there under a shrunk name); no
+ * registry serves it. captureUncaught reports an uncaught exception through the served Sentry SDK;
+ * configureOptions leaves the options as SentryManager configured them.
  */
-public final class j2_2 {
+public final class SentryAppHelper {
 
-    private j2_2() {
+    private SentryAppHelper() {
     }
 
-    public static void c(Context context, SentryAndroidOptions options) {
+    public static void configureOptions(Context context, SentryAndroidOptions options) {
     }
 
-    public static void d(Throwable exception, Thread thread, List<String> fingerprints,
+    public static void captureUncaught(Throwable exception, Thread thread, List<String> fingerprints,
                          Map<String, String> tags) {
         Mechanism mechanism = new Mechanism();
         mechanism.setHandled(false);
