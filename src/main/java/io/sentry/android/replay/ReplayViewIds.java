@@ -1,6 +1,6 @@
 package io.sentry.android.replay;
 
-public final class d_2 {
+public final class ReplayViewIds {
   /**
    * Constant only; the class holds nothing else.
    */
@@ -9,5 +9,5 @@ public final class d_2 {
   /**
    * Private constructor: this class is never instantiated.
    */
-  private d_2() {}
+  private ReplayViewIds() {}
 }
