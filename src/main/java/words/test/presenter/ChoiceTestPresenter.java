@@ -6,21 +6,21 @@ import com.solvilix.bay.biz.words.v2.test.TestParams;
 
 public class ChoiceTestPresenter extends TestPresenter<BaseWordTestPresenter, CnTestPage> {
 
-    private final BaseWordTestPresenter model3;
-    private final CnTestPage view3;
+    private final BaseWordTestPresenter wordModel;
+    private final CnTestPage choicePage;
 
     public ChoiceTestPresenter(BaseWordTestPresenter model, CnTestPage summary, TestParams params) {
         super(model, summary, params);
-        model3 = model;
-        view3 = summary;
+        wordModel = model;
+        choicePage = summary;
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        int index = model3.getCurrentIndex();
+        int index = wordModel.getCurrentIndex();
         // Uses the same current index super.refresh used for the word pair, so the definition
         // matches the shown answer.
-        view3.setTextContent(model3.getDefinitionAt(index));
+        choicePage.setTextContent(wordModel.getDefinitionAt(index));
     }
 }

@@ -6,19 +6,19 @@ import com.solvilix.bay.biz.words.v2.test.TestParams;
 
 public class FillTestPresenter extends TestPresenter<BaseWordTestPresenter, SimpleTestPage> {
 
-    private final BaseWordTestPresenter model4;
-    private final SimpleTestPage view4;
+    private final BaseWordTestPresenter wordModel;
+    private final SimpleTestPage fillPage;
 
     public FillTestPresenter(BaseWordTestPresenter model, SimpleTestPage summary, TestParams params) {
         super(model, summary, params);
-        model4 = model;
-        view4 = summary;
+        wordModel = model;
+        fillPage = summary;
     }
 
     @Override
     public void refresh() {
         super.refresh();
         // Runs after super.refresh, which already gave getCurrentVocab to the answer options.
-        view4.setVocabData(model4.getCurrentVocab());
+        fillPage.setVocabData(wordModel.getCurrentVocab());
     }
 }
