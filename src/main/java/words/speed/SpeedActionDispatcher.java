@@ -14,81 +14,78 @@ import selronia.ActionTransitions;
 final public class SpeedActionDispatcher {
 
     private final Context context;
-    private final SpeedActionCallback actionHistory;
+    private final SpeedActionCallback callback;
 
-    public SpeedActionDispatcher(Context context, SpeedActionCallback actionHistory) {
+    public SpeedActionDispatcher(Context context, SpeedActionCallback callback) {
         this.context = context;
-        this.actionHistory = actionHistory;
+        this.callback = callback;
     }
 
     private boolean isCorrectAction(LearnApi.ItemData item, byte action) {
-        int actionResult = ActionTransitions.actionToCategory(action);
-        boolean isCorrect = actionResult == 1;
-
-        return isCorrect;
+        return ActionTransitions.actionToCategory(action) == 1;
     }
 
     /**
      * Leaves skip mode. This calls setSkipMode(false), not the callback's reset().
      */
-    private void reset() {
-        actionHistory.setSkipMode(false);
+    private void leaveSkipMode() {
+        callback.setSkipMode(false);
     }
 
-    private boolean advance() {
+    private boolean isSpellModeEnabled() {
         return AppSettings.isLearnModeSpellEnable(context);
     }
 
     public void dispatch(LearnApi.ItemData item, byte action) {
         // True only when ActionTransitions puts the action in category 1. It is passed as
         // shouldCollect and, in most cases, also as doNext.
-        boolean notReviewed = isCorrectAction(item, action);
+        boolean correct = isCorrectAction(item, action);
         // True when applying transition 1 to the item's schedule would give state 2.
         boolean justLearned = ActionTransitions.transition(item.schedule, (byte) 1) == 2;
         switch (action) {
 
             case 10:
                 // Action 10 is the only one that shows the result with isBack set to true.
-                actionHistory.showResult(true, notReviewed, notReviewed, justLearned);
+                callback.showResult(true, correct, correct, justLearned);
                 break;
 
             case 11:
-                reset();
+                leaveSkipMode();
                 break;
 
             case 12:
                 // Action 12 always passes doNext as true, whatever the action's category.
-                actionHistory.showResult(false, notReviewed, true, justLearned);
+                callback.showResult(false, correct, true, justLearned);
                 break;
             case 2:
-                actionHistory.showResult(false, notReviewed, notReviewed, justLearned);
+                callback.showResult(false, correct, correct, justLearned);
                 break;
             case 4:
-                actionHistory.showResult(false, notReviewed, notReviewed, justLearned);
+                callback.showResult(false, correct, correct, justLearned);
                 break;
             case 5:
-                actionHistory.showResult(false, notReviewed, notReviewed, justLearned);
+                callback.showResult(false, correct, correct, justLearned);
                 break;
             case 19:
-                actionHistory.showResult(false, notReviewed, notReviewed, justLearned);
+                callback.showResult(false, correct, correct, justLearned);
                 break;
             case 20:
-                actionHistory.showResult(false, notReviewed, notReviewed, justLearned);
+                callback.showResult(false, correct, correct, justLearned);
                 break;
             case 1:
                 // When the spell learn mode setting is on, action 1 resets instead of showing the
                 // result.
-                if (advance()) {
-                    actionHistory.reset();
+                if (isSpellModeEnabled()) {
+                    callback.reset();
                 } else {
-                    actionHistory.showResult(false, notReviewed, notReviewed, justLearned);
+                    callback.showResult(false, correct, correct, justLearned);
                 }
                 break;
             case 23:
-                actionHistory.advance();
+                callback.advance();
                 break;
             case 3:
-                actionHistory.setSkipMode(true);
+                callback.setSkipMode(true);
                 break;
         }
     }
