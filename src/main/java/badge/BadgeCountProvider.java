@@ -34,12 +34,12 @@ public class BadgeCountProvider implements BadgeProvider {
     }
 
     /**
-     * The string argument is forwarded to fetchBadgeCount as given.
+     * The type is forwarded to fetchBadgeCount as given.
      */
     @Override
-    public Observable<Integer> getBadgeCount(Context context, String s) {
+    public Observable<Integer> getBadgeCount(Context context, String type) {
         return BadgeApiManager.getInstance(context)
-                .fetchBadgeCount(s)
+                .fetchBadgeCount(type)
                 .map(new Func1<V3BadgeApi.BadgeCount, Integer>() {
                     @Override
                     public Integer call(V3BadgeApi.BadgeCount badgeCount) {

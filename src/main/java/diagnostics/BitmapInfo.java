@@ -18,17 +18,17 @@ public final class BitmapInfo {
         if (bitmap == null) {
             return JSONObject.NULL;
         }
-        JSONObject obj = new JSONObject();
+        JSONObject info = new JSONObject();
         try {
-            obj.put("recycled", bitmap.isRecycled());
+            info.put("recycled", bitmap.isRecycled());
             if (!bitmap.isRecycled()) {
-                obj.put("width", bitmap.getWidth())
+                info.put("width", bitmap.getWidth())
                         .put("height", bitmap.getHeight())
                         .put("config", String.valueOf(bitmap.getConfig()));
             }
         } catch (JSONException ignored) {
             // put only throws for non-finite numbers, which none of these are.
         }
-        return obj;
+        return info;
     }
 }

@@ -15,7 +15,7 @@ import app.res.ViewIds;
 public class BookDialogViews {
 
     public static View inflateBookContent(Context context, Drawable drawable,
-                                          SpannedString spannedString, SpannedString spannedString2) {
+                                          SpannedString title, SpannedString content) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent, so the XML root's layout params are not applied until the
         // caller attaches the view.
@@ -31,8 +31,8 @@ public class BookDialogViews {
             titleView.setLayoutParams(titlelp);
         }
         imageView.setImageDrawable(drawable);
-        titleView.setText(spannedString);
-        contentView.setText(spannedString2);
+        titleView.setText(title);
+        contentView.setText(content);
         return root;
     }
 
@@ -40,12 +40,12 @@ public class BookDialogViews {
      * Plain strings are wrapped as unstyled SpannedStrings.
      */
     public static View inflateBookContentWithTitle(Context context, Drawable drawable,
-                                                   String title, SpannedString spannedString) {
-        return inflateBookContent(context, drawable, new SpannedString(title), spannedString);
+                                                   String title, SpannedString content) {
+        return inflateBookContent(context, drawable, new SpannedString(title), content);
     }
 
     public static View inflateBookContentWithStrings(Context context, Drawable drawable,
-                                                     String title, String title2) {
-        return inflateBookContent(context, drawable, new SpannedString(title), new SpannedString(title2));
+                                                     String title, String content) {
+        return inflateBookContent(context, drawable, new SpannedString(title), new SpannedString(content));
     }
 }

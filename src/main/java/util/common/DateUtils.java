@@ -145,9 +145,9 @@ public class DateUtils {
     }
 
     public static String formatIsoToDotted(String isoDateTime) {
-        String f1 = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
-        String f2 = "yyyy.MM.dd";
-        return reformatWithZone(isoDateTime, f1, f2);
+        String isoFormat = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
+        String dottedFormat = "yyyy.MM.dd";
+        return reformatWithZone(isoDateTime, isoFormat, dottedFormat);
     }
 
     /**
