@@ -70,9 +70,8 @@ public final class AppletHelper {
             @Override
             public void onSuccess(UserAppletList result) {
                 featureFlags.saveUserApplets(context, result);
-                Callback callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onComplete();
+                if (callback != null) {
+                    callback.onComplete();
                 }
             }
         }));

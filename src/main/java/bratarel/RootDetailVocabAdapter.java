@@ -163,9 +163,8 @@ public class RootDetailVocabAdapter extends RecyclerView.Adapter<RootDetailVocab
                 partText.setText(definition.pos);
                 defText.setText(definition.definitionCn);
 
-                FontStyleUtil fontManager1 = FontStyleUtil.INSTANCE;
-                fontManager1.bindTextViewByName(context, partText, "SourceSerif4-SemiBoldItalic");
-                fontManager1.bindTextViewByName(context, defText, "SourceHanSerifCN-Regular");
+                FontStyleUtil.INSTANCE.bindTextViewByName(context, partText, "SourceSerif4-SemiBoldItalic");
+                FontStyleUtil.INSTANCE.bindTextViewByName(context, defText, "SourceHanSerifCN-Regular");
 
                 holder.defWrapper.addView(defView);
             }

@@ -23,8 +23,7 @@ public class DateUtils {
      */
     private static String extractIsoDateTime(String isoDateTime) {
         try {
-            String correctProgressUpdateTime = isoDateTime.substring(0, 19) + "+" + isoDateTime.split("[+]")[1];
-            return correctProgressUpdateTime;
+            return isoDateTime.substring(0, 19) + "+" + isoDateTime.split("[+]")[1];
         } catch (Exception e) {
             return null;
         }
