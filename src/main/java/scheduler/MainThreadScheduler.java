@@ -23,8 +23,4 @@ public final class MainThreadScheduler {
     public static Scheduler scheduler() {
         return get();
     }
-
-    public static Scheduler a() {
-        return get();
-    }
 }

@@ -36,7 +36,7 @@ public final class FavoriteStudyPresenter extends StudyAppletTask {
     StudyLaunchParams params = new StudyLaunchParams(launcher, null, false, false, null, false, null, bookType);
     this.subscription = initializer.load(params)
         .subscribeOn(Schedulers.io())
-        .observeOn(MainThreadScheduler.a())
+        .observeOn(MainThreadScheduler.get())
         .subscribe(subscriber);
   }
 

@@ -46,7 +46,7 @@ public final class PrileVikStudyPresenter extends StudyAppletTask {
         .getLearnStatus(this.context, this.prileVik)
         .flatMap(new StatusToEnvFunc(this, bookId))
         .subscribeOn(Schedulers.io())
-        .observeOn(MainThreadScheduler.a())
+        .observeOn(MainThreadScheduler.get())
         .subscribe(subscriber);
   }
 

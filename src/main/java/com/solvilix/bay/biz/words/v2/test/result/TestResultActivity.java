@@ -323,7 +323,7 @@ public class TestResultActivity extends WgActivity {
         WordTestRepository.getInstance(this)
                 .getPhaseTestStatus(testParams.mBookId, testParams.mAudioMode, testParams.mCollinsEnable ? 1 : 0)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(MainThreadScheduler.a())
+                .observeOn(MainThreadScheduler.get())
                 .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
@@ -372,7 +372,7 @@ public class TestResultActivity extends WgActivity {
     private void loadAd() {
         WordTestRepository.getInstance(this).getTestAd(testParams.mBookId, correctRatio)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(MainThreadScheduler.a())
+                .observeOn(MainThreadScheduler.get())
                 .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestAd>() {
                     @Override
@@ -469,13 +469,13 @@ public class TestResultActivity extends WgActivity {
         if (testParams.mType == 1) {
             WordTestRepository.getInstance(this).uploadTodayTestResult(body)
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(MainThreadScheduler.a())
+                    .observeOn(MainThreadScheduler.get())
                     .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriber);
         } else if (testParams.mType == 2) {
             WordTestRepository.getInstance(this).uploadPhaseTestResult(body)
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(MainThreadScheduler.a())
+                    .observeOn(MainThreadScheduler.get())
                     .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscriber);
         }
