@@ -26,10 +26,6 @@ public class SubscriberFactory<T> extends Subscriber<T> {
         return new SubscriberFactory<>(context, callback);
     }
 
-    public static <T> SubscriberFactory<T> c(Context context, ResultCallback<T> callback) {
-        return create(context, callback);
-    }
-
     public static <T> SubscriberFactory<T> createSubscriber(Context context, ResultCallback<T> callback) {
         return create(context, callback);
     }

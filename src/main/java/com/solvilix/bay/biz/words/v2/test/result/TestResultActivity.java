@@ -325,7 +325,7 @@ public class TestResultActivity extends WgActivity {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestStatus>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
                     public boolean b() {
                         return true;
@@ -374,7 +374,7 @@ public class TestResultActivity extends WgActivity {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(SubscriberFactory.c(this, new ResultCallback<WordTestApi.TestAd>() {
+                .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestAd>() {
                     @Override
                     public void onSuccess(WordTestApi.TestAd testAd) {
                         // A banner is shown only when one is present with a non-empty image URL.
@@ -418,7 +418,7 @@ public class TestResultActivity extends WgActivity {
     }
 
     private void uploadResults() {
-        SubscriberFactory subscriber = SubscriberFactory.c(this, new ResultCallback<JsonElement>() {
+        SubscriberFactory subscriber = SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
             @Override
             public boolean b() {
                 return true;
