@@ -62,7 +62,7 @@ public abstract class ResultCallback<T> {
         return false;
     }
 
-    public boolean b() {
+    public boolean handlesFailureItself() {
         return false;
     }
 
@@ -97,7 +97,7 @@ public abstract class ResultCallback<T> {
 
     boolean wantsErrorToast() {
         return !(isSilent() || autoHandleError() || handlesFailure() || handlesError() || ignoreError()
-                || interceptFailure() || b())
+                || interceptFailure() || handlesFailureItself())
                 && showErrorOnFailure() && shouldShowErrorToast() && shouldShowError() && isToastEnabled();
     }
 }

@@ -327,7 +327,7 @@ public class TestResultActivity extends WgActivity {
                 .compose(TestResultActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(SubscriberFactory.create(this, new ResultCallback<WordTestApi.TestStatus>() {
                     @Override
-                    public boolean b() {
+                    public boolean handlesFailureItself() {
                         return true;
                     }
 
@@ -420,7 +420,7 @@ public class TestResultActivity extends WgActivity {
     private void uploadResults() {
         SubscriberFactory subscriber = SubscriberFactory.create(this, new ResultCallback<JsonElement>() {
             @Override
-            public boolean b() {
+            public boolean handlesFailureItself() {
                 return true;
             }
 
