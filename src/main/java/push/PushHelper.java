@@ -159,7 +159,7 @@ public class PushHelper {
     if (TextUtils.isEmpty(id) || TextUtils.isEmpty(name)) {
       return;
     }
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager notificationManager =
           (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       if (notificationManager == null) {
