@@ -7,7 +7,7 @@ import registry.ComponentRegistryImpl
 
 object RenlaVioPlayer {
 // 打开单词详情页
-fun play(context: Context, vocabId: String) {
+fun openWordDetail(context: Context, vocabId: String) {
     // Every section flag is switched on, so the detail page is asked for the word together with
     // examples, notes, synonyms, affixes and roots.
     ComponentRegistryImpl.getInstance().get(WordDetailReporter::class.java).loadWordDetail(

@@ -82,8 +82,8 @@ class AllNoteRenderer(
         innerMsgAdapter.addItems(0, buildNoteItems(data.notes, data.markwon))
 
         binding.root.setOnClickListener {
-            // Tapping anywhere on the row plays the audio for this entry's vocabId.
-            RenlaVioPlayer.play(context, data.notes.vocabId)
+            // Tapping anywhere on the row opens the detail screen for this entry's vocabId.
+            RenlaVioPlayer.openWordDetail(context, data.notes.vocabId)
         }
     }
 

@@ -115,8 +115,8 @@ class MyCreateNoteInnerRenderer(binding: BizWordsMyCreateNoteItemInnerBinding) :
       SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
     binding.root.setOnClickListener {
-      // A tap plays the word's audio and records this note as pending in the shared updater.
-      RenlaVioPlayer.play(context, data.vocabId)
+      // A tap opens the word's detail screen and records this note as pending in the shared updater.
+      RenlaVioPlayer.openWordDetail(context, data.vocabId)
       NoteDataUpdater.getInstance().setPendingNote(data.word, data.noteId)
       SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }

@@ -74,8 +74,8 @@ class MyFavoriteNoteInnerRenderer(binding: BizWordsMyFavoriteNoteItemInnerBindin
             data.starClick.invoke(data, !data.favorite)
         }
         binding.root.setOnClickListener {
-            // A tap on the row outside the star plays the word audio by vocabId.
-            RenlaVioPlayer.play(context, data.vocabId)
+            // A tap on the row outside the star opens the word's detail screen by vocabId.
+            RenlaVioPlayer.openWordDetail(context, data.vocabId)
         }
     }
 

@@ -51,7 +51,7 @@ class OtherShareNoteInnerRenderer(binding: BizWordsOtherShareNoteItemInnerBindin
             binding.imageNoteLayout.visibility = View.VISIBLE
         }
         binding.root.setOnClickListener {
-            RenlaVioPlayer.play(context, data.vocabId)
+            RenlaVioPlayer.openWordDetail(context, data.vocabId)
         }
     }
 }
