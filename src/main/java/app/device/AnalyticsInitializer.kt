@@ -26,7 +26,7 @@ class AnalyticsInitializer(
 ) : ModuleInitializer {
 
     override fun init(context: Context) {
-        // The Kib tracker becomes the default before login2, so the login goes to it.
+        // The Kib tracker becomes the default before login, so the login goes to it.
         val application = context.applicationContext as Application
 
         // 初始化设备信息
@@ -36,7 +36,7 @@ class AnalyticsInitializer(
         val userId = UserUtils.getUserId(context)
         // Login is only reported when a user id is known.
         if (!TextUtils.isEmpty(userId)) {
-            Tracker.login2(userId)
+            Tracker.login(userId)
         }
 
         // 注册账号监听
@@ -139,7 +139,7 @@ class AnalyticsInitializer(
             if (!TextUtils.equals(userId, BayUtilMisc.getDeviceId(context))) {
                 return
             }
-            Tracker.login2(UserUtils.getUserId(context))
+            Tracker.login(UserUtils.getUserId(context))
         }
     }
 

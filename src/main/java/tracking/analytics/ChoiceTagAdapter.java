@@ -44,7 +44,7 @@ final class ChoiceTagAdapter {
     /** Ends the session of every tracker: pending events are flushed and the alias is cleared. */
     static void destroy() {
         for (Tracker tracker : snapshot()) {
-            tracker.flush2();
+            tracker.flush();
             tracker.clearAlias();
         }
     }

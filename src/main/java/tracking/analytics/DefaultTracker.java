@@ -21,7 +21,7 @@ public class DefaultTracker extends Tracker {
     }
 
     @Override
-    protected void flush2() {
+    protected void flush() {
     }
 
     @Override

@@ -34,7 +34,7 @@ public class KibTracker extends Tracker {
     }
 
     @Override
-    protected void flush2() {
+    protected void flush() {
         // nothing to flush
     }
 

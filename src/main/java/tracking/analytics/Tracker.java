@@ -13,7 +13,7 @@ public abstract class Tracker {
 
     protected abstract void clearAlias();
 
-    protected abstract void flush2();
+    protected abstract void flush();
 
     protected abstract Event createEvent(String name);
 
@@ -53,7 +53,7 @@ public abstract class Tracker {
         ChoiceTagAdapter.destroy();
     }
 
-    public static void login2(String accessToken) {
+    public static void login(String accessToken) {
         ChoiceTagAdapter.login(accessToken);
     }
 }

@@ -26,7 +26,7 @@ public class TrackerTest {
         }
 
         @Override
-        protected void flush2() {
+        protected void flush() {
             log.add("flush");
         }
 
@@ -65,7 +65,7 @@ public class TrackerTest {
         assertEquals("a {k=1, p=v}", main.log.get(0));
         assertEquals("b {x=true}", other.log.get(0));
 
-        Tracker.login2("42");
+        Tracker.login("42");
         Tracker.destroy();
         assertEquals(List.of("a {k=1, p=v}", "alias 42", "flush", "clear"), main.log);
     }
