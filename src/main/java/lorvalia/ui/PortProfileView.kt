@@ -81,7 +81,7 @@ interface PortProfileView {
     fun showGoalTargetYear(
         activity: Activity,
         choices: GoalTargetYearQuestionAndChoice,
-        listener1: StringOptionAdapter.OptionSelectListener
+        listener: StringOptionAdapter.OptionSelectListener
     )
 
     fun showLevelQuestion(
