@@ -15,9 +15,9 @@ class ExampleItemBuilder : PlaylistBuilder {
     override fun buildList(
         list: MutableList<ListenPlayer.PlayItem>,
         itemData: ItemData,
-        function: WalkmanSettings
+        settings: WalkmanSettings
     ): List<ListenPlayer.PlayItem> {
-        val repeatCount = function.vocabRepeatCount
+        val repeatCount = settings.vocabRepeatCount
         // Adds nothing when vocabRepeatCount is zero or less.
         for (i in 0 until repeatCount) {
             // 释义

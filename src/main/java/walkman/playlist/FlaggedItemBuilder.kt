@@ -15,11 +15,11 @@ class FlaggedItemBuilder : PlaylistBuilder {
     override fun buildList(
         list: MutableList<ListenPlayer.PlayItem>,
         itemData: ItemData,
-        function: WalkmanSettings
+        settings: WalkmanSettings
     ): List<ListenPlayer.PlayItem> {
         // Indexes 0 to 3 are read, so playFlags needs at least four entries or indexing throws.
-        val playFlags = function.playFlags
-        val repeatCount = function.vocabRepeatCount
+        val playFlags = settings.playFlags
+        val repeatCount = settings.vocabRepeatCount
         // Flags are checked on every repeat: two flags on with 3 repeats plays that pair three
         // times, in flag order.
         for (i in 0 until repeatCount) {

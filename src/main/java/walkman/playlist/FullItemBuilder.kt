@@ -16,11 +16,11 @@ class FullItemBuilder : PlaylistBuilder {
     override fun buildList(
         list: MutableList<ListenPlayer.PlayItem>,
         itemData: ItemData,
-        function: WalkmanSettings
+        settings: WalkmanSettings
     ): List<ListenPlayer.PlayItem> {
         // A single tip from the words comes before all repeats.
         list.add(ListenPlayer.PlayItem(null, AiNextTipAudio(itemData.words), 0))
-        val repeatCount = function.vocabRepeatCount
+        val repeatCount = settings.vocabRepeatCount
         // Each repeat adds three items, plus a fourth when AI audio exists. With 2 repeats that is
         // 1 + 2 × 4 = 9 items, or 7 without AI audio.
         for (i in 0 until repeatCount) {

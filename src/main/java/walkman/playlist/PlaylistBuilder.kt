@@ -17,7 +17,7 @@ interface PlaylistBuilder {
     fun buildList(
         list: MutableList<ListenPlayer.PlayItem>,
         itemData: ItemData,
-        function: WalkmanSettings
+        settings: WalkmanSettings
     ): List<ListenPlayer.PlayItem>
 
 }

@@ -15,9 +15,9 @@ class WordExampleItemBuilder : PlaylistBuilder {
     override fun buildList(
         list: MutableList<ListenPlayer.PlayItem>,
         itemData: ItemData,
-        function: WalkmanSettings
+        settings: WalkmanSettings
     ): List<ListenPlayer.PlayItem> {
-        val repeatCount = function.vocabRepeatCount
+        val repeatCount = settings.vocabRepeatCount
         // Each repeat plays vocab audio, the word text, then both senses. This is the same order
         // FlaggedItemBuilder uses with its first three flags on.
         for (i in 0 until repeatCount) {

@@ -15,9 +15,9 @@ class WordItemBuilder : PlaylistBuilder {
     override fun buildList(
         list: MutableList<ListenPlayer.PlayItem>,
         itemData: ItemData,
-        function: WalkmanSettings
+        settings: WalkmanSettings
     ): List<ListenPlayer.PlayItem> {
-        val repeatCount = function.vocabRepeatCount
+        val repeatCount = settings.vocabRepeatCount
         // One vocab clip per repeat: 3 repeats give items passing 0, 2, 2. Zero repeats give
         // nothing.
         for (i in 0 until repeatCount) {
