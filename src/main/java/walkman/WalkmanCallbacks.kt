@@ -13,11 +13,11 @@ import learn.ItemData
  */
 interface WalkmanCallbacks{
 
-    fun startPlayback(activity:WgActivity,playerParams: PageWalkmanParams)
-    fun updateParams(params: WalkmanCallbacks.ErrorClickListener)
+    fun startPlayback(activity:WgActivity,walkmanParams: PageWalkmanParams)
+    fun updateParams(viewClickListener: WalkmanCallbacks.ErrorClickListener)
     fun removeWalkmanFunction(walkmanFunction: WalkmanSettings)
-    fun showFloatingWindow(context: Context,show:Boolean)
-    fun showNotification(context: Context, itemData: ItemData, notificationId:Int, priority:Int)
+    fun showFloatingWindow(context: Context,isPlaying:Boolean)
+    fun showNotification(context: Context, itemData: ItemData, index:Int, total:Int)
     fun setWalkmanFunction(walkmanFunction: WalkmanSettings){}
     fun setTimeOffsetListener(timeOffSetListener: SleepTimerDialog.TimeSelectListener){}
     fun setMoreDialogListener(eventListener: WalkmanNiceMoreDialogView.WalkmanNiceListener){}

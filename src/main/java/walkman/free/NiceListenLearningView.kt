@@ -90,7 +90,7 @@ class NiceListenLearningView : WalkmanCallbacks {
         binding.settingDialogView.setWalkmanFunction(walkmanFunction)
     }
 
-    override fun removeWalkmanFunction(function: WalkmanSettings) {
+    override fun removeWalkmanFunction(walkmanFunction: WalkmanSettings) {
     }
 
     /**
@@ -115,7 +115,7 @@ class NiceListenLearningView : WalkmanCallbacks {
         this.viewClickListener = viewClickListener
     }
 
-    override fun showNotification(context: Context, itemData: ItemData, index: Int, itemSize: Int) {
+    override fun showNotification(context: Context, itemData: ItemData, index: Int, total: Int) {
         binding.tvWord.text = itemData.words
         // 音标
         val noteText = if (!itemData.ipa.isNullOrEmpty()) "/${itemData.ipa}/" else ""
@@ -163,7 +163,7 @@ class NiceListenLearningView : WalkmanCallbacks {
         }
 
         // index is zero-based: index 2 of 10 items shows "3/10".
-        binding.tvProgress.text = "${index + 1}/$itemSize"
+        binding.tvProgress.text = "${index + 1}/$total"
 
         // A newly shown item always switches the controls to the playing state.
         showFloatingWindow(context, true)

@@ -36,8 +36,8 @@ class WalkmanFilmView : WalkmanCallbacks {
         super.onDestroy()
     }
 
-    override fun startPlayback(activity: WgActivity,params: PageWalkmanParams) {
-        this.walkmanParams = params
+    override fun startPlayback(activity: WgActivity,walkmanParams: PageWalkmanParams) {
+        this.walkmanParams = walkmanParams
         this.activity = activity
         binding = BizWordsWalkmanActivityNiceListenLearningFilmBinding.inflate(activity.getLayoutInflater())
         activity.setContentView(binding.root)
@@ -201,17 +201,17 @@ class WalkmanFilmView : WalkmanCallbacks {
         binding.contentContainer.scrollTo(0, 0)
     }
 
-    override fun showFloatingWindow(context: Context, showState: Boolean) {
+    override fun showFloatingWindow(context: Context, isPlaying: Boolean) {
         binding.ivPlayer.setImageDrawable(
             context.getDrawableOrThrow(
-                if (showState
+                if (isPlaying
                 ) WalkmanDrawableIds.biz_words_icon_player_playing_nice
                 else WalkmanDrawableIds.biz_words_icon_player_stopping_nice
             )
         )
         // The content description names the action a tap will do, so it reads pause while playing.
-        binding.ivPlayer.setContentDescription(if (showState) "暂停" else "播放")
-        if (showState) binding.lavVoice.playAnimation() else binding.lavVoice.cancelAnimation()
+        binding.ivPlayer.setContentDescription(if (isPlaying) "暂停" else "播放")
+        if (isPlaying) binding.lavVoice.playAnimation() else binding.lavVoice.cancelAnimation()
     }
 
     private fun onPlayerClick(view: View) {
