@@ -95,7 +95,7 @@ interface StudyViewContract {
     interface NoteCallback {
         // text carries the note content and text1 the note itself; respV2 may be null.
         fun onNoteResult(text: String?, text1: String?, respV2: NoteApi.AggNoteRespV2?)
-        fun onAnswer(byte: Byte)
+        fun onAnswer(action: Byte)
     }
 
     fun interface FlagsCallback {
