@@ -28,8 +28,8 @@ class EnginePlaybackController : PlaybackController {
         })
     }
 
-    override fun dispatchAction(b: Byte) {
-        engine.onAction(null, b)
+    override fun dispatchAction(action: Byte) {
+        engine.onAction(null, action)
     }
 
     override fun start() {

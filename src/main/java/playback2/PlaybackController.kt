@@ -13,6 +13,6 @@ interface PlaybackController {
     }
 
     fun setCallback(callback: Callback)
-    fun dispatchAction(b: Byte)
+    fun dispatchAction(action: Byte)
     fun start()
 }

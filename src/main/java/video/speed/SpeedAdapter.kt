@@ -55,10 +55,10 @@ class SpeedAdapter : RecyclerView.Adapter<SpeedAdapter.SpeedViewHolder>() {
             }
         }
 
-        fun bind(f: Float, isSelected: Boolean) {
+        fun bind(speed: Float, isSelected: Boolean) {
             val textView = itemView.findViewById<TextView>(R.id.tv_speed)
             // 1.0f shows as "1.0X".
-            textView.text = f.toString() + "X"
+            textView.text = speed.toString() + "X"
             if (isSelected) {
                 // 选中状态：青色
                 textView.setTextColor(Color.parseColor("#00AEB3"))
