@@ -774,10 +774,10 @@ public class ExoMediaPlayer extends BasePlayer {
         return player != null && player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady();
     }
 
-    public void setVolume(float v) {
-        MediaLog.logDebug("volume " + v + ", name: " + name);
+    public void setVolume(float volume) {
+        MediaLog.logDebug("volume " + volume + ", name: " + name);
         if (player != null)
-            player.setVolume(v);
+            player.setVolume(volume);
     }
 
     @Override

@@ -134,15 +134,15 @@ public class RenviTroFactory implements RemoteViewsService.RemoteViewsFactory {
     }
 
     @Override
-    public RemoteViews getViewAt(int i) {
-        if (i >= 0 && i < records.size()) {
+    public RemoteViews getViewAt(int position) {
+        if (position >= 0 && position < records.size()) {
             RemoteViews result = new RemoteViews(context.getPackageName(), R.layout.layout_stats_widget_list_item);
 
-            final StudyRecord studyRecord = records.get(i);
+            final StudyRecord studyRecord = records.get(position);
             // An empty fill-in intent adds nothing, so every row fires the collection's click
             // template unchanged.
             result.setOnClickFillInIntent(R.id.root, new Intent());
-            result.setImageViewResource(R.id.iv_hint, pickBackgroundResource(i, records.size()));
+            result.setImageViewResource(R.id.iv_hint, pickBackgroundResource(position, records.size()));
             result.setTextViewText(R.id.tv_name, studyRecord.scene.name);
 
             // duration is in seconds
@@ -172,10 +172,10 @@ public class RenviTroFactory implements RemoteViewsService.RemoteViewsFactory {
     }
 
     @Override
-    public long getItemId(int i) {
-        if (i >= 0 && i < records.size()) {
+    public long getItemId(int position) {
+        if (position >= 0 && position < records.size()) {
             // Ids come from the scene name, so records that share a name share an id.
-            return records.get(i).scene.name.hashCode();
+            return records.get(position).scene.name.hashCode();
         }
         return 0;
     }
