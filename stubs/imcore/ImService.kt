@@ -27,7 +27,7 @@ private object ImService {
     }
 }
 
-object PhonemeRepository {
+object LoginSdk {
     fun login(userId: String, userSig: String, callBack: () -> Unit, failedCallBack: (Int, String) -> Unit) {
         if (userId.isEmpty() || userSig.isEmpty()) {
             failedCallBack(6017, "invalid user or signature")
@@ -45,7 +45,7 @@ object PhonemeRepository {
     }
 }
 
-object AudioSaver {
+object ProfileSdk {
     fun updateProfile(nickname: String, avatar: String?, callBack: () -> Unit, failedCallBack: (Int, String) -> Unit) {
         ImService.asUser(failedCallBack) { callBack() }
     }
@@ -71,7 +71,7 @@ object ChatRoomSdk {
     }
 }
 
-object KeyboardUtils {
+object MessageSdk {
     /** The room's messages newest first, [count] at most, older than [lastMessage] when it is given. */
     fun getMessage(identifier: String, count: Int, lastMessage: ImMessage?, callBack: (List<ImMessage>) -> Unit,
                    failedCallBack: (Int, String) -> Unit) {

@@ -5,10 +5,10 @@ import com.solvilix.tp.broadcast.sdk.im.filter.IMConversationType
 import com.solvilix.tp.broadcast.sdk.im.model.UserWrapper
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
-import imcore.AudioSaver
 import imcore.ChatRoomSdk
-import imcore.KeyboardUtils
-import imcore.PhonemeRepository
+import imcore.LoginSdk
+import imcore.MessageSdk
+import imcore.ProfileSdk
 import immodel.ImMessage
 
 /** 该文件用来处理所有关于聊天室的操作   **/
@@ -27,7 +27,7 @@ object ChatRoomHelper {
 
     /** 登出IM服务器  **/
     private fun logoutIM(success: (() -> Unit)?, error: ((Int, String) -> Unit)?) {
-        PhonemeRepository.logout({
+        LoginSdk.logout({
             success?.invoke()
             Log.d("ChatRoomHelper", "退出登录")
         }) { code, msg ->
@@ -39,7 +39,7 @@ object ChatRoomHelper {
 
     /** 修改自己的聊天信息  **/
     private fun updateUserProfile(roomId: String, wrapper: UserWrapper, success: (() -> Unit)?, error: ((Int, String) -> Unit)?) {
-        AudioSaver.updateProfile(wrapper.filteredNickname, avatar = wrapper.user.avatar, {
+        ProfileSdk.updateProfile(wrapper.filteredNickname, avatar = wrapper.user.avatar, {
             Log.d("ChatRoomHelper", "修改个人信息成功")
             // Joining starts only from the profile-update success callback, so a failed update
             // reports error and the room is never joined.
@@ -56,7 +56,7 @@ object ChatRoomHelper {
         // Steps run strictly in order: IM login, then profile update, then joining the room.
         // success fires only after the join succeeds; error gets the code of whichever step failed
         // first, and later steps are skipped.
-        PhonemeRepository.login(userWrapper.user.id, userWrapper.userSig, {
+        LoginSdk.login(userWrapper.user.id, userWrapper.userSig, {
             Log.d("ChatRoomHelper", "登录成功")
             // 成功登录
             updateUserProfile(roomId, userWrapper, success, error)
@@ -86,7 +86,7 @@ object ChatRoomHelper {
     /** 获取聊天室消息  ***/
     fun getMessage(roomId: String, count: Int = 20, startMessage: ImMessage? = null,
                    success: ((List<ImMessage>) -> Unit)? = null, error: ((Int, String) -> Unit)? = null) {
-        KeyboardUtils.getMessage(identifier = roomId, count = count, lastMessage = startMessage, callBack = { msgList ->
+        MessageSdk.getMessage(identifier = roomId, count = count, lastMessage = startMessage, callBack = { msgList ->
             success?.invoke(msgList)
         }, failedCallBack = { code, msg ->
             error?.invoke(code, msg)
@@ -101,7 +101,7 @@ object ChatRoomHelper {
 
     /** 添加新消息的接听器  ***/
     fun registerNewMsgListener(newMsgAction: ((List<ImMessage>) -> Unit)?) {
-        KeyboardUtils.addNewMessageListener { messageList ->
+        MessageSdk.addNewMessageListener { messageList ->
             if (messageList.any { it.conversationType == IMConversationType.CHAT_ROOM }) {
                 newMsgAction?.invoke(messageList.filter { it.conversationType == IMConversationType.CHAT_ROOM })
             }
@@ -110,7 +110,7 @@ object ChatRoomHelper {
 
     /** 移除新消息接受监听器 **/
     fun removeNewMsgListener() {
-        KeyboardUtils.removeNewMessageListener()
+        MessageSdk.removeNewMessageListener()
         Log.d("ChatRoomHelper", "移除新消息接收监听器~~~")
     }
 
@@ -122,7 +122,7 @@ object ChatRoomHelper {
         msgElement.setText(message)
         msg.addElement(msgElement)
 
-        KeyboardUtils.sendMessage(identifier = roomId, message = msg,
+        MessageSdk.sendMessage(identifier = roomId, message = msg,
                 callBack = {
                     success?.invoke(it)
                     Log.d("ChatRoomHelper", "消息发送成功: $it")
