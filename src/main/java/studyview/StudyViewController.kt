@@ -273,7 +273,7 @@ class StudyViewController(
         controller.clearTip()
     }
 
-    fun getVocabHighlighter3(): WordStateTracker {
+    fun getVocabHighlighter(): WordStateTracker {
         return controller.getVocabHighlighter()
     }
 

@@ -701,7 +701,7 @@ class NewStudyViewModel : ViewModel() {
         if (uiController is StudyViewController) {
             // The schedule config is pushed before the environment check, so it applies even when
             // no environment is loaded yet.
-            scheduleManager.setHighlighter(uiController.getVocabHighlighter3())
+            scheduleManager.setHighlighter(uiController.getVocabHighlighter())
         }
         val env = solveNix ?: return
         dataProvider.setSolveNix(env)
