@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.solvilix.base.http.SBClient
@@ -445,7 +445,7 @@ class MessageListActivity : BizActivity() {
                 textContainer.setBackgroundResource(DrawableRes.biz_message_shape_message_text_bg_with_image)
                 slideCell.setCornerRadii(0f, 0f, width, width)
                 Glide.with(this@MessageListActivity).load(imgUrl).transform(
-                    k_2(),
+                    CenterCrop(),
                     GranularRoundedCorners(width, width, 0f, 0f)
                 ).into(imageView)
             } else {

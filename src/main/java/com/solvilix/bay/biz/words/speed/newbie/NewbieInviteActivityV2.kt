@@ -21,8 +21,8 @@ import com.solvilix.bay.biz.words.v2.book.bookselect.BookPlanJumper
 import com.solvilix.biz.common.glide.GlideHelper
 import com.solvilix.biz.common.utils.ThemeUtils
 import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class NewbieInviteActivityV2 : WgActivity() {
 
@@ -142,11 +142,11 @@ class NewbieInviteActivityV2 : WgActivity() {
     }
 
     class BackgroundTarget internal constructor(private val content: ViewGroup) :
-        c_2<Drawable>() {
+        CustomTarget<Drawable>() {
         /**
          * Puts the loaded drawable on the container's background rather than into an ImageView.
          */
-        override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
+        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
             content.background = drawable
         }
 

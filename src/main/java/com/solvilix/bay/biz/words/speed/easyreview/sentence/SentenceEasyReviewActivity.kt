@@ -46,8 +46,8 @@ import app.garsavik.highlightVocab
 import app.prefs.UserPrefs
 import app.tags.TagCheckerAlt
 import app.logging.WordsEventLogger
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 真题例句复习页面
@@ -205,8 +205,8 @@ class SentenceEasyReviewActivity : WgActivity(), View.OnClickListener {
                 else
                     R.drawable.biz_words_bg_main_study
             )
-            .into(object : c_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     wrapper.background = resource
                 }
 

@@ -54,7 +54,7 @@ import app.activityresult.ActivityLauncher
 
 import markdown.MarkdownRenderer
 
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.transition.Transition
 
 import app.paging2.PagedLoader
 
@@ -248,7 +248,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkMode()) WordsWidgetDrawables.biz_words_widget_bg_main_dark else WordsWidgetDrawables.biz_words_widget_bg_main)
             .into(object : CustomTarget<Drawable>() {
-                override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
+                override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                     binding.root.background = drawable
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -260,7 +260,7 @@ class MyNoteV2Activity : WgActivity(), NoteDataUpdater.UpdateListener {
         Glide.with(this)
             .load(if (ThemeUtils.isDarkMode()) WordsDrawableIds.biz_words_icon_note_empty_dark else WordsDrawableIds.biz_words_icon_note_empty)
             .into(object : CustomTarget<Drawable>() {
-                override fun onResourceReady(drawable: Drawable, transition: d_2<in Drawable>?) {
+                override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                     binding.ivEmpty.setImageDrawable(drawable)
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {}
