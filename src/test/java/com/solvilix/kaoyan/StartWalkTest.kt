@@ -109,7 +109,13 @@ class StartWalkTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Waits for the screen's data (a control that it fills may be empty until its answer comes), then checks. */
     private fun checkControls(root: View) {
+        waitFor { faults(root).isEmpty() }
+        assertTrue("on " + root.context + ": " + faults(root).joinToString("; "), faults(root).isEmpty())
+    }
+
+    private fun faults(root: View): List<String> {
         val faults = mutableListOf<String>()
         fun visit(v: View) {
             if (!v.isShown) return
@@ -131,7 +137,7 @@ class StartWalkTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
         }
         visit(root)
-        assertTrue("on " + root.context + ": " + faults.joinToString("; "), faults.isEmpty())
+        return faults
     }
 
     /** The view that takes a touch at x, y (root's coordinates): the top clickable view there, as dispatch finds it. */
