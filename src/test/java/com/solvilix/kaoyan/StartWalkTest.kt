@@ -97,7 +97,7 @@ class StartWalkTest {
     private fun touch(root: View, target: View?) {
         checkControls(root)
         assertTrue("no such control on " + root.context, target != null)
-        val at = centre(root, target!!)
+        val at = centre(root, target!!).first
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, time, action, at[0], at[1], 0)
@@ -112,7 +112,8 @@ class StartWalkTest {
     /** Waits for the screen's data (a control that it fills may be empty until its answer comes), then checks. */
     private fun checkControls(root: View) {
         waitFor { faults(root).isEmpty() }
-        assertTrue("on " + root.context + ": " + faults(root).joinToString("; "), faults(root).isEmpty())
+        val found = faults(root)
+        assertTrue("on " + root.context + ": " + found.joinToString("; "), found.isEmpty())
     }
 
     private fun faults(root: View): List<String> {
@@ -121,10 +122,10 @@ class StartWalkTest {
             if (!v.isShown) return
             if (v.hasOnClickListeners() && v.isClickable && v.isEnabled) {
                 val name = name(v)
-                val at = centre(root, v)
+                val (at, inside) = centre(root, v)
                 when {
                     v.width == 0 || v.height == 0 -> faults.add("$name is ${v.width}x${v.height} px")
-                    !shownAt(root, v) -> if (!inScrollingParent(root, v))
+                    !inside -> if (!inScrollingParent(root, v))
                         faults.add("$name is off the screen, its centre at ${at[0]},${at[1]}")
                     else -> {
                         val hit = hit(root, at[0], at[1])
@@ -155,34 +156,20 @@ class StartWalkTest {
         return if (group.isClickable || group.isLongClickable) group else null
     }
 
-    private fun centre(root: View, v: View): FloatArray {
+    /** v's centre in root's coordinates, and whether each parent up to root holds it (else a parent cuts it off). */
+    private fun centre(root: View, v: View): Pair<FloatArray, Boolean> {
         var x = v.width / 2f
         var y = v.height / 2f
+        var inside = true
         var at: View = v
         while (at !== root) {
-            x += at.left + at.translationX
-            y += at.top + at.translationY
             val parent = at.parent as? View ?: break
-            x -= parent.scrollX
-            y -= parent.scrollY
-            at = parent
-        }
-        return floatArrayOf(x, y)
-    }
-
-    /** Whether v's centre lies inside each of its parents, up to root: else a parent cuts it off. */
-    private fun shownAt(root: View, v: View): Boolean {
-        var x = v.width / 2f
-        var y = v.height / 2f
-        var at: View = v
-        while (at !== root) {
-            val parent = at.parent as? View ?: return true
             x += at.left + at.translationX - parent.scrollX
             y += at.top + at.translationY - parent.scrollY
-            if (x < 0 || y < 0 || x >= parent.width || y >= parent.height) return false
+            if (x < 0 || y < 0 || x >= parent.width || y >= parent.height) inside = false
             at = parent
         }
-        return true
+        return floatArrayOf(x, y) to inside
     }
 
     private fun inScrollingParent(root: View, v: View): Boolean {
