@@ -67,11 +67,12 @@ class NetworkFeedbackController private constructor(
         val now = nowMillis()
         val identity = provider?.snapshot() ?: return
         val state = identityProvider.identityAt(now) ?: return
-        // Promoted events are marked as uploaded, so a second feedback does not send them again.
+        // Promoted events are marked as uploaded once queued, so a second feedback does not send
+        // them again; a refused enqueue leaves them for the next feedback.
         val (frozen, promoted) = synchronized(this) {
             trim(target.feedbackBuffer, now)
             val all = entries.toList()
-            all to all.filter { !it.uploaded }.onEach { it.uploaded = true }
+            all to all.filter { !it.uploaded }
         }
         val event = NetworkEvent.create(
             UUID.randomUUID().toString(),
@@ -89,6 +90,7 @@ class NetworkFeedbackController private constructor(
             FeedbackSection.create(0, 1, frozen.map { it.requestId }.distinct(), frozen.size, promoted.size, evicted),
         )
         uploader.enqueue(promoted.map { it.bytes } + EventJsonSerializer.serialize(binding))
+        synchronized(this) { promoted.forEach { it.uploaded = true } }
         uploader.triggerAndIgnore()
     }
 

@@ -1,6 +1,7 @@
 package com.solvilix.lib.networkexperience
 
 import com.solvilix.kaoyan.StandInBackend
+import java.io.File
 import java.nio.file.Files
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
@@ -163,10 +164,17 @@ class NetworkExperienceJobsTest {
         val local = Local(0.0)
         local.call(local.server.url().replace("127.0.0.1", "localhost") + "words")
         assertEquals(ReliableUploadResult.Empty, local.uploader.uploadNow())
+        // A queue near its byte budget refuses a feedback: its requests stay for the next one.
+        val store = ReliableQueueRegistry.storeFor(File(local.application.noBackupFilesDir, "mobile-network-experience"))
+        local.uploader.enqueue(listOf(ByteArray(2_097_000)))
+        assertThrows(ReliableEventQueueFullException::class.java) { local.feedback.feedbackPreparer(local.devices, local.uploader)("ctx-0") }
+        store.waiting.clear()
         val before = local.ingests()
         local.feedback.feedbackPreparer(local.devices, local.uploader)("ctx-1")
         StandInBackend.waitFor { local.ingests() != before }
         assertEquals(before + 1, local.ingests())
+        // The request and the binding event.
+        assertEquals(2, store.inFlight.size)
     }
 
     @Test
