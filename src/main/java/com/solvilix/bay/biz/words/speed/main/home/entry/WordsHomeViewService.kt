@@ -223,7 +223,7 @@ class WordsHomeViewService {
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .bindLifecycle(mContext as WgActivity)
-                        .subscribe {
+                        .subscribe({
                             if (requestId != mRequestId
                                 || userId != UserUtils.getUserId(mContext)
                             ) {
@@ -254,7 +254,7 @@ class WordsHomeViewService {
                                 entryModel,
                                 mReviewProgress
                             )
-                        })
+                        }) { Logger.info(TAG, "fetchGroup: failed$it") })
             }
         }
         prepareReviewProgress(
