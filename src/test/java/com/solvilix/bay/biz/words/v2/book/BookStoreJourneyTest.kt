@@ -63,4 +63,19 @@ class BookStoreJourneyTest {
         assertEquals("Second Book", current.text.toString())
         assertNotNull(findShown(desk.window.decorView, "Sample Book"))
     }
+
+    @Test
+    fun theStoreMarksTheCurrentBookAsLearning() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize()
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val store = Robolectric.buildActivity(BookStoreActivity::class.java,
+            BookStoreActivity.newIntent(app, null, true, "书桌")).setup().get()
+        waitFor { findShown(store.window.decorView, "Sample Book") != null }
+        var book = findShown(store.window.decorView, "Sample Book")!!
+        while (!book.hasOnClickListeners()) book = book.parent as View
+        waitFor { findShown(book, "学习中") != null }
+        assertNotNull(findShown(book, "学习中")) // the statuses load as the store shows
+    }
 }

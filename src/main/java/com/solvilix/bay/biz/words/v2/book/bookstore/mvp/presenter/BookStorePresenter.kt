@@ -126,9 +126,12 @@ class BookStorePresenter(mContext: Context) : BasePresenter<BookStoreModelContra
         view.release()
     }
 
+    override fun onResume() {
+        libraryStatusCoordinator.refresh()
+    }
+
     override fun onDestroy() {
         bookSelectHelper.dispose()
-        libraryStatusCoordinator.refresh()
     }
 
     private inner class FetchV1TagsSuccess : (PrileVikInnerApi.GetAllTagsData) -> Unit {
