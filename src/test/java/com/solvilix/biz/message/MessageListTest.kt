@@ -4,16 +4,25 @@ import com.solvilix.biz.message.common.api.MessageApi
 import com.solvilix.biz.message.common.api.MessageRepository
 import com.solvilix.biz.message.common.utils.MessageTimeUtil
 import com.solvilix.biz.message.list.MessageListViewModel
+import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.biz.message.settings.MessageSettingsActivity
 import com.solvilix.biz.message.settings.MessageSettingsViewModel
+import com.solvilix.kaoyan.StandInBackend
+import solvilix.biz.res.IdRes2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -111,5 +120,21 @@ class MessageListTest {
         assertEquals("2023-05-06", MessageTimeUtil.format("2023-05-06 08:09:10", parse("2024-07-01 20:00")))
         assertEquals("not a time", MessageTimeUtil.format("not a time"))
         assertEquals("2024-05-06 08:09", MessageTimeUtil.formatTime("2024-05-06 08:09:10"))
+    }
+
+    @Test
+    @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
+    fun aReminderTimeConfirmedAfterTheScreenIsRecreatedIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val screen = Robolectric.buildActivity(MessageSettingsActivity::class.java).setup()
+        StandInBackend.waitFor { screen.get().findViewById<View>(IdRes2.view_loading).visibility == View.GONE }
+        screen.get().findViewById<View>(IdRes2.layout_time_row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("TimePickerBottomSheet") as DialogFragment
+        StandInBackend.find(sheet.requireView(), "确定").performClick()
+        assertTrue(StandInBackend.waitFor { StandInBackend.get(app, "message/settings/wechat-reminder").contains("\"enabled\":true") })
     }
 }

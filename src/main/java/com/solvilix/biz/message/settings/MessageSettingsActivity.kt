@@ -50,6 +50,8 @@ class MessageSettingsActivity : BizActivity() {
         setupActionBar()
         initViews()
         initViewModel()
+        // A time picker restored after a rotation or process restart has lost its callback.
+        (supportFragmentManager.findFragmentByTag("TimePickerBottomSheet") as? TimePickerBottomSheet)?.onPicked = ::onReminderTimePicked
         observeUiState()
         viewModel.loadSettings()
     }
@@ -204,9 +206,12 @@ class MessageSettingsActivity : BizActivity() {
         TimePickerBottomSheet.newInstance(
             currentMinutes / 60,
             if (currentMinutes % 60 == 0) 0 else 1,
-        ) { hour, minute ->
-            viewModel.updateReminderTime(hour * 60 + minute)
-        }.show(supportFragmentManager, "TimePickerBottomSheet")
+            ::onReminderTimePicked,
+        ).show(supportFragmentManager, "TimePickerBottomSheet")
+    }
+
+    private fun onReminderTimePicked(hour: Int, minute: Int) {
+        viewModel.updateReminderTime(hour * 60 + minute)
     }
 
     companion object {

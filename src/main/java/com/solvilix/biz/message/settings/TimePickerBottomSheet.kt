@@ -16,7 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class TimePickerBottomSheet : BottomSheetDialogFragment() {
 
-    private var onPicked: ((Int, Int) -> Unit)? = null
+    /** Not kept across recreation: the host sets it again on the sheet that it finds by its tag. */
+    var onPicked: ((Int, Int) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
