@@ -10,7 +10,7 @@ internal object ReliableEventFileOpsImpl : ReliableEventFileOps {
      * A false return from renameTo becomes an IOException, so callers never continue with an
      * uncommitted event.
      */
-    override fun commitAtomically(source: File, target: File) {
+    override fun moveFile(source: File, target: File) {
         if (!source.renameTo(target)) {
             throw IOException("failed to atomically commit reliable event")
         }
@@ -20,7 +20,7 @@ internal object ReliableEventFileOpsImpl : ReliableEventFileOps {
      * Fsyncs the directory itself so renames and creations inside it persist, not just file
      * contents.
      */
-    override fun syncDirectory(directory: File) {
+    override fun createFile(directory: File) {
         val descriptor = try {
             Os.open(directory.absolutePath, OsConstants.O_RDONLY, 0)
         } catch (throwable: Exception) {
@@ -46,7 +46,7 @@ internal object ReliableEventFileOpsImpl : ReliableEventFileOps {
      * Truncates any existing content. The sync runs before close, so bytes reach storage before
      * returning.
      */
-    override fun writeFileDurably(file: File, bytes: ByteArray) {
+    override fun writeFile(file: File, bytes: ByteArray) {
         file.outputStream().use { stream ->
             stream.write(bytes)
             stream.fd.sync()
