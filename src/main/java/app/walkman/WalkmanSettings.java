@@ -207,6 +207,19 @@ public class WalkmanSettings {
         }
     }
 
+    /**
+     * Writes the four positions of getFilmPlayFlags back to its film keys, as setPlayFlags does.
+     */
+    public static void setFilmPlayFlags(Context context, List<Boolean> flags) {
+        if (flags.size() == 4) {
+            WalkmanPrefs instance = WalkmanPrefs.instance;
+            instance.putBoolean(context, "key_walkman_function_film_play_vocab" + UserUtils.getUserId(context), flags.get(0));
+            instance.putBoolean(context, "key_walkman_function_film_play_vocab_spell" + UserUtils.getUserId(context), flags.get(1));
+            instance.putBoolean(context, "key_walkman_function_film_play_sense" + UserUtils.getUserId(context), flags.get(2));
+            instance.putBoolean(context, "key_walkman_function_film_play_example" + UserUtils.getUserId(context), flags.get(3));
+        }
+    }
+
     public static void setNiceExampleShield(Context context, boolean shield) {
         WalkmanPrefs.instance.putBoolean(context, "key_walkman_function_nice_example_shield" + UserUtils.getUserId(context), shield);
     }

@@ -117,7 +117,12 @@ public class WalkmanSettingsController implements CompoundButton.OnCheckedChange
         @Override
         public void onContentChanged(List<Boolean> playFlags) {
             WalkmanSettingsController.this.settings.playFlags = playFlags;
-            WalkmanSettings.setPlayFlags(context, playFlags);
+            // Written back to the keys that buildSettings read them from.
+            if (params.listenModeV3 == 7) {
+                WalkmanSettings.setFilmPlayFlags(context, playFlags);
+            } else {
+                WalkmanSettings.setPlayFlags(context, playFlags);
+            }
             notifyChanged();
         }
 

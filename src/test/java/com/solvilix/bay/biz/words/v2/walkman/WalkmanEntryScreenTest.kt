@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.walkman.WalkmanSettingsController
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.walkman.nice.NiceListenEnterActivity
 import com.solvilix.kaoyan.StandInBackend
@@ -54,5 +55,18 @@ class WalkmanEntryScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("你还没有随身听权益！", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(entry).nextStartedActivity)
+    }
+
+    @Test
+    fun theFilmModesContentChoiceIsKeptUnderItsOwnKeys() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        val film = WalkmanParams().apply { listenModeV3 = WalkmanParams.LISTEN_MODE_FILM }
+        val flags = listOf(false, true, true, false)
+        WalkmanSettingsController(app, film).niceMoreListener.onContentChanged(flags)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(flags, WalkmanSettingsController(app, film).settings.playFlags)
+        assertEquals(listOf(true, true, true, true), WalkmanSettingsController(app, WalkmanParams()).settings.playFlags)
     }
 }
