@@ -29,7 +29,8 @@ public class LearnDataExpireChecker {
     String timeZoneId = PrefsHelper.getString(context, SPKEY_LAST_LOCAL_TIMEZONE_ID, null);
     String learnDataTime = PrefsHelper.getString(context, SPKEY_LEARN_DATA_TIME, null);
 
-    if (lastLocalTime == null || lastRemoteTime == null || timeZoneId == null) {
+    if (lastLocalTime == null || lastRemoteTime == null || timeZoneId == null
+        || learnDataTime == null) {
       return false;
     }
     return isRemoteDateExpired(lastRemoteTime, lastLocalTime, timeZoneId, learnDataTime);
@@ -88,7 +89,8 @@ public class LearnDataExpireChecker {
     String timeZoneId = PrefsHelper.getString(context, SPKEY_LAST_LOCAL_TIMEZONE_ID, null);
     String learnDataTime = PrefsHelper.getString(context, SPKEY_LEARN_DATA_TIME, null);
 
-    if (lastLocalTime == null || lastRemoteTime == null || timeZoneId == null) {
+    if (lastLocalTime == null || lastRemoteTime == null || timeZoneId == null
+        || learnDataTime == null) {
       return false;
     }
     return checkExpiredEarlyMorning(context, lastRemoteTime, lastLocalTime, timeZoneId,

@@ -13,6 +13,7 @@ import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
+import study.expire.LearnDataExpireChecker
 import words.audiosource.AppletAudioProvider
 
 /**
@@ -72,6 +74,15 @@ class StudyScreenTest {
         val us = CommonModel.AppletAudio().apply { name = "a.mp3"; urls = listOf("https://example.com/a.mp3") }
         val example = CollinsApi.CollinsExampleData().apply { audio = CommonModel.AppletAudioWrapper().apply { this.us = us } }
         assertNotNull(AppletAudioProvider().fromCollinsExample(RuntimeEnvironment.getApplication(), example, "collins"))
+    }
+
+    @Test
+    fun aStatusWithoutItsLearnDayStartsNoNewDay() {
+        val app = RuntimeEnvironment.getApplication()
+        LearnDataExpireChecker.saveSyncTimes(app, "1767225600", null)
+        LearnDataExpireChecker.setLastLocalTimezoneId(app, "Asia/Shanghai")
+        assertFalse(LearnDataExpireChecker.isExpiredEarlyMorning(app))
+        assertFalse(LearnDataExpireChecker.isLearnDataExpired(app))
     }
 
     private companion object {
