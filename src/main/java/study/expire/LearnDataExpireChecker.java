@@ -182,13 +182,11 @@ public class LearnDataExpireChecker {
       return true;
     }
 
-    if (currentRemote.get(Calendar.DAY_OF_MONTH) == 1
-        && currentRemote.get(Calendar.MONTH) - learnDay.get(Calendar.MONTH) >= 1) {
+    if (currentRemote.get(Calendar.MONTH) - learnDay.get(Calendar.MONTH) >= 1) {
       return true;
     }
 
-    return currentRemote.get(Calendar.MONTH) == 1
-        && currentRemote.get(Calendar.YEAR) - learnDay.get(Calendar.YEAR) >= 1;
+    return currentRemote.get(Calendar.YEAR) - learnDay.get(Calendar.YEAR) >= 1;
   }
 
   private static Date parseDayDate(String s) {
