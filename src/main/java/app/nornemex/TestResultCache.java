@@ -34,7 +34,8 @@ public class TestResultCache {
   }
 
   /**
-   * Clears every finish stored under this day and title through a key-prefix match.
+   * Clears every finish stored under this day and title: the keys that are the prefix followed by
+   * a finishNum alone.
    */
   public void clearResults(int day, String title) {
     String prefix = resultKeyPrefix + day + title;
@@ -43,6 +44,7 @@ public class TestResultCache {
         prefsName(),
         prefix);
     for (String dateKey : dateKeys) {
+      if (!dateKey.substring(prefix.length()).matches("\\d+")) continue;
       SharedPrefsUtil.removePref(context, prefsName(), dateKey);
     }
   }
@@ -61,7 +63,8 @@ public class TestResultCache {
   }
 
   /**
-   * Concatenates the lists from all matching keys, in the order getKeysWithPrefix returns them.
+   * Concatenates the lists of all finishes of this day and title (the prefix followed by a
+   * finishNum alone), in the order getKeysWithPrefix returns them.
    */
   public List<WordTestApi.SingleTestResult> getResults(int day, String title) {
     String prefix = resultKeyPrefix + day + title;
@@ -71,6 +74,7 @@ public class TestResultCache {
         prefix);
     List<WordTestApi.SingleTestResult> ret = new ArrayList<>();
     for (String dateKey : dateKeys) {
+      if (!dateKey.substring(prefix.length()).matches("\\d+")) continue;
       String json = SharedPrefsUtil.getStringPref(context, prefsName(), dateKey, "");
       Type type = new TypeToken<List<WordTestApi.SingleTestResult>>() {
       }.getType();

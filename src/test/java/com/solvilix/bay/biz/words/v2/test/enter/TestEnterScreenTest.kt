@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import app.nornemex.StudyProgressStore
+import app.nornemex.TestResultCache
 import app.registry.ServiceRegistrar
 import app.study.data.StudyDataSync
 import app.ui.ViewIds
@@ -17,6 +18,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.solvilix.base.http.SBClient
+import com.solvilix.bay.biz.words.v2.test.api.WordTestApi
 import com.solvilix.bay.biz.words.v2.test.result.TestResultActivityV2
 import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2
 import okhttp3.MediaType.Companion.toMediaType
@@ -135,5 +137,16 @@ class TestEnterScreenTest {
         StudyProgressStore(app, 1).setIndex(1, "b1", 3)
         StudyDataSync.resetPrileVikProgress(app)
         assertEquals(0, StudyProgressStore(app, 1).getIndex(1, "b1"))
+    }
+
+    @Test
+    fun aBooksTodayResultsLeaveOutABookWhoseIdBeginsWithItsOwn() {
+        val results = TestResultCache(app)
+        val answer = WordTestApi.SingleTestResult().apply { vocabId = "101"; score = 1 }
+        results.saveResult(1, "kaoyan", 1, listOf(answer))
+        results.saveResult(1, "kaoyan_core", 1, listOf(answer, answer))
+        assertEquals(1, results.getResults(1, "kaoyan").size)
+        results.clearResults(1, "kaoyan")
+        assertEquals(2, results.getResults(1, "kaoyan_core").size)
     }
 }
