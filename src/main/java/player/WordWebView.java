@@ -28,7 +28,9 @@ public class WordWebView {
         void onProgress(long playedSeconds, long totalSeconds);
     }
 
-    private final MediaPlayer player;
+    private final MediaPlayer.Builder builder;
+    @Nullable
+    private MediaPlayer player;
     @Nullable
     private WebViewListener listener;
 
@@ -61,19 +63,28 @@ public class WordWebView {
 
     /** name tells the player apart in the media log. */
     public WordWebView(Context context, String name) {
-        player = new MediaPlayer.Builder(context).setUserAgent(name).build();
+        builder = new MediaPlayer.Builder(context).setUserAgent(name);
+        player = builder.build();
     }
 
     public void setListener(@Nullable WebViewListener listener) {
         this.listener = listener;
     }
 
+    /** A released player is built again, so a panel shown again still plays. */
     public void play(AudioResource resource) {
+        if (player == null) player = builder.build();
         player.prepare(resource, callback);
     }
 
     public void stop() {
-        player.stop();
+        if (player != null) player.stop();
         if (listener != null) listener.onStop();
+    }
+
+    /** Frees the player's decoders and connections; the panel calls it when it is dismissed. */
+    public void release() {
+        if (player != null) player.release();
+        player = null;
     }
 }

@@ -744,6 +744,7 @@ public class WordSearchPanel extends WordNewsPopup implements WordInfoListener, 
         errorView.hideKeyboard();
         viewSwitcher.reset();
         webPlayer.stop();
+        webPlayer.release();
         audioPlayer.stopAnimation();
 
         if (shelterView != null) {

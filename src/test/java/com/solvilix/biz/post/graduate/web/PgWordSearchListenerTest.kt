@@ -85,4 +85,24 @@ class PgWordSearchListenerTest {
         assertFalse(widget.isShowing)
         assertEquals(listOf("collected true", "quit"), heard)
     }
+
+    @Test
+    fun aClosedPanelLetsGoOfItsPlayerAndPlaysAgainWhenShownAgain() {
+        val players = { Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" && it.isAlive }.toSet() }
+        val before = players()
+        val widget = WordSearchWidget(screen)
+        widget.show("r1", 5, "river", "The river runs.")
+        waitFor { screen.findViewById<TextView>(ViewIds.content)?.text?.toString() == "river" }
+        val built = players() - before
+        assertEquals(1, built.size)
+
+        widget.dismiss()
+        built.single().join(10_000)
+        assertFalse(built.single().isAlive)
+
+        widget.show("r1", 5, "river", "The river runs.")
+        waitFor { screen.findViewById<TextView>(ViewIds.content)?.text?.toString() == "river" }
+        screen.findViewById<View>(ViewIds.container_word_info).performClick()
+        assertEquals(1, (players() - before).size)
+    }
 }
