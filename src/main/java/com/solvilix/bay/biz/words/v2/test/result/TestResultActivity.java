@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.WordDetailReporter;
+import app.error2.ErrorMessages;
 import app.phase.PhasePrefs;
 import app.phase.PhaseResultStore;
 import app.phase.RestoreCache;
@@ -329,6 +330,12 @@ public class TestResultActivity extends WgActivity {
                     @Override
                     public boolean handlesFailureItself() {
                         return true;
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        dismissProgressDialog();
+                        ErrorMessages.showErrorToast(TestResultActivity.this, t);
                     }
 
                     @Override

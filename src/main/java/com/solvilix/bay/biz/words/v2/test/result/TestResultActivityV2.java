@@ -58,6 +58,7 @@ import app.ui.ViewIds;
 import app.ui.WordsTestLayoutIds;
 import words.widget.res.WordsWidgetDrawables;
 import app.base.WordDetailReporter;
+import app.error2.ErrorMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -441,6 +442,12 @@ public class TestResultActivityV2 extends WgActivity {
                     @Override
                     public boolean handlesError() {
                         return true;
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        dismissProgressDialog();
+                        ErrorMessages.showErrorToast(TestResultActivityV2.this, t);
                     }
 
                     @Override

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.solvilix.base.http.SBClient
+import com.solvilix.bay.biz.words.v2.test.TestParams
 import com.solvilix.bay.biz.words.v2.test.api.WordTestApi
 import com.solvilix.bay.biz.words.v2.test.result.TestResultActivityV2
 import com.solvilix.bay.biz.words.v2.test.v2.content.TodayTestActivityV2
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import registry.ComponentRegistryImpl
 
 /** The word-test home page against the stand-in server: user "tester", book b1 with two words learnt. */
@@ -129,6 +131,20 @@ class TestEnterScreenTest {
         val status = JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1")).asJsonObject
         assertEquals("tested today", status["watching_mode_msg"].asString)
         assertTrue(result.findViewById<TextView>(ViewIds.tv_error).text.toString().toInt() >= 1)
+    }
+
+    @Test
+    fun aFailedPhaseStatusCheckOnTheResultClosesItsDialogAndSaysSo() {
+        val params = TestParams().apply { mType = 2; mMode = 1; mBookId = "nobook" }
+        val result = Robolectric.buildActivity(TestResultActivityV2::class.java,
+            TestResultActivityV2.createIntentFromTest(app, "2024-01-01", params)).setup().get()
+        // the page's own upload (of a book that the server lacks) fails too: it ends by closing the dialog
+        result.showProgressDialog()
+        waitFor { !result.isProgressDialogShowing }
+        result.findViewById<View>(ViewIds.tv_more_test_2).performClick()
+        assertTrue(result.isProgressDialogShowing)
+        assertTrue(waitFor { !result.isProgressDialogShowing })
+        assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
