@@ -261,6 +261,8 @@ public class TestResultActivityV2 extends WgActivity {
             @Override
             public void onSuccess(JsonElement data) {
                 dismissProgressDialog();
+                // From here on the results are saved, so a recreated page reads them as restored.
+                isRestored = true;
                 if (testParams.mType == 1 || testParams.mType == 3) {
                     //第N天
                     progressHelper.setPage(testParams.mMode, testParams.mBookId, progressHelper.getPage(testParams.mMode, testParams.mBookId) + 1);
@@ -520,8 +522,9 @@ public class TestResultActivityV2 extends WgActivity {
         loadResultData();
         initUi();
 
-        // Only a fresh page opened right after a test uploads and tracks. A recreated page skips
-        // both, so the same results are not sent twice and the day counter is not raised twice.
+        // Only a fresh page opened right after a test uploads and tracks. A page recreated after
+        // the upload succeeded, or after a stop other than a configuration change, skips both, so
+        // the same results are not sent twice and the day counter is not raised twice.
         if (isFromTest && !isRestored) {
             uploadTestResult();
             //埋点
@@ -637,8 +640,10 @@ public class TestResultActivityV2 extends WgActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Any saved state marks the next instance as restored. That instance then reads its data
-        // from the restore cache and does not upload again.
-        outState.putBoolean("key_is_restore", true);
+        // A saved state marks the next instance as restored: it then reads its data from the
+        // restore cache and does not upload again. Not so when the upload has not succeeded and
+        // this page is destroyed for a configuration change, whose destroy cancels the upload: the
+        // next instance then loads and uploads as a fresh page.
+        outState.putBoolean("key_is_restore", isRestored || !isChangingConfigurations());
     }
 }

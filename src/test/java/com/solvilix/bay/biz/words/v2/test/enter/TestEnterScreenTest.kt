@@ -125,7 +125,12 @@ class TestEnterScreenTest {
         assertEquals(TestResultActivityV2::class.java.name, resultIntent!!.component!!.className)
         assertTrue(questions >= 4)
 
-        val result = Robolectric.buildActivity(TestResultActivityV2::class.java, resultIntent).setup().get()
+        // The device turns while the result is on its way up: the page made anew uploads it, and the day goes on.
+        val params = resultIntent!!.getParcelableExtra<TestParams>("key_test_params")!!
+        val day = StudyProgressStore(app, params.mType).getPage(params.mMode, params.mBookId)
+        val result = Robolectric.buildActivity(TestResultActivityV2::class.java, resultIntent).create().start().resume().recreate().get()
+        waitFor { StudyProgressStore(app, params.mType).getPage(params.mMode, params.mBookId) == day + 1 }
+        assertEquals(day + 1, StudyProgressStore(app, params.mType).getPage(params.mMode, params.mBookId))
         waitFor { JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1"))
             .asJsonObject["watching_mode_status"].asInt == 0 }
         val status = JsonParser.parseString(StandInBackend.get(app, "wordsapp/vocab_test/today_review_test/status?material_book_id=b1")).asJsonObject
