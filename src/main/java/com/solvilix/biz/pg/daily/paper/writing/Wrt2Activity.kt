@@ -636,7 +636,7 @@ class Wrt2Activity : BizActivity() {
     }
 
     /**
-     * 任务完成：清除进度、提交并打开下一步页面
+     * 任务完成：清除进度、提交、打开下一步页面并关闭本页
      */
     private fun submitAndFinish() {
         // The cache is cleared before leaving, so reopening this exercise starts from the
@@ -646,6 +646,7 @@ class Wrt2Activity : BizActivity() {
         PaperApi.getInstance(this).submitExercise(exerciseId, planId).subscribeBy()
 
         LinkUtils.openUrl(this, nextUrl)
+        finish()
     }
 
     override fun onBackPressed() {

@@ -4,9 +4,11 @@ import android.widget.EditText
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.base.ktx.getCache
+import com.solvilix.biz.base.ktx.putCache
 import com.solvilix.biz.pg.daily.paper.R
 import com.solvilix.kaoyan.StandInBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,16 @@ class WritingPracticeScreenTest {
 
         assertEquals("role", blanks[1].text.toString())
         assertEquals("2:1|0:", app.getCache(".plan1.train1.we1"))
+    }
+
+    @Test
+    fun submittingOnTheSummaryClosesTheScreen() {
+        // both sentences answered right: the screen opens on its summary
+        app.putCache(".plan1.train1.we1", "1:|1:")
+        val screen = Robolectric.buildActivity(Wrt2Activity::class.java,
+            Wrt2Activity.createIntent(app, "plan1", "train1", "we1")).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.summary_page_btn_submit) }.performClick()
+        assertEquals("", app.getCache(".plan1.train1.we1"))
+        assertTrue(screen.isFinishing)
     }
 }
