@@ -39,12 +39,12 @@ public class SenseAdapter extends RecyclerView.Adapter<SenseAdapter.SenseViewHol
     public SenseAdapter(Context context) {
         // Uses the default sense item layout.
         this(context, R.layout.biz_words_item_profile_sense);
-        requestManager = Glide.with(context);
     }
 
     public SenseAdapter(Context context, @LayoutRes int layoutResId) {
         this.context = context;
         this.layoutResId = layoutResId;
+        requestManager = Glide.with(context);
     }
 
     @Override
