@@ -110,14 +110,13 @@ public class WordCardAdapter extends RecyclerView.Adapter<WordCardAdapter.CardVi
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        }
+        // In the non-selectable layout the shadow marks the selection. It is set on full and
+        // payload binds alike, so a recycled holder never keeps another card's shadow.
+        if (selectedPosition != position) {
+            holder.shadowImage.setVisibility(View.GONE);
         } else {
-            // In the non-selectable layout the shadow marks the selection, and it is toggled only
-            // on payload binds.
-            if (selectedPosition != position) {
-                holder.shadowImage.setVisibility(View.GONE);
-            } else {
-                holder.shadowImage.setVisibility(View.VISIBLE);
-            }
+            holder.shadowImage.setVisibility(View.VISIBLE);
         }
         // The "已选中" prefix lets screen readers announce the selected card.
         holder.cardImage.setContentDescription(position == selectedPosition ? "已选中" + items.get(position).label : items.get(position).label);
