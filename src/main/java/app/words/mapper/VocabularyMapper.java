@@ -134,20 +134,22 @@ public final class VocabularyMapper {
             /**
              * 附加音频
              */
-            for (V3VocabularyApi.Audio audio : status.audios) {
-                for (Interpretation interpretation : interpretations) {
-                    if (!TextUtils.isEmpty(audio.senseId) && !audio.senseId.equals(
-                            interpretation.getId())) {
-                        continue;
+            if (null != status.audios) {
+                for (V3VocabularyApi.Audio audio : status.audios) {
+                    for (Interpretation interpretation : interpretations) {
+                        if (!TextUtils.isEmpty(audio.senseId) && !audio.senseId.equals(
+                                interpretation.getId())) {
+                            continue;
+                        }
+                        List<Pronunciation> pronunList = new ArrayList<>();
+                        if (audio.uk != null) {
+                            pronunList.add(toPronunciation(audio.uk, Pronunciation.Type.UK));
+                        }
+                        if (audio.us != null) {
+                            pronunList.add(toPronunciation(audio.us, Pronunciation.Type.US));
+                        }
+                        interpretation.setPronunciationList(pronunList);
                     }
-                    List<Pronunciation> pronunList = new ArrayList<>();
-                    if (audio.uk != null) {
-                        pronunList.add(toPronunciation(audio.uk, Pronunciation.Type.UK));
-                    }
-                    if (audio.us != null) {
-                        pronunList.add(toPronunciation(audio.us, Pronunciation.Type.US));
-                    }
-                    interpretation.setPronunciationList(pronunList);
                 }
             }
             vocabulary.setInterpretationList(interpretations);

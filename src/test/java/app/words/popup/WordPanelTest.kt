@@ -3,6 +3,8 @@ package app.words.popup
 import android.app.Activity
 import android.view.ViewGroup
 import app.prinemex.WindowPanel
+import app.words.mapper.VocabularyMapper
+import com.solvilix.biz.common.api.V3VocabularyApi
 import com.solvilix.biz.ws.window.WindowAttribute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,5 +51,17 @@ class WordPanelTest {
         assertTrue(popup.isExpanded)
         indicator.performClick()
         assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun aLookedUpWordWithMeaningsButNoAudioKeepsItsMeanings() {
+        val data = V3VocabularyApi.VocData().apply {
+            content = "apple"
+            definitions = V3VocabularyApi.Definitions().apply {
+                cn = listOf(V3VocabularyApi.Def().apply { senseId = "s1"; pos = "n."; def = "苹果" })
+            }
+        }
+        val vocabulary = VocabularyMapper.toVocabulary(data)!!
+        assertEquals("苹果", vocabulary.interpretationList.single().contentList.single().text)
     }
 }
