@@ -144,10 +144,9 @@ public class RootDetailVocabAdapter extends RecyclerView.Adapter<RootDetailVocab
         // 词义
         List<RootApi.Definition> definitions = item.definitions;
 
-        // Old rows are removed only when the new item has definitions. With null or empty
-        // definitions, a reused holder keeps the rows it already shows.
+        // Old rows are removed on every bind, so a reused holder never keeps another word's rows.
+        holder.defWrapper.removeAllViews();
         if (definitions != null && definitions.size() != 0) {
-            holder.defWrapper.removeAllViews();
             for (int i = 0; i < definitions.size(); i++) {
                 // Inflated with a null parent, so the row layout's own root layout params are
                 // ignored. addView gives it default ones.

@@ -2,10 +2,13 @@ package com.solvilix.bay.biz.words.v2.study.widget.root
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.res5.ViewIds
+import bratarel.RootDetailVocabAdapter
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.base.speed.applet.api.RootApi
+import com.solvilix.bay.biz.words.v2.study.widget.root.view.RootDetailExtensionItemView
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** The root detail screen that a word's root card opens, against the stand-in server: user "tester", words 101 and 102. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +70,23 @@ class RootDetailScreenTest {
         val again = open().findViewById<View>(ViewIds.iv_mnemonic_collect_word)
         waitFor { again.contentDescription != null }
         assertEquals("已添加到生词本", again.contentDescription)
+    }
+
+    @Test
+    fun aWordWithoutMeaningsShownInAnotherWordsRowShowsNoMeanings() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val item = RootDetailExtensionItemView(screen).also { screen.setContentView(it) }
+        val word = { defs: List<RootApi.Definition>? ->
+            listOf(RootDetailVocabAdapter.VocabItem2().also { it.id = "101"; it.word = "apple"; it.definitions = defs })
+        }
+        val meanings = { item.findViewById<ViewGroup>(ViewIds.def_wrapper).childCount }
+        item.showNoSameGroup(RootDetailExtensionItemView.VocabViewModel("ple",
+            word(listOf(RootApi.Definition().also { it.pos = "n."; it.definitionCn = "苹果" }))))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, meanings())
+
+        item.showNoSameGroup(RootDetailExtensionItemView.VocabViewModel("cap", word(null)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, meanings())
     }
 }
