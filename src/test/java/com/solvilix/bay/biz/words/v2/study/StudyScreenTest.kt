@@ -2,6 +2,7 @@ package com.solvilix.bay.biz.words.v2.study
 
 import android.view.View
 import android.widget.TextView
+import app.filecache.CacheStore
 import app.registry.ServiceRegistrar
 import com.solvilix.kaoyan.R
 import com.solvilix.base.android.AndroidAppHolder
@@ -10,6 +11,7 @@ import com.solvilix.biz.model.User
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
+import com.solvilix.bay.biz.words.v2.study.data.storage.load.BaseLoader
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
+import rx.Observable
 import study.expire.LearnDataExpireChecker
 import words.audiosource.AppletAudioProvider
+import java.io.IOException
 
 /**
  * The day's word study, opened as the home screen's words entry opens it (StudyActivity.createMainIntent with the
@@ -74,6 +78,35 @@ class StudyScreenTest {
         val us = CommonModel.AppletAudio().apply { name = "a.mp3"; urls = listOf("https://example.com/a.mp3") }
         val example = CollinsApi.CollinsExampleData().apply { audio = CommonModel.AppletAudioWrapper().apply { this.us = us } }
         assertNotNull(AppletAudioProvider().fromCollinsExample(RuntimeEnvironment.getApplication(), example, "collins"))
+    }
+
+    @Test
+    fun aCoreBatchThatFailsOnceWhileALaterOneRunsIsFetchedAgainAndTheLoadFinishes() {
+        val app = RuntimeEnvironment.getApplication()
+        var failures = 1
+        // the loaders' own batching and retries over a fetch that fails once for the first dict
+        val loader = object : BaseLoader<String, String>(app) {
+            override fun fetchRemote(dictId: String, vocabIds: List<String>, throwOnCNDFailure: Boolean): Observable<String> =
+                if (dictId == "dA" && failures-- > 0) Observable.error(IOException("offline")) else Observable.just(dictId)
+            override fun createFileSource(dictId: String, vocabIds: List<String>): Observable<CacheStore.CacheFileMap> =
+                Observable.just(CacheStore.collectFiles(app.cacheDir.path, emptyList()))
+            override fun readFromFile(cache: CacheStore.CacheFileMap) = ""
+            override fun storeToMemory(dictId: String, vocabIds: List<String>, data: String) {}
+            override fun storeToFile(dictId: String, vocabIds: List<String>, data: String) {}
+            override fun onFetched(dictId: String, vocabIds: List<String>, data: String) {}
+            override fun getCached(dictId: String, vocabIds: List<String>) = emptyMap<String, String>()
+            override fun isCore() = true
+            override fun batchSize() = 10
+        }
+        var finished = false
+        loader.addListener(object : BaseLoader.LoadListener {
+            override fun onStart() {}
+            override fun onFinish() { finished = true }
+        })
+        loader.requestMore("dA", listOf("101"))
+        loader.requestMore("dB", listOf("102"))
+        waitFor { finished }
+        assertTrue(finished)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.rx.SimpleSubscriber;
 
 import com.solvilix.bay.biz.words.v2.study.exception.NonCoreResGetFromNetException;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,6 +51,10 @@ public abstract class BaseLoader<NetModel,CacheModel> {
     private final Handler handler;
     private String currentDictId;
     private List<String> currentVocabIds;
+    /**
+     * Batches whose fetch failed, in order; each posted resubscribeRunnable fetches the first again.
+     */
+    private final List<Map.Entry<String, List<String>>> failedBatches = new ArrayList<>();
     /**
      * Delay before the next batch. It starts at 0 and is set by requestMore.
      */
@@ -109,8 +114,8 @@ public abstract class BaseLoader<NetModel,CacheModel> {
         Logger.log(getClass().getSimpleName(),
                 "onFetchFail,dictId: " + dictId + ",  vocabId: "
             + vocabIdList + ",error: " + throwable);
-        // Resubscribes with currentDictId and currentVocabIds, that is, the batch started last,
-        // after one second.
+        // Resubscribes the failed batch after one second.
+        failedBatches.add(new AbstractMap.SimpleEntry<>(dictId, vocabIdList));
         postWithDelay(resubscribeRunnable);
     }
 
@@ -167,7 +172,8 @@ public abstract class BaseLoader<NetModel,CacheModel> {
     }
 
     private void resubscribe() {
-        subscription = subscribeFetch(currentDictId,currentVocabIds);
+        Map.Entry<String, List<String>> failed = failedBatches.remove(0);
+        subscription = subscribeFetch(failed.getKey(),failed.getValue());
     }
 
     private void postWithDelay(Runnable runnable) {
@@ -204,6 +210,7 @@ public abstract class BaseLoader<NetModel,CacheModel> {
         requestedIds.clear();
         pendingIds.clear();
         pendingRequests.clear();
+        failedBatches.clear();
         listeners.clear();
     }
 
