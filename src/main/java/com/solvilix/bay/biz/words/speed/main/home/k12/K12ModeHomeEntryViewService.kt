@@ -14,7 +14,7 @@ class K12ModeHomeEntryViewService {
     /**
      * Must be set before fetchNextTurnInfo and must be a WgActivity, or the cast below throws.
      */
-    private lateinit var mContext: Context
+    internal lateinit var mContext: Context
 
     internal lateinit var mPgModeEntryView: View
 
