@@ -418,9 +418,9 @@ public class StudySettingDialog extends BottomDialog {
 
     public void setMoreSettingVisible(boolean visible) {
         if (visible) {
-            moreSettingView.setVisibility(View.GONE);
-        } else {
             moreSettingView.setVisibility(View.VISIBLE);
+        } else {
+            moreSettingView.setVisibility(View.GONE);
         }
     }
 
