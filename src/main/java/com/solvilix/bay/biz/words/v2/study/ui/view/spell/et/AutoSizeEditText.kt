@@ -36,7 +36,8 @@ class AutoSizeEditText @JvmOverloads constructor(
     private var isAdd = true
 
     private var minTextSize = 10
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    private var lifecycleRegistry = LifecycleRegistry(this)
+    private var listening = false
     private var deletedPositionCallback: ((Int) -> Unit)? = null
 
     init {
@@ -117,9 +118,11 @@ class AutoSizeEditText @JvmOverloads constructor(
 
     /**
      * Each call adds another listener and collector. Collection ends when detach moves the
-     * registry to DESTROYED, which cancels lifecycleScope.
+     * registry to DESTROYED, which cancels lifecycleScope, and one collector starts again on
+     * re-attach.
      */
     fun listenTextChange() {
+        listening = true
         val flow = textChangeFlow(this)
             .debounce(200)
             .onEach {
@@ -132,6 +135,11 @@ class AutoSizeEditText @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            lifecycleRegistry = LifecycleRegistry(this)
+            // The old scope was cancelled at detach, so listening starts again in the new one.
+            if (listening) listenTextChange()
+        }
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
