@@ -39,7 +39,7 @@ class CheckInRewardLayout @JvmOverloads constructor(
     private val points = ArrayList<Pair<Double, Double>>()
 
     private val animators = mutableListOf<ObjectAnimator>()
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     /**
      * Builds a 1.5 s vertical float that repeats and reverses for one child, and adds it to
@@ -107,6 +107,9 @@ class CheckInRewardLayout @JvmOverloads constructor(
             return
         }
         Log.d(LOG_TAG, "onLayout: ")
+        // Floats are built and started once for each set of points; later passes only place the
+        // children.
+        val floating = animators.isNotEmpty()
         repeat(childCount) { index ->
             val child = getChildAt(index)
             // Each add, remove or size change recomputes points, so they stay one per child.
@@ -119,7 +122,10 @@ class CheckInRewardLayout @JvmOverloads constructor(
                 x + child.measuredWidth / 2, y + child.measuredHeight / 2
             )
             // Even indexes float further up from above the middle, and odd ones further down.
-            startFloating(child, index % 2 == 0)
+            if (!floating) startFloating(child, index % 2 == 0)
+        }
+        if (!floating) {
+            animatorSet = AnimatorSet().apply { playTogether(*animators.toTypedArray()); start() }
         }
     }
 
