@@ -2,6 +2,7 @@ package com.solvilix.bay.biz.words.v2.study
 
 import android.view.View
 import android.widget.TextView
+import app.checkin2.CheckinModule
 import app.filecache.CacheStore
 import app.registry.ServiceRegistrar
 import com.solvilix.kaoyan.R
@@ -12,6 +13,8 @@ import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.study.data.storage.load.BaseLoader
+import com.solvilix.bay.biz.words.v2.study.nice.core.NewStudyActivity
+import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
@@ -70,6 +73,33 @@ class StudyScreenTest {
         waitFor { word().isNotEmpty() && word() != FIRST_WORD }
         assertNotEquals("", word())
         assertNotEquals(FIRST_WORD, word())
+    }
+
+    @Test
+    fun theNewStudysFirstGroupSummaryChecksInTheDay() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"))
+        UserUtils.saveUser(context, User("1001", "tester", "tester", "", false))
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        CheckinModule().registerServices(ComponentRegistryImpl.getInstance())
+        val status = { ComponentRegistryImpl.getInstance().get(CheckinService::class.java).fetchCheckinStatus(context, null).toBlocking().first().status }
+        assertEquals("NOT_YET_CHECKIN", status())
+        context.getSharedPreferences("study_config", 0).edit().putBoolean("new_study_enabled", true).commit()
+        val book = PrileVikService.getInstance(context).getCurrentUserBook().toBlocking().first()
+
+        val activity = Robolectric.buildActivity(NewStudyActivity::class.java, StudyActivity.createMainIntent(context, book)).setup().get()
+        val known = activity.findViewById<View>(R.id.read_view)!!.findViewById<View>(R.id.tv_known)!!
+        val next = activity.findViewById<View>(R.id.detail_view)!!.findViewById<View>(R.id.tv_next)!!
+        // the round's first group, its two review words, then its summary, whose upload checks the day in
+        repeat(2) {
+            waitFor { known.isShown }
+            known.performClick()
+            waitFor { next.isShown }
+            next.performClick()
+        }
+        waitFor { status() == "HAVE_CHECKIN" }
+        assertEquals("HAVE_CHECKIN", status())
     }
 
     @Test

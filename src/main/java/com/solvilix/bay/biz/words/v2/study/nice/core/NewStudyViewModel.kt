@@ -131,8 +131,8 @@ class NewStudyViewModel : ViewModel() {
                 stateChannel.trySend(StudyViewEvent.FinishActivity)
                 return
             }
-            // checkinRequested makes this fire at most once per view model. summaryShown is set
-            // only in onNextGroup.
+            // checkinRequested makes this fire at most once per view model. ready is set when the
+            // study starts, and summaryShown only in onTaskPolled.
             if (ready && summaryShown && !checkinRequested) {
                 checkinRequested = true
                 stateChannel.trySend(StudyViewEvent.CheckInStatusChange(false, false))
@@ -828,6 +828,7 @@ class NewStudyViewModel : ViewModel() {
     }
 
     fun startStudy() {
+        ready = true
         studyTimer.start()
         studyLifecycle.start()
     }
