@@ -11,8 +11,10 @@ import app.checkin2.CheckinModule
 import app.lexicon.resource.ViewIds
 import baseservice.BaseServiceRegistrar
 import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApi
 import com.solvilix.bay.biz.words.v2.base.speed.favorite.api.FavoriteApiService
 import com.solvilix.bay.biz.words.v2.lexicon.favorites.wordlist.FavoritesActivity
+import com.solvilix.bay.biz.words.v2.study.study.datasource.FavoriteLearnDataManager
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.findShown
 import com.solvilix.kaoyan.StandInBackend.waitFor
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import registry.ComponentRegistryImpl
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 
 /** The favourites screens (the words table's tab links, adding typed words, the favourite books) against the stand-in server: user "tester". */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,25 @@ class FavoritesScreenTest {
         waitFor { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(ViewIds.root_page).visibility)
+    }
+
+    @Test
+    fun aScreenClosedWhileItsLocalDataLoadsLeavesTheNextScreensLoadRunning() {
+        // the first screen's load of the unsynced study data is held on its way, and the screen is closed first
+        RxJavaHooks.setOnIOScheduler { TestScheduler() }
+        Robolectric.buildActivity(FavoritesActivity::class.java, FavoritesActivity.createIntent(app, null)).setup().destroy()
+        RxJavaHooks.reset()
+        var heard = false
+        val listener = object : FavoriteLearnDataManager.DataListener {
+            override fun onDataLoaded(data: FavoriteApi.UpdateLearnItemData) { heard = true }
+            override fun onLoadFailed() { heard = true }
+        }
+        FavoriteLearnDataManager.getInstance().addDataListener(listener)
+
+        Robolectric.buildActivity(FavoritesActivity::class.java, FavoritesActivity.createIntent(app, null)).setup()
+        waitFor { heard }
+        FavoriteLearnDataManager.getInstance().removeDataListener(listener)
+        assertTrue(heard)
     }
 
     @Test

@@ -42,7 +42,7 @@ public class FavoriteLearnDataManager {
 
     /**
      * Stops overlapping loads. A call made while one is running is dropped, not queued. It is
-     * reset on a value or an error.
+     * reset on a value, an error or the end of the stream, which a destroyed activity ends early.
      */
     private boolean loading = false;
 
@@ -103,6 +103,11 @@ public class FavoriteLearnDataManager {
                 .observeOn(MainThreadScheduler.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SimpleSubscriber<FavoriteApi.UpdateLearnItemData>() {
+                    @Override
+                    public void onCompleted() {
+                        loading = false;
+                    }
+
                     @Override
                     public void handleError(Throwable error) {
                         notifyLoadFailed();
