@@ -280,7 +280,7 @@ class AIReviewHelper {
                 .fetchResult(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
-                .timeout(30L, TimeUnit.SECONDS)
+                .timeout(30L, TimeUnit.SECONDS, MainThreadScheduler.get())
                 .flatMap(response -> pollIfPending(taskId, response));
     }
 
