@@ -60,7 +60,7 @@ object BbehpcAbTest {
             saveGroup(context, result?.userTestPlan)
             Tracker.getDefault().newEvent("wordsapp_WordsAbtestEnter")
                 .addParam("abtest_group", result?.userTestPlan)
-                .addParam("abtest_id", "ABTEST_ID")
+                .addParam("abtest_id", "bbehpc")
                 .send()
         }
     }

@@ -10,6 +10,7 @@ import com.solvilix.kaoyan.home.utils.ScreenUtils
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The home's words card against the stand-in server (user "tester", current book b1 with two of its six words
@@ -42,6 +44,16 @@ class HomeWordsCardTest {
         card.performClick()
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(StudyActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theStartsGroupFetchFilesItsEnterEventUnderItsTest() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize()
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertTrue(waitFor { ShadowLog.getLogsForTag("DefaultTracker").any { it.msg.contains("abtest_id=bbehpc") } })
     }
 
     @Test
