@@ -481,7 +481,7 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private boolean isUserPortraitUri(String url) {
-        return url.startsWith("solvilix.native.app://words/userPortrait");
+        return url.startsWith("solvilix.native.app://words/userPortrait") && !isUserPortraitNewStyleUri(url);
     }
 
     private boolean isUserPortraitNewStyleUri(String url) {

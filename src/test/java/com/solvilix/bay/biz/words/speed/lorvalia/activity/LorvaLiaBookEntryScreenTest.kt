@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.DeepLinkRouter
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SBClient
 import com.solvilix.bay.biz.words.WordsViewIds
@@ -15,6 +16,7 @@ import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 
-/** The learning profile's interview as the second learning settings' "去选书" opens it: the server's choices. */
+/**
+ * The learning profile's interview as the second learning settings' "去选书" opens it: the server's choices; its identity cards; and the
+ * new-style profile as its link opens it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInBackend.ShadowApplicationWithServer::class])
 class LorvaLiaBookEntryScreenTest {
@@ -65,5 +70,14 @@ class LorvaLiaBookEntryScreenTest {
         ShadowLooper.idleMainLooper()
         val shadows = (0 until cards.childCount).map { cards.getChildAt(it).findViewById<View>(WordsViewIds.iv_shadow).visibility }
         assertEquals(listOf(View.GONE, View.VISIBLE), shadows)
+    }
+
+    @Test
+    fun theNewStyleProfileLinkOpensTheNewStyleProfile() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(DeepLinkRouter().handleUri(host, "solvilix.native.app://words/userPortrait/new_style?from=from_index") == true)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(LorvaLiaActivityV3::class.java.name, intent.component!!.className)
+        assertEquals("from_index", intent.getStringExtra("key_from"))
     }
 }
