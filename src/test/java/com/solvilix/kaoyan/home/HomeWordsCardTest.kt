@@ -7,6 +7,7 @@ import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import com.solvilix.kaoyan.home.utils.ScreenUtils
+import com.solvilix.lib.abtest.api.AbTestClient
 import component.ComponentInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,6 +52,8 @@ class HomeWordsCardTest {
         val app = RuntimeEnvironment.getApplication()
         AndroidAppHolder.init(app)
         ComponentInitializer.initialize()
+        // The client is kept across tests; a fresh one reaches this test's server.
+        AbTestClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertTrue(waitFor { ShadowLog.getLogsForTag("DefaultTracker").any { it.msg.contains("abtest_id=bbehpc") } })
