@@ -133,15 +133,15 @@ class ListenEnterV3Activity : WgActivity(), View.OnClickListener {
         // Word count for the selected vocab type
         newParams.vocabCount = when (vocabType) {
             0 -> modeData!!.newCount
-            1 -> modeData!!.favoriteTodayCount
-            2 -> modeData!!.simpleCount
-            3 -> modeData!!.favoriteSimpleCount
-            4 -> modeData!!.favoriteUnlearnedCount
-            5 -> (modeData!!.simpleCount + modeData!!.favoriteSimpleCount + modeData!!.favoriteUnlearnedCount)
-            6 -> modeData!!.learningCount
+            1 -> modeData!!.reviewCount
+            2 -> modeData!!.learningCount
+            3 -> modeData!!.unlearnedCount
+            4 -> modeData!!.simpleCount
+            5 -> (modeData!!.learningCount + modeData!!.unlearnedCount + modeData!!.simpleCount)
+            6 -> modeData!!.favoriteTodayCount
             7 -> modeData!!.favoriteLearningCount
-            8 -> modeData!!.unlearnedCount
-            9 -> modeData!!.reviewCount
+            8 -> modeData!!.favoriteUnlearnedCount
+            9 -> modeData!!.favoriteSimpleCount
             else -> 0
         }
         newParams.listenModeV3 = listenMode
@@ -434,16 +434,16 @@ class ListenEnterV3Activity : WgActivity(), View.OnClickListener {
                 if (data.newCount == 0) lastSelectedMode = -1
             }
             1 -> {
-                if (data.favoriteTodayCount == 0) lastSelectedMode = -1
+                if (data.reviewCount == 0) lastSelectedMode = -1
             }
             2 -> {
-                if (data.simpleCount == 0) lastSelectedMode = -1
+                if (data.learningCount == 0) lastSelectedMode = -1
             }
             3 -> {
-                if (data.favoriteSimpleCount == 0) lastSelectedMode = -1
+                if (data.unlearnedCount == 0) lastSelectedMode = -1
             }
             4 -> {
-                if (data.favoriteUnlearnedCount == 0) lastSelectedMode = -1
+                if (data.simpleCount == 0) lastSelectedMode = -1
             }
         }
 
@@ -455,7 +455,7 @@ class ListenEnterV3Activity : WgActivity(), View.OnClickListener {
         if (data.newCount != 0) {
             vocabType = 0
             mSelectScapeItem.text = ""
-        } else if (data.favoriteTodayCount != 0) {
+        } else if (data.reviewCount != 0) {
             vocabType = 1
             mSelectScapeItem.text = ""
         } else {
