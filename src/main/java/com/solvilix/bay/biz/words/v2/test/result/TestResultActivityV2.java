@@ -520,6 +520,9 @@ public class TestResultActivityV2 extends WgActivity {
         parseArguments(savedInstanceState);
         initHelpers();
         loadResultData();
+        if (isFinishing()) {
+            return;
+        }
         initUi();
 
         // Only a fresh page opened right after a test uploads and tracks. A page recreated after

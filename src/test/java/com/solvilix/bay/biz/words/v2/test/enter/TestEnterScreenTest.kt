@@ -153,6 +153,14 @@ class TestEnterScreenTest {
     }
 
     @Test
+    fun aPhaseResultOpenedOtherThanFromItsTestClosesWithoutShowing() {
+        val params = TestParams().apply { mType = 2; mMode = 1; mBookId = "b1" }
+        val result = Robolectric.buildActivity(TestResultActivityV2::class.java,
+            TestResultActivityV2.createIntent(app, params)).setup().get()
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
     fun resettingTheBooksProgressStartsItsTodayTestOver() {
         // the today test keeps its place per mode and book (TodayProgressDaoV2)
         StudyProgressStore(app, 1).setIndex(1, "b1", 3)
