@@ -47,7 +47,12 @@ class WalkmanFilmView : WalkmanCallbacks {
     }
 
     private fun selectScene(scene: Int) {
-        setSceneBackground(WalkmanDrawableIds.biz_words_walkman_nice_scene_bg_4)
+        when (scene) {
+            0 -> setSceneBackground(WalkmanDrawableIds.biz_words_walkman_nice_scene_bg_0)
+            1 -> setSceneBackground(WalkmanDrawableIds.biz_words_walkman_nice_scene_bg_1)
+            2 -> setSceneBackground(WalkmanDrawableIds.biz_words_walkman_nice_scene_bg_2)
+            3 -> setSceneBackground(WalkmanDrawableIds.biz_words_walkman_nice_scene_bg_3)
+        }
         // Runs 100 ms later on the wrapper's message queue, so the blur setup follows the
         // background change made just above.
         binding.llWrapper.postDelayed({ refreshViews() }, 100)

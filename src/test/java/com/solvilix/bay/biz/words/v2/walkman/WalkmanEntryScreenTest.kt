@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.walkman.WalkmanSettings
 import app.walkman.WalkmanSettingsController
+import com.solvilix.biz.wg.base.appcomponents.activity.WgActivity
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.walkman.nice.NiceListenEnterActivity
 import com.solvilix.kaoyan.StandInBackend
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import walkman.PageWalkmanParams
+import walkman.sentence.WalkmanFilmView
 
 /**
  * The walkman entry, as its deep link opens it, against the stand-in server (the user's walkman has expired): it
@@ -68,5 +72,16 @@ class WalkmanEntryScreenTest {
 
         assertEquals(flags, WalkmanSettingsController(app, film).settings.playFlags)
         assertEquals(listOf(true, true, true, true), WalkmanSettingsController(app, WalkmanParams()).settings.playFlags)
+    }
+
+    @Test
+    fun theFilmPageShowsTheSavedScene() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        WalkmanSettings.setSleepScene(app, 2)
+        val page = Robolectric.buildActivity(WgActivity::class.java).setup().get()
+        WalkmanFilmView().startPlayback(page, PageWalkmanParams(0, WalkmanParams.LISTEN_MODE_FILM, 2))
+        assertEquals(WalkmanDrawableIds.biz_words_walkman_nice_scene_bg_2,
+            shadowOf(page.findViewById<View>(WalkmanViewIds.bl_target).background).createdFromResId)
     }
 }
