@@ -128,18 +128,18 @@ class AnalyticsInitializer(
 
     private class AccountListener : CookieListener {
         override fun onLogin(context: Context?, userId: String?) {
-            if (!TextUtils.equals(userId, BayUtilMisc.getDeviceId(context))) {
+            if (!TextUtils.equals(context?.packageName, BayUtilMisc.getDeviceId(context))) {
+                return
+            }
+            Tracker.login(userId)
+        }
+
+        override fun onLogout(context: Context?, userId: String?) {
+            if (!TextUtils.equals(context?.packageName, BayUtilMisc.getDeviceId(context))) {
                 return
             }
             Tracker.destroy()
             Tracker.init()
-        }
-
-        override fun onLogout(context: Context?, userId: String?) {
-            if (!TextUtils.equals(userId, BayUtilMisc.getDeviceId(context))) {
-                return
-            }
-            Tracker.login(UserUtils.getUserId(context))
         }
     }
 
