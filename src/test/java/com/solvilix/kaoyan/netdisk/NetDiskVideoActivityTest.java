@@ -2,18 +2,35 @@ package com.solvilix.kaoyan.netdisk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvilix.base.android.AndroidAppHolder;
 import com.solvilix.kaoyan.R;
+import com.solvilix.kaoyan.StandInBackend;
+import com.solvilix.kaoyan.netdisk.ad.AdManager;
+import com.solvilix.kaoyan.netdisk.api.NetDiskApi;
+import com.solvilix.kaoyan.netdisk.api.NetDiskApiClient;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import rx.Observable;
+import tracking.analytics.DefaultTracker;
+import tracking.analytics.Tracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetDiskVideoActivityTest {
@@ -28,5 +45,27 @@ public class NetDiskVideoActivityTest {
 
         assertEquals("第一讲", ((TextView) activity.findViewById(R.id.tv_video_title)).getText().toString());
         assertNotNull(activity.findViewById(R.id.video_component_container));
+    }
+
+    @Test
+    public void closingTheAdIsReportedAsAClose() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NetDiskApi.AdListResponse list = new NetDiskApi.AdListResponse();
+        list.objects = Collections.singletonList(new NetDiskApi.AdItem());
+        NetDiskApi api = (NetDiskApi) Proxy.newProxyInstance(NetDiskApi.class.getClassLoader(), new Class<?>[]{NetDiskApi.class},
+                (proxy, method, args) -> Observable.just(method.getName().equals("getAds") ? list : null));
+        Constructor<NetDiskApiClient> client = NetDiskApiClient.class.getDeclaredConstructor(NetDiskApi.class);
+        client.setAccessible(true);
+        AdManager ads = new AdManager(context, client.newInstance(api));
+        View container = new FrameLayout(context);
+        ImageView close = new ImageView(context);
+        container.setVisibility(View.GONE);
+        ads.bind(container, new ImageView(context), close);
+        ads.start();
+        assertTrue(StandInBackend.waitFor(() -> container.getVisibility() == View.VISIBLE));
+        Tracker.setDefault(new DefaultTracker());
+
+        close.performClick();
+        assertTrue(ShadowLog.getLogsForTag("DefaultTracker").stream().anyMatch(log -> log.msg.contains("action_type=close")));
     }
 }

@@ -281,7 +281,7 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
             item.title,
             imageUrl,
             item.link,
-            ""
+            "close"
         )
         if (closeSubscription != null) {
             closeSubscription!!.unsubscribe()
