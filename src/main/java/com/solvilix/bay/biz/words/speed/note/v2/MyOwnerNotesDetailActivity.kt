@@ -268,6 +268,7 @@ class MyOwnerNotesDetailActivity : WgActivity(), NoteDataUpdater.UpdateListener 
     }
 
     override fun onDestroy() {
+        NoteDataUpdater.getInstance().removeListener(this)
         subscriptions.forEach { it?.unsubscribe() }
         subscriptions.clear()
         super.onDestroy()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.base.http.SolvilixUserAgent
 import com.solvilix.bay.biz.words.WordsViewIds
+import com.solvilix.bay.biz.words.speed.note.v2.cache.NoteDataUpdater
 import com.solvilix.bay.biz.words.speed.note.v2.render.note.MyCreateNoteRenderer
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteApi
 import com.solvilix.bay.biz.words.v2.base.speed.note.api.NoteRepository
@@ -15,6 +16,7 @@ import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.findShown
 import com.solvilix.kaoyan.StandInBackend.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import renderer.QuickLearnAdapter
@@ -47,13 +50,19 @@ class NoteBooksScreenTest {
             content = "my own note"
         }).toBlocking().first()
 
-        val page = Robolectric.buildActivity(MyOwnerNotesDetailActivity::class.java,
-            Intent(app, MyOwnerNotesDetailActivity::class.java).putExtra("item_type", 2)).setup().get()
+        val screen = Robolectric.buildActivity(MyOwnerNotesDetailActivity::class.java,
+            Intent(app, MyOwnerNotesDetailActivity::class.java).putExtra("item_type", 2)).setup()
+        val page = screen.get()
         val list = page.requireViewById<RecyclerView>(WordsViewIds.rv_note_list)
         val rows = { (list.adapter as QuickLearnAdapter).dataList.filterIsInstance<MyCreateNoteRenderer.Data>() }
         waitFor { rows().isNotEmpty() }
         assertEquals("我创建的笔记", page.title.toString())
         assertEquals(listOf("An apple a day keeps the doctor away.", "my own note"), rows().flatMap { row -> row.notes.notes.map { it.content } })
+
+        // Closed, the page takes no more note updates: an edit opens no editor from it.
+        screen.pause().stop().destroy()
+        NoteDataUpdater.getInstance().editNote("apple", rows().first().notes.notes.first().id)
+        assertNull(shadowOf(page).nextStartedActivity)
     }
 
     @Test
