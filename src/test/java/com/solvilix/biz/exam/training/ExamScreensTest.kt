@@ -1,12 +1,14 @@
 package com.solvilix.biz.exam.training
 
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.exam.training.common.data.PartMetaData
 import com.solvilix.biz.exam.training.common.data.SectionMetaData
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHelper
 import bus.EventBus
@@ -75,6 +78,19 @@ class ExamScreensTest {
         val reading = Robolectric.buildActivity(ExamIntroReadingActivity::class.java, ExamIntroActivity.newIntent(app, part(2, "A", "B", "C"))).setup().get()
         assertEquals("阅读部分包括3个Section",
             reading.findViewById<TextView>(R.id.reading_entrance_tv_part_reading_label).text.toString())
+    }
+
+    @Test
+    fun aSavedReadingTimingIsKeptByContinueAndDroppedByRestart() {
+        PrefsHelper.putInt(app, "e1p2", 125)
+        val reading = Robolectric.buildActivity(ExamIntroReadingActivity::class.java, ExamIntroActivity.newIntent(app, part(2, "A"))).setup().get()
+        val timing = reading.findViewById<Button>(R.id.reading_entrance_btn_part_reading_timing)
+        for ((button, left) in listOf(DialogInterface.BUTTON_POSITIVE to 125, DialogInterface.BUTTON_NEGATIVE to 0)) {
+            timing.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(left, PrefsHelper.getInt(app, "e1p2", 0))
+        }
     }
 
     @Test

@@ -179,8 +179,8 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
                 MethodTrace.exit(8460);
                 return;
             }
-            // A stored value prompts a choice: the positive button deletes it before opening the
-            // timer, the negative button keeps it.
+            // A stored value prompts a choice: the positive button keeps it, so the timer goes on
+            // from it, the negative button deletes it before opening the timer.
             new ConfirmDialog(this, "接着上次继续写吗?", "继续计时", "重新计时",
                     new ConfirmDialog.ConfirmDialogListener() {
                         {
@@ -191,7 +191,6 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
                         @Override
                         public void onConfirm(DialogInterface dialog, int which) {
                             MethodTrace.enter(8455);
-                            PrefsHelper.remove(ExamIntroCompositionActivity.this, partMetaData.examId + partMetaData.partId);
                             startActivity(ExamTimerActivity
                                     .createIntent(ExamIntroCompositionActivity.this, partMetaData, sectionMetaData));
                             MethodTrace.exit(8455);
@@ -200,6 +199,7 @@ public class ExamIntroCompositionActivity extends ExamIntroActivity implements V
                         @Override
                         public void onCancel(DialogInterface dialog, int which) {
                             MethodTrace.enter(8456);
+                            PrefsHelper.remove(ExamIntroCompositionActivity.this, partMetaData.examId + partMetaData.partId);
                             startActivity(ExamTimerActivity
                                     .createIntent(ExamIntroCompositionActivity.this, partMetaData, sectionMetaData));
                             MethodTrace.exit(8456);

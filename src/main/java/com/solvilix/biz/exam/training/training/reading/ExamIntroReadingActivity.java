@@ -92,9 +92,8 @@ public class ExamIntroReadingActivity extends ExamIntroActivity implements View.
                     @Override
                     public void onConfirm(DialogInterface dialog, int which) {
                         MethodTrace.enter(8487);
-                        // The stored value is removed before the timer starts. The negative button
-                        // leaves it in place.
-                        PrefsHelper.remove(ExamIntroReadingActivity.this, partMetaData.examId + partMetaData.partId);
+                        // The stored value is kept, so the timer goes on from it. The negative button
+                        // removes it.
                         startActivity(ExamTimerActivity.createIntent(ExamIntroReadingActivity.this, partMetaData, null));
                         MethodTrace.exit(8487);
                     }
@@ -102,6 +101,7 @@ public class ExamIntroReadingActivity extends ExamIntroActivity implements View.
                     @Override
                     public void onCancel(DialogInterface dialog, int which) {
                         MethodTrace.enter(8488);
+                        PrefsHelper.remove(ExamIntroReadingActivity.this, partMetaData.examId + partMetaData.partId);
                         startActivity(ExamTimerActivity.createIntent(ExamIntroReadingActivity.this, partMetaData, null));
                         MethodTrace.exit(8488);
                     }

@@ -197,8 +197,8 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
                 return;
             }
 
-            // The positive choice removes the stored value before opening the timer. The negative
-            // choice keeps it. The key must match the one read above.
+            // The positive choice keeps the stored value, so the timer goes on from it. The negative
+            // choice removes it before opening the timer. The key must match the one read above.
             new ConfirmDialog(this, "接着上次继续写吗?", "继续计时", "重新计时", new ConfirmDialog.ConfirmDialogListener() {
                 {
                     MethodTrace.enter(9022);
@@ -208,7 +208,6 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
                 @Override
                 public void onConfirm(DialogInterface dialog, int which) {
                     MethodTrace.enter(9023);
-                    PrefsHelper.remove(ExamIntroTranslationActivity.this, partMetaData.examId + partMetaData.partId);
                     startActivity(ExamTimerActivity.createIntent(ExamIntroTranslationActivity.this, partMetaData, sectionMetaData));
                     MethodTrace.exit(9023);
                 }
@@ -216,6 +215,7 @@ public class ExamIntroTranslationActivity extends ExamIntroActivity implements V
                 @Override
                 public void onCancel(DialogInterface dialog, int which) {
                     MethodTrace.enter(9024);
+                    PrefsHelper.remove(ExamIntroTranslationActivity.this, partMetaData.examId + partMetaData.partId);
                     startActivity(ExamTimerActivity.createIntent(ExamIntroTranslationActivity.this, partMetaData, sectionMetaData));
                     MethodTrace.exit(9024);
                 }
