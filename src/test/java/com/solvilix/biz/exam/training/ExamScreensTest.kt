@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.solvilix.base.android.AndroidAppHolder
+import com.solvilix.base.http.HttpDebugUtil
 import com.solvilix.biz.exam.training.common.data.PartMetaData
 import com.solvilix.biz.exam.training.common.data.SectionMetaData
 import com.solvilix.biz.exam.training.common.event.SectionsDoneEvent
@@ -25,6 +26,8 @@ import com.solvilix.biz.exam.training.training.thiz.activity.ExamIntroActivity
 import com.solvilix.biz.exam.training.training.thiz.analysis.activity.ExamAnalysisActivity
 import com.solvilix.biz.exam.training.training.thiz.timer.activity.ExamTimerActivity
 import com.solvilix.biz.exam.training.training.thiz.timer.service.ExamTimerService
+import com.solvilix.kaoyan.StandInBackend
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHelper
 import bus.EventBus
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class ExamScreensTest {
@@ -91,6 +95,24 @@ class ExamScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(left, PrefsHelper.getInt(app, "e1p2", 0))
         }
+    }
+
+    @Test
+    fun anExamThatComesBackEmptyStillListsItsParts() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/assistant/exams/") { exchange ->
+            val body = (if (exchange.requestURI.path.endsWith("exam_parts/")) """[{"id":"ep1","name":"Part I Writing","part_type":3}]""" else "null").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        HttpDebugUtil.setDebugStatus(app, true)
+        HttpDebugUtil.setApiBaseUrl(app, "http://127.0.0.1:${server.address.port}/")
+        val entrance = Robolectric.buildActivity(ExamEntranceActivity::class.java, ExamEntranceActivity.newIntent(app, "e9")).setup().get()
+        val parts = entrance.findViewById<LinearLayout>(R.id.exam_assistant_layout_exam_parts)
+        StandInBackend.waitFor { parts.childCount > 0 }
+        server.stop(0)
+        assertEquals(1, parts.childCount)
     }
 
     @Test

@@ -48,6 +48,7 @@ import com.solvilix.lib.anr.mt.MethodTrace;
 import bus.EventBus;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -209,12 +210,13 @@ public class ExamEntranceActivity extends BizActivity {
                             MethodTrace.exit(8500);
                             return;
                         }
-                        // The title is set only when the exam is present. Otherwise the toolbar
-                        // keeps its current title.
+                        // The title and the advice are set only when the exam is present. Otherwise
+                        // the toolbar keeps its current title and the parts show with no advice.
                         if (result.second != null) {
                             setTitle(result.second.name);
                         }
-                        showParts(result.first, buildSuggestionText(result.second.suggestions));
+                        showParts(result.first, buildSuggestionText(result.second != null
+                                ? result.second.suggestions : new ArrayList<Exam.Suggestion>()));
                         MethodTrace.exit(8500);
                     }
 
