@@ -34,9 +34,24 @@ public final class ApmModule implements StartupModule {
 
         private Filter anrFilter;
         private Filter leakFilter;
+
+        public Config(long startTime, long anrInterval, long leakInterval, boolean anrEnabled,
+                      boolean leakEnabled, Filter anrFilter, Filter leakFilter) {
+            this.startTime = startTime;
+            this.anrInterval = anrInterval;
+            this.leakInterval = leakInterval;
+            this.anrEnabled = anrEnabled;
+            this.leakEnabled = leakEnabled;
+            this.anrFilter = anrFilter;
+            this.leakFilter = leakFilter;
+        }
     }
 
     private Config config;
+
+    public ApmModule(Config config) {
+        this.config = config;
+    }
 
     @Override
     public void start(Context context) {
