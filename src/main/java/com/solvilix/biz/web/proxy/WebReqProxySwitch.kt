@@ -1,6 +1,7 @@
 package com.solvilix.biz.web.proxy
 
 import android.content.Context
+import com.solvilix.base.android.AndroidAppHolder
 import prefs.PrefsHelper
 
 object WebReqProxySwitch {
@@ -8,7 +9,8 @@ object WebReqProxySwitch {
     /**
      * web 代理请求开关
      */
-    var enabled: Boolean = true
+    var enabled: Boolean =
+        PrefsHelper.getBoolean(AndroidAppHolder.getContext(), "key_web_req_proxy_enabled", true)
         private set
 
     fun setEnabled(context: Context, enabled: Boolean) {
