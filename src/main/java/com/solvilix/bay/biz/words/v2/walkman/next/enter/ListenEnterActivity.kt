@@ -226,9 +226,9 @@ class ListenEnterActivity : WgActivity() {
         when (savedMode) {
             0 -> defaultMode = resolveMode(modeInfo.newCount)
             1 -> defaultMode = resolveMode(modeInfo.reviewCount)
-            2 -> defaultMode = resolveMode(modeInfo.unlearnedCount)
-            3 -> defaultMode = resolveMode(modeInfo.simpleCount)
-            4 -> defaultMode = resolveMode(modeInfo.learningCount)
+            2 -> defaultMode = resolveMode(modeInfo.learningCount)
+            3 -> defaultMode = resolveMode(modeInfo.unlearnedCount)
+            4 -> defaultMode = resolveMode(modeInfo.simpleCount)
         }
         savedMode = defaultMode
         if (defaultMode == -1) {
