@@ -534,12 +534,12 @@ class Wrt2Activity : BizActivity() {
         var template = queryText
         answers.forEachIndexed { index, answer ->
             template = if (index in answerBlankIndexes) {
-                template.replace(
+                template.replaceFirst(
                     "\${}",
                     "<strong><font color=\"#ff9d1f\">$answer</font></strong>"
                 )
             } else {
-                template.replace(
+                template.replaceFirst(
                     "\${}",
                     "<strong>$answer</strong>"
                 )

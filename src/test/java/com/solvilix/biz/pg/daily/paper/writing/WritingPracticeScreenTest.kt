@@ -1,5 +1,6 @@
 package com.solvilix.biz.pg.daily.paper.writing
 
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.solvilix.base.android.AndroidAppHolder
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
 /** The writing practice screen against the stand-in server: exercise we1 of the seed, two sentences. */
@@ -59,7 +61,11 @@ class WritingPracticeScreenTest {
         app.putCache(".plan1.train1.we1", "1:|1:")
         val screen = Robolectric.buildActivity(Wrt2Activity::class.java,
             Wrt2Activity.createIntent(app, "plan1", "train1", "we1")).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.summary_page_btn_submit) }.performClick()
+        val submit = waitFor { screen.findViewById<TextView>(R.id.summary_page_btn_submit) }
+        // each blank of the first sentence shows its own answer
+        val en = screen.findViewById<WebView>(R.id.summary_item_md_en)
+        assertTrue(Shadows.shadowOf(en).lastLoadDataWithBaseURL.data.contains("<strong>plays</strong> an important <strong>role</strong>"))
+        submit.performClick()
         assertEquals("", app.getCache(".plan1.train1.we1"))
         assertTrue(screen.isFinishing)
     }
