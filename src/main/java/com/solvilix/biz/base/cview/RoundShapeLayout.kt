@@ -18,10 +18,10 @@ import com.solvilix.lib.anr.mt.MethodTrace
  */
 class RoundShapeLayout protected constructor() : RelativeLayout(null) {
 
-    private lateinit var mClipPath: Path
-    private lateinit var mShapePaint: Paint
-    private lateinit var mAreaRegion: Region
-    private lateinit var mLayer: RectF
+    private val mClipPath = Path()
+    private val mShapePaint = Paint()
+    private val mAreaRegion = Region()
+    private val mLayer = RectF()
     private var mCornerRadii: FloatArray? = null
 
     private var mLeftTopRadius = 0f
@@ -73,6 +73,8 @@ class RoundShapeLayout protected constructor() : RelativeLayout(null) {
         layoutRegion.right = (w - paddingRight).toFloat()
         layoutRegion.bottom = (h - paddingBottom).toFloat()
         mClipPath.reset()
+        mCornerRadii = floatArrayOf(mLeftTopRadius, mLeftTopRadius, mRightTopRadius, mRightTopRadius,
+            mRightBottomRadius, mRightBottomRadius, mLeftBottomRadius, mLeftBottomRadius)
         mClipPath.addRoundRect(layoutRegion, mCornerRadii, Path.Direction.CW)
 
         // Bounds are truncated to ints. This region is the touch hit area checked in
