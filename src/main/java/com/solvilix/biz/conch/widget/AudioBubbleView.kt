@@ -60,6 +60,27 @@ class AudioBubbleView @JvmOverloads constructor(
         AudioPlayer.playUrl(url)
     }
 
+    fun showAudio(audioUrl: String, durationSeconds: Int) {
+        this.audioUrl = audioUrl
+        bubbleContainer.visibility = VISIBLE
+        audioContent.visibility = VISIBLE
+        durationView.visibility = VISIBLE
+        durationView.text = "${durationSeconds}\""
+        bubbleText.visibility = GONE
+        // A reused view shows at once whether its URL is already playing.
+        updateIcon(AudioPlayer.playingUrlFlow.value == audioUrl)
+    }
+
+    fun showText(text: CharSequence) {
+        // With no URL, taps do nothing and the icon never shows playing.
+        audioUrl = null
+        bubbleText.visibility = VISIBLE
+        bubbleText.text = text
+        bubbleContainer.visibility = GONE
+        audioContent.visibility = GONE
+        durationView.visibility = GONE
+    }
+
     private fun updateIcon(playing: Boolean) {
         if (playing) {
             Glide.with(this).asGif().load(R.drawable.conch_bubble_voice_playing).into(playIcon)
