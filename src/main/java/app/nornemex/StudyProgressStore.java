@@ -34,11 +34,13 @@ public class StudyProgressStore {
 
     /**
      * Removes every key that starts with the prefix plus the day, so all titles of that day go at
-     * once.
+     * once. A key whose day runs on in more digits (day 10 when clearing day 1) is another day's
+     * and stays, and so does a title that begins with a digit.
      */
     public void clearIndexes(int day) {
         List<String> dateKeys = SharedPrefsUtil.getKeysWithPrefix(context, prefsName(), indexKeyPrefix + day);
         for (String dateKey : dateKeys) {
+            if (dateKey.substring((indexKeyPrefix + day).length()).matches("\\d.*")) continue;
             SharedPrefsUtil.removePref(context, prefsName(), dateKey);
         }
     }
@@ -49,6 +51,7 @@ public class StudyProgressStore {
             prefsName(),
             pageKeyPrefix + day);
         for (String dateKey : dateKeys) {
+            if (dateKey.substring((pageKeyPrefix + day).length()).matches("\\d.*")) continue;
             SharedPrefsUtil.removePref(context, prefsName(), dateKey);
         }
     }
@@ -59,6 +62,7 @@ public class StudyProgressStore {
             prefsName(),
             totalKeyPrefix + day);
         for (String dateKey : dateKeys) {
+            if (dateKey.substring((totalKeyPrefix + day).length()).matches("\\d.*")) continue;
             SharedPrefsUtil.removePref(context, prefsName(), dateKey);
         }
     }

@@ -169,6 +169,15 @@ class TestEnterScreenTest {
     }
 
     @Test
+    fun clearingDayOnesProgressKeepsDayTens() {
+        val store = StudyProgressStore(app, 1)
+        store.setIndex(10, "b1", 3); store.setPage(10, "b1", 2)
+        store.clearIndexes(1); store.clearPages(1)
+        assertEquals(3, store.getIndex(10, "b1"))
+        assertEquals(2, store.getPage(10, "b1"))
+    }
+
+    @Test
     fun aBooksTodayResultsLeaveOutABookWhoseIdBeginsWithItsOwn() {
         val results = TestResultCache(app)
         val answer = WordTestApi.SingleTestResult().apply { vocabId = "101"; score = 1 }
