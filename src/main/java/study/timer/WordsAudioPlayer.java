@@ -146,7 +146,7 @@ public class WordsAudioPlayer {
         AudioSource failedOwner = this.owner;
         this.owner = null;
         if (status == 4) return;
-        if (status != 1 && status != 2) return;
+        if (status != 0 && status != 1 && status != 2) return;
 
         status = 4;
         busy = false;
@@ -322,6 +322,7 @@ public class WordsAudioPlayer {
         collectListeners(source, listeners);
 
         if (!source.hasSource()) {
+            owner = source;
             onPlayFail(new IllegalArgumentException("invalid audio : " + source));
             return;
         }

@@ -81,6 +81,15 @@ public class WordsAudioPlayerTest {
     }
 
     @Test
+    public void aSourceWithoutDataEndsInAnError() {
+        WordsAudioPlayer player = WordsAudioPlayer.getInstance(context);
+        player.playWithListeners("test", new FixedAudioSource("", "", "none"), listener);
+
+        assertEquals(List.of("error"), events);
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
     public void reportsTheBitrateInBitsPerSecond() throws Exception {
         File wav = writeWav(new File(context.getCacheDir(), "rate.wav"), 250);
         long[] bitrate = {0};
