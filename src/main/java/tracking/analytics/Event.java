@@ -49,7 +49,7 @@ public abstract class Event {
         return addProperty(k, v);
     }
 
-    public void send() {
+    public synchronized void send() {
         dispatch();
         // After send, getName returns null.
         name = null;

@@ -166,12 +166,15 @@ public class SensorsTracker extends Tracker {
     @Override
     public Event createEvent(String name) {
         // A pooled event keeps its identity; only the name is replaced, and its props are already
-        // null from dispatch.
+        // null from dispatch. The name is set under the event's lock, so a send that pooled it on
+        // another thread has finished nulling the old name first.
         SensorsEvent se = pool.acquire();
         if (se == null) {
             return new SensorsEvent(name);
         }
-        se.name = name;
+        synchronized (se) {
+            se.name = name;
+        }
         return se;
     }
 
