@@ -126,7 +126,8 @@ class DownloadHelper(
      * A paused task can expire only when the request allows it and the time since startTime is
      * greater than expireTime. For example, a startTime of 1000, now 5000 and an expireTime of
      * 3000 gives 4000 > 3000, so the task is expired. An expired task goes to onTaskExpired and is
-     * not resumed. If that callback is null, nothing happens.
+     * not resumed. If that callback is null, nothing happens. A running task (state 4, 5 or 6, as
+     * in onTaskStateChanged) is stopped; any other is resumed.
      */
     private fun checkTaskExpiry(downloadId: String) {
         downloadManager.getEntity(downloadId)?.apply {
@@ -136,6 +137,8 @@ class DownloadHelper(
                 && System.currentTimeMillis() - field.startTime > request.expireTime
             ) {
                 onTaskExpired?.invoke(this, field, downloadId)
+            } else if (state == 4 || state == 5 || state == 6) {
+                downloadManager.stopTask(downloadId)
             } else {
                 downloadManager.resumeTask(downloadId)
             }

@@ -44,11 +44,15 @@ class DownloadManager {
     fun getEntity(key: String): DownloadEntity? = allEntities.firstOrNull { it.key == key }
 
     fun removeTasks(keys: List<String>) {
-        keys.mapNotNull(::getEntity).forEach { Aria.download(context).load(it.id).cancel(true) }
+        keys.mapNotNull(::getEntity).forEach { Aria.download(context).load(it.id).ignoreCheckPermissions().cancel(true) }
     }
 
     fun resumeTask(key: String) {
-        getEntity(key)?.let { Aria.download(context).load(it.id).resume() }
+        getEntity(key)?.let { Aria.download(context).load(it.id).ignoreCheckPermissions().resume() }
+    }
+
+    fun stopTask(key: String) {
+        getEntity(key)?.let { Aria.download(context).load(it.id).ignoreCheckPermissions().stop() }
     }
 
     fun stopAll() {

@@ -21,7 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.inf.IEntity
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class CommonDownloadActivityTest {
@@ -69,5 +73,38 @@ class CommonDownloadActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FullscreenVideoActivity::class.java.name, next.component!!.className)
         assertEquals(file.path, next.getStringExtra("key_file_path"))
+    }
+
+    @Test
+    fun theToggleStopsARunningDownloadAndStartsItAgain() {
+        // This server sends the course a kilobyte at a time, so it is still downloading when tapped.
+        val slow = ServerSocket(0)
+        thread(isDaemon = true) {
+            while (true) {
+                val client = runCatching { slow.accept() }.getOrNull() ?: break
+                thread(isDaemon = true) {
+                    runCatching {
+                        client.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine() }.takeWhile(String::isNotEmpty).toList() }
+                        val out = client.getOutputStream()
+                        out.write("HTTP/1.1 200 OK\r\nContent-Type: video/mp4\r\nContent-Length: 1048576\r\n\r\n".toByteArray())
+                        repeat(1024) { out.write(ByteArray(1024)); out.flush(); Thread.sleep(50) }
+                    }
+                    client.close()
+                }
+            }
+        }
+        val intent = CommonDownloadActivity.createIntent(context, "http://127.0.0.1:${slow.localPort}/slow.mp4", "第四讲", "v4", 8)
+        val activity = Robolectric.buildActivity(CommonDownloadActivity::class.java, intent).setup().get()
+        val state = { Aria.download(activity).taskList.first { it.url.endsWith("/slow.mp4") }.state }
+        assertTrue(waitFor { state() == IEntity.STATE_RUNNING })
+
+        val list = activity.findViewById<RecyclerView>(com.solvilix.kaoyan.R.id.widget_download_layout_rv)
+        val toggle = list!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.solvilix.kaoyan.R.id.item_download_iv_switch)
+        toggle.performClick()
+        assertTrue(waitFor { state() == IEntity.STATE_STOP })
+        // and a second tap goes on with it
+        toggle.performClick()
+        assertTrue(waitFor { state() == IEntity.STATE_RUNNING })
+        slow.close()
     }
 }
