@@ -6,11 +6,13 @@ import prefs.PrefsHelper
 
 object WebReqProxySwitch {
 
+    private const val KEY_ENABLED = "key_web_req_proxy_enabled"
+
     /**
      * web 代理请求开关
      */
     var enabled: Boolean =
-        PrefsHelper.getBoolean(AndroidAppHolder.getContext(), "key_web_req_proxy_enabled", true)
+        PrefsHelper.getBoolean(AndroidAppHolder.getContext(), KEY_ENABLED, true)
         private set
 
     fun setEnabled(context: Context, enabled: Boolean) {
@@ -24,7 +26,7 @@ object WebReqProxySwitch {
         this.enabled = enabled
         PrefsHelper.putBoolean(
             context,
-            "key_web_req_proxy_enabled",
+            KEY_ENABLED,
             enabled
         )
     }
