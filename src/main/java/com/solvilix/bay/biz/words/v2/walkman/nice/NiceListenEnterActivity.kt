@@ -56,7 +56,6 @@ class NiceListenEnterActivity : WgActivity() {
     private val walkmanParams: WalkmanParams by lazy {
         WalkmanParams().apply {
             listenMode = WalkmanParams.getListenMode(this@NiceListenEnterActivity)
-            this@NiceListenEnterActivity.listenMode = listenMode
         }
     }
 
