@@ -20,6 +20,7 @@ import com.solvilix.kaoyan.netdisk.api.NetDiskApiClient;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import rx.Observable;
 import tracking.analytics.DefaultTracker;
@@ -47,16 +49,21 @@ public class NetDiskVideoActivityTest {
         assertNotNull(activity.findViewById(R.id.video_component_container));
     }
 
-    @Test
-    public void closingTheAdIsReportedAsAClose() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** An ad manager whose server lists one ad. */
+    private static AdManager oneAd(Context context) throws Exception {
         NetDiskApi.AdListResponse list = new NetDiskApi.AdListResponse();
         list.objects = Collections.singletonList(new NetDiskApi.AdItem());
         NetDiskApi api = (NetDiskApi) Proxy.newProxyInstance(NetDiskApi.class.getClassLoader(), new Class<?>[]{NetDiskApi.class},
                 (proxy, method, args) -> Observable.just(method.getName().equals("getAds") ? list : null));
         Constructor<NetDiskApiClient> client = NetDiskApiClient.class.getDeclaredConstructor(NetDiskApi.class);
         client.setAccessible(true);
-        AdManager ads = new AdManager(context, client.newInstance(api));
+        return new AdManager(context, client.newInstance(api));
+    }
+
+    @Test
+    public void closingTheAdIsReportedAsAClose() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AdManager ads = oneAd(context);
         View container = new FrameLayout(context);
         ImageView close = new ImageView(context);
         container.setVisibility(View.GONE);
@@ -67,5 +74,22 @@ public class NetDiskVideoActivityTest {
 
         close.performClick();
         assertTrue(ShadowLog.getLogsForTag("DefaultTracker").stream().anyMatch(log -> log.msg.contains("action_type=close")));
+    }
+
+    @Test
+    public void aSingleAdIsNotReloadedAfterTheScreenResumes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AdManager ads = oneAd(context);
+        View container = new FrameLayout(context);
+        container.setVisibility(View.GONE);
+        ads.bind(container, new ImageView(context), new ImageView(context));
+        Tracker.setDefault(new DefaultTracker());
+        ads.start();
+        assertTrue(StandInBackend.waitFor(() -> container.getVisibility() == View.VISIBLE));
+
+        ads.pause();
+        ads.resume();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(1, ShadowLog.getLogsForTag("DefaultTracker").stream().filter(log -> log.msg.contains("AD_view")).count());
     }
 }

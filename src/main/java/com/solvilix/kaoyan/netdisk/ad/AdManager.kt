@@ -89,7 +89,7 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
             return
         }
         paused = false
-        scheduleRotation()
+        restartRotationIfMultiple()
     }
 
     fun setSuppressed(suppressed: Boolean) {
@@ -99,7 +99,7 @@ class AdManager(context: Context, netDiskApiService: NetDiskApiClient) {
             stopRotationTask()
         } else if (started && !paused && !closed && ads.isNotEmpty()) {
             showContainer()
-            scheduleRotation()
+            restartRotationIfMultiple()
         }
     }
 
