@@ -145,7 +145,8 @@ class PhonemePracticeActivity : PhonemeBaseActivity() {
                     PhonemePracticeViewModel.Factory(repo, phonemeId)
                 )[PhonemePracticeViewModel::class.java]
                 bindViewModel()
-                viewModel.load()
+                // A view model kept over a configuration change keeps its word, recording and score.
+                if (viewModel.state.value !is PracticeState.Success) viewModel.load()
             } catch (e: Exception) {
                 ToastHelper.showToast(this)
             }

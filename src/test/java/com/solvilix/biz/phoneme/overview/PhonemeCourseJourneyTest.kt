@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import app.ids.ResDrawable
@@ -16,6 +17,8 @@ import com.solvilix.biz.phoneme.comparison.ComparisonExerciseActivity
 import com.solvilix.biz.phoneme.lesson.CheckInActivity
 import com.solvilix.biz.phoneme.lesson.LessonIndexActivity
 import com.solvilix.biz.phoneme.lesson.ReviewActivity
+import com.solvilix.biz.phoneme.phoneme.PhonemePracticeActivity
+import com.solvilix.biz.phoneme.phoneme.PhonemePracticeViewModel
 import com.solvilix.biz.phoneme.widget.BigHollowPlayer
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.find
@@ -103,6 +106,24 @@ class PhonemeCourseJourneyTest {
         waitFor { find(options, "sheep") != null || ++rounds > 25 }
         assertNotNull(find(options, "seat"))
         assertNull(find(options, "sheep"))
+    }
+
+    @Test
+    fun thePracticesWordReachedStaysShownWhenItsScreenIsRecreated() {
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val screen = Robolectric.buildActivity(PhonemePracticeActivity::class.java,
+            PhonemePracticeActivity.createIntent(app, "ph1")).setup()
+        val word = { screen.get().findViewById<TextView>(ResourceIds.tv_word_content).text.toString() }
+        waitFor { word() == "see" }
+        // a score enables 下一步
+        ViewModelProvider(screen.get())[PhonemePracticeViewModel::class.java].setRecord("", 4)
+        find(screen.get().findViewById(ResourceIds.nav_bar), "下一步")!!.performClick()
+        waitFor { word() == "tea" }
+
+        screen.recreate()
+        var rounds = 0
+        waitFor { word() == "see" || ++rounds > 25 }
+        assertEquals("tea", word())
     }
 
     @Test
