@@ -198,6 +198,7 @@ public final class StandInServer {
         JsonObject appRelease;
         List<Note> notes;
         List<JsonObject> recommendQuestions;
+        List<JsonObject> bookActivities;
     }
 
     private final File seedFile;
@@ -720,6 +721,13 @@ public final class StandInServer {
         on("POST", "/wordsapp/material_books/recommend_questions", this::recommendedBook);
         // a tag's notices above its books: the seed's tags have none
         on("GET", "/wordsutils/book_store_notifications", c -> map("objects", list()));
+        // the seed's sharing activities that unlock a book, by the book's tag, and whether the user has finished one
+        on("GET", "/wordsutils/book_activities/material_books", c -> map("objects", filter(seed.bookActivities,
+                a -> book(a.get("book_id").getAsString()).tagId.equals(c.q("tag_id")), a -> map("book_activity_id",
+                        a.get("id"), "book_activity_url", a.get("url"), "book", bookJson(book(a.get("book_id").getAsString()))))));
+        on("GET", "/wordsutils/book_activities/{id}/user_finish_status", c -> map("finish_status", found(first(seed.bookActivities,
+                a -> a.get("id").getAsString().equals(c.p(1))), "no such activity").getAsJsonArray("finished_user_ids")
+                .contains(new JsonPrimitive(c.user().id)) ? 1 : 2));
         on("GET", "/wordslearning/user_profiles/recommend_books", c -> map("goal_name", "", "books", notAdded(c),
                 "tags", filter(seed.tags, t -> true, this::tagJson)));
         // the favourites' learning: favourite words are not studied here, so no day and no familiarity has words

@@ -6,6 +6,7 @@ import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.bay.biz.words.v2.book.activity.BookPlanActivityV2
 import com.solvilix.bay.biz.words.v2.book.activity.mybook.MyWordBookV2Activity
 import com.solvilix.bay.biz.words.v2.book.bookstore.mvp.BookStoreActivity
+import com.solvilix.biz.web.WebIntentBuilder
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.findShown
 import com.solvilix.kaoyan.StandInBackend.waitFor
@@ -62,6 +63,24 @@ class BookStoreJourneyTest {
         waitFor { current.text.toString() == "Second Book" && findShown(desk.window.decorView, "Sample Book") != null }
         assertEquals("Second Book", current.text.toString())
         assertNotNull(findShown(desk.window.decorView, "Sample Book"))
+    }
+
+    @Test
+    fun aBookOfAnUnfinishedSharingActivityOpensTheActivityPage() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(app)
+        ComponentInitializer.initialize()
+        assertEquals(200, StandInBackend.signIn(app, "tester", "pw123"))
+        val store = Robolectric.buildActivity(BookStoreActivity::class.java,
+            BookStoreActivity.newIntent(app, null, true, "书桌")).setup().get()
+        waitFor { findShown(store.window.decorView, "Household Book") != null }
+        var book = findShown(store.window.decorView, "Household Book")!!
+        while (!book.hasOnClickListeners()) book = book.parent as View
+        book.performClick()
+        waitFor { shadowOf(store).peekNextStartedActivity() != null }
+        // the seed's activity ba1 unlocks this book and the tester hasn't finished it: its page opens, not the plan
+        assertEquals("https://web.example/book_activities/ba1",
+            shadowOf(store).nextStartedActivity.getStringExtra(WebIntentBuilder.EXTRA_URL))
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
 class BookStoreModel(private val context: Context) : BookStoreModelContract {
     /**
      * Activities cached per tag id, in insertion order. A tag's list is emptied whenever its first
-     * page is requested.
+     * page is requested, and filled from the tag's activities once that page has arrived.
      */
     private val tagBooks: MutableMap<String, MutableList<BookFissionApi.BookFissionActivity>> = LinkedHashMap()
 
@@ -26,13 +26,15 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
             tagId: String
     ): Observable<PrileVikInnerApi.GetAllMaterialBooksData> {
         // Page 1 means a fresh load, so the tag's cached activities are reset before the request
-        // goes out. Later pages leave the cache untouched.
+        // goes out and fetched again after the books; if that fetch fails the books still show and
+        // the cache stays empty. Later pages leave the cache untouched.
         if (page == 1) {
             // 加载第一页时清空该标签下缓存的活动列表
             tagBooks.getOrPut(tagId) { mutableListOf() }.let {
                 it.clear()
                 return BookFissionApiService.getInstance(context).getAllMaterialBooks(tabId, tagId, limit, page)
-                        .flatMap { Observable.just(it) }
+                        .flatMap { books -> BookFissionApiService.getInstance(context).getBookFissionActivities(tagId)
+                                .map { activities -> it.addAll(activities.objects); books }.onErrorReturn { books } }
             }
         } else {
             return BookFissionApiService.getInstance(context).getAllMaterialBooks(tabId, tagId, limit, page)
@@ -79,7 +81,8 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
             tagBooks.getOrPut(tagId) { mutableListOf() }.let {
                 it.clear()
                 return PrileVikService.getInstance(context).getAllMaterialBooks(limit, page, tagId)
-                        .flatMap { Observable.just(it) }
+                        .flatMap { books -> BookFissionApiService.getInstance(context).getBookFissionActivities(tagId)
+                                .map { activities -> it.addAll(activities.objects); books }.onErrorReturn { books } }
             }
         } else {
             return PrileVikService.getInstance(context).getAllMaterialBooks(limit, page, tagId)
