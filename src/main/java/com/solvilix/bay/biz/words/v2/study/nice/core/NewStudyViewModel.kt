@@ -698,9 +698,9 @@ class NewStudyViewModel : ViewModel() {
     fun attach(uiController: StudyViewContract, dataProvider: StudyDataManager) {
         this.uiController = uiController
         this.dataProvider = dataProvider
-        if (uiController is StudyViewController) {
-            // The schedule config is pushed before the environment check, so it applies even when
-            // no environment is loaded yet.
+        if (uiController is StudyViewController && ::scheduleManager.isInitialized) {
+            // The schedule manager exists only once an environment is set up, so a view attached
+            // before that gets the highlighter when it attaches again after the load.
             scheduleManager.setHighlighter(uiController.getVocabHighlighter())
         }
         val env = solveNix ?: return
