@@ -9,11 +9,14 @@ import com.solvilix.kaoyan.R
 import com.solvilix.base.android.AndroidAppHolder
 import com.solvilix.biz.common.UserUtils
 import com.solvilix.biz.model.User
+import com.solvilix.bay.biz.words.speed.api.LearnApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.CollinsApi
 import com.solvilix.bay.biz.words.v2.base.speed.applet.model.CommonModel
 import com.solvilix.bay.biz.words.v2.base.speed.book.api.PrileVikService
 import com.solvilix.bay.biz.words.v2.study.data.storage.load.BaseLoader
 import com.solvilix.bay.biz.words.v2.study.nice.core.NewStudyActivity
+import com.solvilix.bay.biz.words.v2.study.study.datasource.MainLearnDataFiles
+import com.solvilix.bay.biz.words.v2.study.study.datasource.MainLearnDataManager
 import com.solvilix.biz.checkin.sdk.CheckinService
 import com.solvilix.kaoyan.StandInBackend
 import com.solvilix.kaoyan.StandInBackend.waitFor
@@ -100,6 +103,23 @@ class StudyScreenTest {
         }
         waitFor { status() == "HAVE_CHECKIN" }
         assertEquals("HAVE_CHECKIN", status())
+    }
+
+    @Test
+    fun anUpdateWhoseSourceFileIsGoneKeepsTheLoadedSource() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"))
+        UserUtils.saveUser(context, User("1001", "tester", "tester", "", false))
+        val book = PrileVikService.getInstance(context).getCurrentUserBook().toBlocking().first()
+        val manager = MainLearnDataManager.getInstance()
+        val items = manager.getLearnItem(context, book).toBlocking().first()
+        MainLearnDataFiles.delete(context, book.id)
+        val update = LearnApi.UpdateLearnItemData().apply {
+            aItems = items.aNotFinishedItems; aItemsKnown = emptyList(); cItems = items.cNotFinishedItems; cItemsKnown = emptyList(); date = items.date
+        }
+        manager.updateLearnData(context, book, update).toBlocking().subscribe()
+        assertEquals(book.prilevikId, MainLearnDataFiles.read(context, book.id)!!.bookId)
     }
 
     @Test

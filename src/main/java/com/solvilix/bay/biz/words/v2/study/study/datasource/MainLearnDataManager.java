@@ -348,8 +348,9 @@ public class MainLearnDataManager {
 
     /**
      * The update is applied to the in-memory source at once. When subscribed, it is applied again
-     * to a fresh read of the file, and that copy replaces the in-memory entry only if the save
-     * succeeds. Nothing is written until subscription.
+     * to a fresh read of the file (the loaded source when the file is missing or unreadable), and
+     * that copy replaces the in-memory entry only if the save succeeds. Nothing is written until
+     * subscription.
      */
     public Observable<JsonElement> updateLearnData(
             final Context context,
@@ -367,8 +368,13 @@ public class MainLearnDataManager {
             @Override
             public void call(Subscriber<? super JsonElement> subscriber) {
                 // The file is re-read so the update lands on the latest persisted state rather
-                // than on the in-memory copy.
+                // than on the in-memory copy, as long as the file can be read.
                 MainLearnDataSource latestSource = MainLearnDataFiles.read(context, userPrileVik.id);
+                if (latestSource == null) {
+                    // A missing or unreadable file falls back to the loaded source, so its book
+                    // and finished counts are kept.
+                    latestSource = sourcesById.get(userPrileVik.id);
+                }
                 if (latestSource == null) {
                     latestSource = new MainLearnDataSource();
                 }
