@@ -1485,10 +1485,10 @@ public class StudyActivity extends WgActivity {
     }
 
     private void stopLearnTimer() {
+        mainHandler.removeCallbacks(learnTimerTask);
         if (learnTimer == null) {
             return;
         }
-        mainHandler.removeCallbacks(learnTimerTask);
         learnTimer.stop();
     }
 

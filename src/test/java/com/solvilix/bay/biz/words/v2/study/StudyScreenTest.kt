@@ -1,5 +1,6 @@
 package com.solvilix.bay.biz.words.v2.study
 
+import android.os.Handler
 import android.view.View
 import android.widget.TextView
 import app.checkin2.CheckinModule
@@ -103,6 +104,21 @@ class StudyScreenTest {
         }
         waitFor { status() == "HAVE_CHECKIN" }
         assertEquals("HAVE_CHECKIN", status())
+    }
+
+    @Test
+    fun leavingTheStudyBeforeItsWordsLoadCancelsItsTimerCheck() {
+        val context = RuntimeEnvironment.getApplication()
+        AndroidAppHolder.init(context)
+        assertEquals(200, StandInBackend.signIn(context, "tester", "pw123"))
+        UserUtils.saveUser(context, User("1001", "tester", "tester", "", false))
+        ServiceRegistrar().registerServices(ComponentRegistryImpl.getInstance())
+        val book = PrileVikService.getInstance(context).getCurrentUserBook().toBlocking().first()
+        // the user leaves while the words load: the pause posts the once-a-second timer check
+        val controller = Robolectric.buildActivity(StudyActivity::class.java, StudyActivity.createMainIntent(context, book))
+        val activity = controller.setup().pause().stop().destroy().get()
+        val field = { name: String -> StudyActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(activity) }
+        assertFalse((field("mainHandler") as Handler).hasCallbacks(field("learnTimerTask") as Runnable))
     }
 
     @Test
