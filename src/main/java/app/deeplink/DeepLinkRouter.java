@@ -593,7 +593,7 @@ public class DeepLinkRouter implements UriHandler {
     }
 
     private void loadUserBookAndStudy(Context context, String from, String finishUrl) {
-        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.UserPrileVikData>() {
+        PrileVikService.getInstance(context).getCurrentUserBook().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.UserPrileVikData>() {
             @Override
             public boolean isEnabled() {
                 return true;
@@ -706,7 +706,7 @@ public class DeepLinkRouter implements UriHandler {
         if (jumpPageName != null && jumpPageName.equals("team")) {
             context.startActivity(new WebIntentBuilder(context).url("https://web.wordsapp.example/word-next/study-group?solvilix_immersive_mode=true&bay_is_oinwv=true").listener(VipWebListener.class).build());
         } else if (!TextUtils.isEmpty(bookId)) {
-            PrileVikService.getInstance(context).getPrileVikById(bookId).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.PrileVikData>() {
+            PrileVikService.getInstance(context).getPrileVikById(bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberFactory.create(context, new ResultCallback<PrileVikApi.PrileVikData>() {
                 @Override
                 public boolean isEnabled() {
                     return true;
