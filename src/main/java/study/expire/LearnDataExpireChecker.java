@@ -42,7 +42,7 @@ public class LearnDataExpireChecker {
     Date localDate = parseDateTime(lastLocalTime);
     Date learnDate = parseDayDate(learnDataTime);
 
-    if (localDate == null || remoteDate == null || learnDataTime == null) {
+    if (localDate == null || remoteDate == null || learnDate == null) {
       return false;
     }
 
@@ -103,7 +103,7 @@ public class LearnDataExpireChecker {
     Date remoteDate = parseRemoteTime(lastRemoteTime, timeZoneId);
     Date localDate = parseDateTime(lastLocalTime);
     Date learnDate = parseDayDate(learnDataTime);
-    if (localDate == null || remoteDate == null || learnDataTime == null) {
+    if (localDate == null || remoteDate == null || learnDate == null) {
       return false;
     }
 
