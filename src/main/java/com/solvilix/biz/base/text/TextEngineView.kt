@@ -18,26 +18,27 @@ class TextEngineView constructor(context: Context, set: AttributeSet? = null): W
     }
 
     // A registered listener may replace the action mode started for a text selection
-    override fun startActionMode(callback: ActionMode.Callback?): ActionMode {
-        val mode = super.startActionMode(callback)
+    override fun startActionMode(callback: ActionMode.Callback?): ActionMode? {
+        // No mode started (null) is reported as it is, with nothing to replace.
+        val mode = super.startActionMode(callback) ?: return null
         // mListener stays uninitialized until setListener runs; this check avoids the lateinit
         // exception.
         if (::mListener.isInitialized) {
             // With no callback set, the framework's own mode is returned.
-            return mListener.getActionModeListener()?.invoke(mode!!) ?: mode!!
+            return mListener.getActionModeListener()?.invoke(mode) ?: mode
         }
-        return mode!!
+        return mode
     }
 
     /**
      * Same replacement as the one-argument overload, for typed action modes such as floating ones.
      */
-    override fun startActionMode(callback: ActionMode.Callback?, type: Int): ActionMode {
-        val mode = super.startActionMode(callback, type)
+    override fun startActionMode(callback: ActionMode.Callback?, type: Int): ActionMode? {
+        val mode = super.startActionMode(callback, type) ?: return null
         if (::mListener.isInitialized) {
-            return mListener.getActionModeListener()?.invoke(mode!!) ?: mode!!
+            return mListener.getActionModeListener()?.invoke(mode) ?: mode
         }
-        return mode!!
+        return mode
     }
 
     inner class ActionModeListener {
