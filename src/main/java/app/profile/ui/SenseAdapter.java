@@ -74,6 +74,10 @@ public class SenseAdapter extends RecyclerView.Adapter<SenseAdapter.SenseViewHol
                     }
                     // Without a listener the selection is not recorded either.
                     if (listener != null) {
+                        // The previous row is rebound so that it is no longer pressed.
+                        if (selectedPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(selectedPosition);
+                        }
                         selectedPosition = position;
                         listener.onSenseSelected(position);
                     }
