@@ -699,8 +699,8 @@ class NewStudyViewModel : ViewModel() {
         this.uiController = uiController
         this.dataProvider = dataProvider
         if (uiController is StudyViewController && ::scheduleManager.isInitialized) {
-            // The schedule manager exists only once an environment is set up, so a view attached
-            // before that gets the highlighter when it attaches again after the load.
+            // The schedule manager exists only once an environment is set up; a view attached
+            // before that has no manager to take its highlighter.
             scheduleManager.setHighlighter(uiController.getVocabHighlighter())
         }
         val env = solveNix ?: return
