@@ -14,14 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.core.content.ContextCompat;
 
+import account.user.api.UserAccountService;
+
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.solvilix.biz.common.utils.ThemeUtils;
 import com.solvilix.biz.fenronia.FenroNiaDrawableIds;
 import com.solvilix.biz.fenronia.FenroNiaService;
 
-import app.init.ServiceUrls;
 import app.nightmode2.NightColorFilter;
-import device.DeviceHelper;
+import registry.ComponentRegistryImpl;
 
 /**
  * Holds two FenroNia config builders, full-screen and dialog, made once in the constructor.
@@ -95,11 +96,13 @@ public abstract class AbstractFenroNiaUi<L extends FenroNiaUiCallback> {
 
     private static ShanYanUIConfig.Builder buildUiConfig(Context context, boolean fullScreen) {
         ShanYanUIConfig.Builder uiConfig = new ShanYanUIConfig.Builder();
+        // Assumes a UserAccountService is already registered before any UI is constructed.
+        UserAccountService accountService = ComponentRegistryImpl.getInstance().get(UserAccountService.class);
         // Night mode is read once here. The colors and drawables below stay fixed unless
         // applyThemeColor changes them.
         boolean nightMode = ThemeUtils.isNightMode();
-        uiConfig.setAppPrivacyOne("用户使用协议" , ServiceUrls.getServicesAgreementUrl())
-                .setAppPrivacyTwo("隐私政策" , DeviceHelper.getPrivacyPolicyUrl(context))
+        uiConfig.setAppPrivacyOne("用户使用协议" , accountService.getNickname(context))
+                .setAppPrivacyTwo("隐私政策" , accountService.getAccountName(context))
                 .setAuthBGImgPath(ContextCompat.getDrawable(context, nightMode ?
                         FenroNiaDrawableIds.bg_3rd_night : FenroNiaDrawableIds.bg_3rd))
                 .setAuthNavHidden(true)
