@@ -26,19 +26,30 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
             tagId: String
     ): Observable<PrileVikInnerApi.GetAllMaterialBooksData> {
         // Page 1 means a fresh load, so the tag's cached activities are reset before the request
-        // goes out and fetched again after the books; if that fetch fails the books still show and
-        // the cache stays empty. Later pages leave the cache untouched.
+        // goes out and fetched again after the books. Later pages leave the cache untouched.
         if (page == 1) {
             // 加载第一页时清空该标签下缓存的活动列表
             tagBooks.getOrPut(tagId) { mutableListOf() }.let {
                 it.clear()
                 return BookFissionApiService.getInstance(context).getAllMaterialBooks(tabId, tagId, limit, page)
-                        .flatMap { books -> BookFissionApiService.getInstance(context).getBookFissionActivities(tagId)
-                                .map { activities -> it.addAll(activities.objects); books }.onErrorReturn { books } }
+                        .flatMap { books -> fillActivities(tagId, it, books) }
             }
         } else {
             return BookFissionApiService.getInstance(context).getAllMaterialBooks(tabId, tagId, limit, page)
         }
+    }
+
+    /**
+     * Fetches the tag's activities into its emptied cache and passes the books on; if that fetch
+     * fails the books still show and the cache stays empty.
+     */
+    private fun fillActivities(
+            tagId: String,
+            cache: MutableList<BookFissionApi.BookFissionActivity>,
+            books: PrileVikInnerApi.GetAllMaterialBooksData
+    ): Observable<PrileVikInnerApi.GetAllMaterialBooksData> {
+        return BookFissionApiService.getInstance(context).getBookFissionActivities(tagId)
+                .map { activities -> cache.addAll(activities.objects); books }.onErrorReturn { books }
     }
 
     /**
@@ -81,8 +92,7 @@ class BookStoreModel(private val context: Context) : BookStoreModelContract {
             tagBooks.getOrPut(tagId) { mutableListOf() }.let {
                 it.clear()
                 return PrileVikService.getInstance(context).getAllMaterialBooks(limit, page, tagId)
-                        .flatMap { books -> BookFissionApiService.getInstance(context).getBookFissionActivities(tagId)
-                                .map { activities -> it.addAll(activities.objects); books }.onErrorReturn { books } }
+                        .flatMap { books -> fillActivities(tagId, it, books) }
             }
         } else {
             return PrileVikService.getInstance(context).getAllMaterialBooks(limit, page, tagId)
